@@ -1,0 +1,332 @@
+package app.download;
+
+import android.util.Log;
+
+import app.http.b0_2;
+import app.http.d0;
+import app.http.e_2;
+import app.http.f0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import js.a0;
+import js.c0;
+import js.y;
+import js.z;
+
+import rs.o;
+import rs.r;
+
+/**
+ * @des 下载器--下载管理
+ */
+public class DownloadManager {
+    /**
+     * Holds the single manager once a compareAndSet wins.
+     */
+    public static final AtomicReference<DownloadManager> INSTANCE = new AtomicReference<>();
+    public static final String TAG = "DownloadManager";
+    public final b0_2 client;
+    // <下载地址-请求>
+    public HashMap<String, e_2> calls;
+
+    public DownloadManager() {
+        calls = new HashMap<>();
+        client = HttpClientFactory.createDefaultClient();
+    }
+
+    /**
+     * 清除下载的文件
+     */
+    public static void clearDownloads() {
+        DownloadFiles.clearDownloadDir();
+    }
+
+    public static DownloadManager getInstance() {
+        DownloadManager current;
+        // Threads that race may each construct a manager. Only the one that wins compareAndSet is
+        // kept and returned; the rest are dropped.
+        do {
+            current = INSTANCE.get();
+            if (current != null) {
+                return current;
+            }
+            current = new DownloadManager();
+        } while (!INSTANCE.compareAndSet(null, current));
+        return current;
+    }
+
+    /**
+     * 设置下载路径
+     */
+    public static void setDownloadDir(String path) {
+        DownloadFiles.setDownloadDir(path);
+    }
+
+    /**
+     * 删除下载任务
+     */
+    public void delete(DownloadTask task) {
+        // The request is cancelled before the local file is deleted, so no further bytes are
+        // written to it.
+        cancelCall(task.getUrl());
+        task.setDownloadedSize(0);
+        task.setStatus(DownloadTask.STATUS_CANCEL);
+        k60.c_2
+                .f()
+                .q(task);
+
+        //删除本地文件
+        DownloadFiles.deleteDownloadFile(task.getFileName());
+    }
+
+    /**
+     * 在推送到下载的界面建议先判断是否在下载中调用一次
+     *
+     * @param url 云端的网址
+     */
+    public void start(String url) {
+        start(url, null);
+    }
+
+    /**
+     * 去除重复任务-创建任务,检测断点,下载,下载完成通知
+     */
+    public void start(String url, final DownloadListener listener) {
+        y
+                .M2(url)
+                .H1(new r<String>() {
+                    @Override
+                    public boolean test(String s) {
+                        return !calls.containsKey(s);
+                    }
+                })
+                //创建任务,获取大小等状态
+                .a3(new o<String, DownloadTask>() {
+                    @Override
+                    public DownloadTask apply(String s) {
+                        DownloadTask task = buildTask(s);
+                        // An unknown size is reported through onError, but the task still
+                        // continues down the pipeline and downloads.
+                        if (task.getTotalSize() == DownloadTask.UNKNOWN_SIZE) {
+                            if (listener != null) {
+                                listener.onError(task);
+                            }
+                        }
+                        return task;
+                    }
+                })
+                .a3(new o<DownloadTask, DownloadTask>() {
+                    @Override
+                    public DownloadTask apply(DownloadTask downloadTask) {
+                        //检测断点,重新计算当前任务的文件名和已下载大小
+                        return resolveResumePoint(downloadTask);
+                    }
+                })
+                .L1(new o<DownloadTask, c0<DownloadTask>>() {
+                    @Override
+                    public c0<DownloadTask> apply(DownloadTask appTask) {
+                        return y.S0(new DownloadEmitter(appTask));
+                    }
+                })
+                .y3(ms.a_2.b())
+                .g5(nt.a_2.c())
+                .subscribe(new DownloadObserver(listener));
+    }
+
+
+    /**
+     * 获取到下载数据的总大小
+     */
+    public final long getContentLength(String downloadUrl) {
+        Log.d(TAG, "getContentLength:  " + downloadUrl);
+        d0 request = new d0.a_2().C(downloadUrl).b();
+
+        try {
+            // A full request is sent only to read the length. Any failure or non-success response
+            // yields UNKNOWN_SIZE.
+            f0_2 response = client.a(request).execute();
+            if (response.k()) {
+                long contentLength = response.V().D();
+                response.close();
+
+                if (contentLength == 0) {
+                    contentLength = DownloadTask.UNKNOWN_SIZE;
+                }
+
+                return contentLength;
+            } else {
+                Log.e(TAG, "getContentLength responseCode:" + response.y0());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return DownloadTask.UNKNOWN_SIZE;
+    }
+
+    /**
+     * 创建任务--字符串促成任务
+     */
+    public final DownloadTask buildTask(String url) {
+        DownloadTask task = new DownloadTask(url);
+        task.setTotalSize(getContentLength(url));
+        String fileName = url.substring(url.lastIndexOf("/"));
+        task.setFileName(fileName);
+        return task;
+    }
+
+
+    public final DownloadTask resolveResumePoint(DownloadTask task) {
+        String fileName = task.getFileName();
+        long totalSize = task.getTotalSize();
+        File saveDirFile = new File(DownloadFiles.downloadDir);
+        if (!saveDirFile.exists()) {
+            // mkdir creates only the last directory level.
+            saveDirFile.mkdir();
+        }
+
+        int i = 1;
+        File fileIns = new File(DownloadFiles.downloadDir, fileName);
+        long downloadedSize = 0;
+        if (fileIns.exists()) {
+            downloadedSize = fileIns.length();
+        }
+        // 已下载完整的文件换用带序号的新文件名;大小未知时无法判断是否完整
+        while (totalSize != DownloadTask.UNKNOWN_SIZE && downloadedSize >= totalSize) {
+            int i_d = fileName.lastIndexOf(".");
+            String newName;
+            if (i_d == -1) {
+                // Numbers are added to the original name each time, e.g. "b(2)", never "b(1)(1)".
+                newName = fileName + "(" + i + ")";
+            } else {
+                String pre = fileName.substring(0, i_d);
+                String sur = fileName.substring(i_d);
+                newName = pre + "(" + i + ")" + sur;
+            }
+            fileIns = new File(DownloadFiles.downloadDir, newName);
+            downloadedSize = fileIns.length();
+            i++;
+        }
+        task.setDownloadedSize(downloadedSize);
+        task.setFileName(fileIns.getName());
+        return task;
+    }
+
+    public boolean isDownloading(String url) {
+        return calls.containsKey(url);
+    }
+
+    public void cancelCall(String url) {
+        e_2 call = calls.get(url);
+        if (call != null)
+            call.cancel();
+
+        // The entry is removed even when no call was stored.
+        calls.remove(url);
+    }
+
+    public class DownloadEmitter implements a0<DownloadTask> {
+        public final DownloadTask task;
+
+        public DownloadEmitter(DownloadTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void a(z<DownloadTask> emitter) throws Exception {
+            String url = task.getUrl();
+            long breakPoint = task.getDownloadedSize();
+            long totalSize = task.getTotalSize();
+            // The first emission reaches the observer before any bytes arrive, marking the task as
+            // downloading.
+            emitter.onNext(task);
+
+            d0 request = new d0.a_2()
+                    .a("RANGE", "bytes=" + breakPoint + "-" + totalSize)
+                    .C(url)
+                    .b();
+
+            e_2 call = client.a(request);
+            // Registered before execute so that cancelCall can stop a request that is still
+            // blocking.
+            calls.put(url, call);
+            f0_2 response = call.execute();
+
+            InputStream is = null;
+            OutputStream os = null;
+            File file = new File(DownloadFiles.downloadDir, task.getFileName());
+            try {
+                is = response.V().a();
+                // Opens in append mode so resumed bytes follow the existing partial file.
+                os = new FileOutputStream(file, true);
+
+                // 16 KiB (16384 bytes) per read. Each chunk updates downloadedSize and emits the
+                // task.
+                byte[] buffer = new byte[1024 * 16];
+
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
+
+                    breakPoint += len;
+                    task.setDownloadedSize(breakPoint);
+                    emitter.onNext(task);
+                }
+                os.flush();
+                // 下载完成
+                calls.remove(url);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                IoUtils.closeQuietly(is, os);
+            }
+            emitter.onComplete();
+        }
+    }
+
+    public interface DownloadListener {
+        /**
+         * 进度
+         *
+         * @param progress 进度
+         */
+        void onProgress(float progress);
+
+
+        /**
+         * 完成
+         *
+         * @param task 文件
+         */
+        void onComplete(DownloadTask task);
+
+        /**
+         * 下载文件
+         *
+         * @param task 东西
+         */
+        void onNext(DownloadTask task);
+
+        /**
+         * 更新
+         *
+         * @param task 数据
+         */
+        void onUpdate(DownloadTask task);
+
+        /**
+         * 出错
+         *
+         * @param task 任务
+         */
+        void onError(DownloadTask task);
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.http
+
+import interceptor.BaseInterceptor
+import java.io.IOException
+
+interface HttpInterceptor {
+
+    companion object {
+        @JvmField
+        val noOp: HttpInterceptor = NoOpInterceptor()
+
+        @JvmField
+        val defaultInterceptor: HttpInterceptor = BaseInterceptor()
+
+        /**
+         * Returns null on every call and never reads the request or response.
+         */
+        class NoOpInterceptor : HttpInterceptor {
+            override fun intercept(request: Request?, response: Response): app.http.ResponseResult? {
+                return null
+            }
+        }
+    }
+
+    /**
+     * The request may be null and the response may not; a null result is what noOp gives.
+     */
+    @Throws(IOException::class)
+    fun intercept(
+        request: Request?,
+        response: Response
+    ): app.http.ResponseResult?
+}

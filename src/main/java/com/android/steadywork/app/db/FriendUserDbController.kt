@@ -1,0 +1,209 @@
+package com.android.steadywork.app.db
+
+import a6.l
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.contact.FriendUserBean
+import com.android.steadywork.data.model.bean.contact.FriendUserBeanDao
+import lb.q
+
+/**
+ * 常用联系人用户数据库表
+ */
+class FriendUserDbController {
+
+    private fun getFriendUserBeanDao(): FriendUserBeanDao {
+        // The database name comes from the current user's steadyWorkId, so each call uses the
+        // store of whoever is signed in at that moment. With no user info, the name becomes
+        // "app_null".
+        return BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.daoSession!!.friendUserBeanDao
+    }
+
+    /**
+     * 删除常用联系人
+     */
+    fun delete(list: List<ContactUserBean>){
+        // With an empty list no delete query is built at all.
+        if (list.isEmpty())return
+        val imUserIds = l.i<List<FriendUserBean>>(
+                l.v(list),
+                object : q<List<FriendUserBean>>() {}.type
+            ).map {
+                // Only imUserId is used to pick rows, so every row with a listed id is removed,
+                // whatever its tenant.
+                it.imUserId
+            }
+        getFriendUserBeanDao().queryBuilder()
+            .M(FriendUserBeanDao.Properties.ImUserId.e(imUserIds))
+            .h().g()
+    }
+
+    /**
+     * 插入或更新常用联系人
+     */
+    fun insertOrReplace(contactUserBean: ContactUserBean){
+        getFriendUserBeanDao().insertOrReplace(l.h(l.v(contactUserBean), FriendUserBean::class.java))
+    }
+
+    /**
+     * 批量插入或更新常用联系人数据
+     */
+    fun insertOrReplaceInTx(list: List<ContactUserBean>){
+        getFriendUserBeanDao().insertOrReplaceInTx(
+            l.i<List<FriendUserBean>>(l.v(list), object : q<List<FriendUserBean>>() {}.type)
+        )
+    }
+
+    /**
+     * 获取当前用户的所有常用联系人
+     */
+    fun searchAll():List<ContactUserBean>{
+        return l.i(
+            l.v(
+                getFriendUserBeanDao().queryBuilder()
+                    .e()
+                    .n()
+            ),
+            object : q<List<ContactUserBean>>() {}.type
+        )
+    }
+
+    /**
+     * 从指定租户下搜索出来的联系人(不去除重复)
+     */
+    fun searchAll(myTenantId: Int):List<ContactUserBean>{
+        return l.i(
+            l.v(
+                getFriendUserBeanDao().queryBuilder()
+                    .M(FriendUserBeanDao.Properties.MyTenantId.b(myTenantId))
+                    .e()
+                    .n()
+            ),
+            object : q<List<ContactUserBean>>() {}.type
+        )
+    }
+
+    /**
+     * 删除所有常用联系人
+     */
+    fun removeAll(){
+        // This clears every row in the current user's database, across all tenants.
+        getFriendUserBeanDao().queryBuilder()
+            .h().g()
+    }
+
+    /**
+     * 删除指定常用联系人
+     */
+    fun removeWithIMUserId(imUserId: String, myTenantId: Int){
+        // A row is removed only when both imUserId and myTenantId match. The same imUserId under
+        // another tenant is kept.
+        getFriendUserBeanDao().queryBuilder()
+            .M(
+                FriendUserBeanDao.Properties.ImUserId.b(imUserId) ,
+                FriendUserBeanDao.Properties.MyTenantId.b(myTenantId)
+            )
+            .h().g()
+    }
+
+    /**
+     * imUserId 必须是匹配全字符
+     */
+    fun searchByImUserId(imUserId: String, myTenantId: Int = 0):List<ContactUserBean>{
+        return l.i(
+            l.v(
+                getFriendUserBeanDao().queryBuilder()
+                    .M(FriendUserBeanDao.Properties.ImUserId.b(imUserId))
+                    .e()
+                    .n()
+            ),
+            object : q<List<ContactUserBean>>() {}.type
+        )
+    }
+
+    /**
+     * myTenantId 为0(默认), 不区分租户
+     */
+    fun searchByKeyword(keyword: String, isNormal: Boolean, myTenantId: Int = 0): List<ContactUserBean>{
+        // Results are also filtered against the imUserIds held in appViewModel.userInfoMap at call
+        // time.
+        val normalList = (appViewModel.userInfoMap.value)?.values?.map { it.imUserId }
+        return l.i(
+            l.v(
+                if (isNormal){
+                    // A myTenantId of 0 searches across all tenants. Any other value adds a tenant
+                    // condition.
+                    if (myTenantId == 0){
+                        getFriendUserBeanDao().queryBuilder()
+                            .N(
+                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            )
+                            .M(FriendUserBeanDao.Properties.ImUserId.m(normalList))
+                            .e()
+                            .n()
+                    }else{
+                        getFriendUserBeanDao().queryBuilder()
+                            .N(
+                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            )
+                            .M(
+                                FriendUserBeanDao.Properties.ImUserId.m(normalList),
+                                FriendUserBeanDao.Properties.MyTenantId.b(myTenantId)
+                            )
+                            .e()
+                            .n()
+                    }
+                }else{
+                    if (myTenantId == 0){
+                        getFriendUserBeanDao().queryBuilder()
+                            .N(
+                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            )
+                            .M(FriendUserBeanDao.Properties.ImUserId.m(normalList))
+                            .e()
+                            .n()
+                    }else{
+                        getFriendUserBeanDao().queryBuilder()
+                            .N(
+                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            )
+                            .M(
+                                FriendUserBeanDao.Properties.ImUserId.m(normalList),
+                                FriendUserBeanDao.Properties.MyTenantId.b(myTenantId)
+                            )
+                            .e()
+                            .n()
+                    }
+                }
+            ),
+            object : q<List<ContactUserBean>>() {}.type
+        )
+    }
+
+    companion object {
+
+        private var instance: FriendUserDbController? = null
+
+        private fun getInstance():FriendUserDbController{
+            if (instance == null)
+                instance = FriendUserDbController()
+            return instance!!
+        }
+
+        /**
+         * Only this synchronized entry point guarantees that concurrent callers share a single
+         * instance. getInstance has no lock of its own, so it must be reached only through get().
+         */
+        @Synchronized
+        fun get():FriendUserDbController{
+            return getInstance()
+        }
+
+    }
+
+
+}

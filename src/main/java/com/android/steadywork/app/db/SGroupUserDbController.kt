@@ -1,0 +1,106 @@
+package com.android.steadywork.app.db
+
+import android.text.TextUtils
+import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
+import com.android.steadywork.data.model.bean.group.SGroupUserInfoBeanDao
+
+class SGroupUserDbController {
+    companion object {
+        private var instance: SGroupUserDbController? = null
+        private fun getInstance(): SGroupUserDbController? {
+            if (instance == null) {
+                instance = SGroupUserDbController()
+            }
+            return instance
+        }
+
+        /**
+         * getInstance() is private and only called from here, so this lock also covers the lazy
+         * creation and only one instance is built.
+         */
+        @Synchronized
+        fun get(): SGroupUserDbController {
+            checkNotNull(getInstance())
+            return getInstance()!!
+        }
+    }
+
+    /**
+     * 获取当前用户数据库中的群组用户信息Dao
+     */
+    private fun getSGroupUserInfoBeanDao(): SGroupUserInfoBeanDao {
+        // The database is resolved on every call rather than cached, so each call uses the current
+        // user's database. If getMyUserInfo() is null the name becomes "app_null", and if no
+        // controller is returned for the name the !! throws.
+        return BaseDbController.getInstance("app_${getAppViewModel().getMyUserInfo()?.steadyWorkId}")?.daoSession!!.sGroupUserInfoBeanDao
+    }
+
+    /**
+     * 添加或修改群组用户信息
+     */
+    fun insertOrReplace(sGroupUserInfoBean: SGroupUserInfoBean) {
+        getSGroupUserInfoBeanDao().insertOrReplace(sGroupUserInfoBean)
+    }
+
+    /**
+     * 批量添加或修改群组用户信息
+     */
+    fun insertOrReplaceInTx(list: List<SGroupUserInfoBean>) {
+        getSGroupUserInfoBeanDao().insertOrReplaceInTx(list)
+    }
+
+    /**
+     * 删除群组下的所有群组用户信息
+     */
+    fun removeByGroupId(groupId: String, myTenantId: Int) {
+        getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
+            SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId)).h().g()
+    }
+
+    /**
+     * 搜索群组下的群组用户列表（按成员状态过滤，按创建时间戳和Id排序）
+     */
+    fun searchByGroupId(groupId: String, myTenantId: Int): List<SGroupUserInfoBean> {
+        return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
+            SGroupUserInfoBeanDao.Properties.MemberStatus.k(3),
+            SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId))
+            .B(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).e().n()
+    }
+
+    /**
+     * 搜索群组下的群组用户
+     */
+    fun searchByGroupIdAndImUserId(groupId: String, imUserId: String, myTenantId: Int): SGroupUserInfoBean? {
+        // An empty groupId or imUserId returns null without touching the database.
+        if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(imUserId)) {
+            return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
+                SGroupUserInfoBeanDao.Properties.ImUserId.b(imUserId),
+                SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId)).e().u()
+        }
+        return null
+    }
+
+    /**
+     * 搜索群组下的群组用户列表(不包含群主，按创建时间戳和Id排序)
+     */
+    fun searchByGroupIdNoLeader(groupId: String, leaderImUserId: String, myTenantId: Int): List<SGroupUserInfoBean> {
+        return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
+            SGroupUserInfoBeanDao.Properties.ImUserId.l(leaderImUserId),
+            SGroupUserInfoBeanDao.Properties.MemberStatus.k(3),
+            SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId))
+            .B(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).e().n()
+    }
+
+    /**
+     * 群组中按昵称搜索群组用户
+     */
+    fun searchByKeyword(keyword: String, groupId: String, imUserId: String): List<SGroupUserInfoBean>? {
+        // The keyword is wrapped in % on both sides, so "ab" becomes "%ab%". An empty keyword
+        // gives "%%". Unlike the other searches, this one takes no tenant id.
+        return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.NickName.j("%$keyword%"),
+            SGroupUserInfoBeanDao.Properties.ImUserId.l(imUserId),
+            SGroupUserInfoBeanDao.Properties.GroupId.b(groupId))
+            .B(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).e().n()
+    }
+}

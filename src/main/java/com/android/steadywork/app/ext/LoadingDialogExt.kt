@@ -1,0 +1,200 @@
+package com.android.steadywork.app.ext
+
+import android.app.Activity
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import customview.CustomViewExt
+
+import com.afollestad.materialdialogs.a_2
+import com.android.steadywork.R
+import com.android.steadywork.app.util.SettingUtil
+import com.luck.picture.lib.utils.DensityUtil
+import com.lxj.xpopup.core.BottomPopupView
+
+import dialoglifecycle.DialogLifecycleExt
+
+/**
+ * Activity 加载弹窗
+ */
+private var loadingDialog: a_2? = null
+
+/**
+ * 显示加载对话框
+ * @param message 显示的加载消息
+ */
+fun AppCompatActivity.showLoadingExt(message: String = "") {
+    // Nothing is built or shown once the activity is finishing, because showing a dialog on a
+    // finishing activity can fail with a bad window token.
+    if (!this.isFinishing) {
+        // All showLoadingExt variants share this one dialog. While it exists it is only shown
+        // again, so a new message passed here is ignored until dismissLoadingExt clears it.
+        if (loadingDialog == null) {
+            a_2.t.a().b(false)
+
+            // 150dp is converted to pixels, e.g. 300px at density 2.0. This activity is passed as
+            // the lifecycle owner.
+            loadingDialog = DialogLifecycleExt.lifecycleOwner(
+                CustomViewExt.customView(
+                    a_2(this).f(false)
+                        .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this, 150f))
+                        .e(false)
+                        .k(
+                            20f,
+                            R.dimen.loading_dialog_corner_radius
+                        ),
+                    R.layout.loading_dialog
+                ), this
+            )
+            // The layout must contain loading_tips and pb_load. If getCustomView returns null, the
+            // message and progress tint are left unset.
+            loadingDialog?.let {
+                CustomViewExt.getCustomView(it)?.run {
+                    this.findViewById<TextView>(R.id.loading_tips).text = message
+                    this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
+                        SettingUtil.getOneColorStateList(this@showLoadingExt)
+                }
+            }
+            // A dim amount of 0 leaves the screen behind the dialog undimmed. If the window is
+            // null, this step is skipped.
+            loadingDialog?.window?.setDimAmount(0f) // remove gray background
+        }
+        // This runs on every call, even when the dialog is already showing.
+        loadingDialog?.show()
+    }
+}
+
+/**
+ * 隐藏加载对话框
+ */
+fun Activity.dismissLoadingExt() {
+    // This dismisses the shared dialog no matter which screen showed it. Clearing the reference
+    // makes the next show build a fresh dialog with the new message.
+    loadingDialog?.dismiss()
+    loadingDialog = null
+}
+
+/**
+ * show loading dialog
+ * @param message the message to show
+ */
+fun Fragment.showLoadingExt(message: String = "") {
+    // no dialog without a host activity that is still running
+    val context = activity ?: return
+    // The same sharing rules as the activity variant apply here, but the fragment itself is the
+    // lifecycle owner.
+    if (!context.isFinishing) {
+        if (loadingDialog == null) {
+            loadingDialog = DialogLifecycleExt.lifecycleOwner(
+                CustomViewExt.customView(
+                    a_2(context).f(false)
+                        .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this.context, 150f))
+                        .e(false)
+                        .k(
+                            20f,
+                            R.dimen.loading_dialog_corner_radius
+                        ),
+                    R.layout.loading_dialog
+                ), this
+            )
+            loadingDialog?.let {
+                CustomViewExt.getCustomView(it)?.run {
+                    this.findViewById<TextView>(R.id.loading_tips).text = message
+                    this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
+                        SettingUtil.getOneColorStateList(context)
+                }
+            }
+            loadingDialog?.window?.setDimAmount(0f)
+        }
+        loadingDialog?.show()
+    }
+}
+
+/**
+ * dismiss loading dialog
+ */
+fun Fragment.dismissLoadingExt() {
+    loadingDialog?.dismiss()
+    loadingDialog = null
+}
+
+/**
+ * 显示加载对话框
+ * @param message 显示的加载消息
+ */
+fun FragmentActivity.showLoadingExt(message: String = "") {
+    if (!this.isFinishing) {
+        if (loadingDialog == null) {
+            a_2.t.a().b(false)
+
+            loadingDialog = DialogLifecycleExt.lifecycleOwner(
+                CustomViewExt.customView(
+                    a_2(this).f(false)
+                        .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this, 150f))
+                        .e(false)
+                        .k(
+                            20f,
+                            R.dimen.loading_dialog_corner_radius
+                        ),
+                    R.layout.loading_dialog
+                ), this
+            )
+            loadingDialog?.let {
+                CustomViewExt.getCustomView(it)?.run {
+                    this.findViewById<TextView>(R.id.loading_tips).text = message
+                    this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
+                        SettingUtil.getOneColorStateList(this@showLoadingExt)
+                }
+            }
+            loadingDialog?.window?.setDimAmount(0f) // remove gray background
+        }
+        loadingDialog?.show()
+    }
+}
+
+/**
+ * show loading dialog
+ * @param message the message to show
+ */
+fun BottomPopupView.showLoadingExt(message: String = "") {
+    // There is no finishing check here. The popup view's own context hosts the dialog, and the
+    // popup is the lifecycle owner.
+    val context = this.context ?: return
+
+    if (loadingDialog == null) {
+        loadingDialog = DialogLifecycleExt.lifecycleOwner(
+            CustomViewExt.customView(
+                a_2(context).f(false)
+                    .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this.context, 150f))
+                    .e(false)
+                    .k(
+                        20f,
+                        R.dimen.loading_dialog_corner_radius
+                    ),
+                R.layout.loading_dialog
+            ), this
+        )
+        loadingDialog?.let {
+            CustomViewExt.getCustomView(it)?.run {
+                this.findViewById<TextView>(R.id.loading_tips).text = message
+                this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
+                    SettingUtil.getOneColorStateList(context)
+            }
+        }
+        loadingDialog?.window?.setDimAmount(0f)
+    }
+    loadingDialog?.show()
+
+}
+
+/**
+ * dismiss loading dialog
+ */
+fun BottomPopupView.dismissLoadingExt() {
+    loadingDialog?.dismiss()
+    loadingDialog = null
+}

@@ -1,0 +1,77 @@
+package com.android.steadywork.data.model.bean.contact;
+
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.bean.BaseIndexPinyinBean;
+
+import contact.ContactItem;
+
+/**
+ * 联系人数据基类
+ *
+ */
+public abstract class BaseContactBean extends BaseIndexPinyinBean implements ContactItem {
+
+    /**
+     * 是否选中
+     * 多选时选中表示联系人已经在右边部门里
+     * 单选时选中表示单选选中人
+     */
+    private boolean isSelected;
+
+    /**
+     * 是否隐藏
+     */
+    private boolean isHide;
+
+    /**
+     * 是否是日程提醒选中的会议人
+     */
+    private boolean isMeetingRemindSelect;
+
+    /**
+     * Defaults to true, so a new contact shows in the bottom area until setShowInBottom(false) is
+     * called.
+     */
+    private boolean isShowInBottom = true;
+
+    /**
+     * The ContactItem accessors are final, so every subclass shares this one selected, hidden and
+     * meeting-remind state.
+     */
+    @Override
+    public final boolean isSelected() {
+        return isSelected;
+    }
+
+    @Override
+    public final void setSelected(boolean b) {
+        isSelected = b;
+    }
+
+    @Override
+    public final boolean isHide() {
+        return isHide;
+    }
+
+    @Override
+    public final void setHide(boolean b) {
+        isHide = b;
+    }
+
+    @Override
+    public final boolean isMeetingRemindSelect() {
+        return isMeetingRemindSelect;
+    }
+
+    @Override
+    public final void setMeetingRemindSelect(boolean meetingRemindSelect) {
+        isMeetingRemindSelect = meetingRemindSelect;
+    }
+
+    public final boolean isShowInBottom() {
+        return isShowInBottom;
+    }
+
+    public final void setShowInBottom(boolean showInBottom) {
+        isShowInBottom = showInBottom;
+    }
+}

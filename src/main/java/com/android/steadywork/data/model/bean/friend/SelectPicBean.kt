@@ -1,0 +1,25 @@
+package com.android.steadywork.data.model.bean.friend
+
+import android.os.Parcelable
+import android.text.TextUtils
+import m9.ContactItem
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SelectPicBean(
+    var image: String
+) : Parcelable, ContactItem {
+
+    companion object {
+        const val IMAGE = 1
+        const val ADD = 2
+    }
+
+    override fun getItemType(): Int {
+        // An empty image marks the add slot; any other value yields IMAGE.
+        if (TextUtils.isEmpty(image)) {
+            return ADD
+        }
+        return IMAGE
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.steadywork.data.model.bean.message;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import n70.NotNull;
+
+/**
+ * Menu item kinds. getEntries returns a list built once from values(), in declaration order.
+ */
+public enum MessageMoreItemMenuType {
+    DEFAULT,
+    SET_STAR,
+    DELETE_FRIEND;
+    @NotNull
+    public static EnumEntries<MessageMoreItemMenuType> getEntries() {
+        return $ENTRIES;
+    }
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,8 @@
+package com.android.steadywork.data.model.bean.req
+
+/**
+ *  修改个人头像
+ */
+data class UpdateAvatarReq(
+    var avatar: String
+)

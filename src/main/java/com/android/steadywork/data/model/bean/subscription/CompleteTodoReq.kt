@@ -1,0 +1,7 @@
+package com.android.steadywork.data.model.bean.subscription
+
+data class CompleteTodoReq(
+    val toDoId: Int,
+    val todoTenantId: Int,
+    val complete: Boolean
+)

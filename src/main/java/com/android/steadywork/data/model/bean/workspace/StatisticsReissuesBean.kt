@@ -1,0 +1,24 @@
+package com.android.steadywork.data.model.bean.workspace
+
+import entity.ContactItem
+
+/**
+ * 员工考勤统计 <时间> 已补签
+ */
+data class StatisticsReissuesBean(
+    val approvalStatus: Int,
+    val date: String,
+    val dateTime: String,
+    val flowInstanceId: String,
+    val id: Int,
+    val userId: Int,
+    val type: Int
+): ContactItem {
+
+    /**
+     * Always returns 2, independent of the type property, for every reissue record.
+     */
+    override fun getItemType(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,148 @@
+package com.android.steadywork.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.steadywork.R;
+import com.android.steadywork.ui.fragment.me.collect.CollectMessageFragment;
+import com.android.steadywork.viewmodel.state.PinMessageViewModel;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.MiddleEllipsisTextView;
+import com.yz.fastimage.FastImageView;
+
+/**
+ * Typed handle for the cloud file detail layout. Each public field is a view from that layout, set
+ * once in the constructor and never reassigned.
+ */
+public abstract class FragmentMsgCloudDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clFile;
+
+  @NonNull
+  public final View divider1;
+
+  @NonNull
+  public final View divider2;
+
+  @NonNull
+  public final FastImageView ivAvatar;
+
+  @NonNull
+  public final FastImageView ivCloudIcon;
+
+  @NonNull
+  public final LinearLayout llFiles;
+
+  @NonNull
+  public final View titleDivider;
+
+  @NonNull
+  public final MiddleEllipsisTextView tvCloud;
+
+  @NonNull
+  public final TextView tvGroupName;
+
+  @NonNull
+  public final TextView tvMsgTime;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  /**
+   * Holds a layout variable. Setting it on its own never updates a view.
+   */
+  @Bindable
+  protected CollectMessageFragment mClick;
+
+  @Bindable
+  protected PinMessageViewModel mViewModel;
+
+  /**
+   * The parameter order must match the order the subclass passes views in. Several parameters
+   * share a type, so a swap would compile and bind the wrong view.
+   */
+  public FragmentMsgCloudDetailBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout clFile, View divider1, View divider2,
+      FastImageView ivAvatar, FastImageView ivCloudIcon, LinearLayout llFiles, View titleDivider,
+      MiddleEllipsisTextView tvCloud, TextView tvGroupName, TextView tvMsgTime, TextView tvName,
+      TextView tvTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clFile = clFile;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
+    this.ivAvatar = ivAvatar;
+    this.ivCloudIcon = ivCloudIcon;
+    this.llFiles = llFiles;
+    this.titleDivider = titleDivider;
+    this.tvCloud = tvCloud;
+    this.tvGroupName = tvGroupName;
+    this.tvMsgTime = tvMsgTime;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+  }
+
+  public abstract void setClick(@Nullable CollectMessageFragment Click);
+
+  @Nullable
+  public CollectMessageFragment getClick() {
+    return mClick;
+  }
+
+  public abstract void setViewModel(@Nullable PinMessageViewModel ViewModel);
+
+  @Nullable
+  public PinMessageViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentMsgCloudDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with the default component and no parent, so the root's layout params are not
+    // resolved against any container.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMsgCloudDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentMsgCloudDetailBinding>inflateInternal(inflater, R.layout.fragment_msg_cloud_detail, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentMsgCloudDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentMsgCloudDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is true, the root is added to the given parent as it is inflated.
+    return ViewDataBinding.<FragmentMsgCloudDetailBinding>inflateInternal(inflater, R.layout.fragment_msg_cloud_detail, root, attachToRoot, component);
+  }
+
+  public static FragmentMsgCloudDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentMsgCloudDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of this layout, because the cast assumes the lookup returned a
+    // binding for it.
+    return (FragmentMsgCloudDetailBinding)bind(component, view, R.layout.fragment_msg_cloud_detail);
+  }
+}

@@ -1,0 +1,111 @@
+package com.android.steadywork.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.steadywork.R;
+import com.yz.fastimage.FastImageView;
+
+/**
+ * Holder for the item_team_statistics_punch_2 layout. The barrier is a ConstraintLayout helper,
+ * exposed alongside the visible views.
+ */
+public abstract class ItemTeamStatisticsPunch2Binding extends ViewDataBinding {
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final FastImageView ivAvatar;
+
+  @NonNull
+  public final FastImageView ivLeave;
+
+  @NonNull
+  public final FastImageView ivPunch;
+
+  @NonNull
+  public final TextView tvCompany;
+
+  @NonNull
+  public final TextView tvLeave;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvStatus;
+
+  /**
+   * The argument order has to match the casts the subclass makes from its bindings array.
+   * Reordering parameters here silently swaps views of the same type.
+   */
+  public ItemTeamStatisticsPunch2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, Barrier barrier, FastImageView ivAvatar, FastImageView ivLeave,
+      FastImageView ivPunch, TextView tvCompany, TextView tvLeave, TextView tvName,
+      TextView tvStatus) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barrier = barrier;
+    this.ivAvatar = ivAvatar;
+    this.ivLeave = ivLeave;
+    this.ivPunch = ivPunch;
+    this.tvCompany = tvCompany;
+    this.tvLeave = tvLeave;
+    this.tvName = tvName;
+    this.tvStatus = tvStatus;
+  }
+
+  /**
+   * Uses the default binding component. The view must be the root of item_team_statistics_punch_2.
+   */
+  public static ItemTeamStatisticsPunch2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * If attachToRoot is false, root only supplies layout params and the returned view stays
+   * detached.
+   */
+  @NonNull
+  public static ItemTeamStatisticsPunch2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemTeamStatisticsPunch2Binding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ItemTeamStatisticsPunch2Binding)bind(component, view, R.layout.item_team_statistics_punch_2);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemTeamStatisticsPunch2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ItemTeamStatisticsPunch2Binding)inflateInternal(inflater, R.layout.item_team_statistics_punch_2, root, attachToRoot, component);
+  }
+
+  /**
+   * There is no parent, so the root gets no layout params and is not attached.
+   */
+  @NonNull
+  public static ItemTeamStatisticsPunch2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemTeamStatisticsPunch2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // The root is null and attach is false, so the caller must add the returned root to a
+    // hierarchy.
+    return (ItemTeamStatisticsPunch2Binding)inflateInternal(inflater, R.layout.item_team_statistics_punch_2, null, false, component);
+  }
+}

@@ -1,0 +1,107 @@
+package com.android.steadywork.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.steadywork.R;
+
+/**
+ * Concrete binding with no variables or expressions, so binding work is only dirty-flag
+ * bookkeeping.
+ */
+public class ItemTeamStatisticsPunch2BindingImpl extends ItemTeamStatisticsPunch2Binding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot numbers for each view id, and slot 0 is the root. They must match the casts in the
+        // constructor below.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_leave, 3);
+        sViewsWithIds.put(R.id.iv_punch, 4);
+        sViewsWithIds.put(R.id.tv_company, 5);
+        sViewsWithIds.put(R.id.tv_status, 6);
+        sViewsWithIds.put(R.id.tv_leave, 7);
+        sViewsWithIds.put(R.id.barrier, 8);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ItemTeamStatisticsPunch2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Nine slots: the root plus the eight ids mapped above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ItemTeamStatisticsPunch2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots follow the superclass order, not slot order. For example, barrier is slot 8 but
+        // comes first, and tvLeave is slot 7 and comes sixth.
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.Barrier) bindings[8]
+            , (com.yz.fastimage.FastImageView) bindings[1]
+            , (com.yz.fastimage.FastImageView) bindings[3]
+            , (com.yz.fastimage.FastImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Mapping is done, so the root's layout tag is cleared before setRootTag ties the root to
+        // this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // mDirtyFlags is only touched under this lock.
+        synchronized(this) {
+                // Narrows the all-ones starting value to the single bit in use. Any nonzero value
+                // means a bind is pending.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared, so any id is accepted and the value ignored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // Nothing to bind. Clearing the flags ends the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,15 @@
+package com.android.steadywork.ui.activity.h5
+
+import com.im.imsdk.common.HttpClientUtils
+
+/**
+ * Ignores progress, success and error of an upload.
+ */
+internal class WebCloudSelectPhotoNoopCallback : HttpClientUtils.OnUpLoadCallBack {
+    override fun onProgress(progress: Int) {}
+    override fun onSuccess(s: String) {
+    }
+
+    override fun onError(code: Int, s: String?) {
+    }
+}

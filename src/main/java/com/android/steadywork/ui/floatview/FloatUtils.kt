@@ -1,0 +1,362 @@
+package com.android.steadywork.ui.floatview
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.PointF
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.android.steadywork.R
+import com.android.steadywork.app.App
+import com.android.steadywork.app.config.UrlConfig
+import com.android.steadywork.app.constant.Constants
+import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.util.ClickUtil
+import com.android.steadywork.app.widget.dialog.FloatCompanyPopup
+import com.android.steadywork.data.model.bean.EnterpriseInfo
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.utils.DensityUtil
+import com.yz.fastimage.FastImageView
+import hn.d
+import me.hgj.jetpackmvvm.ext.util.getScreenHeight
+import me.hgj.jetpackmvvm.ext.util.getScreenWidth
+import mn.b_2
+
+object FloatUtils {
+
+
+    private var mScreenWidth = 0
+    private val floatBtnSize = DensityUtil.dip2px(App.getInstance().applicationContext, 90f)
+
+    private val floatMarginX = DensityUtil.dip2px(App.getInstance().applicationContext, 10f)
+
+    /**
+     * A pad keeps a larger gap from the top and bottom edges.
+     */
+    private val safeDistance = if (isPadDevice(App.getInstance())) {
+        DensityUtil.dip2px(App.getInstance().applicationContext, 150f)
+    } else {
+        DensityUtil.dip2px(App.getInstance().applicationContext, 130f)
+    }
+
+    private val popupWidth = DensityUtil.dip2px(App.getInstance().applicationContext, 158f)
+
+    private val popupHeight = DensityUtil.dip2px(App.getInstance().applicationContext, 196f)
+
+    private var mSelectedTenantIdMap: MutableMap<String, Int> = mutableMapOf()
+
+    private var tagList: MutableList<String> = mutableListOf()
+
+    private var mIsShowFloat = true
+
+    private val mListMap: MutableMap<String, List<EnterpriseInfo>?> = mutableMapOf()
+
+    private var mListenerMap: MutableMap<String, OnItemClickListener?> = mutableMapOf()
+
+
+    private var mFloatLocationMap: MutableMap<String, PointF?> = mutableMapOf()
+
+    /**
+     * 显示悬浮窗
+     */
+    fun showFloatView(
+        activity: Activity?,
+        tag: String,
+        list: List<EnterpriseInfo>,
+        listener: OnItemClickListener,
+        selectedTenantId: Int,
+        isShow: Boolean = true
+    ) {
+        // A finishing activity gets no view and leaves all state unchanged.
+        if (activity == null || activity.isFinishing) return
+        mScreenWidth = getScreenWidth(activity)
+        val x =
+            if (tag == "MainFloatView" && isPadDevice(App.getInstance())) {
+                (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO - floatBtnSize).toInt()
+            } else getScreenWidth(activity) - floatBtnSize
+        val y = getScreenHeight(activity) - (floatBtnSize + safeDistance)
+        // Position is stored as fractions so updateFloat can rescale it after a size change: x 1f
+        // means the right edge, and y is a share of the screen height. With height 2000,
+        // floatBtnSize 270 and safeDistance 390, y = 2000 - 660 = 1340, stored as 0.67.
+        mFloatLocationMap[tag] = PointF(1f, y.toFloat() / getScreenHeight(activity))
+        mSelectedTenantIdMap[tag] = selectedTenantId
+        // This flag is shared by all tags, so the latest showFloatView or hide call for any tag
+        // decides it.
+        mIsShowFloat = isShow
+        mListMap[tag] = list
+        mListenerMap[tag] = listener
+        // Only the first call for a tag builds the view. Later calls for the same tag only refresh
+        // the image and visibility from the maps written above.
+        if (!tagList.contains(tag)) {
+            tagList.add(tag)
+            b_2.a.Y(activity)
+                .x(R.layout.layout_float_company) { view ->
+                    val moreTextView: View = view.findViewById(R.id.button)
+                    moreTextView.setOnClickListener {
+                        if (ClickUtil.isFastClick()) return@setOnClickListener
+                        view.post {
+                            val location = IntArray(2)
+                            view.getLocationOnScreen(location)
+                            // If the on-screen x equals the screen width or is negative, the x
+                            // computed at creation is used instead.
+                            val x = if (location[0] == getScreenWidth(activity) ||
+                                location[0] < 0
+                            ) {
+                                x
+                            } else location[0]
+                            val y = location[1]
+                            showMorePop(
+                                view, PointF(x.toFloat(), y.toFloat()),
+                                isOpenToLeft(x, tag), tag
+                            )
+                        }
+                    }
+                }
+                .D(x, y)
+                .m(
+                    if (tag != "MainFloatView" && isPadDevice(App.getInstance()))
+                        (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else 0,
+                    safeDistance,
+                    if (tag == "MainFloatView" && isPadDevice(App.getInstance()))
+                        (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else getScreenWidth(
+                        activity
+                    ),
+                    getScreenHeight(activity) - safeDistance
+                )
+                .H(pn.b_2.RESULT_HORIZONTAL)
+                .I(tag)
+                .e {
+                    a { isSuccess, _, _ ->
+                        if (isSuccess) {
+                            // tagList is checked again because dismiss may have removed the tag
+                            // before this callback runs.
+                            if (!tagList.contains(tag)) {
+                                b_2.b_3.g(b_2.a,
+                                    tag, false, 2, null
+                                )
+                            } else {
+                                if (!mIsShowFloat) b_2.a.w(tag)
+                                else {
+                                    mListMap[tag]?.let {
+                                        for (enterpriseInfo in it) {
+                                            if (enterpriseInfo.tenantId == mSelectedTenantIdMap[tag])
+                                                setImage(enterpriseInfo, tag)
+                                        }
+                                    }
+                                }
+                            }
+
+                        }
+                    }
+                    // After a move, x is saved as 1f when isOpenToLeft holds and as 0f otherwise.
+                    // y is saved as a share of the screen height, matching the form used at
+                    // creation.
+                    d {
+                        it.post {
+                            val location = IntArray(2)
+                            it.getLocationOnScreen(location)
+                            mFloatLocationMap[tag] = PointF(
+                                if (isOpenToLeft(location[0], tag)) 1f else 0f,
+                                location[1].toFloat() / getScreenHeight(activity)
+                            )
+                        }
+                    }
+                }
+                .J()
+        } else {
+            if (mIsShowFloat) {
+                mListMap[tag]?.let {
+                    for (enterpriseInfo in it) {
+                        if (enterpriseInfo.tenantId == mSelectedTenantIdMap[tag])
+                            setImage(enterpriseInfo, tag)
+                    }
+                }
+                if (!b_2.a.z(tag)) {
+                    b_2.a.I(tag)
+                }
+            } else {
+                b_2.a.w(tag)
+            }
+        }
+    }
+
+    /**
+     * With density 3, popupWidth is 474, floatMarginX 30 and floatBtnSize 270. The x offset is
+     * then 30 when opening left, else 474 + 30 - 270 = 234. The y offset is -294 + 135 = -159.
+     */
+    private fun showMorePop(view: View, f: PointF, isOpenToLeft: Boolean, tag: String) {
+        en.b_2.b_3(view.context)
+            .E(f)
+            .m0(if (isOpenToLeft) floatMarginX else popupWidth + floatMarginX - floatBtnSize)
+            .n0(-popupHeight / 2 + floatBtnSize / 2)
+            .b(0)
+            .q0(d.Bottom)
+            .V(true)
+            .S(true)
+            .N(true)
+            .Z(true)
+            .r(
+                FloatCompanyPopup(
+                    view.context, isOpenToLeft, mListMap[tag] ?: arrayListOf(),
+                    mSelectedTenantIdMap[tag] ?: 0,
+                    object : OnItemClickListener {
+                        override fun onItemClick(info: EnterpriseInfo?) {
+                            info?.let {
+                                setImage(info, tag)
+                            }
+                            val handler = Handler(Looper.getMainLooper())
+                            handler.postDelayed(
+                                {
+                                    // The listener is looked up when the delay ends, so a dismiss
+                                    // within those 200 ms drops the call.
+                                    if (mListenerMap.contains(tag))
+                                        mListenerMap[tag]?.onItemClick(info)
+                                }, 200
+                            )
+                        }
+                    }
+                )
+            )
+            .show()
+    }
+
+    /**
+     * The cut-off depends on the layout. On a pad, MainFloatView uses 22.5% of mScreenWidth and
+     * other tags use 72.5%. On a phone it is half the width. For example, with width 1080, x 810
+     * and popupWidth 474, the centre is 1047, which is more than 540, so the result is true.
+     */
+    private fun isOpenToLeft(x: Int, tag: String): Boolean {
+        // mScreenWidth comes from the last showFloatView call, so it is 0 until one has run.
+        val floatCenter = x + popupWidth / 2
+        return when {
+            isPadDevice(App.getInstance()) && tag == "MainFloatView" -> {
+                floatCenter > 0.225F * mScreenWidth
+            }
+            isPadDevice(App.getInstance()) -> {
+                floatCenter > 0.725F * mScreenWidth
+            }
+            else -> floatCenter > mScreenWidth / 2.0F
+        }
+    }
+
+    fun setFloatImage(info: EnterpriseInfo, tag: String) {
+        setImage(info, tag)
+    }
+
+    /**
+     * 隐藏悬浮窗
+     */
+    fun hide(tag: String) {
+        // The flag is shared, so after this every tag's next showFloatView hides its view unless
+        // isShow is passed again.
+        mIsShowFloat = false
+        val floatManager = b_2.a
+        if (floatManager.z(tag)) {
+            floatManager.w(tag)
+        }
+    }
+
+    private fun setImage(info: EnterpriseInfo, tag: String) {
+        b_2.a.t(tag)?.let { floatView ->
+            val name: TextView = floatView.findViewById(R.id.tv_name)
+            val img: FastImageView = floatView.findViewById(R.id.img)
+            val bgImg: FastImageView = floatView.findViewById(R.id.bg_white)
+            val selectImg: FastImageView = floatView.findViewById(R.id.img_small)
+            // All three views are hidden first so that only the branch chosen below shows one.
+            selectImg.visibility = View.GONE
+            img.visibility = View.GONE
+            name.visibility = View.GONE
+            // Tenant 0 gets the small image on the blue background. A missing logo, or
+            // "default_avatar.png", shows the second character of showName instead: "ABC" shows
+            // "B". A one-character or empty name is shown as it is.
+            if (info.tenantId == 0) {
+                selectImg.visibility = View.VISIBLE
+                bgImg.setImageName("float_view_blue_bg.png")
+            } else if (TextUtils.isEmpty(info.floatBallOrgLogoUrl) || info.floatBallOrgLogoUrl == "default_avatar.png") {
+                name.visibility = View.VISIBLE
+                bgImg.setImageName("float_view_blue_bg.png")
+                val tempName = info.showName
+                name.text =
+                    if (tempName.length > 1) tempName.substring(1, 2) else tempName
+            } else {
+                // The application context ties the load to the app rather than to an activity.
+                Glide.with(App.getInstance().applicationContext)
+                    .load(UrlConfig.avatarUrl + info.floatBallOrgLogoUrl)
+                    .into(img)
+                img.visibility = View.VISIBLE
+                bgImg.setImageName("float_view_white_bg.png")
+            }
+        }
+    }
+
+    fun updateFloat(context: Context) {
+        tagList.forEach { tag ->
+            b_2.a.let { floatManager ->
+                if (!floatManager.z(tag)) return@let
+                mFloatLocationMap[tag]?.let { location ->
+                    floatManager.P(
+                        tag,
+                        if (tag != "MainFloatView" && isPadDevice(App.getInstance()))
+                            (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else 0,
+                        safeDistance,
+                        if (tag == "MainFloatView" && isPadDevice(App.getInstance()))
+                            (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else getScreenWidth(
+                            context
+                        ),
+                        getScreenHeight(context) - safeDistance
+                    )
+                    // y is clamped to the range [safeDistance + floatBtnSize, height -
+                    // (safeDistance + floatBtnSize)]. With height 2000 that range is [660, 1340].
+                    var tempY = location.y * getScreenHeight(context)
+                    if (tempY < safeDistance + floatBtnSize) tempY =
+                        (safeDistance + floatBtnSize).toFloat() else if (tempY > getScreenHeight(
+                            context
+                        ) - (safeDistance + floatBtnSize)
+                    ) tempY =
+                        (getScreenHeight(context) - (safeDistance + floatBtnSize)).toFloat()
+                    val tempX = if (isPadDevice(App.getInstance())) {
+                        if (tag == "MainFloatView")
+                            // On a pad, MainFloatView scales its x fraction across the width times
+                            // PAD_MAIN_RATIO, minus the button size.
+                            location.x * (getScreenWidth(context) * Constants.PAD_MAIN_RATIO - floatBtnSize).toInt()
+                        else {
+                            // Other pad views go to the left edge of the side region when x is 0f,
+                            // else to the right screen edge.
+                            if (location.x == 0F) {
+                                (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt()
+                            } else {
+                                getScreenWidth(context) - floatBtnSize
+                            }
+                        }
+                    } else {
+                        // On a phone, 1f puts the view at the right edge and 0f at 0.
+                        location.x * (getScreenWidth(context) - floatBtnSize)
+                    }
+                    b_2.b_3.X(floatManager, tag,
+                        tempX.toInt(), tempY.toInt(), 0, 0, 24, null
+                    )
+                }
+            }
+        }
+    }
+
+
+    fun dismiss(tag: String) {
+        // The tag leaves tagList first, so later callbacks for it skip setting the image.
+        tagList.remove(tag)
+        mListenerMap.remove(tag)
+        mListMap.remove(tag)
+        mSelectedTenantIdMap.remove(tag)
+        b_2.a.f(tag, true)
+    }
+
+    fun setSelectTenantId(tag: String, selectTenantId: Int) {
+        mSelectedTenantIdMap[tag] = selectTenantId
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(info: EnterpriseInfo?)
+    }
+}

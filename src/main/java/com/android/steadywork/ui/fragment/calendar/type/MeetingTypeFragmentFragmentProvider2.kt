@@ -1,0 +1,11 @@
+package com.android.steadywork.ui.fragment.calendar.type
+
+import androidx.fragment.app.Fragment
+
+class MeetingTypeFragmentFragmentProvider2(private val thisViewModels: Fragment) : Function0<Fragment>
+ {
+  /**
+   * Returns the fragment passed at construction, unchanged on every call.
+   */
+  override fun invoke() : Fragment = thisViewModels
+}

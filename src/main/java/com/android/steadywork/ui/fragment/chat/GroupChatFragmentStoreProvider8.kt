@@ -1,0 +1,15 @@
+package com.android.steadywork.ui.fragment.chat
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Calls ownerProducer on every invoke and returns that owner's ViewModelStore.
+ */
+class GroupChatFragmentStoreProvider8(
+	private val ownerProducer: Function0<ViewModelStoreOwner>
+) : Lambda<ViewModelStore>(0),
+    Function0<ViewModelStore> {
+  public override operator fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

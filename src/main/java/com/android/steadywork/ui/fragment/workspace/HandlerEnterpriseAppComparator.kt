@@ -1,0 +1,12 @@
+package com.android.steadywork.ui.fragment.workspace
+
+import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
+
+/**
+ * Descending by sort; elements must be EnterpriseAppBean or the cast throws.
+ */
+class HandlerEnterpriseAppComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        return compareValues((o2 as EnterpriseAppBean).sort, (o1 as EnterpriseAppBean).sort)
+    }
+}

@@ -1,0 +1,17 @@
+package com.android.steadywork.viewmodel.request
+
+import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.data.model.bean.friend.InviteGroupMemberAgreeBean
+import com.android.steadywork.data.model.bean.req.AgreeInviteGroupMemberReq
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+suspend fun deleteInviteGroupMember(
+    groupNo: String,
+    myTenantId: Int
+): BaseResponse<InviteGroupMemberAgreeBean> =
+    with(getApiService()) {
+        // Deleting reuses the agree request and response types. Only groupNo is sent in the
+        // request.
+        val req = AgreeInviteGroupMemberReq(groupNo)
+        deleteInviteGroupMember(req, myTenantId)
+    }

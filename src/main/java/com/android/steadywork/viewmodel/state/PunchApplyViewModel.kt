@@ -1,0 +1,39 @@
+package com.android.steadywork.viewmodel.state
+
+import androidx.lifecycle.viewModelScope
+
+import com.android.steadywork.data.model.bean.workspace.TeamStatisticsEvenBean
+
+import du.h1_2
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class PunchApplyViewModel : BaseViewModel() {
+
+    /**
+     * With no replay buffer, collectors see only values emitted after they subscribe.
+     */
+    val selectTypeFlow = MutableSharedFlow<TeamStatisticsEvenBean>()
+    val leaveTotalFlow = MutableSharedFlow<Int>()
+    val abnormalTotalFlow = MutableSharedFlow<Int>()
+
+    /**
+     * Each send is its own job in viewModelScope, so a pending emit is cancelled once the view
+     * model is cleared.
+     */
+    fun sendAbnormalNum(count: Int) = viewModelScope.launch(h1_2.c()) {
+        abnormalTotalFlow.emit(count)
+    }
+
+    fun sendLeaveNum(count: Int) = viewModelScope.launch(h1_2.c()) {
+        leaveTotalFlow.emit(count)
+    }
+
+    fun sendSelectType(bean: TeamStatisticsEvenBean) = viewModelScope.launch(h1_2.c()) {
+        selectTypeFlow.emit(bean)
+    }
+
+}

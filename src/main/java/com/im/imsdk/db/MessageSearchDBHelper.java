@@ -1,0 +1,59 @@
+package com.im.imsdk.db;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.b_2;
+import com.im.imsdk.entitys.DBMessageSearchBean;
+import com.im.imsdk.utils.MD5Utils;
+import com.tencent.wcdb.core.Database;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageSearchDBHelper {
+    private final String TAG = getClass().getSimpleName();
+    public List<String> creatingTables = new ArrayList<>();
+    private String dbFilePath;
+    public final static int MESSAGE_SEARCH_DB_VERSION = 3;
+    private String DB_NAME;
+
+    public MessageSearchDBHelper(@NonNull Context context, String dbName) {
+        DB_NAME = dbName;
+        dbFilePath = context.getDatabasePath(dbName).getPath();
+    }
+
+    /**
+     * 创建表
+     *
+     * @param db
+     * @param tableName
+     */
+    public void createTable(Database db, String tableName) {
+        if (creatingTables.contains(tableName)) {
+            return;
+        }
+        try {
+            creatingTables.add(tableName);
+            if (!db.tableExist(tableName)) {
+                db.createVirtualTable(tableName, DBMessageSearchBean.INSTANCE);
+            }
+
+        } catch (Exception e) {
+            b_2.o(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
+        } finally {
+            creatingTables.remove(tableName);
+        }
+    }
+
+
+    public Database getDataBase() {
+        final Database database = new Database(dbFilePath);
+        database.setCipherKey(MD5Utils.getMD5String(DB_NAME).substring(0, 12).getBytes(StandardCharsets.UTF_8),
+                4096, Database.CipherVersion.version4);
+        database.addTokenizer("mmicu");
+        return database;
+    }
+}

@@ -1,0 +1,11 @@
+package com.im.imsdk.event
+
+import com.im.imsdk.bean.message.SystemMessageBean
+
+/**
+ * Delivered by IMEventManager to observers declaring a public onEvent(GroupCallEndEvent).
+ */
+class GroupCallEndEvent(
+    val message: SystemMessageBean,
+    val myTenantId: Int
+) : IMEvent()

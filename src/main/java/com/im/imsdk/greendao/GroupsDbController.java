@@ -1,0 +1,84 @@
+package com.im.imsdk.greendao;
+
+import com.im.imsdk.entitys.GroupsBean;
+import com.im.imsdk.entitys.GroupsBeanDao;
+import com.im.imsdk.manger.BaseManager;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class GroupsDbController {
+    private static volatile GroupsDbController dbController;
+
+    private final ExecutorService mExecutorService;
+
+    public GroupsDbController() {
+        // Cached pool: idle threads are reused and new ones start as needed, so queued writes may
+        // run in parallel and in no fixed order.
+        mExecutorService = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
+    }
+
+    private synchronized GroupsBeanDao getGroupsBeanDao() {
+        return BaseDbController.getInstance(BaseManager.dbName).getDaoSession().getGroupsBeanDao();
+    }
+
+    public static GroupsDbController getInstance() {
+        if (dbController == null) {
+            synchronized (GroupsDbController.class) {
+                if (dbController == null) {
+                    dbController = new GroupsDbController();
+                }
+            }
+        }
+
+        return dbController;
+    }
+
+    public void insertOrReplace(GroupsBean groupsBean) {
+        // Returns before the write happens; the Future is dropped, so a failed write is never
+        // reported and a read right after may not see the row.
+        mExecutorService.submit(()->{
+            getGroupsBeanDao().insertOrReplace(groupsBean);
+        });
+    }
+
+    public void insertOrReplaceInTx(List<GroupsBean> groupsBeans) {
+        mExecutorService.submit(()->{
+            getGroupsBeanDao().insertOrReplaceInTx(groupsBeans);
+        });
+    }
+
+    public void remove(String groupId) {
+        // Runs on the calling thread, so it can run before an insert still waiting in the pool.
+        getGroupsBeanDao().queryBuilder()
+            .M(GroupsBeanDao.Properties.GroupId.b(groupId))
+            .h()
+            .g();
+    }
+
+    public List<GroupsBean> searchAll() {
+        return getGroupsBeanDao().queryBuilder().e().n();
+    }
+
+    public GroupsBean searchByGroupId(String groupId) {
+        return getGroupsBeanDao().queryBuilder()
+                .M(GroupsBeanDao.Properties.GroupId.b(groupId))
+                .e()
+                .u();
+    }
+
+    public CompletableFuture<GroupsBean> searchByGroupIdAsync(String groupId) {
+        // Runs on the common ForkJoinPool, not on mExecutorService.
+        return CompletableFuture.supplyAsync(()-> searchByGroupId(groupId));
+    }
+
+    public GroupsBean searchByUserId(String userId) {
+        return getGroupsBeanDao().queryBuilder()
+            .M(GroupsBeanDao.Properties.UserId.b(userId), GroupsBeanDao.Properties.GroupType.b(0))
+            .e()
+            .u();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.im.imsdk.socket;
+
+public interface LoginListener {
+
+    void onSuccess();
+
+}

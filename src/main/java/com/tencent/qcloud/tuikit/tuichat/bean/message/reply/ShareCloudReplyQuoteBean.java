@@ -1,0 +1,22 @@
+package com.tencent.qcloud.tuikit.tuichat.bean.message.reply;
+
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.reply.ShareCloudReplyQuoteView;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.reply.TUIReplyQuoteView;
+
+/**
+ * Picks the cloud quote view; processing reads nothing from the quoted message, so this bean
+ * stores no own data.
+ */
+public class ShareCloudReplyQuoteBean extends TUIReplyQuoteBean {
+
+    @Override
+    public Class<? extends TUIReplyQuoteView> getReplyQuoteViewClass() {
+        return ShareCloudReplyQuoteView.class;
+    }
+
+    @Override
+    public void onProcessReplyQuoteBean(TUIMessageBean messageBean) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.qcloud.tuikit.tuichat.bean.message.reply;
+
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.reply.ShareEmailReplyQuoteView;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.reply.TUIReplyQuoteView;
+
+/**
+ * Picks the email quote view; processing reads nothing from the quoted message, so this bean
+ * stores no own data.
+ */
+public class ShareEmailReplyQuoteBean extends TUIReplyQuoteBean {
+
+    @Override
+    public Class<? extends TUIReplyQuoteView> getReplyQuoteViewClass() {
+        return ShareEmailReplyQuoteView.class;
+    }
+
+    @Override
+    public void onProcessReplyQuoteBean(TUIMessageBean messageBean) {
+
+    }
+}
