@@ -1,0 +1,23 @@
+package app.util
+
+import androidx.appcompat.app.AppCompatDelegate
+import org.robolectric.RuntimeEnvironment
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NightModeManagerTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun darkModeChosenInSettingsIsRestoredOnTheNextStart() {
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, NightModeManager.getSavedNightMode(app))
+        NightModeManager.setDarkMode(app)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        NightModeManager.applySavedNightMode(app)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}
