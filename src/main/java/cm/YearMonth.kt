@@ -1,16 +1,18 @@
 package cm
 
 import java.time.YearMonth
-import yl.a_2
-import yl.c_2
-import yl.d
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.nextMonth
+import com.kizitonwose.calendar.core.previousMonth
+import com.kizitonwose.calendar.core.yearMonth
 
 // Returns the month whose page shows this day.
-fun a_2.toYearMonth(): YearMonth =
+fun CalendarDay.toYearMonth(): YearMonth =
     when (position) {
-        // Only MonthDate maps straight to its own month. The other positions pass it through d.f
-        // or d.g.
-        c_2.InDate -> d.f(d.h(date))
-        c_2.MonthDate -> d.h(date)
-        c_2.OutDate -> d.g(d.h(date))
+        // Only MonthDate maps straight to its own month. The other positions pass it through
+        // nextMonth or previousMonth.
+        DayPosition.InDate -> date.yearMonth.nextMonth
+        DayPosition.MonthDate -> date.yearMonth
+        DayPosition.OutDate -> date.yearMonth.previousMonth
     }

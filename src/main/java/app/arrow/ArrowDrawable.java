@@ -6,8 +6,6 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import drawable.BaseDrawable;
-
 /**
  * Description: 气泡的箭头
  */

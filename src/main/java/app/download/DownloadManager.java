@@ -2,11 +2,6 @@ package app.download;
 
 import android.util.Log;
 
-import app.http.b0_2;
-import app.http.d0;
-import app.http.e_2;
-import app.http.f0_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,13 +10,19 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import js.a0;
-import js.c0;
-import js.y;
-import js.z;
-
-import rs.o;
-import rs.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @des 下载器--下载管理
@@ -32,9 +33,9 @@ public class DownloadManager {
      */
     public static final AtomicReference<DownloadManager> INSTANCE = new AtomicReference<>();
     public static final String TAG = "DownloadManager";
-    public final b0_2 client;
+    public final OkHttpClient client;
     // <下载地址-请求>
-    public HashMap<String, e_2> calls;
+    public HashMap<String, Call> calls;
 
     public DownloadManager() {
         calls = new HashMap<>();
@@ -78,9 +79,7 @@ public class DownloadManager {
         cancelCall(task.getUrl());
         task.setDownloadedSize(0);
         task.setStatus(DownloadTask.STATUS_CANCEL);
-        k60.c_2
-                .f()
-                .q(task);
+        EventBus.getDefault().post(task);
 
         //删除本地文件
         DownloadFiles.deleteDownloadFile(task.getFileName());
@@ -99,16 +98,16 @@ public class DownloadManager {
      * 去除重复任务-创建任务,检测断点,下载,下载完成通知
      */
     public void start(String url, final DownloadListener listener) {
-        y
-                .M2(url)
-                .H1(new r<String>() {
+        Observable
+                .just(url)
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) {
                         return !calls.containsKey(s);
                     }
                 })
                 //创建任务,获取大小等状态
-                .a3(new o<String, DownloadTask>() {
+                .map(new Function<String, DownloadTask>() {
                     @Override
                     public DownloadTask apply(String s) {
                         DownloadTask task = buildTask(s);
@@ -122,21 +121,21 @@ public class DownloadManager {
                         return task;
                     }
                 })
-                .a3(new o<DownloadTask, DownloadTask>() {
+                .map(new Function<DownloadTask, DownloadTask>() {
                     @Override
                     public DownloadTask apply(DownloadTask downloadTask) {
                         //检测断点,重新计算当前任务的文件名和已下载大小
                         return resolveResumePoint(downloadTask);
                     }
                 })
-                .L1(new o<DownloadTask, c0<DownloadTask>>() {
+                .flatMap(new Function<DownloadTask, ObservableSource<DownloadTask>>() {
                     @Override
-                    public c0<DownloadTask> apply(DownloadTask appTask) {
-                        return y.S0(new DownloadEmitter(appTask));
+                    public ObservableSource<DownloadTask> apply(DownloadTask appTask) {
+                        return Observable.create(new DownloadEmitter(appTask));
                     }
                 })
-                .y3(ms.a_2.b())
-                .g5(nt.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DownloadObserver(listener));
     }
 
@@ -146,14 +145,14 @@ public class DownloadManager {
      */
     public final long getContentLength(String downloadUrl) {
         Log.d(TAG, "getContentLength:  " + downloadUrl);
-        d0 request = new d0.a_2().C(downloadUrl).b();
+        Request request = new Request.Builder().url(downloadUrl).build();
 
         try {
             // A full request is sent only to read the length. Any failure or non-success response
             // yields UNKNOWN_SIZE.
-            f0_2 response = client.a(request).execute();
-            if (response.k()) {
-                long contentLength = response.V().D();
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
                 response.close();
 
                 if (contentLength == 0) {
@@ -162,7 +161,7 @@ public class DownloadManager {
 
                 return contentLength;
             } else {
-                Log.e(TAG, "getContentLength responseCode:" + response.y0());
+                Log.e(TAG, "getContentLength responseCode:" + response.code());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -223,7 +222,7 @@ public class DownloadManager {
     }
 
     public void cancelCall(String url) {
-        e_2 call = calls.get(url);
+        Call call = calls.get(url);
         if (call != null)
             call.cancel();
 
@@ -231,7 +230,7 @@ public class DownloadManager {
         calls.remove(url);
     }
 
-    public class DownloadEmitter implements a0<DownloadTask> {
+    public class DownloadEmitter implements ObservableOnSubscribe<DownloadTask> {
         public final DownloadTask task;
 
         public DownloadEmitter(DownloadTask task) {
@@ -239,7 +238,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(z<DownloadTask> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadTask> emitter) throws Exception {
             String url = task.getUrl();
             long breakPoint = task.getDownloadedSize();
             long totalSize = task.getTotalSize();
@@ -247,22 +246,22 @@ public class DownloadManager {
             // downloading.
             emitter.onNext(task);
 
-            d0 request = new d0.a_2()
-                    .a("RANGE", "bytes=" + breakPoint + "-" + totalSize)
-                    .C(url)
-                    .b();
+            Request request = new Request.Builder()
+                    .addHeader("RANGE", "bytes=" + breakPoint + "-" + totalSize)
+                    .url(url)
+                    .build();
 
-            e_2 call = client.a(request);
+            Call call = client.newCall(request);
             // Registered before execute so that cancelCall can stop a request that is still
             // blocking.
             calls.put(url, call);
-            f0_2 response = call.execute();
+            Response response = call.execute();
 
             InputStream is = null;
             OutputStream os = null;
             File file = new File(DownloadFiles.downloadDir, task.getFileName());
             try {
-                is = response.V().a();
+                is = response.body().byteStream();
                 // Opens in append mode so resumed bytes follow the existing partial file.
                 os = new FileOutputStream(file, true);
 

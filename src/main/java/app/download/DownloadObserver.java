@@ -4,16 +4,18 @@ import android.util.Log;
 
 import java.io.File;
 
-import js.e0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @des 观察者现实--更新的进度与完成
  */
-public class DownloadObserver implements e0<DownloadTask> {
+public class DownloadObserver implements Observer<DownloadTask> {
     public static final String TAG = "e";
     public DownloadTask task;
     public DownloadManager.DownloadListener listener;
-    public os.c_2 disposable;
+    public Disposable disposable;
 
     public DownloadObserver() {
     }
@@ -51,7 +53,7 @@ public class DownloadObserver implements e0<DownloadTask> {
     }
 
     @Override
-    public void onSubscribe(os.c_2 d) {
+    public void onSubscribe(Disposable d) {
         this.disposable = d;
     }
 
@@ -70,9 +72,7 @@ public class DownloadObserver implements e0<DownloadTask> {
             listener.onNext(this.task);
             listener.onUpdate(this.task);
         }
-        k60.c_2
-                .f()
-                .q(this.task);
+        EventBus.getDefault().post(this.task);
     }
 
     @Override
@@ -89,9 +89,7 @@ public class DownloadObserver implements e0<DownloadTask> {
             listener.onComplete(task);
             listener.onUpdate(task);
         }
-        k60.c_2
-                .f()
-                .q(task);
+        EventBus.getDefault().post(task);
     }
 
     @Override
@@ -112,9 +110,7 @@ public class DownloadObserver implements e0<DownloadTask> {
                 listener.onUpdate(task);
             }
 
-            k60.c_2
-                    .f()
-                    .q(task);
+            EventBus.getDefault().post(task);
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.http
 
-import interceptor.BaseInterceptor
 import java.io.IOException
+import okhttp3.Response
+import okhttp3.Route as Request
 
 interface HttpInterceptor {
 
@@ -16,7 +17,7 @@ interface HttpInterceptor {
          * Returns null on every call and never reads the request or response.
          */
         class NoOpInterceptor : HttpInterceptor {
-            override fun intercept(request: Request?, response: Response): app.http.ResponseResult? {
+            override fun intercept(request: Request?, response: Response): okhttp3.Request? {
                 return null
             }
         }
@@ -29,5 +30,5 @@ interface HttpInterceptor {
     fun intercept(
         request: Request?,
         response: Response
-    ): app.http.ResponseResult?
+    ): okhttp3.Request?
 }

@@ -1,28 +1,28 @@
 package app.imageload
 
-import a9.e_2
 import android.graphics.drawable.Drawable
-import b9.o
-import b9.p
-import c9.f_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
-open class EmptyFileTarget : p<File> {
-    override fun onResourceReady(resource: File, transition: f_2<in File>?) {
+open class EmptyFileTarget : Target<File> {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
     }
 
     /**
      * Holds no request: getRequest always returns null.
      */
-    override fun getRequest(): e_2? = null
-    override fun setRequest(request: e_2?) {}
+    override fun getRequest(): Request? = null
+    override fun setRequest(request: Request?) {}
 
-    override fun getSize(cb: o) {
+    override fun getSize(cb: SizeReadyCallback) {
         // Answers the size callback at once, with Int.MIN_VALUE for both dimensions.
-        cb.d(Int.MIN_VALUE, Int.MIN_VALUE)
+        cb.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
     }
 
-    override fun removeCallback(cb: o) {}
+    override fun removeCallback(cb: SizeReadyCallback) {}
     override fun onLoadStarted(placeholder: Drawable?) {}
     override fun onLoadFailed(errorDrawable: Drawable?) {}
     override fun onLoadCleared(placeholder: Drawable?) {}

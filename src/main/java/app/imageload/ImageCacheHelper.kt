@@ -3,9 +3,11 @@ package app.imageload
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import cachekey.SafeKeyHasher
 import com.bumptech.glide.Glide
-import o8.h
+import com.bumptech.glide.disklrucache.DiskLruCache
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator as SafeKeyHasher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.signature.EmptySignature
 import java.io.File
 
 object ImageCacheHelper {
@@ -14,12 +16,12 @@ object ImageCacheHelper {
     @JvmStatic
     fun clearDiskCacheAsync(context: Context) {
         // Runs on a new thread so the caller is not blocked.
-        Thread { Glide.e(context.applicationContext).b() }.start()
+        Thread { Glide.get(context.applicationContext).clearDiskCache() }.start()
     }
 
     @JvmStatic
     fun clearMemory(activity: AppCompatActivity) {
-        Glide.e(activity.applicationContext).c()
+        Glide.get(activity.applicationContext).clearMemory()
     }
 
     @JvmStatic
@@ -29,18 +31,18 @@ object ImageCacheHelper {
         try {
             val safeKeyGenerator = SafeKeyHasher()
             val originalKey =
-                h(url)
+                GlideUrl(url)
 
             val key =
-                cachekey.CacheKey(originalKey, d9.c_2.a())
+                CacheKey(originalKey, EmptySignature.obtain())
             val safeKey = safeKeyGenerator.getSafeKey(key)
 
             Log.d(TAG, "safeKey = $safeKey")
 
             val cacheDir = File(context.cacheDir, "image_manager_disk_cache")
             // 250 MiB cap: 250 * 1024 * 1024 = 262,144,000 bytes.
-            val disk = b8.a_2.K1(cacheDir, 1, 1, 250L * 1024 * 1024)
-            return disk.C0(safeKey)?.b(0)
+            val disk = DiskLruCache.open(cacheDir, 1, 1, 250L * 1024 * 1024)
+            return disk.get(safeKey)?.getFile(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }

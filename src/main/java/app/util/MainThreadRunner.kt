@@ -1,9 +1,9 @@
 package app.util
 
 import android.os.Looper
-import du.h1_2
-import du.i
-import du.q0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object MainThreadRunner {
 
@@ -12,8 +12,8 @@ object MainThreadRunner {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             runnable.run()
         } else {
-            val scope = q0.a(h1_2.c())
-            i.e(scope, null, null, { _, _ -> runnable.run() }, 3, null)
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch { runnable.run() }
         }
     }
 
@@ -22,8 +22,8 @@ object MainThreadRunner {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else {
-            val scope = q0.a(h1_2.e())
-            i.e(scope, null, null, { _, _ -> runnable.run() }, 3, null)
+            val scope = CoroutineScope(Dispatchers.Main)
+            scope.launch { runnable.run() }
         }
     }
 }

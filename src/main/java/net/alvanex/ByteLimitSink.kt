@@ -1,13 +1,13 @@
 package net.alvanex
 
-import uw.m_2
-import uw.o0_2
-import uw.s0
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 internal class ByteLimitSink(
-    limited: m_2,
+    limited: Buffer,
     limit: Long,
-): o0_2 {
+): Sink {
     private val delegate = limited
 
     init {
@@ -17,14 +17,14 @@ internal class ByteLimitSink(
 
     private var remaining: Long = limit
 
-    override fun F(): s0 = s0.d
+    override fun timeout(): Timeout = Timeout.NONE
 
-    override fun K0(source: m_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (remaining > 0) {
             // With limit 10, writes of 6 then 6 forward 6 then 4; later writes forward nothing.
             val toCopy = minOf(remaining, byteCount)
 
-            delegate.K0(source, toCopy)
+            delegate.write(source, toCopy)
 
             remaining -= toCopy
         }

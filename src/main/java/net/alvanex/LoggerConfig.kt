@@ -1,7 +1,5 @@
 package net.alvanex
 
-import modifier.HeaderModifier
-
 class LoggerConfig @JvmOverloads constructor(
     val headerModifiers: List<HeaderModifier> = emptyList(),
     val components: List<LogComponent> = LogComponent.ALL_COMPONENTS,

@@ -1,23 +1,22 @@
 package net.alvanex
 
-import app.http.f0_2
-import app.http.w
-import logger.Logger
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class LoggingInterceptor @JvmOverloads constructor(
     private val logger: Logger,
     configuration: LoggerConfig = LoggerConfig(),
-) : w {
+) : Interceptor {
     private val formatter = LogFormatter(configuration)
 
-    override fun intercept(chain: w.a_2): f0_2 {
-        val req = chain.G()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val req = chain.request()
 
         // Only the request is logged, before proceeding, so the line exists even if the call
         // fails.
         val text: String = formatter.format(req)
         logger.log(text)
 
-        return chain.g(req)
+        return chain.proceed(req)
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException
 import java.io.InputStream
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.max
-import sa.b_2
-import sa.d
-import sa.s
+import com.google.common.base.Throwables
+import com.google.common.io.ByteStreams
+import com.google.common.io.Closeables
 
 class FileTypeDetector {
     private var matchers: List<Matcher>? = null
@@ -66,14 +66,14 @@ class FileTypeDetector {
                 // The mark limit equals headerSize, so reset stays valid after the read. The
                 // finally block resets even when the read throws.
                 stream.mark(headerSize)
-                return b_2.b(stream, header, 0, headerSize)
+                return ByteStreams.read(stream, header, 0, headerSize)
             } finally {
                 stream.reset()
             }
         }
 
         // Without mark support, the header bytes are consumed from the caller's stream.
-        return b_2.b(stream, header, 0, headerSize)
+        return ByteStreams.read(stream, header, 0, headerSize)
     }
 
     fun setDetectFromStream(detectFromStream: Boolean): FileTypeDetector {
@@ -116,7 +116,7 @@ class FileTypeDetector {
                 // A missing or unreadable file yields NONE instead of an exception.
                 return TMatch.NONE
             } finally {
-                d.b(stream)
+                Closeables.closeQuietly(stream)
             }
         }
 
@@ -125,7 +125,7 @@ class FileTypeDetector {
             try {
                 return detectStream(stream)
             } catch (e: IOException) {
-                throw s.d(e)
+                throw Throwables.propagate(e)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.yz.fastimage;
 
-import listener.ResourceListener;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import loading.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import source.ResourceOrigin;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -320,9 +320,9 @@ public class FastImageUtils {
                         .asGif()
                         .skipMemoryCache(true)
                         .load(imageUrl.contains("file:///") ? Uri.parse(imageUrl) : imageUrl)
-                        .listener(new ResourceListener<GifDrawable>() {
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
-                            public boolean onResourceReady(@NonNull GifDrawable gifDrawable, @NonNull Object object, ImageTarget<GifDrawable> imageTarget, @NonNull ResourceOrigin resourceOrigin, boolean b) {
+                            public boolean onResourceReady(@NonNull GifDrawable gifDrawable, @NonNull Object object, Target<GifDrawable> imageTarget, @NonNull DataSource resourceOrigin, boolean b) {
                                 // The GIF plays once. Returning false lets Glide still set the
                                 // drawable on the view.
                                 gifDrawable.setLoopCount(1);
@@ -330,7 +330,7 @@ public class FastImageUtils {
                             }
 
                             @Override
-                            public boolean onLoadFailed(@Nullable LoadException e, @Nullable Object object, @NonNull ImageTarget<GifDrawable> imageTarget, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object object, @NonNull Target<GifDrawable> imageTarget, boolean b) {
                                 return false;
                             }
                         }).into(view);

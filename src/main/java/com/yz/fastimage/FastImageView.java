@@ -1,6 +1,6 @@
 package com.yz.fastimage;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 
@@ -25,17 +25,18 @@ import androidx.annotation.NonNull;
 import app.util.NightModeManager;
 import app.util.ResourceUtils;
 
-import effect.GrayscaleTransformation;
-import effect.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
-import transform.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
-import bitmap.BlurTransformation;
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.FitCenter;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
-import builder.GlideGifRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Image view whose loaders resolve names and relative URLs against the static prefixes below. The
@@ -145,9 +146,8 @@ public class FastImageView extends RoundedImageView {
             setImageDrawable(defaultDrawable);
             return;
         }
-        RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(radius);
-        roundedCornersTransformation.setCorners(true, true, false, false);
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(steadyImageUrl + str).error(defaultDrawable)).placeholder(defaultDrawable)).fallback(defaultDrawable));
+        GranularRoundedCorners roundedCornersTransformation = new GranularRoundedCorners(radius, radius, 0, 0);
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(steadyImageUrl + str).error(defaultDrawable)).placeholder(defaultDrawable)).fallback(defaultDrawable));
         error.apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(this);
     }
 
@@ -226,22 +226,22 @@ public class FastImageView extends RoundedImageView {
             return;
         }
 
-        GlideGifRequestBuilder builder;
+        RequestBuilder builder;
 
         // Anything starting with "http" (https too) is used as is. Other values are relative to
         // imageUrlPrefix.
         if (url.startsWith("http")) {
             // asBitmap shows only the first frame of an animated source.
-            builder = (GlideGifRequestBuilder) Glide.with(getContext())
+            builder = (RequestBuilder) Glide.with(getContext())
                     .asBitmap()
                     .load(url);
         } else {
-            builder = (GlideGifRequestBuilder) Glide.with(getContext())
+            builder = (RequestBuilder) Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrlPrefix + url);
         }
 
-        ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) builder
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
                 .error(defaultResId))
                 .placeholder(defaultResId))
                 .fallback(defaultResId))
@@ -265,19 +265,19 @@ public class FastImageView extends RoundedImageView {
             return;
         }
 
-        GlideGifRequestBuilder builder;
+        RequestBuilder builder;
 
         if (avatarUrl.startsWith("http")) {
-            builder = (GlideGifRequestBuilder) Glide.with(getContext())
+            builder = (RequestBuilder) Glide.with(getContext())
                     .asBitmap()
                     .load(avatarUrl);
         } else {
-            builder = (GlideGifRequestBuilder) Glide.with(getContext())
+            builder = (RequestBuilder) Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrlPrefix + avatarUrl);
         }
 
-        ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) builder
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
                 .error(defaultResId))
                 .placeholder(defaultResId))
                 .fallback(defaultResId))
@@ -291,7 +291,7 @@ public class FastImageView extends RoundedImageView {
         if (TextUtils.isEmpty(str) || str.equals("channel_default_avatar.png")) {
             setImageResource(drawableId);
         } else {
-            GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+            RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
             error.into(this);
         }
     }
@@ -301,11 +301,11 @@ public class FastImageView extends RoundedImageView {
      * steadyImageUrl is prepended.
      */
     public void setCompanyImageUrl(String str) {
-        ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(str.contains("http") ? str : steadyImageUrl + str).error(R.drawable.avatart_company)).fallback(R.drawable.avatart_company)).into(this);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(str.contains("http") ? str : steadyImageUrl + str).error(R.drawable.avatart_company)).fallback(R.drawable.avatart_company)).into(this);
     }
 
     public void setCompanyTagImageUrl(String str) {
-        ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(str.contains("http") ? str : steadyImageUrl + str).error(R.drawable.company_tag)).fallback(R.drawable.company_tag)).into(this);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(str.contains("http") ? str : steadyImageUrl + str).error(R.drawable.company_tag)).fallback(R.drawable.company_tag)).into(this);
     }
 
     public void setGroupImageHeaderUrl(String str) {
@@ -314,7 +314,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.into(this);
     }
 
@@ -327,7 +327,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.apply(new RequestOptions().circleCrop()).into(this);
     }
 
@@ -340,7 +340,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.into(this);
     }
 
@@ -355,19 +355,19 @@ public class FastImageView extends RoundedImageView {
             return;
         }
 
-        GlideGifRequestBuilder builder;
+        RequestBuilder builder;
 
         if (url.startsWith("http")) {
-            builder = (GlideGifRequestBuilder) Glide.with(getContext())
+            builder = (RequestBuilder) Glide.with(getContext())
                     .asBitmap()
                     .load(url);
         } else {
-            builder = (GlideGifRequestBuilder) Glide.with(getContext())
+            builder = (RequestBuilder) Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrlPrefix + url);
         }
 
-        ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) builder
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
                 .error(defaultResId))
                 .placeholder(defaultResId))
                 .fallback(defaultResId))
@@ -405,7 +405,7 @@ public class FastImageView extends RoundedImageView {
 
         // The URL is loaded as given, with no prefix, and only the first frame of an animation is
         // shown.
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).asBitmap().load(str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.into(this);
     }
 
@@ -415,7 +415,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         // MultiTransformation applies its steps in order, so the image is cropped to the view
         // first and the blur (20) then works on the cropped bitmap.
         error.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(20)))).into(this);
@@ -638,7 +638,7 @@ public class FastImageView extends RoundedImageView {
         }
         // The path is loaded as given. The same drawable serves as placeholder, error and fallback
         // image.
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(path).error(placeholder)).placeholder(placeholder)).fallback(placeholder));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(path).error(placeholder)).placeholder(placeholder)).fallback(placeholder));
         error.into(this);
     }
 
@@ -652,7 +652,7 @@ public class FastImageView extends RoundedImageView {
         }
         // A URL containing "http" anywhere is used as is, otherwise steadyImageUrl is prepended.
         // Here no placeholder() is set, so placeholder shows only on error or a null model.
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load((url.contains("http")) ? url : (steadyImageUrl + url)).error(placeholder)).fallback(placeholder));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load((url.contains("http")) ? url : (steadyImageUrl + url)).error(placeholder)).fallback(placeholder));
         error.into(this);
     }
 
@@ -667,7 +667,7 @@ public class FastImageView extends RoundedImageView {
         }
 
         // Joined with no separator: prefix "img/" and "a.png" load "img/a.png".
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(prefix + fileName).error(drawable)).fallback(drawable));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(prefix + fileName).error(drawable)).fallback(drawable));
         error.into(this);
     }
 
@@ -693,7 +693,7 @@ public class FastImageView extends RoundedImageView {
                 break;
         }
 
-        GlideGifRequestBuilder error = ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) ((GlideGifRequestBuilder) Glide.with(getContext()).load(url).apply(requestOptions).error(placeholder)).placeholder(placeholder)).fallback(placeholder));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url).apply(requestOptions).error(placeholder)).placeholder(placeholder)).fallback(placeholder));
         error.into(this);
     }
 }

@@ -1,0 +1,5 @@
+package net.alvanex
+
+enum class LogFlags {
+    DEFAULT
+}

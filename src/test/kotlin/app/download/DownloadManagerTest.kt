@@ -1,0 +1,93 @@
+package app.download
+
+import android.os.Looper
+import java.io.File
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadManagerTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private val server = MockWebServer()
+    private lateinit var dir: File
+
+    @Before
+    fun setUp() {
+        server.start()
+        dir = tmp.newFolder("downloads")
+        DownloadManager.setDownloadDir(dir.path + File.separator)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    /** Starts the download and runs the main looper until the listener hears onComplete. */
+    private fun download(url: String): DownloadTask {
+        var done: DownloadTask? = null
+        DownloadManager.getInstance().start(url, object : DownloadManager.DownloadListener {
+            override fun onProgress(progress: Float) {}
+            override fun onComplete(task: DownloadTask) { done = task }
+            override fun onNext(task: DownloadTask) {}
+            override fun onUpdate(task: DownloadTask) {}
+            override fun onError(task: DownloadTask) {}
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (done == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNotNull("no onComplete", done)
+        return done!!
+    }
+
+    @Test
+    fun fileIsFetchedFromTheServerIntoTheDownloadDir() {
+        val body = "quarterly report"
+        server.enqueue(MockResponse().setBody(body)) // size request
+        server.enqueue(MockResponse().setBody(body)) // download
+
+        val task = download(server.url("/files/report.txt").toString())
+
+        assertEquals(DownloadTask.STATUS_OVER, task.status)
+        assertEquals(body, File(dir, "report.txt").readText())
+        assertEquals(body.length.toLong(), task.totalSize)
+        server.takeRequest()
+        assertEquals("bytes=0-${body.length}", server.takeRequest().getHeader("RANGE"))
+    }
+
+    @Test
+    fun aPartialFileResumesFromItsEndAndACompleteOneGetsANumberedName() {
+        val body = "0123456789"
+        File(dir, "data.bin").writeText("0123")
+        server.enqueue(MockResponse().setBody(body))
+        server.enqueue(MockResponse().setBody("456789"))
+
+        download(server.url("/data.bin").toString())
+
+        assertEquals(body, File(dir, "data.bin").readText())
+        server.takeRequest()
+        assertEquals("bytes=4-10", server.takeRequest().getHeader("RANGE"))
+
+        // the same file again: the complete copy stays and the new one is saved beside it
+        server.enqueue(MockResponse().setBody(body))
+        server.enqueue(MockResponse().setBody(body))
+        val again = download(server.url("/data.bin").toString())
+        assertEquals("data(1).bin", again.fileName)
+        assertEquals(body, File(dir, "data(1).bin").readText())
+        assertEquals(body, File(dir, "data.bin").readText())
+    }
+}
