@@ -1,7 +1,7 @@
 package com.dalralia.data.model
 
 import android.os.Parcelable
-import dv.PinyinConverter
+import com.github.promeg.pinyinhelper.Pinyin
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -58,7 +58,7 @@ data class PeopleMeetingBean(
                 }
 
                 // A null result throws here and is caught below, so the name still gets "~".
-                val pinyin = PinyinConverter.toPinyin(firstChar)!!
+                val pinyin = Pinyin.toPinyin(firstChar)!!
                 if (pinyin.isNotEmpty()) {
                     return pinyin.first().lowercaseChar().toString()
                 }

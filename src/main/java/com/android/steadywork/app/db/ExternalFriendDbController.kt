@@ -4,8 +4,8 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.contact.ExternalFriendBean
 import com.android.steadywork.data.model.bean.contact.ExternalFriendBeanDao
-import bi.TypeToken2
-import w7.FileListSerializer
+import com.google.gson.reflect.TypeToken
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Wraps the ExternalFriendBean table in the signed-in user's database. Callers only see
@@ -45,9 +45,9 @@ class ExternalFriendDbController {
      */
     fun searchAll(): MutableList<ContactUserBean> {
         val datas: MutableList<ExternalFriendBean> = getExternalFriendBeanDao().queryBuilder().build().list()
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -61,9 +61,9 @@ class ExternalFriendDbController {
             .queryBuilder()
             .where(ExternalFriendBeanDao.Properties.MyTenantId.eq(aliasSource))
             .build().list()
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -79,7 +79,7 @@ class ExternalFriendDbController {
         // The beans are converted only to read imUserId. The delete matches imUserId in every
         // tenant, unlike removeWithIMUserId. Rows are removed by SQL, and entities already cached
         // in the session stay attached.
-        val externalFriendBeans: MutableList<ExternalFriendBean> = FileListSerializer.fromJson(FileListSerializer.toJson(list), object : TypeToken2<List<ExternalFriendBean>>() {}.type)
+        val externalFriendBeans: MutableList<ExternalFriendBean> = GsonUtils.fromJson(GsonUtils.toJson(list), object : TypeToken<List<ExternalFriendBean>>() {}.type)
         val uIds: MutableList<String> = mutableListOf()
         externalFriendBeans.forEach {
             uIds.add(it.imUserId)
@@ -96,7 +96,7 @@ class ExternalFriendDbController {
      */
     fun insertOrReplace(contactUserBean: ContactUserBean) {
         // A row with the same key is replaced, not duplicated.
-        getExternalFriendBeanDao().insertOrReplace(FileListSerializer.fromJson(FileListSerializer.toJson(contactUserBean), ExternalFriendBean::class.java))
+        getExternalFriendBeanDao().insertOrReplace(GsonUtils.fromJson(GsonUtils.toJson(contactUserBean), ExternalFriendBean::class.java))
     }
 
     /**
@@ -104,7 +104,7 @@ class ExternalFriendDbController {
      */
     fun insertOrReplaceInTx(list: List<ContactUserBean>) {
         // All rows are written in one transaction, and a conflicting key replaces the old row.
-        getExternalFriendBeanDao().insertOrReplaceInTx(FileListSerializer.fromJson(FileListSerializer.toJson(list), object : TypeToken2<MutableList<ExternalFriendBean>>() {}.type))
+        getExternalFriendBeanDao().insertOrReplaceInTx(GsonUtils.fromJson(GsonUtils.toJson(list), object : TypeToken<MutableList<ExternalFriendBean>>() {}.type))
     }
 
     /**
@@ -137,9 +137,9 @@ class ExternalFriendDbController {
             .where(ExternalFriendBeanDao.Properties.ImUserId.eq(imUserId))
             .build().list()
 
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -203,9 +203,9 @@ class ExternalFriendDbController {
             }
         }
 
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 }

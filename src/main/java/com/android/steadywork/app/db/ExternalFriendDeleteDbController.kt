@@ -4,8 +4,8 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.contact.ExternalFriendDeleteBean
 import com.android.steadywork.data.model.bean.contact.ExternalFriendDeleteBeanDao
-import bi.TypeToken2
-import w7.FileListSerializer
+import com.google.gson.reflect.TypeToken
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Wraps the ExternalFriendDeleteBean table in the signed-in user's database. Callers only see
@@ -44,9 +44,9 @@ class ExternalFriendDeleteDbController {
      */
     fun searchAll(): MutableList<ContactUserBean> {
         val datas: MutableList<ExternalFriendDeleteBean> = getExternalFriendDeleteBeanDao().queryBuilder().build().list()
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -59,9 +59,9 @@ class ExternalFriendDeleteDbController {
             .queryBuilder()
             .where(ExternalFriendDeleteBeanDao.Properties.MyTenantId.eq(aliasSource))
             .build().list()
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -77,7 +77,7 @@ class ExternalFriendDeleteDbController {
         // The beans are converted only to read imUserId. The delete matches imUserId in every
         // tenant. Rows are removed by SQL, and entities already cached in the session stay
         // attached.
-        val externalFriendDeleteBeans: MutableList<ExternalFriendDeleteBean> = FileListSerializer.fromJson(FileListSerializer.toJson(list), object : TypeToken2<List<ExternalFriendDeleteBean>>() {}.type)
+        val externalFriendDeleteBeans: MutableList<ExternalFriendDeleteBean> = GsonUtils.fromJson(GsonUtils.toJson(list), object : TypeToken<List<ExternalFriendDeleteBean>>() {}.type)
         val uIds: MutableList<String> = mutableListOf()
         externalFriendDeleteBeans.forEach {
             uIds.add(it.imUserId)
@@ -94,7 +94,7 @@ class ExternalFriendDeleteDbController {
      */
     fun insertOrReplace(contactUserBean: ContactUserBean) {
         // A row with the same key is replaced, not duplicated.
-        getExternalFriendDeleteBeanDao().insertOrReplace(FileListSerializer.fromJson(FileListSerializer.toJson(contactUserBean), ExternalFriendDeleteBean::class.java))
+        getExternalFriendDeleteBeanDao().insertOrReplace(GsonUtils.fromJson(GsonUtils.toJson(contactUserBean), ExternalFriendDeleteBean::class.java))
     }
 
     /**
@@ -102,7 +102,7 @@ class ExternalFriendDeleteDbController {
      */
     fun insertOrReplaceInTx(list: List<ContactUserBean>) {
         // All rows are written in one transaction, and a conflicting key replaces the old row.
-        getExternalFriendDeleteBeanDao().insertOrReplaceInTx(FileListSerializer.fromJson(FileListSerializer.toJson(list), object : TypeToken2<MutableList<ExternalFriendDeleteBean>>() {}.type))
+        getExternalFriendDeleteBeanDao().insertOrReplaceInTx(GsonUtils.fromJson(GsonUtils.toJson(list), object : TypeToken<MutableList<ExternalFriendDeleteBean>>() {}.type))
     }
 
     /**
@@ -134,9 +134,9 @@ class ExternalFriendDeleteDbController {
             .where(ExternalFriendDeleteBeanDao.Properties.ImUserId.eq(imUserId))
             .build().list()
 
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -195,9 +195,9 @@ class ExternalFriendDeleteDbController {
             }
         }
 
-        return FileListSerializer.fromJson(
-            FileListSerializer.toJson(datas),
-            object : TypeToken2<List<ContactUserBean>>() {}.type
+        return GsonUtils.fromJson(
+            GsonUtils.toJson(datas),
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.android.steadywork.app.db
 
-import a6.l
+import com.blankj.utilcode.util.GsonUtils
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.contact.FriendUserBean
 import com.android.steadywork.data.model.bean.contact.FriendUserBeanDao
-import lb.q
+import com.google.gson.reflect.TypeToken
 
 /**
  * 常用联系人用户数据库表
@@ -25,9 +25,9 @@ class FriendUserDbController {
     fun delete(list: List<ContactUserBean>){
         // With an empty list no delete query is built at all.
         if (list.isEmpty())return
-        val imUserIds = l.i<List<FriendUserBean>>(
-                l.v(list),
-                object : q<List<FriendUserBean>>() {}.type
+        val imUserIds = GsonUtils.fromJson<List<FriendUserBean>>(
+                GsonUtils.toJson(list),
+                object : TypeToken<List<FriendUserBean>>() {}.type
             ).map {
                 // Only imUserId is used to pick rows, so every row with a listed id is removed,
                 // whatever its tenant.
@@ -42,7 +42,7 @@ class FriendUserDbController {
      * 插入或更新常用联系人
      */
     fun insertOrReplace(contactUserBean: ContactUserBean){
-        getFriendUserBeanDao().insertOrReplace(l.h(l.v(contactUserBean), FriendUserBean::class.java))
+        getFriendUserBeanDao().insertOrReplace(GsonUtils.fromJson(GsonUtils.toJson(contactUserBean), FriendUserBean::class.java))
     }
 
     /**
@@ -50,7 +50,7 @@ class FriendUserDbController {
      */
     fun insertOrReplaceInTx(list: List<ContactUserBean>){
         getFriendUserBeanDao().insertOrReplaceInTx(
-            l.i<List<FriendUserBean>>(l.v(list), object : q<List<FriendUserBean>>() {}.type)
+            GsonUtils.fromJson<List<FriendUserBean>>(GsonUtils.toJson(list), object : TypeToken<List<FriendUserBean>>() {}.type)
         )
     }
 
@@ -59,12 +59,12 @@ class FriendUserDbController {
      */
     fun searchAll():List<ContactUserBean>{
         return l.i(
-            l.v(
+            GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
                     .e()
                     .n()
             ),
-            object : q<List<ContactUserBean>>() {}.type
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -73,13 +73,13 @@ class FriendUserDbController {
      */
     fun searchAll(myTenantId: Int):List<ContactUserBean>{
         return l.i(
-            l.v(
+            GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
                     .M(FriendUserBeanDao.Properties.MyTenantId.b(myTenantId))
                     .e()
                     .n()
             ),
-            object : q<List<ContactUserBean>>() {}.type
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -111,13 +111,13 @@ class FriendUserDbController {
      */
     fun searchByImUserId(imUserId: String, myTenantId: Int = 0):List<ContactUserBean>{
         return l.i(
-            l.v(
+            GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
                     .M(FriendUserBeanDao.Properties.ImUserId.b(imUserId))
                     .e()
                     .n()
             ),
-            object : q<List<ContactUserBean>>() {}.type
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 
@@ -129,7 +129,7 @@ class FriendUserDbController {
         // time.
         val normalList = (appViewModel.userInfoMap.value)?.values?.map { it.imUserId }
         return l.i(
-            l.v(
+            GsonUtils.toJson(
                 if (isNormal){
                     // A myTenantId of 0 searches across all tenants. Any other value adds a tenant
                     // condition.
@@ -180,7 +180,7 @@ class FriendUserDbController {
                     }
                 }
             ),
-            object : q<List<ContactUserBean>>() {}.type
+            object : TypeToken<List<ContactUserBean>>() {}.type
         )
     }
 

@@ -19,8 +19,8 @@ import com.android.steadywork.data.model.bean.message.MessageImageSaveBeanDao
 import com.android.steadywork.data.model.bean.message.SystemMessageBeanDao
 import com.android.steadywork.data.model.bean.workspace.ScheduleRemindBeanDao
 import com.android.steadywork.data.model.bean.workspace.TodoRemindBeanDao
-import t60.a_2
-import ud.b_2
+import org.greenrobot.greendao.database.Database
+import com.github.yuweiguocn.library.greendao.MigrationHelper
 
 class MyOpenHelper
 /**
@@ -29,17 +29,17 @@ class MyOpenHelper
 constructor(context: Context?, name: String?, factory: SQLiteDatabase.CursorFactory?) : DaoMaster.OpenHelper(context, name, factory) {
 
     // Migrates the listed tables on schema upgrade, using DaoMaster to create and drop tables
-    override fun onUpgrade(db: a_2?, oldVersion: Int, newVersion: Int) {
+    override fun onUpgrade(db: Database?, oldVersion: Int, newVersion: Int) {
         // Only the DAO classes listed here go through the migration. An entity whose rows must
         // survive a schema upgrade has to be added to this list. Both callbacks delegate to
         // DaoMaster and pass ifNotExists through unchanged, so tables are created and dropped to
         // match the generated schema.
-        b_2.j(db, object : b_2.a_2 {
-            override fun onCreateAllTables(db: a_2, ifNotExists: Boolean) {
+        MigrationHelper.migrate(db, object : MigrationHelper.ReCreateAllTableListener {
+            override fun onCreateAllTables(db: Database, ifNotExists: Boolean) {
                 DaoMaster.createAllTables(db, ifNotExists)
             }
 
-            override fun onDropAllTables(db: a_2, ifNotExists: Boolean) {
+            override fun onDropAllTables(db: Database, ifNotExists: Boolean) {
                 DaoMaster.dropAllTables(db, ifNotExists)
             }
         }, SystemMessageBeanDao::class.java,

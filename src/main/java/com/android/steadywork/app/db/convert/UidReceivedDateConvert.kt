@@ -4,9 +4,9 @@ import android.text.TextUtils
 import com.android.steadywork.data.model.bean.email.EmailFolderBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import s60.a_2
+import org.greenrobot.greendao.converter.PropertyConverter
 
-class UidReceivedDateConvert : a_2<List<EmailFolderBean.UidReceivedDateBean>, String> {
+class UidReceivedDateConvert : PropertyConverter<List<EmailFolderBean.UidReceivedDateBean>, String> {
     val gson: Gson = Gson()
 
     /**

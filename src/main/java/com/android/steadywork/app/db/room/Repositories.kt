@@ -4,7 +4,8 @@ import android.app.Application
 
 object Repositories {
 
-    private var context: Application? = null
+    var context: Application? = null
+        private set
 
     fun init(application: Application) {
         context = application

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.android.steadywork.app.App
 import com.android.steadywork.app.db.room.entity.ScheduleEntity
 import com.android.steadywork.app.db.room.mapper.IntListConverter
 
@@ -39,7 +38,7 @@ abstract class SWRoomDatabase : RoomDatabase() {
          */
         private val instance: SWRoomDatabase by lazy {
             Room.databaseBuilder(
-                App.getInstance(),
+                Repositories.context!!,
                 SWRoomDatabase::class.java,
                 "room_database"
             )

@@ -6,7 +6,7 @@ import androidx.room.Query;
 
 import com.android.steadywork.app.db.room.entity.ScheduleEntity;
 
-import iu.i;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 public interface ScheduleDao {
     @NotNull
     @Query("\n        SELECT * FROM schedule\n        WHERE calendarId = :calendarId\n        ORDER BY startTime\n    ")
-    i<List<ScheduleEntity>> observeByCalendar(@NotNull String calendarId);
+    Flow<List<ScheduleEntity>> observeByCalendar(@NotNull String calendarId);
 
     /**
      * BETWEEN is inclusive at both ends and only startTime is tested, so a schedule that begins
@@ -32,7 +32,7 @@ public interface ScheduleDao {
      */
     @NotNull
     @Query("\n        SELECT * FROM schedule\n        WHERE calendarId = :calendarId AND steadyWorkId = :steadyWorkId\n          AND startTime BETWEEN :start AND :end\n        ORDER BY startTime\n    ")
-    i<List<ScheduleEntity>> observeByRange(@NotNull String calendarId, @NotNull String steadyWorkId, long start, long end);
+    Flow<List<ScheduleEntity>> observeByRange(@NotNull String calendarId, @NotNull String steadyWorkId, long start, long end);
 
     @Query("\n        SELECT * FROM schedule\n        WHERE calendarId = :calendarId\n          AND scheduleId = :scheduleId\n        LIMIT 1\n    ")
     @Nullable
@@ -51,7 +51,6 @@ public interface ScheduleDao {
      * limit is the last one.
      */
     @Query("\n        SELECT * FROM schedule\n        WHERE steadyWorkId = :steadyWorkId AND id > :afterId\n        ORDER BY id ASC\n        LIMIT :limit\n        ")
-    @Nullable
     Object getAllAfterId(@NotNull String steadyWorkId, long afterId, int limit, @NotNull Continuation<? super List<ScheduleEntity>> continuation);
 
     @Insert(onConflict = 1)

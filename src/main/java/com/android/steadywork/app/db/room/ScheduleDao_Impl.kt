@@ -42,7 +42,7 @@ public class ScheduleDao_Impl(
             // of 0 into NULL, which makes SQLite assign a fresh rowid; any other id is stored as
             // given and replaces the row with that id.
             protected override fun createQuery(): String =
-                "INSERT OR REPLACE INTO `schedule` (`id`,`steadyWorkId`,`scheduleId`,`tenantId`,`calendarId`,`calendarFestivalType`,`calendarFestivalTypeId`,`extendValue1`,`calendarUserId`,`organizer`,`organizerTenantId`,`createSource`,`content`,`createdBy`,`startTime`,`endTime`,`startTimeMark`,`endTimeMark`,`isAllDay`,`isOrganizer`,`name`,`repeat`,`repeatEndTime`,`membersJson`,`meetingRoomsJson`,`roomName`,`roomTenantName`,`roomTenantColor`,`parentCalendarId`,`age`,`timeShowType`,`userType`,`color`,`place`,`busyType`,`remind`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+                "INSERT OR REPLACE INTO `schedule` (`id`,`steadyWorkId`,`scheduleId`,`tenantId`,`calendarId`,`calendarFestivalType`,`calendarFestivalTypeId`,`extendValue1`,`calendarUserId`,`organizer`,`organizerTenantId`,`createSource`,`content`,`createdBy`,`startTime`,`endTime`,`startTimeMark`,`endTimeMark`,`isAllDay`,`isOrganizer`,`name`,`repeat`,`repeatEndTime`,`membersJson`,`meetingRoomsJson`,`roomName`,`roomTenantName`,`roomTenantColor`,`parentCalendarId`,`age`,`timeShowType`,`userType`,`color`,`place`,`busyType`,`remind`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Bind positions must follow the column order in createQuery, one index per column.
             // Reordering either side silently stores values in the wrong columns.

@@ -2,7 +2,7 @@ package com.android.steadywork.app.db.room
 
 import com.android.steadywork.app.db.room.entity.ScheduleEntity
 
-import iu.i
+import kotlinx.coroutines.flow.Flow
 
 class ScheduleRepository(private val scheduleDao: ScheduleDao) {
 
@@ -85,7 +85,7 @@ class ScheduleRepository(private val scheduleDao: ScheduleDao) {
         scheduleDao.deleteByScheduleId(steadyWorkerId,scheduleId)
     }
 
-    fun observeCalendar(steadyWorkId: String, calendarId:String, startTime: Long, endTime: Long): i<List<ScheduleEntity>> {
+    fun observeCalendar(steadyWorkId: String, calendarId:String, startTime: Long, endTime: Long): Flow<List<ScheduleEntity>> {
         return scheduleDao.observeByRange(steadyWorkId, calendarId, startTime, endTime)
     }
 }

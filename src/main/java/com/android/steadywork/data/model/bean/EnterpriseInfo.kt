@@ -1,6 +1,6 @@
 package com.android.steadywork.data.model.bean
 
-import adapter.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import android.text.TextUtils

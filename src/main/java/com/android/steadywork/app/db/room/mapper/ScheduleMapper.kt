@@ -11,8 +11,7 @@ import java.time.LocalDate
 fun ScheduleEventBean.Schedule.toEntity(steadyWorkId: String): ScheduleEntity {
     val gson = Gson()
 
-    // Every mapped row starts at version 1 with lastAccessTime 0. Null members or meeting rooms
-    // are stored as "[]".
+    // Null members or meeting rooms are stored as "[]".
     return ScheduleEntity(
         steadyWorkId = steadyWorkId,
         scheduleId = scheduleId,
@@ -48,9 +47,7 @@ fun ScheduleEventBean.Schedule.toEntity(steadyWorkId: String): ScheduleEntity {
         color = color,
         place = place,
         busyType = busyType,
-        remind = remind,
-        version = 1,
-        lastAccessTime = 0
+        remind = remind
     )
 }
 
@@ -77,7 +74,7 @@ fun ScheduleEntity.toSchedule(): ScheduleEventBean.Schedule {
     // rather than generic maps.
     val type1 = object : TypeToken<List<ScheduleEventBean.Schedule.Member>>() {}.type
     val type2 = object : TypeToken<List<ScheduleEventBean.Schedule.MeetingRoom>>() {}.type
-    // steadyWorkId, version and lastAccessTime are not carried back into the Schedule.
+    // steadyWorkId is not carried back into the Schedule.
     return ScheduleEventBean.Schedule(
         tenantId = tenantId,
         color = color,

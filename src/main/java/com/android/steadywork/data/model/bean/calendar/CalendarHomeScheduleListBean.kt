@@ -2,14 +2,14 @@ package com.android.steadywork.data.model.bean.calendar
 
 import android.os.Parcelable
 
-import m9.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 
-import su.g_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Its only state is itemType, which overrides the ContactItem member; it is also Parcelable.
  */
-@g_2
+@Parcelize
 data class CalendarHomeScheduleListBean(
     override val itemType: Int, //item类型
 ) : Parcelable, ContactItem

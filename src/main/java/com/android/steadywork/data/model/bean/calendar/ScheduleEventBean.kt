@@ -1,7 +1,7 @@
 package com.android.steadywork.data.model.bean.calendar
 
 import java.io.Serializable
-import n9.b_2
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 data class ScheduleEventBean(
     val tenantId: Int = 0,
@@ -58,11 +58,11 @@ data class ScheduleEventBean(
         var place: String = "",
         var busyType: Int = 0,
         val remind: List<Int>? = emptyList(),
-    ) : b_2(),Serializable {
+    ) : BaseNode(),Serializable {
         /**
          * Returns null, so a Schedule never reports child nodes of its own.
          */
-        override fun getChildNode(): MutableList<b_2>? = null
+        override val childNode: MutableList<BaseNode>? = null
 
         /**
          * Must stay Serializable because Schedule is Serializable and holds a list of these.

@@ -7,11 +7,11 @@ class TodoAdapterType {
         /**
          * Header
          */
-        val Header = 1
+        val header = 1
 
         /**
          * Todo
          */
-        val Todo = 2
+        val todo = 2
     }
 }

@@ -30,7 +30,6 @@ data class TodoCompleteBean(
         val userTenantId: Int
     ) : Parcelable
 
-    override fun getItemType(): Int {
-        return TodoAdapterType.todo
-    }
+    override val itemType: Int
+        get() = TodoAdapterType.todo
 }

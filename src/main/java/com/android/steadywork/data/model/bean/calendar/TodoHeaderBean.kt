@@ -12,8 +12,7 @@ data class TodoHeaderBean(
     val title: String,
 ) : TodoBaseBean(), Parcelable {
 
-    override fun getItemType(): Int {
-        return TodoAdapterType.header
-    }
+    override val itemType: Int
+        get() = TodoAdapterType.header
 
 }

@@ -2,7 +2,6 @@ package com.android.steadywork.data.model.bean.contact;
 
 import com.tencent.qcloud.tuicore.component.indexlib.indexbar.bean.BaseIndexPinyinBean;
 
-import contact.ContactItem;
 
 /**
  * 联系人数据基类

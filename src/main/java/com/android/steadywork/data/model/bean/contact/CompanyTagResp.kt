@@ -1,11 +1,11 @@
 package com.android.steadywork.data.model.bean.contact
 
-import m9.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class CompanyTagResp(
     val tags: List<Tag>,
     val tenantId: Int
-): b_2 {
+): MultiItemEntity {
     /**
      * Always the tag row type, whatever tags or tenant it holds.
      */

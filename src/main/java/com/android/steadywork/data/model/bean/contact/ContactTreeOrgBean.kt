@@ -27,7 +27,7 @@ data class ContactTreeOrgBean(
     var sortId: Int = 0
 ) : BaseContactBean() {
     override val itemType: Int
-        get() = ContactType.Org
+        get() = ContactType.org
     /**
      * Every org shares the target "#".
      */

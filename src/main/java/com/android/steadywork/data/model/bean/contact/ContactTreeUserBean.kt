@@ -16,7 +16,7 @@ data class ContactTreeUserBean(
     var isShow: Boolean = true
 ) : BaseContactBean() {
     override val itemType: Int
-        get() = ContactType.User
+        get() = ContactType.user
     /**
      * The target is the nickname, so an empty nickName gives an empty target.
      */

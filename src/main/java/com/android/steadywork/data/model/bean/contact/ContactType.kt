@@ -5,9 +5,9 @@ package com.android.steadywork.data.model.bean.contact
  */
 class ContactType {
     companion object{
-        val User = 0 //人
-        val Header = -1 //字母
-        val Org = 1 //组织
-        val Tag = 2 //部门标签
+        val user = 0 //人
+        val header = -1 //字母
+        val org = 1 //组织
+        val tag = 2 //部门标签
     }
 }

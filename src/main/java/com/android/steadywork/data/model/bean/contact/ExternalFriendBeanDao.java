@@ -11,12 +11,12 @@ import com.android.steadywork.data.model.bean.cloud.DaoSession;
 
 import java.util.List;
 
-import o60.AbstractDao;
-import o60.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t60.DatabaseStatement;
-import t60.Database;
-import v60.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "EXTERNAL_FRIEND_BEAN".

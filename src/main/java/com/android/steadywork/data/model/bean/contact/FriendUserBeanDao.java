@@ -8,15 +8,15 @@ import com.android.steadywork.app.db.convert.OrgsConvert;
 
 import java.util.List;
 
-import ms.BaseDao;
-import ms.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import rs.Database;
-import rs.DatabaseStatement;
-import ts.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 //我的好友中的数据库表
-public class FriendUserBeanDao extends BaseDao<FriendUserBean, Long> {
+public class FriendUserBeanDao extends AbstractDao<FriendUserBean, Long> {
 
     /**
      * createTable and dropTable write this name out themselves rather than using this constant, so

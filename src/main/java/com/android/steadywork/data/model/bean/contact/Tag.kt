@@ -24,12 +24,10 @@ data class Tag(
      * Parcelize writes only the constructor properties, so any state in BaseContactBean is lost
      * across a parcel. tagDetails and tenantId may be null.
      */
-    override fun getItemType(): Int {
-        return ContactType.tag
-    }
+    override val itemType: Int
+        get() = ContactType.tag
 
-    override fun getTarget(): String? {
-        return tagName
-    }
+    override val target: String?
+        get() = tagName
 
 }

@@ -1,6 +1,5 @@
 package com.android.steadywork.data.model.bean.contact
 
-import entity.ContactItem
 
 data class TagCompany(
     val tenantId: Int,
@@ -8,7 +7,6 @@ data class TagCompany(
     /**
      * Reports the tag item type, so lists show it as a tag row identified only by tenantId.
      */
-    override fun getItemType(): Int {
-        return ContactItemType.TYPE_TAG.value
-    }
+    override val itemType: Int
+        get() = ContactItemType.TYPE_TAG.value
 }

@@ -10,15 +10,15 @@ import com.android.steadywork.data.model.bean.cloud.DaoSession;
 import java.util.Date;
 import java.util.List;
 
-import o60.a_2;
-import o60.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t60.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "EMAIL_BEAN".
  */
-public class EmailBeanDao extends a_2<EmailBean, Long> {
+public class EmailBeanDao extends AbstractDao<EmailBean, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -34,36 +34,36 @@ public class EmailBeanDao extends a_2<EmailBean, Long> {
          * This is the only entry whose fourth argument is true, and it maps to "_id", the INTEGER
          * PRIMARY KEY AUTOINCREMENT column.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i AccountId = new i(1, Long.class, "accountId", false, "ACCOUNT_ID");
-        public final static i MessageId = new i(2, Long.class, "messageId", false, "MESSAGE_ID");
-        public final static i Subject = new i(3, String.class, "subject", false, "SUBJECT");
-        public final static i FromAddress = new i(4, String.class, "fromAddress", false, "FROM_ADDRESS");
-        public final static i ToAddresses = new i(5, String.class, "toAddresses", false, "TO_ADDRESSES");
-        public final static i CcAddresses = new i(6, String.class, "ccAddresses", false, "CC_ADDRESSES");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AccountId = new Property(1, Long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property MessageId = new Property(2, Long.class, "messageId", false, "MESSAGE_ID");
+        public final static Property Subject = new Property(3, String.class, "subject", false, "SUBJECT");
+        public final static Property FromAddress = new Property(4, String.class, "fromAddress", false, "FROM_ADDRESS");
+        public final static Property ToAddresses = new Property(5, String.class, "toAddresses", false, "TO_ADDRESSES");
+        public final static Property CcAddresses = new Property(6, String.class, "ccAddresses", false, "CC_ADDRESSES");
         /**
          * Date fields are stored as INTEGER epoch milliseconds, from getTime() on write and new
          * Date(long) on read.
          */
-        public final static i SentDate = new i(7, Date.class, "sentDate", false, "SENT_DATE");
-        public final static i ReceivedDate = new i(8, Date.class, "receivedDate", false, "RECEIVED_DATE");
-        public final static i HtmlPath = new i(9, String.class, "htmlPath", false, "HTML_PATH");
+        public final static Property SentDate = new Property(7, Date.class, "sentDate", false, "SENT_DATE");
+        public final static Property ReceivedDate = new Property(8, Date.class, "receivedDate", false, "RECEIVED_DATE");
+        public final static Property HtmlPath = new Property(9, String.class, "htmlPath", false, "HTML_PATH");
         /**
          * Primitive boolean fields go to NOT NULL columns as 1 or 0, so they are always bound and
          * never null-checked on read.
          */
-        public final static i IsRead = new i(10, boolean.class, "isRead", false, "IS_READ");
-        public final static i FolderName = new i(11, String.class, "folderName", false, "FOLDER_NAME");
-        public final static i AccountEmail = new i(12, String.class, "accountEmail", false, "ACCOUNT_EMAIL");
-        public final static i Summary = new i(13, String.class, "summary", false, "SUMMARY");
-        public final static i HasAttachments = new i(14, boolean.class, "hasAttachments", false, "HAS_ATTACHMENTS");
-        public final static i Attachments = new i(15, String.class, "attachments", false, "ATTACHMENTS");
-        public final static i InlineAttachments = new i(16, String.class, "inlineAttachments", false, "INLINE_ATTACHMENTS");
+        public final static Property IsRead = new Property(10, boolean.class, "isRead", false, "IS_READ");
+        public final static Property FolderName = new Property(11, String.class, "folderName", false, "FOLDER_NAME");
+        public final static Property AccountEmail = new Property(12, String.class, "accountEmail", false, "ACCOUNT_EMAIL");
+        public final static Property Summary = new Property(13, String.class, "summary", false, "SUMMARY");
+        public final static Property HasAttachments = new Property(14, boolean.class, "hasAttachments", false, "HAS_ATTACHMENTS");
+        public final static Property Attachments = new Property(15, String.class, "attachments", false, "ATTACHMENTS");
+        public final static Property InlineAttachments = new Property(16, String.class, "inlineAttachments", false, "INLINE_ATTACHMENTS");
         /**
          * Primitive long, so TIMESTAMP is NOT NULL and a missing value reads back as 0, never
          * null.
          */
-        public final static i Timestamp = new i(17, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property Timestamp = new Property(17, long.class, "timestamp", false, "TIMESTAMP");
     }
 
     /**
@@ -76,18 +76,18 @@ public class EmailBeanDao extends a_2<EmailBean, Long> {
     private final EmailAttachmentsConvert attachmentsConverter = new EmailAttachmentsConvert();
     private final EmailAttachmentsConvert inlineAttachmentsConverter = new EmailAttachmentsConvert();
 
-    public EmailBeanDao(v60.a_2 config) {
+    public EmailBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public EmailBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public EmailBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same clause is applied to both the table and the index, so calling this again with
         // true does not fail once both exist.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -123,14 +123,14 @@ public class EmailBeanDao extends a_2<EmailBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // In SQLite, dropping the table also drops its unique index.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EMAIL_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, EmailBean entity) {
+    public final void bindValues(DatabaseStatement stmt, EmailBean entity) {
         // Clears every parameter to NULL first, so a field skipped because it is null is written
         // as NULL rather than as a value left from an earlier bind.
         stmt.clearBindings();

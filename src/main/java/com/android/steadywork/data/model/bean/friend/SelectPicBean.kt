@@ -2,7 +2,7 @@ package com.android.steadywork.data.model.bean.friend
 
 import android.os.Parcelable
 import android.text.TextUtils
-import m9.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -15,11 +15,12 @@ data class SelectPicBean(
         const val ADD = 2
     }
 
-    override fun getItemType(): Int {
-        // An empty image marks the add slot; any other value yields IMAGE.
-        if (TextUtils.isEmpty(image)) {
-            return ADD
+    override val itemType: Int
+        get() {
+            // An empty image marks the add slot; any other value yields IMAGE.
+            if (TextUtils.isEmpty(image)) {
+                return ADD
+            }
+            return IMAGE
         }
-        return IMAGE
-    }
 }

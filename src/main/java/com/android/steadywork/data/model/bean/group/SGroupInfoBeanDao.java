@@ -7,15 +7,15 @@ import com.android.steadywork.data.model.bean.cloud.DaoSession;
 
 import java.util.List;
 
-import o60.a_2;
-import o60.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t60.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SGROUP_INFO_BEAN".
  */
-public class SGroupInfoBeanDao extends a_2<SGroupInfoBean, Long> {
+public class SGroupInfoBeanDao extends AbstractDao<SGroupInfoBean, Long> {
 
     /**
      * The table name is also written out literally in createTable, dropTable and the index name,
@@ -32,35 +32,35 @@ public class SGroupInfoBeanDao extends a_2<SGroupInfoBean, Long> {
          * createTable and its cursor offset in readEntity. For example, TenantId is 25, which is
          * cursor offset + 25 and bind index 26.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i GroupId = new i(1, String.class, "groupId", false, "GROUP_ID");
-        public final static i GroupAvatar = new i(2, String.class, "groupAvatar", false, "GROUP_AVATAR");
-        public final static i GroupMemberAvatar = new i(3, String.class, "groupMemberAvatar", false, "GROUP_MEMBER_AVATAR");
-        public final static i GroupName = new i(4, String.class, "groupName", false, "GROUP_NAME");
-        public final static i Announcement = new i(5, String.class, "announcement", false, "ANNOUNCEMENT");
-        public final static i AnnouncementMessage = new i(6, String.class, "announcementMessage", false, "ANNOUNCEMENT_MESSAGE");
-        public final static i GroupType = new i(7, int.class, "groupType", false, "GROUP_TYPE");
-        public final static i MaxUserNumber = new i(8, int.class, "maxUserNumber", false, "MAX_USER_NUMBER");
-        public final static i CurrentUserNumber = new i(9, int.class, "currentUserNumber", false, "CURRENT_USER_NUMBER");
-        public final static i ImUserId = new i(10, String.class, "imUserId", false, "IM_USER_ID");
-        public final static i GroupStatus = new i(11, int.class, "groupStatus", false, "GROUP_STATUS");
-        public final static i MemberStatus = new i(12, int.class, "memberStatus", false, "MEMBER_STATUS");
-        public final static i IsNoDisturb = new i(13, boolean.class, "isNoDisturb", false, "IS_NO_DISTURB");
-        public final static i CreationDate = new i(14, String.class, "creationDate", false, "CREATION_DATE");
-        public final static i CreationTime = new i(15, Long.class, "creationTime", false, "CREATION_TIME");
-        public final static i HasDissolution = new i(16, boolean.class, "hasDissolution", false, "HAS_DISSOLUTION");
-        public final static i DissolutionDate = new i(17, String.class, "dissolutionDate", false, "DISSOLUTION_DATE");
-        public final static i ChannelId = new i(18, String.class, "channelId", false, "CHANNEL_ID");
-        public final static i ChannelType = new i(19, int.class, "channelType", false, "CHANNEL_TYPE");
-        public final static i AllowAutoJoin = new i(20, boolean.class, "allowAutoJoin", false, "ALLOW_AUTO_JOIN");
-        public final static i ManagerIds = new i(21, String.class, "managerIds", false, "MANAGER_IDS");
-        public final static i IsTop = new i(22, boolean.class, "isTop", false, "IS_TOP");
-        public final static i ApplicationType = new i(23, int.class, "applicationType", false, "APPLICATION_TYPE");
-        public final static i IsExternalGroup = new i(24, boolean.class, "isExternalGroup", false, "IS_EXTERNAL_GROUP");
-        public final static i TenantId = new i(25, int.class, "tenantId", false, "TENANT_ID");
-        public final static i LeaderTenantId = new i(26, int.class, "leaderTenantId", false, "LEADER_TENANT_ID");
-        public final static i IsDefaultName = new i(27, int.class, "isDefaultName", false, "IS_DEFAULT_NAME");
-        public final static i MessageSelfDestruct = new i(28, long.class, "messageSelfDestruct", false, "MESSAGE_SELF_DESTRUCT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property GroupAvatar = new Property(2, String.class, "groupAvatar", false, "GROUP_AVATAR");
+        public final static Property GroupMemberAvatar = new Property(3, String.class, "groupMemberAvatar", false, "GROUP_MEMBER_AVATAR");
+        public final static Property GroupName = new Property(4, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property Announcement = new Property(5, String.class, "announcement", false, "ANNOUNCEMENT");
+        public final static Property AnnouncementMessage = new Property(6, String.class, "announcementMessage", false, "ANNOUNCEMENT_MESSAGE");
+        public final static Property GroupType = new Property(7, int.class, "groupType", false, "GROUP_TYPE");
+        public final static Property MaxUserNumber = new Property(8, int.class, "maxUserNumber", false, "MAX_USER_NUMBER");
+        public final static Property CurrentUserNumber = new Property(9, int.class, "currentUserNumber", false, "CURRENT_USER_NUMBER");
+        public final static Property ImUserId = new Property(10, String.class, "imUserId", false, "IM_USER_ID");
+        public final static Property GroupStatus = new Property(11, int.class, "groupStatus", false, "GROUP_STATUS");
+        public final static Property MemberStatus = new Property(12, int.class, "memberStatus", false, "MEMBER_STATUS");
+        public final static Property IsNoDisturb = new Property(13, boolean.class, "isNoDisturb", false, "IS_NO_DISTURB");
+        public final static Property CreationDate = new Property(14, String.class, "creationDate", false, "CREATION_DATE");
+        public final static Property CreationTime = new Property(15, Long.class, "creationTime", false, "CREATION_TIME");
+        public final static Property HasDissolution = new Property(16, boolean.class, "hasDissolution", false, "HAS_DISSOLUTION");
+        public final static Property DissolutionDate = new Property(17, String.class, "dissolutionDate", false, "DISSOLUTION_DATE");
+        public final static Property ChannelId = new Property(18, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property ChannelType = new Property(19, int.class, "channelType", false, "CHANNEL_TYPE");
+        public final static Property AllowAutoJoin = new Property(20, boolean.class, "allowAutoJoin", false, "ALLOW_AUTO_JOIN");
+        public final static Property ManagerIds = new Property(21, String.class, "managerIds", false, "MANAGER_IDS");
+        public final static Property IsTop = new Property(22, boolean.class, "isTop", false, "IS_TOP");
+        public final static Property ApplicationType = new Property(23, int.class, "applicationType", false, "APPLICATION_TYPE");
+        public final static Property IsExternalGroup = new Property(24, boolean.class, "isExternalGroup", false, "IS_EXTERNAL_GROUP");
+        public final static Property TenantId = new Property(25, int.class, "tenantId", false, "TENANT_ID");
+        public final static Property LeaderTenantId = new Property(26, int.class, "leaderTenantId", false, "LEADER_TENANT_ID");
+        public final static Property IsDefaultName = new Property(27, int.class, "isDefaultName", false, "IS_DEFAULT_NAME");
+        public final static Property MessageSelfDestruct = new Property(28, long.class, "messageSelfDestruct", false, "MESSAGE_SELF_DESTRUCT");
     }
 
     /**
@@ -70,18 +70,18 @@ public class SGroupInfoBeanDao extends a_2<SGroupInfoBean, Long> {
     private final GroupMemberAvatarConvert groupMemberAvatarConverter = new GroupMemberAvatarConvert();
     private final ManagerIdsConvert managerIdsConverter = new ManagerIdsConvert();
 
-    public SGroupInfoBeanDao(v60.a_2 config) {
+    public SGroupInfoBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public SGroupInfoBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public SGroupInfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SGROUP_INFO_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -122,13 +122,13 @@ public class SGroupInfoBeanDao extends a_2<SGroupInfoBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SGROUP_INFO_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, SGroupInfoBean entity) {
+    public final void bindValues(DatabaseStatement stmt, SGroupInfoBean entity) {
         // Nullable fields are skipped rather than bound when null. Clearing first makes a skipped
         // parameter bind as NULL instead of keeping the value left by the previous entity on a
         // reused statement.

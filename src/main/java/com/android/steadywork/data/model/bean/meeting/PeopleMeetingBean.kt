@@ -1,12 +1,12 @@
 package com.android.steadywork.data.model.bean.meeting
 
 import android.os.Parcelable
-import su.g_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Both fields default to empty strings, so it can be built without arguments.
  */
-@g_2
+@Parcelize
 data class PeopleMeetingBean(
     var name: String = "",
     var imageUrl: String = ""

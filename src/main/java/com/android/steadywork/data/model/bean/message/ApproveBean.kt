@@ -1,17 +1,16 @@
 package com.android.steadywork.data.model.bean.message
 
 import com.android.steadywork.ui.adapter.message.NoticeListAdapter
-import m9.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class ApproveBean(
     val time: String = "7月31日 10:33",
     val inviteTitle: String = "9:30上班打卡",
     val inviteContent: String = "请前往人脸识别机进行打卡"
-) : b_2 {
+) : MultiItemEntity {
     /**
      * Returns the enum ordinal, so reordering NoticeListAdapter.Type changes this value.
      */
-    override fun getItemType(): Int {
-        return NoticeListAdapter.Type.Approve.ordinal
-    }
+    override val itemType: Int
+        get() = NoticeListAdapter.Type.Approve.ordinal
 }

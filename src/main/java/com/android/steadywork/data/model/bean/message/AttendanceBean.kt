@@ -1,7 +1,7 @@
 package com.android.steadywork.data.model.bean.message
 
 import com.android.steadywork.ui.adapter.message.NoticeListAdapter
-import m9.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class AttendanceBean(
     val time: String = "7月31日 10:33",
@@ -12,11 +12,10 @@ class AttendanceBean(
     val inviteRoom: String = "207会议室",
     val inviteUsers: MutableList<String> = mutableListOf("1", "2"),
     val remark: String = "预定时间开始10分钟后，若未到达会议室，其他成员可抢占。"
-) : b_2 {
+) : MultiItemEntity {
     /**
      * The enum ordinal is returned; reordering NoticeListAdapter.Type changes this number.
      */
-    override fun getItemType(): Int {
-        return NoticeListAdapter.Type.Attendance.ordinal
-    }
+    override val itemType: Int
+        get() = NoticeListAdapter.Type.Attendance.ordinal
 }

@@ -3,7 +3,7 @@ package com.android.steadywork.data.model.bean.message;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import n70.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Menu item kinds. getEntries returns a list built once from values(), in declaration order.

@@ -1,7 +1,7 @@
 package com.android.steadywork.data.model.bean.message
 
 import com.android.steadywork.ui.adapter.message.NoticeListAdapter
-import entity.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 
 /**
  * Every field has a default, so ScheduleBean() builds a fully filled sample schedule item.
@@ -19,5 +19,6 @@ class ScheduleBean(
     /**
      * Uses the enum ordinal, so reordering NoticeListAdapter.Type changes this item's view type.
      */
-    override fun getItemType() = NoticeListAdapter.Type.Schedule.ordinal
+    override val itemType: Int
+        get() = NoticeListAdapter.Type.Schedule.ordinal
 }

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.android.steadywork.data.model.bean.cloud.DaoSession;
 
-import o60.AbstractDao;
-import o60.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t60.Database;
-import t60.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import v60.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SystemMessageBean to SYSTEM_MESSAGE_BEAN, keyed by systemMessageId in column _id.

@@ -2,9 +2,7 @@ package com.android.steadywork.data.model.bean.punch
 
 import android.os.Parcel
 import android.os.Parcelable
-import su.g_2
 
-@g_2
 data class TodayPunchLeaveInfo(
     val approvalStatus: Int,
     val days: Float,

@@ -2,9 +2,7 @@ package com.android.steadywork.data.model.bean.push
 
 import android.os.Parcel
 import android.os.Parcelable
-import mk.d_2
 
-@d_2
 data class PushBean(
     var BusinessData: String,
     var GroupId: String,

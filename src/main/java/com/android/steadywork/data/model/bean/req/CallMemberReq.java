@@ -2,14 +2,14 @@ package com.android.steadywork.data.model.bean.req;
 
 import java.util.List;
 
-import n70.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Request body for calling members into a meeting. The users list is kept by reference, so later
  * changes the caller makes to it show up in this request.
  */
 public final class CallMemberReq {
-    public CallMemberReq(@m_2 String meetingId, @m_2 Long notifierTenantId, @m_2 List<User> users) {
+    public CallMemberReq(@Nullable String meetingId, @Nullable Long notifierTenantId, @Nullable List<User> users) {
         this.meetingId = meetingId;
         this.notifierTenantId = notifierTenantId;
         this.users = users;
@@ -29,7 +29,7 @@ public final class CallMemberReq {
         /**
          * The arguments come nickname first and id second, the reverse of the field order below.
          */
-        public User(@m_2 String nickName, @m_2 String imUserId) {
+        public User(@Nullable String nickName, @Nullable String imUserId) {
             this.nickName = nickName;
             this.imUserId = imUserId;
         }
@@ -37,29 +37,29 @@ public final class CallMemberReq {
         /**
          * 目标用户
          */
-        @m_2
+        @Nullable
         private String imUserId;
 
         /**
          * 用户昵称
          */
-        @m_2
+        @Nullable
         private String nickName;
 
-        public final void setImUserId(@m_2 String imUserId) {
+        public final void setImUserId(@Nullable String imUserId) {
             this.imUserId = imUserId;
         }
 
-        public final void setNickName(@m_2 String nickName) {
+        public final void setNickName(@Nullable String nickName) {
             this.nickName = nickName;
         }
 
-        @m_2
+        @Nullable
         public final String getImUserId() {
             return this.imUserId;
         }
 
-        @m_2
+        @Nullable
         public final String getNickName() {
             return this.nickName;
         }
@@ -68,45 +68,45 @@ public final class CallMemberReq {
     /**
      * 通知者租户id
      */
-    @m_2
+    @Nullable
     private Long notifierTenantId;
 
     /**
      * 会议id
      */
-    @m_2
+    @Nullable
     private String meetingId;
 
     /**
      * 目标用户信息列表
      */
-    @m_2
+    @Nullable
     private List<User> users;
 
 
-    public final void setNotifierTenantId(@m_2 Long notifierTenantId) {
+    public final void setNotifierTenantId(@Nullable Long notifierTenantId) {
         this.notifierTenantId = notifierTenantId;
     }
 
-    public final void setMeetingId(@m_2 String meetingId) {
+    public final void setMeetingId(@Nullable String meetingId) {
         this.meetingId = meetingId;
     }
 
-    public final void setUsers(@m_2 List<User> users) {
+    public final void setUsers(@Nullable List<User> users) {
         this.users = users;
     }
 
-    @m_2
+    @Nullable
     public final Long getNotifierTenantId() {
         return this.notifierTenantId;
     }
 
-    @m_2
+    @Nullable
     public final String getMeetingId() {
         return this.meetingId;
     }
 
-    @m_2
+    @Nullable
     public final List<User> getUsers() {
         return this.users;
     }

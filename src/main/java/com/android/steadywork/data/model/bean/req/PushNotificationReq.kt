@@ -1,9 +1,9 @@
 package com.android.steadywork.data.model.bean.req
 
-import device.DeviceUtils
+import com.blankj.utilcode.util.DeviceUtils
 
 /**
- * deviceId defaults to DeviceUtils.getDeviceId(), called for each instance built without one
+ * deviceId defaults to DeviceUtils.getUniqueDeviceId(), called for each instance built without one
  * passed in.
  */
 data class PushNotificationReq(
@@ -21,6 +21,6 @@ data class PushNotificationReq(
     var noDisturbEndTime: String,
     // 推送内容显示类型
     var pushContentDisplayType: Int,
-    var deviceId: String = DeviceUtils.getDeviceId()
+    var deviceId: String = DeviceUtils.getUniqueDeviceId()
 
 )

@@ -3,7 +3,7 @@ package com.android.steadywork.data.model.bean.workspace;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import n70.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum H5FilePreviewMenuType {
     DOWNLOAD_AND_OPEN, //下载并打开
@@ -19,7 +19,7 @@ public enum H5FilePreviewMenuType {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<H5FilePreviewMenuType> getEntries() {
         return $ENTRIES;
     }

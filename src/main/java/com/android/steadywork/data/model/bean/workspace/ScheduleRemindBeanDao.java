@@ -5,24 +5,24 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.android.steadywork.data.model.bean.cloud.DaoSession;
 
-import o60.a_2;
-import o60.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t60.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps ScheduleRemindBean to SCHEDULE_REMIND_BEAN, keyed by the text scheduleId. Column positions
  * 0 to 7 must agree across Properties, bindValues, readEntity and createTable.
  */
-public class ScheduleRemindBeanDao extends a_2<ScheduleRemindBean, String> {
+public class ScheduleRemindBeanDao extends AbstractDao<ScheduleRemindBean, String> {
 
     public static final String TABLENAME = "SCHEDULE_REMIND_BEAN";
 
-    public ScheduleRemindBeanDao(v60.a_2 config) {
+    public ScheduleRemindBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public ScheduleRemindBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public ScheduleRemindBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -32,19 +32,19 @@ public class ScheduleRemindBeanDao extends a_2<ScheduleRemindBean, String> {
          * the bind index is the position plus one: Name is position 7, bind index 8, cursor
          * offset+7.
          */
-        public final static i ScheduleId = new i(0, String.class, "scheduleId", true, "SCHEDULE_ID");
-        public final static i CalendarId = new i(1, long.class, "calendarId", false, "CALENDAR_ID");
-        public final static i StartTime = new i(2, String.class, "startTime", false, "START_TIME");
-        public final static i Title = new i(3, String.class, "title", false, "TITLE");
-        public final static i Repeat = new i(4, int.class, "repeat", false, "REPEAT");
-        public final static i TenantId = new i(5, int.class, "tenantId", false, "TENANT_ID");
-        public final static i Remind = new i(6, String.class, "remind", false, "REMIND");
-        public final static i Name = new i(7, String.class, "name", false, "NAME");
+        public final static Property ScheduleId = new Property(0, String.class, "scheduleId", true, "SCHEDULE_ID");
+        public final static Property CalendarId = new Property(1, long.class, "calendarId", false, "CALENDAR_ID");
+        public final static Property StartTime = new Property(2, String.class, "startTime", false, "START_TIME");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Repeat = new Property(4, int.class, "repeat", false, "REPEAT");
+        public final static Property TenantId = new Property(5, int.class, "tenantId", false, "TENANT_ID");
+        public final static Property Remind = new Property(6, String.class, "remind", false, "REMIND");
+        public final static Property Name = new Property(7, String.class, "name", false, "NAME");
     }
 
 
     @Override
-    public final void bindValues(c_2 stmt, ScheduleRemindBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ScheduleRemindBean entity) {
         // Clearing first stops values from the previous entity carrying over into parameters that
         // are skipped below for null fields. Those parameters then bind as NULL.
         stmt.clearBindings();
@@ -177,7 +177,7 @@ public class ScheduleRemindBeanDao extends a_2<ScheduleRemindBean, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix goes on both statements. A repeat call with ifNotExists true leaves the
         // table and index as they are; with false, the call fails if either one already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -199,7 +199,7 @@ public class ScheduleRemindBeanDao extends a_2<ScheduleRemindBean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // SQLite drops a table's indexes along with it, so the unique index needs no separate
         // drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SCHEDULE_REMIND_BEAN\"";

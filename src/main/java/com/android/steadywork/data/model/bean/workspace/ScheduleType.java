@@ -1,6 +1,6 @@
 package com.android.steadywork.data.model.bean.workspace;
 
-import n70.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 日程类型
@@ -10,7 +10,7 @@ public final class ScheduleType {
      * The private constructor leaves INSTANCE as the only instance. The codes are not contiguous:
      * 8 to 98 are unused, and CUSTOM is 99.
      */
-    @l_2
+    @NotNull
     public static final ScheduleType INSTANCE = new ScheduleType();
     /**默认模式*/
     public final static int NONE = 0;

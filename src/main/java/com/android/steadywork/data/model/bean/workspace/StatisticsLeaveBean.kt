@@ -1,6 +1,6 @@
 package com.android.steadywork.data.model.bean.workspace
 
-import m9.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 请假
@@ -22,7 +22,7 @@ data class StatisticsLeaveBean(
     val endDateTime:String,  //结束时间
     val isAllDay: Boolean,
 
-    ): b_2{
+    ): MultiItemEntity{
     /**
      * Fixed at 1 for every leave, whatever its approval status or time type, so all leaves share
      * one item type.

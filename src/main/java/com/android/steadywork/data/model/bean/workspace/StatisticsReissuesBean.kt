@@ -1,6 +1,6 @@
 package com.android.steadywork.data.model.bean.workspace
 
-import entity.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 
 /**
  * 员工考勤统计 <时间> 已补签
@@ -18,7 +18,6 @@ data class StatisticsReissuesBean(
     /**
      * Always returns 2, independent of the type property, for every reissue record.
      */
-    override fun getItemType(): Int {
-        return 2
-    }
+    override val itemType: Int
+        get() = 2
 }

@@ -5,33 +5,33 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.android.steadywork.data.model.bean.cloud.DaoSession;
 
-import o60.a_2;
-import o60.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import t60.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class TodoRemindBeanDao extends a_2<TodoRemindBean, Long> {
+public class TodoRemindBeanDao extends AbstractDao<TodoRemindBean, Long> {
 
     public static final String TABLENAME = "TODO_REMIND_BEAN";
 
-    public TodoRemindBeanDao(v60.a_2 config) {
+    public TodoRemindBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public TodoRemindBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public TodoRemindBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static class Properties {
-        public final static i ToDoId = new i(0, Long.class, "toDoId", true, "_id");
-        public final static i Description = new i(1, String.class, "description", false, "DESCRIPTION");
-        public final static i ImUserId = new i(2, String.class, "imUserId", false, "IM_USER_ID");
-        public final static i RemindDate = new i(3, String.class, "remindDate", false, "REMIND_DATE");
+        public final static Property ToDoId = new Property(0, Long.class, "toDoId", true, "_id");
+        public final static Property Description = new Property(1, String.class, "description", false, "DESCRIPTION");
+        public final static Property ImUserId = new Property(2, String.class, "imUserId", false, "IM_USER_ID");
+        public final static Property RemindDate = new Property(3, String.class, "remindDate", false, "REMIND_DATE");
     }
 
 
     @Override
-    public final void bindValues(c_2 stmt, TodoRemindBean entity) {
+    public final void bindValues(DatabaseStatement stmt, TodoRemindBean entity) {
         // Clearing first makes every parameter skipped for a null field bind as NULL, rather than
         // keep the previous entity's value.
         stmt.clearBindings();
@@ -145,7 +145,7 @@ public class TodoRemindBeanDao extends a_2<TodoRemindBean, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix goes on both statements, so a repeat call with ifNotExists true changes
         // nothing. With false, the call fails if the table or index already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -163,7 +163,7 @@ public class TodoRemindBeanDao extends a_2<TodoRemindBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // SQLite drops a table's indexes along with it, so the unique index needs no separate
         // drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TODO_REMIND_BEAN\"";
