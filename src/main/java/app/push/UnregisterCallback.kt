@@ -3,7 +3,7 @@ package app.push
 import android.util.Log
 import com.vivo.push.ups.TokenResult
 import com.vivo.push.ups.UPSRegisterCallback
-import logging.PushLog
+import com.melvirex.mylibrary.PushLog
 
 /**
  * Only logs: return code 0 counts as success, any other code as failure.

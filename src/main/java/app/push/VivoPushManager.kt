@@ -9,8 +9,8 @@ import com.vivo.push.ups.TokenResult
 import com.vivo.push.ups.UPSRegisterCallback
 import com.vivo.push.ups.VUpsManager
 import com.vivo.push.util.VivoPushException
-import listener.RegIdListener
-import logging.PushLog
+import com.melvirex.mylibrary.RegIdListener
+import com.melvirex.mylibrary.PushLog
 
 /**
  * Wraps PushClient and VUpsManager; every RegId obtained is passed on to the listener.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
-import pushcommon.PushLog
-import pushcallback.RegIdListener
+import com.melvirex.mylibrary.PushLog
+import com.melvirex.mylibrary.RegIdListener
 
 /**
  * Wraps HeytapPushManager for one app key; of all the SDK callbacks, only a registration result

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.heytap.msp.push.mode.DataMessage
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService
-import pushcore.PushLog
+import com.melvirex.mylibrary.PushLog
 
 /**
  * Hands the base class the application context instead of the incoming one.

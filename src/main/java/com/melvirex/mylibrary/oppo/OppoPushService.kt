@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.heytap.msp.push.mode.DataMessage
 import com.heytap.msp.push.service.DataMessageCallbackService
-import pushcore.PushLog
+import com.melvirex.mylibrary.PushLog
 
 class OppoPushService : DataMessageCallbackService() {
     override fun processMessage(context: Context?, message: DataMessage) {

@@ -6,8 +6,8 @@ import android.util.Log
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.xiaomi.mipush.sdk.PushMessageReceiver
-import pushcore.PushLog
-import pushcallback.RegIdListener
+import com.melvirex.mylibrary.PushLog
+import com.melvirex.mylibrary.RegIdListener
 
 /**
  * These fields hold the arguments of the last successful command or message on this instance. An
