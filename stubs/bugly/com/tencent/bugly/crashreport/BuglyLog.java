@@ -1,10 +1,14 @@
-// Stand-in for Tencent Bugly's BuglyLog: writes to the Android log (nothing is uploaded).
+// Stand-in for Bugly's BuglyLog (com.tencent.bugly:crashreport): crash reporting is an outside service
+// (the served SDK would upload to its servers), so the lines go to the device log only.
 package com.tencent.bugly.crashreport;
 
 import android.util.Log;
 
-public class BuglyLog {
+public final class BuglyLog {
+    private BuglyLog() {
+    }
 
+    /** The size of the log kept for crash reports; nothing is uploaded here. */
     public static void setCache(int size) {
     }
 

@@ -1,13 +1,30 @@
-// Stand-in for Tencent Bugly's CrashReport (crash reporting service, not to be reached from here):
-// keeps the settings it is given and writes reported exceptions to the Android log.
+// Stand-in for Bugly's CrashReport (com.tencent.bugly:crashreport): crash reporting is an outside service
+// (the served SDK would upload to its servers), so it keeps the settings and writes caught exceptions to
+// the device log; nothing leaves the machine.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 import android.util.Log;
 
-public class CrashReport {
+public final class CrashReport {
     private static final String TAG = "CrashReport";
+    private static String appId;
     private static String userId;
+
+    private CrashReport() {
+    }
+
+    public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy strategy) {
+        CrashReport.appId = appId;
+    }
+
+    public static void setUserId(String userId) {
+        CrashReport.userId = userId;
+    }
+
+    public static void postCatchedException(Throwable thr) {
+        Log.e(TAG, "caught exception (app " + appId + ", user " + userId + ")", thr);
+    }
 
     public static class UserStrategy {
         private boolean uploadProcess;
@@ -49,17 +66,5 @@ public class CrashReport {
         public void setBuglyLogUpload(boolean buglyLogUpload) {
             this.buglyLogUpload = buglyLogUpload;
         }
-    }
-
-    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
-        Log.i(TAG, "init " + appId + " version " + strategy.getAppVersion());
-    }
-
-    public static void setUserId(String id) {
-        userId = id;
-    }
-
-    public static void postCatchedException(Throwable throwable) {
-        Log.e(TAG, "user " + userId, throwable);
     }
 }
