@@ -6,6 +6,8 @@ import com.android.steadywork.data.model.bean.contact.ExternalFriendBean;
 import com.android.steadywork.data.model.bean.contact.ExternalFriendBeanDao;
 import com.android.steadywork.data.model.bean.contact.ExternalFriendDeleteBean;
 import com.android.steadywork.data.model.bean.contact.ExternalFriendDeleteBeanDao;
+import com.android.steadywork.data.model.bean.contact.FriendUserBean;
+import com.android.steadywork.data.model.bean.contact.FriendUserBeanDao;
 import com.android.steadywork.data.model.bean.email.EmailAccountBean;
 import com.android.steadywork.data.model.bean.email.EmailAccountBeanDao;
 import com.android.steadywork.data.model.bean.email.EmailBean;
@@ -54,6 +56,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig contactUserBeanDaoConfig;
     private final DaoConfig externalFriendBeanDaoConfig;
     private final DaoConfig externalFriendDeleteBeanDaoConfig;
+    private final DaoConfig friendUserBeanDaoConfig;
     private final DaoConfig emailAccountBeanDaoConfig;
     private final DaoConfig emailBeanDaoConfig;
     private final DaoConfig emailFolderBeanDaoConfig;
@@ -74,6 +77,7 @@ public class DaoSession extends AbstractDaoSession {
     private final ContactUserBeanDao contactUserBeanDao;
     private final ExternalFriendBeanDao externalFriendBeanDao;
     private final ExternalFriendDeleteBeanDao externalFriendDeleteBeanDao;
+    private final FriendUserBeanDao friendUserBeanDao;
     private final EmailAccountBeanDao emailAccountBeanDao;
     private final EmailBeanDao emailBeanDao;
     private final EmailFolderBeanDao emailFolderBeanDao;
@@ -114,6 +118,9 @@ public class DaoSession extends AbstractDaoSession {
 
         externalFriendDeleteBeanDaoConfig = daoConfigMap.get(ExternalFriendDeleteBeanDao.class).clone();
         externalFriendDeleteBeanDaoConfig.initIdentityScope(type);
+
+        friendUserBeanDaoConfig = daoConfigMap.get(FriendUserBeanDao.class).clone();
+        friendUserBeanDaoConfig.initIdentityScope(type);
 
         emailAccountBeanDaoConfig = daoConfigMap.get(EmailAccountBeanDao.class).clone();
         emailAccountBeanDaoConfig.initIdentityScope(type);
@@ -158,6 +165,7 @@ public class DaoSession extends AbstractDaoSession {
         contactUserBeanDao = new ContactUserBeanDao(contactUserBeanDaoConfig, this);
         externalFriendBeanDao = new ExternalFriendBeanDao(externalFriendBeanDaoConfig, this);
         externalFriendDeleteBeanDao = new ExternalFriendDeleteBeanDao(externalFriendDeleteBeanDaoConfig, this);
+        friendUserBeanDao = new FriendUserBeanDao(friendUserBeanDaoConfig, this);
         emailAccountBeanDao = new EmailAccountBeanDao(emailAccountBeanDaoConfig, this);
         emailBeanDao = new EmailBeanDao(emailBeanDaoConfig, this);
         emailFolderBeanDao = new EmailFolderBeanDao(emailFolderBeanDaoConfig, this);
@@ -179,6 +187,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ContactUserBean.class, contactUserBeanDao);
         registerDao(ExternalFriendBean.class, externalFriendBeanDao);
         registerDao(ExternalFriendDeleteBean.class, externalFriendDeleteBeanDao);
+        registerDao(FriendUserBean.class, friendUserBeanDao);
         registerDao(EmailAccountBean.class, emailAccountBeanDao);
         registerDao(EmailBean.class, emailBeanDao);
         registerDao(EmailFolderBean.class, emailFolderBeanDao);
@@ -203,6 +212,7 @@ public class DaoSession extends AbstractDaoSession {
         contactUserBeanDaoConfig.clearIdentityScope();
         externalFriendBeanDaoConfig.clearIdentityScope();
         externalFriendDeleteBeanDaoConfig.clearIdentityScope();
+        friendUserBeanDaoConfig.clearIdentityScope();
         emailAccountBeanDaoConfig.clearIdentityScope();
         emailBeanDaoConfig.clearIdentityScope();
         emailFolderBeanDaoConfig.clearIdentityScope();
@@ -243,6 +253,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ExternalFriendDeleteBeanDao getExternalFriendDeleteBeanDao() {
         return externalFriendDeleteBeanDao;
+    }
+
+    public FriendUserBeanDao getFriendUserBeanDao() {
+        return friendUserBeanDao;
     }
 
     public FriendRequestBeanDao getFriendRequestBeanDao() {

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.android.steadywork.app.db.convert.OrgIdsConvert;
 import com.android.steadywork.app.db.convert.OrgsConvert;
+import com.android.steadywork.data.model.bean.cloud.DaoSession;
 
 import java.util.List;
 
