@@ -484,10 +484,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         )
     }
 
-    override fun dismissLoading() {
-        dismissLoadingDialog()
-    }
-
     private fun initLoginView() {
         mDatabind.fragmentContainer.addOnLayoutChangeListener(object :
             View.OnLayoutChangeListener {
@@ -542,66 +538,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
         getAllCallStatus()
-    }
-
-    override fun initView(bundle: Bundle?) {
-        if (BuildConfig.isWorkIM) {
-            mDatabind.ivHeader.setCornerRadius(100f, 100f, 100f, 100f)
-        }
-        initDrawLayout()
-        //获取存储的水印数据
-        requestLoginRegisterViewModel.getWaterMarkInfo()
-        MediaLoaderHolder.getInstance().setLoader(PreviewZoomMediaLoader())
-        eventViewModel.contactLoadCompletedEvent.value = false
-        mOnBackPressedCallback?.let {
-            onBackPressedDispatcher.addCallback(this, it)
-        }
-        //获取国家列表
-        if (appViewModel.countryList.isEmpty()) {
-            requestLoginRegisterViewModel.getCountryList()
-        }
-        //来电状态时间更新时的监听
-        VoiceTelephoneTimerUtils.setListener {
-            if (mViewModel.isCallPhoneExist && App.callKitType == 0) {
-                eventViewModel.callFloatWindowText.value = it
-            }
-        }
-        //初始化同步消息监听 此方法请勿删除
-        BaseManager.getInstance().syncMessageListener = initViewSyncMessageListener()
-        PushUtil.setPushEnabled(true)
-        if (App.pushType == 1) {
-            setOneSignalManager()
-        }
-        initIMListener()
-        if (App.openedPushBean != null) {
-            handlerOpenedPush(App.openedPushBean!!)
-        }
-        initConfigAndRefreshUserInfo()
-    }
-
-    /**
-     * 获取远程的配置信息，比如自定义品牌和logo
-     */
-    fun initConfigAndRefreshUserInfo() {
-        BaseManager.getInstance().startTimerService()
-        getConfig()
-        requestLoginRegisterViewModel.autoLogin()
-        if (BaseManager.getInstance().loginStatus != 1) {
-            loginIMToMain()
-        }
-        requestLoginRegisterViewModel.getEnterprise()
-        requestUserViewModel.getEnterpriseApp()
-        requestLoginRegisterViewModel.getAllMe()
-    }
-
-    /**
-     * 监听窗口布局信息的变化
-     */
-    fun isFoldableDevice(activity: Activity) {
-        val windowInfoTracker = WindowInfoTracker.getOrCreate(activity)
-        lifecycleScope.launch {
-            windowInfoTracker.windowLayoutInfo(activity).collect { }
-        }
     }
 
     /**
@@ -676,21 +612,5 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 loginIM()
             }
         }, 2000)
-    }
-
-    /**
-     * 平板上配置发生变化时，更新侧边栏宽度
-     */
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        if (App.instance.isPadDevice) {
-            lifecycleScope.launch {
-                delay(100)//等待UI刷新
-                val view = mDatabind.fragmentContainer
-                view.doOnLayout {
-                    eventViewModel.drawerLayoutWidth.postValue(it.width)
-                }
-            }
-        }
     }
 }
