@@ -1055,7 +1055,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 EventDispatcher.getDefault().post(TelephoneCallStatusEvent(integer, 2))
 
                 //当前App并非在前台运行时,停止语音通话服务,关闭IM连接
-                if (!App.isCurrentRunningForegrounded()) {
+                if (!App.isCurrentRunningForegrounded) {
                     BaseManager.getInstance().stopTimerService(2)
                     BaseManager.getInstance().closeWebSocket()
                 }
