@@ -70,7 +70,7 @@ class PeopleInMeetingFragment :
             isSelf = item.userId == ConferenceController.instance.userState.myUserId.get()
             //仅主持人、原主持人（针对当前主持人）或本人可打开管理弹窗
             if (meIsHost || (meIsOriginalHost && item.isHost) || isSelf) {
-                showMeetingInManagerDialog(this, meIsHost, item.mic, item.cam, isSelf, meIsOriginalHost,
+                showMeetingInManagerDialog(meIsHost, item.mic, item.cam, isSelf, meIsOriginalHost,
                         item.userId == ConferenceController.instance.roomState.screenShareId.get(),item.appId == "anonymous"
                 ){ text ->
                     when (text) {
@@ -90,7 +90,7 @@ class PeopleInMeetingFragment :
                             if (!meIsHost && !ConferenceController.instance.roomState.canChangeName.get()){
                                 ToastUtil.showToast(R.string.meeting_manager_mute_self_tip2)
                             }else{
-                                showMeetingEditNickNameDialog(this, item.name){ line ->
+                                showMeetingEditNickNameDialog(item.name){ line ->
                                     requestRealTimeViewmodel.getMeetingSelectUserName(meetingId, line, item.userId)
                                 }
                             }

@@ -524,7 +524,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
             // 弹窗最大时间为 10年后
             maxDate.add(Calendar.YEAR, 10)
             showChooseTimeDialog(
-                this@NewTodoFragment, true, minDate,
+                true, minDate,
                 maxDate, defaultCal, hasDelBtn, { date, _ ->
                     val now = Calendar.getInstance()
                     // Seconds and milliseconds are zeroed, so a time within the current minute is
