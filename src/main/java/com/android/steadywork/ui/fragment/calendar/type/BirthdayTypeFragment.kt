@@ -196,67 +196,114 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
     private var distinctList: ArrayList<ContactUserBean> = ArrayList()
 
     private val selectMeetingResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+
             if (result.resultCode == Activity.RESULT_OK) {
-                val roomBean: SelectMeetingRoomBean? =
-                    result.data?.getSerializableExtra("selectMeetingRoom") as? SelectMeetingRoomBean
-                if (roomBean != null) {
-                    sharedVM.setRoomId(roomBean.roomId)
-                    sharedVM.setRoomTenantId(roomBean.tenantId)
-                    val meetingOption = StringBuilder()
-                    meetingOption.append(roomBean.roomName)
-                    sharedVM.updateRoomName(meetingOption.toString())
-                } else {
-                    // Returning OK without a room clears the room back to the unselected state
-                    // instead of keeping the previous one.
-                    sharedVM.setRoomId(0)
-                    sharedVM.setRoomTenantId(0)
-                    val roomNames = getString(R.string.select_meeting_room)
-                    sharedVM.updateRoomName(roomNames)
+                result.data?.also {
+
+                    // A missing room extra means the selection was cleared: room id, tenant, name
+                    // and idle info are reset, and return@also skips reading any time pair.
+                    @Suppress("DEPRECATION")
+                    if (it.getSerializableExtra(KEY_SELECT_MEETING_ROOM) == null) {
+                        sharedVM.roomId = 0
+                        sharedVM.roomTenantId = 0
+                        sharedVM.updateRoomName(getString(R.string.select_meeting_room))
+                        sharedVM.setMeetingRoomIdleResp(null)
+                        return@also
+                    }
+
+                    @Suppress("DEPRECATION")
+                    it.getSerializableExtra(KEY_SELECT_MEETING_ROOM)?.let { room ->
+                        sharedVM.setMeetingRoomIdleResp(room as MeetingRoomIdleResp)
+                    }
+
+                    // The picker may send back a start and end pair. When it does, it replaces the
+                    // current range and turns all-day off, since a room slot has fixed times.
+                    @Suppress("DEPRECATION", "UNCHECKED_CAST")
+                    val timePair = it.getSerializableExtra(KEY_SELECT_TIME_PAIR) as Pair<Calendar, Calendar>?
+
+                    timePair?.apply {
+                        sharedVM.setSelectStartCalendar(first)
+                        sharedVM.setSelectEndCalendar(second)
+                        sharedVM.setAllDay(false)
+                    }
                 }
             }
         }
 
-    //选择日历类型
+    /**
+     * A typed getParcelableExtra is used from API 33 (TIRAMISU); older releases only have the
+     * deprecated untyped overload. A result without data or without a calendar extra passes null
+     * to setSpecificCalendar.
+     */
     private val selectCalendarResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val selectData: ArrayList<CalendarFestivalTypeModelListBaseResp>? =
-                    result.data?.getSerializableExtra(SelectCalendarTypeActivity.sp_key_list) as? ArrayList<CalendarFestivalTypeModelListBaseResp>
-                if (selectData != null) {
-                    // A null or wrongly typed result leaves the current types untouched.
-                    calendarTypeBeanList = selectData.toMutableList()
-                    adapterCalendar.setList(calendarTypeBeanList)
+                result.data?.let {
+                    val calendarBean =
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            it.getParcelableExtra(KEY_CALENDAR_BEAN, CalendarBean::class.java)
+                        } else {
+                            @Suppress("DEPRECATION")
+                            it.getParcelableExtra(KEY_CALENDAR_BEAN)
+                        }
+                    sharedVM.setSpecificCalendar(calendarBean)
                 }
             }
         }
 
-    private val setMeetingResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val isAutoMatch: Boolean =
-                    result.data?.getBooleanExtra("isAutoMatch", false) ?: false
-                //更新会议室信息
-                val meetingOption = StringBuilder()
-                if (isAutoMatch) {
-                    meetingOption.append(getString(R.string.auto_match_room))
-                    sharedVM.setAutoRoom(true)
-                } else {
-                    sharedVM.setAutoRoom(false)
-                }
-                // Throws if the meeting flag was never set in the shared view model.
-                if (sharedVM.getIsMeeting().value!!) {
-                    meetingOption.append("\n")
-                        .append(getString(R.string.meeting_time_before, sharedVM.editReminder))
 
-                } else {
-                    meetingOption.append("\n")
-                        .append(getString(R.string.meeting_time_after, sharedVM.editReminder))
+    /**
+     * 日程成员修改
+     */
+    private val setMeetingResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult<Intent, ActivityResult>(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            when (result.resultCode) {
+                // Missing extras fall back to mute type 3 and remind 2, and a missing password
+                // becomes an empty string.
+                RESULT_OK -> {
+                    result.data?.let { data ->
+                        sharedVM.currentMuteType =
+                            data.getIntExtra(
+                                "meetingMute",
+                                3
+                            )
+                        sharedVM.currentRemind =
+                            data.getIntExtra(
+                                "meetingRemind",
+                                2
+                            )
+                        sharedVM.meetingPsw =
+                            data.getStringExtra("meetingPsw")
+                                ?: ""
+                        // Returned contacts are keyed by userId. If a userId repeats, the last
+                        // entry wins.
+                        @Suppress("UNCHECKED_CAST")
+                        val contacts: Map<Long, ContactUserBean>? =
+                            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getSerializableExtra(
+                                "contactList",
+                                ArrayList::class.java
+                            ) as? ArrayList<ContactUserBean> else {
+                                @Suppress("DEPRECATION")
+                                data.getSerializableExtra("contactList") as? ArrayList<ContactUserBean>
+                            })?.associateBy { it.userId }
+
+                        // Only isMeetingRemindSelect is copied, and only onto members already in
+                        // the adapter. Contacts that are not already members are not added,
+                        // members absent from the result keep their flag, and a missing contact
+                        // list changes nothing.
+                        meetingMemberAdapter.data.forEach {
+                            contacts?.get(it.userId) ?.let { contact ->
+                                it.isMeetingRemindSelect =
+                                    contact.isMeetingRemindSelect
+                            }
+                        }
+                    }
                 }
-                sharedVM.updateAutoMatchAndMeeting(
-                    eventViewModel.meetingSwitchState,
-                    meetingOption.toString()
-                )
             }
         }
 
@@ -275,17 +322,113 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
         }
 
-    private val selectOrganizerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val data: ArrayList<CalendarBean>? =
-                    result.data?.getSerializableExtra(SelectCalendarActivity.sp_key_list) as? ArrayList<CalendarBean>
 
-                if (data != null) {
-                    // Replaces the organizers wholesale with the picker's result. A null result
-                    // keeps the current list.
-                    organizerBeanList = data.toMutableList()
-                    adapterOrganizer.setList(organizerBeanList)
+    /**
+     * 日程组织者
+     */
+    private val selectOrganizerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult<Intent, ActivityResult>(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            when (result.resultCode) {
+                RESULT_OK -> {
+                    // A result without data does nothing, and the member count is not refreshed
+                    // either.
+                    result.data?.let { data ->
+                        val selectOrganizer: ContactUserBean? =
+                            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getSerializableExtra(
+                                "selectOrganizer",
+                                ContactUserBean::class.java
+                            ) else {
+                                @Suppress("DEPRECATION")
+                                data.getSerializableExtra("selectOrganizer") as? ContactUserBean
+                            })
+                        // If the extra is missing or not a ContactUserBean, the organizer stays
+                        // unchanged, but the member count below is still refreshed.
+                        selectOrganizer?.let { organizer ->
+                            Log.e(TAG, "" + meetingMemberAdapter.data.toJson())
+                            Log.e(
+                                TAG,
+                                organizer.steadyWorkUserId + " ,  " + sharedVM.organizerId.get()
+                                    .toString()
+                            )
+
+                            Log.e(
+                                TAG,
+                                organizer.steadyWorkUserId + " ,  " + sharedVM.organizerId.get()
+                                    .toString()
+                            )
+                            // 还有可能获取的当前的成员列表中是包含有新的组织者的
+                            val memberList = meetingMemberAdapter.data.filter {
+                                Log.e(TAG, "对比过滤 ${it.steadyWorkUserId}:${organizer.steadyWorkUserId}")
+                                // This drops the new organizer by steadyWorkUserId and the
+                                // previous organizer by userId. It must run before organizerId is
+                                // overwritten, or the old organizer would stay in the list.
+                                if (it.steadyWorkUserId != organizer.steadyWorkUserId && it.userId != sharedVM.organizerId.get()) {
+                                    true
+                                } else {
+                                    false
+                                }
+                            }.toMutableList()
+                            Log.e(TAG, " " + memberList.toJson())
+
+                            // 已选择的组织者列表的第一个
+                            memberList.add(0, organizer)
+                            // Set before the calendar loop, because the loop compares against the
+                            // new organizer id.
+                            sharedVM.organizerId.set(organizer.userId)
+                            sharedVM.updateOrganizerTenantId(organizer.tenantId)
+                            sharedVM.updateCreatorAvatar(organizer.avatar)
+                            val tempOrganizerList = arrayListOf<CalendarBean>()
+                            // Keeps calendars the new organizer holds with subscribeRole 3 or 4.
+                            // It also keeps subscribeType 1 calendars when the organizer is one of
+                            // the users in userInfoMap. A null map counts as not found.
+                            calendarBeanList.forEach { calendarBean ->
+                                val hasCurrentUser =
+                                    (appViewModel.userInfoMap.value?.values?.any {
+                                        it.userId == sharedVM.organizerId.get()
+                                    } ?: false)
+                                if ((calendarBean.userId == sharedVM.organizerId.get() && (calendarBean.subscribeRole == 3 || calendarBean.subscribeRole == 4)
+                                            ) ||
+                                    (calendarBean.subscribeType == 1 && hasCurrentUser)
+                                ) {
+                                    tempOrganizerList.add(calendarBean)
+                                }
+                            }
+                            // The calendars are picked from the new organizer's id, so this must
+                            // follow setting organizerId above.
+                            organizerBeanList = tempOrganizerList
+                            // 系统日历添加默认选中第一个
+                            if (organizerBeanList.isNotEmpty()) {
+                                sharedVM.setSpecificCalendar(organizerBeanList[0])
+                            }
+                            sharedVM.updateOrganizerName(organizer.getShowName())
+
+                            mDatabind.tvOrganizerCompany.setTagText(
+                                TenantUtil.getTenantNameById(
+                                    organizer.tenantId,
+                                    true
+                                )
+                            )
+                            mDatabind.tvOrganizerCompany.setTagColor(
+                                TenantUtil.getColorByTenantId(
+                                    organizer.tenantId
+                                )
+                            )
+                            sharedVM.setMemberListExclusive(memberList, true)
+                        }
+
+
+                        // The count is only written when the list is non-empty. An empty list
+                        // leaves the label as it was.
+                        if (meetingMemberAdapter.data.isNotEmpty()) {
+                            mDatabind.tvMemberCount.isVisible = true
+                            mDatabind.tvMemberCount.text = getString(
+                                R.string.total_member_count,
+                                meetingMemberAdapter.data.size
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -422,8 +565,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             if (error.errCode == 233) {
                 // Room id, tenant id and placeholder name are reset together, so the shown room
                 // never disagrees with the ids.
-                sharedVM.setRoomId(0)
-                sharedVM.setRoomTenantId(0)
+                sharedVM.roomId = 0
+                sharedVM.roomTenantId = 0
                 sharedVM.updateRoomName(getString(R.string.select_meeting_room))
             }
             showToast(error, sharedVM.roomName.value)
@@ -1747,7 +1890,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         }
         haveTargetScheduleTypeSubscribeCalendar?.let {
             //编辑数据所在的日历订阅角色不是3或4时 不允许以该日历复制新建
-            sharedVM.setCanCopyNewWithThisCalendar(false)
+            sharedVM.canCopyNewWithThisCalendar = false
         }
 
         // 收集订阅角色为3或4的日历对应的联系人
