@@ -1966,7 +1966,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                     ContextCompat.getColor(this@MeetingActivity, com.im.imsdk.R.color.color_00000000)
                                 )
                                 //调接口
-                                getRequestRealTimeViewmodel().getMeetingCamera(
+                                requestRealTimeViewmodel.getMeetingCamera(
                                     meetingId,
                                     CameraReq.CameraOperation.Close.value,
                                     ConferenceController.instance.userState.myUserId.get()
@@ -1979,7 +1979,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                     ContextCompat.getColor(this@MeetingActivity, com.im.imsdk.R.color.color_00000000)
                                 )
                                 //调接口
-                                getRequestRealTimeViewmodel().getMeetingCamera(
+                                requestRealTimeViewmodel.getMeetingCamera(
                                     meetingId,
                                     CameraReq.CameraOperation.Open.value,
                                     ConferenceController.instance.userState.myUserId.get()
@@ -1995,7 +1995,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                     ContextCompat.getColor(this@MeetingActivity, com.im.imsdk.R.color.color_00000000)
                                 )
                                 //调接口
-                                getRequestRealTimeViewmodel().getMeetingCamera(
+                                requestRealTimeViewmodel.getMeetingCamera(
                                     meetingId,
                                     CameraReq.CameraOperation.Close.value,
                                     ConferenceController.instance.userState.myUserId.get()
@@ -2008,7 +2008,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                     ContextCompat.getColor(this@MeetingActivity, com.im.imsdk.R.color.color_00000000)
                                 )
                                 //调接口
-                                getRequestRealTimeViewmodel().getMeetingCamera(
+                                requestRealTimeViewmodel.getMeetingCamera(
                                     meetingId,
                                     CameraReq.CameraOperation.Open.value,
                                     ConferenceController.instance.userState.myUserId.get()
@@ -2023,7 +2023,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                 ContextCompat.getColor(this@MeetingActivity, com.im.imsdk.R.color.color_00000000)
                             )
                             //调接口
-                            getRequestRealTimeViewmodel().getMeetingCamera(
+                            requestRealTimeViewmodel.getMeetingCamera(
                                 meetingId,
                                 CameraReq.CameraOperation.Close.value,
                                 ConferenceController.instance.userState.myUserId.get()
@@ -2056,9 +2056,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             // Unlike the other buttons this has no fast-click guard. The first callback leaves the
             // meeting and the second ends it for everyone.
             showMeetingLeaveDialog(this@MeetingActivity, {
-                getRequestRealTimeViewmodel().getMeetingLeave(meetingId)
+                requestRealTimeViewmodel.getMeetingLeave(meetingId)
             }, {
-                getRequestRealTimeViewmodel().getMeetingEnd(meetingId)
+                requestRealTimeViewmodel.getMeetingEnd(meetingId)
             })
             reapplyImmersiveAfterPopup()
         }
@@ -2255,7 +2255,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             if (!ClickUtil.isFastClick()) {
                 //调用关闭共享接口
                 ConferenceController.instance.userState.shareType.set(ShareScreenReq.ShareScreenOperation.Unshare.value)
-                getRequestRealTimeViewmodel().getMeetingShareScreen(
+                requestRealTimeViewmodel.getMeetingShareScreen(
                     meetingId,
                     ConferenceController.instance.userState.shareType.get() as Int
                 )

@@ -461,8 +461,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             requestCalendarViewModel.getUserBusy(
                 BusyListReq(
                     list,
-                    sharedVM.anniversaryStartTime,
-                    sharedVM.anniversaryEndTime,
+                    sharedVM.getAnniversaryStartTime(),
+                    sharedVM.getAnniversaryEndTime(),
                     if (sharedVM.isCopyMode.value) {
                         ""
                     } else {
@@ -1675,8 +1675,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 )
             )
         }
-        val startTime = sharedVM.anniversaryStartTime
-        val endTime = sharedVM.anniversaryEndTime
+        val startTime = sharedVM.getAnniversaryStartTime()
+        val endTime = sharedVM.getAnniversaryEndTime()
         var imageFiles = mutableListOf<UploadFileResp>()
         var videoFiles = mutableListOf<UploadFileResp>()
         var attachmentList = mutableListOf<UploadFileResp>()
