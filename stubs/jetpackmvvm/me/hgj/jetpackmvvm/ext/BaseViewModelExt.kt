@@ -12,7 +12,7 @@ import me.hgj.jetpackmvvm.base.activity.BaseVmActivity
 import me.hgj.jetpackmvvm.base.fragment.BaseVmBottomFragment
 import me.hgj.jetpackmvvm.base.fragment.BaseVmFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.util.jetpackMvvmLog
+import me.hgj.jetpackmvvm.ext.util.isJetpackMvvmLogOn
 import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.network.BaseResponse
 import me.hgj.jetpackmvvm.network.ExceptionHandle
@@ -37,7 +37,7 @@ fun <T> BaseViewModel.request(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        if (jetpackMvvmLog) Log.e("JetpackMvvm", "request failed", e)
+        if (isJetpackMvvmLogOn) Log.e("JetpackMvvm", "request failed", e)
         resultState.value = ResultState.onAppError(ExceptionHandle.handleException(e), requestCode)
         return@launch
     }
@@ -67,7 +67,7 @@ fun <T> BaseViewModel.request(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        if (jetpackMvvmLog) Log.e("JetpackMvvm", "request failed", e)
+        if (isJetpackMvvmLogOn) Log.e("JetpackMvvm", "request failed", e)
         if (isShowDialog) loadingChange.dismissDialog.value = false
         error(ExceptionHandle.handleException(e))
         return@launch

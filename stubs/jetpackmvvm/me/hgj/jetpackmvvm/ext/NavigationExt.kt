@@ -9,8 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 
 fun Fragment.nav(): NavController = NavHostFragment.findNavController(this)
 
-fun nav(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
-
 fun NavController.navigateAction(resId: Int, bundle: Bundle? = null) {
     navigate(resId, bundle)
 }

@@ -15,10 +15,10 @@ import androidx.core.text.HtmlCompat
 import com.google.gson.Gson
 
 /** Whether the library logs failed requests. */
-internal var jetpackMvvmLog = true
+internal var isJetpackMvvmLogOn = true
 
 fun setJetpackMvvmLog(isLog: Boolean) {
-    jetpackMvvmLog = isLog
+    isJetpackMvvmLogOn = isLog
 }
 
 fun Any?.toJson(): String = Gson().toJson(this)
@@ -31,18 +31,8 @@ val Context.screenWidth: Int get() = resources.displayMetrics.widthPixels
 
 val Context.screenHeight: Int get() = resources.displayMetrics.heightPixels
 
-fun Context.getScreenWidth(): Int = screenWidth
-
-fun Context.getScreenHeight(): Int = screenHeight
-
-fun getScreenWidth(context: Context): Int = context.screenWidth
-
-fun getScreenHeight(context: Context): Int = context.screenHeight
-
 val Context.notificationManager: NotificationManager?
     get() = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-
-fun getNotificationManager(context: Context): NotificationManager? = context.notificationManager
 
 fun Context.copyToClipboard(text: String, label: String = "JetpackMvvm") {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -1,7 +1,8 @@
 // Stand-in for JetpackMvvm's EventLiveData: an event channel with the non-replaying behaviour of
 // UnPeekLiveData (a late observer does not get an event sent before it registered).
-package me.hgj.jetpackmvvm.callback.livedata.event
+package me.hgj.jetpackmvvm.callback.livedata.event;
 
-import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
+import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData;
 
-class EventLiveData<T> : UnPeekLiveData<T>()
+public class EventLiveData<T> extends UnPeekLiveData<T> {
+}
