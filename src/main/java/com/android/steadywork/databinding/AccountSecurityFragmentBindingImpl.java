@@ -20,7 +20,7 @@ public class AccountSecurityFragmentBindingImpl extends AccountSecurityFragmentB
         // Maps view ids to slots in the bindings array. The title layout has only an id, so it
         // takes slot 3, after the tagged views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 3);
     }
     // views
     @NonNull

@@ -20,14 +20,14 @@ public class ActivityAuthorizedLoginBindingImpl extends ActivityAuthorizedLoginB
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 5 to 12 are views found only by id. Slots 0 to 4 are the tagged views: the root,
         // tvAppRequest, tvUserName, btnAgree and btnReject.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.layout_app_request, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_app_icon, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_profile_hint, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.divider_top, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_user_avatar, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_user_desc, 11);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.divider_bottom, 12);
+        sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.layout_app_request, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_app_icon, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_profile_hint, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.divider_top, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_user_avatar, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_user_desc, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.divider_bottom, 12);
     }
     // views
     @NonNull

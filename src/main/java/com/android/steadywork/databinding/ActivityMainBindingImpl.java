@@ -24,27 +24,27 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root FrameLayout, so
         // ids start at 1, and the highest slot (21) sets the array size of 22 below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.drawerLayout, 1);
-        sViewsWithIds.put(R.ViewIds.constraintLayout, 2);
-        sViewsWithIds.put(R.ViewIds.fragment_container, 3);
-        sViewsWithIds.put(R.ViewIds.fragment_left_main_pad, 4);
-        sViewsWithIds.put(R.ViewIds.left, 5);
-        sViewsWithIds.put(R.ViewIds.cl_user, 6);
-        sViewsWithIds.put(R.ViewIds.iv_header, 7);
-        sViewsWithIds.put(R.ViewIds.cl_user_info, 8);
-        sViewsWithIds.put(R.ViewIds.tv_nick_name, 9);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 10);
-        sViewsWithIds.put(R.ViewIds.tv_position, 11);
-        sViewsWithIds.put(R.ViewIds.iv_qr_code, 12);
-        sViewsWithIds.put(R.ViewIds.ll_status, 13);
-        sViewsWithIds.put(R.ViewIds.iv_status, 14);
-        sViewsWithIds.put(R.ViewIds.tv_status, 15);
-        sViewsWithIds.put(R.ViewIds.tv_mood_time, 16);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 17);
-        sViewsWithIds.put(R.ViewIds.settingLayout, 18);
-        sViewsWithIds.put(R.ViewIds.pcLogo, 19);
-        sViewsWithIds.put(R.ViewIds.pcText, 20);
-        sViewsWithIds.put(R.ViewIds.iv_setting, 21);
+        sViewsWithIds.put(R.id.drawerLayout, 1);
+        sViewsWithIds.put(R.id.constraintLayout, 2);
+        sViewsWithIds.put(R.id.fragment_container, 3);
+        sViewsWithIds.put(R.id.fragment_left_main_pad, 4);
+        sViewsWithIds.put(R.id.left, 5);
+        sViewsWithIds.put(R.id.cl_user, 6);
+        sViewsWithIds.put(R.id.iv_header, 7);
+        sViewsWithIds.put(R.id.cl_user_info, 8);
+        sViewsWithIds.put(R.id.tv_nick_name, 9);
+        sViewsWithIds.put(R.id.iv_arrow, 10);
+        sViewsWithIds.put(R.id.tv_position, 11);
+        sViewsWithIds.put(R.id.iv_qr_code, 12);
+        sViewsWithIds.put(R.id.ll_status, 13);
+        sViewsWithIds.put(R.id.iv_status, 14);
+        sViewsWithIds.put(R.id.tv_status, 15);
+        sViewsWithIds.put(R.id.tv_mood_time, 16);
+        sViewsWithIds.put(R.id.recyclerView, 17);
+        sViewsWithIds.put(R.id.settingLayout, 18);
+        sViewsWithIds.put(R.id.pcLogo, 19);
+        sViewsWithIds.put(R.id.pcText, 20);
+        sViewsWithIds.put(R.id.iv_setting, 21);
     }
     // views
     @NonNull

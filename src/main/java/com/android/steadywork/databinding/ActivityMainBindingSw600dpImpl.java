@@ -24,29 +24,29 @@ public class ActivityMainBindingSw600dpImpl extends ActivityMainBinding  {
         // Slot 0 is the root FrameLayout. This layout adds guideline and guidelineview at slots 3
         // and 4, so every later view sits two slots higher than in the default layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.drawerLayout, 1);
-        sViewsWithIds.put(R.ViewIds.constraintLayout, 2);
-        sViewsWithIds.put(R.ViewIds.guideline, 3);
-        sViewsWithIds.put(R.ViewIds.guidelineview, 4);
-        sViewsWithIds.put(R.ViewIds.fragment_container, 5);
-        sViewsWithIds.put(R.ViewIds.fragment_left_main_pad, 6);
-        sViewsWithIds.put(R.ViewIds.left, 7);
-        sViewsWithIds.put(R.ViewIds.cl_user, 8);
-        sViewsWithIds.put(R.ViewIds.iv_header, 9);
-        sViewsWithIds.put(R.ViewIds.cl_user_info, 10);
-        sViewsWithIds.put(R.ViewIds.tv_nick_name, 11);
-        sViewsWithIds.put(R.ViewIds.iv_arrow, 12);
-        sViewsWithIds.put(R.ViewIds.tv_position, 13);
-        sViewsWithIds.put(R.ViewIds.iv_qr_code, 14);
-        sViewsWithIds.put(R.ViewIds.ll_status, 15);
-        sViewsWithIds.put(R.ViewIds.iv_status, 16);
-        sViewsWithIds.put(R.ViewIds.tv_status, 17);
-        sViewsWithIds.put(R.ViewIds.tv_mood_time, 18);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 19);
-        sViewsWithIds.put(R.ViewIds.settingLayout, 20);
-        sViewsWithIds.put(R.ViewIds.pcLogo, 21);
-        sViewsWithIds.put(R.ViewIds.pcText, 22);
-        sViewsWithIds.put(R.ViewIds.iv_setting, 23);
+        sViewsWithIds.put(R.id.drawerLayout, 1);
+        sViewsWithIds.put(R.id.constraintLayout, 2);
+        sViewsWithIds.put(R.id.guideline, 3);
+        sViewsWithIds.put(R.id.guidelineview, 4);
+        sViewsWithIds.put(R.id.fragment_container, 5);
+        sViewsWithIds.put(R.id.fragment_left_main_pad, 6);
+        sViewsWithIds.put(R.id.left, 7);
+        sViewsWithIds.put(R.id.cl_user, 8);
+        sViewsWithIds.put(R.id.iv_header, 9);
+        sViewsWithIds.put(R.id.cl_user_info, 10);
+        sViewsWithIds.put(R.id.tv_nick_name, 11);
+        sViewsWithIds.put(R.id.iv_arrow, 12);
+        sViewsWithIds.put(R.id.tv_position, 13);
+        sViewsWithIds.put(R.id.iv_qr_code, 14);
+        sViewsWithIds.put(R.id.ll_status, 15);
+        sViewsWithIds.put(R.id.iv_status, 16);
+        sViewsWithIds.put(R.id.tv_status, 17);
+        sViewsWithIds.put(R.id.tv_mood_time, 18);
+        sViewsWithIds.put(R.id.recyclerView, 19);
+        sViewsWithIds.put(R.id.settingLayout, 20);
+        sViewsWithIds.put(R.id.pcLogo, 21);
+        sViewsWithIds.put(R.id.pcText, 22);
+        sViewsWithIds.put(R.id.iv_setting, 23);
     }
     // views
     @NonNull

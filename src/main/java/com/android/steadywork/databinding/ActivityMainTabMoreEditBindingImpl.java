@@ -24,11 +24,11 @@ public class ActivityMainTabMoreEditBindingImpl extends ActivityMainTabMoreEditB
         // Slots 1 and 2 (ivCancel, tvSave) are not listed here; mapBindings finds them by their
         // layout tags. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.view_space, 3);
-        sViewsWithIds.put(R.ViewIds.cl_content, 4);
-        sViewsWithIds.put(R.ViewIds.tv_title, 5);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 6);
-        sViewsWithIds.put(R.ViewIds.recyclerView2, 7);
+        sViewsWithIds.put(R.id.view_space, 3);
+        sViewsWithIds.put(R.id.cl_content, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.recyclerView2, 7);
     }
     // views
     @NonNull

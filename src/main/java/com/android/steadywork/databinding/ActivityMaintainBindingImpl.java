@@ -23,10 +23,10 @@ public class ActivityMaintainBindingImpl extends ActivityMaintainBinding  {
         // Slot 0 is the root ConstraintLayout. Four views take slots 1 to 4, which gives the array
         // size of 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.web_login_logo, 1);
-        sViewsWithIds.put(R.ViewIds.tvCompanyName, 2);
-        sViewsWithIds.put(R.ViewIds.tvFinishTime, 3);
-        sViewsWithIds.put(R.ViewIds.btnExit, 4);
+        sViewsWithIds.put(R.id.web_login_logo, 1);
+        sViewsWithIds.put(R.id.tvCompanyName, 2);
+        sViewsWithIds.put(R.id.tvFinishTime, 3);
+        sViewsWithIds.put(R.id.btnExit, 4);
     }
     // views
     @NonNull

@@ -26,26 +26,26 @@ public class ActivityMeetingRoomBindingLandImpl extends ActivityMeetingRoomBindi
         // Views that have ids but no binding expression go to slots 14..33 of the bindings array.
         // Slots 0..13 are found through their layout tags, which the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.videoLayout, 14);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 15);
-        sViewsWithIds.put(R.ViewIds.shareScreenLayout, 16);
-        sViewsWithIds.put(R.ViewIds.myScreen, 17);
-        sViewsWithIds.put(R.ViewIds.titleLayout, 18);
-        sViewsWithIds.put(R.ViewIds.status_bar, 19);
-        sViewsWithIds.put(R.ViewIds.titleBarLayout, 20);
-        sViewsWithIds.put(R.ViewIds.iconLayout, 21);
-        sViewsWithIds.put(R.ViewIds.floatIcon, 22);
-        sViewsWithIds.put(R.ViewIds.meetingTime, 23);
-        sViewsWithIds.put(R.ViewIds.rightLayout, 24);
-        sViewsWithIds.put(R.ViewIds.line, 25);
-        sViewsWithIds.put(R.ViewIds.bottomTabLayout, 26);
-        sViewsWithIds.put(R.ViewIds.muteStateIcon, 27);
-        sViewsWithIds.put(R.ViewIds.micVolumeIcon, 28);
-        sViewsWithIds.put(R.ViewIds.videoIcon, 29);
-        sViewsWithIds.put(R.ViewIds.peopleManagerText, 30);
-        sViewsWithIds.put(R.ViewIds.indicatorLayout, 31);
-        sViewsWithIds.put(R.ViewIds.switchScreen, 32);
-        sViewsWithIds.put(R.ViewIds.lockScreen, 33);
+        sViewsWithIds.put(R.id.videoLayout, 14);
+        sViewsWithIds.put(R.id.recyclerView, 15);
+        sViewsWithIds.put(R.id.shareScreenLayout, 16);
+        sViewsWithIds.put(R.id.myScreen, 17);
+        sViewsWithIds.put(R.id.titleLayout, 18);
+        sViewsWithIds.put(R.id.status_bar, 19);
+        sViewsWithIds.put(R.id.titleBarLayout, 20);
+        sViewsWithIds.put(R.id.iconLayout, 21);
+        sViewsWithIds.put(R.id.floatIcon, 22);
+        sViewsWithIds.put(R.id.meetingTime, 23);
+        sViewsWithIds.put(R.id.rightLayout, 24);
+        sViewsWithIds.put(R.id.line, 25);
+        sViewsWithIds.put(R.id.bottomTabLayout, 26);
+        sViewsWithIds.put(R.id.muteStateIcon, 27);
+        sViewsWithIds.put(R.id.micVolumeIcon, 28);
+        sViewsWithIds.put(R.id.videoIcon, 29);
+        sViewsWithIds.put(R.id.peopleManagerText, 30);
+        sViewsWithIds.put(R.id.indicatorLayout, 31);
+        sViewsWithIds.put(R.id.switchScreen, 32);
+        sViewsWithIds.put(R.id.lockScreen, 33);
     }
     /**
      * All bits start set, so hasPendingBindings is true from the first moment; the constructor's

@@ -20,15 +20,15 @@ public class ActivityMyQrcodeBindingImpl extends ActivityMyQrcodeBinding impleme
         // Maps each view id to its slot in the bindings array. Slots 0 to 2 hold the root and the
         // two buttons, so these start at 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.cl_card, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.shadowLayout, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.cl_my_info, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.bg_view, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_nick_name, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_position, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_my_qr_code, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_header, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.cl_card, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.shadowLayout, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.cl_my_info, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.bg_view, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_nick_name, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_position, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_my_qr_code, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_header, 11);
     }
     // views
     @NonNull

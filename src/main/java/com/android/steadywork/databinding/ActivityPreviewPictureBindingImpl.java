@@ -18,8 +18,8 @@ public class ActivityPreviewPictureBindingImpl extends ActivityPreviewPictureBin
     // Slot 0 is the LinearLayout root, the title include takes slot 1 and preview_image slot 2, so
     // the array holds 3.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 1);
-    sViewsWithIds.put(com.android.steadywork.R.ViewIds.preview_image, 2);
+    sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 1);
+    sViewsWithIds.put(com.android.steadywork.R.id.preview_image, 2);
   }
 
   // views

@@ -20,9 +20,9 @@ public class ActivityScanQrcodeBindingImpl extends ActivityScanQrcodeBinding imp
         // Slots 0 and 1 hold the root and the clickable LinearLayout, so these start at 2 and the
         // array needs 5 entries.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.previewView, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.viewfinderView, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.previewView, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.viewfinderView, 4);
     }
     // views
     @NonNull

@@ -28,29 +28,29 @@ public class ActivityWebEmailBindingImpl extends ActivityWebEmailBinding  {
         // Views with ids take slots 5 to 27. Slot 0 is the root, and slots 1 to 4 are taken by the
         // include host and the includes.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.status_bar, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.left_icon, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.left_btn, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.left_img, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.left_text, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_close, 11);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title, 12);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.subTitle, 13);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_btn, 14);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_icon, 15);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_text, 16);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_btn_2, 17);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_text_2, 18);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_icon_2, 19);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.web_view_container, 20);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.loadingView, 21);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.cl_download_floating, 22);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_download_button, 23);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_download_count, 24);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.btn_bottom, 25);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.more_groups, 26);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 27);
+        sViewsWithIds.put(com.android.steadywork.R.id.status_bar, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.left_icon, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.left_btn, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.left_img, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.left_text, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_close, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.title, 12);
+        sViewsWithIds.put(com.android.steadywork.R.id.subTitle, 13);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_btn, 14);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_icon, 15);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_text, 16);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_btn_2, 17);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_text_2, 18);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_icon_2, 19);
+        sViewsWithIds.put(com.android.steadywork.R.id.web_view_container, 20);
+        sViewsWithIds.put(com.android.steadywork.R.id.loadingView, 21);
+        sViewsWithIds.put(com.android.steadywork.R.id.cl_download_floating, 22);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_download_button, 23);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_download_count, 24);
+        sViewsWithIds.put(com.android.steadywork.R.id.btn_bottom, 25);
+        sViewsWithIds.put(com.android.steadywork.R.id.more_groups, 26);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 27);
     }
     // views
     @NonNull

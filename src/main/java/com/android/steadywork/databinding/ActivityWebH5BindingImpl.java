@@ -20,32 +20,32 @@ public class ActivityWebH5BindingImpl extends ActivityWebH5Binding  {
         sIncludes = null;
         // Views with ids take slots 1 to 26, and slot 0 is the root. 27 slots in all.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.status_bar, 1);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.left_icon, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_close, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.subTitle, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_btn, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_icon, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_text, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_arrow, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_icon_2, 11);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.webView, 12);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.loadingView, 13);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.cl_edit_menu, 14);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fl_menu_keyboard, 15);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_menu_keyboard, 16);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fl_menu_bold, 17);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_menu_bold, 18);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fl_menu_list, 19);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_menu_list, 20);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fl_menu_image, 21);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_menu_image, 22);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fl_menu_file, 23);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_menu_file, 24);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fl_menu_top, 25);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_menu_top, 26);
+        sViewsWithIds.put(com.android.steadywork.R.id.status_bar, 1);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.left_icon, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_close, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.title, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.subTitle, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_btn, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_icon, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_text, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_arrow, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_icon_2, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.webView, 12);
+        sViewsWithIds.put(com.android.steadywork.R.id.loadingView, 13);
+        sViewsWithIds.put(com.android.steadywork.R.id.cl_edit_menu, 14);
+        sViewsWithIds.put(com.android.steadywork.R.id.fl_menu_keyboard, 15);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_menu_keyboard, 16);
+        sViewsWithIds.put(com.android.steadywork.R.id.fl_menu_bold, 17);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_menu_bold, 18);
+        sViewsWithIds.put(com.android.steadywork.R.id.fl_menu_list, 19);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_menu_list, 20);
+        sViewsWithIds.put(com.android.steadywork.R.id.fl_menu_image, 21);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_menu_image, 22);
+        sViewsWithIds.put(com.android.steadywork.R.id.fl_menu_file, 23);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_menu_file, 24);
+        sViewsWithIds.put(com.android.steadywork.R.id.fl_menu_top, 25);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_menu_top, 26);
     }
 
     public ActivityWebH5BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,11 +21,11 @@ public class ActivityWebLoginBindingImpl extends ActivityWebLoginBinding impleme
         // These are views found only by id, in slots 4 to 8. Slots 0 to 3 hold the root and the
         // three tagged buttons, so there are 9 slots in all.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.web_login_logo, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvCompanyName, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tipsText, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tipsTextAll, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.web_login_logo, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvCompanyName, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.tipsText, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.tipsTextAll, 8);
     }
 
     @NonNull

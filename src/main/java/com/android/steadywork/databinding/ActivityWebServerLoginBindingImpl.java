@@ -21,14 +21,14 @@ public class ActivityWebServerLoginBindingImpl extends ActivityWebServerLoginBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-only views take slots 3 to 10. Slots 0 to 2 are the root and the two tagged buttons,
         // so there are 11 slots.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title_layout, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_1, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.web_login_logo, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_1, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_2, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_3, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_4, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.recycler_view, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.title_layout, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_1, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.web_login_logo, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_1, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_2, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_3, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_4, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.recycler_view, 10);
     }
 
     @NonNull

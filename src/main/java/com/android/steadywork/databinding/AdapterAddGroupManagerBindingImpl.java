@@ -20,13 +20,13 @@ public class AdapterAddGroupManagerBindingImpl extends AdapterAddGroupManagerBin
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root. The other views are found by id in slots 1 to 7, giving 8 slots.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_select, 1);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_header, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_name, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_name, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_company, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_nikname, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_nikname, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_select, 1);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_header, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_name, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_name, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_company, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_nikname, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_nikname, 7);
     }
 
     public AdapterAddGroupManagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

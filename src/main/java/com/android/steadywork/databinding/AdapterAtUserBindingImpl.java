@@ -29,11 +29,11 @@ public class AdapterAtUserBindingImpl extends AdapterAtUserBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Maps view ids to slots in the bindings array. Slot 0 is the root, so these start at 1.
-    sViewsWithIds.put(R.ViewIds.img_select, 1);
-    sViewsWithIds.put(R.ViewIds.img_header, 2);
-    sViewsWithIds.put(R.ViewIds.tv_name, 3);
-    sViewsWithIds.put(R.ViewIds.ll_nikname, 4);
-    sViewsWithIds.put(R.ViewIds.tv_nikname, 5);
+    sViewsWithIds.put(R.id.img_select, 1);
+    sViewsWithIds.put(R.id.img_header, 2);
+    sViewsWithIds.put(R.id.tv_name, 3);
+    sViewsWithIds.put(R.id.ll_nikname, 4);
+    sViewsWithIds.put(R.id.tv_nikname, 5);
   }
 
   /**

@@ -28,11 +28,11 @@ public class AdapterBasePinMessageBindingImpl extends AdapterBasePinMessageBindi
     sViewsWithIds = new SparseIntArray();
     // These ids are camelCase, unlike the snake_case ids of other layouts; renaming one in the
     // layout breaks this mapping.
-    sViewsWithIds.put(R.ViewIds.imgHeader, 1);
-    sViewsWithIds.put(R.ViewIds.tvName, 2);
-    sViewsWithIds.put(R.ViewIds.imgMore, 3);
-    sViewsWithIds.put(R.ViewIds.tvTime, 4);
-    sViewsWithIds.put(R.ViewIds.flContent, 5);
+    sViewsWithIds.put(R.id.imgHeader, 1);
+    sViewsWithIds.put(R.id.tvName, 2);
+    sViewsWithIds.put(R.id.imgMore, 3);
+    sViewsWithIds.put(R.id.tvTime, 4);
+    sViewsWithIds.put(R.id.flContent, 5);
   }
 
   private long mDirtyFlags = -1L;

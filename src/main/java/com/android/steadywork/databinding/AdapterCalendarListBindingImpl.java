@@ -28,9 +28,9 @@ public class AdapterCalendarListBindingImpl extends AdapterCalendarListBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The root takes slot 0, so the mapped ids use slots 1 to 3.
-    sViewsWithIds.put(R.ViewIds.rl_icon, 1);
-    sViewsWithIds.put(R.ViewIds.image, 2);
-    sViewsWithIds.put(R.ViewIds.name, 3);
+    sViewsWithIds.put(R.id.rl_icon, 1);
+    sViewsWithIds.put(R.id.image, 2);
+    sViewsWithIds.put(R.id.name, 3);
   }
   /**
    * The root LinearLayout is held here because the parent class has no field for it.

@@ -26,9 +26,9 @@ public class AdapterCloudInputBtnBindingImpl extends AdapterCloudInputBtnBinding
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is reserved for the root, so these three ids take slots 1 to 3.
-    sViewsWithIds.put(R.ViewIds.fl_image, 1);
-    sViewsWithIds.put(R.ViewIds.icon, 2);
-    sViewsWithIds.put(R.ViewIds.textView, 3);
+    sViewsWithIds.put(R.id.fl_image, 1);
+    sViewsWithIds.put(R.id.icon, 2);
+    sViewsWithIds.put(R.id.textView, 3);
   }
   /**
    * Root view, kept here because the parent class has no field for it.

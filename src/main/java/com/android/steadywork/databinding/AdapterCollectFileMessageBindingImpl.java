@@ -25,14 +25,14 @@ public class AdapterCollectFileMessageBindingImpl extends AdapterCollectFileMess
         // Each value is the slot this view gets in the array filled by mapBindings. Slot 0 is the
         // root, so the mapped ids start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
-        sViewsWithIds.put(R.ViewIds.title_divider, 2);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 3);
-        sViewsWithIds.put(R.ViewIds.tvTime, 4);
-        sViewsWithIds.put(R.ViewIds.ivFileIcon, 5);
-        sViewsWithIds.put(R.ViewIds.tvContent, 6);
-        sViewsWithIds.put(R.ViewIds.tvFileSize, 7);
-        sViewsWithIds.put(R.ViewIds.expireTime, 8);
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.title_divider, 2);
+        sViewsWithIds.put(R.id.tvGroupName, 3);
+        sViewsWithIds.put(R.id.tvTime, 4);
+        sViewsWithIds.put(R.id.ivFileIcon, 5);
+        sViewsWithIds.put(R.id.tvContent, 6);
+        sViewsWithIds.put(R.id.tvFileSize, 7);
+        sViewsWithIds.put(R.id.expireTime, 8);
     }
 
     public AdapterCollectFileMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,12 +25,12 @@ public class AdapterCollectImageMessageBindingImpl extends AdapterCollectImageMe
         // Slot numbers index the array from mapBindings, with 0 kept for the root. ivImage at 5
         // and expireTime at 6 are the highest.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
-        sViewsWithIds.put(R.ViewIds.title_divider, 2);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 3);
-        sViewsWithIds.put(R.ViewIds.tvTime, 4);
-        sViewsWithIds.put(R.ViewIds.ivImage, 5);
-        sViewsWithIds.put(R.ViewIds.expireTime, 6);
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.title_divider, 2);
+        sViewsWithIds.put(R.id.tvGroupName, 3);
+        sViewsWithIds.put(R.id.tvTime, 4);
+        sViewsWithIds.put(R.id.ivImage, 5);
+        sViewsWithIds.put(R.id.expireTime, 6);
     }
 
     public AdapterCollectImageMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,13 +24,13 @@ public class AdapterCollectMergeMessageBindingImpl extends AdapterCollectMergeMe
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the array from mapBindings, and slot 0 is the root.
         // forward_msg_layout, msg_forward_title and msg_forward_content take slots 5 to 7.
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
-        sViewsWithIds.put(R.ViewIds.title_divider, 2);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 3);
-        sViewsWithIds.put(R.ViewIds.tvTime, 4);
-        sViewsWithIds.put(R.ViewIds.forward_msg_layout, 5);
-        sViewsWithIds.put(R.ViewIds.msg_forward_title, 6);
-        sViewsWithIds.put(R.ViewIds.msg_forward_content, 7);
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.title_divider, 2);
+        sViewsWithIds.put(R.id.tvGroupName, 3);
+        sViewsWithIds.put(R.id.tvTime, 4);
+        sViewsWithIds.put(R.id.forward_msg_layout, 5);
+        sViewsWithIds.put(R.id.msg_forward_title, 6);
+        sViewsWithIds.put(R.id.msg_forward_content, 7);
     }
 
     public AdapterCollectMergeMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,11 +23,11 @@ public class AdapterCollectTextMessageBindingImpl extends AdapterCollectTextMess
         // Slot numbers index the array from mapBindings. 0 is the root and tvContent is the
         // highest at 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
-        sViewsWithIds.put(R.ViewIds.title_divider, 2);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 3);
-        sViewsWithIds.put(R.ViewIds.tvTime, 4);
-        sViewsWithIds.put(R.ViewIds.tvContent, 5);
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.title_divider, 2);
+        sViewsWithIds.put(R.id.tvGroupName, 3);
+        sViewsWithIds.put(R.id.tvTime, 4);
+        sViewsWithIds.put(R.id.tvContent, 5);
     }
 
     public AdapterCollectTextMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

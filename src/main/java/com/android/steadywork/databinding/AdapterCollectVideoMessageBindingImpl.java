@@ -18,13 +18,13 @@ public class AdapterCollectVideoMessageBindingImpl extends AdapterCollectVideoMe
         // Slots 1 to 7 hold the children with ids, and slot 0 is the root. That is why mapBindings
         // below is sized 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
-        sViewsWithIds.put(R.ViewIds.title_divider, 2);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 3);
-        sViewsWithIds.put(R.ViewIds.tvTime, 4);
-        sViewsWithIds.put(R.ViewIds.ivImage, 5);
-        sViewsWithIds.put(R.ViewIds.btn_video, 6);
-        sViewsWithIds.put(R.ViewIds.expireTime, 7);
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.title_divider, 2);
+        sViewsWithIds.put(R.id.tvGroupName, 3);
+        sViewsWithIds.put(R.id.tvTime, 4);
+        sViewsWithIds.put(R.id.ivImage, 5);
+        sViewsWithIds.put(R.id.btn_video, 6);
+        sViewsWithIds.put(R.id.expireTime, 7);
     }
 
     public AdapterCollectVideoMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,9 +18,9 @@ public class AdapterCompanyBindingImpl extends AdapterCompanyBinding  {
         // Three children carry ids in slots 1 to 3. With the root at slot 0, mapBindings needs 4
         // entries.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
-        sViewsWithIds.put(R.ViewIds.view_line, 3);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.view_line, 3);
     }
 
     public AdapterCompanyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,10 +18,10 @@ public class AdapterCompanyManagerBindingImpl extends AdapterCompanyManagerBindi
         // tvName takes slot 3 and tvCount takes slot 4. The super call below therefore passes
         // bindings[4] before bindings[3], to fit the parent's parameter order.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.imgIcon, 1);
-        sViewsWithIds.put(R.ViewIds.img_sel, 2);
-        sViewsWithIds.put(R.ViewIds.tvName, 3);
-        sViewsWithIds.put(R.ViewIds.tvCount, 4);
+        sViewsWithIds.put(R.id.imgIcon, 1);
+        sViewsWithIds.put(R.id.img_sel, 2);
+        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.tvCount, 4);
     }
 
     public AdapterCompanyManagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

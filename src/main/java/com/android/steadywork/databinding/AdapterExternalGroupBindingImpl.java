@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.yz.fastimage.FastImageView;
 
 /**
@@ -30,9 +30,9 @@ public class AdapterExternalGroupBindingImpl extends AdapterExternalGroupBinding
         // ConstraintLayout, which has no id entry. The slot numbers must match the casts in the
         // private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.chevron, 1);
-        sViewsWithIds.put(ViewIds.tv_name, 2);
-        sViewsWithIds.put(ViewIds.icon_list, 3);
+        sViewsWithIds.put(R.id.chevron, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.icon_list, 3);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.android.steadywork.app.widget.tagView.TagView;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView;
 import com.yz.fastimage.FastImageView;
@@ -31,14 +31,14 @@ public class AdapterForwardBindingImpl extends AdapterForwardBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 8 for the views with ids. Slot 0 is the root, rlContent, which needs no id.
-        sViewsWithIds.put(ViewIds.img_select, 1);
-        sViewsWithIds.put(ViewIds.rl_header, 2);
-        sViewsWithIds.put(ViewIds.img_header, 3);
-        sViewsWithIds.put(ViewIds.view_external, 4);
-        sViewsWithIds.put(ViewIds.cl_title, 5);
-        sViewsWithIds.put(ViewIds.tv_name, 6);
-        sViewsWithIds.put(ViewIds.tag_view, 7);
-        sViewsWithIds.put(ViewIds.tv_nickname, 8);
+        sViewsWithIds.put(R.id.img_select, 1);
+        sViewsWithIds.put(R.id.rl_header, 2);
+        sViewsWithIds.put(R.id.img_header, 3);
+        sViewsWithIds.put(R.id.view_external, 4);
+        sViewsWithIds.put(R.id.cl_title, 5);
+        sViewsWithIds.put(R.id.tv_name, 6);
+        sViewsWithIds.put(R.id.tag_view, 7);
+        sViewsWithIds.put(R.id.tv_nickname, 8);
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.steadywork.R;
-import com.android.steadywork.R.ViewIds;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView;
 
 /**
@@ -58,7 +57,7 @@ public final class AdapterForwardDialogBinding implements ViewBinding {
     int id;
     // The first missing view leaves the block with id still set, so the error can name that view.
     missingId: {
-      id = ViewIds.img_header;
+      id = R.id.img_header;
       ConversationIconView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;

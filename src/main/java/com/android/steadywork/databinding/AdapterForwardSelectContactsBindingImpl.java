@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.android.steadywork.app.widget.tagView.TagView;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView;
 import com.yz.fastimage.FastImageView;
@@ -32,21 +32,21 @@ public class AdapterForwardSelectContactsBindingImpl extends AdapterForwardSelec
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 15 follow view order in the layout. Slot 0 is the root, rlContent, which has
         // no id entry. The slot numbers must match the casts below.
-        sViewsWithIds.put(ViewIds.rl_select, 1);
-        sViewsWithIds.put(ViewIds.img_select, 2);
-        sViewsWithIds.put(ViewIds.left_margin, 3);
-        sViewsWithIds.put(ViewIds.rl_header, 4);
-        sViewsWithIds.put(ViewIds.img_header, 5);
-        sViewsWithIds.put(ViewIds.img_file, 6);
-        sViewsWithIds.put(ViewIds.view_external, 7);
-        sViewsWithIds.put(ViewIds.tv_name, 8);
-        sViewsWithIds.put(ViewIds.cl_title, 9);
-        sViewsWithIds.put(ViewIds.tv_nickname, 10);
-        sViewsWithIds.put(ViewIds.tag_view, 11);
-        sViewsWithIds.put(ViewIds.tv_post_name, 12);
-        sViewsWithIds.put(ViewIds.tv_company, 13);
-        sViewsWithIds.put(ViewIds.img_more, 14);
-        sViewsWithIds.put(ViewIds.line, 15);
+        sViewsWithIds.put(R.id.rl_select, 1);
+        sViewsWithIds.put(R.id.img_select, 2);
+        sViewsWithIds.put(R.id.left_margin, 3);
+        sViewsWithIds.put(R.id.rl_header, 4);
+        sViewsWithIds.put(R.id.img_header, 5);
+        sViewsWithIds.put(R.id.img_file, 6);
+        sViewsWithIds.put(R.id.view_external, 7);
+        sViewsWithIds.put(R.id.tv_name, 8);
+        sViewsWithIds.put(R.id.cl_title, 9);
+        sViewsWithIds.put(R.id.tv_nickname, 10);
+        sViewsWithIds.put(R.id.tag_view, 11);
+        sViewsWithIds.put(R.id.tv_post_name, 12);
+        sViewsWithIds.put(R.id.tv_company, 13);
+        sViewsWithIds.put(R.id.img_more, 14);
+        sViewsWithIds.put(R.id.line, 15);
     }
 
     /**

@@ -24,14 +24,14 @@ public class AdapterFriendApplicationBindingImpl extends AdapterFriendApplicatio
         // Slot 0 is kept for the root, which is found by its tag, so the id-mapped views start at
         // slot 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_header, 1);
-        sViewsWithIds.put(R.ViewIds.view_spot, 2);
-        sViewsWithIds.put(R.ViewIds.ll_name, 3);
-        sViewsWithIds.put(R.ViewIds.cl_title, 4);
-        sViewsWithIds.put(R.ViewIds.tv_name, 5);
-        sViewsWithIds.put(R.ViewIds.tag_view, 6);
-        sViewsWithIds.put(R.ViewIds.tv_remark, 7);
-        sViewsWithIds.put(R.ViewIds.tv_status, 8);
+        sViewsWithIds.put(R.id.img_header, 1);
+        sViewsWithIds.put(R.id.view_spot, 2);
+        sViewsWithIds.put(R.id.ll_name, 3);
+        sViewsWithIds.put(R.id.cl_title, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.tag_view, 6);
+        sViewsWithIds.put(R.id.tv_remark, 7);
+        sViewsWithIds.put(R.id.tv_status, 8);
     }
 
     public AdapterFriendApplicationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,10 +20,10 @@ public class AdapterFriendsBindingImpl extends AdapterFriendsBinding  {
         // Slot 0 is the root rlContent, found by tag, so the four id-mapped views use slots 1 to
         // 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_header, 1);
-        sViewsWithIds.put(R.ViewIds.ll_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_name, 3);
-        sViewsWithIds.put(R.ViewIds.tv_company, 4);
+        sViewsWithIds.put(R.id.img_header, 1);
+        sViewsWithIds.put(R.id.ll_name, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.tv_company, 4);
     }
 
     public AdapterFriendsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,16 +20,16 @@ public class AdapterFriendsHeaderBindingImpl extends AdapterFriendsHeaderBinding
         sViewsWithIds = new SparseIntArray();
         // Slots follow the rows in order: request at 1 to 4, group at 5 to 7, subscription at 8 to
         // 10. Slot 0 is the root LinearLayout, found by its tag.
-        sViewsWithIds.put(R.ViewIds.rl_request, 1);
-        sViewsWithIds.put(R.ViewIds.img_request, 2);
-        sViewsWithIds.put(R.ViewIds.tv_request, 3);
-        sViewsWithIds.put(R.ViewIds.tv_message_count, 4);
-        sViewsWithIds.put(R.ViewIds.rl_group, 5);
-        sViewsWithIds.put(R.ViewIds.img_group, 6);
-        sViewsWithIds.put(R.ViewIds.tv_group, 7);
-        sViewsWithIds.put(R.ViewIds.rl_subscription, 8);
-        sViewsWithIds.put(R.ViewIds.img_subscription, 9);
-        sViewsWithIds.put(R.ViewIds.tv_subscription, 10);
+        sViewsWithIds.put(R.id.rl_request, 1);
+        sViewsWithIds.put(R.id.img_request, 2);
+        sViewsWithIds.put(R.id.tv_request, 3);
+        sViewsWithIds.put(R.id.tv_message_count, 4);
+        sViewsWithIds.put(R.id.rl_group, 5);
+        sViewsWithIds.put(R.id.img_group, 6);
+        sViewsWithIds.put(R.id.tv_group, 7);
+        sViewsWithIds.put(R.id.rl_subscription, 8);
+        sViewsWithIds.put(R.id.img_subscription, 9);
+        sViewsWithIds.put(R.id.tv_subscription, 10);
     }
     // views
     @NonNull

@@ -22,16 +22,16 @@ public class AdapterGroupAllUserBindingImpl extends AdapterGroupAllUserBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.img_select, 1);
-    sViewsWithIds.put(R.ViewIds.img_header, 2);
-    sViewsWithIds.put(R.ViewIds.tv_name, 3);
-    sViewsWithIds.put(R.ViewIds.tv_company_2, 4);
-    sViewsWithIds.put(R.ViewIds.iv_pc_online, 5);
-    sViewsWithIds.put(R.ViewIds.img_identity, 6);
-    sViewsWithIds.put(R.ViewIds.ll_nikname, 7);
-    sViewsWithIds.put(R.ViewIds.tv_nikname, 8);
-    sViewsWithIds.put(R.ViewIds.tv_company, 9);
-    sViewsWithIds.put(R.ViewIds.tv_leader, 10);
+    sViewsWithIds.put(R.id.img_select, 1);
+    sViewsWithIds.put(R.id.img_header, 2);
+    sViewsWithIds.put(R.id.tv_name, 3);
+    sViewsWithIds.put(R.id.tv_company_2, 4);
+    sViewsWithIds.put(R.id.iv_pc_online, 5);
+    sViewsWithIds.put(R.id.img_identity, 6);
+    sViewsWithIds.put(R.id.ll_nikname, 7);
+    sViewsWithIds.put(R.id.tv_nikname, 8);
+    sViewsWithIds.put(R.id.tv_company, 9);
+    sViewsWithIds.put(R.id.tv_leader, 10);
   }
 
   public AdapterGroupAllUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

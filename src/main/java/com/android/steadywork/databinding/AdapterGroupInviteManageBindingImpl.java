@@ -21,19 +21,19 @@ public class AdapterGroupInviteManageBindingImpl extends AdapterGroupInviteManag
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.img_header, 1);
-    sViewsWithIds.put(R.ViewIds.view_spot, 2);
-    sViewsWithIds.put(R.ViewIds.ll_name, 3);
-    sViewsWithIds.put(R.ViewIds.cl_title, 4);
-    sViewsWithIds.put(R.ViewIds.tv_name, 5);
-    sViewsWithIds.put(R.ViewIds.tag_view, 6);
-    sViewsWithIds.put(R.ViewIds.tv_remark, 7);
-    sViewsWithIds.put(R.ViewIds.tv_user, 8);
-    sViewsWithIds.put(R.ViewIds.ll_time, 9);
-    sViewsWithIds.put(R.ViewIds.tv_time, 10);
-    sViewsWithIds.put(R.ViewIds.tv_result, 11);
-    sViewsWithIds.put(R.ViewIds.tv_agreed, 12);
-    sViewsWithIds.put(R.ViewIds.tv_refuse, 13);
+    sViewsWithIds.put(R.id.img_header, 1);
+    sViewsWithIds.put(R.id.view_spot, 2);
+    sViewsWithIds.put(R.id.ll_name, 3);
+    sViewsWithIds.put(R.id.cl_title, 4);
+    sViewsWithIds.put(R.id.tv_name, 5);
+    sViewsWithIds.put(R.id.tag_view, 6);
+    sViewsWithIds.put(R.id.tv_remark, 7);
+    sViewsWithIds.put(R.id.tv_user, 8);
+    sViewsWithIds.put(R.id.ll_time, 9);
+    sViewsWithIds.put(R.id.tv_time, 10);
+    sViewsWithIds.put(R.id.tv_result, 11);
+    sViewsWithIds.put(R.id.tv_agreed, 12);
+    sViewsWithIds.put(R.id.tv_refuse, 13);
   }
 
   public AdapterGroupInviteManageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

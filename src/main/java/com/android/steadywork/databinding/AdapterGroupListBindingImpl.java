@@ -21,10 +21,10 @@ public class AdapterGroupListBindingImpl extends AdapterGroupListBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.img_header, 1);
-    sViewsWithIds.put(R.ViewIds.cl_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_name, 3);
-    sViewsWithIds.put(R.ViewIds.tag_view, 4);
+    sViewsWithIds.put(R.id.img_header, 1);
+    sViewsWithIds.put(R.id.cl_title, 2);
+    sViewsWithIds.put(R.id.tv_name, 3);
+    sViewsWithIds.put(R.id.tag_view, 4);
   }
 
   public AdapterGroupListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

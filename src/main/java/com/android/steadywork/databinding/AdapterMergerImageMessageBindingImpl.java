@@ -23,26 +23,26 @@ public class AdapterMergerImageMessageBindingImpl extends AdapterMergerImageMess
         // Each id maps to a fixed slot in the bindings array, and slot 0 is the root. These
         // numbers must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.content_view, 1);
-        sViewsWithIds.put(R.ViewIds.image, 2);
-        sViewsWithIds.put(R.ViewIds.bgView, 3);
-        sViewsWithIds.put(R.ViewIds.view_top_bg, 4);
-        sViewsWithIds.put(R.ViewIds.view_time, 5);
-        sViewsWithIds.put(R.ViewIds.btn_video, 6);
-        sViewsWithIds.put(R.ViewIds.fl_read, 7);
-        sViewsWithIds.put(R.ViewIds.icon_read, 8);
-        sViewsWithIds.put(R.ViewIds.tv_read, 9);
-        sViewsWithIds.put(R.ViewIds.icon_read_all, 10);
-        sViewsWithIds.put(R.ViewIds.iv_error, 11);
-        sViewsWithIds.put(R.ViewIds.tv_progress, 12);
-        sViewsWithIds.put(R.ViewIds.tv_msg_time, 13);
-        sViewsWithIds.put(R.ViewIds.img_select_bg, 14);
-        sViewsWithIds.put(R.ViewIds.file_expiry_view, 15);
-        sViewsWithIds.put(R.ViewIds.img_select, 16);
-        sViewsWithIds.put(R.ViewIds.rl_video, 17);
-        sViewsWithIds.put(R.ViewIds.img_video, 18);
-        sViewsWithIds.put(R.ViewIds.tv_video_time, 19);
-        sViewsWithIds.put(R.ViewIds.quickEmojiFlowLayout, 20);
+        sViewsWithIds.put(R.id.content_view, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.bgView, 3);
+        sViewsWithIds.put(R.id.view_top_bg, 4);
+        sViewsWithIds.put(R.id.view_time, 5);
+        sViewsWithIds.put(R.id.btn_video, 6);
+        sViewsWithIds.put(R.id.fl_read, 7);
+        sViewsWithIds.put(R.id.icon_read, 8);
+        sViewsWithIds.put(R.id.tv_read, 9);
+        sViewsWithIds.put(R.id.icon_read_all, 10);
+        sViewsWithIds.put(R.id.iv_error, 11);
+        sViewsWithIds.put(R.id.tv_progress, 12);
+        sViewsWithIds.put(R.id.tv_msg_time, 13);
+        sViewsWithIds.put(R.id.img_select_bg, 14);
+        sViewsWithIds.put(R.id.file_expiry_view, 15);
+        sViewsWithIds.put(R.id.img_select, 16);
+        sViewsWithIds.put(R.id.rl_video, 17);
+        sViewsWithIds.put(R.id.img_video, 18);
+        sViewsWithIds.put(R.id.tv_video_time, 19);
+        sViewsWithIds.put(R.id.quickEmojiFlowLayout, 20);
     }
 
     public AdapterMergerImageMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,9 +22,9 @@ public class AdapterMessageCopyLinkBindingImpl extends AdapterMessageCopyLinkBin
         // The slot numbers must match the casts in the private constructor: 3 is ivCopy, 2 is
         // tvLink, 1 is tvTitle.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_link, 2);
-        sViewsWithIds.put(R.ViewIds.iv_copy, 3);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_link, 2);
+        sViewsWithIds.put(R.id.iv_copy, 3);
     }
     // views
     @NonNull

@@ -22,10 +22,10 @@ public class AdapterNotMuteUserBindingImpl extends AdapterNotMuteUserBinding  {
         // The slot numbers must match the casts in the private constructor. Note that the order
         // differs from the field order: slot 3 is imgBtn.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_header, 1);
-        sViewsWithIds.put(R.ViewIds.img_header, 2);
-        sViewsWithIds.put(R.ViewIds.img_btn, 3);
-        sViewsWithIds.put(R.ViewIds.tv_name, 4);
+        sViewsWithIds.put(R.id.rl_header, 1);
+        sViewsWithIds.put(R.id.img_header, 2);
+        sViewsWithIds.put(R.id.img_btn, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
     }
     // views
     @NonNull

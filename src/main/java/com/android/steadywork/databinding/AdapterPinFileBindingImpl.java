@@ -21,9 +21,9 @@ public class AdapterPinFileBindingImpl extends AdapterPinFileBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 of the mapped array is the root, so these ids take slots 1 to 3. The casts in the
         // private constructor read these same indexes.
-        sViewsWithIds.put(R.ViewIds.file_icon_iv, 1);
-        sViewsWithIds.put(R.ViewIds.file_name_tv, 2);
-        sViewsWithIds.put(R.ViewIds.file_size_tv, 3);
+        sViewsWithIds.put(R.id.file_icon_iv, 1);
+        sViewsWithIds.put(R.id.file_name_tv, 2);
+        sViewsWithIds.put(R.id.file_size_tv, 3);
     }
     // views
     @NonNull

@@ -20,11 +20,11 @@ public class AdapterPinImageBindingImpl extends AdapterPinImageBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // These indexes decide the casts below. The root contentView is slot 0, and image, bgView,
         // btn_video, iv_error and tv_progress take 1 to 5.
-        sViewsWithIds.put(R.ViewIds.image, 1);
-        sViewsWithIds.put(R.ViewIds.bgView, 2);
-        sViewsWithIds.put(R.ViewIds.btn_video, 3);
-        sViewsWithIds.put(R.ViewIds.iv_error, 4);
-        sViewsWithIds.put(R.ViewIds.tv_progress, 5);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.bgView, 2);
+        sViewsWithIds.put(R.id.btn_video, 3);
+        sViewsWithIds.put(R.id.iv_error, 4);
+        sViewsWithIds.put(R.id.tv_progress, 5);
     }
 
     public AdapterPinImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,8 +19,8 @@ public class AdapterPushShowContentBindingImpl extends AdapterPushShowContentBin
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // tv_content is slot 1 and iv_selected slot 2. Slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(R.ViewIds.tv_content, 1);
-        sViewsWithIds.put(R.ViewIds.iv_selected, 2);
+        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.iv_selected, 2);
     }
     // views
     @NonNull

@@ -26,8 +26,8 @@ public class AdapterReportPicBindingImpl extends AdapterReportPicBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the bindings array is the root, so view ids start at slot 1.
-        sViewsWithIds.put(R.ViewIds.img_pic, 1);
-        sViewsWithIds.put(R.ViewIds.img_close, 2);
+        sViewsWithIds.put(R.id.img_pic, 1);
+        sViewsWithIds.put(R.id.img_close, 2);
     }
 
     public AdapterReportPicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

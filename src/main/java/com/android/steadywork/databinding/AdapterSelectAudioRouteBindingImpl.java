@@ -28,8 +28,8 @@ public class AdapterSelectAudioRouteBindingImpl extends AdapterSelectAudioRouteB
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the ConstraintLayout root. It has no entry in this map and is read from
         // bindings[0] below.
-        sViewsWithIds.put(R.ViewIds.tv_name, 1);
-        sViewsWithIds.put(R.ViewIds.iv_status, 2);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.iv_status, 2);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

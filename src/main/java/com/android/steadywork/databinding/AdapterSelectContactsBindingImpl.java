@@ -27,21 +27,21 @@ public class AdapterSelectContactsBindingImpl extends AdapterSelectContactsBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_select, 1);
-        sViewsWithIds.put(R.ViewIds.img_select, 2);
-        sViewsWithIds.put(R.ViewIds.left_margin, 3);
-        sViewsWithIds.put(R.ViewIds.rl_header, 4);
-        sViewsWithIds.put(R.ViewIds.img_header, 5);
-        sViewsWithIds.put(R.ViewIds.img_file, 6);
-        sViewsWithIds.put(R.ViewIds.view_external, 7);
-        sViewsWithIds.put(R.ViewIds.tv_name, 8);
-        sViewsWithIds.put(R.ViewIds.cl_title, 9);
-        sViewsWithIds.put(R.ViewIds.tv_nickname, 10);
-        sViewsWithIds.put(R.ViewIds.tag_view, 11);
-        sViewsWithIds.put(R.ViewIds.tv_post_name, 12);
-        sViewsWithIds.put(R.ViewIds.tv_company, 13);
-        sViewsWithIds.put(R.ViewIds.img_more, 14);
-        sViewsWithIds.put(R.ViewIds.line, 15);
+        sViewsWithIds.put(R.id.rl_select, 1);
+        sViewsWithIds.put(R.id.img_select, 2);
+        sViewsWithIds.put(R.id.left_margin, 3);
+        sViewsWithIds.put(R.id.rl_header, 4);
+        sViewsWithIds.put(R.id.img_header, 5);
+        sViewsWithIds.put(R.id.img_file, 6);
+        sViewsWithIds.put(R.id.view_external, 7);
+        sViewsWithIds.put(R.id.tv_name, 8);
+        sViewsWithIds.put(R.id.cl_title, 9);
+        sViewsWithIds.put(R.id.tv_nickname, 10);
+        sViewsWithIds.put(R.id.tag_view, 11);
+        sViewsWithIds.put(R.id.tv_post_name, 12);
+        sViewsWithIds.put(R.id.tv_company, 13);
+        sViewsWithIds.put(R.id.img_more, 14);
+        sViewsWithIds.put(R.id.line, 15);
     }
 
     public AdapterSelectContactsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

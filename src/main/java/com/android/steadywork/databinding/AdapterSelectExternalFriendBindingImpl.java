@@ -19,18 +19,18 @@ public class AdapterSelectExternalFriendBindingImpl extends AdapterSelectExterna
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.rl_select, 1);
-        sViewsWithIds.put(R.ViewIds.img_select, 2);
-        sViewsWithIds.put(R.ViewIds.rl_header, 3);
-        sViewsWithIds.put(R.ViewIds.img_header, 4);
-        sViewsWithIds.put(R.ViewIds.img_file, 5);
-        sViewsWithIds.put(R.ViewIds.view_external, 6);
-        sViewsWithIds.put(R.ViewIds.cl_title, 7);
-        sViewsWithIds.put(R.ViewIds.tv_nickname, 8);
-        sViewsWithIds.put(R.ViewIds.tag_view, 9);
-        sViewsWithIds.put(R.ViewIds.tv_name, 10);
-        sViewsWithIds.put(R.ViewIds.tv_company, 11);
-        sViewsWithIds.put(R.ViewIds.img_more, 12);
+        sViewsWithIds.put(R.id.rl_select, 1);
+        sViewsWithIds.put(R.id.img_select, 2);
+        sViewsWithIds.put(R.id.rl_header, 3);
+        sViewsWithIds.put(R.id.img_header, 4);
+        sViewsWithIds.put(R.id.img_file, 5);
+        sViewsWithIds.put(R.id.view_external, 6);
+        sViewsWithIds.put(R.id.cl_title, 7);
+        sViewsWithIds.put(R.id.tv_nickname, 8);
+        sViewsWithIds.put(R.id.tag_view, 9);
+        sViewsWithIds.put(R.id.tv_name, 10);
+        sViewsWithIds.put(R.id.tv_company, 11);
+        sViewsWithIds.put(R.id.img_more, 12);
     }
 
     public AdapterSelectExternalFriendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,15 +20,15 @@ public class AdapterSelectFriendsBindingImpl extends AdapterSelectFriendsBinding
     static {
         // Slots 1 to 9 come from ids. Slot 0 is the root LinearLayout, held in mboundView0 because
         // the base class has no field for it.
-        sViewsWithIds.put(R.ViewIds.rl_content, 1);
-        sViewsWithIds.put(R.ViewIds.img_select, 2);
-        sViewsWithIds.put(R.ViewIds.img_header, 3);
-        sViewsWithIds.put(R.ViewIds.ll_name, 4);
-        sViewsWithIds.put(R.ViewIds.tv_name, 5);
-        sViewsWithIds.put(R.ViewIds.ll_sign, 6);
-        sViewsWithIds.put(R.ViewIds.tv_nickname_title, 7);
-        sViewsWithIds.put(R.ViewIds.tv_sign, 8);
-        sViewsWithIds.put(R.ViewIds.view_footer, 9);
+        sViewsWithIds.put(R.id.rl_content, 1);
+        sViewsWithIds.put(R.id.img_select, 2);
+        sViewsWithIds.put(R.id.img_header, 3);
+        sViewsWithIds.put(R.id.ll_name, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.ll_sign, 6);
+        sViewsWithIds.put(R.id.tv_nickname_title, 7);
+        sViewsWithIds.put(R.id.tv_sign, 8);
+        sViewsWithIds.put(R.id.view_footer, 9);
     }
     // views
     @NonNull

@@ -19,9 +19,9 @@ public class AdapterSelectGroupBindingImpl extends AdapterSelectGroupBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Only three ids are mapped. The root fills slot 0 as rlContent.
-        sViewsWithIds.put(R.ViewIds.img_select, 1);
-        sViewsWithIds.put(R.ViewIds.img_header, 2);
-        sViewsWithIds.put(R.ViewIds.tv_name, 3);
+        sViewsWithIds.put(R.id.img_select, 1);
+        sViewsWithIds.put(R.id.img_header, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
     }
 
     public AdapterSelectGroupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,11 +19,11 @@ public class AdapterSelectGroupListBindingImpl extends AdapterSelectGroupListBin
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Five ids fill slots 1 to 5. Slot 0 is the root RelativeLayout, passed as rlContent.
-        sViewsWithIds.put(R.ViewIds.img_header, 1);
-        sViewsWithIds.put(R.ViewIds.img_email, 2);
-        sViewsWithIds.put(R.ViewIds.cl_title, 3);
-        sViewsWithIds.put(R.ViewIds.tv_name, 4);
-        sViewsWithIds.put(R.ViewIds.tag_view, 5);
+        sViewsWithIds.put(R.id.img_header, 1);
+        sViewsWithIds.put(R.id.img_email, 2);
+        sViewsWithIds.put(R.id.cl_title, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.tag_view, 5);
     }
 
     public AdapterSelectGroupListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -17,12 +17,12 @@ public class AdapterTransferenceGroupLeaderBindingImpl extends AdapterTransferen
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_header, 1);
-        sViewsWithIds.put(R.ViewIds.ll_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_name, 3);
-        sViewsWithIds.put(R.ViewIds.tv_company, 4);
-        sViewsWithIds.put(R.ViewIds.ll_nikname, 5);
-        sViewsWithIds.put(R.ViewIds.tv_nikname, 6);
+        sViewsWithIds.put(R.id.img_header, 1);
+        sViewsWithIds.put(R.id.ll_name, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.tv_company, 4);
+        sViewsWithIds.put(R.id.ll_nikname, 5);
+        sViewsWithIds.put(R.id.tv_nikname, 6);
     }
 
     public AdapterTransferenceGroupLeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,10 +19,10 @@ public class AdapterWorkspaceBindingImpl extends AdapterWorkspaceBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots run from 1 to 4. Slot 0 is the root ConstraintLayout, which the base class has no
         // field for.
-        sViewsWithIds.put(R.ViewIds.image, 1);
-        sViewsWithIds.put(R.ViewIds.tv_count, 2);
-        sViewsWithIds.put(R.ViewIds.name, 3);
-        sViewsWithIds.put(R.ViewIds.iv_sort, 4);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.tv_count, 2);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.iv_sort, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

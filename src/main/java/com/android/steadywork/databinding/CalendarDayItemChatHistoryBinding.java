@@ -68,7 +68,7 @@ public final class CalendarDayItemChatHistoryBinding implements ViewBinding {
     // If any required view is missing, control breaks out of this block with id still holding the
     // failing lookup, which the throw below reports.
     missingId: {
-      id = R.ViewIds.cl_calendar_day;
+      id = R.id.cl_calendar_day;
       ConstraintLayout clCalendarDay = ViewBindings.findChildViewById(rootView, id);
       if (clCalendarDay == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class CalendarDayItemChatHistoryBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException.
       ConstraintLayout clCalendarDayRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.exOneDayText;
+      id = R.id.exOneDayText;
       TextView exOneDayText = ViewBindings.findChildViewById(rootView, id);
       if (exOneDayText == null) {
         break missingId;

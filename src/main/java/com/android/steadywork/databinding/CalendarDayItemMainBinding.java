@@ -75,32 +75,32 @@ public final class CalendarDayItemMainBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break carries the id of the view that was not found.
     missingId: {
-      id = R.ViewIds.cl_calendar_day;
+      id = R.id.cl_calendar_day;
       ConstraintLayout clCalendarDay = ViewBindings.findChildViewById(rootView, id);
       if (clCalendarDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exOneDayText;
+      id = R.id.exOneDayText;
       TextView exOneDayText = ViewBindings.findChildViewById(rootView, id);
       if (exOneDayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmINeedWork;
+      id = R.id.tvAmINeedWork;
       TextView tvAmINeedWork = ViewBindings.findChildViewById(rootView, id);
       if (tvAmINeedWork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLunar;
+      id = R.id.tvLunar;
       TextView tvLunar = ViewBindings.findChildViewById(rootView, id);
       if (tvLunar == null) {
         break missingId;
       }
 
       // Declared as a plain View, so any view type with this id is accepted.
-      id = R.ViewIds.view_event_mark;
+      id = R.id.view_event_mark;
       View viewEventMark = ViewBindings.findChildViewById(rootView, id);
       if (viewEventMark == null) {
         break missingId;

@@ -76,32 +76,32 @@ public final class CalendarDayItemMineStatisticsBinding implements ViewBinding {
     // The first lookup that returns null breaks out here, and id keeps the resource that failed
     // for the error below.
     missingId: {
-      id = R.ViewIds.cl_calendar_day;
+      id = R.id.cl_calendar_day;
       ConstraintLayout clCalendarDay = ViewBindings.findChildViewById(rootView, id);
       if (clCalendarDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exOneDayText;
+      id = R.id.exOneDayText;
       TextView exOneDayText = ViewBindings.findChildViewById(rootView, id);
       if (exOneDayText == null) {
         break missingId;
       }
 
       // The three dots are typed as plain View, so any view class with these ids binds.
-      id = R.ViewIds.viewWorkDot1;
+      id = R.id.viewWorkDot1;
       View viewWorkDot1 = ViewBindings.findChildViewById(rootView, id);
       if (viewWorkDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewWorkDot2;
+      id = R.id.viewWorkDot2;
       View viewWorkDot2 = ViewBindings.findChildViewById(rootView, id);
       if (viewWorkDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewWorkDot3;
+      id = R.id.viewWorkDot3;
       View viewWorkDot3 = ViewBindings.findChildViewById(rootView, id);
       if (viewWorkDot3 == null) {
         break missingId;

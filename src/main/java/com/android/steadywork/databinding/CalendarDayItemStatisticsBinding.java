@@ -76,13 +76,13 @@ public final class CalendarDayItemStatisticsBinding implements ViewBinding {
     // Lookups run in a fixed order, and id is set before each one so a break names the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.cl_calendar_day;
+      id = R.id.cl_calendar_day;
       ConstraintLayout clCalendarDay = ViewBindings.findChildViewById(rootView, id);
       if (clCalendarDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exOneDayText;
+      id = R.id.exOneDayText;
       TextView exOneDayText = ViewBindings.findChildViewById(rootView, id);
       if (exOneDayText == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class CalendarDayItemStatisticsBinding implements ViewBinding {
 
       // The dot views are typed as plain View, so their widget class in the layout can change
       // freely.
-      id = R.ViewIds.viewWorkDot1;
+      id = R.id.viewWorkDot1;
       View viewWorkDot1 = ViewBindings.findChildViewById(rootView, id);
       if (viewWorkDot1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewWorkDot2;
+      id = R.id.viewWorkDot2;
       View viewWorkDot2 = ViewBindings.findChildViewById(rootView, id);
       if (viewWorkDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewWorkDot3;
+      id = R.id.viewWorkDot3;
       View viewWorkDot3 = ViewBindings.findChildViewById(rootView, id);
       if (viewWorkDot3 == null) {
         break missingId;

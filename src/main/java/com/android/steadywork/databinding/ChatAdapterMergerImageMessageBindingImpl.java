@@ -21,15 +21,15 @@ public class ChatAdapterMergerImageMessageBindingImpl extends ChatAdapterMergerI
         sViewsWithIds = new android.util.SparseIntArray();
         // The numbers are slots in the array from mapBindings and must match the indexes cast in
         // the private constructor. Slot 0 holds the root (contentView), so ids start at 1.
-        sViewsWithIds.put(R.ViewIds.image, 1);
-        sViewsWithIds.put(R.ViewIds.bgView, 2);
-        sViewsWithIds.put(R.ViewIds.iv_error, 3);
-        sViewsWithIds.put(R.ViewIds.tv_progress, 4);
-        sViewsWithIds.put(R.ViewIds.tv_img_number, 5);
-        sViewsWithIds.put(R.ViewIds.view_time, 6);
-        sViewsWithIds.put(R.ViewIds.tv_msg_time, 7);
-        sViewsWithIds.put(R.ViewIds.rl_video, 8);
-        sViewsWithIds.put(R.ViewIds.img_video, 9);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.bgView, 2);
+        sViewsWithIds.put(R.id.iv_error, 3);
+        sViewsWithIds.put(R.id.tv_progress, 4);
+        sViewsWithIds.put(R.id.tv_img_number, 5);
+        sViewsWithIds.put(R.id.view_time, 6);
+        sViewsWithIds.put(R.id.tv_msg_time, 7);
+        sViewsWithIds.put(R.id.rl_video, 8);
+        sViewsWithIds.put(R.id.img_video, 9);
     }
 
     public ChatAdapterMergerImageMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

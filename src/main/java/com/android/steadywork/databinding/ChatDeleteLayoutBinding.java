@@ -71,25 +71,25 @@ public final class ChatDeleteLayoutBinding implements ViewBinding {
     // Holds the id of the lookup in progress, so after a break it names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       VerticalRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vv_divider;
+      id = R.id.vv_divider;
       View vvDivider = ViewBindings.findChildViewById(rootView, id);
       if (vvDivider == null) {
         break missingId;

@@ -55,9 +55,9 @@ public final class ChatForwardItemBinding implements ViewBinding {
   public static ChatForwardItemBinding bind(@NonNull View rootView) {
     // With a single view there is no label block. A missing tv_text throws NullPointerException
     // naming the id.
-    TextView tvText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_text);
+    TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
     if (tvText == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.tv_text);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

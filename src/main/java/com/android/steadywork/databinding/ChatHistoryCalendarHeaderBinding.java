@@ -62,13 +62,13 @@ public final class ChatHistoryCalendarHeaderBinding implements ViewBinding {
     // Updated before each lookup, so after a break it identifies the child that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.calendarDivider;
+      id = R.id.calendarDivider;
       View calendarDivider = ViewBindings.findChildViewById(rootView, id);
       if (calendarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exTwoHeaderText;
+      id = R.id.exTwoHeaderText;
       TextView exTwoHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (exTwoHeaderText == null) {
         break missingId;

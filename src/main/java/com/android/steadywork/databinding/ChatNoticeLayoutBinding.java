@@ -62,13 +62,13 @@ public final class ChatNoticeLayoutBinding implements ViewBinding {
     // Lookups stop at the first miss, and id keeps that view's id for the exception after the
     // block.
     missingId: {
-      id = R.ViewIds.notice_content;
+      id = R.id.notice_content;
       TextView noticeContent = ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_content_extra;
+      id = R.id.notice_content_extra;
       TextView noticeContentExtra = ViewBindings.findChildViewById(rootView, id);
       if (noticeContentExtra == null) {
         break missingId;

@@ -53,9 +53,9 @@ public final class ChatRevokeItemBinding implements ViewBinding {
   @NonNull
   public static ChatRevokeItemBinding bind(@NonNull View rootView) {
     // With one child there is no label block. A miss throws NullPointerException naming tv_text.
-    TextView tvText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_text);
+    TextView tvText = ViewBindings.findChildViewById(rootView, R.id.tv_text);
     if (tvText == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.tv_text);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_text);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -67,19 +67,19 @@ public final class ChatRevokeLayoutBinding implements ViewBinding {
     // Set before each lookup, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       VerticalRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vv_divider;
+      id = R.id.vv_divider;
       View vvDivider = ViewBindings.findChildViewById(rootView, id);
       if (vvDivider == null) {
         break missingId;

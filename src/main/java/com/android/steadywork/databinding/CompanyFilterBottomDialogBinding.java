@@ -73,13 +73,13 @@ public final class CompanyFilterBottomDialogBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout clTitle = ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.options1;
+      id = R.id.options1;
       // The WheelView generic on findChildViewById is an unchecked cast. A view of another type
       // under this id fails when assigned.
       WheelView options1 = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class CompanyFilterBottomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finish;
+      id = R.id.tv_finish;
       TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;

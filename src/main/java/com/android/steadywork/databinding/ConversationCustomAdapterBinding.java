@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.steadywork.R;
-import com.android.steadywork.R.ViewIds;
 import com.tencent.qcloud.tuicore.component.UnreadCountTextView;
 
 /**
@@ -91,37 +90,37 @@ public final class ConversationCustomAdapterBinding implements ViewBinding {
     // Views are looked up in field order. If several are missing, only the first in this order is
     // named in the exception.
     missingId: {
-      id = ViewIds.btn_delete;
+      id = R.id.btn_delete;
       RelativeLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.conversation_icon;
+      id = R.id.conversation_icon;
       ImageView conversationIcon = ViewBindings.findChildViewById(rootView, id);
       if (conversationIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.conversation_last_msg;
+      id = R.id.conversation_last_msg;
       TextView conversationLastMsg = ViewBindings.findChildViewById(rootView, id);
       if (conversationLastMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.conversation_time;
+      id = R.id.conversation_time;
       TextView conversationTime = ViewBindings.findChildViewById(rootView, id);
       if (conversationTime == null) {
         break missingId;
       }
 
-      id = ViewIds.conversation_title;
+      id = R.id.conversation_title;
       TextView conversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (conversationTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.conversation_unread;
+      id = R.id.conversation_unread;
       UnreadCountTextView conversationUnread = ViewBindings.findChildViewById(rootView, id);
       if (conversationUnread == null) {
         break missingId;

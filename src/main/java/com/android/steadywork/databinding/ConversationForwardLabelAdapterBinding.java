@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.steadywork.R;
-import com.android.steadywork.R.ViewIds;
 
 /**
  * Binding for a forward label row: one label, plus the root, which is also exposed as itemLeft.
@@ -62,7 +61,7 @@ public final class ConversationForwardLabelAdapterBinding implements ViewBinding
     // A missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.forward_label;
+      id = R.id.forward_label;
       TextView forwardLabel = ViewBindings.findChildViewById(rootView, id);
       if (forwardLabel == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.steadywork.R;
-import com.android.steadywork.R.ViewIds;
 
 /**
  * Binding for a forward selection row. forwardSelectLayout and getRoot() return the same view.
@@ -70,7 +69,7 @@ public final class ConversationForwardSelectAdapterBinding implements ViewBindin
     // forward_arrow is checked before forward_title. If both are missing, forward_arrow is the one
     // named.
     missingId: {
-      id = ViewIds.forward_arrow;
+      id = R.id.forward_arrow;
       ImageView forwardArrow = ViewBindings.findChildViewById(rootView, id);
       if (forwardArrow == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class ConversationForwardSelectAdapterBinding implements ViewBindin
       // always forward_arrow or forward_title.
       RelativeLayout forwardSelectLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.forward_title;
+      id = R.id.forward_title;
       TextView forwardTitle = ViewBindings.findChildViewById(rootView, id);
       if (forwardTitle == null) {
         break missingId;

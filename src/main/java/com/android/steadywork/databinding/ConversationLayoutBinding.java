@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.steadywork.R;
-import com.android.steadywork.R.ViewIds;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationListLayout;
 
 /**
@@ -59,7 +58,7 @@ public final class ConversationLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.conversation_list;
+      id = R.id.conversation_list;
       ConversationListLayout conversationList = ViewBindings.findChildViewById(rootView, id);
       if (conversationList == null) {
         break missingId;

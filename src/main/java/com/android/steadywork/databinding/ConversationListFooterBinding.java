@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.steadywork.R;
-import com.android.steadywork.R.ViewIds;
 
 /**
  * Footer for the conversation list, with a loading spinner and a no-more text. Both must exist,
@@ -67,13 +66,13 @@ public final class ConversationListFooterBinding implements ViewBinding {
     missingId: {
       // The spinner is checked before the text. If both are missing, the exception names the
       // spinner's id.
-      id = ViewIds.pb_conversation_footer_loading;
+      id = R.id.pb_conversation_footer_loading;
       ProgressBar pbConversationFooterLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbConversationFooterLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_conversation_footer_no_more;
+      id = R.id.tv_conversation_footer_no_more;
       TextView tvConversationFooterNoMore = ViewBindings.findChildViewById(rootView, id);
       if (tvConversationFooterNoMore == null) {
         break missingId;

@@ -19,9 +19,9 @@ public class DeviceManageFragmentBindingImpl extends DeviceManageFragmentBinding
         // Values are slot indexes into the array mapBindings fills. Slot 0 is the root, so the
         // three tagged views take slots 1 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.tvManageHint, 2);
-        sViewsWithIds.put(R.ViewIds.deviceRecycleView, 3);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.tvManageHint, 2);
+        sViewsWithIds.put(R.id.deviceRecycleView, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

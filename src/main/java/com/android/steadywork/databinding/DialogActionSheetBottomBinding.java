@@ -77,7 +77,7 @@ public final class DialogActionSheetBottomBinding implements ViewBinding {
     // Each id is recorded before its lookup so the thrown message names the first absent view.
     // Views are checked in declaration order.
     missingId: {
-      id = R.ViewIds.ll_action_block;
+      id = R.id.ll_action_block;
       LinearLayout llActionBlock = ViewBindings.findChildViewById(rootView, id);
       if (llActionBlock == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class DialogActionSheetBottomBinding implements ViewBinding {
       // The same object is also passed as rootView below.
       LinearLayout llSheetRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_actions;
+      id = R.id.rv_actions;
       RecyclerView rvActions = ViewBindings.findChildViewById(rootView, id);
       if (rvActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_block_gap;
+      id = R.id.view_block_gap;
       // A plain View is requested, so any view type carrying this id satisfies the check.
       View viewBlockGap = ViewBindings.findChildViewById(rootView, id);
       if (viewBlockGap == null) {

@@ -108,7 +108,7 @@ public final class DialogAddCalendarBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here instead.
       ConstraintLayout clAddCalendarDialogRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.clItem1;
+      id = R.id.clItem1;
       // findChildViewById is generic, so the declared type is the cast. A view with this id of
       // another type fails at assignment, not through the null check.
       ConstraintLayout clItem1 = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class DialogAddCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clItem2;
+      id = R.id.clItem2;
       ConstraintLayout clItem2 = ViewBindings.findChildViewById(rootView, id);
       if (clItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTop;
+      id = R.id.clTop;
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivItem1;
+      id = R.id.ivItem1;
       // Both image slots must be FastImageView. A plain ImageView with the same id would fail the
       // implicit cast rather than report a missing view.
       FastImageView ivItem1 = ViewBindings.findChildViewById(rootView, id);
@@ -136,37 +136,37 @@ public final class DialogAddCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivItem2;
+      id = R.id.ivItem2;
       FastImageView ivItem2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItem1SubTitle;
+      id = R.id.tvItem1SubTitle;
       TextView tvItem1SubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItem1SubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItem1Title;
+      id = R.id.tvItem1Title;
       TextView tvItem1Title = ViewBindings.findChildViewById(rootView, id);
       if (tvItem1Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItem2SubTitle;
+      id = R.id.tvItem2SubTitle;
       TextView tvItem2SubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItem2SubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvItem2Title;
+      id = R.id.tvItem2Title;
       TextView tvItem2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvItem2Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

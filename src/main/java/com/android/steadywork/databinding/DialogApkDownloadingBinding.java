@@ -62,7 +62,7 @@ public final class DialogApkDownloadingBinding implements ViewBinding {
   public static DialogApkDownloadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // The declared type acts as the cast. A view with this id that is not a NoTouchSeekBar
       // throws ClassCastException rather than being reported missing.
       NoTouchSeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class DialogApkDownloadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -216,115 +216,115 @@ public final class DialogCalendarPermissionBinding implements ViewBinding {
     // Breaking out of this labeled block means a lookup failed. At that point id still holds the
     // failing id, which the message below uses.
     missingId: {
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       CommonButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl1;
+      id = R.id.cl1;
       ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl2;
+      id = R.id.cl2;
       ConstraintLayout cl2 = ViewBindings.findChildViewById(rootView, id);
       if (cl2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl3;
+      id = R.id.cl3;
       ConstraintLayout cl3 = ViewBindings.findChildViewById(rootView, id);
       if (cl3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl4;
+      id = R.id.cl4;
       ConstraintLayout cl4 = ViewBindings.findChildViewById(rootView, id);
       if (cl4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCard1;
+      id = R.id.clCard1;
       ConstraintLayout clCard1 = ViewBindings.findChildViewById(rootView, id);
       if (clCard1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCard2;
+      id = R.id.clCard2;
       ConstraintLayout clCard2 = ViewBindings.findChildViewById(rootView, id);
       if (clCard2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_create_type;
+      id = R.id.cl_create_type;
       ConstraintLayout clCreateType = ViewBindings.findChildViewById(rootView, id);
       if (clCreateType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_create_type_root;
+      id = R.id.cl_create_type_root;
       ConstraintLayout clCreateTypeRoot = ViewBindings.findChildViewById(rootView, id);
       if (clCreateTypeRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       FastImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCancel;
+      id = R.id.ivCancel;
       FastImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheck1;
+      id = R.id.ivCheck1;
       FastImageView ivCheck1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheck2;
+      id = R.id.ivCheck2;
       FastImageView ivCheck2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheck3;
+      id = R.id.ivCheck3;
       FastImageView ivCheck3 = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExample;
+      id = R.id.ivExample;
       FastImageView ivExample = ViewBindings.findChildViewById(rootView, id);
       if (ivExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivP1;
+      id = R.id.ivP1;
       FastImageView ivP1 = ViewBindings.findChildViewById(rootView, id);
       if (ivP1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivP2;
+      id = R.id.ivP2;
       FastImageView ivP2 = ViewBindings.findChildViewById(rootView, id);
       if (ivP2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivP3;
+      id = R.id.ivP3;
       FastImageView ivP3 = ViewBindings.findChildViewById(rootView, id);
       if (ivP3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitch;
+      id = R.id.ivSwitch;
       FastImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
@@ -335,61 +335,61 @@ public final class DialogCalendarPermissionBinding implements ViewBinding {
       // have passed.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rvScheduleType;
+      id = R.id.rvScheduleType;
       RecyclerView rvScheduleType = ViewBindings.findChildViewById(rootView, id);
       if (rvScheduleType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectALl;
+      id = R.id.selectALl;
       TextView selectALl = ViewBindings.findChildViewById(rootView, id);
       if (selectALl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_type;
+      id = R.id.tv_create_type;
       TextView tvCreateType = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDepartment;
+      id = R.id.tvDepartment;
       TextView tvDepartment = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvManage;
+      id = R.id.tvManage;
       TextView tvManage = ViewBindings.findChildViewById(rootView, id);
       if (tvManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotice;
+      id = R.id.tvNotice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvView;
+      id = R.id.tvView;
       TextView tvView = ViewBindings.findChildViewById(rootView, id);
       if (tvView == null) {
         break missingId;

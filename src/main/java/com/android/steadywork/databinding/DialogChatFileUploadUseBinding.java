@@ -82,31 +82,31 @@ public final class DialogChatFileUploadUseBinding implements ViewBinding {
     // Lookups run in field order, and the first missing id ends the block. Later views are not
     // checked, so only one missing id is ever reported.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_upload_to_chat;
+      id = R.id.btn_upload_to_chat;
       TextView btnUploadToChat = ViewBindings.findChildViewById(rootView, id);
       if (btnUploadToChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_upload_to_cloud;
+      id = R.id.btn_upload_to_cloud;
       TextView btnUploadToCloud = ViewBindings.findChildViewById(rootView, id);
       if (btnUploadToCloud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;

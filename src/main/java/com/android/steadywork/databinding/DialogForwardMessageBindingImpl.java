@@ -21,23 +21,23 @@ public class DialogForwardMessageBindingImpl extends DialogForwardMessageBinding
         // Each id maps to its slot in the bindings array. Slot 0 is kept for the root, so the ids
         // use slots 1 to 17.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.rl_user, 2);
-        sViewsWithIds.put(R.ViewIds.img_header, 3);
-        sViewsWithIds.put(R.ViewIds.tv_name, 4);
-        sViewsWithIds.put(R.ViewIds.rv_header, 5);
-        sViewsWithIds.put(R.ViewIds.view_gradient, 6);
-        sViewsWithIds.put(R.ViewIds.rl_content, 7);
-        sViewsWithIds.put(R.ViewIds.tv_content, 8);
-        sViewsWithIds.put(R.ViewIds.img, 9);
-        sViewsWithIds.put(R.ViewIds.img_emoji, 10);
-        sViewsWithIds.put(R.ViewIds.img_play, 11);
-        sViewsWithIds.put(R.ViewIds.iv_next, 12);
-        sViewsWithIds.put(R.ViewIds.et_remark, 13);
-        sViewsWithIds.put(R.ViewIds.view_line, 14);
-        sViewsWithIds.put(R.ViewIds.view_line_2, 15);
-        sViewsWithIds.put(R.ViewIds.btn_cancel, 16);
-        sViewsWithIds.put(R.ViewIds.btn_confirm, 17);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.rl_user, 2);
+        sViewsWithIds.put(R.id.img_header, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.rv_header, 5);
+        sViewsWithIds.put(R.id.view_gradient, 6);
+        sViewsWithIds.put(R.id.rl_content, 7);
+        sViewsWithIds.put(R.id.tv_content, 8);
+        sViewsWithIds.put(R.id.img, 9);
+        sViewsWithIds.put(R.id.img_emoji, 10);
+        sViewsWithIds.put(R.id.img_play, 11);
+        sViewsWithIds.put(R.id.iv_next, 12);
+        sViewsWithIds.put(R.id.et_remark, 13);
+        sViewsWithIds.put(R.id.view_line, 14);
+        sViewsWithIds.put(R.id.view_line_2, 15);
+        sViewsWithIds.put(R.id.btn_cancel, 16);
+        sViewsWithIds.put(R.id.btn_confirm, 17);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

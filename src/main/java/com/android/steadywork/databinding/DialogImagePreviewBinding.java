@@ -94,19 +94,19 @@ public final class DialogImagePreviewBinding implements ViewBinding {
     // naming the first child that is absent. Changing the check order changes which missing view
     // is reported.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_btn;
+      id = R.id.cl_btn;
       ConstraintLayout clBtn = ViewBindings.findChildViewById(rootView, id);
       if (clBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -114,31 +114,31 @@ public final class DialogImagePreviewBinding implements ViewBinding {
 
       // These ids are written in camelCase, unlike the snake_case ids above. The field names match
       // them directly.
-      id = R.ViewIds.llEdit;
+      id = R.id.llEdit;
       LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llForward;
+      id = R.id.llForward;
       LinearLayout llForward = ViewBindings.findChildViewById(rootView, id);
       if (llForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLocation;
+      id = R.id.llLocation;
       LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
       if (llLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOtherApp;
+      id = R.id.llOtherApp;
       LinearLayout llOtherApp = ViewBindings.findChildViewById(rootView, id);
       if (llOtherApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSave;
+      id = R.id.llSave;
       LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;

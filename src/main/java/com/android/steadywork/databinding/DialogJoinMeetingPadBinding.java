@@ -149,92 +149,92 @@ public final class DialogJoinMeetingPadBinding implements ViewBinding {
     // order; later views are not checked.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_controls;
+      id = R.id.bottom_controls;
       // findChildViewById looks below rootView, so the root's own id never satisfies a lookup.
       ConstraintLayout bottomControls = ViewBindings.findChildViewById(rootView, id);
       if (bottomControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_camera;
+      id = R.id.btn_camera;
       FastImageView btnCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mic;
+      id = R.id.btn_mic;
       FastImageView btnMic = ViewBindings.findChildViewById(rootView, id);
       if (btnMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_preview;
+      id = R.id.camera_preview;
       TextureView cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_meet_num_txt;
+      id = R.id.edit_meet_num_txt;
       EditText editMeetNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (editMeetNumTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.join_meet_btn;
+      id = R.id.join_meet_btn;
       TextView joinMeetBtn = ViewBindings.findChildViewById(rootView, id);
       if (joinMeetBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_icon;
+      id = R.id.left_icon;
       FastImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_info_layout;
+      id = R.id.meet_info_layout;
       LinearLayout meetInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (meetInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_mic_layout;
+      id = R.id.meet_mic_layout;
       LinearLayout meetMicLayout = ViewBindings.findChildViewById(rootView, id);
       if (meetMicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_mute_state_text;
+      id = R.id.meet_mute_state_text;
       TextView meetMuteStateText = ViewBindings.findChildViewById(rootView, id);
       if (meetMuteStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_name_text;
+      id = R.id.meet_name_text;
       EditText meetNameText = ViewBindings.findChildViewById(rootView, id);
       if (meetNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_video_layout;
+      id = R.id.meet_video_layout;
       LinearLayout meetVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (meetVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_video_state_text;
+      id = R.id.meet_video_state_text;
       TextView meetVideoStateText = ViewBindings.findChildViewById(rootView, id);
       if (meetVideoStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_icon;
+      id = R.id.right_icon;
       FastImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -242,7 +242,7 @@ public final class DialogJoinMeetingPadBinding implements ViewBinding {
 
       // This id is spelled in camelCase, unlike the snake_case ids above. The constant must match
       // the XML spelling exactly.
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class DialogMeetingMoreBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that the exception below names the first missing view. The
       // lookup order decides which id gets reported.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTitle;
+      id = R.id.viewTitle;
       RelativeLayout viewTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTitle == null) {
         break missingId;

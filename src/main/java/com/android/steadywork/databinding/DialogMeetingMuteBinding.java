@@ -73,25 +73,25 @@ public final class DialogMeetingMuteBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so on the first null the code below reports that id.
       // All four views are required; none may be absent.
-      id = R.ViewIds.rv_remind_time;
+      id = R.id.rv_remind_time;
       RecyclerView rvRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (rvRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -116,7 +116,7 @@ public final class DialogMeetingPeopleBinding implements ViewBinding {
     missingId: {
       // id is assigned before every lookup so the exception below names the first view not found.
       // Eleven children are required, and the first null stops the search.
-      id = R.ViewIds.closeIcon;
+      id = R.id.closeIcon;
       FastImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -127,61 +127,61 @@ public final class DialogMeetingPeopleBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout dialogLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.ediText;
+      id = R.id.ediText;
       EditText ediText = ViewBindings.findChildViewById(rootView, id);
       if (ediText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inMeeting;
+      id = R.id.inMeeting;
       TextView inMeeting = ViewBindings.findChildViewById(rootView, id);
       if (inMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       FastImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       FastImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outMeeting;
+      id = R.id.outMeeting;
       TextView outMeeting = ViewBindings.findChildViewById(rootView, id);
       if (outMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pagerLiner;
+      id = R.id.pagerLiner;
       LinearLayout pagerLiner = ViewBindings.findChildViewById(rootView, id);
       if (pagerLiner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTitle;
+      id = R.id.viewTitle;
       RelativeLayout viewTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogMeetingRemindCallBinding implements ViewBinding {
     missingId: {
       // Each id is recorded before its lookup so the exception below can name the first view that
       // was not found. All four views are required.
-      id = R.ViewIds.rv_remind_time;
+      id = R.id.rv_remind_time;
       RecyclerView rvRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (rvRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

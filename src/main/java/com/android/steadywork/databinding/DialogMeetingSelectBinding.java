@@ -106,8 +106,8 @@ public final class DialogMeetingSelectBinding implements ViewBinding {
     // A break leaves this block with id still naming the view that was not found. Lookups run in
     // field order, so when several views are absent only the first one is reported.
     missingId: {
-      id = R.ViewIds.btnConfirmDate;
-      CommonButton btnConfirmDate = ViewBindings.findChildViewById(rootView, R.ViewIds.btnConfirmDate);
+      id = R.id.btnConfirmDate;
+      CommonButton btnConfirmDate = ViewBindings.findChildViewById(rootView, R.id.btnConfirmDate);
       if (btnConfirmDate == null) {
         break missingId;
       }
@@ -117,50 +117,50 @@ public final class DialogMeetingSelectBinding implements ViewBinding {
       // ClassCastException here instead of the missing-view error.
       ConstraintLayout clAlertRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.clBottomSelectTime;
-      ConstraintLayout clBottomSelectTime = ViewBindings.findChildViewById(rootView, R.ViewIds.clBottomSelectTime);
+      id = R.id.clBottomSelectTime;
+      ConstraintLayout clBottomSelectTime = ViewBindings.findChildViewById(rootView, R.id.clBottomSelectTime);
       if (clBottomSelectTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingDragView;
-      MeetingDragView meetingDragView = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingDragView);
+      id = R.id.meetingDragView;
+      MeetingDragView meetingDragView = ViewBindings.findChildViewById(rootView, R.id.meetingDragView);
       if (meetingDragView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_close;
-      FastImageView popupClose = ViewBindings.findChildViewById(rootView, R.ViewIds.popup_close);
+      id = R.id.popup_close;
+      FastImageView popupClose = ViewBindings.findChildViewById(rootView, R.id.popup_close);
       if (popupClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTopTitle;
-      ConstraintLayout rlTopTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.rlTopTitle);
+      id = R.id.rlTopTitle;
+      ConstraintLayout rlTopTitle = ViewBindings.findChildViewById(rootView, R.id.rlTopTitle);
       if (rlTopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      MeetingDragNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.scroll_view);
+      id = R.id.scroll_view;
+      MeetingDragNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotice;
-      TextView tvNotice = ViewBindings.findChildViewById(rootView, R.ViewIds.tvNotice);
+      id = R.id.tvNotice;
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, R.id.tvNotice);
       if (tvNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectRange;
-      TextView tvSelectRange = ViewBindings.findChildViewById(rootView, R.ViewIds.tvSelectRange);
+      id = R.id.tvSelectRange;
+      TextView tvSelectRange = ViewBindings.findChildViewById(rootView, R.id.tvSelectRange);
       if (tvSelectRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

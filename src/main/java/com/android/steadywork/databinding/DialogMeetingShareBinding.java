@@ -100,56 +100,56 @@ public final class DialogMeetingShareBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, the error names only the first one
     // checked.
     missingId: {
-      id = R.ViewIds.copyIcon;
-      FastImageView copyIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.copyIcon);
+      id = R.id.copyIcon;
+      FastImageView copyIcon = ViewBindings.findChildViewById(rootView, R.id.copyIcon);
       if (copyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPwd;
-      LinearLayout layoutPwd = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutPwd);
+      id = R.id.layoutPwd;
+      LinearLayout layoutPwd = ViewBindings.findChildViewById(rootView, R.id.layoutPwd);
       if (layoutPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingAllTime;
-      TextView meetingAllTime = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingAllTime);
+      id = R.id.meetingAllTime;
+      TextView meetingAllTime = ViewBindings.findChildViewById(rootView, R.id.meetingAllTime);
       if (meetingAllTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingAuthorName;
-      TextView meetingAuthorName = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingAuthorName);
+      id = R.id.meetingAuthorName;
+      TextView meetingAuthorName = ViewBindings.findChildViewById(rootView, R.id.meetingAuthorName);
       if (meetingAuthorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingName;
-      TextView meetingName = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingName);
+      id = R.id.meetingName;
+      TextView meetingName = ViewBindings.findChildViewById(rootView, R.id.meetingName);
       if (meetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingNumber;
-      TextView meetingNumber = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingNumber);
+      id = R.id.meetingNumber;
+      TextView meetingNumber = ViewBindings.findChildViewById(rootView, R.id.meetingNumber);
       if (meetingNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingPassWord;
-      TextView meetingPassWord = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingPassWord);
+      id = R.id.meetingPassWord;
+      TextView meetingPassWord = ViewBindings.findChildViewById(rootView, R.id.meetingPassWord);
       if (meetingPassWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetingTime;
-      TextView meetingTime = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingTime);
+      id = R.id.meetingTime;
+      TextView meetingTime = ViewBindings.findChildViewById(rootView, R.id.meetingTime);
       if (meetingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTitle;
-      RelativeLayout viewTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.viewTitle);
+      id = R.id.viewTitle;
+      RelativeLayout viewTitle = ViewBindings.findChildViewById(rootView, R.id.viewTitle);
       if (viewTitle == null) {
         break missingId;
       }

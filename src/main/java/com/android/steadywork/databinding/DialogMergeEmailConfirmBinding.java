@@ -78,32 +78,32 @@ public final class DialogMergeEmailConfirmBinding implements ViewBinding {
     int id;
     // The first absent view stops the lookups, and the error below names only that one.
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_cancel);
+      id = R.id.btn_cancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
-      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_confirm);
+      id = R.id.btn_confirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
-      FastImageView imgClose = ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+      id = R.id.img_close;
+      FastImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
-      TextView tvContent = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -87,32 +87,32 @@ public final class DialogMessageCompanyLsitBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ConstraintLayout clAddCalendarDialogRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.clCompanyList;
-      ConstraintLayout clCompanyList = ViewBindings.findChildViewById(rootView, R.ViewIds.clCompanyList);
+      id = R.id.clCompanyList;
+      ConstraintLayout clCompanyList = ViewBindings.findChildViewById(rootView, R.id.clCompanyList);
       if (clCompanyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clTop;
-      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, R.ViewIds.clTop);
+      id = R.id.clTop;
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, R.id.clTop);
       if (clTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerview);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, R.id.recyclerview);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCancel);
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class DialogMessageCopyLinkBinding implements ViewBinding {
     int id;
     // The first missing view ends the lookups, and only its id reaches the error.
     missingId: {
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler);
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, R.id.recycler);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_cancel);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -77,8 +77,8 @@ public final class DialogMessageFileUploadToCloudBinding implements ViewBinding 
     int id;
     // Lookups stop at the first absent view, and only that id is reported.
     missingId: {
-      id = R.ViewIds.clTop;
-      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, R.ViewIds.clTop);
+      id = R.id.clTop;
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, R.id.clTop);
       if (clTop == null) {
         break missingId;
       }
@@ -87,20 +87,20 @@ public final class DialogMessageFileUploadToCloudBinding implements ViewBinding 
       // findChildViewById only searches below the root.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvCancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCancel);
+      id = R.id.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
-      WebView webView = ViewBindings.findChildViewById(rootView, R.ViewIds.web_view);
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class DialogMessageSelfDestructBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       // The found view is cast to RecyclerView on assignment. A different view type under this ID
       // throws a ClassCastException instead of reaching the null check.
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class DialogMessageSelfDestructBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -55,9 +55,9 @@ public final class DialogNotdisturbDateBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      // The constant R.ViewIds.recycler is shared by other layouts too. What this finds depends
+      // The constant R.id.recycler is shared by other layouts too. What this finds depends
       // only on which layout was inflated into rootView.
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

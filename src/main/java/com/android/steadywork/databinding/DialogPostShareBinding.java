@@ -81,15 +81,15 @@ public final class DialogPostShareBinding implements ViewBinding {
     int id;
     missingId: {
       // This layout uses camelCase IDs (btnCancel, shareUrl, tvTitle), unlike the snake_case
-      // btn_cancel and tv_title used elsewhere. R.ViewIds.tvTitle and R.ViewIds.tv_title are
+      // btn_cancel and tv_title used elsewhere. R.id.tvTitle and R.id.tv_title are
       // separate constants.
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       // rl_content is the one snake_case ID here. It must be a RelativeLayout, or the assignment
       // throws a ClassCastException.
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +97,7 @@ public final class DialogPostShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.shareContacts;
+      id = R.id.shareContacts;
       // The three share entries are LinearLayouts, and each is required. Removing one from the
       // layout makes bind throw rather than leave the field null.
       LinearLayout shareContacts = ViewBindings.findChildViewById(rootView, id);
@@ -105,19 +105,19 @@ public final class DialogPostShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.shareImage;
+      id = R.id.shareImage;
       LinearLayout shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareUrl;
+      id = R.id.shareUrl;
       LinearLayout shareUrl = ViewBindings.findChildViewById(rootView, id);
       if (shareUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class DialogPrivacyAgreementBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // The lookup result is cast to CommonButton on assignment. A btn_confirm of any other class
       // in this layout throws a ClassCastException rather than yielding null.
       CommonButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class DialogPrivacyAgreementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

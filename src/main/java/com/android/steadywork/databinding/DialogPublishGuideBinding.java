@@ -61,7 +61,7 @@ public final class DialogPublishGuideBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       // FastImageView is assigned by an unchecked cast. A different view class under img_close
       // throws a ClassCastException here.
       FastImageView imgClose = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class DialogPublishGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       // Checked only after imgClose is found. If both are missing, only img_close is reported.
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {

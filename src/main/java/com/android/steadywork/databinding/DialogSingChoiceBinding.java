@@ -99,55 +99,55 @@ public final class DialogSingChoiceBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             RelativeLayout btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnOpen;
+            id = R.id.btnOpen;
             RelativeLayout btnOpen = ViewBindings.findChildViewById(rootView, id);
             if (btnOpen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgClose;
+            id = R.id.imgClose;
             FastImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgOpen;
+            id = R.id.imgOpen;
             FastImageView imgOpen = ViewBindings.findChildViewById(rootView, id);
             if (imgOpen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line0;
+            id = R.id.line0;
             View line0 = ViewBindings.findChildViewById(rootView, id);
             if (line0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line3;
+            id = R.id.line3;
             View line3 = ViewBindings.findChildViewById(rootView, id);
             if (line3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

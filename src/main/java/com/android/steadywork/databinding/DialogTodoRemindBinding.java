@@ -110,44 +110,44 @@ public final class DialogTodoRemindBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_confirm_2;
+            id = R.id.btn_confirm_2;
             TextView btnConfirm2 = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_detail;
+            id = R.id.btn_detail;
             TextView btnDetail = ViewBindings.findChildViewById(rootView, id);
             if (btnDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_button_2;
+            id = R.id.cl_button_2;
             // This ConstraintLayout is a descendant of the root, separate from rootView itself.
             ConstraintLayout clButton2 = ViewBindings.findChildViewById(rootView, id);
             if (clButton2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_content;
+            id = R.id.fl_content;
             FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_content;
+            id = R.id.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_view;
+            id = R.id.scroll_view;
             // The view under this id must be a MaxHeightScrollView or a subclass of it, otherwise
             // the assignment throws ClassCastException.
             MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -155,25 +155,25 @@ public final class DialogTodoRemindBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_line;
+            id = R.id.view_line;
             View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_line_2;
+            id = R.id.view_line_2;
             View viewLine2 = ViewBindings.findChildViewById(rootView, id);
             if (viewLine2 == null) {
                 break missingId;

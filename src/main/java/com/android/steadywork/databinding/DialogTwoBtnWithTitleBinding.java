@@ -98,55 +98,55 @@ public final class DialogTwoBtnWithTitleBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line0;
+            id = R.id.line0;
             View line0 = ViewBindings.findChildViewById(rootView, id);
             if (line0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line2;
+            id = R.id.line2;
             View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line3;
+            id = R.id.line3;
             View line3 = ViewBindings.findChildViewById(rootView, id);
             if (line3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvText1;
+            id = R.id.tvText1;
             TextView tvText1 = ViewBindings.findChildViewById(rootView, id);
             if (tvText1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvText2;
+            id = R.id.tvText2;
             TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
             if (tvText2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvText3;
+            id = R.id.tvText3;
             TextView tvText3 = ViewBindings.findChildViewById(rootView, id);
             if (tvText3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -83,37 +83,37 @@ public final class DialogTwoBtnWithTodolistBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.btn_cancel;
+            id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delTv;
+            id = R.id.delTv;
             TextView delTv = ViewBindings.findChildViewById(rootView, id);
             if (delTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line0;
+            id = R.id.line0;
             View line0 = ViewBindings.findChildViewById(rootView, id);
             if (line0 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line3;
+            id = R.id.line3;
             View line3 = ViewBindings.findChildViewById(rootView, id);
             if (line3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topTv;
+            id = R.id.topTv;
             TextView topTv = ViewBindings.findChildViewById(rootView, id);
             if (topTv == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class DialogWebUrlHandlerBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ll_browser;
+      id = R.id.ll_browser;
       LinearLayout llBrowser = ViewBindings.findChildViewById(rootView, id);
       if (llBrowser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_copy;
+      id = R.id.ll_copy;
       LinearLayout llCopy = ViewBindings.findChildViewById(rootView, id);
       if (llCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_forward;
+      id = R.id.ll_forward;
       LinearLayout llForward = ViewBindings.findChildViewById(rootView, id);
       if (llForward == null) {
         break missingId;

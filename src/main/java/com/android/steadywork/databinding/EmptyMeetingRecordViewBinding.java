@@ -59,7 +59,7 @@ public final class EmptyMeetingRecordViewBinding implements ViewBinding {
     missingId: {
       // ivEmpty is required. If it is absent, bind ends in a NullPointerException naming the
       // resource rather than leaving a null field.
-      id = R.ViewIds.ivEmpty;
+      id = R.id.ivEmpty;
       FastImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;

@@ -91,38 +91,38 @@ public final class FloatCompanyPopupBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order: bg_view first, then btnAll, and so on. When several
       // views are missing, only the first is named in the exception.
-      id = R.ViewIds.bg_view;
+      id = R.id.bg_view;
       FastImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAll;
+      id = R.id.btnAll;
       FloatCompanyPopupButton btnAll = ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMore;
+      id = R.id.btnMore;
       FloatCompanyPopupButton btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOne;
+      id = R.id.btnOne;
       FloatCompanyPopupButton btnOne = ViewBindings.findChildViewById(rootView, id);
       if (btnOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTwo;
+      id = R.id.btnTwo;
       FloatCompanyPopupButton btnTwo = ViewBindings.findChildViewById(rootView, id);
       if (btnTwo == null) {
         break missingId;
       }
 
       // This view is typed only as View, so any widget with this ID satisfies it.
-      id = R.ViewIds.button;
+      id = R.id.button;
       View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class FloatCompanyPopupBinding implements ViewBinding {
       // above succeed.
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_company;
+      id = R.id.img_company;
       FastImageView imgCompany = ViewBindings.findChildViewById(rootView, id);
       if (imgCompany == null) {
         break missingId;

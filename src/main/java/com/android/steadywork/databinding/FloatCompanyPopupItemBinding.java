@@ -81,7 +81,7 @@ public final class FloatCompanyPopupItemBinding implements ViewBinding {
     missingId: {
       // Missing views are reported in lookup order: bgView1, btnView, img, imgSel, tvContent. Only
       // the first missing one is named.
-      id = R.ViewIds.bgView1;
+      id = R.id.bgView1;
       View bgView1 = ViewBindings.findChildViewById(rootView, id);
       if (bgView1 == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class FloatCompanyPopupItemBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, but only after bgView1 has been found.
       ConstraintLayout btn = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.btnView;
+      id = R.id.btnView;
       View btnView = ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       FastImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSel;
+      id = R.id.imgSel;
       FastImageView imgSel = ViewBindings.findChildViewById(rootView, id);
       if (imgSel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

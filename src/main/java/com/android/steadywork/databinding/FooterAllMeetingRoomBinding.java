@@ -79,19 +79,19 @@ public final class FooterAllMeetingRoomBinding implements ViewBinding {
 
       // From here on, each missing view breaks out with id naming it. Only the first missing one
       // is reported.
-      id = R.ViewIds.item_right_arrow3;
+      id = R.id.item_right_arrow3;
       FastImageView itemRightArrow3 = ViewBindings.findChildViewById(rootView, id);
       if (itemRightArrow3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAllMeeting;
+      id = R.id.tvAllMeeting;
       TextView tvAllMeeting = ViewBindings.findChildViewById(rootView, id);
       if (tvAllMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTop;
+      id = R.id.viewTop;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;

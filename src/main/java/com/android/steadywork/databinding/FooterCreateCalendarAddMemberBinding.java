@@ -78,19 +78,19 @@ public final class FooterCreateCalendarAddMemberBinding implements ViewBinding {
 
       // Order matters for the error: iv_right_arrow is checked first, then tvPermission, then
       // tvViewAllMember. Only the first missing one is named.
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       FastImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPermission;
+      id = R.id.tvPermission;
       TextView tvPermission = ViewBindings.findChildViewById(rootView, id);
       if (tvPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvViewAllMember;
+      id = R.id.tvViewAllMember;
       TextView tvViewAllMember = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAllMember == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class FooterViewScheduleEventListBinding implements ViewBinding {
       // throws ClassCastException before tvNewSchedule is checked.
       ConstraintLayout clScheduleItemAddRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvNewSchedule;
+      id = R.id.tvNewSchedule;
       TextView tvNewSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvNewSchedule == null) {
         break missingId;

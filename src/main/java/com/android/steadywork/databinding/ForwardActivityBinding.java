@@ -58,7 +58,7 @@ public final class ForwardActivityBinding implements ViewBinding {
     missingId: {
       // empty_view must be a RelativeLayout. The assignment casts the found view, so another
       // widget type with this ID throws ClassCastException.
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

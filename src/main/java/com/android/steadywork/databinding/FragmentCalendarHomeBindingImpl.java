@@ -28,25 +28,25 @@ public class FragmentCalendarHomeBindingImpl extends FragmentCalendarHomeBinding
         // Views that have an id but no binding expression, mapped to slots 11..29. Slots 0..10 are
         // the tagged views that carry expressions.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.emptyLayout, 11);
-        sViewsWithIds.put(R.ViewIds.status_bar, 12);
-        sViewsWithIds.put(R.ViewIds.cl_schedule_bar, 13);
-        sViewsWithIds.put(R.ViewIds.iv_add_new_schedule, 14);
-        sViewsWithIds.put(R.ViewIds.cl_meeting_bar, 15);
-        sViewsWithIds.put(R.ViewIds.tv_calendar_meeting_title, 16);
-        sViewsWithIds.put(R.ViewIds.iv_my_reservation, 17);
-        sViewsWithIds.put(R.ViewIds.todoTitleLayout, 18);
-        sViewsWithIds.put(R.ViewIds.todoTitle, 19);
-        sViewsWithIds.put(R.ViewIds.iv_back, 20);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 21);
-        sViewsWithIds.put(R.ViewIds.view_pager, 22);
-        sViewsWithIds.put(R.ViewIds.searchLayout, 23);
-        sViewsWithIds.put(R.ViewIds.searchTitleLayout, 24);
-        sViewsWithIds.put(R.ViewIds.todo_iv_search, 25);
-        sViewsWithIds.put(R.ViewIds.todo_edit_text, 26);
-        sViewsWithIds.put(R.ViewIds.spline, 27);
-        sViewsWithIds.put(R.ViewIds.smartRefreshLayout, 28);
-        sViewsWithIds.put(R.ViewIds.recycleView, 29);
+        sViewsWithIds.put(R.id.emptyLayout, 11);
+        sViewsWithIds.put(R.id.status_bar, 12);
+        sViewsWithIds.put(R.id.cl_schedule_bar, 13);
+        sViewsWithIds.put(R.id.iv_add_new_schedule, 14);
+        sViewsWithIds.put(R.id.cl_meeting_bar, 15);
+        sViewsWithIds.put(R.id.tv_calendar_meeting_title, 16);
+        sViewsWithIds.put(R.id.iv_my_reservation, 17);
+        sViewsWithIds.put(R.id.todoTitleLayout, 18);
+        sViewsWithIds.put(R.id.todoTitle, 19);
+        sViewsWithIds.put(R.id.iv_back, 20);
+        sViewsWithIds.put(R.id.tab_layout, 21);
+        sViewsWithIds.put(R.id.view_pager, 22);
+        sViewsWithIds.put(R.id.searchLayout, 23);
+        sViewsWithIds.put(R.id.searchTitleLayout, 24);
+        sViewsWithIds.put(R.id.todo_iv_search, 25);
+        sViewsWithIds.put(R.id.todo_edit_text, 26);
+        sViewsWithIds.put(R.id.spline, 27);
+        sViewsWithIds.put(R.id.smartRefreshLayout, 28);
+        sViewsWithIds.put(R.id.recycleView, 29);
     }
     // views
     @NonNull

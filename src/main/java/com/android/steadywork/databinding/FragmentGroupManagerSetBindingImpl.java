@@ -24,11 +24,11 @@ public class FragmentGroupManagerSetBindingImpl extends FragmentGroupManagerSetB
         // Views without a binding expression are found by id into slots 12 to 16. Slots 0 to 11
         // hold the views the layout tags for binding.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 12);
-        sViewsWithIds.put(R.ViewIds.black_spot1, 13);
-        sViewsWithIds.put(R.ViewIds.black_spot2, 14);
-        sViewsWithIds.put(R.ViewIds.line, 15);
-        sViewsWithIds.put(R.ViewIds.rv_user, 16);
+        sViewsWithIds.put(R.id.title_layout, 12);
+        sViewsWithIds.put(R.id.black_spot1, 13);
+        sViewsWithIds.put(R.id.black_spot2, 14);
+        sViewsWithIds.put(R.id.line, 15);
+        sViewsWithIds.put(R.id.rv_user, 16);
     }
 
     /**

@@ -24,14 +24,14 @@ public class FragmentGroupMemberAddOrRemoveBindingImpl extends FragmentGroupMemb
         // Views without binding expressions are found by id into slots 3 to 10. Slots 0 to 2 hold
         // the root and the two buttons.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.titleLayout, 3);
-        sViewsWithIds.put(R.ViewIds.view_search, 4);
-        sViewsWithIds.put(R.ViewIds.iv_search, 5);
-        sViewsWithIds.put(R.ViewIds.edit_text, 6);
-        sViewsWithIds.put(R.ViewIds.iv_clear, 7);
-        sViewsWithIds.put(R.ViewIds.rv_friends, 8);
-        sViewsWithIds.put(R.ViewIds.bottom_btn, 9);
-        sViewsWithIds.put(R.ViewIds.line, 10);
+        sViewsWithIds.put(R.id.titleLayout, 3);
+        sViewsWithIds.put(R.id.view_search, 4);
+        sViewsWithIds.put(R.id.iv_search, 5);
+        sViewsWithIds.put(R.id.edit_text, 6);
+        sViewsWithIds.put(R.id.iv_clear, 7);
+        sViewsWithIds.put(R.id.rv_friends, 8);
+        sViewsWithIds.put(R.id.bottom_btn, 9);
+        sViewsWithIds.put(R.id.line, 10);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -26,10 +26,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
         // Views that have an id but no binding expression get slots 5 to 8. Slots 0 to 4 hold the
         // bound views, so nine slots are needed in all.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ivLogo, 5);
-        sViewsWithIds.put(R.ViewIds.ll_loading, 6);
-        sViewsWithIds.put(R.ViewIds.llAgree, 7);
-        sViewsWithIds.put(R.ViewIds.tvAgree, 8);
+        sViewsWithIds.put(R.id.ivLogo, 5);
+        sViewsWithIds.put(R.id.ll_loading, 6);
+        sViewsWithIds.put(R.id.llAgree, 7);
+        sViewsWithIds.put(R.id.tvAgree, 8);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;

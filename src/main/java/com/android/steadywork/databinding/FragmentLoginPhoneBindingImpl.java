@@ -41,9 +41,9 @@ public class FragmentLoginPhoneBindingImpl extends FragmentLoginPhoneBinding imp
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 6 is the root of the included title layout, and 7 and 8 are unbound views with ids.
         // Slots 0 to 5 hold the bound views.
-        sViewsWithIds.put(R.ViewIds.titleLayout, 6);
-        sViewsWithIds.put(R.ViewIds.tvPhoneTitle, 7);
-        sViewsWithIds.put(R.ViewIds.rlCode, 8);
+        sViewsWithIds.put(R.id.titleLayout, 6);
+        sViewsWithIds.put(R.id.tvPhoneTitle, 7);
+        sViewsWithIds.put(R.id.rlCode, 8);
     }
 
     @NonNull

@@ -22,9 +22,9 @@ public class FragmentLoginPhoneCodeBindingSw600dpImpl extends FragmentLoginPhone
         // constructor.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvPhoneTitle, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvPhoneTitleTwo, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvPhoneTitle, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvPhoneTitleTwo, 6);
     }
     // views
     @NonNull

@@ -19,14 +19,14 @@ public class FragmentLoginQrcodeBindingImpl extends FragmentLoginQrcodeBinding  
         sViewsWithIds = new android.util.SparseIntArray();
         // Indices 2 to 9 are views with ids only. Index 0 is the root homeLayout and 1 is the
         // inner LinearLayout, and 10 array slots are mapped in total.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.checkLoginText, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.qrCodeImage, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tipsTextLayout, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.oneTipsText, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.twoTipsText, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.threeTipsText, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tips_logo, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.checkLoginText, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.qrCodeImage, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.tipsTextLayout, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.oneTipsText, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.twoTipsText, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.threeTipsText, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.tips_logo, 9);
     }
     // views
     @NonNull

@@ -20,9 +20,9 @@ public class FragmentLoginReminderBindingImpl extends FragmentLoginReminderBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // Indices 6 to 8 are views with ids only. Indices 0 to 5 carry expressions, and 9 array
         // slots are mapped in total.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_content, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_login_time, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_content, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_login_time, 8);
     }
     // views
     @NonNull

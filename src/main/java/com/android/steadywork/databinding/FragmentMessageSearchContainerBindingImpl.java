@@ -20,13 +20,13 @@ public class FragmentMessageSearchContainerBindingImpl extends FragmentMessageSe
         // Maps view ids to binding slots 3..9. Slots 0..2 (root, edit text, clear icon) are found
         // by their binding tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.status_bar, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.search_title_root, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.cl_search, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_search, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.btn_search, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.spline, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.fragment_container, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.status_bar, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.search_title_root, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.cl_search, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_search, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.btn_search, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.spline, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.fragment_container, 9);
     }
     // views
     @NonNull

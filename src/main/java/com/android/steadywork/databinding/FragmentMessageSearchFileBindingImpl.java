@@ -19,14 +19,14 @@ public class FragmentMessageSearchFileBindingImpl extends FragmentMessageSearchF
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to slots 2..9. Slot 0 (LinearLayout root) and slot 1 (RelativeLayout) are
         // found by their binding tags.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.emptyLayout, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.search_title_root, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_search, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.edit_text, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_clear, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.recyclerView, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.emptyLayout, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.search_title_root, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_search, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.edit_text, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_clear, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.recyclerView, 9);
     }
     // views
     @NonNull

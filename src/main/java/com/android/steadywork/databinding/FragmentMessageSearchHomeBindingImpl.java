@@ -18,10 +18,10 @@ public class FragmentMessageSearchHomeBindingImpl extends FragmentMessageSearchH
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to slots 1..4. Slot 0, the FrameLayout root, is found by its binding tag.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.emptyLayout, 1);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.content_layout, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_title_recent, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.recycler_view_recent, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.emptyLayout, 1);
+        sViewsWithIds.put(com.android.steadywork.R.id.content_layout, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_title_recent, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.recycler_view_recent, 4);
     }
     // views
     @NonNull

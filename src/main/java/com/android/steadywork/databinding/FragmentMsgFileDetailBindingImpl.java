@@ -22,18 +22,18 @@ public class FragmentMsgFileDetailBindingImpl extends FragmentMsgFileDetailBindi
         // Maps each view id to its slot in the bindings array. Slot 0 is the root
         // NestedScrollView, so the mapped slots start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewIds.tvName, 2);
-        sViewsWithIds.put(R.ViewIds.title_divider, 3);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 4);
-        sViewsWithIds.put(R.ViewIds.divider1, 5);
-        sViewsWithIds.put(R.ViewIds.clFileCard, 6);
-        sViewsWithIds.put(R.ViewIds.ivFileIcon, 7);
-        sViewsWithIds.put(R.ViewIds.tvContent, 8);
-        sViewsWithIds.put(R.ViewIds.tvFileSize, 9);
-        sViewsWithIds.put(R.ViewIds.expireTime, 10);
-        sViewsWithIds.put(R.ViewIds.divider2, 11);
-        sViewsWithIds.put(R.ViewIds.tvTime, 12);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.title_divider, 3);
+        sViewsWithIds.put(R.id.tvGroupName, 4);
+        sViewsWithIds.put(R.id.divider1, 5);
+        sViewsWithIds.put(R.id.clFileCard, 6);
+        sViewsWithIds.put(R.id.ivFileIcon, 7);
+        sViewsWithIds.put(R.id.tvContent, 8);
+        sViewsWithIds.put(R.id.tvFileSize, 9);
+        sViewsWithIds.put(R.id.expireTime, 10);
+        sViewsWithIds.put(R.id.divider2, 11);
+        sViewsWithIds.put(R.id.tvTime, 12);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;

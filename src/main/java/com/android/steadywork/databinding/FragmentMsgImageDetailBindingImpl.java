@@ -21,16 +21,16 @@ public class FragmentMsgImageDetailBindingImpl extends FragmentMsgImageDetailBin
         // Keys are view ids and values are slots in the bindings array. Slot 0 is reserved for the
         // root NestedScrollView.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_root, 1);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 2);
-        sViewsWithIds.put(R.ViewIds.tvName, 3);
-        sViewsWithIds.put(R.ViewIds.title_divider, 4);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 5);
-        sViewsWithIds.put(R.ViewIds.divider1, 6);
-        sViewsWithIds.put(R.ViewIds.ivImage, 7);
-        sViewsWithIds.put(R.ViewIds.expireTime, 8);
-        sViewsWithIds.put(R.ViewIds.divider2, 9);
-        sViewsWithIds.put(R.ViewIds.tvTime, 10);
+        sViewsWithIds.put(R.id.cl_root, 1);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.title_divider, 4);
+        sViewsWithIds.put(R.id.tvGroupName, 5);
+        sViewsWithIds.put(R.id.divider1, 6);
+        sViewsWithIds.put(R.id.ivImage, 7);
+        sViewsWithIds.put(R.id.expireTime, 8);
+        sViewsWithIds.put(R.id.divider2, 9);
+        sViewsWithIds.put(R.id.tvTime, 10);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;

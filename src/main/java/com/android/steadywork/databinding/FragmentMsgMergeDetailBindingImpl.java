@@ -22,16 +22,16 @@ public class FragmentMsgMergeDetailBindingImpl extends FragmentMsgMergeDetailBin
         // View id to bindings-array slot. The root NestedScrollView always takes slot 0, so the
         // mapped views start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 1);
-        sViewsWithIds.put(R.ViewIds.tvName, 2);
-        sViewsWithIds.put(R.ViewIds.title_divider, 3);
-        sViewsWithIds.put(R.ViewIds.tvGroupName, 4);
-        sViewsWithIds.put(R.ViewIds.divider1, 5);
-        sViewsWithIds.put(R.ViewIds.forward_msg_layout, 6);
-        sViewsWithIds.put(R.ViewIds.msg_forward_title, 7);
-        sViewsWithIds.put(R.ViewIds.msg_forward_content, 8);
-        sViewsWithIds.put(R.ViewIds.divider2, 9);
-        sViewsWithIds.put(R.ViewIds.tvTime, 10);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.title_divider, 3);
+        sViewsWithIds.put(R.id.tvGroupName, 4);
+        sViewsWithIds.put(R.id.divider1, 5);
+        sViewsWithIds.put(R.id.forward_msg_layout, 6);
+        sViewsWithIds.put(R.id.msg_forward_title, 7);
+        sViewsWithIds.put(R.id.msg_forward_content, 8);
+        sViewsWithIds.put(R.id.divider2, 9);
+        sViewsWithIds.put(R.id.tvTime, 10);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.android.steadywork.ui.fragment.me.collect.CollectMessageFragment;
 import com.android.steadywork.viewmodel.state.PinMessageViewModel;
 import com.yz.fastimage.FastImageView;
@@ -28,14 +28,14 @@ public class FragmentMsgTextDetailBindingImpl extends FragmentMsgTextDetailBindi
     sIncludes = null;
     // Index 0 is kept for the root NestedScrollView, so ids take 1 through 8.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.iv_avatar, 1);
-    sViewsWithIds.put(ViewIds.tvName, 2);
-    sViewsWithIds.put(ViewIds.title_divider, 3);
-    sViewsWithIds.put(ViewIds.tvGroupName, 4);
-    sViewsWithIds.put(ViewIds.divider1, 5);
-    sViewsWithIds.put(ViewIds.tvContent, 6);
-    sViewsWithIds.put(ViewIds.divider2, 7);
-    sViewsWithIds.put(ViewIds.tvTime, 8);
+    sViewsWithIds.put(R.id.iv_avatar, 1);
+    sViewsWithIds.put(R.id.tvName, 2);
+    sViewsWithIds.put(R.id.title_divider, 3);
+    sViewsWithIds.put(R.id.tvGroupName, 4);
+    sViewsWithIds.put(R.id.divider1, 5);
+    sViewsWithIds.put(R.id.tvContent, 6);
+    sViewsWithIds.put(R.id.divider2, 7);
+    sViewsWithIds.put(R.id.tvTime, 8);
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.android.steadywork.ui.fragment.me.collect.CollectMessageFragment;
 import com.android.steadywork.viewmodel.state.PinMessageViewModel;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.FileExpiryView;
@@ -30,17 +30,17 @@ public class FragmentMsgVideoDetailBindingImpl extends FragmentMsgVideoDetailBin
     sIncludes = null;
     // Index 0 is left for the root NestedScrollView, so ids take 1 through 11.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.cl_root, 1);
-    sViewsWithIds.put(ViewIds.iv_avatar, 2);
-    sViewsWithIds.put(ViewIds.tvName, 3);
-    sViewsWithIds.put(ViewIds.title_divider, 4);
-    sViewsWithIds.put(ViewIds.tvGroupName, 5);
-    sViewsWithIds.put(ViewIds.divider1, 6);
-    sViewsWithIds.put(ViewIds.ivVideo, 7);
-    sViewsWithIds.put(ViewIds.expireTime, 8);
-    sViewsWithIds.put(ViewIds.iv_play, 9);
-    sViewsWithIds.put(ViewIds.divider2, 10);
-    sViewsWithIds.put(ViewIds.tvTime, 11);
+    sViewsWithIds.put(R.id.cl_root, 1);
+    sViewsWithIds.put(R.id.iv_avatar, 2);
+    sViewsWithIds.put(R.id.tvName, 3);
+    sViewsWithIds.put(R.id.title_divider, 4);
+    sViewsWithIds.put(R.id.tvGroupName, 5);
+    sViewsWithIds.put(R.id.divider1, 6);
+    sViewsWithIds.put(R.id.ivVideo, 7);
+    sViewsWithIds.put(R.id.expireTime, 8);
+    sViewsWithIds.put(R.id.iv_play, 9);
+    sViewsWithIds.put(R.id.divider2, 10);
+    sViewsWithIds.put(R.id.tvTime, 11);
   }
 
   @NonNull

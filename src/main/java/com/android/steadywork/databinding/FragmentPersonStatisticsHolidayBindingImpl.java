@@ -21,9 +21,9 @@ public class FragmentPersonStatisticsHolidayBindingImpl extends FragmentPersonSt
         // Maps view ids to slots in the bindings array: 2 is tvStatus, 3 is waterView, 4 is
         // recyclerView. Slots 0 (root) and 1 (llFilter) are found through their tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_status, 2);
-        sViewsWithIds.put(R.ViewIds.waterView, 3);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.tv_status, 2);
+        sViewsWithIds.put(R.id.waterView, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     // views
     @NonNull

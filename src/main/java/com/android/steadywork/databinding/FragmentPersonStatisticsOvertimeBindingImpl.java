@@ -18,11 +18,11 @@ public class FragmentPersonStatisticsOvertimeBindingImpl extends FragmentPersonS
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 3 to 7 are found by view id. Slots 0 (root), 1 (llOvertime) and 2 (llCalculate)
         // are found through their tags.
-        sViewsWithIds.put(R.ViewIds.ll_recycler_view_header, 3);
-        sViewsWithIds.put(R.ViewIds.tv_date, 4);
-        sViewsWithIds.put(R.ViewIds.tv_type, 5);
-        sViewsWithIds.put(R.ViewIds.tv_duration, 6);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 7);
+        sViewsWithIds.put(R.id.ll_recycler_view_header, 3);
+        sViewsWithIds.put(R.id.tv_date, 4);
+        sViewsWithIds.put(R.id.tv_type, 5);
+        sViewsWithIds.put(R.id.tv_duration, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
     }
     // views
     @NonNull

@@ -20,15 +20,15 @@ public class FragmentPunchUpdateBindingImpl extends FragmentPunchUpdateBinding i
         // Maps view ids to slots 7 to 15 of the bindings array. Slots 0 to 6 are found by tag
         // instead. These indices must match the casts in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleLayout, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_title1, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_wifi, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_describe1, 11);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_punch, 12);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_title, 13);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_line, 14);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.group, 15);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleLayout, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_title1, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_wifi, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_describe1, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_punch, 12);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_title, 13);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_line, 14);
+        sViewsWithIds.put(com.android.steadywork.R.id.group, 15);
     }
     // views
     @NonNull

@@ -24,16 +24,16 @@ public class FragmentSelectCalendarListBindingImpl extends FragmentSelectCalenda
         // Maps each view id to a slot in the bindings array. The slot numbers must match the
         // indices used in the private constructor's casts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.clMyCalendar, 2);
-        sViewsWithIds.put(R.ViewIds.tvMyCalendar, 3);
-        sViewsWithIds.put(R.ViewIds.rvMyCalendar, 4);
-        sViewsWithIds.put(R.ViewIds.clShareToMeCalendar, 5);
-        sViewsWithIds.put(R.ViewIds.tvShareCalendar, 6);
-        sViewsWithIds.put(R.ViewIds.rvShareCalendar, 7);
-        sViewsWithIds.put(R.ViewIds.clSubscribedCalendar, 8);
-        sViewsWithIds.put(R.ViewIds.tvSubscribed, 9);
-        sViewsWithIds.put(R.ViewIds.rvSubscribed, 10);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.clMyCalendar, 2);
+        sViewsWithIds.put(R.id.tvMyCalendar, 3);
+        sViewsWithIds.put(R.id.rvMyCalendar, 4);
+        sViewsWithIds.put(R.id.clShareToMeCalendar, 5);
+        sViewsWithIds.put(R.id.tvShareCalendar, 6);
+        sViewsWithIds.put(R.id.rvShareCalendar, 7);
+        sViewsWithIds.put(R.id.clSubscribedCalendar, 8);
+        sViewsWithIds.put(R.id.tvSubscribed, 9);
+        sViewsWithIds.put(R.id.rvSubscribed, 10);
     }
 
     public FragmentSelectCalendarListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,20 +25,20 @@ public class FragmentSelectFriendBindingImpl extends FragmentSelectFriendBinding
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 4 are included layouts, and each is wrapped in its own binding in the
         // constructor.
-        sViewsWithIds.put(R.ViewIds.title_layout, 2);
-        sViewsWithIds.put(R.ViewIds.emptyLayout, 3);
-        sViewsWithIds.put(R.ViewIds.errorLayout, 4);
-        sViewsWithIds.put(R.ViewIds.waterView, 5);
-        sViewsWithIds.put(R.ViewIds.cl_search, 6);
-        sViewsWithIds.put(R.ViewIds.iv_search, 7);
-        sViewsWithIds.put(R.ViewIds.tv_search, 8);
-        sViewsWithIds.put(R.ViewIds.rv_header, 9);
-        sViewsWithIds.put(R.ViewIds.select_friend, 10);
-        sViewsWithIds.put(R.ViewIds.next, 11);
-        sViewsWithIds.put(R.ViewIds.fl_bg, 12);
-        sViewsWithIds.put(R.ViewIds.rv_friends, 13);
-        sViewsWithIds.put(R.ViewIds.rl_indexBar, 14);
-        sViewsWithIds.put(R.ViewIds.contact_indexBar, 15);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.emptyLayout, 3);
+        sViewsWithIds.put(R.id.errorLayout, 4);
+        sViewsWithIds.put(R.id.waterView, 5);
+        sViewsWithIds.put(R.id.cl_search, 6);
+        sViewsWithIds.put(R.id.iv_search, 7);
+        sViewsWithIds.put(R.id.tv_search, 8);
+        sViewsWithIds.put(R.id.rv_header, 9);
+        sViewsWithIds.put(R.id.select_friend, 10);
+        sViewsWithIds.put(R.id.next, 11);
+        sViewsWithIds.put(R.id.fl_bg, 12);
+        sViewsWithIds.put(R.id.rv_friends, 13);
+        sViewsWithIds.put(R.id.rl_indexBar, 14);
+        sViewsWithIds.put(R.id.contact_indexBar, 15);
     }
     // views
     @NonNull

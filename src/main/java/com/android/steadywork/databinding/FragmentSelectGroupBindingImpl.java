@@ -24,13 +24,13 @@ public class FragmentSelectGroupBindingImpl extends FragmentSelectGroupBinding  
         // Maps view ids to slots in the bindings array. Slots 0 (root) and 1 (waterView) are not
         // listed here; they are found through their tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 2);
-        sViewsWithIds.put(R.ViewIds.emptyView, 3);
-        sViewsWithIds.put(R.ViewIds.cl_search, 4);
-        sViewsWithIds.put(R.ViewIds.iv_search, 5);
-        sViewsWithIds.put(R.ViewIds.tv_search, 6);
-        sViewsWithIds.put(R.ViewIds.rv_header, 7);
-        sViewsWithIds.put(R.ViewIds.rv_group, 8);
+        sViewsWithIds.put(R.id.title_layout, 2);
+        sViewsWithIds.put(R.id.emptyView, 3);
+        sViewsWithIds.put(R.id.cl_search, 4);
+        sViewsWithIds.put(R.id.iv_search, 5);
+        sViewsWithIds.put(R.id.tv_search, 6);
+        sViewsWithIds.put(R.id.rv_header, 7);
+        sViewsWithIds.put(R.id.rv_group, 8);
     }
     // views
     @NonNull

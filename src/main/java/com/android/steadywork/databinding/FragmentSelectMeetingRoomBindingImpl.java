@@ -25,13 +25,13 @@ public class FragmentSelectMeetingRoomBindingImpl extends FragmentSelectMeetingR
         // Slots 0 (root), 1 (clDate) and 2 (ivClearSelect) are absent; they carry bindings and are
         // found by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 3);
-        sViewsWithIds.put(R.ViewIds.tvChooseDate, 4);
-        sViewsWithIds.put(R.ViewIds.ivChooseDate, 5);
-        sViewsWithIds.put(R.ViewIds.rv_list, 6);
-        sViewsWithIds.put(R.ViewIds.clSelectRoom, 7);
-        sViewsWithIds.put(R.ViewIds.tvSelectRoom, 8);
-        sViewsWithIds.put(R.ViewIds.tvSelectRange, 9);
+        sViewsWithIds.put(R.id.title_layout, 3);
+        sViewsWithIds.put(R.id.tvChooseDate, 4);
+        sViewsWithIds.put(R.id.ivChooseDate, 5);
+        sViewsWithIds.put(R.id.rv_list, 6);
+        sViewsWithIds.put(R.id.clSelectRoom, 7);
+        sViewsWithIds.put(R.id.tvSelectRoom, 8);
+        sViewsWithIds.put(R.id.tvSelectRange, 9);
     }
     // views
     @NonNull

@@ -23,21 +23,21 @@ public class FragmentSelectOrgBindingImpl extends FragmentSelectOrgBinding {
         // Maps each view id to its slot in the bindings array. Slots 0 and 1 are not listed here;
         // they are found through view tags and belong to homeLayout and flBg.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.emptyLayout, 2);
-        sViewsWithIds.put(R.ViewIds.status_bar, 3);
-        sViewsWithIds.put(R.ViewIds.left_icon, 4);
-        sViewsWithIds.put(R.ViewIds.btn_cancel, 5);
-        sViewsWithIds.put(R.ViewIds.left_close, 6);
-        sViewsWithIds.put(R.ViewIds.tv_title, 7);
-        sViewsWithIds.put(R.ViewIds.right_text, 8);
-        sViewsWithIds.put(R.ViewIds.rlEditText, 9);
-        sViewsWithIds.put(R.ViewIds.edit_text, 10);
-        sViewsWithIds.put(R.ViewIds.btn_clean, 11);
-        sViewsWithIds.put(R.ViewIds.waterView, 12);
-        sViewsWithIds.put(R.ViewIds.rv_friends, 13);
-        sViewsWithIds.put(R.ViewIds.select_user, 14);
-        sViewsWithIds.put(R.ViewIds.rl_list, 15);
-        sViewsWithIds.put(R.ViewIds.btn_ok, 16);
+        sViewsWithIds.put(R.id.emptyLayout, 2);
+        sViewsWithIds.put(R.id.status_bar, 3);
+        sViewsWithIds.put(R.id.left_icon, 4);
+        sViewsWithIds.put(R.id.btn_cancel, 5);
+        sViewsWithIds.put(R.id.left_close, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.right_text, 8);
+        sViewsWithIds.put(R.id.rlEditText, 9);
+        sViewsWithIds.put(R.id.edit_text, 10);
+        sViewsWithIds.put(R.id.btn_clean, 11);
+        sViewsWithIds.put(R.id.waterView, 12);
+        sViewsWithIds.put(R.id.rv_friends, 13);
+        sViewsWithIds.put(R.id.select_user, 14);
+        sViewsWithIds.put(R.id.rl_list, 15);
+        sViewsWithIds.put(R.id.btn_ok, 16);
     }
 
     public FragmentSelectOrgBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

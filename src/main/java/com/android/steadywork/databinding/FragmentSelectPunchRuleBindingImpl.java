@@ -22,13 +22,13 @@ public class FragmentSelectPunchRuleBindingImpl extends FragmentSelectPunchRuleB
         sViewsWithIds = new android.util.SparseIntArray();
         // 1 is the included title layout's root. LayoutTitleBinding is bound over it in the
         // constructor.
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.rlEditText, 2);
-        sViewsWithIds.put(R.ViewIds.edit_text, 3);
-        sViewsWithIds.put(R.ViewIds.rvRule, 4);
-        sViewsWithIds.put(R.ViewIds.select_user, 5);
-        sViewsWithIds.put(R.ViewIds.tv_select_rule_total, 6);
-        sViewsWithIds.put(R.ViewIds.btn_ok, 7);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.rlEditText, 2);
+        sViewsWithIds.put(R.id.edit_text, 3);
+        sViewsWithIds.put(R.id.rvRule, 4);
+        sViewsWithIds.put(R.id.select_user, 5);
+        sViewsWithIds.put(R.id.tv_select_rule_total, 6);
+        sViewsWithIds.put(R.id.btn_ok, 7);
     }
 
     public FragmentSelectPunchRuleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,13 +22,13 @@ public class FragmentSelectScheduleOrganizerListBindingImpl extends FragmentSele
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers index the bindings array. The constructor reads slot 6 for rlList and slot
         // 4 for rvOrganizer.
-        sViewsWithIds.put(R.ViewIds.title_layout, 1);
-        sViewsWithIds.put(R.ViewIds.rlEditText, 2);
-        sViewsWithIds.put(R.ViewIds.edit_text, 3);
-        sViewsWithIds.put(R.ViewIds.rvOrganizer, 4);
-        sViewsWithIds.put(R.ViewIds.select_user, 5);
-        sViewsWithIds.put(R.ViewIds.rl_list, 6);
-        sViewsWithIds.put(R.ViewIds.btn_ok, 7);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.rlEditText, 2);
+        sViewsWithIds.put(R.id.edit_text, 3);
+        sViewsWithIds.put(R.id.rvOrganizer, 4);
+        sViewsWithIds.put(R.id.select_user, 5);
+        sViewsWithIds.put(R.id.rl_list, 6);
+        sViewsWithIds.put(R.id.btn_ok, 7);
     }
 
     public FragmentSelectScheduleOrganizerListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,7 +20,7 @@ public class FragmentSettingMessageBindingImpl extends FragmentSettingMessageBin
     sViewsWithIds = new SparseIntArray();
     // Only the title include is found by view id, into slot 2; slots 0 and 1 hold the root and the
     // auto-merge switch.
-    sViewsWithIds.put(R.ViewIds.title_layout, 2);
+    sViewsWithIds.put(R.id.title_layout, 2);
   }
 
   public FragmentSettingMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,29 +24,29 @@ public class FragmentStorageManageBindingImpl extends FragmentStorageManageBindi
     sViewsWithIds = new SparseIntArray();
     // Slots 3 to 25 are found by view id; slots 0 to 2 hold the root RelativeLayout and the two
     // clickable labels.
-    sViewsWithIds.put(R.ViewIds.titleLayout, 3);
-    sViewsWithIds.put(R.ViewIds.storageInfoView, 4);
-    sViewsWithIds.put(R.ViewIds.flow_layout, 5);
-    sViewsWithIds.put(R.ViewIds.view1, 6);
-    sViewsWithIds.put(R.ViewIds.tv_storage_legend1, 7);
-    sViewsWithIds.put(R.ViewIds.view2, 8);
-    sViewsWithIds.put(R.ViewIds.tv_storage_legend2, 9);
-    sViewsWithIds.put(R.ViewIds.view3, 10);
-    sViewsWithIds.put(R.ViewIds.tv_storage_legend3, 11);
-    sViewsWithIds.put(R.ViewIds.tv_steady_storage_used, 12);
-    sViewsWithIds.put(R.ViewIds.tv_storage_steady_data, 13);
-    sViewsWithIds.put(R.ViewIds.tv_steady_used_percent, 14);
-    sViewsWithIds.put(R.ViewIds.cl_storage_card1, 15);
-    sViewsWithIds.put(R.ViewIds.tv_steady_storage_cache_size, 16);
-    sViewsWithIds.put(R.ViewIds.tv_storage_cache_title, 17);
-    sViewsWithIds.put(R.ViewIds.tv_storage_cache_notice, 18);
-    sViewsWithIds.put(R.ViewIds.cl_storage_card2, 19);
-    sViewsWithIds.put(R.ViewIds.tv_steady_chat_history_size, 20);
-    sViewsWithIds.put(R.ViewIds.tv_steady_chat_history, 21);
-    sViewsWithIds.put(R.ViewIds.tv_steady_chat_history_notice, 22);
-    sViewsWithIds.put(R.ViewIds.cl_loading_bg, 23);
-    sViewsWithIds.put(R.ViewIds.progressBar2, 24);
-    sViewsWithIds.put(R.ViewIds.textView4, 25);
+    sViewsWithIds.put(R.id.titleLayout, 3);
+    sViewsWithIds.put(R.id.storageInfoView, 4);
+    sViewsWithIds.put(R.id.flow_layout, 5);
+    sViewsWithIds.put(R.id.view1, 6);
+    sViewsWithIds.put(R.id.tv_storage_legend1, 7);
+    sViewsWithIds.put(R.id.view2, 8);
+    sViewsWithIds.put(R.id.tv_storage_legend2, 9);
+    sViewsWithIds.put(R.id.view3, 10);
+    sViewsWithIds.put(R.id.tv_storage_legend3, 11);
+    sViewsWithIds.put(R.id.tv_steady_storage_used, 12);
+    sViewsWithIds.put(R.id.tv_storage_steady_data, 13);
+    sViewsWithIds.put(R.id.tv_steady_used_percent, 14);
+    sViewsWithIds.put(R.id.cl_storage_card1, 15);
+    sViewsWithIds.put(R.id.tv_steady_storage_cache_size, 16);
+    sViewsWithIds.put(R.id.tv_storage_cache_title, 17);
+    sViewsWithIds.put(R.id.tv_storage_cache_notice, 18);
+    sViewsWithIds.put(R.id.cl_storage_card2, 19);
+    sViewsWithIds.put(R.id.tv_steady_chat_history_size, 20);
+    sViewsWithIds.put(R.id.tv_steady_chat_history, 21);
+    sViewsWithIds.put(R.id.tv_steady_chat_history_notice, 22);
+    sViewsWithIds.put(R.id.cl_loading_bg, 23);
+    sViewsWithIds.put(R.id.progressBar2, 24);
+    sViewsWithIds.put(R.id.textView4, 25);
   }
   // views
   @NonNull

@@ -25,13 +25,13 @@ public class FragmentWorkSpaceBindingImpl extends FragmentWorkSpaceBinding imple
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar, 10);
-        sViewsWithIds.put(R.ViewIds.title, 11);
-        sViewsWithIds.put(R.ViewIds.iv_search, 12);
-        sViewsWithIds.put(R.ViewIds.spline, 13);
-        sViewsWithIds.put(R.ViewIds.rv_list, 14);
-        sViewsWithIds.put(R.ViewIds.img_empty, 15);
-        sViewsWithIds.put(R.ViewIds.tv_empty, 16);
+        sViewsWithIds.put(R.id.status_bar, 10);
+        sViewsWithIds.put(R.id.title, 11);
+        sViewsWithIds.put(R.id.iv_search, 12);
+        sViewsWithIds.put(R.id.spline, 13);
+        sViewsWithIds.put(R.id.rv_list, 14);
+        sViewsWithIds.put(R.id.img_empty, 15);
+        sViewsWithIds.put(R.id.tv_empty, 16);
     }
     @NonNull
     private final android.widget.LinearLayout rootLinear;

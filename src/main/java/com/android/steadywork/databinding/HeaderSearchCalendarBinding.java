@@ -60,7 +60,7 @@ public final class HeaderSearchCalendarBinding implements ViewBinding {
     // Leaving the labeled block means a required view is missing. The error names the resource id
     // that was not found.
     missingId: {
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

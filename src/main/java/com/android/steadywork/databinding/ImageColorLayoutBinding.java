@@ -64,7 +64,7 @@ public final class ImageColorLayoutBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.cr_red;
+      id = R.id.cr_red;
       // Searches below the root for the red radio. If it is absent, the code breaks out to the
       // error that names the id.
       IMGColorRadio crRed = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class ImageEditActivityBinding implements ViewBinding {
     // id holds the first view id that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.image_canvas;
+      id = R.id.image_canvas;
       IMGView imageCanvas = ViewBindings.findChildViewById(rootView, id);
       if (imageCanvas == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_op;
+      id = R.id.vs_op;
       ViewSwitcher vsOp = ViewBindings.findChildViewById(rootView, id);
       if (vsOp == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ImageEditClipLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so when several views are missing
     // only the first is named.
     missingId: {
-      id = R.ViewIds.ib_clip_cancel;
+      id = R.id.ib_clip_cancel;
       ImageButton ibClipCancel = ViewBindings.findChildViewById(rootView, id);
       if (ibClipCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_clip_done;
+      id = R.id.ib_clip_done;
       ImageButton ibClipDone = ViewBindings.findChildViewById(rootView, id);
       if (ibClipDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_clip_rotate;
+      id = R.id.ib_clip_rotate;
       ImageButton ibClipRotate = ViewBindings.findChildViewById(rootView, id);
       if (ibClipRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clip_reset;
+      id = R.id.tv_clip_reset;
       TextView tvClipReset = ViewBindings.findChildViewById(rootView, id);
       if (tvClipReset == null) {
         break missingId;

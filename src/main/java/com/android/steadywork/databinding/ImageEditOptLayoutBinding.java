@@ -157,7 +157,7 @@ public final class ImageEditOptLayoutBinding implements ViewBinding {
     // Each lookup sets id first, so on a break id names the view that was missing. When several
     // are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_clip;
+      id = R.id.btn_clip;
       // The result is cast to the declared local type. A view of another type under this id throws
       // ClassCastException instead of breaking out.
       ImageButton btnClip = ViewBindings.findChildViewById(rootView, id);
@@ -165,109 +165,109 @@ public final class ImageEditOptLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_text;
+      id = R.id.btn_text;
       ImageView btnText = ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_undo;
+      id = R.id.btn_undo;
       ImageButton btnUndo = ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cg_colors;
+      id = R.id.cg_colors;
       IMGColorGroup cgColors = ViewBindings.findChildViewById(rootView, id);
       if (cgColors == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cg_colors_highlighter;
+      id = R.id.cg_colors_highlighter;
       IMGColorGroup cgColorsHighlighter = ViewBindings.findChildViewById(rootView, id);
       if (cgColorsHighlighter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cr_red;
+      id = R.id.cr_red;
       IMGColorRadio crRed = ViewBindings.findChildViewById(rootView, id);
       if (crRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cr_yellow;
+      id = R.id.cr_yellow;
       IMGColorRadio crYellow = ViewBindings.findChildViewById(rootView, id);
       if (crYellow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_op_sub;
+      id = R.id.layout_op_sub;
       LinearLayout layoutOpSub = ViewBindings.findChildViewById(rootView, id);
       if (layoutOpSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_arrow;
+      id = R.id.rb_arrow;
       RadioButton rbArrow = ViewBindings.findChildViewById(rootView, id);
       if (rbArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_box;
+      id = R.id.rb_box;
       RadioButton rbBox = ViewBindings.findChildViewById(rootView, id);
       if (rbBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_doodle;
+      id = R.id.rb_doodle;
       RadioButton rbDoodle = ViewBindings.findChildViewById(rootView, id);
       if (rbDoodle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_highlighter;
+      id = R.id.rb_highlighter;
       RadioButton rbHighlighter = ViewBindings.findChildViewById(rootView, id);
       if (rbHighlighter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_mosaic;
+      id = R.id.rb_mosaic;
       RadioButton rbMosaic = ViewBindings.findChildViewById(rootView, id);
       if (rbMosaic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_round;
+      id = R.id.rb_round;
       RadioButton rbRound = ViewBindings.findChildViewById(rootView, id);
       if (rbRound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_modes;
+      id = R.id.rg_modes;
       RadioGroup rgModes = ViewBindings.findChildViewById(rootView, id);
       if (rgModes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       ImageView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_op_sub;
+      id = R.id.vs_op_sub;
       ViewSwitcher vsOpSub = ViewBindings.findChildViewById(rootView, id);
       if (vsOpSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vs_op_sub_highlighter;
+      id = R.id.vs_op_sub_highlighter;
       ViewSwitcher vsOpSubHighlighter = ViewBindings.findChildViewById(rootView, id);
       if (vsOpSubHighlighter == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class ImageGalleryActivityBinding implements ViewBinding {
     // Any break skips construction and falls through to the error path, with id still holding the
     // missing view's id.
     missingId: {
-      id = R.ViewIds.cb_original;
+      id = R.id.cb_original;
       CheckBox cbOriginal = ViewBindings.findChildViewById(rootView, id);
       if (cbOriginal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_footer;
+      id = R.id.layout_footer;
       FrameLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_images;
+      id = R.id.rv_images;
       // The cast to the androidx RecyclerView fails with ClassCastException if another view type
       // has this id.
       RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
@@ -105,13 +105,13 @@ public final class ImageGalleryActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_album_folder;
+      id = R.id.tv_album_folder;
       TextView tvAlbumFolder = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumFolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview;
+      id = R.id.tv_preview;
       TextView tvPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;

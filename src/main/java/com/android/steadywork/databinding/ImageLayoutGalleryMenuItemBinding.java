@@ -70,13 +70,13 @@ public final class ImageLayoutGalleryMenuItemBinding implements ViewBinding {
     // Views are checked in field order. The first one not found ends the block, and its id goes
     // into the message.
     missingId: {
-      id = R.ViewIds.rb_select;
+      id = R.id.rb_select;
       RadioButton rbSelect = ViewBindings.findChildViewById(rootView, id);
       if (rbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_image;
+      id = R.id.sdv_image;
       // The cast fails with ClassCastException if the layout uses another view type under
       // sdv_image.
       SimpleDraweeView sdvImage = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class ImageLayoutGalleryMenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ImageLayoutGalleryPopBinding implements ViewBinding {
     int id;
     // With a single lookup, the error path can only ever report image_rv_menu.
     missingId: {
-      id = R.ViewIds.image_rv_menu;
+      id = R.id.image_rv_menu;
       RecyclerView imageRvMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageRvMenu == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ImageLayoutImageBinding implements ViewBinding {
     // Each lookup sets id before it runs, so a break reports the first missing view in this order.
     // A root that is not a FrameLayout fails the cast with ClassCastException.
     missingId: {
-      id = R.ViewIds.cb_box;
+      id = R.id.cb_box;
       CheckBox cbBox = ViewBindings.findChildViewById(rootView, id);
       if (cbBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_image;
+      id = R.id.sdv_image;
       SimpleDraweeView sdvImage = ViewBindings.findChildViewById(rootView, id);
       if (sdvImage == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ImageSaveAgainItemBinding implements ViewBinding {
     missingId: {
       // A missing tv_text ends in a NullPointerException naming its resource, never in a null
       // field.
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -74,26 +74,26 @@ public final class ImageSaveAgainLayoutBinding implements ViewBinding {
     // Views are looked up in field order, and only the first missing one is reported. A layout
     // lacking several ids shows them one failure at a time.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       VerticalRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // vvDivider is typed as a plain View, so any view type carrying vv_divider binds.
-      id = R.ViewIds.vv_divider;
+      id = R.id.vv_divider;
       View vvDivider = ViewBindings.findChildViewById(rootView, id);
       if (vvDivider == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ImageTextDialogBinding implements ViewBinding {
     // id always holds the lookup in progress, so the exception names exactly the first absent
     // view: et_text, then tv_cancel, then tv_txt_done.
     missingId: {
-      id = R.ViewIds.et_text;
+      id = R.id.et_text;
       EditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_txt_done;
+      id = R.id.tv_txt_done;
       TextView tvTxtDone = ViewBindings.findChildViewById(rootView, id);
       if (tvTxtDone == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class IncludeToolbarBinding implements ViewBinding {
 
       // The icon and title are searched below the root. A missing one is reported by its resource
       // name.
-      id = R.ViewIds.toolbarMiddleIcon;
+      id = R.id.toolbarMiddleIcon;
       FastImageView toolbarMiddleIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarMiddleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemActionSheetBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.tv_action_text;
+      id = R.id.tv_action_text;
       TextView tvActionText = ViewBindings.findChildViewById(rootView, id);
       if (tvActionText == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ItemActionSheetBinding implements ViewBinding {
 
       // viewDivider accepts any View type. If tv_action_text was already missing, this lookup
       // never runs.
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

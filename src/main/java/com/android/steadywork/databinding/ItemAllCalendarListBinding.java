@@ -85,13 +85,13 @@ public final class ItemAllCalendarListBinding implements ViewBinding {
     // The six lookups run in field order, and id tracks the current one. Only the first absent
     // view is named, so ivEndIcon hides any later gaps.
     missingId: {
-      id = R.ViewIds.ivEndIcon;
+      id = R.id.ivEndIcon;
       FastImageView ivEndIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEndIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       FastImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class ItemAllCalendarListBinding implements ViewBinding {
 
       // Each lookup's result is assigned to the field's declared type without a type check. A view
       // with a matching id but another class fails there, not with the missing-view message.
-      id = R.ViewIds.tagCompanyName;
+      id = R.id.tagCompanyName;
       TagView tagCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tagCompanyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelect;
+      id = R.id.viewSelect;
       ColoredDotView viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;

@@ -23,12 +23,12 @@ public class ItemBottomSheetQuickReplyBindingImpl extends ItemBottomSheetQuickRe
         sIncludes = null;
         // Maps each child view id to its slot in the bindings array. Slot 0 is taken by the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_header, 1);
-        sViewsWithIds.put(R.ViewIds.tv_nick_name, 2);
-        sViewsWithIds.put(R.ViewIds.tv_remove, 3);
-        sViewsWithIds.put(R.ViewIds.img_content, 4);
-        sViewsWithIds.put(R.ViewIds.img_emoji, 5);
-        sViewsWithIds.put(R.ViewIds.view_split_line, 6);
+        sViewsWithIds.put(R.id.img_header, 1);
+        sViewsWithIds.put(R.id.tv_nick_name, 2);
+        sViewsWithIds.put(R.id.tv_remove, 3);
+        sViewsWithIds.put(R.id.img_content, 4);
+        sViewsWithIds.put(R.id.img_emoji, 5);
+        sViewsWithIds.put(R.id.view_split_line, 6);
     }
 
     public ItemBottomSheetQuickReplyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

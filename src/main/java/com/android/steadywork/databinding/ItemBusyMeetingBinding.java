@@ -84,37 +84,37 @@ public final class ItemBusyMeetingBinding implements ViewBinding {
     int id;
     // Every null lookup breaks out of this block. Reaching the return means all views were found.
     missingId: {
-      id = R.ViewIds.rl_meeting_name;
+      id = R.id.rl_meeting_name;
       RelativeLayout rlMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (rlMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_number;
+      id = R.id.rl_number;
       RelativeLayout rlNumber = ViewBindings.findChildViewById(rootView, id);
       if (rlNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device;
+      id = R.id.tv_device;
       TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_meeting_name;
+      id = R.id.tv_item_meeting_name;
       TextView tvItemMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_busy_view;
+      id = R.id.view_busy_view;
       BusyView viewBusyView = ViewBindings.findChildViewById(rootView, id);
       if (viewBusyView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemBusyUserBinding implements ViewBinding {
     // Lookups run in field order, so when views are missing, the earliest missing id is the one
     // reported.
     missingId: {
-      id = R.ViewIds.rl_meeting_name;
+      id = R.id.rl_meeting_name;
       RelativeLayout rlMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (rlMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_user_name;
+      id = R.id.tv_item_user_name;
       TextView tvItemUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_busy_view;
+      id = R.id.view_busy_view;
       BusyView viewBusyView = ViewBindings.findChildViewById(rootView, id);
       if (viewBusyView == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ItemCalendarListDetailBinding implements ViewBinding {
     // The four lookups run in declared order. If tvTitle is missing, tvSubtitle has already been
     // found, so the error names tvTitle.
     missingId: {
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewVerticalLine;
+      id = R.id.viewVerticalLine;
       View viewVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalLine == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ItemCalendarScheduleAddBinding implements ViewBinding {
     int id;
     missingId: {
       // tvNewSchedule is the only child view that must be found.
-      id = R.ViewIds.tvNewSchedule;
+      id = R.id.tvNewSchedule;
       TextView tvNewSchedule = ViewBindings.findChildViewById(rootView, id);
       if (tvNewSchedule == null) {
         break missingId;

@@ -183,145 +183,145 @@ public final class ItemContactCompanyHeaderBinding implements ViewBinding {
     // view. Lookups stop at the first miss, so only one view is reported even when several are
     // absent. Reordering these steps changes which ID is reported.
     missingId: {
-      id = R.ViewIds.cl_add_friend;
+      id = R.id.cl_add_friend;
       ConstraintLayout clAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (clAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_friend;
+      id = R.id.cl_friend;
       ConstraintLayout clFriend = ViewBindings.findChildViewById(rootView, id);
       if (clFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_group_list;
+      id = R.id.cl_group_list;
       ConstraintLayout clGroupList = ViewBindings.findChildViewById(rootView, id);
       if (clGroupList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_group_manage;
+      id = R.id.cl_group_manage;
       ConstraintLayout clGroupManage = ViewBindings.findChildViewById(rootView, id);
       if (clGroupManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_subscription_list;
+      id = R.id.cl_subscription_list;
       ConstraintLayout clSubscriptionList = ViewBindings.findChildViewById(rootView, id);
       if (clSubscriptionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_friend;
+      id = R.id.iv_add_friend;
       FastImageView ivAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_friend;
+      id = R.id.iv_friend;
       FastImageView ivFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_group;
+      id = R.id.iv_group;
       FastImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_group_manage;
+      id = R.id.iv_group_manage;
       FastImageView ivGroupManage = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_subscription;
+      id = R.id.iv_subscription;
       FastImageView ivSubscription = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spaceLine;
+      id = R.id.spaceLine;
       View spaceLine = ViewBindings.findChildViewById(rootView, id);
       if (spaceLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_friend;
+      id = R.id.tv_add_friend;
       TextView tvAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompanyTab;
+      id = R.id.tvCompanyTab;
       TextView tvCompanyTab = ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_friend;
+      id = R.id.tv_friend;
       TextView tvFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group;
+      id = R.id.tv_group;
       TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_manage;
+      id = R.id.tv_group_manage;
       TextView tvGroupManage = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_manage_count;
+      id = R.id.tv_group_manage_count;
       UnreadCountTextView tvGroupManageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupManageCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_number;
+      id = R.id.tv_group_number;
       UnreadCountTextView tvGroupNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message_count;
+      id = R.id.tv_message_count;
       UnreadCountTextView tvMessageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscription;
+      id = R.id.tv_subscription;
       TextView tvSubscription = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscription_number;
+      id = R.id.tv_subscription_number;
       UnreadCountTextView tvSubscriptionNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscriptionNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTagTab;
+      id = R.id.tvTagTab;
       TextView tvTagTab = ViewBindings.findChildViewById(rootView, id);
       if (tvTagTab == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class ItemContactDepartmentFooterAddMemberBinding implements ViewBi
       ConstraintLayout clAddContact = (ConstraintLayout) rootView;
 
       // Lookups stop at the first missing child, whose ID is left in id for the error message.
-      id = R.ViewIds.iv_add_contact;
+      id = R.id.iv_add_contact;
       FastImageView ivAddContact = ViewBindings.findChildViewById(rootView, id);
       if (ivAddContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_contact;
+      id = R.id.tv_add_contact;
       TextView tvAddContact = ViewBindings.findChildViewById(rootView, id);
       if (tvAddContact == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemContactHeaderBinding implements ViewBinding {
     int id;
     // There is only one lookup, so id is set once and a break always reports tv_content.
     missingId: {
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ItemContactMoreOrgBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id keeps that view's ID for
     // the message below.
     missingId: {
-      id = R.ViewIds.iv_department_next;
+      id = R.id.iv_department_next;
       FastImageView ivDepartmentNext = ViewBindings.findChildViewById(rootView, id);
       if (ivDepartmentNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_department;
+      id = R.id.tv_department;
       TextView tvDepartment = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_department_chain;
+      id = R.id.tv_department_chain;
       TextView tvDepartmentChain = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartmentChain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_department_title;
+      id = R.id.tv_department_title;
       TextView tvDepartmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDepartmentTitle == null) {
         break missingId;

@@ -24,9 +24,9 @@ public class ItemEmailTypeBindingImpl extends ItemEmailTypeBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each child id maps to its slot in the bindings array. Slot 0 is the root, so slots 1 to
         // 3 are filled from here.
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_email_type, 2);
-        sViewsWithIds.put(R.ViewIds.view_line, 3);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_email_type, 2);
+        sViewsWithIds.put(R.id.view_line, 3);
     }
     // views
     @NonNull

@@ -86,25 +86,25 @@ public final class ItemExternalFriendGroupManagerBinding implements ViewBinding 
     // The first lookup that returns null leaves this block, and the views found so far are
     // discarded. The ids are checked in the order listed.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       View btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_del;
+      id = R.id.btn_del;
       TextView btnDel = ViewBindings.findChildViewById(rootView, id);
       if (btnDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDel;
+      id = R.id.imgDel;
       FastImageView imgDel = ViewBindings.findChildViewById(rootView, id);
       if (imgDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderView;
+      id = R.id.orderView;
       FastImageView orderView = ViewBindings.findChildViewById(rootView, id);
       if (orderView == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class ItemExternalFriendGroupManagerBinding implements ViewBinding 
       // ClassCastException rather than the missing-view error.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ItemFilterCompanyBinding implements ViewBinding {
     missingId: {
       // countDot is checked before tv_company_name, so when both are missing only countDot is
       // reported.
-      id = R.ViewIds.countDot;
+      id = R.id.countDot;
       RedCircleDotView countDot = ViewBindings.findChildViewById(rootView, id);
       if (countDot == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ItemFilterCompanyBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_company_name;
+      id = R.id.tv_company_name;
       TextView tvCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyName == null) {
         break missingId;

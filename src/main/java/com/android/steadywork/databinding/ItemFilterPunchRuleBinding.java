@@ -63,13 +63,13 @@ public final class ItemFilterPunchRuleBinding implements ViewBinding {
     int id;
     missingId: {
       // ivSelect is looked up before tvTitle, so when both are absent only ivSelect is named.
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       FastImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

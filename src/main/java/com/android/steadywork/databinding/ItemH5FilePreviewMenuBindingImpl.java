@@ -23,8 +23,8 @@ public class ItemH5FilePreviewMenuBindingImpl extends ItemH5FilePreviewMenuBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 of the bindings array is the root, and these two ids take slots 1 and 2.
-        sViewsWithIds.put(R.ViewIds.iv_icon, 1);
-        sViewsWithIds.put(R.ViewIds.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
     }
     // views
     @NonNull

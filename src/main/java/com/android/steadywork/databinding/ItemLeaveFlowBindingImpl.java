@@ -24,8 +24,8 @@ public class ItemLeaveFlowBindingImpl extends ItemLeaveFlowBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the count
         // passed to mapBindings is 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_item, 1);
-        sViewsWithIds.put(R.ViewIds.tv_item, 2);
+        sViewsWithIds.put(R.id.iv_item, 1);
+        sViewsWithIds.put(R.id.tv_item, 2);
     }
 
     @NonNull

@@ -93,13 +93,13 @@ public final class ItemLoginDeviceBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so breaking out leaves id naming the first
     // view not found.
     missingId: {
-      id = R.ViewIds.clMain;
+      id = R.id.clMain;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastImageView;
+      id = R.id.fastImageView;
       FastImageView fastImageView = ViewBindings.findChildViewById(rootView, id);
       if (fastImageView == null) {
         break missingId;
@@ -109,31 +109,31 @@ public final class ItemLoginDeviceBinding implements ViewBinding {
       // instead of the missing-view error.
       SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) rootView;
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEditDeviceName;
+      id = R.id.tvEditDeviceName;
       TextView tvEditDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvEditDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginTime;
+      id = R.id.tvLoginTime;
       TextView tvLoginTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLogoutThisDevice;
+      id = R.id.tvLogoutThisDevice;
       TextView tvLogoutThisDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvLogoutThisDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMark;
+      id = R.id.tvMark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;

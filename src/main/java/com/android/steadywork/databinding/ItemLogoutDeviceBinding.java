@@ -97,13 +97,13 @@ public final class ItemLogoutDeviceBinding implements ViewBinding {
     // Every required view is looked up in this order. The first one that is missing breaks out
     // with its id still in id.
     missingId: {
-      id = R.ViewIds.clMain;
+      id = R.id.clMain;
       ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fastImageView;
+      id = R.id.fastImageView;
       FastImageView fastImageView = ViewBindings.findChildViewById(rootView, id);
       if (fastImageView == null) {
         break missingId;
@@ -111,43 +111,43 @@ public final class ItemLogoutDeviceBinding implements ViewBinding {
 
       // Looked up as a child here, so if it is missing the error names it rather than failing on a
       // cast.
-      id = R.ViewIds.swipeRevealLayout;
+      id = R.id.swipeRevealLayout;
       SwipeRevealLayout swipeRevealLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRevealLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEditDeviceName;
+      id = R.id.tvEditDeviceName;
       TextView tvEditDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvEditDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginTime;
+      id = R.id.tvLoginTime;
       TextView tvLoginTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLogoutThisDevice;
+      id = R.id.tvLogoutThisDevice;
       TextView tvLogoutThisDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvLogoutThisDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMark;
+      id = R.id.tvMark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;

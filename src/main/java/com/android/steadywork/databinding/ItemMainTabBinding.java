@@ -75,25 +75,25 @@ public final class ItemMainTabBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so on break it names the view that was not found.
     missingId: {
-      id = R.ViewIds.fl_icon;
+      id = R.id.fl_icon;
       FrameLayout flIcon = ViewBindings.findChildViewById(rootView, id);
       if (flIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_unread;
+      id = R.id.view_unread;
       // The lookup is typed to UnreadCountTextView. A plain TextView under this id would fail with
       // a ClassCastException, not this null check.
       UnreadCountTextView viewUnread = ViewBindings.findChildViewById(rootView, id);

@@ -74,13 +74,13 @@ public final class ItemMainTabMoreBinding implements ViewBinding {
     int id;
     // The four lookups run in order. The first null breaks out with that view's id kept in id.
     missingId: {
-      id = R.ViewIds.fl_icon;
+      id = R.id.fl_icon;
       FrameLayout flIcon = ViewBindings.findChildViewById(rootView, id);
       if (flIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       // iv_icon must be a FastImageView here, while the same id is an ImageView in the main tab
       // item.
       FastImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class ItemMainTabMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_unread;
+      id = R.id.view_unread;
       UnreadCountTextView viewUnread = ViewBindings.findChildViewById(rootView, id);
       if (viewUnread == null) {
         break missingId;

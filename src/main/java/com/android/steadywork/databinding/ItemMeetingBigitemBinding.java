@@ -73,13 +73,13 @@ public final class ItemMeetingBigitemBinding implements ViewBinding {
 
       // id is set before each lookup, so breaking out reports whichever of the two child views was
       // not found.
-      id = R.ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedIcon;
+      id = R.id.selectedIcon;
       FastImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class ItemMeetingBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the view it was looking for. The error
     // therefore names the first missing child in this order.
     missingId: {
-      id = R.ViewIds.rl_meeting_name;
+      id = R.id.rl_meeting_name;
       ConstraintLayout rlMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (rlMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_number;
+      id = R.id.rl_number;
       RelativeLayout rlNumber = ViewBindings.findChildViewById(rootView, id);
       if (rlNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device;
+      id = R.id.tv_device;
       TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_meeting_name;
+      id = R.id.tv_item_meeting_name;
       TextView tvItemMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetingCompany;
+      id = R.id.tvMeetingCompany;
       TagView tvMeetingCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_meeting_view;
+      id = R.id.view_meeting_view;
       MeetingView viewMeetingView = ViewBindings.findChildViewById(rootView, id);
       if (viewMeetingView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemMeetingHeaderEmptyBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.emptyImg;
+      id = R.id.emptyImg;
       FastImageView emptyImg = ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;

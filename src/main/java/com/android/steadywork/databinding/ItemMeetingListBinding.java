@@ -137,55 +137,55 @@ public final class ItemMeetingListBinding implements ViewBinding {
     // Lookups run in field-name order. The first that returns null leaves its id in id and breaks
     // out, so a layout missing several views reports only the first.
     missingId: {
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl1;
+      id = R.id.cl1;
       ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl2;
+      id = R.id.cl2;
       ConstraintLayout cl2 = ViewBindings.findChildViewById(rootView, id);
       if (cl2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl3;
+      id = R.id.cl3;
       ConstraintLayout cl3 = ViewBindings.findChildViewById(rootView, id);
       if (cl3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl4;
+      id = R.id.cl4;
       ConstraintLayout cl4 = ViewBindings.findChildViewById(rootView, id);
       if (cl4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRoot;
+      id = R.id.clRoot;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
@@ -196,43 +196,43 @@ public final class ItemMeetingListBinding implements ViewBinding {
       // right were all found. A missing one of those is reported first.
       EasySwipeMenuLayout swipeRevealLayout = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.tvJoinMeeting;
+      id = R.id.tvJoinMeeting;
       TextView tvJoinMeeting = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetId;
+      id = R.id.tvMeetId;
       TextView tvMeetId = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetMember;
+      id = R.id.tvMeetMember;
       TextView tvMeetMember = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetName;
+      id = R.id.tvMeetName;
       TextView tvMeetName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetOrganizer;
+      id = R.id.tvMeetOrganizer;
       TextView tvMeetOrganizer = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetOrganizer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetState;
+      id = R.id.tvMeetState;
       TextView tvMeetState = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetTime;
+      id = R.id.tvMeetTime;
       TextView tvMeetTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetTime == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ItemMeetingMoreDialogBinding implements ViewBinding {
     int id;
     // iconImage is looked up before itemName, so when both are missing the error names iconImage.
     missingId: {
-      id = R.ViewIds.iconImage;
+      id = R.id.iconImage;
       FastImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemName;
+      id = R.id.itemName;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

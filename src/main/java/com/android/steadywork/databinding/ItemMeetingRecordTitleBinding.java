@@ -64,13 +64,13 @@ public final class ItemMeetingRecordTitleBinding implements ViewBinding {
     int id;
     // moreArrow is checked before tvDateTitle, so when both are missing the error names moreArrow.
     missingId: {
-      id = R.ViewIds.moreArrow;
+      id = R.id.moreArrow;
       FastImageView moreArrow = ViewBindings.findChildViewById(rootView, id);
       if (moreArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDateTitle;
+      id = R.id.tvDateTitle;
       TextView tvDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTitle == null) {
         break missingId;

@@ -153,52 +153,52 @@ public final class ItemMeetingRoomBinding implements ViewBinding {
     // Each id is set before its lookup, so a break always reports the view that just failed.
     // Reordering these pairs changes only which missing id is named first.
     missingId: {
-      id = R.ViewIds.blackLayout;
+      id = R.id.blackLayout;
       // The cast to the field type happens on assignment. A view with this id but a different
       // class throws ClassCastException, not the missing-view error.
-      RelativeLayout blackLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.blackLayout);
+      RelativeLayout blackLayout = ViewBindings.findChildViewById(rootView, R.id.blackLayout);
       if (blackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingText;
-      TextView callingText = ViewBindings.findChildViewById(rootView, R.ViewIds.callingText);
+      id = R.id.callingText;
+      TextView callingText = ViewBindings.findChildViewById(rootView, R.id.callingText);
       if (callingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingTextTwo;
-      TextView callingTextTwo = ViewBindings.findChildViewById(rootView, R.ViewIds.callingTextTwo);
+      id = R.id.callingTextTwo;
+      TextView callingTextTwo = ViewBindings.findChildViewById(rootView, R.id.callingTextTwo);
       if (callingTextTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headImg;
-      FastImageView headImg = ViewBindings.findChildViewById(rootView, R.ViewIds.headImg);
+      id = R.id.headImg;
+      FastImageView headImg = ViewBindings.findChildViewById(rootView, R.id.headImg);
       if (headImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hostIcon;
-      FastImageView hostIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.hostIcon);
+      id = R.id.hostIcon;
+      FastImageView hostIcon = ViewBindings.findChildViewById(rootView, R.id.hostIcon);
       if (hostIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hostIconTwo;
-      FastImageView hostIconTwo = ViewBindings.findChildViewById(rootView, R.ViewIds.hostIconTwo);
+      id = R.id.hostIconTwo;
+      FastImageView hostIconTwo = ViewBindings.findChildViewById(rootView, R.id.hostIconTwo);
       if (hostIconTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHeard;
-      RelativeLayout layoutHeard = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutHeard);
+      id = R.id.layoutHeard;
+      RelativeLayout layoutHeard = ViewBindings.findChildViewById(rootView, R.id.layoutHeard);
       if (layoutHeard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNameBg;
-      LinearLayout layoutNameBg = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutNameBg);
+      id = R.id.layoutNameBg;
+      LinearLayout layoutNameBg = ViewBindings.findChildViewById(rootView, R.id.layoutNameBg);
       if (layoutNameBg == null) {
         break missingId;
       }
@@ -208,70 +208,70 @@ public final class ItemMeetingRoomBinding implements ViewBinding {
       // a RelativeLayout throws ClassCastException.
       RelativeLayout llItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.meetingScreenShare;
-      FastImageView meetingScreenShare = ViewBindings.findChildViewById(rootView, R.ViewIds.meetingScreenShare);
+      id = R.id.meetingScreenShare;
+      FastImageView meetingScreenShare = ViewBindings.findChildViewById(rootView, R.id.meetingScreenShare);
       if (meetingScreenShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.miclayout;
-      RelativeLayout miclayout = ViewBindings.findChildViewById(rootView, R.ViewIds.miclayout);
+      id = R.id.miclayout;
+      RelativeLayout miclayout = ViewBindings.findChildViewById(rootView, R.id.miclayout);
       if (miclayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.muteStateIcon;
-      FastImageView muteStateIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.muteStateIcon);
+      id = R.id.muteStateIcon;
+      FastImageView muteStateIcon = ViewBindings.findChildViewById(rootView, R.id.muteStateIcon);
       if (muteStateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameHeadText;
-      TextView nameHeadText = ViewBindings.findChildViewById(rootView, R.ViewIds.nameHeadText);
+      id = R.id.nameHeadText;
+      TextView nameHeadText = ViewBindings.findChildViewById(rootView, R.id.nameHeadText);
       if (nameHeadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, R.ViewIds.nameText);
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.nameText);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextTwo;
-      TextView nameTextTwo = ViewBindings.findChildViewById(rootView, R.ViewIds.nameTextTwo);
+      id = R.id.nameTextTwo;
+      TextView nameTextTwo = ViewBindings.findChildViewById(rootView, R.id.nameTextTwo);
       if (nameTextTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outRoomNameLayout;
-      LinearLayout outRoomNameLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.outRoomNameLayout);
+      id = R.id.outRoomNameLayout;
+      LinearLayout outRoomNameLayout = ViewBindings.findChildViewById(rootView, R.id.outRoomNameLayout);
       if (outRoomNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneIcon;
-      FastImageView phoneIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.phoneIcon);
+      id = R.id.phoneIcon;
+      FastImageView phoneIcon = ViewBindings.findChildViewById(rootView, R.id.phoneIcon);
       if (phoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textureView;
-      ZoomableFrameLayout textureView = ViewBindings.findChildViewById(rootView, R.ViewIds.textureView);
+      id = R.id.textureView;
+      ZoomableFrameLayout textureView = ViewBindings.findChildViewById(rootView, R.id.textureView);
       if (textureView == null) {
         break missingId;
       }
 
       // From here the layout ids are snake case while the fields are camel case, so a search by
       // field name does not find the layout entry.
-      id = R.ViewIds.volume_indicator_border;
-      VolumeIndicatorBorder volumeIndicatorBorder = ViewBindings.findChildViewById(rootView, R.ViewIds.volume_indicator_border);
+      id = R.id.volume_indicator_border;
+      VolumeIndicatorBorder volumeIndicatorBorder = ViewBindings.findChildViewById(rootView, R.id.volume_indicator_border);
       if (volumeIndicatorBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_indicator_mic;
-      VolumeIndicatorMic volumeIndicatorMic = ViewBindings.findChildViewById(rootView, R.ViewIds.volume_indicator_mic);
+      id = R.id.volume_indicator_mic;
+      VolumeIndicatorMic volumeIndicatorMic = ViewBindings.findChildViewById(rootView, R.id.volume_indicator_mic);
       if (volumeIndicatorMic == null) {
         break missingId;
       }

@@ -76,26 +76,26 @@ public final class ItemMemberBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_member_avatar;
-      FastImageView ivMemberAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_member_avatar);
+      id = R.id.iv_member_avatar;
+      FastImageView ivMemberAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_member_avatar);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finish;
-      TextView tvFinish = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_finish);
+      id = R.id.tv_finish;
+      TextView tvFinish = ViewBindings.findChildViewById(rootView, R.id.tv_finish);
       if (tvFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member;
-      TextView tvMember = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_member);
+      id = R.id.tv_member;
+      TextView tvMember = ViewBindings.findChildViewById(rootView, R.id.tv_member);
       if (tvMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodoCompany;
-      TagView tvTodoCompany = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTodoCompany);
+      id = R.id.tvTodoCompany;
+      TagView tvTodoCompany = ViewBindings.findChildViewById(rootView, R.id.tvTodoCompany);
       if (tvTodoCompany == null) {
         break missingId;
       }

@@ -76,26 +76,26 @@ public final class ItemMemberMeetingBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ivAvatar;
-      FastImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.ivAvatar);
+      id = R.id.ivAvatar;
+      FastImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
-      View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagCompanyName;
-      TagView tagCompanyName = ViewBindings.findChildViewById(rootView, R.ViewIds.tagCompanyName);
+      id = R.id.tagCompanyName;
+      TagView tagCompanyName = ViewBindings.findChildViewById(rootView, R.id.tagCompanyName);
       if (tagCompanyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -118,74 +118,74 @@ public final class ItemMessageApproveBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several are absent. btn_approve is checked
       // first and view_line_2 last.
-      id = R.ViewIds.btn_approve;
-      TextView btnApprove = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_approve);
+      id = R.id.btn_approve;
+      TextView btnApprove = ViewBindings.findChildViewById(rootView, R.id.btn_approve);
       if (btnApprove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_cost_type;
-      LinearLayout llCostType = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_cost_type);
+      id = R.id.ll_cost_type;
+      LinearLayout llCostType = ViewBindings.findChildViewById(rootView, R.id.ll_cost_type);
       if (llCostType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reason;
-      LinearLayout llReason = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_reason);
+      id = R.id.ll_reason;
+      LinearLayout llReason = ViewBindings.findChildViewById(rootView, R.id.ll_reason);
       if (llReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type;
-      LinearLayout llType = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_type);
+      id = R.id.ll_type;
+      LinearLayout llType = ViewBindings.findChildViewById(rootView, R.id.ll_type);
       if (llType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadowLayout;
-      ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.shadowLayout);
+      id = R.id.shadowLayout;
+      ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, R.id.shadowLayout);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cost_type;
-      TextView tvCostType = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_cost_type);
+      id = R.id.tv_cost_type;
+      TextView tvCostType = ViewBindings.findChildViewById(rootView, R.id.tv_cost_type);
       if (tvCostType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_address;
-      TextView tvInviteAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_invite_address);
+      id = R.id.tv_invite_address;
+      TextView tvInviteAddress = ViewBindings.findChildViewById(rootView, R.id.tv_invite_address);
       if (tvInviteAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_title;
-      TextView tvItemTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_item_title);
+      id = R.id.tv_item_title;
+      TextView tvItemTitle = ViewBindings.findChildViewById(rootView, R.id.tv_item_title);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_time);
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_name;
-      TextView tvTypeName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_type_name);
+      id = R.id.tv_type_name;
+      TextView tvTypeName = ViewBindings.findChildViewById(rootView, R.id.tv_type_name);
       if (tvTypeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_1;
-      View viewLine1 = ViewBindings.findChildViewById(rootView, R.ViewIds.view_line_1);
+      id = R.id.view_line_1;
+      View viewLine1 = ViewBindings.findChildViewById(rootView, R.id.view_line_1);
       if (viewLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_2;
-      View viewLine2 = ViewBindings.findChildViewById(rootView, R.ViewIds.view_line_2);
+      id = R.id.view_line_2;
+      View viewLine2 = ViewBindings.findChildViewById(rootView, R.id.view_line_2);
       if (viewLine2 == null) {
         break missingId;
       }

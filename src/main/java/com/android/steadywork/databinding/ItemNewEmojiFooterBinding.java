@@ -63,9 +63,9 @@ public final class ItemNewEmojiFooterBinding implements ViewBinding {
     // object as the root.
     ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
-    TextView viewFooter = ViewBindings.findChildViewById(rootView, R.ViewIds.view_footer);
+    TextView viewFooter = ViewBindings.findChildViewById(rootView, R.id.view_footer);
     if (viewFooter == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.view_footer);
+      String missingId = rootView.getResources().getResourceName(R.id.view_footer);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -63,9 +63,9 @@ public final class ItemNewEmojiTitleBinding implements ViewBinding {
     // frameLayout and rootView end up as one object.
     ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
-    TextView tvEmojiTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_emoji_title);
+    TextView tvEmojiTitle = ViewBindings.findChildViewById(rootView, R.id.tv_emoji_title);
     if (tvEmojiTitle == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.tv_emoji_title);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_emoji_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -69,21 +69,21 @@ public final class ItemNewScheduleFileBinding implements ViewBinding {
     // Children are checked in field order. The block exits on the first absent id, so only that id
     // appears in the exception, even when several are missing.
     missingId: {
-      FastImageView imgDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.img_delete);
+      FastImageView imgDelete = ViewBindings.findChildViewById(rootView, R.id.img_delete);
       if (imgDelete == null) {
-        id = R.ViewIds.img_delete;
+        id = R.id.img_delete;
         break missingId;
       }
 
-      FastImageView ivFileThumbnail = ViewBindings.findChildViewById(rootView, R.ViewIds.ivFileThumbnail);
+      FastImageView ivFileThumbnail = ViewBindings.findChildViewById(rootView, R.id.ivFileThumbnail);
       if (ivFileThumbnail == null) {
-        id = R.ViewIds.ivFileThumbnail;
+        id = R.id.ivFileThumbnail;
         break missingId;
       }
 
-      TextView tvFileName = ViewBindings.findChildViewById(rootView, R.ViewIds.tvFileName);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, R.id.tvFileName);
       if (tvFileName == null) {
-        id = R.ViewIds.tvFileName;
+        id = R.id.tvFileName;
         break missingId;
       }
 

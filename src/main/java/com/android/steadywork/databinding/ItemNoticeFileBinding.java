@@ -74,27 +74,27 @@ public final class ItemNoticeFileBinding implements ViewBinding {
     missingId: {
       // The search stays inside rootView's own subtree, so the same img_delete id in other item
       // layouts does not interfere.
-      FastImageView imgDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.img_delete);
+      FastImageView imgDelete = ViewBindings.findChildViewById(rootView, R.id.img_delete);
       if (imgDelete == null) {
-        id = R.ViewIds.img_delete;
+        id = R.id.img_delete;
         break missingId;
       }
 
-      FastImageView ivAttachment = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_attachment);
+      FastImageView ivAttachment = ViewBindings.findChildViewById(rootView, R.id.iv_attachment);
       if (ivAttachment == null) {
-        id = R.ViewIds.iv_attachment;
+        id = R.id.iv_attachment;
         break missingId;
       }
 
-      TextView tvAttachmentSize = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_attachment_size);
+      TextView tvAttachmentSize = ViewBindings.findChildViewById(rootView, R.id.tv_attachment_size);
       if (tvAttachmentSize == null) {
-        id = R.ViewIds.tv_attachment_size;
+        id = R.id.tv_attachment_size;
         break missingId;
       }
 
-      TextView tvAttachmentTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_attachment_title);
+      TextView tvAttachmentTitle = ViewBindings.findChildViewById(rootView, R.id.tv_attachment_title);
       if (tvAttachmentTitle == null) {
-        id = R.ViewIds.tv_attachment_title;
+        id = R.id.tv_attachment_title;
         break missingId;
       }
 

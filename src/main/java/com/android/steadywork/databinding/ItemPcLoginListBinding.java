@@ -104,57 +104,57 @@ public final class ItemPcLoginListBinding implements ViewBinding {
     missingId: {
       // The result is cast to the declared field type. A view with this id but of another type
       // throws ClassCastException here, not the missing-id error.
-      TextView deviceModel = ViewBindings.findChildViewById(rootView, R.ViewIds.deviceModel);
+      TextView deviceModel = ViewBindings.findChildViewById(rootView, R.id.deviceModel);
       if (deviceModel == null) {
-        id = R.ViewIds.deviceModel;
+        id = R.id.deviceModel;
         break missingId;
       }
 
-      RelativeLayout item = ViewBindings.findChildViewById(rootView, R.ViewIds.item);
+      RelativeLayout item = ViewBindings.findChildViewById(rootView, R.id.item);
       if (item == null) {
-        id = R.ViewIds.item;
+        id = R.id.item;
         break missingId;
       }
 
-      FastImageView lockImage = ViewBindings.findChildViewById(rootView, R.ViewIds.lockImage);
+      FastImageView lockImage = ViewBindings.findChildViewById(rootView, R.id.lockImage);
       if (lockImage == null) {
-        id = R.ViewIds.lockImage;
+        id = R.id.lockImage;
         break missingId;
       }
 
-      FastImageView pcIconDarkImg = ViewBindings.findChildViewById(rootView, R.ViewIds.pcIconDarkImg);
+      FastImageView pcIconDarkImg = ViewBindings.findChildViewById(rootView, R.id.pcIconDarkImg);
       if (pcIconDarkImg == null) {
-        id = R.ViewIds.pcIconDarkImg;
+        id = R.id.pcIconDarkImg;
         break missingId;
       }
 
-      FastImageView pcLockIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.pcLockIcon);
+      FastImageView pcLockIcon = ViewBindings.findChildViewById(rootView, R.id.pcLockIcon);
       if (pcLockIcon == null) {
-        id = R.ViewIds.pcLockIcon;
+        id = R.id.pcLockIcon;
         break missingId;
       }
 
-      TextView pcName = ViewBindings.findChildViewById(rootView, R.ViewIds.pcName);
+      TextView pcName = ViewBindings.findChildViewById(rootView, R.id.pcName);
       if (pcName == null) {
-        id = R.ViewIds.pcName;
+        id = R.id.pcName;
         break missingId;
       }
 
-      LinearLayout pcOutLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.pcOutLayout);
+      LinearLayout pcOutLayout = ViewBindings.findChildViewById(rootView, R.id.pcOutLayout);
       if (pcOutLayout == null) {
-        id = R.ViewIds.pcOutLayout;
+        id = R.id.pcOutLayout;
         break missingId;
       }
 
-      LinearLayout pcUnLockLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.pcUnLockLayout);
+      LinearLayout pcUnLockLayout = ViewBindings.findChildViewById(rootView, R.id.pcUnLockLayout);
       if (pcUnLockLayout == null) {
-        id = R.ViewIds.pcUnLockLayout;
+        id = R.id.pcUnLockLayout;
         break missingId;
       }
 
-      LinearLayout right = ViewBindings.findChildViewById(rootView, R.ViewIds.right);
+      LinearLayout right = ViewBindings.findChildViewById(rootView, R.id.right);
       if (right == null) {
-        id = R.ViewIds.right;
+        id = R.id.right;
         break missingId;
       }
 

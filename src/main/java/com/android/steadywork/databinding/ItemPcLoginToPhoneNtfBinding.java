@@ -64,15 +64,15 @@ public final class ItemPcLoginToPhoneNtfBinding implements ViewBinding {
     // selectIcon is checked before title. When both are missing, only selectIcon is named in the
     // thrown exception.
     missingId: {
-      FastImageView selectIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.selectIcon);
+      FastImageView selectIcon = ViewBindings.findChildViewById(rootView, R.id.selectIcon);
       if (selectIcon == null) {
-        id = R.ViewIds.selectIcon;
+        id = R.id.selectIcon;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -92,53 +92,53 @@ public final class ItemPeopleInMeetingBinding implements ViewBinding {
     // Children are looked up in field order, and the first null ends the block. Only that one id
     // is reported, even if several later ones are also absent.
     missingId: {
-      FastImageView headImg = ViewBindings.findChildViewById(rootView, R.ViewIds.headImg);
+      FastImageView headImg = ViewBindings.findChildViewById(rootView, R.id.headImg);
       if (headImg == null) {
-        id = R.ViewIds.headImg;
+        id = R.id.headImg;
         break missingId;
       }
 
-      // Ids here mix camel case and snake case, as with headImg and host_tag. Each R.ViewIds
+      // Ids here mix camel case and snake case, as with headImg and host_tag. Each R.id
       // constant must match the layout id exactly, whatever the field is called.
-      TextView hostTag = ViewBindings.findChildViewById(rootView, R.ViewIds.host_tag);
+      TextView hostTag = ViewBindings.findChildViewById(rootView, R.id.host_tag);
       if (hostTag == null) {
-        id = R.ViewIds.host_tag;
+        id = R.id.host_tag;
         break missingId;
       }
 
-      LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.iconLayout);
+      LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, R.id.iconLayout);
       if (iconLayout == null) {
-        id = R.ViewIds.iconLayout;
+        id = R.id.iconLayout;
         break missingId;
       }
 
-      FastImageView micIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.mic_icon);
+      FastImageView micIcon = ViewBindings.findChildViewById(rootView, R.id.mic_icon);
       if (micIcon == null) {
-        id = R.ViewIds.mic_icon;
+        id = R.id.mic_icon;
         break missingId;
       }
 
-      TextView nameHeadText = ViewBindings.findChildViewById(rootView, R.ViewIds.nameHeadText);
+      TextView nameHeadText = ViewBindings.findChildViewById(rootView, R.id.nameHeadText);
       if (nameHeadText == null) {
-        id = R.ViewIds.nameHeadText;
+        id = R.id.nameHeadText;
         break missingId;
       }
 
-      FastImageView shareScreenIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.share_screen_icon);
+      FastImageView shareScreenIcon = ViewBindings.findChildViewById(rootView, R.id.share_screen_icon);
       if (shareScreenIcon == null) {
-        id = R.ViewIds.share_screen_icon;
+        id = R.id.share_screen_icon;
         break missingId;
       }
 
-      TextView userNameTv = ViewBindings.findChildViewById(rootView, R.ViewIds.user_name_tv);
+      TextView userNameTv = ViewBindings.findChildViewById(rootView, R.id.user_name_tv);
       if (userNameTv == null) {
-        id = R.ViewIds.user_name_tv;
+        id = R.id.user_name_tv;
         break missingId;
       }
 
-      FastImageView videoIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.video_icon);
+      FastImageView videoIcon = ViewBindings.findChildViewById(rootView, R.id.video_icon);
       if (videoIcon == null) {
-        id = R.ViewIds.video_icon;
+        id = R.id.video_icon;
         break missingId;
       }
 

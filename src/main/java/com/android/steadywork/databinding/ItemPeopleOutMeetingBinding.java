@@ -83,37 +83,37 @@ public final class ItemPeopleOutMeetingBinding implements ViewBinding {
     // id is assigned before each lookup, so on a break it still holds the first id that was not
     // found.
     missingId: {
-      id = R.ViewIds.callIcon;
+      id = R.id.callIcon;
       FastImageView callIcon = ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callTv;
+      id = R.id.callTv;
       TextView callTv = ViewBindings.findChildViewById(rootView, id);
       if (callTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headImg;
+      id = R.id.headImg;
       FastImageView headImg = ViewBindings.findChildViewById(rootView, id);
       if (headImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.host_tag;
+      id = R.id.host_tag;
       TextView hostTag = ViewBindings.findChildViewById(rootView, id);
       if (hostTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameHeadText;
+      id = R.id.nameHeadText;
       TextView nameHeadText = ViewBindings.findChildViewById(rootView, id);
       if (nameHeadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

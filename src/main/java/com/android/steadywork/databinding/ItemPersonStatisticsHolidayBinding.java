@@ -61,13 +61,13 @@ public final class ItemPersonStatisticsHolidayBinding implements ViewBinding {
     int id;
     // tvDate is looked up before tvStatus, so if both are absent the exception names tvDate.
     missingId: {
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

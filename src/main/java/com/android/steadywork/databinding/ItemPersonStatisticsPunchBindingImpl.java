@@ -25,13 +25,13 @@ public class ItemPersonStatisticsPunchBindingImpl extends ItemPersonStatisticsPu
         // Maps each child id to its slot in the bindings array. Slot 0 is the root and slots 1 to
         // 7 are the children.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvDate, 1);
-        sViewsWithIds.put(R.ViewIds.tvStatus, 2);
-        sViewsWithIds.put(R.ViewIds.rl_examine_and_approve, 3);
-        sViewsWithIds.put(R.ViewIds.view, 4);
-        sViewsWithIds.put(R.ViewIds.tv_examine_and_approve_number, 5);
-        sViewsWithIds.put(R.ViewIds.ivNext, 6);
-        sViewsWithIds.put(R.ViewIds.tvHandle, 7);
+        sViewsWithIds.put(R.id.tvDate, 1);
+        sViewsWithIds.put(R.id.tvStatus, 2);
+        sViewsWithIds.put(R.id.rl_examine_and_approve, 3);
+        sViewsWithIds.put(R.id.view, 4);
+        sViewsWithIds.put(R.id.tv_examine_and_approve_number, 5);
+        sViewsWithIds.put(R.id.ivNext, 6);
+        sViewsWithIds.put(R.id.tvHandle, 7);
     }
     // views
     @NonNull

@@ -65,7 +65,7 @@ public final class ItemPhotoMessageSelectMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_icon is checked first, so if both lookups fail the error names iv_icon.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       FastImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ItemPhotoMessageSelectMenuBinding implements ViewBinding {
       // must be a ConstraintLayout.
       ConstraintLayout llItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ItemPublicCalendarListBinding implements ViewBinding {
     // Lookups run in declaration order. The first absent id ends the search and is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.btn_subscribe;
+      id = R.id.btn_subscribe;
       TextView btnSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
@@ -85,25 +85,25 @@ public final class ItemPublicCalendarListBinding implements ViewBinding {
       // The same iv_icon id is read as a FastImageView in ItemPhotoMessageSelectMenuBinding. Here
       // the view must be a ColoredDotView, or the generic lookup fails with ClassCastException
       // instead of the missing-id error.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ColoredDotView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagCompany;
+      id = R.id.tagCompany;
       TagView tagCompany = ViewBindings.findChildViewById(rootView, id);
       if (tagCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -92,44 +92,44 @@ public final class ItemQuickSelectMeetingBinding implements ViewBinding {
     missingId: {
       // id always holds the id of the lookup in progress, so the exception below names the first
       // view that is absent. Lookups run in field order.
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       // Only the root's descendants are searched, never rootView itself.
       FastImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_number;
+      id = R.id.rl_number;
       RelativeLayout rlNumber = ViewBindings.findChildViewById(rootView, id);
       if (rlNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_device;
+      id = R.id.tv_device;
       TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_meeting_name;
+      id = R.id.tv_item_meeting_name;
       TextView tvItemMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeetingCompany;
+      id = R.id.tvMeetingCompany;
       TagView tvMeetingCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

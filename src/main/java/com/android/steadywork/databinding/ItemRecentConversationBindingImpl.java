@@ -20,9 +20,9 @@ public class ItemRecentConversationBindingImpl extends ItemRecentConversationBin
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // is asked for 4 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.conversation_icon, 1);
-        sViewsWithIds.put(R.ViewIds.view_external, 2);
-        sViewsWithIds.put(R.ViewIds.tv_name, 3);
+        sViewsWithIds.put(R.id.conversation_icon, 1);
+        sViewsWithIds.put(R.id.view_external, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
     }
 
     public ItemRecentConversationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

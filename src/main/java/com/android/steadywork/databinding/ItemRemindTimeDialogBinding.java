@@ -65,13 +65,13 @@ public final class ItemRemindTimeDialogBinding implements ViewBinding {
     missingId: {
       // id tracks the lookup in progress, so the exception names the first absent view. ivCheck is
       // checked before tvTime.
-      id = R.ViewIds.ivCheck;
+      id = R.id.ivCheck;
       FastImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

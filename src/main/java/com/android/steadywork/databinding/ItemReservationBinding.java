@@ -87,7 +87,7 @@ public final class ItemReservationBinding implements ViewBinding {
     missingId: {
       // id always holds the current lookup's id. If a view is absent, the message names it and the
       // later lookups are skipped.
-      id = R.ViewIds.ll_meeting_rooms;
+      id = R.id.ll_meeting_rooms;
       // The search covers only descendants of rootView, so none of these views may be the root
       // itself.
       LinearLayout llMeetingRooms = ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class ItemReservationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.meeting_rooms_scroll;
+      id = R.id.meeting_rooms_scroll;
       HorizontalScrollView meetingRoomsScroll = ViewBindings.findChildViewById(rootView, id);
       if (meetingRoomsScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reservation_action;
+      id = R.id.reservation_action;
       FastImageView reservationAction = ViewBindings.findChildViewById(rootView, id);
       if (reservationAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_title;
+      id = R.id.tv_place_title;
       TextView tvPlaceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

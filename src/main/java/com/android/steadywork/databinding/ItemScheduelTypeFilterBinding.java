@@ -86,38 +86,38 @@ public final class ItemScheduelTypeFilterBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view, and id then names that view in the exception.
-      id = R.ViewIds.ivScheduleIcon;
+      id = R.id.ivScheduleIcon;
       // Only the root's descendants are searched.
       FastImageView ivScheduleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       FastImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagCompanyName;
+      id = R.id.tagCompanyName;
       TagView tagCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tagCompanyName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelect;
+      id = R.id.viewSelect;
       ColoredDotView viewSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewSelect == null) {
         break missingId;

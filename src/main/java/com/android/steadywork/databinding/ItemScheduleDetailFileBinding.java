@@ -80,32 +80,32 @@ public final class ItemScheduleDetailFileBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only the root's descendants. clContent must therefore be a
       // nested layout, not the root.
-      id = R.ViewIds.clContent;
+      id = R.id.clContent;
       // id keeps the value of the current lookup, so a failure reports the first absent view.
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemIv;
+      id = R.id.itemIv;
       FastImageView itemIv = ViewBindings.findChildViewById(rootView, id);
       if (itemIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       FastImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFileName;
+      id = R.id.tvFileName;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFirstTitle;
+      id = R.id.tvFirstTitle;
       TextView tvFirstTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstTitle == null) {
         break missingId;

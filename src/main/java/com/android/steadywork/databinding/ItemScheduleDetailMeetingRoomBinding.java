@@ -71,13 +71,13 @@ public final class ItemScheduleDetailMeetingRoomBinding implements ViewBinding {
     // A missing child view breaks out with its ID for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.tagRoomTenant;
+      id = R.id.tagRoomTenant;
       TagView tagRoomTenant = ViewBindings.findChildViewById(rootView, id);
       if (tagRoomTenant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRoomName;
+      id = R.id.tvRoomName;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class ItemScheduleListTabCreateCalendarBinding implements ViewBindi
     int id;
     missingId: {
       // Looks up the snake_case ID tv_schedule_type, the same ID the filter tab layout uses.
-      id = R.ViewIds.tv_schedule_type;
+      id = R.id.tv_schedule_type;
       TextView tvScheduleType = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleType == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemScheduleListTabFilterBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.tv_schedule_type;
+      id = R.id.tv_schedule_type;
       TextView tvScheduleType = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleType == null) {
         break missingId;

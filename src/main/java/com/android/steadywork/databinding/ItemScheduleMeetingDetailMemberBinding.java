@@ -78,20 +78,20 @@ public final class ItemScheduleMeetingDetailMemberBinding implements ViewBinding
 
     int id;
     missingId: {
-      id = R.ViewIds.ivScheduleMember;
+      id = R.id.ivScheduleMember;
       FastImageView ivScheduleMember = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivState;
+      id = R.id.ivState;
       FastImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       // The field tvName is filled from the snake_case ID tv_name.
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

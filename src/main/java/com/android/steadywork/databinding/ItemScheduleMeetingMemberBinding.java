@@ -74,13 +74,13 @@ public final class ItemScheduleMeetingMemberBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.ivScheduleMember;
+      id = R.id.ivScheduleMember;
       FastImageView ivScheduleMember = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class ItemScheduleMemberListBinding implements ViewBinding {
     // A missing child view breaks out with its ID for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       FastImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMemberCompany;
+      id = R.id.tvMemberCompany;
       TagView tvMemberCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCompany == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ItemScheduleMemberListBinding implements ViewBinding {
 
       // tvName and tvName1 come from two distinct IDs: tv_name fills tvName, and the ID tvName
       // fills tvName1. Swapping them binds the wrong text views.
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ItemScheduleMemberListBinding implements ViewBinding {
 
       // The field named view is a plain View under the ID view, as is viewLine. Neither is checked
       // for a narrower type.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemScheduleReminderBinding implements ViewBinding {
     // A missing child view breaks out with its ID for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ItemScheduleTypeSelectDialogBinding implements ViewBinding {
     // A missing child view breaks out with its ID for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.ivCheck;
+      id = R.id.ivCheck;
       FastImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivScheduleType;
+      id = R.id.ivScheduleType;
       FastImageView ivScheduleType = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagCompanyName;
+      id = R.id.tagCompanyName;
       TagView tagCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tagCompanyName == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class ItemScheduleTypeSelectDialogBinding implements ViewBinding {
 
       // Uses the camelCase ID tvScheduleType, a different ID from the tv_schedule_type used by the
       // list tab layouts.
-      id = R.ViewIds.tvScheduleType;
+      id = R.id.tvScheduleType;
       TextView tvScheduleType = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleType == null) {
         break missingId;

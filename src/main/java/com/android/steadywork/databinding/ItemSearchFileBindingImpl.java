@@ -21,16 +21,16 @@ public class ItemSearchFileBindingImpl extends ItemSearchFileBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root and has no entry
         // here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rl_content, 1);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ivAvatar, 2);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_end, 3);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvTime, 4);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvSize, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rl_center, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.title, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_file_type, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.sub_title, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.view_line, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.rl_content, 1);
+        sViewsWithIds.put(com.android.steadywork.R.id.ivAvatar, 2);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_end, 3);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvTime, 4);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvSize, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.rl_center, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.title, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_file_type, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.sub_title, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.view_line, 10);
     }
     // dirty flag
     private  long mDirtyFlags = -1L;

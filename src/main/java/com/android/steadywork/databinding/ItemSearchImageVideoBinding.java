@@ -69,19 +69,19 @@ public final class ItemSearchImageVideoBinding implements ViewBinding {
     // Missing views are reported in lookup order, so only the first missing one appears in the
     // exception.
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       FastImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideo;
+      id = R.id.ivVideo;
       FastImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

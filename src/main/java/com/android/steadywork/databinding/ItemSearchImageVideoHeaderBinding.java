@@ -57,7 +57,7 @@ public final class ItemSearchImageVideoHeaderBinding implements ViewBinding {
     int id;
     // If title is absent the block is left, and the exception names the title id.
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -133,7 +133,7 @@ public final class ItemSearchResultBinding implements ViewBinding {
     // Lookups run in field order. The first missing view stops the search and is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       // findChildViewById returns the type the assignment asks for. A view of another class under
       // this id throws ClassCastException rather than reaching the missing-id report.
       ConversationIconView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -146,85 +146,85 @@ public final class ItemSearchResultBinding implements ViewBinding {
 
       // The root cast has already run at this point. A root of another type throws
       // ClassCastException after ivAvatar is found but before the remaining views are checked.
-      id = R.ViewIds.ll_nickname;
+      id = R.id.ll_nickname;
       LinearLayout llNickname = ViewBindings.findChildViewById(rootView, id);
       if (llNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_layout;
+      id = R.id.more_layout;
       RelativeLayout moreLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_title;
+      id = R.id.more_title;
       TextView moreTitle = ViewBindings.findChildViewById(rootView, id);
       if (moreTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlAvatar;
+      id = R.id.rlAvatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon_contact;
+      id = R.id.search_icon_contact;
       FastImageView searchIconContact = ViewBindings.findChildViewById(rootView, id);
       if (searchIconContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_view;
+      id = R.id.tag_view;
       TagView tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_external;
+      id = R.id.view_external;
       FastImageView viewExternal = ViewBindings.findChildViewById(rootView, id);
       if (viewExternal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

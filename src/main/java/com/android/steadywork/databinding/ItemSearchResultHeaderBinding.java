@@ -56,7 +56,7 @@ public final class ItemSearchResultHeaderBinding implements ViewBinding {
   public static ItemSearchResultHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -109,37 +109,37 @@ public final class ItemTodoCompleteBinding implements ViewBinding {
     // Lookups run in a fixed order. The first missing view breaks out with its id still in id, so
     // only that one is reported.
     missingId: {
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivScheduleMember;
+      id = R.id.ivScheduleMember;
       FastImageView ivScheduleMember = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduleMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout2;
+      id = R.id.linearLayout2;
       ConstraintLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlScheduleMember;
+      id = R.id.rlScheduleMember;
       RelativeLayout rlScheduleMember = ViewBindings.findChildViewById(rootView, id);
       if (rlScheduleMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootView;
+      id = R.id.rootView;
       // Named rootView1 because the parameter already uses the name rootView.
       ConstraintLayout rootView1 = ViewBindings.findChildViewById(rootView, id);
       if (rootView1 == null) {
@@ -151,19 +151,19 @@ public final class ItemTodoCompleteBinding implements ViewBinding {
       // as rootView_.
       SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) rootView;
 
-      id = R.ViewIds.tvRemindMe;
+      id = R.id.tvRemindMe;
       TextView tvRemindMe = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTodoCompany;
+      id = R.id.tvTodoCompany;
       TagView tvTodoCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvTodoCompany == null) {
         break missingId;

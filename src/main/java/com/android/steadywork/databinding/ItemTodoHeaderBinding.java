@@ -67,7 +67,7 @@ public final class ItemTodoHeaderBinding implements ViewBinding {
     int id;
     // The first missing view ends the block with its id left in id for the message.
     missingId: {
-      id = R.ViewIds.ivIncomplete;
+      id = R.id.ivIncomplete;
       FastImageView ivIncomplete = ViewBindings.findChildViewById(rootView, id);
       if (ivIncomplete == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemTodoHeaderBinding implements ViewBinding {
       // rootView, and a root that is not a LinearLayout throws ClassCastException.
       LinearLayout rlTodoHeader = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvIncomplete;
+      id = R.id.tvIncomplete;
       TextView tvIncomplete = ViewBindings.findChildViewById(rootView, id);
       if (tvIncomplete == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemTodoReminderBinding implements ViewBinding {
     int id;
     // tv_time is checked before tv_title, so if both are missing only tv_time is named.
     missingId: {
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class ItemVideoChatBinding implements ViewBinding {
     // Order is blackLayout, callingText, headImg, nameText, textureView. Only the first missing
     // one is reported.
     missingId: {
-      id = R.ViewIds.blackLayout;
+      id = R.id.blackLayout;
       RelativeLayout blackLayout = ViewBindings.findChildViewById(rootView, id);
       if (blackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingText;
+      id = R.id.callingText;
       TextView callingText = ViewBindings.findChildViewById(rootView, id);
       if (callingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headImg;
+      id = R.id.headImg;
       FastImageView headImg = ViewBindings.findChildViewById(rootView, id);
       if (headImg == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class ItemVideoChatBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout llItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textureView;
+      id = R.id.textureView;
       // The view with this id must be a FrameLayout or subclass. Otherwise assigning the lookup
       // result throws ClassCastException.
       FrameLayout textureView = ViewBindings.findChildViewById(rootView, id);

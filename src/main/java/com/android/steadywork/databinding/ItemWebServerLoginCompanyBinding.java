@@ -74,13 +74,13 @@ public final class ItemWebServerLoginCompanyBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, whose id is left in id for the message.
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       FastImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_selected;
+      id = R.id.iv_selected;
       FastImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class ItemWebServerLoginCompanyBinding implements ViewBinding {
       // ClassCastException here, before tv_5 is checked.
       LinearLayout llEnterprise = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_5;
+      id = R.id.tv_5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;

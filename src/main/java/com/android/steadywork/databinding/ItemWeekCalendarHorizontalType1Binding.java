@@ -71,13 +71,13 @@ public final class ItemWeekCalendarHorizontalType1Binding implements ViewBinding
       // lookup. Each break below follows an assignment to id, which the message needs.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvScheduleTime;
+      id = R.id.tvScheduleTime;
       TextView tvScheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvScheduleTitle;
+      id = R.id.tvScheduleTitle;
       TextView tvScheduleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class ItemWeekCalendarVerticalBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing view is reported. A later missing
     // view shows up only after the earlier one exists.
     missingId: {
-      id = R.ViewIds.clHeader;
+      id = R.id.clHeader;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class ItemWeekCalendarVerticalBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rvHorizontal;
+      id = R.id.rvHorizontal;
       // The view with this id must be an androidx RecyclerView. Any other type throws
       // ClassCastException on assignment.
       RecyclerView rvHorizontal = ViewBindings.findChildViewById(rootView, id);
@@ -120,25 +120,25 @@ public final class ItemWeekCalendarVerticalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvHorizontalDay;
+      id = R.id.tvHorizontalDay;
       TextView tvHorizontalDay = ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontalDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHorizontalMonth;
+      id = R.id.tvHorizontalMonth;
       TextView tvHorizontalMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontalMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHorizontalWeek;
+      id = R.id.tvHorizontalWeek;
       TextView tvHorizontalWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontalWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIsWork;
+      id = R.id.tvIsWork;
       TextView tvIsWork = ViewBindings.findChildViewById(rootView, id);
       if (tvIsWork == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemWifiListBinding implements ViewBinding {
         // Each id is stored before its lookup, so a null result reports that exact view. Only the
         // first missing view in field order is named.
         missingId: {
-            id = R.ViewIds.ivSelect;
+            id = R.id.ivSelect;
             com.yz.fastimage.FastImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
             if (ivSelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSubtitle;
+            id = R.id.tvSubtitle;
             android.widget.TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             android.widget.TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

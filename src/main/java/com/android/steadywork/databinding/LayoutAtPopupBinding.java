@@ -123,7 +123,7 @@ public final class LayoutAtPopupBinding implements ViewBinding {
         // The lookups run in constructor-parameter order. If several views are absent, only the
         // first one in this order is reported.
         missingId: {
-            id = R.ViewIds.cl_bottom;
+            id = R.id.cl_bottom;
             // findChildViewById searches only below rootView, so none of these ids may sit on the
             // root itself.
             ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +131,7 @@ public final class LayoutAtPopupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.contact_indexBar;
+            id = R.id.contact_indexBar;
             // If the view under this id is of a different class, this fails with
             // ClassCastException rather than the missing-view error.
             IndexBar1 contactIndexBar = ViewBindings.findChildViewById(rootView, id);
@@ -139,55 +139,55 @@ public final class LayoutAtPopupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_text;
+            id = R.id.edit_text;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_bg;
+            id = R.id.fl_bg;
             RelativeLayout flBg = ViewBindings.findChildViewById(rootView, id);
             if (flBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_search;
+            id = R.id.iv_search;
             FastImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.popup_close;
+            id = R.id.popup_close;
             FastImageView popupClose = ViewBindings.findChildViewById(rootView, id);
             if (popupClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.relativeLayout3;
+            id = R.id.relativeLayout3;
             ConstraintLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_indexBar;
+            id = R.id.rl_indexBar;
             RelativeLayout rlIndexBar = ViewBindings.findChildViewById(rootView, id);
             if (rlIndexBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_friends;
+            id = R.id.rv_friends;
             VerticalRecyclerView rvFriends = ViewBindings.findChildViewById(rootView, id);
             if (rvFriends == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_finish;
+            id = R.id.tv_finish;
             // tvFinish is typed AppCompatButton, so the view under tv_finish must be that class or
             // a subclass.
             AppCompatButton tvFinish = ViewBindings.findChildViewById(rootView, id);
@@ -195,13 +195,13 @@ public final class LayoutAtPopupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_Multi;
+            id = R.id.tv_Multi;
             TextView tvMulti = ViewBindings.findChildViewById(rootView, id);
             if (tvMulti == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -29,9 +29,9 @@ public class LayoutCloudInputAlignmentBindingImpl extends LayoutCloudInputAlignm
         // The values are slots in the array built by mapBindings. Slot 0 goes to alignment, which
         // is not listed here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.btnParagraph, 1);
-        sViewsWithIds.put(R.ViewIds.btnCenter, 2);
-        sViewsWithIds.put(R.ViewIds.imgConfirm, 3);
+        sViewsWithIds.put(R.id.btnParagraph, 1);
+        sViewsWithIds.put(R.id.btnCenter, 2);
+        sViewsWithIds.put(R.id.imgConfirm, 3);
     }
 
     public LayoutCloudInputAlignmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,10 +20,10 @@ public class LayoutCloudInputBindingImpl extends LayoutCloudInputBinding {
     // Maps each child id to its slot in the bindings array. Slot 0 is the root, which has no entry
     // here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.btn_attachment, 1);
-    sViewsWithIds.put(R.ViewIds.btn_file, 2);
-    sViewsWithIds.put(R.ViewIds.btn_alignment, 3);
-    sViewsWithIds.put(R.ViewIds.btn_size, 4);
+    sViewsWithIds.put(R.id.btn_attachment, 1);
+    sViewsWithIds.put(R.id.btn_file, 2);
+    sViewsWithIds.put(R.id.btn_alignment, 3);
+    sViewsWithIds.put(R.id.btn_size, 4);
   }
 
   public LayoutCloudInputBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,17 +20,17 @@ public class LayoutCloudInputTextSizeBindingImpl extends LayoutCloudInputTextSiz
     // Slots 1 to 11 come from this map. Slot 0 is the root ConstraintLayout, which has no mapped
     // id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tvSmall, 1);
-    sViewsWithIds.put(R.ViewIds.tvMedium, 2);
-    sViewsWithIds.put(R.ViewIds.tvLarge, 3);
-    sViewsWithIds.put(R.ViewIds.tvLine, 4);
-    sViewsWithIds.put(R.ViewIds.tvColor1, 5);
-    sViewsWithIds.put(R.ViewIds.tvColor2, 6);
-    sViewsWithIds.put(R.ViewIds.tvColor3, 7);
-    sViewsWithIds.put(R.ViewIds.tvColor4, 8);
-    sViewsWithIds.put(R.ViewIds.tvLine2, 9);
-    sViewsWithIds.put(R.ViewIds.tvBold, 10);
-    sViewsWithIds.put(R.ViewIds.imgConfirm, 11);
+    sViewsWithIds.put(R.id.tvSmall, 1);
+    sViewsWithIds.put(R.id.tvMedium, 2);
+    sViewsWithIds.put(R.id.tvLarge, 3);
+    sViewsWithIds.put(R.id.tvLine, 4);
+    sViewsWithIds.put(R.id.tvColor1, 5);
+    sViewsWithIds.put(R.id.tvColor2, 6);
+    sViewsWithIds.put(R.id.tvColor3, 7);
+    sViewsWithIds.put(R.id.tvColor4, 8);
+    sViewsWithIds.put(R.id.tvLine2, 9);
+    sViewsWithIds.put(R.id.tvBold, 10);
+    sViewsWithIds.put(R.id.imgConfirm, 11);
   }
 
   public LayoutCloudInputTextSizeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -74,26 +74,26 @@ public final class LayoutCommonOptionPickerBinding implements ViewBinding {
     int id;
     // Lookups run in this order and stop at the first null. Views after it are never searched.
     missingId: {
-      id = R.ViewIds.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_cancel);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
-      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_confirm);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wheelView;
-      WheelView wheelView = ViewBindings.findChildViewById(rootView, R.ViewIds.wheelView);
+      id = R.id.wheelView;
+      WheelView wheelView = ViewBindings.findChildViewById(rootView, R.id.wheelView);
       if (wheelView == null) {
         break missingId;
       }

@@ -75,20 +75,20 @@ public final class LayoutCompanyTagBinding implements ViewBinding {
       ConstraintLayout companyList = (ConstraintLayout) rootView;
 
       // id tracks the current lookup so that the failure message names the right view.
-      id = R.ViewIds.fl_menu;
-      FrameLayout flMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.fl_menu);
+      id = R.id.fl_menu;
+      FrameLayout flMenu = ViewBindings.findChildViewById(rootView, R.id.fl_menu);
       if (flMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_recycler_view;
-      TagRecyclerView tagRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.tag_recycler_view);
+      id = R.id.tag_recycler_view;
+      TagRecyclerView tagRecyclerView = ViewBindings.findChildViewById(rootView, R.id.tag_recycler_view);
       if (tagRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_shadow;
-      View viewShadow = ViewBindings.findChildViewById(rootView, R.ViewIds.view_shadow);
+      id = R.id.view_shadow;
+      View viewShadow = ViewBindings.findChildViewById(rootView, R.id.view_shadow);
       if (viewShadow == null) {
         break missingId;
       }

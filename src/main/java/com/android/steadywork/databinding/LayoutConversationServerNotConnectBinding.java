@@ -72,20 +72,20 @@ public final class LayoutConversationServerNotConnectBinding implements ViewBind
     missingId: {
       // Lookups stop at the first null. If the error image is missing, neither the loading view
       // nor the status text is searched.
-      id = R.ViewIds.iv_server_status_error;
-      FastImageView ivServerStatusError = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_server_status_error);
+      id = R.id.iv_server_status_error;
+      FastImageView ivServerStatusError = ViewBindings.findChildViewById(rootView, R.id.iv_server_status_error);
       if (ivServerStatusError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_server_status_loading;
-      ProgressBar ivServerStatusLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_server_status_loading);
+      id = R.id.iv_server_status_loading;
+      ProgressBar ivServerStatusLoading = ViewBindings.findChildViewById(rootView, R.id.iv_server_status_loading);
       if (ivServerStatusLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_server_status;
-      TextView tvServerStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_server_status);
+      id = R.id.tv_server_status;
+      TextView tvServerStatus = ViewBindings.findChildViewById(rootView, R.id.tv_server_status);
       if (tvServerStatus == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class LayoutCustomProgressDialogViewBinding implements ViewBinding 
     int id;
     // Lookups run in order, so with both views missing only loading_tips is named.
     missingId: {
-      id = R.ViewIds.loading_tips;
+      id = R.id.loading_tips;
       TextView loadingTips = ViewBindings.findChildViewById(rootView, id);
       if (loadingTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

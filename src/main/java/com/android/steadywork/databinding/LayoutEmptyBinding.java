@@ -69,7 +69,7 @@ public final class LayoutEmptyBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.img_empty;
+      id = R.id.img_empty;
       FastImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class LayoutEmptyBinding implements ViewBinding {
       // another type throws ClassCastException here, before tv_empty is looked up.
       ConstraintLayout llEmpty = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

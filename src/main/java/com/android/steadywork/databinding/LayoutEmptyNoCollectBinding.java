@@ -72,7 +72,7 @@ public final class LayoutEmptyNoCollectBinding implements ViewBinding {
     // With several views missing, the first in this order (img_empty, then tv_empty) is the one
     // reported.
     missingId: {
-      id = R.ViewIds.img_empty;
+      id = R.id.img_empty;
       FastImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class LayoutEmptyNoCollectBinding implements ViewBinding {
       // even if tv_empty is also missing.
       ConstraintLayout llEmpty = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class LayoutEmptyNoFilterBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.img_empty;
+      id = R.id.img_empty;
       FastImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class LayoutEmptyNoFilterBinding implements ViewBinding {
       // the root is of another type.
       ConstraintLayout llEmpty = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

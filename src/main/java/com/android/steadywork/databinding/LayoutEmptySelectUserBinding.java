@@ -71,7 +71,7 @@ public final class LayoutEmptySelectUserBinding implements ViewBinding {
     // id always holds the most recently looked-up id, so the exception below names exactly the
     // first view not found.
     missingId: {
-      id = R.ViewIds.img_empty;
+      id = R.id.img_empty;
       FastImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class LayoutEmptySelectUserBinding implements ViewBinding {
       // ClassCastException once img_empty is found.
       ConstraintLayout llEmpty = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class LayoutErrorBinding implements ViewBinding {
     // Lookup order error_text, loading_errorimg, tv_no_date decides which id is reported when
     // several are missing.
     missingId: {
-      id = R.ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class LayoutErrorBinding implements ViewBinding {
       // ClassCastException once error_text is found.
       LinearLayout llError = (LinearLayout) rootView;
 
-      id = R.ViewIds.loading_errorimg;
+      id = R.id.loading_errorimg;
       FastImageView loadingErrorimg = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_date;
+      id = R.id.tv_no_date;
       TextView tvNoDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDate == null) {
         break missingId;

@@ -79,32 +79,32 @@ public final class LayoutFloatCompanyBinding implements ViewBinding {
     // Lookups run in field order, so with several views missing the earliest one, starting at
     // bg_white, is the one named.
     missingId: {
-      id = R.ViewIds.bg_white;
+      id = R.id.bg_white;
       FastImageView bgWhite = ViewBindings.findChildViewById(rootView, id);
       if (bgWhite == null) {
         break missingId;
       }
 
       // button is typed as plain View, so any view type carrying this id satisfies the lookup.
-      id = R.ViewIds.button;
+      id = R.id.button;
       View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
+      id = R.id.img;
       FastImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_small;
+      id = R.id.img_small;
       FastImageView imgSmall = ViewBindings.findChildViewById(rootView, id);
       if (imgSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

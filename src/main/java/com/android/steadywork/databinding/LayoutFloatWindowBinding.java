@@ -65,13 +65,13 @@ public final class LayoutFloatWindowBinding implements ViewBinding {
     int id;
     // img_bg is checked first, so it is the id reported when both views are missing.
     missingId: {
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       FastImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

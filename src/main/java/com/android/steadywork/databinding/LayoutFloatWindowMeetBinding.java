@@ -71,19 +71,19 @@ public final class LayoutFloatWindowMeetBinding implements ViewBinding {
     // Order iv_bg, iv_meet_float, tv_time decides which id the exception names when several are
     // missing.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       FastImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meet_float;
+      id = R.id.iv_meet_float;
       FastImageView ivMeetFloat = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

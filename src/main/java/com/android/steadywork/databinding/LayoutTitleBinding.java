@@ -112,61 +112,61 @@ public final class LayoutTitleBinding implements ViewBinding {
     // id is reassigned before each lookup, so on a break it still names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.left_close;
+      id = R.id.left_close;
       FastImageView leftClose = ViewBindings.findChildViewById(rootView, id);
       if (leftClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_icon;
+      id = R.id.left_icon;
       FastImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middle_container;
+      id = R.id.middle_container;
       LinearLayout middleContainer = ViewBindings.findChildViewById(rootView, id);
       if (middleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middleIcon;
+      id = R.id.middleIcon;
       FastImageView middleIcon = ViewBindings.findChildViewById(rootView, id);
       if (middleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_btn;
+      id = R.id.right_btn;
       TextView rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_icon;
+      id = R.id.right_icon;
       FastImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_text;
+      id = R.id.right_text;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class LayoutTitleBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout titleLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_left;
+      id = R.id.tv_left;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;

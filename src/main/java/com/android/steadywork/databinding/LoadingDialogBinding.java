@@ -63,13 +63,13 @@ public final class LoadingDialogBinding implements ViewBinding {
     int id;
     // id always holds the ID of the lookup that ran last, so a break reports exactly that view.
     missingId: {
-      id = R.ViewIds.loading_tips;
+      id = R.id.loading_tips;
       TextView loadingTips = ViewBindings.findChildViewById(rootView, id);
       if (loadingTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_load;
+      id = R.id.pb_load;
       ProgressBar pbLoad = ViewBindings.findChildViewById(rootView, id);
       if (pbLoad == null) {
         break missingId;

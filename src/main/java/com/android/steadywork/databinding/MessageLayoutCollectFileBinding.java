@@ -75,25 +75,25 @@ public final class MessageLayoutCollectFileBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that a break reports the view that was actually missing.
     missingId: {
-      id = R.ViewIds.expireTime;
+      id = R.id.expireTime;
       FileExpiryView expireTime = ViewBindings.findChildViewById(rootView, id);
       if (expireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFileIcon;
+      id = R.id.ivFileIcon;
       FastImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFileSize;
+      id = R.id.tvFileSize;
       TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;

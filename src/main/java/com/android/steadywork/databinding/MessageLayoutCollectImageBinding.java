@@ -64,13 +64,13 @@ public final class MessageLayoutCollectImageBinding implements ViewBinding {
     int id;
     // If ivImage is missing, iv_play is never looked up; id names ivImage in the exception.
     missingId: {
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       FastImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       FastImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;

@@ -211,7 +211,7 @@ public final class SearchMainActivityBinding implements ViewBinding {
     // the first missing view in that order. For example, if both edt_search and view_line_two are
     // absent, it names edt_search.
     missingId: {
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       // findChildViewById is generic, so the declared local type is enforced by an implicit cast.
       // A view of another class under this id throws ClassCastException here instead of yielding
       // null.
@@ -220,25 +220,25 @@ public final class SearchMainActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contact_layout;
+      id = R.id.contact_layout;
       RelativeLayout contactLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_title;
+      id = R.id.contact_title;
       TextView contactTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conversation_layout;
+      id = R.id.conversation_layout;
       RelativeLayout conversationLayout = ViewBindings.findChildViewById(rootView, id);
       if (conversationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conversation_rc_search;
+      id = R.id.conversation_rc_search;
       // Only a PageRecycleView passes here; a plain RecyclerView under conversation_rc_search
       // fails the cast.
       PageRecycleView conversationRcSearch = ViewBindings.findChildViewById(rootView, id);
@@ -246,145 +246,145 @@ public final class SearchMainActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.conversation_title;
+      id = R.id.conversation_title;
       TextView conversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (conversationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_search;
+      id = R.id.edt_search;
       EditText edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_rc_search;
+      id = R.id.friend_rc_search;
       RecyclerView friendRcSearch = ViewBindings.findChildViewById(rootView, id);
       if (friendRcSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_layout;
+      id = R.id.group_layout;
       RelativeLayout groupLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_rc_search;
+      id = R.id.group_rc_search;
       RecyclerView groupRcSearch = ViewBindings.findChildViewById(rootView, id);
       if (groupRcSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_title;
+      id = R.id.group_title;
       TextView groupTitle = ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_contact_arrow;
+      id = R.id.more_contact_arrow;
       ImageView moreContactArrow = ViewBindings.findChildViewById(rootView, id);
       if (moreContactArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_contact_layout;
+      id = R.id.more_contact_layout;
       RelativeLayout moreContactLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreContactLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_contact_title;
+      id = R.id.more_contact_title;
       TextView moreContactTitle = ViewBindings.findChildViewById(rootView, id);
       if (moreContactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_conversation_arrow;
+      id = R.id.more_conversation_arrow;
       ImageView moreConversationArrow = ViewBindings.findChildViewById(rootView, id);
       if (moreConversationArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_conversation_layout;
+      id = R.id.more_conversation_layout;
       RelativeLayout moreConversationLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreConversationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_conversation_title;
+      id = R.id.more_conversation_title;
       TextView moreConversationTitle = ViewBindings.findChildViewById(rootView, id);
       if (moreConversationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_group_arrow;
+      id = R.id.more_group_arrow;
       ImageView moreGroupArrow = ViewBindings.findChildViewById(rootView, id);
       if (moreGroupArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_group_layout;
+      id = R.id.more_group_layout;
       RelativeLayout moreGroupLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreGroupLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_group_title;
+      id = R.id.more_group_title;
       TextView moreGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (moreGroupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon_contact;
+      id = R.id.search_icon_contact;
       ImageView searchIconContact = ViewBindings.findChildViewById(rootView, id);
       if (searchIconContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon_conversation;
+      id = R.id.search_icon_conversation;
       ImageView searchIconConversation = ViewBindings.findChildViewById(rootView, id);
       if (searchIconConversation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon_group;
+      id = R.id.search_icon_group;
       ImageView searchIconGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchIconGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_blank_one;
+      id = R.id.view_blank_one;
       View viewBlankOne = ViewBindings.findChildViewById(rootView, id);
       if (viewBlankOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_blank_two;
+      id = R.id.view_blank_two;
       View viewBlankTwo = ViewBindings.findChildViewById(rootView, id);
       if (viewBlankTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_blank_zero;
+      id = R.id.view_blank_zero;
       View viewBlankZero = ViewBindings.findChildViewById(rootView, id);
       if (viewBlankZero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_one;
+      id = R.id.view_line_one;
       View viewLineOne = ViewBindings.findChildViewById(rootView, id);
       if (viewLineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_three;
+      id = R.id.view_line_three;
       View viewLineThree = ViewBindings.findChildViewById(rootView, id);
       if (viewLineThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line_two;
+      id = R.id.view_line_two;
       View viewLineTwo = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTwo == null) {
         break missingId;

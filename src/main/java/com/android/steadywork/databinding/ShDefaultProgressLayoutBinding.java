@@ -63,13 +63,13 @@ public final class ShDefaultProgressLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.sh_progress_text;
+      id = R.id.sh_progress_text;
       TextView shProgressText = ViewBindings.findChildViewById(rootView, id);
       if (shProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sh_progress_view;
+      id = R.id.sh_progress_view;
       // sh_progress_view must be a ProgressBar in this layout, while ShItemPhotoview1Binding binds
       // the same id as a CircularProgressView. The cast at assignment checks the type separately
       // for each layout.

@@ -99,7 +99,7 @@ public final class ShItemPhotoview1Binding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       // Both animView and staticView are required, so the layout must contain both image views
       // even if only one is shown.
       PhotoView animView = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +107,19 @@ public final class ShItemPhotoview1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_view_source;
+      id = R.id.btn_view_source;
       TextView btnViewSource = ViewBindings.findChildViewById(rootView, id);
       if (btnViewSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerDragHelper;
+      id = R.id.fingerDragHelper;
       FingerDragHelper fingerDragHelper = ViewBindings.findChildViewById(rootView, id);
       if (fingerDragHelper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       // progress_view is a RelativeLayout container here, while ShItemPhotoviewBinding expects a
       // ProgressBar under the same id. Changing either layout's view type breaks only that
       // layout's binding.
@@ -128,13 +128,13 @@ public final class ShItemPhotoview1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sh_progress_text;
+      id = R.id.sh_progress_text;
       TextView shProgressText = ViewBindings.findChildViewById(rootView, id);
       if (shProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sh_progress_view;
+      id = R.id.sh_progress_view;
       // sh_progress_view must be a CircularProgressView here, unlike the ProgressBar in
       // ShDefaultProgressLayoutBinding.
       CircularProgressView shProgressView = ViewBindings.findChildViewById(rootView, id);
@@ -142,19 +142,19 @@ public final class ShItemPhotoview1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.static_view;
+      id = R.id.static_view;
       SubsamplingScaleImageViewDragClose staticView = ViewBindings.findChildViewById(rootView, id);
       if (staticView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expire;
+      id = R.id.tv_expire;
       TextView tvExpire = ViewBindings.findChildViewById(rootView, id);
       if (tvExpire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reload;
+      id = R.id.tv_reload;
       TextView tvReload = ViewBindings.findChildViewById(rootView, id);
       if (tvReload == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ShItemPhotoviewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.anim_view;
+      id = R.id.anim_view;
       PhotoView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerDragHelper;
+      id = R.id.fingerDragHelper;
       FingerDragHelper fingerDragHelper = ViewBindings.findChildViewById(rootView, id);
       if (fingerDragHelper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_view;
+      id = R.id.progress_view;
       // progress_view must be a ProgressBar in this layout. ShItemPhotoview1Binding expects a
       // RelativeLayout under the same id.
       ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class ShItemPhotoviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.static_view;
+      id = R.id.static_view;
       SubsamplingScaleImageViewDragClose staticView = ViewBindings.findChildViewById(rootView, id);
       if (staticView == null) {
         break missingId;

@@ -37,9 +37,9 @@ class CloudDownloadAdapter :
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: CloudDownloadBean) {
-        val tvTitle: TextView = holder.getView(R.ViewIds.tv_title)
+        val tvTitle: TextView = holder.getView(R.id.tv_title)
         tvTitle.text = item.fileName
-        val ivIcon: FastImageView = holder.getView(R.ViewIds.iv_icon)
+        val ivIcon: FastImageView = holder.getView(R.id.iv_icon)
 
         //图标
         ivIcon.setImageName(FileUtil.getFileTypeRes(item.fileName))
@@ -48,9 +48,9 @@ class CloudDownloadAdapter :
         when (item.itemType) {
             //正在下载
             1 -> {
-                val ivStatus: FastImageView = holder.getView(R.ViewIds.iv_status)
-                val ivSelect: FastImageView = holder.getView(R.ViewIds.iv_select)
-                val seekBar: NoTouchSeekBar = holder.getView(R.ViewIds.seekBar)
+                val ivStatus: FastImageView = holder.getView(R.id.iv_status)
+                val ivSelect: FastImageView = holder.getView(R.id.iv_select)
+                val seekBar: NoTouchSeekBar = holder.getView(R.id.seekBar)
 
                 when (item.status) {
                     //下载中
@@ -78,7 +78,7 @@ class CloudDownloadAdapter :
                                     val downloadString = com.tencent.qcloud.tuicore.util.FileUtil.formatFileSize(
                                             minOf(item.fileSize, item.fileSize * progress / 100)
                                         )
-                                    holder.getView<TextView>(R.ViewIds.tv_describe).text =
+                                    holder.getView<TextView>(R.id.tv_describe).text =
                                         "$downloadString/$fileSize"
                                 }
                             } catch (_: Exception) {
@@ -98,7 +98,7 @@ class CloudDownloadAdapter :
                 // Sets the text from stored bytes on every bind; later callbacks overwrite it with
                 // the estimate.
                 val downloadString = com.tencent.qcloud.tuicore.util.FileUtil.formatFileSize(item.downloadSize)
-                holder.getView<TextView>(R.ViewIds.tv_describe).text = "$downloadString/$fileSize"
+                holder.getView<TextView>(R.id.tv_describe).text = "$downloadString/$fileSize"
                 //是否多选
                 if (isMultipleChoice) {
                     ivStatus.visibility = View.GONE
@@ -115,9 +115,9 @@ class CloudDownloadAdapter :
             }
             //下载完成
             2 -> {
-                val ivSelect: FastImageView = holder.getView(R.ViewIds.iv_select)
+                val ivSelect: FastImageView = holder.getView(R.id.iv_select)
 
-                holder.getView<TextView>(R.ViewIds.tv_describe).text =
+                holder.getView<TextView>(R.id.tv_describe).text =
                     "$fileSize ${TimeUtil.getLongToString(item.timeStamp, "yyyy/MM/dd HH:mm")}"
                 if (isMultipleChoice) {
                     ivSelect.visibility = View.VISIBLE

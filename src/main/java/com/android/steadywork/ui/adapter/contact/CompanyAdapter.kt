@@ -35,15 +35,15 @@ class CompanyAdapter :
                 // Casts by itemType, so TYPE_COMPANY items must be EnterpriseInfo and TYPE_TAG
                 // items TagCompany, or the cast throws.
                 val companyInfo = item as EnterpriseInfo
-                holder.setText(R.ViewIds.tv_name, companyInfo.name)
-                val image: FastImageView = holder.getView(R.ViewIds.iv_icon)
+                holder.setText(R.id.tv_name, companyInfo.name)
+                val image: FastImageView = holder.getView(R.id.iv_icon)
                 if (companyInfo.floatBallOrgLogoUrl.isEmpty()) {
                     image.setImageName("avatart_company.png")
                 } else {
                     // The logo field holds a path that is appended to avatarUrl.
                     image.setCompanyImageUrl(UrlConfig.avatarUrl + companyInfo.floatBallOrgLogoUrl)
                 }
-                val itemLayout: View = holder.getView<ConstraintLayout>(R.ViewIds.item_layout)
+                val itemLayout: View = holder.getView<ConstraintLayout>(R.id.item_layout)
                 // absoluteAdapterPosition counts header rows, so it equals data.size for the last
                 // item only when one header row comes before the list.
                 if (BuildConfig.isWorkIM && holder.absoluteAdapterPosition == data.size) {
@@ -55,10 +55,10 @@ class CompanyAdapter :
             ContactItemType.TYPE_TAG.value -> {
                 val tagCompany = item as TagCompany
                 holder.setText(
-                    R.ViewIds.tv_name,
+                    R.id.tv_name,
                     TenantUtil.getTenantNameById(tagCompany.tenantId, isCopy = false)
                 )
-                val image: FastImageView = holder.getView(R.ViewIds.iv_icon)
+                val image: FastImageView = holder.getView(R.id.iv_icon)
                 //标签图片
                 val tagImage = CacheUtil.getEnterpriseList().find {
                     it.tenantId == tagCompany.tenantId

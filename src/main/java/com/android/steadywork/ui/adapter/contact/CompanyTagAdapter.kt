@@ -15,13 +15,13 @@ class CompanyTagAdapter :
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: Tag) {
-        holder.setText(R.ViewIds.tv_name, item.tagName)
+        holder.setText(R.id.tv_name, item.tagName)
         // Null or empty falls back to the default tag icon; otherwise iconUrl is passed on as the
         // image name.
         if (item.iconUrl.isNullOrEmpty()) {
-            holder.getView<FastImageView>(R.ViewIds.iv_icon).setImageName("avatart_tag.png")
+            holder.getView<FastImageView>(R.id.iv_icon).setImageName("avatart_tag.png")
         } else {
-            holder.getView<FastImageView>(R.ViewIds.iv_icon).setImageName(item.iconUrl)
+            holder.getView<FastImageView>(R.id.iv_icon).setImageName(item.iconUrl)
         }
     }
 }

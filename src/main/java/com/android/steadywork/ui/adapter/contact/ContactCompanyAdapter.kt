@@ -42,7 +42,7 @@ class ContactCompanyAdapter :
                 // Casts by itemType, so org rows must be ContactOrgBean and user rows
                 // ContactUserBean.
                 holder.setText(
-                    R.ViewIds.tv_content,
+                    R.id.tv_content,
                     (item as ContactOrgBean).orgName
                 )
             }
@@ -57,26 +57,26 @@ class ContactCompanyAdapter :
                 )
                 // An empty alias falls back to nickName.
                 if (alias.isEmpty()) {
-                    holder.setText(R.ViewIds.tv_name, contactUserBean.nickName)
+                    holder.setText(R.id.tv_name, contactUserBean.nickName)
                 } else {
-                    holder.setText(R.ViewIds.tv_name, alias)
+                    holder.setText(R.id.tv_name, alias)
                 }
                 if (BuildConfig.isWorkIM) {
                     // A radius of 100 on every corner makes the avatar round.
-                    holder.getView<FastImageView>(R.ViewIds.iv_avatar)
+                    holder.getView<FastImageView>(R.id.iv_avatar)
                         .setCornerRadius(100f, 100f, 100f, 100f)
                 }
-                holder.getView<FastImageView>(R.ViewIds.iv_avatar)
+                holder.getView<FastImageView>(R.id.iv_avatar)
                     .setImageHeaderUrl(contactUserBean.avatar)
                 // The checkbox is hidden unless showCheckBox is set.
-                holder.setGone(R.ViewIds.iv_select, !showCheckBox)
+                holder.setGone(R.id.iv_select, !showCheckBox)
                 if (showCheckBox) {
                     //已在群内的成员显示为不可选
                     if (groupMembers.contains(contactUserBean.imUserId)) {
-                        holder.getView<FastImageView>(R.ViewIds.iv_select)
+                        holder.getView<FastImageView>(R.id.iv_select)
                             .setImageName("check_box_dis.png")
                     } else {
-                        holder.getView<FastImageView>(R.ViewIds.iv_select)
+                        holder.getView<FastImageView>(R.id.iv_select)
                             .setImageName(
                                 if (item.isSelected) {
                                     "check_box_sel.png"
@@ -87,18 +87,18 @@ class ContactCompanyAdapter :
                     }
                 }
                 if (contactUserBean.isExternalFriend) {
-                    holder.getView<TextView>(R.ViewIds.tv_post).visibility = View.VISIBLE
-                    holder.getView<TextView>(R.ViewIds.tv_post).text =
+                    holder.getView<TextView>(R.id.tv_post).visibility = View.VISIBLE
+                    holder.getView<TextView>(R.id.tv_post).text =
                         contactUserBean.enterpriseName
                     // External friends return here, so the online icon and tv_create are not
                     // updated for them.
                     return
                 } else {
                     if (contactUserBean.postName.isNullOrEmpty()) {
-                        holder.getView<TextView>(R.ViewIds.tv_post).visibility = View.GONE
+                        holder.getView<TextView>(R.id.tv_post).visibility = View.GONE
                     } else {
-                        holder.getView<TextView>(R.ViewIds.tv_post).visibility = View.VISIBLE
-                        holder.getView<TextView>(R.ViewIds.tv_post).text =
+                        holder.getView<TextView>(R.id.tv_post).visibility = View.VISIBLE
+                        holder.getView<TextView>(R.id.tv_post).text =
                             contactUserBean.postName
                     }
                 }
@@ -106,21 +106,21 @@ class ContactCompanyAdapter :
                 when (ContactUtil.getPCOnlineStatus(contactUserBean.imUserId)) {
                     //在线
                     1 -> {
-                        holder.getView<FastImageView>(R.ViewIds.iv_online).visibility = View.VISIBLE
-                        holder.getView<FastImageView>(R.ViewIds.iv_online)
+                        holder.getView<FastImageView>(R.id.iv_online).visibility = View.VISIBLE
+                        holder.getView<FastImageView>(R.id.iv_online)
                             .setImageName("status_online_blue.png")
                     }
                     //离开
                     2 -> {
-                        holder.getView<FastImageView>(R.ViewIds.iv_online).visibility = View.VISIBLE
-                        holder.getView<FastImageView>(R.ViewIds.iv_online)
+                        holder.getView<FastImageView>(R.id.iv_online).visibility = View.VISIBLE
+                        holder.getView<FastImageView>(R.id.iv_online)
                             .setImageName("status_leave_dark_gray.png")
                     }
 
-                    else -> holder.getView<FastImageView>(R.ViewIds.iv_online).visibility = View.GONE
+                    else -> holder.getView<FastImageView>(R.id.iv_online).visibility = View.GONE
                 }
                 //创建群聊可以邀请的人
-                holder.setVisible(R.ViewIds.tv_create, contactUserBean.isCreate)
+                holder.setVisible(R.id.tv_create, contactUserBean.isCreate)
             }
         }
     }

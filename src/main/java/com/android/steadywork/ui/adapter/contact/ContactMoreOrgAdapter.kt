@@ -16,12 +16,12 @@ class ContactMoreOrgAdapter(val tenantId: Int) :
      */
     override fun convert(holder: BaseViewHolder, item: ContactUserOrgBean) {
         holder.setText(
-            R.ViewIds.tv_department,
+            R.id.tv_department,
             item.orgName
         )
 
         holder.setText(
-            R.ViewIds.tv_department_chain,
+            R.id.tv_department_chain,
             item.getOrgChainString(
                 tenantId
             )

@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
-import com.android.steadywork.R.ViewIds
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
@@ -266,7 +265,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
                         val bundle = Bundle()
                         bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0);
                         startFragmentJump(
-                            ViewIds.MyCalendarListFragment_to_CreateNewCalendarFragment,
+                            R.id.MyCalendarListFragment_to_CreateNewCalendarFragment,
                             CreateNewCalendarFragment::class.java.canonicalName,
                             bundle
                         )
@@ -274,7 +273,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
                     addPublicCalendarClick = {
                         //公共日历列表
                         startFragmentJump(
-                            ViewIds.MyCalendarListFragment_to_PublicCalendarListFragment,
+                            R.id.MyCalendarListFragment_to_PublicCalendarListFragment,
                             PublicCalendarListFragment::class.java.canonicalName
                         )
                     }
@@ -378,19 +377,19 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
             subscriptAdapter
         )
         scheduleTypeAdapter.addChildClickViewIds(
-            ViewIds.viewSelect
+            R.id.viewSelect
         )
         myAdapter.addChildClickViewIds(
-            ViewIds.viewSelect,
-            ViewIds.ivEndIcon,
+            R.id.viewSelect,
+            R.id.ivEndIcon,
         )
         shareAdapter.addChildClickViewIds(
-            ViewIds.viewSelect,
-            ViewIds.ivEndIcon
+            R.id.viewSelect,
+            R.id.ivEndIcon
         )
         subscriptAdapter.addChildClickViewIds(
-            ViewIds.viewSelect,
-            ViewIds.ivEndIcon
+            R.id.viewSelect,
+            R.id.ivEndIcon
         )
         myAdapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
@@ -400,7 +399,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
             bundle.putInt("calendarTenantId", myAdapter.getItem(position).tenantId)
             bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0);
             startFragmentJump(
-                ViewIds.MyCalendarListFragment_to_CalendarDetailListFragment,
+                R.id.MyCalendarListFragment_to_CalendarDetailListFragment,
                 CalendarDetailListFragment::class.java.canonicalName,
                 bundle
             )
@@ -408,7 +407,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
 
         scheduleTypeAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                ViewIds.viewSelect -> {
+                R.id.viewSelect -> {
                     val bean = scheduleTypeAdapter.getItem(position)
                     // The click is applied only to entries in scheduleTypeList that match on both
                     // type and type id. That list is read from the cache once, when the fragment
@@ -436,11 +435,11 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
 
         myAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                ViewIds.ivEndIcon -> {
+                R.id.ivEndIcon -> {
                     showCalendarActionSheet(myAdapter.getItem(position), true)
                 }
 
-                ViewIds.viewSelect -> {
+                R.id.viewSelect -> {
                     // The flag is flipped only when the calendar is also present in
                     // calendarBeanList. That list is then saved so the choice survives the next
                     // load.
@@ -459,12 +458,12 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
         }
         shareAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                ViewIds.ivEndIcon -> {
+                R.id.ivEndIcon -> {
                     val bean = shareAdapter.getItem(position)
                     showCalendarActionSheet(bean, subscribe = false)
                 }
 
-                ViewIds.viewSelect -> {
+                R.id.viewSelect -> {
                     calendarBeanList.forEach {
                         if (it.calendarId == shareAdapter.getItem(position).calendarId) {
                             val bean = shareAdapter.getItem(position)
@@ -485,7 +484,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
             bundle.putInt("calendarTenantId", shareAdapter.getItem(position).tenantId)
             bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0);
             startFragmentJump(
-                ViewIds.MyCalendarListFragment_to_CalendarDetailListFragment,
+                R.id.MyCalendarListFragment_to_CalendarDetailListFragment,
                 CalendarDetailListFragment::class.java.canonicalName,
                 bundle
             )
@@ -493,11 +492,11 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
 
         subscriptAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                ViewIds.ivEndIcon -> {
+                R.id.ivEndIcon -> {
                     showCalendarActionSheet(subscriptAdapter.getItem(position), subscribe = false)
                 }
 
-                ViewIds.viewSelect -> {
+                R.id.viewSelect -> {
                     calendarBeanList.forEach {
                         if (it.calendarId == subscriptAdapter.getItem(position).calendarId) {
                             val bean = subscriptAdapter.getItem(position)
@@ -517,7 +516,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
             bundle.putInt("calendarTenantId", subscriptAdapter.getItem(position).tenantId)
             bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0);
             startFragmentJump(
-                ViewIds.MyCalendarListFragment_to_CalendarDetailListFragment,
+                R.id.MyCalendarListFragment_to_CalendarDetailListFragment,
                 CalendarDetailListFragment::class.java.canonicalName,
                 bundle
             )
@@ -621,7 +620,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
                 10,
                 appViewModel.currentTenantId.value ?: 0,
                 if (App.instance.isPadDevice()) nav() else null,
-                ViewIds.MyCalendarListFragment_to_ForwardFragment,
+                R.id.MyCalendarListFragment_to_ForwardFragment,
             )
         }
     }
@@ -703,12 +702,12 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
         if (App.instance.isPadDevice()) {
             if (isPublicCalendar) {
                 startNavJump(
-                    ViewIds.MyCalendarListFragment_to_CreateNewPublicCalendarFragment,
+                    R.id.MyCalendarListFragment_to_CreateNewPublicCalendarFragment,
                     bundle = bundle
                 )
             } else {
                 startNavJump(
-                    ViewIds.MyCalendarListFragment_to_CreateNewCalendarFragment,
+                    R.id.MyCalendarListFragment_to_CreateNewCalendarFragment,
                     bundle
                 )
             }
