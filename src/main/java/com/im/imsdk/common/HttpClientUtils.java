@@ -52,8 +52,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.util.CrashReporter;
 
-import codec.Base64Codec;
-
 /**
  * @Description: http请求方法
  */
@@ -711,7 +709,6 @@ public class HttpClientUtils {
                 IMLog.e(TAG, requestUrl + " 请求失败 code:  " + responseCode);
             }
 
-
         } catch (Exception e) {
             CrashReporter.reportException("requestUrl=" + requestUrl, e);
             IMLog.e(TAG, requestUrl + " 请求失败:   " + e.getMessage());
@@ -814,7 +811,7 @@ public class HttpClientUtils {
         // 去除可能存在的换行符、空格
         base64Key = base64Key.replaceAll("\\s", "");
 
-        byte[] decodedKey = Base64Codec.decode(base64Key);
+        byte[] decodedKey = Base64Util.decode(base64Key);
 
         // 安全校验（必须为256位）
         if (decodedKey.length != 32) {
@@ -832,7 +829,6 @@ public class HttpClientUtils {
         default void onHttpURLConnection(HttpURLConnection connection) {
         }
     }
-
 
     public static interface OnUpLoadCallBack {
         void onProgress(int progress);
@@ -966,7 +962,6 @@ public class HttpClientUtils {
             IMLog.e(TAG, "stopGroupDownloadTask:" + e.getMessage());
         }
     }
-
 
     public static void uploadChunk(File file, String url, Map<String, String> params,
                                    boolean customFileKey, AtomicLong sentSize, Long totalSize,

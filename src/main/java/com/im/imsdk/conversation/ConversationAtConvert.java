@@ -1,5 +1,7 @@
 package com.im.imsdk.conversation;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import android.text.TextUtils;
 
 import com.im.imsdk.gson.GsonUtil;
@@ -7,9 +9,7 @@ import com.im.imsdk.gson.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import s60.a_2;
-
-public class ConversationAtConvert implements a_2<List<ConversationAtInfo>, String> {
+public class ConversationAtConvert implements PropertyConverter<List<ConversationAtInfo>, String> {
 
     @Override
     public List<ConversationAtInfo> convertToEntityProperty(String databaseValue) {

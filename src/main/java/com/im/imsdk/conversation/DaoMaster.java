@@ -1,5 +1,11 @@
 package com.im.imsdk.conversation;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -14,13 +20,7 @@ import com.im.imsdk.entitys.SelfDestructReadBeanDao;
 import com.im.imsdk.message.CollectMessageBeanDao;
 import com.im.imsdk.message.PinnedMessageBeanDao;
 
-import o60.b_2;
-
-import t60.g_2;
-
-import u60.d;
-
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Handed to every OpenHelper and to the base class. Under DevOpenHelper, any upgrade between
      * versions drops every table, so stored rows do not survive it.
@@ -28,7 +28,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 34;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(t60.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // These calls must list the same DAOs as dropAllTables and the constructor below; a DAO
         // left out here gets no table.
         ConversationDao.createTable(db, ifNotExists);
@@ -44,7 +44,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(t60.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ConversationDao.dropTable(db, ifExists);
         ContactsBeanDao.dropTable(db, ifExists);
         DeleteMessageBeanDao.dropTable(db, ifExists);
@@ -57,7 +57,7 @@ public class DaoMaster extends b_2 {
         PinnedMessageBeanDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends t60.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -68,7 +68,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(t60.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, since onCreate expects a database that has none of these tables yet.
             createAllTables(db, false);
@@ -86,7 +86,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(t60.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so a table absent in the old schema does not stop the drop;
             // everything is then rebuilt empty, whatever oldVersion was.
@@ -98,10 +98,10 @@ public class DaoMaster extends b_2 {
     public DaoMaster(SQLiteDatabase db) {
         // Wraps the raw database and goes through the other constructor, so both paths register
         // the same DAO classes.
-        this(new g_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(t60.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up each of these classes in daoConfigMap; one not registered here
         // yields null there and the session constructor throws.
@@ -119,18 +119,18 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so a schema change wipes this database; the helper itself is not
         // kept after the session is made.
-        t60.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

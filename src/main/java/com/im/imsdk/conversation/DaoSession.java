@@ -1,5 +1,11 @@
 package com.im.imsdk.conversation;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import com.im.imsdk.entitys.ContactsBean;
 import com.im.imsdk.entitys.ContactsBeanDao;
 import com.im.imsdk.entitys.DeleteMessageBean;
@@ -21,17 +27,11 @@ import com.im.imsdk.message.PinnedMessageBeanDao;
 
 import java.util.Map;
 
-import o60.c_2;
-
-import u60.d;
-
-import v60.a_2;
-
 /**
  * Holds one DAO per entity for a single session; every DAO built here receives this session and
  * its own config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each DAO field pairs with a config field below; both are final and set once in the
@@ -48,52 +48,52 @@ public class DaoSession extends c_2 {
     private final CollectMessageBeanDao collectMessageBeanDao;
     private final PinnedMessageBeanDao pinnedMessageBeanDao;
 
-    private final a_2 groupsBeanDaoConfig;
-    private final a_2 contactsBeanDaoConfig;
-    private final a_2 conversationDaoConfig;
-    private final a_2 deleteMessageBeanDaoConfig;
-    private final a_2 deleteNotificationApplicationBeanDaoConfig;
-    private final a_2 editMessageBeanDaoConfig;
-    private final a_2 revokeMessageBeanDaoConfig;
-    private final a_2 selfDestructReadBeanDaoConfig;
-    private final a_2 collectMessageBeanDaoConfig;
-    private final a_2 pinnedMessageBeanDaoConfig;
+    private final DaoConfig groupsBeanDaoConfig;
+    private final DaoConfig contactsBeanDaoConfig;
+    private final DaoConfig conversationDaoConfig;
+    private final DaoConfig deleteMessageBeanDaoConfig;
+    private final DaoConfig deleteNotificationApplicationBeanDaoConfig;
+    private final DaoConfig editMessageBeanDaoConfig;
+    private final DaoConfig revokeMessageBeanDaoConfig;
+    private final DaoConfig selfDestructReadBeanDaoConfig;
+    private final DaoConfig collectMessageBeanDaoConfig;
+    private final DaoConfig pinnedMessageBeanDaoConfig;
 
-    public DaoSession(t60.a_2 db, d type, Map<Class<? extends o60.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        // Each config comes from the master's map through clone(), and d(type) is called on that
+        // Each config comes from the master's map through clone(), and initIdentityScope(type) is called on that
         // result, never on the map entry itself. A DAO class the master did not register makes
         // get() return null, so this line throws NullPointerException.
         conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
-        conversationDaoConfig.d(type);
+        conversationDaoConfig.initIdentityScope(type);
 
         contactsBeanDaoConfig = daoConfigMap.get(ContactsBeanDao.class).clone();
-        contactsBeanDaoConfig.d(type);
+        contactsBeanDaoConfig.initIdentityScope(type);
 
         deleteMessageBeanDaoConfig = daoConfigMap.get(DeleteMessageBeanDao.class).clone();
-        deleteMessageBeanDaoConfig.d(type);
+        deleteMessageBeanDaoConfig.initIdentityScope(type);
 
         deleteNotificationApplicationBeanDaoConfig = daoConfigMap.get(DeleteNotificationApplicationBeanDao.class).clone();
-        deleteNotificationApplicationBeanDaoConfig.d(type);
+        deleteNotificationApplicationBeanDaoConfig.initIdentityScope(type);
 
         editMessageBeanDaoConfig = daoConfigMap.get(EditMessageBeanDao.class).clone();
-        editMessageBeanDaoConfig.d(type);
+        editMessageBeanDaoConfig.initIdentityScope(type);
 
         groupsBeanDaoConfig = daoConfigMap.get(GroupsBeanDao.class).clone();
-        groupsBeanDaoConfig.d(type);
+        groupsBeanDaoConfig.initIdentityScope(type);
 
         revokeMessageBeanDaoConfig = daoConfigMap.get(RevokeMessageBeanDao.class).clone();
-        revokeMessageBeanDaoConfig.d(type);
+        revokeMessageBeanDaoConfig.initIdentityScope(type);
 
         selfDestructReadBeanDaoConfig = daoConfigMap.get(SelfDestructReadBeanDao.class).clone();
-        selfDestructReadBeanDaoConfig.d(type);
+        selfDestructReadBeanDaoConfig.initIdentityScope(type);
 
         collectMessageBeanDaoConfig = daoConfigMap.get(CollectMessageBeanDao.class).clone();
-        collectMessageBeanDaoConfig.d(type);
+        collectMessageBeanDaoConfig.initIdentityScope(type);
 
         pinnedMessageBeanDaoConfig = daoConfigMap.get(PinnedMessageBeanDao.class).clone();
-        pinnedMessageBeanDaoConfig.d(type);
+        pinnedMessageBeanDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config is ready, since each constructor takes its
         // config; registration follows once all DAOs exist.
@@ -123,20 +123,20 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls a() on the same config objects the DAOs were built with; a DAO added to this session
+     * Calls clearIdentityScope() on the same config objects the DAOs were built with; a DAO added to this session
      * needs its config added here too, or it is skipped.
      */
     public void clear() {
-        conversationDaoConfig.a();
-        contactsBeanDaoConfig.a();
-        deleteMessageBeanDaoConfig.a();
-        deleteNotificationApplicationBeanDaoConfig.a();
-        editMessageBeanDaoConfig.a();
-        groupsBeanDaoConfig.a();
-        revokeMessageBeanDaoConfig.a();
-        selfDestructReadBeanDaoConfig.a();
-        collectMessageBeanDaoConfig.a();
-        pinnedMessageBeanDaoConfig.a();
+        conversationDaoConfig.clearIdentityScope();
+        contactsBeanDaoConfig.clearIdentityScope();
+        deleteMessageBeanDaoConfig.clearIdentityScope();
+        deleteNotificationApplicationBeanDaoConfig.clearIdentityScope();
+        editMessageBeanDaoConfig.clearIdentityScope();
+        groupsBeanDaoConfig.clearIdentityScope();
+        revokeMessageBeanDaoConfig.clearIdentityScope();
+        selfDestructReadBeanDaoConfig.clearIdentityScope();
+        collectMessageBeanDaoConfig.clearIdentityScope();
+        pinnedMessageBeanDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.im.imsdk.conversation;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import android.text.TextUtils;
 
 import com.im.imsdk.gson.GsonUtil;
 import com.im.imsdk.message.DraftMessage;
 
-import s60.a_2;
-
-public class DraftMessageConvert implements a_2<DraftMessage, String> {
+public class DraftMessageConvert implements PropertyConverter<DraftMessage, String> {
 
     @Override
     public String convertToDatabaseValue(DraftMessage draftMessage) {

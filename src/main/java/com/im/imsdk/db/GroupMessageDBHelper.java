@@ -1,10 +1,11 @@
 package com.im.imsdk.db;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b_2;
 import com.im.imsdk.entitys.DBMessageBean;
 import com.im.imsdk.utils.MD5Utils;
 import com.tencent.wcdb.core.Database;
@@ -35,12 +36,11 @@ public class GroupMessageDBHelper {
             creatingTables.add(tableName);
             db.createTable(tableName, DBMessageBean.INSTANCE);
         } catch (Exception e) {
-            b_2.o(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
+            LogUtils.e(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
         } finally {
             creatingTables.remove(tableName);
         }
     }
-
 
     public Database getDataBase() {
         final Database database = new Database(dbFilePath);

@@ -1,10 +1,11 @@
 package com.im.imsdk.db;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b_2;
 import com.im.imsdk.entitys.DBMessageSearchBean;
 import com.im.imsdk.utils.MD5Utils;
 import com.tencent.wcdb.core.Database;
@@ -42,12 +43,11 @@ public class MessageSearchDBHelper {
             }
 
         } catch (Exception e) {
-            b_2.o(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
+            LogUtils.e(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
         } finally {
             creatingTables.remove(tableName);
         }
     }
-
 
     public Database getDataBase() {
         final Database database = new Database(dbFilePath);

@@ -17,11 +17,11 @@ object WCDBEncryptHelper {
     /**Copies every message table of the given database into an encrypted database named "<name>_cipher"*/
     private fun encryptDatabase(file: File) {
         val sourceTableName = file.name
-        val sourceTablePath = IMContext.instance.applicationContext.getDatabasePath(file.name).absolutePath
+        val sourceTablePath = IMContext.getInstance().applicationContext.getDatabasePath(file.name).absolutePath
         // The encrypted copy sits beside the source: "im_42_message" is copied into
         // "im_42_message_cipher".
         val targetTableName = file.name + "_cipher"
-        val targetTablePath = IMContext.instance.applicationContext.getDatabasePath(targetTableName).absolutePath
+        val targetTablePath = IMContext.getInstance().applicationContext.getDatabasePath(targetTableName).absolutePath
         Log.e("TAG", "sourceTableName: $sourceTableName")
         Log.e("TAG", "sourceTablePath: $sourceTablePath")
         Log.e("TAG", "targetTableName: $targetTableName")
@@ -60,7 +60,7 @@ object WCDBEncryptHelper {
                     if (sourceTableName.contains("search")) {
                         encryptBean.createVirtualTable(
                             queryTableName,
-                            DBMessageSearchBean
+                            DBMessageSearchBean.INSTANCE
                         )
                         // Rows are copied in pages of 2000 ordered by timeStamp. For 4500 rows,
                         // the reads at offsets 0, 2000 and 4000 return 2000, 2000 and 500 rows.
@@ -96,7 +96,7 @@ object WCDBEncryptHelper {
                             index++
                         }
                     } else {
-                        encryptBean.createTable(queryTableName, DBMessageBean)
+                        encryptBean.createTable(queryTableName, DBMessageBean.INSTANCE)
                         var index = 0
                         while (true) {
                             val list = bean.getAllObjects(

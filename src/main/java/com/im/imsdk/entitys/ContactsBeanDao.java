@@ -1,21 +1,22 @@
 package com.im.imsdk.entitys;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.im.imsdk.conversation.DaoSession;
-
-import o60.a_2;
-import o60.i;
-
-import t60.c_2;
 
 /**
  * DAO for the CONTACTS_BEAN table, keyed by the Long _id column. Column positions run from id at 0
  * to status at 8, and createTable, both bindValues overloads and the readEntity offsets must all
  * keep that same order.
  */
-public class ContactsBeanDao extends a_2<ContactsBean, Long> {
+public class ContactsBeanDao extends AbstractDao<ContactsBean, Long> {
 
     public static final String TABLENAME = "CONTACTS_BEAN";
 
@@ -27,29 +28,29 @@ public class ContactsBeanDao extends a_2<ContactsBean, Long> {
          * The leading number and the quoted column name must stay in step with createTable and
          * with the cursor offsets in readEntity.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i UserId = new i(1, String.class, "userId", false, "USER_ID");
-        public final static i Code = new i(2, String.class, "code", false, "CODE");
-        public final static i Name = new i(3, String.class, "name", false, "NAME");
-        public final static i PhoneNo = new i(4, String.class, "phoneNo", false, "PHONE_NO");
-        public final static i Email = new i(5, String.class, "email", false, "EMAIL");
-        public final static i Avatar = new i(6, String.class, "avatar", false, "AVATAR");
-        public final static i Gender = new i(7, String.class, "gender", false, "GENDER");
-        public final static i Status = new i(8, int.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property PhoneNo = new Property(4, String.class, "phoneNo", false, "PHONE_NO");
+        public final static Property Email = new Property(5, String.class, "email", false, "EMAIL");
+        public final static Property Avatar = new Property(6, String.class, "avatar", false, "AVATAR");
+        public final static Property Gender = new Property(7, String.class, "gender", false, "GENDER");
+        public final static Property Status = new Property(8, int.class, "status", false, "STATUS");
     }
 
-    public ContactsBeanDao(v60.a_2 config) {
+    public ContactsBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public ContactsBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public ContactsBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, both the table and the index statements do nothing on an existing
         // database, so calling this again does not apply a changed schema.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -74,13 +75,13 @@ public class ContactsBeanDao extends a_2<ContactsBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACTS_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ContactsBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ContactsBean entity) {
         // The statement is reused between rows. Clearing first turns every parameter skipped below
         // into NULL instead of a value left over from the previous entity.
         stmt.clearBindings();

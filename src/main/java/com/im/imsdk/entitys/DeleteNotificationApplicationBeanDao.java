@@ -1,17 +1,15 @@
 package com.im.imsdk.entitys;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.im.imsdk.conversation.DaoSession;
-
-import o60.AbstractDao;
-import o60.Property;
-
-import t60.Database;
-import t60.DatabaseStatement;
-
-import v60.DaoConfig;
 
 /**
  * DAO that maps DeleteNotificationApplicationBean onto its table, keyed by the Long column _id.

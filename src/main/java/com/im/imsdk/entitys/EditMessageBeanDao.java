@@ -1,19 +1,20 @@
 package com.im.imsdk.entitys;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.im.imsdk.conversation.DaoSession;
 
-import o60.a_2;
-import o60.i;
-
-import t60.c_2;
-
 /** 
  * DAO for table "EDIT_MESSAGE_BEAN".
 */
-public class EditMessageBeanDao extends a_2<EditMessageBean, Long> {
+public class EditMessageBeanDao extends AbstractDao<EditMessageBean, Long> {
 
     /**
      * Comments on Properties, the schema and both bindValues share one column order: column k has
@@ -26,29 +27,28 @@ public class EditMessageBeanDao extends a_2<EditMessageBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i GroupId = new i(1, String.class, "groupId", false, "GROUP_ID");
-        public final static i FromId = new i(2, String.class, "fromId", false, "FROM_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property FromId = new Property(2, String.class, "fromId", false, "FROM_ID");
         /**
          * Declared as primitive long, so the column is NOT NULL and is read without a null check.
          * An unset value is stored as 0.
          */
-        public final static i EditActMessageId = new i(3, long.class, "editActMessageId", false, "EDIT_ACT_MESSAGE_ID");
-        public final static i MessageId = new i(4, long.class, "messageId", false, "MESSAGE_ID");
-        public final static i MessageContent = new i(5, String.class, "messageContent", false, "MESSAGE_CONTENT");
+        public final static Property EditActMessageId = new Property(3, long.class, "editActMessageId", false, "EDIT_ACT_MESSAGE_ID");
+        public final static Property MessageId = new Property(4, long.class, "messageId", false, "MESSAGE_ID");
+        public final static Property MessageContent = new Property(5, String.class, "messageContent", false, "MESSAGE_CONTENT");
     }
 
-
-    public EditMessageBeanDao(v60.a_2 config) {
+    public EditMessageBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public EditMessageBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public EditMessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on (GROUP_ID, MESSAGE_ID) allows only one row per message in a group,
         // so a second insert for the same pair fails. SQLite treats NULLs as distinct in unique
@@ -66,13 +66,13 @@ public class EditMessageBeanDao extends a_2<EditMessageBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EDIT_MESSAGE_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, EditMessageBean entity) {
+    public final void bindValues(DatabaseStatement stmt, EditMessageBean entity) {
         // The statement's earlier bindings are cleared so that a null field below stays NULL
         // instead of keeping the previous entity's value.
         stmt.clearBindings();

@@ -1,19 +1,20 @@
 package com.im.imsdk.entitys;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.im.imsdk.conversation.DaoSession;
 
-import o60.a_2;
-import o60.i;
-
-import t60.c_2;
-
 /** 
  * DAO for table "GROUPS_BEAN".
 */
-public class GroupsBeanDao extends a_2<GroupsBean, Long> {
+public class GroupsBeanDao extends AbstractDao<GroupsBean, Long> {
 
     /**
      * Comments on Properties, the schema and both bindValues share one column order: column k has
@@ -26,29 +27,28 @@ public class GroupsBeanDao extends a_2<GroupsBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i GroupId = new i(1, String.class, "groupId", false, "GROUP_ID");
-        public final static i GroupName = new i(2, String.class, "groupName", false, "GROUP_NAME");
-        public final static i GroupAvatar = new i(3, String.class, "groupAvatar", false, "GROUP_AVATAR");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property GroupName = new Property(2, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property GroupAvatar = new Property(3, String.class, "groupAvatar", false, "GROUP_AVATAR");
         /**
          * groupType is a primitive int, so its column is NOT NULL, it is read with getInt without
          * a null check, and an unset type is stored as 0.
          */
-        public final static i GroupType = new i(4, int.class, "groupType", false, "GROUP_TYPE");
-        public final static i UserId = new i(5, String.class, "userId", false, "USER_ID");
+        public final static Property GroupType = new Property(4, int.class, "groupType", false, "GROUP_TYPE");
+        public final static Property UserId = new Property(5, String.class, "userId", false, "USER_ID");
     }
 
-
-    public GroupsBeanDao(v60.a_2 config) {
+    public GroupsBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public GroupsBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public GroupsBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on GROUP_ID keeps one row per group, so inserting the same groupId
         // again fails. Rows with a null GROUP_ID are never treated as duplicates, because SQLite
@@ -66,13 +66,13 @@ public class GroupsBeanDao extends a_2<GroupsBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUPS_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, GroupsBean entity) {
+    public final void bindValues(DatabaseStatement stmt, GroupsBean entity) {
         // The earlier bindings are cleared so that a null name, avatar or user id stays NULL
         // instead of carrying over from the previous entity.
         stmt.clearBindings();

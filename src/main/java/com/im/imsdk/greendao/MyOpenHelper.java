@@ -1,5 +1,8 @@
 package com.im.imsdk.greendao;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+import org.greenrobot.greendao.database.Database;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,23 +15,21 @@ import com.im.imsdk.entitys.RevokeMessageBeanDao;
 import com.im.imsdk.entitys.SelfDestructReadBeanDao;
 import com.im.imsdk.message.PinnedMessageBeanDao;
 
-import ud.b_2;
-
 public class MyOpenHelper extends DaoMaster.DevOpenHelper {
     public MyOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);
     }
 
     @Override
-    public void onUpgrade(t60.a_2 db, int oldVersion, int newVersion) {
-        b_2.j(db, new b_2.a_2() {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void onCreateAllTables(t60.a_2 db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(t60.a_2 db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, ContactsBeanDao.class,

@@ -1,5 +1,7 @@
 package com.im.imsdk.mapping;
 
+import com.blankj.utilcode.util.GsonUtils;
+
 import android.text.TextUtils;
 
 import com.im.imsdk.bean.message.BaseSendAttachmentTextBean;
@@ -75,8 +77,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-
-import json.FileListSerializer;
 
 /**
  * Static conversions between SDK Message objects and stored MessageBean rows. Two numbering
@@ -571,7 +571,6 @@ public class MessageMapping {
         return sMessage;
     }
 
-
     /**
      * Convert IM message object to lightweight message object for message synchronization
      *
@@ -608,7 +607,6 @@ public class MessageMapping {
         return sMessage;
     }
 
-
     /**
      * Convert a stored message object into an IM SDK message object. Extended data is read from customJson
      * when present, otherwise from the extend value.
@@ -642,7 +640,6 @@ public class MessageMapping {
         // customLong1 holds the revoke time.
         tMessage.setEndTime(t.getCustomLong2());
         tMessage.setRevokeTime(t.getCustomLong1());
-
 
         tMessage.setAdditionalMessage(t.getCustomLong2() != null && t.getCustomLong2() > 0);
 
@@ -776,7 +773,7 @@ public class MessageMapping {
                         // A payload with a non-empty sorted list is an attachment message;
                         // otherwise it is a reply. A payload that fails to parse, or parses to
                         // null, falls back to @ text, not reply text.
-                        BaseSendAttachmentTextBean sendAttachmentTextBean = FileListSerializer.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
+                        BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
                         if (sendAttachmentTextBean.getSorted() == null || sendAttachmentTextBean.getSorted().isEmpty()) {
                             setReplyText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
                         } else {
@@ -790,7 +787,7 @@ public class MessageMapping {
                 case 8:
                     //@ or @all, optionally with attachments
                     try {
-                        BaseSendAttachmentTextBean sendAttachmentTextBean = FileListSerializer.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
+                        BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
                         if (sendAttachmentTextBean.getSorted() == null || sendAttachmentTextBean.getSorted().isEmpty()) {
                             setAtText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
                         } else {
@@ -852,7 +849,6 @@ public class MessageMapping {
                         // payload.
                         parseExceptionToTextMessage(t.getMessage(), tMessage);
                     }
-
 
                     break;
 
@@ -1628,7 +1624,6 @@ public class MessageMapping {
         return tMessage;
     }
 
-
     /**
      * Fallback for payloads that fail to parse: the raw text becomes a text element. It always
      * types element 0 as 1, so the result is a plain text message only when nothing was added
@@ -1667,7 +1662,7 @@ public class MessageMapping {
      */
     private static void setAttachmentText(MessageBean t, Message tMessage) {
         try {
-            BaseSendAttachmentTextBean textBean = FileListSerializer.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
+            BaseSendAttachmentTextBean textBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
             // A null bean or an empty sorted list hides the message and adds no element.
             if (textBean == null || textBean.getSorted().isEmpty()) {
                 tMessage.setNoShowMsg(true);
@@ -1887,11 +1882,11 @@ public class MessageMapping {
                 // A payload with replyMessage is rebuilt as ReplyMessageBean JSON with
                 // replyMessage, msg and optional users. msg must be present: otherwise getString
                 // throws, the error is logged and no element is added. getString returns a nested
-                // object or array as its JSON text, which is what FileListSerializer and
+                // object or array as its JSON text, which is what GsonUtils and
                 // jsonToList receive here.
                 if (jsonObject.has("replyMessage")) {
                     String replyMessage = jsonObject.getString("replyMessage");
-                    ReplyMessage replyElement = FileListSerializer.fromJson(replyMessage, ReplyMessage.class);
+                    ReplyMessage replyElement = GsonUtils.fromJson(replyMessage, ReplyMessage.class);
                     ReplyMessageBean replyMessageBean = new ReplyMessageBean();
                     replyMessageBean.setReplyMessage(replyElement);
                     replyMessageBean.setMsg(jsonObject.getString("msg"));

@@ -1,4 +1,6 @@
 package com.im.imsdk.message;
+
+import com.blankj.utilcode.util.GsonUtils;
 import android.text.TextUtils;
 import android.util.Log;
 import com.im.imsdk.bean.message.SystemMessageBean;
@@ -99,7 +101,6 @@ import java.util.Locale;
 import com.google.gson.Gson;
 import com.im.imsdk.bean.message.ReplyMessageBean;
 import java.nio.charset.StandardCharsets;
-import serializer.FileListSerializer;
 import com.im.imsdk.utils.ToastUtils;
 
 /**
@@ -124,7 +125,6 @@ import com.im.imsdk.utils.ToastUtils;
 public class MessageCenter implements ConnectListener {
 
     private final String TAG = getClass().getSimpleName();
-
 
     /**
      * Carries the group and own user ID so that, after a history load, the group's last message
@@ -201,14 +201,11 @@ public class MessageCenter implements ConnectListener {
      */
     private final Set<String> messageSendQueue = new HashSet<>();
 
-
     final List<MessageBean> hisList = new ArrayList<>();
 
     final List<MessageBean> offList = new ArrayList<>();
 
-
     final List<MessageBean> historyList = new ArrayList<>();
-
 
     /**
      * Offline messages cached per group id. They are cleared after a page is delivered from the
@@ -571,7 +568,6 @@ public class MessageCenter implements ConnectListener {
         sMessageToTMessage(list, iMCallback, bool, true, getHistoryToServiceUpdateLastMessageKey);
     }
 
-
     public void getOfflineAndHistoryMessageAfterUnread(Conversation conversation, long j2, long j3, long j4) {
         // Group type 8 is skipped before the counter is touched. This also means the flag passed
         // at the end is always false.
@@ -644,7 +640,6 @@ public class MessageCenter implements ConnectListener {
         concurrentHashMap.entrySet().removeIf(entry -> entry.getKey().contains(str));
         PinnedMessageDbController.getInstance().delete(str);
     }
-
 
     /**
      * Drops repeats by MessageBean equality, keeping the first occurrence and the order.
@@ -1431,13 +1426,9 @@ public class MessageCenter implements ConnectListener {
         private MessageCenterHolder() {}
     }
 
-
     public static MessageCenter getInstance() {
         return MessageCenterHolder.messageCenter;
     }
-
-
-
 
     final void getHistoryToService(String groupId, String myImUserId, boolean hasFilter, List<MessageBean> groupMessageList, List<MessageBean> cachesMessageList, IMCallback<List<Message>> callback, int type) {
         HashMap<String, Object> params = new HashMap<>();
@@ -1569,7 +1560,6 @@ public class MessageCenter implements ConnectListener {
 
                         sMessageToTMessage(historyList, callback,true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
 
-
                     } else {
 
                         getHistoryToService(groupId, myImUserId, hasFilter, filterMsgList, historyList, callback, 0);
@@ -1589,7 +1579,6 @@ public class MessageCenter implements ConnectListener {
             }
         });
     }
-
 
     private void getHistoryToService2(String groupId, String myImUserId, MessageListGetOption option, List<MessageBean> messages, IMCallback<List<Message>> callback, GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
 
@@ -1761,7 +1750,6 @@ public class MessageCenter implements ConnectListener {
                         sMessageToTMessage(messages, callback, option.isToOlderMessage(), getHistoryToServiceUpdateLastMessageKey);
                     }
 
-
                 } else {
 
                     if (messages.isEmpty()) {
@@ -1786,7 +1774,6 @@ public class MessageCenter implements ConnectListener {
 
         params.put("messageId", limitMessageId);
 
-
         params.put("fetchSize", Constants.OFFLINE_FETCH_SIZE);
 
         String url1 = "$1/groupchatmessage/history".replace("$1", myImUserId);
@@ -1803,7 +1790,6 @@ public class MessageCenter implements ConnectListener {
 
                     return;
                 }
-
 
             }
 
@@ -1837,7 +1823,6 @@ public class MessageCenter implements ConnectListener {
 
                         messageBean.setMessageStatus(messageStatus);
                     }
-
 
                     historyList.addAll(list);
 
@@ -1894,13 +1879,9 @@ public class MessageCenter implements ConnectListener {
         });
     }
 
-
-
-
     private void getHistoryToServiceUpdateLastMessage(List<Message> message, String groupId, String userId) {
         Log.e("TAG", "getHistoryToServiceUpdateLastMessage: " + groupId);
         if (!message.isEmpty()) {
-
 
             Conversation conversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(userId));
 
@@ -1925,7 +1906,6 @@ public class MessageCenter implements ConnectListener {
                         }
                     }
 
-
                     if (conversation.getLastMessage() != null
                             && conversation.getLastMessage().getMsgID().equals(message1.getMsgID())
                             && conversation.getLastMessage().getMessageStatus() == message1.getMessageStatus()) {
@@ -1947,7 +1927,6 @@ public class MessageCenter implements ConnectListener {
         }
     }
 
-
     private void getNotificationHistoryMessage(String groupId, String userId, Conversation conversation) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
@@ -1961,7 +1940,6 @@ public class MessageCenter implements ConnectListener {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
-
             }
 
             @Override
@@ -1973,7 +1951,6 @@ public class MessageCenter implements ConnectListener {
         });
 
     }
-
 
     private void getNotificationOfflineMessage(String groupId, String userId, Long latestMessageId, List<MessageBean> messageBeanList) {
         HashMap<String, Object> params = new HashMap<>();
@@ -2002,7 +1979,6 @@ public class MessageCenter implements ConnectListener {
                     }
 
                     messageBeanList.addAll(serviceMessageBeanList);
-
 
                     getNotificationOfflineMessage(groupId, userId, offlineMsgResp.getData().get(offlineMsgResp.getData().size() - 1).getMessageId() + 1, messageBeanList);
 
@@ -2083,7 +2059,6 @@ public class MessageCenter implements ConnectListener {
                             return;
                         }
 
-
                     } else {
 
                         Conversation oldConversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(userId));
@@ -2152,9 +2127,6 @@ public class MessageCenter implements ConnectListener {
             getOfflineToService(groupId, groupIdMap.get(groupId), otherWay, offHistory, optKey, cache.get(groupId), new IMCallback<List<Message>>(v2TIMValueCallback) {
             });
         }
-
-
-
 
     }
 
@@ -2249,7 +2221,6 @@ public class MessageCenter implements ConnectListener {
 
                             GroupMessageDbController.getInstance().insertOrReplace(revokeMessage);
 
-
                             // The revoke notice's own body supplies the nickname, face url and
                             // message id for the key. Group, receiver and server time come from
                             // the revoked message.
@@ -2262,7 +2233,6 @@ public class MessageCenter implements ConnectListener {
                             messageKey.setGroupID(revokeMessage.getGroupId());
                             messageKey.setReceiverUserID(revokeMessage.getReceiver());
                             messageKey.setServerTime(revokeMessage.getTimeStamp());
-
 
                             revokeMessageList.add(messageKey);
                         }
@@ -2578,7 +2548,6 @@ public class MessageCenter implements ConnectListener {
                     option.isToOlderMessage()
             );
 
-
             handlerLoadDBMessage(messageBeanList, s, imuserIds.get(s), option, new IMCallback<List<Message>>(listV2TIMValueCallback) {
                 @Override
                 public void fail(int code, String err) {
@@ -2601,7 +2570,6 @@ public class MessageCenter implements ConnectListener {
                 }
             });
         }
-
 
     }
 
@@ -3500,7 +3468,6 @@ public class MessageCenter implements ConnectListener {
         }
     }
 
-
     /**
      * Sends only if the local save succeeds. The message is stored in status 1 and queued first,
      * so a failed save means nothing goes to the server.
@@ -3653,7 +3620,6 @@ public class MessageCenter implements ConnectListener {
 
         }
     }
-
 
     /**
      * Turns a server batch into Message objects. The batch is reloaded from the local DB, and
@@ -4011,7 +3977,6 @@ public class MessageCenter implements ConnectListener {
         }
     }
 
-
     /**
      * Marks the message as sending with a client time taken from server time, and moves its
      * conversation to the top. The ID is queued before the DB save, so it stays queued even when
@@ -4030,7 +3995,6 @@ public class MessageCenter implements ConnectListener {
         messageSendQueue.add(message.getMsgID());
         return GroupMessageDbController.getInstance().saveSendMessage(message);
     }
-
 
     /**
      * Sends a multi-part message by walking its elements from index i, one element per call. Each
@@ -4055,7 +4019,6 @@ public class MessageCenter implements ConnectListener {
 
                 TextElement textElement = (TextElement) baseElement;
                 message.getMessageBaseElements().set(i, textElement);
-
 
                 // Plain text is always recorded with sort code 0.
                 baseSendAttachmentTextBean.getSorted().add(0);
@@ -4128,7 +4091,6 @@ public class MessageCenter implements ConnectListener {
                     int type = textJson.optInt("textMsgType");
 
                     List<String> list = GsonUtil.jsonToList(textJson.optString("users"), String.class);
-
 
                     baseSendAttachmentTextBean.getTexts().add(text);
                     baseSendAttachmentTextBean.getSorted().add(type);
@@ -4213,7 +4175,6 @@ public class MessageCenter implements ConnectListener {
                     isOpenAndSendMessage(extraParams, message, baseElement, sendCallback);
                     break;
                 }
-
 
                 // Width and height come from getThumbImageSize on the original file. They are
                 // reused as both the origin and the thumbnail size of the element.
@@ -4437,11 +4398,9 @@ public class MessageCenter implements ConnectListener {
 
                 final Pair<Integer, Integer> snapshotPair = ImageUtils.getThumbImageSize(videoElement.getSnapshotFilePath());
 
-
                 //分段上传
                 if (videoFile.length() >= FileCutUtil.cutSize) {
                     UploadFileUtils.uploadFile(videoFile, message, new HttpClientUtils.OnUpLoadCallBack() {
-
 
                         @Override
                         public void onSuccess(String response) {
@@ -4451,8 +4410,6 @@ public class MessageCenter implements ConnectListener {
                                 @Override
                                 public void onSuccess(String response) {
                                     UploadFileBean videoBean = GsonUtil.jsonToBean(response, UploadFileBean.class);
-
-
 
                                     message.putUrlCacheMap(videoBean.getSourcePath(), videoFile.getPath());
                                     message.putUrlCacheMap(videoBean.getThumbnailPath(), snapshotFile.getPath());
@@ -4515,7 +4472,6 @@ public class MessageCenter implements ConnectListener {
 
                         }
 
-
                         @Override
                         public void onError(int code, String msg) {
                             if (sendMessageList.contains(message)) {
@@ -4543,7 +4499,6 @@ public class MessageCenter implements ConnectListener {
 
                         message.putUrlCacheMap(uploadFileBean.getSourcePath(), videoFile.getPath());
                         message.putUrlCacheMap(uploadFileBean.getThumbnailPath(), snapshotFile.getPath());
-
 
                         VideoMessageBean videoMessageBean = new VideoMessageBean(URLEncoder.encode(uploadFileBean.getSourcePath()),
                                 URLEncoder.encode(uploadFileBean.getThumbnailPath()),
@@ -6444,7 +6399,6 @@ public class MessageCenter implements ConnectListener {
             params.put("reSend", true);
         }
 
-
         params.put("localMessageId", message.getLocalMessageId());
         params.put("groupId", message.getGroupID());
 
@@ -6515,7 +6469,7 @@ public class MessageCenter implements ConnectListener {
                             // JSONException, "message" is left unset and the send still goes
                             // ahead.
                             JSONObject jsonObject = new JSONObject(textAtElement.getTextContent());
-                            ReplyMessage replyMessage = FileListSerializer.fromJson(jsonObject.getString("replyMessage"), ReplyMessage.class);
+                            ReplyMessage replyMessage = GsonUtils.fromJson(jsonObject.getString("replyMessage"), ReplyMessage.class);
                             ReplyMessageBean replyMessageBean = new ReplyMessageBean();
                             replyMessageBean.setReplyMessage(replyMessage);
                             replyMessageBean.setMsg(jsonObject.getString("msg"));

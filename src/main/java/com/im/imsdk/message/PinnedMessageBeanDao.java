@@ -1,5 +1,11 @@
 package com.im.imsdk.message;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
@@ -7,18 +13,13 @@ import com.im.imsdk.bean.message.ExtendValueBean;
 import com.im.imsdk.bean.message.ExtendValueBeanConverter;
 import com.im.imsdk.conversation.DaoSession;
 
-import o60.a_2;
-import o60.i;
-
-import t60.c_2;
-
 /**
  *
  * 置顶消息数据表
  *
  */
 
-public class PinnedMessageBeanDao extends a_2<PinnedMessageBean, Long> {
+public class PinnedMessageBeanDao extends AbstractDao<PinnedMessageBean, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -35,35 +36,34 @@ public class PinnedMessageBeanDao extends a_2<PinnedMessageBean, Long> {
          * createTable and its cursor offset in readEntity, and it is one less than its bind index
          * in bindValues.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i GroupId = new i(1, String.class, "groupId", false, "GROUP_ID");
-        public final static i MessageId = new i(2, Long.class, "messageId", false, "MESSAGE_ID");
-        public final static i PinnedDate = new i(3, String.class, "pinnedDate", false, "PINNED_DATE");
-        public final static i FromId = new i(4, String.class, "fromId", false, "FROM_ID");
-        public final static i MessageType = new i(5, int.class, "messageType", false, "MESSAGE_TYPE");
-        public final static i Message = new i(6, String.class, "message", false, "MESSAGE");
-        public final static i TimeStamp = new i(7, Long.class, "timeStamp", false, "TIME_STAMP");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property MessageId = new Property(2, Long.class, "messageId", false, "MESSAGE_ID");
+        public final static Property PinnedDate = new Property(3, String.class, "pinnedDate", false, "PINNED_DATE");
+        public final static Property FromId = new Property(4, String.class, "fromId", false, "FROM_ID");
+        public final static Property MessageType = new Property(5, int.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property Message = new Property(6, String.class, "message", false, "MESSAGE");
+        public final static Property TimeStamp = new Property(7, Long.class, "timeStamp", false, "TIME_STAMP");
         /**
          * Typed as String because the column holds the converter's string form, not the
          * ExtendValueBean itself.
          */
-        public final static i ExtendValue = new i(8, String.class, "extendValue", false, "EXTEND_VALUE");
-        public final static i MessageStatus = new i(9, int.class, "messageStatus", false, "MESSAGE_STATUS");
+        public final static Property ExtendValue = new Property(8, String.class, "extendValue", false, "EXTEND_VALUE");
+        public final static Property MessageStatus = new Property(9, int.class, "messageStatus", false, "MESSAGE_STATUS");
     }
-
 
     private final ExtendValueBeanConverter extendValueConverter = new ExtendValueBeanConverter();
 
-    public PinnedMessageBeanDao(v60.a_2 config) {
+    public PinnedMessageBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public PinnedMessageBeanDao(v60.a_2 config, DaoSession daoSession) {
+    public PinnedMessageBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(t60.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Applies to both the table and its index, so a repeated call with true succeeds.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PINNED_MESSAGE_BEAN\" (" + //
@@ -85,7 +85,7 @@ public class PinnedMessageBeanDao extends a_2<PinnedMessageBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(t60.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // SQLite drops the table's index together with the table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PINNED_MESSAGE_BEAN\"";
         db.execSQL(sql);
@@ -93,7 +93,7 @@ public class PinnedMessageBeanDao extends a_2<PinnedMessageBean, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c_2 stmt, PinnedMessageBean entity) {
+    public final void bindValues(DatabaseStatement stmt, PinnedMessageBean entity) {
         // Null fields are skipped rather than bound. Without clearing, a reused statement would
         // keep the previous row's value for them instead of NULL.
         stmt.clearBindings();

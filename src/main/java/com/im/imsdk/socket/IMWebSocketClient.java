@@ -1,5 +1,8 @@
 package com.im.imsdk.socket;
 
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.handshake.ServerHandshake;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -63,10 +66,6 @@ import com.im.imsdk.message.PinnedMessageBean;
 import com.im.imsdk.message.SyncMessageBean;
 import com.im.imsdk.service.TimerUtils;
 import com.im.imsdk.v1.V2TIMValueCallback;
-
-import enums.ReadyState;
-
-import handshake.ServerHandshake;
 
 import java.net.URI;
 import java.time.Instant;
@@ -153,8 +152,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
      * call run on the main thread.
      */
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-
 
     /**
      * This constructor registers no offline group list listener, unlike the one taking headers.
@@ -612,8 +609,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                 return;
             }
 
-
-
             List<MessageBean> messageBeans = GsonUtil.jsonToList(GsonUtil.getNoteJsonString(message, "data"), MessageBean.class);
 
             for (int i = 0; i < messageBeans.size(); i++) {
@@ -737,7 +732,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                     continue;
                 }
 
-
                 if (messageBean.getMessageType() == 19 ||
                         messageBean.getMessageType() == 34 ||
                         messageBean.getMessageType() == 33 ||
@@ -831,7 +825,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                             }
 
                         }
-
 
                     } catch (JSONException e) {
                         IMLog.e(TAG, "onMessage:" + e.getMessage());
@@ -1000,7 +993,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                             Log.e("TAG", "onMessage pinnedDate: " + pinnedDate);
                             pinnedMessageBean.setPinnedDate(pinnedDate);
-
 
                             MessageCenter.addPinnedMessageBean(pinnedMessageBean, imUserId);
                             GroupMessageDbController.getInstance().insertOrReplace(messageBean);
@@ -1185,7 +1177,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
         }
     }
 
-
     /**
      * Resolves the conversation by group and the receiver's tenant; null messages are ignored.
      */
@@ -1198,7 +1189,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
         Conversation conversation = ConversationManager.getInstance().getConversation(messageBean.getGroupId(), TenantImUserIdMapping.getTenantIdByImUserId(messageBean.getReceiver()));
         analysisMessageFinal(conversation, messageBean);
     }
-
 
     /**
      * Listeners receive the new message before any revoke notice, and the message is saved and its
@@ -1465,7 +1455,6 @@ public class IMWebSocketClient extends SSLWebSocketClient {
         }
 
         ConversationManager.getInstance().updateLocalConversation(conversation, message, unreadNum, replyNum, invitedMessageId);
-
 
     }
 

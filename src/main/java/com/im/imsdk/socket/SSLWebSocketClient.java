@@ -1,13 +1,12 @@
 package com.im.imsdk.socket;
 
-import b70.b_2;
-
-import c70.a_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
 
 import java.net.URI;
 import java.util.Map;
 
-public abstract class SSLWebSocketClient extends b_2 {
+public abstract class SSLWebSocketClient extends WebSocketClient {
 
     public SSLWebSocketClient(URI serverUri) {
         super(serverUri);
@@ -19,7 +18,7 @@ public abstract class SSLWebSocketClient extends b_2 {
         serverUri.toString().contains("wss://");
     }
 
-    public SSLWebSocketClient(URI serverURI, a_2 draft) {
+    public SSLWebSocketClient(URI serverURI, Draft draft) {
         super(serverURI, draft);
     }
 

@@ -1,8 +1,14 @@
 package com.im.imsdk.utils;
 
-import android.util.Log;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.agreement.X25519Agreement;
+import org.bouncycastle.crypto.generators.X25519KeyPairGenerator;
+import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
+import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
 
-import g10.o0_2;
+import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,31 +20,22 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import o10.m2;
-import o10.n2;
-
-import u00.c0;
-import u00.c_2;
-import u00.n;
-
-import v00.m_2;
-
 public class ECEncryptionHelper {
 
     /**
      * 生成 EC 密钥对和 IV
      * @return KeyPairResult 包含 Base64 编码的公钥、私钥和 IV
-     * @throws n 如果密钥对生成失败
+     * @throws CryptoException 如果密钥对生成失败
      */
-    public static KeyPairResult generateKeyPair() throws n {
+    public static KeyPairResult generateKeyPair() throws CryptoException {
         try {
             // 生成 EC 密钥对
-            o0_2 keyPairGenerator = new o0_2();
-            c0 ecParams = new c0(new SecureRandom(), 255);
-            keyPairGenerator.b(ecParams);
-            c_2 keyPair = keyPairGenerator.a();
-            m2 privateKey = (m2) keyPair.a();
-            n2 publicKey = (n2) keyPair.b();
+            X25519KeyPairGenerator keyPairGenerator = new X25519KeyPairGenerator();
+            KeyGenerationParameters ecParams = new KeyGenerationParameters(new SecureRandom(), 255);
+            keyPairGenerator.init(ecParams);
+            AsymmetricCipherKeyPair keyPair = keyPairGenerator.generateKeyPair();
+            X25519PrivateKeyParameters privateKey = (X25519PrivateKeyParameters) keyPair.getPrivate();
+            X25519PublicKeyParameters publicKey = (X25519PublicKeyParameters) keyPair.getPublic();
 
             // 生成 16 字节 IV
             byte[] ivBytes = new byte[16];
@@ -52,21 +49,21 @@ public class ECEncryptionHelper {
                     Base64.getEncoder().encodeToString(ivBytes)
             );
         } catch (Exception e) {
-            throw new n("Failed to generate key pair", e);
+            throw new CryptoException("Failed to generate key pair", e);
         }
     }
 
-    public static String[] generateKeyPair2() throws n {
+    public static String[] generateKeyPair2() throws CryptoException {
         try {
             SecureRandom secureRandom = new SecureRandom();
             String[] arr = new String[3];
 
-            o0_2 keyPairGenerator = new o0_2();
-            c0 ecParams = new c0(secureRandom, 255);
-            keyPairGenerator.b(ecParams);
-            c_2 keyPair = keyPairGenerator.a();
-            byte[] privateKey = ((m2) keyPair.a()).getEncoded();
-            byte[] publicKey = ((n2) keyPair.b()).getEncoded();
+            X25519KeyPairGenerator keyPairGenerator = new X25519KeyPairGenerator();
+            KeyGenerationParameters ecParams = new KeyGenerationParameters(secureRandom, 255);
+            keyPairGenerator.init(ecParams);
+            AsymmetricCipherKeyPair keyPair = keyPairGenerator.generateKeyPair();
+            byte[] privateKey = ((X25519PrivateKeyParameters) keyPair.getPrivate()).getEncoded();
+            byte[] publicKey = ((X25519PublicKeyParameters) keyPair.getPublic()).getEncoded();
             byte[] iv = new byte[16];
             secureRandom.nextBytes(iv);
 
@@ -75,7 +72,7 @@ public class ECEncryptionHelper {
             arr[2] = Base64.getEncoder().encodeToString(iv);
             return arr;
         } catch (Exception e) {
-            throw new n("Failed to generate key pair", e);
+            throw new CryptoException("Failed to generate key pair", e);
         }
     }
 
@@ -98,15 +95,14 @@ public class ECEncryptionHelper {
             printByteArray("publicKey", receiverPublicKeyBytes);
             printByteArray("iv", fullXBytes);
 
+            X25519PrivateKeyParameters senderPrivateKey = new X25519PrivateKeyParameters(senderPrivateKeyBytes, 0);
+            X25519PublicKeyParameters receiverPublicKey = new X25519PublicKeyParameters(receiverPublicKeyBytes, 0);
 
-            m2 senderPrivateKey = new m2(senderPrivateKeyBytes, 0);
-            n2 receiverPublicKey = new n2(receiverPublicKeyBytes, 0);
-
-            m_2 keyAgreement = new m_2();
-            keyAgreement.a(senderPrivateKey);
+            X25519Agreement keyAgreement = new X25519Agreement();
+            keyAgreement.init(senderPrivateKey);
 
             byte[] sharedSecret = new byte[32];
-            keyAgreement.b(receiverPublicKey, sharedSecret, 0);
+            keyAgreement.calculateAgreement(receiverPublicKey, sharedSecret, 0);
 
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] aesKey = digest.digest(sharedSecret);
@@ -133,7 +129,6 @@ public class ECEncryptionHelper {
 
     }
 
-
     /**
      * 解密数据
      * @param AESPublicKey 发送方公钥（Base64）
@@ -155,14 +150,14 @@ public class ECEncryptionHelper {
             senderPublicKeyBytes = Arrays.copyOfRange(senderPublicKeyBytes, 0, 64);
             receiverPrivateKeyBytes = Arrays.copyOfRange(receiverPrivateKeyBytes, 0, 64);
 
-            m2 receiverPrivateKey = new m2(receiverPrivateKeyBytes, 0);
-            n2 senderPublicKey = new n2(senderPublicKeyBytes, 0);
+            X25519PrivateKeyParameters receiverPrivateKey = new X25519PrivateKeyParameters(receiverPrivateKeyBytes, 0);
+            X25519PublicKeyParameters senderPublicKey = new X25519PublicKeyParameters(senderPublicKeyBytes, 0);
 
-            m_2 keyAgreement = new m_2();
-            keyAgreement.a(receiverPrivateKey);
+            X25519Agreement keyAgreement = new X25519Agreement();
+            keyAgreement.init(receiverPrivateKey);
 
             byte[] sharedSecret = new byte[32];
-            keyAgreement.b(senderPublicKey, sharedSecret, 0);
+            keyAgreement.calculateAgreement(senderPublicKey, sharedSecret, 0);
 
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] aesKey = digest.digest(sharedSecret);

@@ -1,16 +1,16 @@
 package com.im.imsdk.bean.message;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import android.text.TextUtils;
 
 import com.im.imsdk.gson.GsonUtil;
-
-import s60.a_2;
 
 /**
  * Maps ExtendValueBean to and from a JSON string. A null bean round-trips as null, then "", then
  * null.
  */
-public class ExtendValueBeanConverter implements a_2<ExtendValueBean, String> {
+public class ExtendValueBeanConverter implements PropertyConverter<ExtendValueBean, String> {
 
     /**
      * A null bean, or a serialization IllegalArgumentException, gives "" rather than null.
