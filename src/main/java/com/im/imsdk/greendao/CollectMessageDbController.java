@@ -38,7 +38,7 @@ public class CollectMessageDbController {
     public List<CollectMessageBean> getList(String groupId) {
         try {
             return getCollectMessageBeanDao().queryBuilder()
-                    .M(CollectMessageBeanDao.Properties.GroupId.b(groupId)).v();
+                    .where(CollectMessageBeanDao.Properties.GroupId.eq(groupId)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,8 +77,8 @@ public class CollectMessageDbController {
     public void delete(String groupId) {
         try {
             getCollectMessageBeanDao().queryBuilder()
-                    .M(CollectMessageBeanDao.Properties.GroupId.b(groupId))
-                    .h().g();
+                    .where(CollectMessageBeanDao.Properties.GroupId.eq(groupId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,9 +87,9 @@ public class CollectMessageDbController {
     public void delete(String groupId, long messageId) {
         try {
             getCollectMessageBeanDao().queryBuilder()
-                    .M(CollectMessageBeanDao.Properties.GroupId.b(groupId),
-                            CollectMessageBeanDao.Properties.MessageId.b(messageId))
-                    .h().g();
+                    .where(CollectMessageBeanDao.Properties.GroupId.eq(groupId),
+                            CollectMessageBeanDao.Properties.MessageId.eq(messageId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,9 +102,9 @@ public class CollectMessageDbController {
     public CollectMessageBean search(String groupId,String messageId) {
         try {
             return getCollectMessageBeanDao().queryBuilder()
-                    .M(CollectMessageBeanDao.Properties.GroupId.b(groupId),
-                            CollectMessageBeanDao.Properties.MessageId.b(messageId))
-                    .K();
+                    .where(CollectMessageBeanDao.Properties.GroupId.eq(groupId),
+                            CollectMessageBeanDao.Properties.MessageId.eq(messageId))
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,9 +74,9 @@ public class ConversationDbController {
     public void delete(String groupId, int tenantId) {
         IMLog.i(TAG, "delete  groupId:" + groupId + "   tenantId:" + tenantId);
         getConversationDao().queryBuilder()
-                .M(ConversationDao.Properties.GroupID.b(groupId),
-                        ConversationDao.Properties.TenantId.b(tenantId))
-                .h().g();
+                .where(ConversationDao.Properties.GroupID.eq(groupId),
+                        ConversationDao.Properties.TenantId.eq(tenantId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -86,10 +86,10 @@ public class ConversationDbController {
     public void remove(String groupId, int tenantId) {
         IMLog.i(TAG, "remove  groupId:" + groupId + "  tenantId:" + tenantId);
         Conversation conversation = getConversationDao().queryBuilder()
-                .M(ConversationDao.Properties.GroupID.b(groupId),
-                        ConversationDao.Properties.TenantId.b(tenantId))
-                .u(1)
-                .e().u();
+                .where(ConversationDao.Properties.GroupID.eq(groupId),
+                        ConversationDao.Properties.TenantId.eq(tenantId))
+                .limit(1)
+                .build().unique();
         if (null != conversation) {
             conversation.setStatus(1);
             getConversationDao().update(conversation);
@@ -99,8 +99,8 @@ public class ConversationDbController {
     //查询所有会话
     public List<Conversation> searchAll() {
         return getConversationDao().queryBuilder()
-                .M(ConversationDao.Properties.GroupType.e(GroupType.getAllValidTypeArray()))
-                .v();
+                .where(ConversationDao.Properties.GroupType.in(GroupType.getAllValidTypeArray()))
+                .list();
     }
 
     //异步查询
@@ -114,8 +114,8 @@ public class ConversationDbController {
      */
     public List<Conversation> searchAll(String dbName) {
         return getConversationDao(dbName).queryBuilder()
-                .M(ConversationDao.Properties.GroupType.e(GroupType.getAllValidTypeArray()))
-                .v();
+                .where(ConversationDao.Properties.GroupType.in(GroupType.getAllValidTypeArray()))
+                .list();
     }
 
     /**
@@ -127,9 +127,9 @@ public class ConversationDbController {
             groupIdList.add(key.getGroupId());
         }
         return getConversationDao().queryBuilder()
-                .M(ConversationDao.Properties.GroupID.e(groupIdList),
-                        ConversationDao.Properties.GroupType.e(GroupType.getAllValidTypeArray()))
-                .v();
+                .where(ConversationDao.Properties.GroupID.in(groupIdList),
+                        ConversationDao.Properties.GroupType.in(GroupType.getAllValidTypeArray()))
+                .list();
     }
 
 
@@ -143,15 +143,15 @@ public class ConversationDbController {
         }
         if (tenantId == 0) {
             return getConversationDao().queryBuilder()
-                    .M(ConversationDao.Properties.GroupID.b(groupId))
-                    .u(1)
-                    .e().u();
+                    .where(ConversationDao.Properties.GroupID.eq(groupId))
+                    .limit(1)
+                    .build().unique();
         } else {
             return getConversationDao().queryBuilder()
-                    .M(ConversationDao.Properties.GroupID.b(groupId),
-                            ConversationDao.Properties.TenantId.b(tenantId),
-                            ConversationDao.Properties.GroupType.e(GroupType.getAllValidTypeArray()))
-                    .e().u();
+                    .where(ConversationDao.Properties.GroupID.eq(groupId),
+                            ConversationDao.Properties.TenantId.eq(tenantId),
+                            ConversationDao.Properties.GroupType.in(GroupType.getAllValidTypeArray()))
+                    .build().unique();
         }
     }
 
@@ -164,11 +164,11 @@ public class ConversationDbController {
             return null;
         }
         return getConversationDao().queryBuilder()
-                .M(ConversationDao.Properties.LeadId.b(imUserId),
-                        ConversationDao.Properties.TenantId.b(myTenantId),
-                        ConversationDao.Properties.GroupType.b(0))
-                .u(1)
-                .e().u();
+                .where(ConversationDao.Properties.LeadId.eq(imUserId),
+                        ConversationDao.Properties.TenantId.eq(myTenantId),
+                        ConversationDao.Properties.GroupType.eq(0))
+                .limit(1)
+                .build().unique();
     }
 
     /**

@@ -51,8 +51,8 @@ public class DeleteMessageDbController {
     public List<DeleteMessageBean> getAll(String groupId) {
         DeleteMessageBeanDao deleteMessageBeanDao = getDeleteMessageBeanDao();
         List<DeleteMessageBean> list = deleteMessageBeanDao.queryBuilder()
-                .M(DeleteMessageBeanDao.Properties.GroupId.b(groupId))
-                .v();
+                .where(DeleteMessageBeanDao.Properties.GroupId.eq(groupId))
+                .list();
         return list;
     }
 
@@ -61,9 +61,9 @@ public class DeleteMessageDbController {
      */
     public boolean isDeleteMessage(String groupId, String messageId) {
         DeleteMessageBean deleteMessageBean = getDeleteMessageBeanDao().queryBuilder()
-                .M(DeleteMessageBeanDao.Properties.GroupId.b(groupId),
-                        DeleteMessageBeanDao.Properties.MessageId.b(messageId))
-                .K();
+                .where(DeleteMessageBeanDao.Properties.GroupId.eq(groupId),
+                        DeleteMessageBeanDao.Properties.MessageId.eq(messageId))
+                .unique();
         if (null == deleteMessageBean) {
             return false;
         } else {
@@ -76,8 +76,8 @@ public class DeleteMessageDbController {
      */
     public void deleteDeleteMessage(String groupId) {
         getDeleteMessageBeanDao().queryBuilder()
-                .M(DeleteMessageBeanDao.Properties.GroupId.b(groupId))
-                .h().g();
+                .where(DeleteMessageBeanDao.Properties.GroupId.eq(groupId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -87,7 +87,7 @@ public class DeleteMessageDbController {
      */
     public  List<String> getAllMessageIds(String groupId) {
         List<String> messageIds = new ArrayList<>();
-        Cursor cursor = getDeleteMessageBeanDao().getDatabase().b("SELECT MESSAGE_ID FROM DELETE_MESSAGE_BEAN WHERE GROUP_ID = ?", new String[] {groupId});
+        Cursor cursor = getDeleteMessageBeanDao().getDatabase().rawQuery("SELECT MESSAGE_ID FROM DELETE_MESSAGE_BEAN WHERE GROUP_ID = ?", new String[] {groupId});
         try {
             while (cursor.moveToNext()) {
                 String messageId = cursor.getString(0);

@@ -50,8 +50,8 @@ public class DeleteNotificationApplicationDbController {
     public DeleteNotificationApplicationBean searchByApplicationType(int applicationType) {
         // Exceptions are not caught here; they reach the caller.
         return getDeleteNotificationApplicationDao().queryBuilder()
-                .M(DeleteNotificationApplicationBeanDao.Properties.ApplicationType.b(applicationType))
-                .u(1).e().u();
+                .where(DeleteNotificationApplicationBeanDao.Properties.ApplicationType.eq(applicationType))
+                .limit(1).build().unique();
     }
 
     /**
@@ -59,7 +59,7 @@ public class DeleteNotificationApplicationDbController {
      */
     public void deleteByApplicationType(int applicationType) {
         getDeleteNotificationApplicationDao().queryBuilder()
-                .M(DeleteNotificationApplicationBeanDao.Properties.ApplicationType.b(applicationType))
-                .h().g();
+                .where(DeleteNotificationApplicationBeanDao.Properties.ApplicationType.eq(applicationType))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -38,8 +38,8 @@ public class EditMessageDbController {
 
     public List<EditMessageBean> getAll(String groupId) {
         return getEditMessageBeanDao().queryBuilder()
-                .M(EditMessageBeanDao.Properties.GroupId.b(groupId))
-                .v();
+                .where(EditMessageBeanDao.Properties.GroupId.eq(groupId))
+                .list();
     }
 
     public List<String> getAllMessageIds(String groupId) {
@@ -47,7 +47,7 @@ public class EditMessageDbController {
         // Raw SQL, so the table and column names must match the entity's generated names. The
         // cursor is closed by try-with-resources even if reading throws; no match gives an empty
         // list.
-        try (Cursor cursor = getEditMessageBeanDao().getDatabase().b("SELECT MESSAGE_ID FROM EDIT_MESSAGE_BEAN WHERE GROUP_ID = ?",
+        try (Cursor cursor = getEditMessageBeanDao().getDatabase().rawQuery("SELECT MESSAGE_ID FROM EDIT_MESSAGE_BEAN WHERE GROUP_ID = ?",
             new String[]{groupId})) {
             // 直接遍历游标，获取messageId
             while (cursor.moveToNext()) {
@@ -68,9 +68,9 @@ public class EditMessageDbController {
     }
 
     public EditMessageBean searchEditMessage(String groupId, String messageId) {
-        return getEditMessageBeanDao().queryBuilder().M(EditMessageBeanDao.Properties.GroupId.b(groupId),
-                EditMessageBeanDao.Properties.MessageId.b(messageId))
-            .K();
+        return getEditMessageBeanDao().queryBuilder().where(EditMessageBeanDao.Properties.GroupId.eq(groupId),
+                EditMessageBeanDao.Properties.MessageId.eq(messageId))
+            .unique();
     }
 
 }

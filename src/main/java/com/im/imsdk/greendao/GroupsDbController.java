@@ -53,20 +53,20 @@ public class GroupsDbController {
     public void remove(String groupId) {
         // Runs on the calling thread, so it can run before an insert still waiting in the pool.
         getGroupsBeanDao().queryBuilder()
-            .M(GroupsBeanDao.Properties.GroupId.b(groupId))
-            .h()
-            .g();
+            .where(GroupsBeanDao.Properties.GroupId.eq(groupId))
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities();
     }
 
     public List<GroupsBean> searchAll() {
-        return getGroupsBeanDao().queryBuilder().e().n();
+        return getGroupsBeanDao().queryBuilder().build().list();
     }
 
     public GroupsBean searchByGroupId(String groupId) {
         return getGroupsBeanDao().queryBuilder()
-                .M(GroupsBeanDao.Properties.GroupId.b(groupId))
-                .e()
-                .u();
+                .where(GroupsBeanDao.Properties.GroupId.eq(groupId))
+                .build()
+                .unique();
     }
 
     public CompletableFuture<GroupsBean> searchByGroupIdAsync(String groupId) {
@@ -76,9 +76,9 @@ public class GroupsDbController {
 
     public GroupsBean searchByUserId(String userId) {
         return getGroupsBeanDao().queryBuilder()
-            .M(GroupsBeanDao.Properties.UserId.b(userId), GroupsBeanDao.Properties.GroupType.b(0))
-            .e()
-            .u();
+            .where(GroupsBeanDao.Properties.UserId.eq(userId), GroupsBeanDao.Properties.GroupType.eq(0))
+            .build()
+            .unique();
     }
 
 }

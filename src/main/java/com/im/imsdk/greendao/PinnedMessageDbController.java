@@ -23,9 +23,9 @@ public class PinnedMessageDbController {
         try {
             PinnedMessageBeanDao pinnedMessageBeanDao = getPinnedMessageBeanDao();
             pinnedMessageBeanDao.queryBuilder()
-                    .M(PinnedMessageBeanDao.Properties.GroupId.b(groupId))
-                    .h()
-                    .g();
+                    .where(PinnedMessageBeanDao.Properties.GroupId.eq(groupId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,9 +39,9 @@ public class PinnedMessageDbController {
             PinnedMessageBeanDao pinnedMessageBeanDao = getPinnedMessageBeanDao();
             pinnedMessageBeanDao
                     .queryBuilder()
-                    .M(PinnedMessageBeanDao.Properties.GroupId.b(groupId), PinnedMessageBeanDao.Properties.MessageId.b(messageId))
-                    .h()
-                    .g();
+                    .where(PinnedMessageBeanDao.Properties.GroupId.eq(groupId), PinnedMessageBeanDao.Properties.MessageId.eq(messageId))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,8 +68,8 @@ public class PinnedMessageDbController {
         try {
             return getPinnedMessageBeanDao()
                     .queryBuilder()
-                    .M(PinnedMessageBeanDao.Properties.GroupId.b(groupId))
-                    .m();
+                    .where(PinnedMessageBeanDao.Properties.GroupId.eq(groupId))
+                    .count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -80,8 +80,8 @@ public class PinnedMessageDbController {
         try {
             return getPinnedMessageBeanDao()
                     .queryBuilder()
-                    .M(PinnedMessageBeanDao.Properties.GroupId.b(groupId))
-                    .v();
+                    .where(PinnedMessageBeanDao.Properties.GroupId.eq(groupId))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
@@ -115,9 +115,9 @@ public class PinnedMessageDbController {
         try {
             // A null lookup result means no row matches that group and message.
             return null != getPinnedMessageBeanDao().queryBuilder()
-                    .M(PinnedMessageBeanDao.Properties.GroupId.b(groupId),
-                            PinnedMessageBeanDao.Properties.MessageId.b(messageId))
-                    .K();
+                    .where(PinnedMessageBeanDao.Properties.GroupId.eq(groupId),
+                            PinnedMessageBeanDao.Properties.MessageId.eq(messageId))
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,9 +128,9 @@ public class PinnedMessageDbController {
         try {
             return getPinnedMessageBeanDao()
                     .queryBuilder()
-                    .M(PinnedMessageBeanDao.Properties.GroupId.b(groupId),
-                            PinnedMessageBeanDao.Properties.MessageId.b(messageId))
-                    .K();
+                    .where(PinnedMessageBeanDao.Properties.GroupId.eq(groupId),
+                            PinnedMessageBeanDao.Properties.MessageId.eq(messageId))
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -36,22 +36,22 @@ public class RevokeMessageDbController {
      */
     public void deleteRevokeMessage(String groupId) {
         getRevokeMessageBeanDao().queryBuilder()
-                .M(RevokeMessageBeanDao.Properties.GroupId.b(groupId))
-                .h()
-                .g();
+                .where(RevokeMessageBeanDao.Properties.GroupId.eq(groupId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     public List<RevokeMessageBean> getAll(String groupId) {
         return getRevokeMessageBeanDao().queryBuilder()
-                .M(RevokeMessageBeanDao.Properties.GroupId.b(groupId))
-                .v();
+                .where(RevokeMessageBeanDao.Properties.GroupId.eq(groupId))
+                .list();
     }
 
     public List<String> getAllMessageIds(String groupId) {
         List<String> messageIds = new ArrayList<>();
         // Raw SQL, so the table and column names must match the generated ones. try-with-resources
         // closes the cursor even if reading throws; no match gives an empty list.
-        try (Cursor cursor = getRevokeMessageBeanDao().getDatabase().b("SELECT MESSAGE_ID FROM REVOKE_MESSAGE_BEAN WHERE GROUP_ID = ?",
+        try (Cursor cursor = getRevokeMessageBeanDao().getDatabase().rawQuery("SELECT MESSAGE_ID FROM REVOKE_MESSAGE_BEAN WHERE GROUP_ID = ?",
                 new String[]{groupId})) {
             // 直接遍历游标，获取messageId
             while (cursor.moveToNext()) {
@@ -74,15 +74,15 @@ public class RevokeMessageDbController {
     public boolean isRevokeMessage(String groupId, String messageId) {
         // A null lookup result means the message has no revoke record in that group.
         return null != getRevokeMessageBeanDao().queryBuilder()
-                .M(RevokeMessageBeanDao.Properties.GroupId.b(groupId),
-                        RevokeMessageBeanDao.Properties.MessageId.b(messageId))
-                .K();
+                .where(RevokeMessageBeanDao.Properties.GroupId.eq(groupId),
+                        RevokeMessageBeanDao.Properties.MessageId.eq(messageId))
+                .unique();
     }
 
     public RevokeMessageBean searchRevokeMessage(String groupId, String messageId) {
-        return getRevokeMessageBeanDao().queryBuilder().M(RevokeMessageBeanDao.Properties.GroupId.b(groupId),
-                RevokeMessageBeanDao.Properties.MessageId.b(messageId))
-                .K();
+        return getRevokeMessageBeanDao().queryBuilder().where(RevokeMessageBeanDao.Properties.GroupId.eq(groupId),
+                RevokeMessageBeanDao.Properties.MessageId.eq(messageId))
+                .unique();
     }
 
 }

@@ -17,12 +17,12 @@ public class SelfDestructReadDbController {
      */
     public void updateStatus(SelfDestructReadBean selfDestructReadBean,int status){
         SelfDestructReadBean dbBean = getSelfDestructReadBeanDao().queryBuilder()
-                .M(
-                        SelfDestructReadBeanDao.Properties.GroupId.b(selfDestructReadBean.getGroupId()),
-                        SelfDestructReadBeanDao.Properties.ReceiverUserId.b(selfDestructReadBean.getReceiverUserId()),
-                        SelfDestructReadBeanDao.Properties.MessageId.b(selfDestructReadBean.getMessageId())
+                .where(
+                        SelfDestructReadBeanDao.Properties.GroupId.eq(selfDestructReadBean.getGroupId()),
+                        SelfDestructReadBeanDao.Properties.ReceiverUserId.eq(selfDestructReadBean.getReceiverUserId()),
+                        SelfDestructReadBeanDao.Properties.MessageId.eq(selfDestructReadBean.getMessageId())
                 )
-                .K();
+                .unique();
         if (null != dbBean){
             dbBean.setStatus(status);
             getSelfDestructReadBeanDao().update(dbBean);
@@ -40,12 +40,12 @@ public class SelfDestructReadDbController {
         getSelfDestructReadBeanDao().getSession().runInTx(() -> {
             for (SelfDestructReadBean selfDestructReadBean : list) {
                 SelfDestructReadBean dbBean = getSelfDestructReadBeanDao().queryBuilder()
-                        .M(
-                                SelfDestructReadBeanDao.Properties.GroupId.b(selfDestructReadBean.getGroupId()),
-                                SelfDestructReadBeanDao.Properties.ReceiverUserId.b(selfDestructReadBean.getReceiverUserId()),
-                                SelfDestructReadBeanDao.Properties.MessageId.b(selfDestructReadBean.getMessageId())
+                        .where(
+                                SelfDestructReadBeanDao.Properties.GroupId.eq(selfDestructReadBean.getGroupId()),
+                                SelfDestructReadBeanDao.Properties.ReceiverUserId.eq(selfDestructReadBean.getReceiverUserId()),
+                                SelfDestructReadBeanDao.Properties.MessageId.eq(selfDestructReadBean.getMessageId())
                         )
-                        .K();
+                        .unique();
                 if (null != dbBean) {
                     dbBean.setStatus(2);
                     getSelfDestructReadBeanDao().update(dbBean);
@@ -78,8 +78,8 @@ public class SelfDestructReadDbController {
     public List<SelfDestructReadBean> getFailedList() {
         return getSelfDestructReadBeanDao()
                 .queryBuilder()
-                .M(SelfDestructReadBeanDao.Properties.Status.b(2))
-                .v();
+                .where(SelfDestructReadBeanDao.Properties.Status.eq(2))
+                .list();
     }
 
     public void insertOrReplace(SelfDestructReadBean selfDestructReadBean) {

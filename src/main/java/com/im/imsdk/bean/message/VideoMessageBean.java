@@ -1,0 +1,4 @@
+package com.im.imsdk.bean.message;
+
+public class VideoMessageBean {
+}

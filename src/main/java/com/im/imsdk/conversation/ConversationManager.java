@@ -1,0 +1,4 @@
+package com.im.imsdk.conversation;
+
+public class ConversationManager {
+}

@@ -1,0 +1,4 @@
+package com.im.imsdk.progress;
+
+public class ProgressPresenter {
+}

@@ -1,0 +1,4 @@
+package com.im.imsdk.v1;
+
+public class V2TIMShareSchedulerElem {
+}
