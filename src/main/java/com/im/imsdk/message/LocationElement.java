@@ -1,4 +1,11 @@
 package com.im.imsdk.message;
 
-public class LocationElement {
+/**
+ * A location message.
+ */
+public class LocationElement extends MessageBaseElement {
+
+    public LocationElement() {
+        setElementType(7);
+    }
 }
