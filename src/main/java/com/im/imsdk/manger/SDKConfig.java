@@ -22,6 +22,10 @@ public class SDKConfig {
 
     public static class NetworkInfo {
         public boolean networkConnected;
+
+        public void clean() {
+            networkConnected = false;
+        }
     }
 
     public static class LogSetting {

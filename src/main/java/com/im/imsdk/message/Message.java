@@ -477,6 +477,10 @@ public class Message implements Serializable {
         this.groupAnnouncementId = groupAnnouncementId;
     }
 
+    public boolean isFriendGroup() {
+        return friendGroup;
+    }
+
     public void setFriendGroup(boolean friendGroup) {
         this.friendGroup = friendGroup;
     }

@@ -1,4 +1,7 @@
 package com.im.imsdk.message;
 
+/**
+ * A read receipt for a message.
+ */
 public class MessageReceipt {
 }

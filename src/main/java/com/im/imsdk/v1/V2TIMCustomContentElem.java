@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public class V2TIMCustomContentElem {
+/**
+ * View of a message's customcontent element.
+ */
+public class V2TIMCustomContentElem extends V2TIMElem {
 }

@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public class V2TIMCustomElem {
+/**
+ * View of a message's custom element.
+ */
+public class V2TIMCustomElem extends V2TIMElem {
 }

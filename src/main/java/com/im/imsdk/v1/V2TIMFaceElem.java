@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public class V2TIMFaceElem {
+/**
+ * View of a message's face element.
+ */
+public class V2TIMFaceElem extends V2TIMElem {
 }

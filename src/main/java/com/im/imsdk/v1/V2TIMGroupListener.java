@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public interface V2TIMGroupListener {
+/**
+ * Group events for the app.
+ */
+public abstract class V2TIMGroupListener {
 }

@@ -1,4 +1,9 @@
 package com.im.imsdk.v1;
 
-public class V2TIMGroupMemberFullInfo {
+import java.io.Serializable;
+
+/**
+ * Passed between screens in a bundle.
+ */
+public class V2TIMGroupMemberFullInfo implements Serializable {
 }

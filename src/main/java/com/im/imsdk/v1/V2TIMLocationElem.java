@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public class V2TIMLocationElem {
+/**
+ * View of a message's location element.
+ */
+public class V2TIMLocationElem extends V2TIMElem {
 }

@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public class V2TIMMergerElem {
+/**
+ * View of a message's merger element.
+ */
+public class V2TIMMergerElem extends V2TIMElem {
 }

@@ -1,4 +1,7 @@
 package com.im.imsdk.v1;
 
-public class V2TIMSoundElem {
+/**
+ * View of a message's sound element.
+ */
+public class V2TIMSoundElem extends V2TIMElem {
 }
