@@ -1,5 +1,6 @@
 package com.im.imsdk.common;
 
+import com.im.imsdk.enums.IMErrorCode;
 import com.im.imsdk.v1.V2TIMCallback;
 import com.im.imsdk.v1.V2TIMValueCallback;
 
@@ -8,9 +9,20 @@ import com.im.imsdk.v1.V2TIMValueCallback;
  * is posted to the main thread.
  */
 public abstract class IMCallback<T> {
+    /**
+     * Error code of a failure inside the SDK rather than on the server.
+     */
+    public static final Integer IM_EXCEPTION = IMErrorCode.UN_KNOW.getCode();
+
     protected V2TIMCallback callback;
     protected V2TIMValueCallback<T> valueCallback;
 
+
+    /**
+     * For callers that override the result methods themselves.
+     */
+    public IMCallback() {
+    }
 
     public IMCallback(V2TIMCallback callback) {
         this.callback = callback;

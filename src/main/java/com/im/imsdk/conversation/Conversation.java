@@ -65,6 +65,10 @@ public class Conversation implements Serializable, Comparable<Conversation> {
 
     private long inviteJoinMessageId; // 入群消息id
     private int tenantId;
+    /**
+     * True once every offline message of the conversation has been fetched; not stored.
+     */
+    private transient boolean offlineMessageEnd;
 
     public Conversation() {
     }
@@ -88,6 +92,10 @@ public class Conversation implements Serializable, Comparable<Conversation> {
         this.pinned = pinned;
         this.inviteJoinMessageId = 0;
         this.tenantId = tenantId;
+    }
+
+    public long getMarkUnReadNumber() {
+        return markUnReadNumber;
     }
 
     public void setMarkUnReadNumber(int markUnReadNumber) {
@@ -513,8 +521,16 @@ public class Conversation implements Serializable, Comparable<Conversation> {
         this.markReadNumber = markReadNumber;
     }
 
+    public long getMaxMessageId() {
+        return maxMessageId;
+    }
+
     public void setMaxMessageId(long maxMessageId) {
         this.maxMessageId = maxMessageId;
+    }
+
+    public long getMinMessageId() {
+        return minMessageId;
     }
 
     public void setMinMessageId(long minMessageId) {
@@ -523,6 +539,10 @@ public class Conversation implements Serializable, Comparable<Conversation> {
 
     public void setNoDisturb(boolean noDisturb) {
         this.isNoDisturb = noDisturb;
+    }
+
+    public void setOfflineMessageEnd(boolean offlineMessageEnd) {
+        this.offlineMessageEnd = offlineMessageEnd;
     }
 
     public void setOrderKey(long orderKey) {

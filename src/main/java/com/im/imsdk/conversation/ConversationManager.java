@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.im.imsdk.bean.message.UnReadBean;
 import com.im.imsdk.common.HttpClientUtils;
+import com.im.imsdk.common.IMCallback;
 import com.im.imsdk.common.IMLog;
 import com.im.imsdk.db.GroupMessageDbController;
 import com.im.imsdk.entitys.MessageBean;
@@ -58,6 +59,20 @@ public class ConversationManager {
         List<Conversation> list = new ArrayList<>(mapConversation.values());
         Collections.sort(list);
         return list;
+    }
+
+    /**
+     * One page of the conversations, newest first: count of them from position nextSeq on.
+     */
+    public void getConversationList(long nextSeq, int count, IMCallback<ConversationResult> callback) {
+        List<Conversation> all = getConversationList();
+        ConversationResult result = new ConversationResult();
+        int from = (int) Math.min(Math.max(nextSeq, 0), all.size());
+        int to = Math.min(from + count, all.size());
+        result.setConversationList(new ArrayList<>(all.subList(from, to)));
+        result.setNextSeq(to);
+        result.setFinish(to >= all.size());
+        callback.success(result);
     }
 
     /**

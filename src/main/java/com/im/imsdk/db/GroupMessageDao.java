@@ -438,6 +438,24 @@ public class GroupMessageDao {
     }
 
     /**
+     * The stored message with this id, or null.
+     */
+    public MessageBean getMessageById(String selfImUserId, String groupId, long messageId) {
+        synchronized (mLockObject) {
+            if (TextUtils.isEmpty(selfImUserId) || TextUtils.isEmpty(groupId)) {
+                return null;
+            }
+            String tableName = getTableName(selfImUserId, groupId);
+            try {
+                return getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageId.eq(messageId));
+            } catch (Exception e) {
+                IMLog.e(TAG, "getMessageById:" + e.getMessage());
+                return null;
+            }
+        }
+    }
+
+    /**
      * 根据时间戳查询消息
      */
     public MessageBean getMessageByTime(String selfImUserId, String groupId, long timeStamp) {

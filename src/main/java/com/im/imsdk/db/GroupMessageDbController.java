@@ -6,8 +6,11 @@ import com.im.imsdk.bean.message.BaseSendAttachmentTextBean;
 import com.im.imsdk.bean.message.ExtendValueBean;
 import com.im.imsdk.bean.message.FileMessageBean;
 import com.im.imsdk.bean.message.SendAttachmentTextBean;
+import com.im.imsdk.bean.type.GroupType;
 import com.im.imsdk.common.IMContext;
 import com.im.imsdk.common.IMLog;
+import com.im.imsdk.conversation.Conversation;
+import com.im.imsdk.conversation.ConversationManager;
 import com.im.imsdk.entitys.EditMessageBean;
 import com.im.imsdk.entitys.MessageBean;
 import com.im.imsdk.entitys.MessageSearchBean;
@@ -15,6 +18,7 @@ import com.im.imsdk.gson.GsonUtil;
 import com.im.imsdk.manger.BaseManager;
 import com.im.imsdk.mapping.MessageMapping;
 import com.im.imsdk.mapping.MessageTypeMapping;
+import com.im.imsdk.mapping.TenantImUserIdMapping;
 import com.im.imsdk.message.CustomContentElement;
 import com.im.imsdk.message.FileElement;
 import com.im.imsdk.message.ImageElement;
@@ -822,6 +826,14 @@ public class GroupMessageDbController {
             IMLog.e(TAG, "searchMessageById:" + e.getMessage());
             return null;
         }
+    }
+
+    /**
+     * Whether the group is a one-to-one chat of the account, judged by its conversation.
+     */
+    public boolean getSingleSession(String groupId, String myImUserId) {
+        Conversation conversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId));
+        return conversation != null && conversation.getGroupType() == GroupType.SINGLE;
     }
 
     /**

@@ -1112,4 +1112,54 @@ public class MessageBean {
     }
 
 
+    /**
+     * Approval state of an approval message, carried along when a page is merged.
+     */
+    private int approveStatus;
+    /**
+     * Client-side sequence of a call signal; 0 for messages made by the server.
+     */
+    private int clientSeq;
+    /**
+     * How long a call signal stays valid, in ms; 0 for no limit.
+     */
+    private long expectLiveTime;
+
+    public int getApproveStatus() {
+        return approveStatus;
+    }
+
+    public void setApproveStatus(int approveStatus) {
+        this.approveStatus = approveStatus;
+    }
+
+    public int getClientSeq() {
+        return clientSeq;
+    }
+
+    public long getExpectLiveTime() {
+        return expectLiveTime;
+    }
+
+    /**
+     * The server time as a number, 0 when unknown.
+     */
+    public long getTimestamp() {
+        return timeStamp != null ? timeStamp : 0;
+    }
+
+    /**
+     * The edit an edit notice (system notice 32) carries: its body names the edited message and
+     * the new content, and this notice is the edit itself.
+     */
+    public EditMessageBean toEditMessageBean() {
+        EditMessageBean editMessageBean = GsonUtil.jsonToBean(message, EditMessageBean.class);
+        if (editMessageBean == null) {
+            editMessageBean = new EditMessageBean();
+        }
+        editMessageBean.setGroupId(groupId);
+        editMessageBean.setFromId(fromId);
+        editMessageBean.setEditActMessageId(messageId != null ? messageId : 0);
+        return editMessageBean;
+    }
 }

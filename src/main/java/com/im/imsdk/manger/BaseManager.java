@@ -34,6 +34,7 @@ import com.im.imsdk.message.ApproveListener;
 import com.im.imsdk.message.GroupAnnouncementListener;
 import com.im.imsdk.message.Message;
 import com.im.imsdk.message.MessageCenter;
+import com.im.imsdk.message.MessageKey;
 import com.im.imsdk.message.MessageListener;
 import com.im.imsdk.message.OfflineMessageListener;
 import com.im.imsdk.message.PCOnlineMessageListener;
@@ -551,6 +552,32 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
 
     public MessageListener getMessageListener() {
         return mMessageListener;
+    }
+
+    /**
+     * The listeners added through MessageCenter.addMessageListener, which the SDK's own message
+     * listener hands each event on to.
+     */
+    public List<MessageListener> getMessageListenerList() {
+        return MessageCenter.getInstance().getMessageProxyListenerList();
+    }
+
+    /**
+     * Marks each revoked message that is stored here as revoked (status 6), at the key's time.
+     */
+    public void handlerMessageRevokeProcessAndReverse(List<MessageKey> messageKeyList) {
+        for (MessageKey messageKey : messageKeyList) {
+            if (TextUtils.isEmpty(messageKey.getMessageID()) || !TextUtils.isDigitsOnly(messageKey.getMessageID())) {
+                continue;
+            }
+            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageById(messageKey.getGroupID(),
+                    messageKey.getReceiverUserID(), Long.parseLong(messageKey.getMessageID()));
+            if (messageBean != null && messageBean.getMessageStatus() != 6) {
+                messageBean.setMessageStatus(6);
+                messageBean.setCustomLong1(messageKey.getTimeStamp());
+                GroupMessageDbController.getInstance().insertOrReplace(messageBean);
+            }
+        }
     }
 
     public void getMyInfo(LoginBean loginBean, IMCallback<LoginBean> callBack) {

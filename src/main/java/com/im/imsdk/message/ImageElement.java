@@ -16,6 +16,7 @@ public class ImageElement extends MessageBaseElement {
     private Integer thumbImageHeight;
     private String sourceImageUrl;
     private String sourceImageUUID;
+    private String sourceImageFilePath;
     private Integer sourceImageWidth;
     private Integer sourceImageHeight;
     private boolean source;
@@ -120,6 +121,14 @@ public class ImageElement extends MessageBaseElement {
 
     public void setSourceImageUUID(String sourceImageUUID) {
         this.sourceImageUUID = sourceImageUUID;
+    }
+
+    public String getSourceImageFilePath() {
+        return sourceImageFilePath;
+    }
+
+    public void setSourceImageFilePath(String sourceImageFilePath) {
+        this.sourceImageFilePath = sourceImageFilePath;
     }
 
     public Integer getSourceImageWidth() {

@@ -12,7 +12,7 @@ import java.util.Map;
  * stored or received MessageBean sets. The stored form is kept in originalMessage and
  * originalMessageType.
  */
-public class Message implements Serializable {
+public class Message implements Serializable, Comparable<Message> {
     /**
      * Kind of conversation a search result item belongs to.
      */
@@ -143,6 +143,14 @@ public class Message implements Serializable {
      */
     public long getTimestamp() {
         return serverTime != null && serverTime > 0 ? serverTime : clientTime;
+    }
+
+    /**
+     * Older messages first.
+     */
+    @Override
+    public int compareTo(Message other) {
+        return Long.compare(getTimestamp(), other.getTimestamp());
     }
 
     public String getMsgID() {

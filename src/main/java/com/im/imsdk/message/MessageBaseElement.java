@@ -1,5 +1,7 @@
 package com.im.imsdk.message;
 
+import org.json.JSONException;
+
 import java.io.Serializable;
 
 /**
@@ -28,7 +30,10 @@ public class MessageBaseElement implements Serializable {
         return originalMessage;
     }
 
-    public void setOriginalMessage(String originalMessage) {
+    /**
+     * Subclasses parse the JSON here; a merged-messages element may fail on it.
+     */
+    public void setOriginalMessage(String originalMessage) throws JSONException {
         this.originalMessage = originalMessage;
     }
 }

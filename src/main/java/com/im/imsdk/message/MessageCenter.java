@@ -2752,6 +2752,41 @@ public class MessageCenter implements ConnectListener {
             }
 
             @Override
+            public void onReceiveNewMessage(List<Message> messageList) {
+                for (MessageListener messageListener : mMessageProxyListenerList) {
+                    messageListener.onReceiveNewMessage(messageList);
+                }
+            }
+
+            @Override
+            public void onReceiveMessageEdited(List<Message> messageList) {
+                for (MessageListener messageListener : mMessageProxyListenerList) {
+                    messageListener.onReceiveMessageEdited(messageList);
+                }
+            }
+
+            @Override
+            public void onReceiveMessageModified(List<Message> messageList) {
+                for (MessageListener messageListener : mMessageProxyListenerList) {
+                    messageListener.onReceiveMessageModified(messageList);
+                }
+            }
+
+            @Override
+            public void onReceiveMessageRead(String groupID, String receiverUserID, Map<Integer, List<Long>> readSeqMap) {
+                for (MessageListener messageListener : mMessageProxyListenerList) {
+                    messageListener.onReceiveMessageRead(groupID, receiverUserID, readSeqMap);
+                }
+            }
+
+            @Override
+            public void onReceiveMessageSelfDestructStart(String groupID, String receiverUserID, long startTime, long duration) {
+                for (MessageListener messageListener : mMessageProxyListenerList) {
+                    messageListener.onReceiveMessageSelfDestructStart(groupID, receiverUserID, startTime, duration);
+                }
+            }
+
+            @Override
             public void onMessageConversationSync(List<Conversation> conversations) {
 
             }
@@ -5048,7 +5083,7 @@ public class MessageCenter implements ConnectListener {
             return;
         }
 
-        String tenantId = TenantImUserIdMapping.getTenantIdByImUserId(imEntUserId);
+        int tenantId = TenantImUserIdMapping.getTenantIdByImUserId(imEntUserId);
         Conversation conversation = ConversationManager.getInstance().getConversation(cid, tenantId);
         // When the local read pointer is already past userId and nothing is unread, only local
         // state is reset. The pointer is moved back down to userId, and nothing is sent to the
@@ -5131,6 +5166,10 @@ public class MessageCenter implements ConnectListener {
     /**
      * The list is copy-on-write, so readers iterate without taking mLockObject.
      */
+    public List<MessageListener> getMessageProxyListenerList() {
+        return mMessageProxyListenerList;
+    }
+
     public void addMessageListener(MessageListener listener) {
         synchronized (mLockObject) {
             mMessageProxyListenerList.add(listener);
@@ -5503,7 +5542,7 @@ public class MessageCenter implements ConnectListener {
                     if (messageBeans0.get(0).getMessageId() <= dbMaxMessageId + 1) {//查询到的数据从上次停止的地方或偏前，认为已比较全了，结束离线
                         handleOfflineMessages(messageBeans0);
                         GroupMessageDbController.getInstance().insertOrReplaceInTx(messageBeans0, () -> {
-                            String myTenantId = TenantImUserIdMapping.getTenantIdByImUserId(imEntUserId);
+                            int myTenantId = TenantImUserIdMapping.getTenantIdByImUserId(imEntUserId);
                             Conversation conversation = ConversationManager.getInstance().getConversation(cid, myTenantId);
                             if (conversation != null) {
                                 MessageBean lastShowMessage = GroupMessageDbController.getInstance().getLastShowMessage(cid, imEntUserId, conversation.getGroupType());

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class MessageSearchResult {
     private int totalCount;
-    private List<MessageSearchResultItem> messageSearchResultItems = new ArrayList<>();
+    private List<MessageSearchResultItem> messageSearchResultItemList = new ArrayList<>();
 
     public int getTotalCount() {
         return totalCount;
@@ -18,11 +18,11 @@ public class MessageSearchResult {
         this.totalCount = totalCount;
     }
 
-    public List<MessageSearchResultItem> getMessageSearchResultItems() {
-        return messageSearchResultItems;
+    public List<MessageSearchResultItem> getMessageSearchResultItemList() {
+        return messageSearchResultItemList;
     }
 
-    public void setMessageSearchResultItems(List<MessageSearchResultItem> messageSearchResultItems) {
-        this.messageSearchResultItems = messageSearchResultItems;
+    public void setMessageSearchResultItemList(List<MessageSearchResultItem> messageSearchResultItemList) {
+        this.messageSearchResultItemList = messageSearchResultItemList;
     }
 }

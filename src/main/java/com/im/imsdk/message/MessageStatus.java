@@ -1,8 +1,15 @@
 package com.im.imsdk.message;
 
 /**
- * States of a stored message that MessageStatusMapping translates.
+ * Message states as the server reports them; MessageStatusMapping turns them into the local
+ * states (2 sent, 4 deleted, 6 revoked).
  */
-public enum MessageStatus {
-    SUCCESS, DELETED, REVOKED, EDITED
+public class MessageStatus {
+    public static final int SUCCESS = 1;
+    public static final int DELETED = 2;
+    public static final int REVOKED = 3;
+    public static final int EDITED = 4;
+
+    private MessageStatus() {
+    }
 }

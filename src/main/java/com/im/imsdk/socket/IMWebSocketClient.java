@@ -494,6 +494,15 @@ public class IMWebSocketClient extends SSLWebSocketClient {
     }
 
     /**
+     * Drops the login's connect callback once it has been told the outcome.
+     */
+    public static void removeConnectCallback() {
+        if (socketClient != null) {
+            socketClient.mConnectCallback = null;
+        }
+    }
+
+    /**
      * Swallows close failures so destroyClient always goes on to clear the singleton.
      */
     private void onCloseWebSocket() {

@@ -120,6 +120,11 @@ public abstract class V2TIMMessageManager {
     public abstract V2TIMMessage createSoundMessage(String soundPath, int duration);
 
     /**
+     * 创建视频消息
+     */
+    public abstract V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath);
+
+    /**
      * 创建合并消息：生成可 sendMessage 的合并消息（消息转发）
      *
      * @param messageList 待转发的消息列表
@@ -158,7 +163,7 @@ public abstract class V2TIMMessageManager {
      * @param address 地点
      * @return 消息实例
      */
-    public abstract V2TIMMessage createShareSchedulerMessage(int flowId, int type, String resultUrl, boolean isAllDay, String startTime, String endTime, String priority, String repetitionTimes, String reminderTimes, String title, String address, String isLoop, String date, String calendarType, List<String> memberList, int tenantId, int isAllDayLong, long calendarId);
+    public abstract V2TIMMessage createShareSchedulerMessage(int scheduleType, int scheduleCode, String scheduleImagePath, boolean allDay, String toOrgName, String scheduleColor, String title, String recordCode, String startDate, String endDate, String content, String scheduleAddress, String roomName, List<String> phones, int attendeeTotal, int tenantId, long createPersonCode);
 
 
     /**

@@ -21,7 +21,7 @@ public class V2TIMMessageSearchResult {
             return;
         }
         totalCount = result.getTotalCount();
-        for (MessageSearchResultItem item : result.getMessageSearchResultItems()) {
+        for (MessageSearchResultItem item : result.getMessageSearchResultItemList()) {
             V2TIMMessageSearchResultItem v2Item = new V2TIMMessageSearchResultItem();
             v2Item.setConversationKey(item.getConversationKey());
             v2Item.setMessageCount(item.getMessageCount());

@@ -284,4 +284,12 @@ public class ExtendValueBean {
     public void setIsfriendgroup(String isfriendgroup) {
         this.isfriendgroup = isfriendgroup;
     }
+    /**
+     * How long a call signal stays valid, in ms; 0 for no limit.
+     */
+    private long expectLiveTime;
+
+    public long getExpectLiveTime() {
+        return expectLiveTime;
+    }
 }

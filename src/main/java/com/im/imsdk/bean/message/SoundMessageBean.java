@@ -12,6 +12,16 @@ public class SoundMessageBean implements Serializable {
     private int duration;
     private String expiryDate;
 
+    public SoundMessageBean() {
+    }
+
+    public SoundMessageBean(long dataSize, int duration, String url, String path) {
+        this.dataSize = dataSize;
+        this.duration = duration;
+        this.url = url;
+        this.path = path;
+    }
+
     public String getUrl() {
         return url;
     }

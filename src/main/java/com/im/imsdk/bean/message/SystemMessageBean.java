@@ -35,6 +35,8 @@ public class SystemMessageBean {
      */
     public static class ExtendValue {
         public String operatorNickName;
+        public String nikeName;
+        public String faceUrl;
         public String groupName;
         public String groupAvatar;
         public String groupAnnouncement;

@@ -18,8 +18,6 @@ public class VideoMessageBean implements Serializable {
     public VideoMessageBean() {
     }
 
-    public VideoMessageBean() {
-    }
 
     public VideoMessageBean(String videoUrl, String snapshotUrl, Integer videoWidth, Integer videoHeight, int videoSize, int snapshotSize, int duration) {
         this.videoUrl = videoUrl;
