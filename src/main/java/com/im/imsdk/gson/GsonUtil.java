@@ -161,16 +161,6 @@ public class GsonUtil {
     }
 
     // 将json数组字符串不做校验直接转成对象列表
-    /**
-     * As jsonToList, but empty text gives an empty list.
-     */
-    public static <T> List<T> jsonToBeanList(String json, Class<T> cls) {
-        if (TextUtils.isEmpty(json)) {
-            return new ArrayList<>();
-        }
-        return jsonToList(json, cls);
-    }
-
     public static <T> List<T> jsonToList(String json, Class<T> cls) {
 
         List<T> list = new ArrayList<T>();

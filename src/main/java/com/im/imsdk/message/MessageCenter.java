@@ -416,7 +416,7 @@ public class MessageCenter implements ConnectListener {
 
             @Override
             public void onSuccess(String str3) {
-                List<MessageBean> jsonToBeanList = GsonUtil.jsonToBeanList(str3, MessageBean.class);
+                List<MessageBean> jsonToBeanList = GsonUtil.jsonToBean(str3, OfflineMsgResp.class).getData();
                 List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(str, str2, "", 0L, Constants.OFFLINE_FETCH_SIZE, true);
                 CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
                 // The local page is copied in reverse order, and only when the response body and
@@ -694,7 +694,7 @@ public class MessageCenter implements ConnectListener {
 
             @Override
             public void onSuccess(String str4) {
-                List listJsonToBeanList = GsonUtil.jsonToBeanList(str4, MessageBean.class);
+                List listJsonToBeanList = GsonUtil.jsonToBean(str4, OfflineMsgResp.class).getData();
                 // An empty or null response falls back to the local database.
                 if (listJsonToBeanList == null || listJsonToBeanList.isEmpty()) {
                     MessageCenter.this.getHistoryToDB(str, str2, z, z2, list, iMCallback);

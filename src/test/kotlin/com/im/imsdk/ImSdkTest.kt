@@ -1,0 +1,245 @@
+package com.im.imsdk
+
+import android.app.Application
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.im.imsdk.manger.BaseManager
+import com.im.imsdk.mapping.TenantImUserIdMapping
+import com.im.imsdk.utils.SM2Utils
+import com.im.imsdk.v1.V2TIMAdvancedMsgListener
+import com.im.imsdk.v1.V2TIMCallback
+import com.im.imsdk.v1.V2TIMManager
+import com.im.imsdk.v1.V2TIMMessage
+import com.im.imsdk.v1.V2TIMSDKConfig
+import com.im.imsdk.v1.V2TIMSDKListener
+import com.im.imsdk.v1.V2TIMSendCallback
+import com.tencent.mmkv.MMKV
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.imserver.ImServer
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The SDK as the app drives it (V2TIMManager), logged in as Alice against the IM server stand-in.
+ * Bob and Carol are other devices: they log in and talk to the stand-in over its HTTP and socket
+ * protocol.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImSdkTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = ImServer(APP_ID)
+    private val received = CopyOnWriteArrayList<V2TIMMessage>()
+    private var kicked = false
+
+    @Before
+    fun logInAlice() {
+        server.addUser("alice", ALICE)
+        server.addUser("bob", BOB)
+        server.addUser("carol", CAROL)
+        server.addGroup(CHAT_AB, 0, "Alice & Bob", BOB, ALICE, BOB)
+        server.addGroup(TEAM, 1, "Team", ALICE, ALICE, BOB, CAROL)
+        // What App.onCreate does before the IM login, then the IM base URL the config hands out.
+        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        SM2Utils.init()
+        V2TIMManager.getInstance().initSDK(app, APP_ID, V2TIMSDKConfig(), object : V2TIMSDKListener() {
+            override fun onKickedOffline() {
+                kicked = true
+            }
+        })
+        BaseManager.getInstance().setIMServerUrl(server.baseUrl, "1")
+        TenantImUserIdMapping.tenantIdImUserIdMap[TENANT] = ALICE
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
+            override fun onReceiveNewMessage(msg: V2TIMMessage) {
+                received += msg
+            }
+        })
+        var loggedIn = false
+        V2TIMManager.getInstance().login("alice", "SG", APP_ID, APP_SECRET, "", 0, callback { loggedIn = true })
+        await { loggedIn }
+    }
+
+    @After
+    fun logOut() {
+        settle()
+        V2TIMManager.getInstance().logout(callback {})
+        settle()
+        server.close()
+    }
+
+    @Test
+    fun textFromBobReachesAlicesListener() {
+        Peer("bob").use { bob ->
+            bob.send(CHAT_AB, "hi Alice")
+            await { received.any { it.textElem?.text == "hi Alice" } }
+            val message = received.first { it.textElem?.text == "hi Alice" }
+            assertEquals(BOB, message.sender)
+            assertEquals(CHAT_AB, message.groupID)
+        }
+    }
+
+    @Test
+    fun textFromAliceReachesBobAndTheHistory() {
+        Peer("bob").use { bob ->
+            val sent = send(CHAT_AB, "hello Bob")
+            val frame = bob.next()
+            assertEquals(0, frame["cmd"].asInt)
+            assertEquals("hello Bob", frame["data"].asJsonArray[0].asJsonObject["message"].asString)
+            assertEquals(sent.msgID, frame["data"].asJsonArray[0].asJsonObject["messageId"].asString)
+
+            var history: List<V2TIMMessage>? = null
+            V2TIMManager.getMessageManager().getGroupHistoryMessageList(CHAT_AB, ALICE, 20, false, null, valueCallback { history = it })
+            await { history != null }
+            assertTrue(history!!.any { it.msgID == sent.msgID && it.textElem?.text == "hello Bob" })
+        }
+    }
+
+    @Test
+    fun groupMessageReachesEveryMember() {
+        Peer("bob").use { bob ->
+            Peer("carol").use { carol ->
+                send(TEAM, "standup at 10")
+                for (peer in listOf(bob, carol)) {
+                    val data = peer.next()["data"].asJsonArray[0].asJsonObject
+                    assertEquals(TEAM, data["groupId"].asString)
+                    assertEquals("standup at 10", data["message"].asString)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun sendAfterLogoutFailsWithSendFailure() {
+        var loggedOut = false
+        V2TIMManager.getInstance().logout(callback { loggedOut = true })
+        await { loggedOut }
+        var error: Pair<Int, String>? = null
+        val message = V2TIMManager.getMessageManager().createTextMessage("too late")
+        V2TIMManager.getMessageManager().sendMessage(message, CHAT_AB, ALICE, 0, false, sendCallback({}, { code, desc -> error = code to desc }))
+        await(Duration.ofSeconds(30)) { error != null }
+        assertEquals(3 to app.getString(R.string.send_message_fail), error)
+        assertTrue(server.messages(CHAT_AB).isEmpty())
+    }
+
+    @Test
+    fun kickNotificationLogsAliceOut() {
+        server.notify(ALICE, 5, "")
+        await { kicked }
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().loginStatus)
+    }
+
+    private fun send(groupId: String, text: String): V2TIMMessage {
+        var sent: V2TIMMessage? = null
+        val message = V2TIMManager.getMessageManager().createTextMessage(text)
+        V2TIMManager.getMessageManager().sendMessage(message, groupId, ALICE, 0, false, sendCallback({ sent = it }, { code, desc -> error("send failed: $code $desc") }))
+        await { sent != null }
+        return sent!!
+    }
+
+    /** Bob's or Carol's device: logs in over HTTP, listens on the socket, sends over HTTP. */
+    private inner class Peer(private val account: String) : AutoCloseable {
+        private val frames = LinkedBlockingQueue<JsonObject>()
+        private val token: String
+        private val imUserId: String
+        private val socket: WebSocketClient
+
+        init {
+            val login = post("sdklogin", """{"loginAccount":"$account"}""", mapOf("appId" to APP_ID))
+            token = login["access_Token"].asString
+            imUserId = if (account == "bob") BOB else CAROL
+            socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {
+                override fun onOpen(handshakedata: ServerHandshake) {}
+                override fun onMessage(message: String) {
+                    frames += JsonParser.parseString(message).asJsonObject
+                }
+                override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+                override fun onError(ex: Exception) {}
+            }
+            check(socket.connectBlocking(10, TimeUnit.SECONDS))
+        }
+
+        fun send(groupId: String, text: String) {
+            post("$imUserId/groupchatmessage/sendmsg", """{"groupId":"$groupId","messageType":0,"message":"$text","localMessageId":"$account-1","extendValue":{}}""",
+                mapOf("Authorization" to "Bearer $token"))
+        }
+
+        fun next(): JsonObject = frames.poll(10, TimeUnit.SECONDS) ?: error("no frame within 10 s")
+
+        private fun post(path: String, body: String, headers: Map<String, String>): JsonObject {
+            val connection = URL("${server.baseUrl}/rest/v1/im/$path").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            val reply = JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+            check(reply["code"].asInt == 1) { "stand-in refused $path: $reply" }
+            return reply["data"].asJsonObject
+        }
+
+        override fun close() = socket.closeBlocking()
+    }
+
+    /** Lets the SDK finish the requests a step started in the background. */
+    private fun settle() {
+        val end = System.nanoTime() + Duration.ofMillis(500).toNanos()
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds. */
+    private fun await(timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!condition()) {
+            check(System.nanoTime() < end) { "condition not met within $timeout" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun callback(onSuccess: () -> Unit) = object : V2TIMCallback {
+        override fun onSuccess() = onSuccess()
+        override fun onError(code: Int, desc: String?) = error("failed: $code $desc")
+    }
+
+    private fun <T> valueCallback(onSuccess: (T) -> Unit) = object : com.im.imsdk.v1.V2TIMValueCallback<T> {
+        override fun onSuccess(t: T) = onSuccess(t)
+        override fun onSuccess(t: T, isFinished: Boolean?) = onSuccess(t)
+        override fun onError(code: Int, desc: String?) = error("failed: $code $desc")
+    }
+
+    private fun sendCallback(onSuccess: (V2TIMMessage) -> Unit, onError: (Int, String) -> Unit) = object : V2TIMSendCallback<V2TIMMessage> {
+        override fun onProgress(progress: Int) {}
+        override fun onSuccess(t: V2TIMMessage) = onSuccess(t)
+        override fun onError(code: Int, desc: String) = onError(code, desc)
+    }
+
+    private companion object {
+        const val APP_ID = "im-app-1"
+        const val APP_SECRET = "00112233445566778899aabbccddeeff"
+        const val TENANT = 7
+        const val ALICE = "u-alice"
+        const val BOB = "u-bob"
+        const val CAROL = "u-carol"
+        const val CHAT_AB = "65a0000000000000000000ab"
+        const val TEAM = "65a00000000000000000tea1"
+    }
+}

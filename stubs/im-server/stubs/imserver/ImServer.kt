@@ -1,0 +1,317 @@
+// Stand-in for the IM server that com.im.imsdk talks to: the REST calls under
+// `<imBaseUrl>/rest/v<ver>/im/` (sdklogin, user/myinfo, group info, sendmsg, history, offlinemsg,
+// ackmsg, chatsession, getmessageidbylocalmessageid) on a JDK HTTP server, and the WebSocket at
+// `<connectorDomain>/ws` (Java-WebSocket) in the SDK's frame format {cmd, data, extendValue}. Both
+// listen on 127.0.0.1 at free ports. It keeps users, groups and messages in memory, stores every
+// sent message, relays it to the members of its group (cmd 0) and answers history and offline
+// fetches from what it stored; notify() pushes a notification frame (cmd 3).
+package stubs.imserver
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+class ImServer(val appId: String = "im-app") : Closeable {
+
+    class User(val loginAccount: String, val imUserId: String, val name: String) {
+        var token: String? = null
+        /** Newest message id each group's messages were acknowledged up to. */
+        val acked = mutableMapOf<String, Long>()
+    }
+
+    class Group(val groupId: String, val groupType: Int, val groupName: String, val leadId: String, val members: List<String>)
+
+    private val gson: Gson = GsonBuilder().create()
+    private val lock = Any()
+    private val users = mutableMapOf<String, User>()
+    private val groups = mutableMapOf<String, Group>()
+    private val messages = mutableMapOf<String, MutableList<JsonObject>>()
+    private val sockets = mutableMapOf<WebSocket, User>()
+    private var nextMessageId = 1000L
+
+    /** Every request as "METHOD path", in arrival order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    private val started = CountDownLatch(1)
+    private val ws = object : WebSocketServer(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0)) {
+        override fun onStart() = started.countDown()
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) = socketOpened(conn, handshake)
+        override fun onMessage(conn: WebSocket, message: String) = frame(conn, message)
+        override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {
+            synchronized(lock) { sockets.remove(conn) }
+        }
+        override fun onError(conn: WebSocket?, ex: Exception) = log("socket error: $ex")
+    }
+
+    /** What the SDK's IM base URL must be set to. */
+    val baseUrl: String get() = "http://127.0.0.1:${http.address.port}"
+
+    init {
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.executor = Executors.newCachedThreadPool { Thread(it, "im-stand-in").apply { isDaemon = true } }
+        http.start()
+        ws.isReuseAddr = true
+        ws.start()
+        check(started.await(10, TimeUnit.SECONDS)) { "WebSocket server did not start" }
+        log("listening on $baseUrl, socket ws://127.0.0.1:${ws.port}")
+    }
+
+    fun addUser(loginAccount: String, imUserId: String, name: String = imUserId) = synchronized(lock) {
+        users[loginAccount] = User(loginAccount, imUserId, name)
+    }
+
+    fun addGroup(groupId: String, groupType: Int, groupName: String, leadId: String, vararg members: String) = synchronized(lock) {
+        groups[groupId] = Group(groupId, groupType, groupName, leadId, members.toList())
+    }
+
+    /** The stored messages of a group, oldest first. */
+    fun messages(groupId: String): List<JsonObject> = synchronized(lock) { messages[groupId].orEmpty().map { it.deepCopy() } }
+
+    /** Pushes a notification frame (cmd 3) with this type and content to every socket of the user. */
+    fun notify(imUserId: String, messageType: Int, content: String) {
+        val frame = JsonObject().apply {
+            addProperty("cmd", 3)
+            add("data", JsonObject().apply { addProperty("messageType", messageType); addProperty("content", content) })
+        }
+        synchronized(lock) { sockets.filterValues { it.imUserId == imUserId }.keys.toList() }.forEach { it.send(frame.toString()) }
+    }
+
+    override fun close() {
+        ws.stop(1000)
+        http.stop(0)
+    }
+
+    // ---- HTTP ----
+
+    private class Failure(val code: Int, val msg: String) : Exception(msg)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath
+        requests += "${exchange.requestMethod} $path"
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val params = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        var status = 200
+        val reply = JsonObject()
+        try {
+            val route = Regex("/rest/v\\d+/im/(.*)").matchEntire(path)?.groupValues?.get(1) ?: throw Failure(14, "no such path")
+            val data = synchronized(lock) { route(exchange, route.split('/'), params, body) }
+            reply.addProperty("code", 1)
+            reply.addProperty("msg", "success")
+            reply.add("data", data)
+        } catch (f: Failure) {
+            if (f.code == 401) {
+                status = 401
+            } else {
+                reply.addProperty("code", f.code)
+                reply.addProperty("msg", f.msg)
+            }
+        } catch (e: Exception) {
+            log("error on $path: $e")
+            status = 500
+        }
+        reply.addProperty("timeStamp", System.currentTimeMillis())
+        val bytes = reply.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, if (status == 200) bytes.size.toLong() else -1)
+        if (status == 200) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+    }
+
+    private fun caller(exchange: HttpExchange): User {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        return users.values.firstOrNull { it.token != null && it.token == token } ?: throw Failure(401, "unauthorized")
+    }
+
+    private fun member(user: User, groupId: String?): Group {
+        val group = groups[groupId] ?: throw Failure(14, "group not found")
+        if (user.imUserId !in group.members) throw Failure(35, "not a member of the group")
+        return group
+    }
+
+    private fun route(exchange: HttpExchange, seg: List<String>, params: Map<String, String>, body: String): JsonElement? {
+        if (seg == listOf("sdklogin")) return login(exchange, body)
+        val me = caller(exchange)
+        return when {
+            seg == listOf("user", "myinfo") -> JsonObject().apply {
+                addProperty("name", me.name)
+                addProperty("code", me.loginAccount)
+                add("groups", gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { groupsBean(it) }))
+            }
+            seg == listOf("chatsession") -> gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { group ->
+                val list = messages[group.groupId].orEmpty()
+                mapOf("groupId" to group.groupId, "userId" to me.imUserId, "message" to list.lastOrNull(),
+                    "unReadNum" to list.count { it["messageId"].asLong > (me.acked[group.groupId] ?: 0) && it["fromId"].asString != me.imUserId })
+            })
+            seg.size == 3 && seg[1] == "group" && seg[0] == me.imUserId -> {
+                val group = member(me, seg[2])
+                gson.toJsonTree(groupsBean(group)).asJsonObject.apply {
+                    addProperty("leadId", group.leadId)
+                    addProperty("myImUserId", me.imUserId)
+                    addProperty("groupMemberCount", group.members.size)
+                }
+            }
+            seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" -> when (seg[2]) {
+                "sendmsg" -> send(me, gson.fromJson(body, JsonObject::class.java))
+                "history" -> history(me, params)
+                "offlinemsg" -> offline(me, params)
+                "ackmsg" -> {
+                    member(me, params["groupId"])
+                    me.acked[params["groupId"]!!] = maxOf(me.acked[params["groupId"]!!] ?: 0, params["endMessageId"]?.toLongOrNull() ?: 0)
+                    null
+                }
+                "getmessageidbylocalmessageid" -> messages[member(me, params["groupId"]).groupId].orEmpty()
+                    .firstOrNull { it["localMessageId"]?.asString == params["localMessageId"] }
+                else -> throw Failure(14, "no such path")
+            }
+            else -> throw Failure(14, "no such path")
+        }
+    }
+
+    private fun groupsBean(group: Group) = mapOf("groupId" to group.groupId, "groupName" to group.groupName,
+        "groupAvatar" to "", "groupType" to group.groupType, "userId" to group.leadId)
+
+    /** Checks the app id, then hands out a token whose payload names the user ("ni") and its expiry. */
+    private fun login(exchange: HttpExchange, body: String): JsonElement {
+        if (exchange.requestHeaders.getFirst("appId") != appId) throw Failure(8, "unknown app")
+        val account = gson.fromJson(body, JsonObject::class.java)["loginAccount"]?.asString
+        val user = users[account] ?: throw Failure(36, "user does not exist")
+        val payload = JsonObject().apply {
+            addProperty("ni", user.imUserId)
+            addProperty("exp", System.currentTimeMillis() / 1000 + 24 * 3600)
+            addProperty("jti", UUID.randomUUID().toString())
+        }
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        user.token = listOf("{\"alg\":\"none\"}", payload.toString(), "stand-in").joinToString(".") { encoder.encodeToString(it.toByteArray()) }
+        return JsonObject().apply {
+            addProperty("access_Token", user.token)
+            addProperty("token_Type", "Bearer")
+            addProperty("expire", 24 * 3600)
+            addProperty("connectorDomain", "ws://127.0.0.1:${ws.port}")
+            addProperty("fileDomain", baseUrl)
+            addProperty("uploadDomain", baseUrl)
+            addProperty("avatarDomain", baseUrl)
+            addProperty("fileMaxSize", 300L * 1024 * 1024)
+            addProperty("notSupportExt", "")
+            addProperty("cancelMessageTimeout", 2)
+            addProperty("messageEditTime", 10)
+            addProperty("messageEditCount", 3)
+            addProperty("messageDeleteTime", 2)
+            addProperty("messageEncrypt", false)
+        }
+    }
+
+    /** Stores the message with the next id and the server time, then relays it to every member. */
+    private fun send(me: User, request: JsonObject): JsonElement {
+        val group = member(me, request["groupId"]?.asString)
+        val stored = JsonObject().apply {
+            addProperty("messageId", nextMessageId++)
+            addProperty("groupId", group.groupId)
+            addProperty("fromId", me.imUserId)
+            addProperty("messageType", request["messageType"].asInt)
+            addProperty("message", request["message"]?.asString ?: "")
+            addProperty("timeStamp", System.currentTimeMillis())
+            addProperty("messageStatus", 1)
+            addProperty("localMessageId", request["localMessageId"]?.asString)
+            val extend = request["extendValue"]?.asJsonObject?.deepCopy() ?: JsonObject()
+            request["localMessageId"]?.let { extend.add("localmessageid", it) }
+            add("extendValue", extend)
+        }
+        messages.getOrPut(group.groupId) { mutableListOf() } += stored
+        for (memberId in group.members) {
+            val frame = JsonObject().apply {
+                addProperty("cmd", 0)
+                add("data", gson.toJsonTree(listOf(stored)))
+                add("extendValue", JsonObject().apply { addProperty("userid", memberId) })
+            }
+            sockets.filterValues { it.imUserId == memberId }.keys.forEach { it.send(frame.toString()) }
+        }
+        return stored
+    }
+
+    /** Up to fetchSize messages before messageId (the newest ones when it is 0), newest first. */
+    private fun history(me: User, params: Map<String, String>): JsonElement {
+        val group = member(me, params["groupId"])
+        val before = params["messageId"]?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
+        val size = params["fetchSize"]?.toIntOrNull() ?: 100
+        return gson.toJsonTree(messages[group.groupId].orEmpty().filter { it["messageId"].asLong < before }.takeLast(size).reversed())
+    }
+
+    /** Up to fetchSize messages from latestMessageId on, oldest first, and the group's newest id. */
+    private fun offline(me: User, params: Map<String, String>): JsonElement {
+        val group = member(me, params["groupId"])
+        val from = params["latestMessageId"]?.toLongOrNull() ?: 0
+        val size = params["fetchSize"]?.toIntOrNull() ?: 100
+        val list = messages[group.groupId].orEmpty()
+        return JsonObject().apply {
+            add("messages", gson.toJsonTree(list.filter { it["messageId"].asLong >= from }.take(size)))
+            addProperty("maxMessageId", list.lastOrNull()?.get("messageId")?.asLong ?: 0)
+        }
+    }
+
+    // ---- WebSocket ----
+
+    private fun socketOpened(conn: WebSocket, handshake: ClientHandshake) {
+        val token = handshake.getFieldValue("Authorization").removePrefix("Bearer ")
+        val user = synchronized(lock) { users.values.firstOrNull { it.token != null && it.token == token } }
+        if (user == null) {
+            conn.close(4000, "unauthorized")
+            return
+        }
+        synchronized(lock) { sockets[conn] = user }
+    }
+
+    /** Frames are lenient JSON: heartbeat (cmd 1), ack (cmd 2), command (cmd 0), sync (cmd 4), PC online query (cmd 5). */
+    private fun frame(conn: WebSocket, text: String) {
+        val frame = JsonParser.parseString(text).asJsonObject
+        val user = synchronized(lock) { sockets[conn] } ?: return
+        when (frame["cmd"].asInt) {
+            1 -> conn.send("{\"cmd\":1,\"data\":\"00\"}")
+            2 -> synchronized(lock) {
+                val data = frame["data"].asJsonObject
+                val groupId = data["groupId"].asString
+                user.acked[groupId] = maxOf(user.acked[groupId] ?: 0, data["endMessageId"].asLong)
+            }
+            0 -> synchronized(lock) {
+                val command = JsonParser.parseString(frame["data"].asString).asJsonObject
+                val group = groups[command["groupId"]?.asString] ?: return
+                val relayed = JsonObject().apply {
+                    addProperty("messageId", 0)
+                    addProperty("groupId", group.groupId)
+                    addProperty("fromId", user.imUserId)
+                    addProperty("messageType", 5)
+                    addProperty("message", command.toString())
+                    addProperty("timeStamp", System.currentTimeMillis())
+                    add("extendValue", JsonObject())
+                }
+                for (memberId in group.members.filter { it != user.imUserId }) {
+                    val out = JsonObject().apply {
+                        addProperty("cmd", 0)
+                        add("data", gson.toJsonTree(listOf(relayed)))
+                        add("extendValue", JsonObject().apply { addProperty("userid", memberId) })
+                    }
+                    sockets.filterValues { it.imUserId == memberId }.keys.forEach { it.send(out.toString()) }
+                }
+            }
+            5 -> conn.send("{\"cmd\":5,\"data\":{}}")
+        }
+    }
+
+    private fun log(text: String) = println("[im-stand-in] $text")
+}
