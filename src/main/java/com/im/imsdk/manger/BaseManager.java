@@ -196,6 +196,10 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
      */
     private int loginStatus = 0;
     /**
+     * Set when the network comes back while logged in; syncMessage clears it.
+     */
+    private boolean networkRemindUpdate = false;
+    /**
      * 原生socket链接监听
      */
     private final List<ConnectListener> mConnectListenerList = new ArrayList<>();
@@ -982,6 +986,33 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         IMWebSocketClient.destroyClient(1);
     }
 
+    /**
+     * 1 while logged in with a token, else 0.
+     */
+    public int getImTokenStatus() {
+        return loginStatus == 1 && !TextUtils.isEmpty(MyUserInfo.getInstance().getToken()) ? 1 : 0;
+    }
+
+    /**
+     * Whether a login has chosen the user's message database.
+     */
+    public boolean isInitDataBase() {
+        return !TextUtils.isEmpty(dbName);
+    }
+
+    public boolean isNetworkRemindUpdate() {
+        return networkRemindUpdate;
+    }
+
+    /**
+     * Catches up after the network came back: the unread state of every conversation is fetched
+     * again.
+     */
+    public void syncMessage() {
+        networkRemindUpdate = false;
+        ConversationManager.getInstance().getUnRead();
+    }
+
     public void notifySelfInfoUpdated(UserInfo userInfo) {
         if (sdkListenerWeakReference != null) {
             SDKListener sdkListener = sdkListenerWeakReference.get();
@@ -1007,6 +1038,9 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             return;
         }
         mLastNetworkInfo.networkConnected = connected;
+        if (connected && getLoginStatus() == 1) {
+            networkRemindUpdate = true;
+        }
         // On loss the socket is marked unavailable right away, before any close callback, so sends
         // are blocked immediately.
         if (!connected) {

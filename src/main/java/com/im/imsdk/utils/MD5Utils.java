@@ -33,6 +33,13 @@ public class MD5Utils {
     }
 
     /**
+     * The id of a file by its name, as FileUtil.getFileUUID makes it: the digest of the name text.
+     */
+    public static String getFileMD5String(String fileName) {
+        return getMD5String(fileName);
+    }
+
+    /**
      * Returns "" when the file cannot be read.
      */
     public static String getFileMD5String(File file) {
