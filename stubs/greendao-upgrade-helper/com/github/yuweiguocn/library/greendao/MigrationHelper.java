@@ -1,7 +1,5 @@
-// Stand-in for GreenDaoUpgradeHelper's MigrationHelper (io.github.yuweiguocn:GreenDaoUpgradeHelper,
-// not served): keeps the rows of the listed DAO tables across a schema upgrade. Each listed table is
-// copied to a temporary table, all tables are dropped and created anew through the listener, then
-// the columns that both the old and the new table have are copied back.
+// Stand-in for GreenDaoUpgradeHelper's MigrationHelper (io.github.yuweiguocn:GreenDaoUpgradeHelper, not served):
+// on a schema upgrade, keeps the rows of the given DAO tables while the listener drops and recreates all tables.
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
@@ -11,7 +9,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class MigrationHelper {
@@ -22,42 +19,41 @@ public final class MigrationHelper {
         void onDropAllTables(Database db, boolean ifExists);
     }
 
-    private MigrationHelper() {
-    }
-
     @SafeVarargs
     public static void migrate(Database db, ReCreateAllTableListener listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        List<String> tables = new ArrayList<>();
+        List<String> saved = new ArrayList<>();
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             String table = new DaoConfig(db, daoClass).tablename;
-            if (tableExists(db, table)) {
-                db.execSQL("DROP TABLE IF EXISTS \"" + table + "_TEMP\"");
-                db.execSQL("CREATE TABLE \"" + table + "_TEMP\" AS SELECT * FROM \"" + table + "\"");
-                tables.add(table);
+            if (columns(db, table).isEmpty()) {
+                continue;
             }
+            db.execSQL("DROP TABLE IF EXISTS \"" + table + "_TEMP\"");
+            db.execSQL("CREATE TEMPORARY TABLE \"" + table + "_TEMP\" AS SELECT * FROM \"" + table + "\"");
+            saved.add(table);
         }
+
         listener.onDropAllTables(db, true);
         listener.onCreateAllTables(db, false);
-        for (String table : tables) {
-            List<String> common = new ArrayList<>(columns(db, table));
-            common.retainAll(columns(db, table + "_TEMP"));
-            if (!common.isEmpty()) {
-                String cols = "\"" + String.join("\",\"", common) + "\"";
+
+        for (String table : saved) {
+            List<String> kept = columns(db, table);
+            kept.retainAll(columns(db, table + "_TEMP"));
+            if (!kept.isEmpty()) {
+                String cols = "\"" + String.join("\",\"", kept) + "\"";
                 db.execSQL("INSERT INTO \"" + table + "\" (" + cols + ") SELECT " + cols + " FROM \"" + table + "_TEMP\"");
             }
             db.execSQL("DROP TABLE \"" + table + "_TEMP\"");
         }
     }
 
-    private static boolean tableExists(Database db, String table) {
-        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[]{table})) {
-            return cursor.moveToFirst();
-        }
-    }
-
+    /** The table's column names, empty when the table does not exist. */
     private static List<String> columns(Database db, String table) {
-        try (Cursor cursor = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null)) {
-            return Arrays.asList(cursor.getColumnNames());
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+            List<String> names = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+            }
+            return names;
         }
     }
 }
