@@ -1,8 +1,8 @@
 package com.im.imsdk.message;
 
-import java.util.ArrayList;
 import com.im.imsdk.conversation.ConversationKey;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**

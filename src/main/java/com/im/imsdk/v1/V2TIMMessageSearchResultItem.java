@@ -1,8 +1,8 @@
 package com.im.imsdk.v1;
 
-import java.util.ArrayList;
 import com.im.imsdk.conversation.ConversationKey;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
