@@ -118,7 +118,7 @@ public class ConversationManager {
     /**
      * Makes the conversation of a group for one account, or refreshes the existing one, and hands it
      * to the listener. With an unread record, its count and latest message are taken over. A
-     * conversation that is not to be shown is kept with status 1 (hidden).
+     * conversation that is not to be shown is kept with status 1 (removed from the list).
      */
     public void createConversation(UnReadBean unReadBean, GroupKey groupKey, String groupName, String groupAvatar, int groupType,
                                    String leadId, boolean isExternalGroup, boolean isNeedShow, Message lastMessage,
@@ -173,7 +173,8 @@ public class ConversationManager {
         if (inviteMessageId > 0) {
             conversation.setInviteJoinMessageId(inviteMessageId);
         }
-        if (conversation.getStatus() == 1 && message != null && !message.isNoShowMsg()) {
+        // A removed (status 1) conversation comes back with any update but a hidden message.
+        if (conversation.getStatus() == 1 && (message == null || !message.isNoShowMsg())) {
             conversation.setStatus(0);
         }
         refreshConversationList(conversation, !mapConversation.containsKey(conversation.getGroupID()));
