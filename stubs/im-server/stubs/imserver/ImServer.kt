@@ -45,9 +45,6 @@ class ImServer(val appId: String = "im-app") : Closeable {
     private val sockets = mutableMapOf<WebSocket, User>()
     private var nextMessageId = 1000L
 
-    /** Every request as "METHOD path", in arrival order. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val started = CountDownLatch(1)
     private val ws = object : WebSocketServer(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0)) {
@@ -104,7 +101,6 @@ class ImServer(val appId: String = "im-app") : Closeable {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
-        requests += "${exchange.requestMethod} $path"
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val params = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
