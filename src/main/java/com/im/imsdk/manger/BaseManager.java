@@ -34,6 +34,7 @@ import com.im.imsdk.message.ApproveListener;
 import com.im.imsdk.message.GroupAnnouncementListener;
 import com.im.imsdk.message.Message;
 import com.im.imsdk.message.MessageCenter;
+import com.im.imsdk.message.MessageKey;
 import com.im.imsdk.message.MessageListener;
 import com.im.imsdk.message.OfflineMessageListener;
 import com.im.imsdk.message.PCOnlineMessageListener;
@@ -194,6 +195,10 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
      * 登录状态 0：初始化 1：登录成功   2：登录中 3：登录失败，
      */
     private int loginStatus = 0;
+    /**
+     * Set when the network comes back while logged in; syncMessage clears it.
+     */
+    private boolean networkRemindUpdate = false;
     /**
      * 原生socket链接监听
      */
@@ -551,6 +556,32 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
 
     public MessageListener getMessageListener() {
         return mMessageListener;
+    }
+
+    /**
+     * The listeners added through MessageCenter.addMessageListener, which the SDK's own message
+     * listener hands each event on to.
+     */
+    public List<MessageListener> getMessageListenerList() {
+        return MessageCenter.getInstance().getMessageProxyListenerList();
+    }
+
+    /**
+     * Marks each revoked message that is stored here as revoked (status 6), at the key's time.
+     */
+    public void handlerMessageRevokeProcessAndReverse(List<MessageKey> messageKeyList) {
+        for (MessageKey messageKey : messageKeyList) {
+            if (TextUtils.isEmpty(messageKey.getMessageID()) || !TextUtils.isDigitsOnly(messageKey.getMessageID())) {
+                continue;
+            }
+            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageById(messageKey.getGroupID(),
+                    messageKey.getReceiverUserID(), Long.parseLong(messageKey.getMessageID()));
+            if (messageBean != null && messageBean.getMessageStatus() != 6) {
+                messageBean.setMessageStatus(6);
+                messageBean.setCustomLong1(messageKey.getTimeStamp());
+                GroupMessageDbController.getInstance().insertOrReplace(messageBean);
+            }
+        }
     }
 
     public void getMyInfo(LoginBean loginBean, IMCallback<LoginBean> callBack) {
@@ -955,6 +986,33 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         IMWebSocketClient.destroyClient(1);
     }
 
+    /**
+     * 1 while logged in with a token, else 0.
+     */
+    public int getImTokenStatus() {
+        return loginStatus == 1 && !TextUtils.isEmpty(MyUserInfo.getInstance().getToken()) ? 1 : 0;
+    }
+
+    /**
+     * Whether a login has chosen the user's message database.
+     */
+    public boolean isInitDataBase() {
+        return !TextUtils.isEmpty(dbName);
+    }
+
+    public boolean isNetworkRemindUpdate() {
+        return networkRemindUpdate;
+    }
+
+    /**
+     * Catches up after the network came back: the unread state of every conversation is fetched
+     * again.
+     */
+    public void syncMessage() {
+        networkRemindUpdate = false;
+        ConversationManager.getInstance().getUnRead();
+    }
+
     public void notifySelfInfoUpdated(UserInfo userInfo) {
         if (sdkListenerWeakReference != null) {
             SDKListener sdkListener = sdkListenerWeakReference.get();
@@ -980,6 +1038,9 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             return;
         }
         mLastNetworkInfo.networkConnected = connected;
+        if (connected && getLoginStatus() == 1) {
+            networkRemindUpdate = true;
+        }
         // On loss the socket is marked unavailable right away, before any close callback, so sends
         // are blocked immediately.
         if (!connected) {
