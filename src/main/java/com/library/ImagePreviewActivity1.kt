@@ -197,7 +197,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                 // A repeat save skips the "already saved" lookup and writes again.
                 if (isAgain) {
                     MediaSaveHelper.saveImage(
-                        App.getInstance(),
+                        App.instance,
                         imageInfo,
                         findLocalFile(imageInfo)
                     )
@@ -213,7 +213,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                     )
                 ) {
                     MediaSaveHelper.saveImage(
-                        App.getInstance(),
+                        App.instance,
                         imageInfo,
                         findLocalFile(imageInfo)
                     )
@@ -225,7 +225,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             // 视频保存
             if (isAgain) {
                 MediaSaveHelper.saveVideo(
-                    App.getInstance(),
+                    App.instance,
                     imageInfo
                 )
                 return
@@ -237,7 +237,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                     imageInfo.videoUrl ?: ""
                 )
             ) {
-                MediaSaveHelper.saveVideo(App.getInstance(), imageInfo)
+                MediaSaveHelper.saveVideo(App.instance, imageInfo)
                 return
             }
             showSaveAgainDialog(false)

@@ -59,7 +59,7 @@ class ConferenceController {
     /**
      * Application context, so the static INSTANCE holds no Activity.
      */
-    private val mContext: Context = App.getInstance().applicationContext
+    private val mContext: Context = App.instance.applicationContext
 
     private val mObserver = RoomEngineObserver(mConferenceState)
 

@@ -197,7 +197,7 @@ class ViewController(roomStore: ConferenceState, engine: RtcEngine) : Controller
 
                 override fun onFinish() {
                     // Runs only if 60 s pass without stopSysTemMicCountdown.
-                    App.systemPhone60 = true
+                    App.isSystemPhone60 = true
                     if (InAppMeetingFloatManager.isMinimized) {
                         InAppMeetingFloatManager.destroy()
                     }

@@ -89,7 +89,7 @@ import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.isNotNull
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.updateMeetingPeopleData
 import com.dalralia.data.model.MeetingDetailResp
 import com.dalralia.data.model.MeetingShareBean
@@ -1598,7 +1598,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         // On pads the page count is read 100 ms later inside lifecycleScope, so the block is
         // dropped if the activity is destroyed during the delay. Phones read it at once.
-        if (isPadDevice(App.instance)) {
+        if (App.instance.isPadDevice()) {
             lifecycleScope.launch {
                 delay(100)
                 // With one page or none, the indicator is hidden and the grid gets the full
@@ -2114,7 +2114,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
                 // Phone and pad use different dialogs but the same result codes: 1 adds contacts,
                 // 2 shares the meeting.
-                meetingPeopleDialog = if (!isPadDevice(this@MeetingActivity)) {
+                meetingPeopleDialog = if (!this@MeetingActivity.isPadDevice()) {
                     showMeetingPeopleDialog(
                         this@MeetingActivity,
                         meetingId,

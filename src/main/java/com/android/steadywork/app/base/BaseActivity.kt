@@ -22,7 +22,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.dismissLoadingExt
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showForceLogoutDialog
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showScheduleRemindDialog
@@ -131,7 +131,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     private fun setScreenOrientation()
     {
-        if (App.instance.isPadDevice)
+        if (App.instance.isPadDevice())
         {
             //平板不限制方向
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -157,7 +157,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // When the app is not live, SplashActivity just finishes, and every other activity hands
         // off to restartApp. Both paths return before insets, status bar or the 5497 workaround
         // are set up.
-        if (!App.isAppLive())
+        if (!App.isAppLive)
         {
             dontResume = true
             if (javaClass.simpleName == SplashActivity::class.java.simpleName)
@@ -277,7 +277,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                             bundle.putLong("calendarId", tempList[0].calendarId.toLong())
                             // With no current tenant, 0 is passed.
                             bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0)
-                            if (App.instance.isPadDevice)
+                            if (App.instance.isPadDevice())
                             {
                                 val intent = Intent(this, PadFullScreenActivity::class.java)
                                 intent.putExtra("navId", R.navigation.nav_schedule_detail)
@@ -313,7 +313,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                                 bundle.putString("date", tempList[0].startTime)
                             }
 
-                            if (App.instance.isPadDevice)
+                            if (App.instance.isPadDevice())
                             {
                                 bundle.putBoolean("isNavBack", true)
                                 bundle.putBoolean("isShowCalendarBack", true)
@@ -346,7 +346,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                             //如果是多条日程，则跳转到日历模块的日程列表
                             val bundle = Bundle()
                             bundle.putBoolean("isSingle", true)
-                            if (App.instance.isPadDevice)
+                            if (App.instance.isPadDevice())
                             {
                                 bundle.putBoolean("isNavBack", true)
                                 bundle.putBoolean("isShowCalendarBack", true)

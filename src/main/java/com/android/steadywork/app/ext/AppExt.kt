@@ -1,5 +1,6 @@
 package com.android.steadywork.app.ext
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -459,7 +460,7 @@ fun FragmentActivity.startChatActivity(
         // On pads, padShowLeftIcon picks the target. When true, the chat is shown through
         // selectFragment with the icon hidden. Otherwise a NavController with a positive navId
         // navigates in place with the icon shown. Failing both, the chat opens as an activity.
-        if (isPadDevice(App.instance)){
+        if (App.instance.isPadDevice()){
             if (padShowLeftIcon) {
                 bundle.putBoolean("padShowLeftIcon",false)
                 eventViewModel.selectFragment.postValue(
@@ -775,3 +776,8 @@ fun logoutCLearInfo(closeAccount: Boolean = false){
     // Push is turned off last, after contact maps and database connections are cleared.
     PushUtil.setPushEnabled(false)
 }
+
+/**
+ * 是否平板：最小宽度 600dp 及以上（与 sw600dp 资源一致）
+ */
+fun Context.isPadDevice(): Boolean = resources.configuration.smallestScreenWidthDp >= 600

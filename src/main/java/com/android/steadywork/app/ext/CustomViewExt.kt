@@ -259,7 +259,7 @@ fun RelativeLayout.init(
         findViewById<FastImageView>(R.id.left_icon).apply {
             // On pads the back icon is hidden when isPadDelayClose is false. Phones always show
             // it.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 if (isPadDelayClose) {
                     visibility = View.VISIBLE
                 } else {
@@ -319,7 +319,7 @@ fun RelativeLayout.initClose(
     }
 
     val back = findViewById<FastImageView>(R.id.left_icon)
-    if (isPadDevice(App.instance)) {
+    if (App.instance.isPadDevice()) {
         if (isPadDelayClose) {
             back.visibility = View.VISIBLE
         } else {
@@ -333,7 +333,7 @@ fun RelativeLayout.initClose(
         if (ClickUtil.isFastClick())
             return@setOnClickListener
         // Pad home pages pop this view's navigation back stack instead of finishing the activity.
-        if (isPadHome && isPadDevice(App.instance)) {
+        if (isPadHome && App.instance.isPadDevice()) {
             nav().popBackStack()
         } else {
             // goBackClick runs before finish, while the activity is still alive.
@@ -370,7 +370,7 @@ fun RelativeLayout.initClose(
     }
 
     val back = findViewById<FastImageView>(R.id.left_icon)
-    if (isPadDevice(App.instance)) {
+    if (App.instance.isPadDevice()) {
         if (isPadDelayClose) {
             back.visibility = View.VISIBLE
         } else {
@@ -392,7 +392,7 @@ fun RelativeLayout.initClose(
             // called.
             val isTopFragment = backStackEntry != null && backStackEntry.id == parentNavGraph.startDestination
             if (isTopFragment) {
-                if (isPadDevice(App.instance)) {
+                if (App.instance.isPadDevice()) {
                     // postValue delivers later on the main thread, not inside this click. Pads are
                     // switched to the empty pad graph and phones get 0.
                     eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty,null))
@@ -946,7 +946,7 @@ fun ViewPager2.initMain(fragment: Fragment, map: HashMap<Int, Int>): ViewPager2 
                     bundle.putBoolean("isSingle", false)
                     // Pads pass isShowBackIcon=false. Phones leave the key unset, so the
                     // fragment's default applies.
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         bundle.putBoolean("isShowBackIcon", false)
                     }
                     calendarFragment.arguments = bundle
@@ -956,7 +956,7 @@ fun ViewPager2.initMain(fragment: Fragment, map: HashMap<Int, Int>): ViewPager2 
                     // On pads the cloud and email tabs get a placeholder page. Its pagerType (2
                     // cloud, 1 email) matches the argument given to CloudFragment.newFragment on
                     // phones.
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         val emptyFragment = CloudAndEmailEmptyFragment()
                         val bundle = Bundle()
                         bundle.putInt("pagerType", 2)
@@ -968,7 +968,7 @@ fun ViewPager2.initMain(fragment: Fragment, map: HashMap<Int, Int>): ViewPager2 
                 }
                 R.id.menu_contact -> ContactHomeFragment()
                 R.id.menu_email -> {
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         val emptyFragment = CloudAndEmailEmptyFragment()
                         val bundle = Bundle()
                         bundle.putInt("pagerType", 1)

@@ -2059,7 +2059,7 @@ private fun setIsSpeakerOrEarpiece(
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     // On a pad the call returns before any audio routing or icon change, so the previous state
     // stays shown.
-    if (isPadDevice(App.instance)) {
+    if (App.instance.isPadDevice()) {
         ToastUtil.showToast(context.getString(R.string.meeting_pad_no_eir))
         return
     }

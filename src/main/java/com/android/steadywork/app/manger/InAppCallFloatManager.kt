@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.ui.activity.GroupVoiceCallActivity
 import com.im.imsdk.bean.resp.UserCallStatusBean
@@ -280,7 +280,7 @@ object InAppCallFloatManager {
 
     private fun createInitialLayoutParams(activity: Activity): FrameLayout.LayoutParams {
         val decorView = activity.window.decorView
-        val rightRatio = if (App.instance.isPadDevice) 0.9f else 0.8f
+        val rightRatio = if (App.instance.isPadDevice()) 0.9f else 0.8f
         return FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,

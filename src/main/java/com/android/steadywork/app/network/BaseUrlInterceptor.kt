@@ -6,7 +6,7 @@ import com.android.steadywork.app.config.UrlConfig
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
-import app.http.Response
+import okhttp3.Response
 import java.io.IOException
 
 class BaseUrlInterceptor : Interceptor {

@@ -6,7 +6,7 @@ import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.app.util.CacheUtil
 import okhttp3.Interceptor
 import okhttp3.Request
-import app.http.Response
+import okhttp3.Response
 import java.io.IOException
 
 /**
@@ -31,7 +31,7 @@ class MyHeadInterceptor : Interceptor {
             // AppConfig default only when the cached code is empty.
             val countryCode = CacheUtil.getConfigCountryCode()
             builder.addHeader("CountryCode",countryCode.ifEmpty {
-                AppConfig.getDefaultCountryCode()
+                AppConfig.defaultCountryCode
             }).build()
         }
 
@@ -41,12 +41,12 @@ class MyHeadInterceptor : Interceptor {
         builder.addHeader("DeviceModel", App.deviceModel).build()
         builder.addHeader("DeviceName", App.deviceName).build()
         builder.addHeader("OSType", "2").build()
-        builder.addHeader("OSVersion", App.getOSVersion()).build()
-        builder.addHeader("TotalMemory", App.getTotalMemory()).build()
+        builder.addHeader("OSVersion", App.OSVersion).build()
+        builder.addHeader("TotalMemory", App.totalMemory).build()
         builder.addHeader("IsEmulator", if (App.isRunOnEmulator) "1" else "0").build()
         builder.addHeader("IsTablet", if (App.isRunOnTablet) "1" else "0").build()
-        builder.addHeader("Brand", App.getDeviceBrand()).build()
-        builder.addHeader("AppVersion", App.getAppVersion()).build()
+        builder.addHeader("Brand", App.deviceBrand).build()
+        builder.addHeader("AppVersion", App.appVersion).build()
         builder.addHeader("Accept-Language", CacheUtil.getServerLanguage(App.instance.applicationContext)).build()
         builder.addHeader("x-api-version", AppConfig.getApiVersion()).build()
         builder.addHeader("isGooglePlayServices", App.isGooglePlayServices.toString())

@@ -1,7 +1,7 @@
 package com.android.steadywork.app.network
 
+import com.android.steadywork.app.config.AppConfig
 import okhttp3.OkHttpClient
-import util.ResponseTypeAdapterFactory
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -11,6 +11,13 @@ import me.hgj.jetpackmvvm.network.BaseNetworkApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+
+/**
+ * The base URL is read only at creation, so later changes to it are not seen.
+ */
+val apiService: ApiService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, AppConfig.CONFIG_URL)
+}
 
 class NetworkApi : BaseNetworkApi() {
     /**

@@ -8,7 +8,7 @@ import com.android.steadywork.data.model.bean.ApiResponse
 import com.android.steadywork.data.model.enums.ForceLogoutType
 import com.google.gson.Gson
 import okhttp3.Interceptor
-import app.http.Response
+import okhttp3.Response
 import app.http.ResponseBody.Companion.toResponseBody
 import java.io.IOException
 

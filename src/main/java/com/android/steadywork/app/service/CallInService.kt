@@ -36,7 +36,7 @@ class CallInService : Service() {
             val mChannel =
                 NotificationChannel(channelId, "channel_name", NotificationManager.IMPORTANCE_DEFAULT)
             mNotificationManager.createNotificationChannel(mChannel);
-            Notification.Builder(App.getInstance(), channelId).apply {
+            Notification.Builder(App.instance, channelId).apply {
                 val notificationView =
                     RemoteViews(service.packageName, R.layout.layout_call_in_notification).apply {
                         val notifyContent = "aaaaaa";

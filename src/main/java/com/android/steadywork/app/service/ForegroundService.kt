@@ -90,7 +90,7 @@ class ForegroundService : Service() {
 
         val builder = NotificationCompat.Builder(this, notifyChannel)
         builder.setSmallIcon(R.mipmap.notif_smallicon)
-        builder.setContentTitle(App.getInstance().getString(R.string.notification_title))
+        builder.setContentTitle(App.instance.getString(R.string.notification_title))
         builder.setDefaults(0) // 无声音无震动
         builder.setVibrate(longArrayOf()) // 重置震动模式
         builder.setSound(null) // 重置声音

@@ -3,7 +3,7 @@ package com.android.steadywork.app.util
 import android.app.Activity
 
 import com.android.steadywork.app.ext.isLandscape
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 
 import me.jessyan.autosize.AutoAdaptStrategy
 import me.jessyan.autosize.AutoSize
@@ -28,7 +28,7 @@ class AppAutoAdaptStrategy : AutoAdaptStrategy {
 
         // 默认逻辑
         val isLandscape = activity?.isLandscape
-        val isPad = activity!!.isPadDevice
+        val isPad = activity!!.isPadDevice()
         if (isPad && isLandscape != null) {
             adaptForTablet(activity, isLandscape)
         } else if (isLandscape != null) {

@@ -60,7 +60,7 @@ object AppUtil {
                     val sdkVersion = SDK_INT
                     // 优先从Settings.Global中获取设备名（用户自定义的名称）
                     val deviceName = Settings.Global.getString(
-                        App.getInstance().contentResolver,
+                        App.instance.contentResolver,
                         Settings.Global.DEVICE_NAME
                     )
                     if (deviceName != null) {
@@ -69,7 +69,7 @@ object AppUtil {
                     // 某些设备需要从蓝牙名称获取（Android 12及以下）
                     if (phoneName.isEmpty() && sdkVersion <= Build.VERSION_CODES.S) {
                         val btName = Settings.Secure.getString(
-                            App.getInstance().contentResolver,
+                            App.instance.contentResolver,
                             "bluetooth_name"
                         )
                         if (btName != null) {
@@ -152,8 +152,8 @@ object AppUtil {
                 return versionName
             } else {
                 try {
-                    versionName = App.getInstance().packageManager.getPackageInfo(
-                        App.getInstance().packageName,
+                    versionName = App.instance.packageManager.getPackageInfo(
+                        App.instance.packageName,
                         0
                     ).versionName ?: ""
                 } catch (e: Exception) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.friend.FriendRequestBean
 import com.android.steadywork.data.model.bean.friend.Member
@@ -41,7 +41,7 @@ object ChatUtils {
             bundle.putString("imUserId", sGroupUserInfoBean.imUserId)
             // The secondary pane is used only on a pad, with a controller, and with a positive
             // actionId. The default of -1 always falls through to a new activity.
-            if (isPadDevice(App.instance) && controller != null && actionId > 0) {
+            if (App.instance.isPadDevice() && controller != null && actionId > 0) {
                 //如果是平板，在副窗口打开
                 controller.navigateAction(actionId, bundle)
             } else {
@@ -79,7 +79,7 @@ object ChatUtils {
                 // than from sGroupUserInfoBean.myTenantId.
                 bundles.putInt("myTenantId", appViewModel.currentTenantId.value ?: 0)
                 bundles.putInt("sourceType", FriendSourceType.AccountToSearch.type)
-                if (isPadDevice(App.instance) && controller != null && actionId > 0) {
+                if (App.instance.isPadDevice() && controller != null && actionId > 0) {
                     //如果是平板，在副窗口打开
                     controller.navigateAction(actionId, bundles)
                 } else {
@@ -92,7 +92,7 @@ object ChatUtils {
                     )
                 }
             } else {
-                if (isPadDevice(App.instance) && controller != null && actionId > 0) {
+                if (App.instance.isPadDevice() && controller != null && actionId > 0) {
                     //如果是平板，在副窗口打开
                     controller.navigateAction(actionId, bundle)
                 } else {
@@ -137,7 +137,7 @@ object ChatUtils {
             //查看他人信息页面
             bundle.putString("imUserId",imUserId)
             bundle.putInt("myTenantId", myTenantId)
-            if (isPadDevice(App.instance) && controller != null && actionId > 0) {
+            if (App.instance.isPadDevice() && controller != null && actionId > 0) {
                 //如果是平板，在副窗口打开
                 controller.navigateAction(actionId, bundle)
             } else {
@@ -210,7 +210,7 @@ object ChatUtils {
         friendRequestBean.myTenantId = sGroupUserInfoBean.myTenantId
         bundle.putParcelable("friendRequestBean", friendRequestBean)
         bundle.putInt("sourceType", FriendSourceType.GroupChat.type)
-        if (isPadDevice(App.instance) && controller != null && actionId > 0) {
+        if (App.instance.isPadDevice() && controller != null && actionId > 0) {
             //如果是平板，在副窗口打开
             controller.navigateAction(actionId, bundle)
         } else {

@@ -182,9 +182,9 @@ object StrUtil {
     fun getGender(gender: String): String {
         // Any other value, including an empty string, maps to the confidential label.
         return when (gender) {
-            "M" -> App.getInstance().getString(R.string.male)
-            "F" -> App.getInstance().getString(R.string.female)
-            else -> App.getInstance().getString(R.string.confidential)
+            "M" -> App.instance.getString(R.string.male)
+            "F" -> App.instance.getString(R.string.female)
+            else -> App.instance.getString(R.string.confidential)
         }
     }
 

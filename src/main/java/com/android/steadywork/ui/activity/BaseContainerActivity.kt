@@ -32,7 +32,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showForceLogoutDialog
 import com.android.steadywork.app.ext.showScheduleRemindDialog
 import com.android.steadywork.app.ext.showTodoRemindDialog
@@ -277,7 +277,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                 bundle.putInt("tenantId",appViewModel.currentTenantId.value?:0)
                                 // Pads open a full-screen activity with a navigation graph id;
                                 // other devices use this container with the fragment class name.
-                                if(isPadDevice(App.instance)){
+                                if(App.instance.isPadDevice()){
                                     val intent=Intent(this, PadFullScreenActivity::class.java)
                                     intent.putExtra("navId",R.navigation.nav_schedule_detail)
                                     intent.putExtras(bundle)
@@ -300,7 +300,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                 if(!hasTodayDate){
                                     bundle.putString("date", scheduleRemindList[0].startTime)
                                 }
-                                if(isPadDevice(App.instance)){
+                                if(App.instance.isPadDevice()){
                                     bundle.putBoolean("isNavBack", true)
                                     bundle.putBoolean("isShowCalendarBack", true)
                                     val intent=Intent(this, PadFullScreenActivity::class.java)
@@ -334,7 +334,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                             if(scheduleRemindList.size >1){
                                 val bundle = Bundle()
                                 bundle.putBoolean("isSingle", true)
-                                if(isPadDevice(App.instance)){
+                                if(App.instance.isPadDevice()){
                                     bundle.putBoolean("isNavBack", true)
                                     bundle.putBoolean("isShowCalendarBack", true)
                                     val intent=Intent(this, PadFullScreenActivity::class.java)
@@ -395,7 +395,7 @@ open class BaseContainerActivity : AppCompatActivity() {
             recreate()
         }
         //平板上重新设置内容高度
-        if(isPadDevice(App.instance)){
+        if(App.instance.isPadDevice()){
             // Posted so the height is applied after the new configuration has been laid out.
             findViewById<FrameLayout>(R.id.content).post{
                 setLayoutHeightToScreenHeight()
@@ -490,6 +490,6 @@ open class BaseContainerActivity : AppCompatActivity() {
      */
     private fun setScreenOrientation() {
           // Pads follow the sensor; all other devices are locked to portrait.
-          requestedOrientation=if(isPadDevice(App.instance)) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED   else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+          requestedOrientation=if(App.instance.isPadDevice()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED   else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }

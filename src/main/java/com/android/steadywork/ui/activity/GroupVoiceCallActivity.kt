@@ -24,7 +24,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.event.TelephoneCallFloatWindowTextEvent
 import com.android.steadywork.app.event.TelephoneCallStatusEvent
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showSingleButtonDialog
 import com.android.steadywork.app.ext.showSelectAudioRouteDialog
 import com.android.steadywork.app.manger.CallManager
@@ -142,7 +142,7 @@ class GroupVoiceCallActivity :
 
         // On a pad restored from saved state, the status already in eventViewModel is kept instead
         // of being reset from the launch intent.
-        if (savedInstanceState == null || !isPadDevice(App.instance)) {
+        if (savedInstanceState == null || !App.instance.isPadDevice()) {
             eventViewModel.callPhoneStatus.value =
                 intent.getIntExtra("type", CallStatusType.CALL_OUT.type)
         }
@@ -244,7 +244,7 @@ class GroupVoiceCallActivity :
                         super.onDenied(permissions, doNotAskAgain)
                         hasPermissions = false
                         if (doNotAskAgain) {
-                            App.setNeedDisconnect(true)
+                            App.isNeedDisconnect = true
                             XXPermissions.startPermissionActivity(
                                 this@GroupVoiceCallActivity,
                             )
@@ -729,7 +729,7 @@ class GroupVoiceCallActivity :
                     super.onDenied(permissions, doNotAskAgain)
                     hasPermissions = false
                     if (doNotAskAgain) {
-                        App.setNeedDisconnect(true)
+                        App.isNeedDisconnect = true
                         XXPermissions.startPermissionActivity(
                             this@GroupVoiceCallActivity,
                         )

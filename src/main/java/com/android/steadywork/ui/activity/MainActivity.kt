@@ -136,7 +136,7 @@ import com.im.imsdk.v1.V2TIMValueCallback
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.util.PreviewZoomMediaLoader
 import com.android.steadywork.data.model.bean.me.PreviewPictureInfo
@@ -2589,7 +2589,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             lifecycleScope.launch {
                 delay(100)//等待UI刷新
                 val view = mDatabind.fragmentContainer
@@ -2618,7 +2618,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         // 折叠屏且为平板时调整分栏比例
         if (App.isFoldable) {
-            if (App.instance.isPadDevice) {
+            if (App.instance.isPadDevice()) {
                 findViewById<Guideline>(R.id.guideline).setGuidelinePercent(Constants.PAD_MAIN_RATIO)
                 // These layout params are changed inside onCreate, before the first layout pass,
                 // so no requestLayout call is needed. The width is in pixels.
@@ -2639,7 +2639,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         val widthDP = displayMetrics.widthPixels / displayMetrics.density
         val heightDP = displayMetrics.heightPixels / displayMetrics.density
         val smallestWidth: Float = widthDP.coerceAtMost(heightDP)
-        if (this.isPadDevice) {
+        if (this.isPadDevice()) {
             Log.e("TAG","当前PAD模式")
             // Both adds share one transaction so the two panes commit together. After recreation,
             // the restored fragments already fill the containers and are not added again.

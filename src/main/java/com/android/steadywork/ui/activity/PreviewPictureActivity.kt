@@ -18,7 +18,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.ext.dismissLoadingExt
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showSelectPicture
@@ -200,7 +200,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                 when (it) {
                     1 -> {
                         // 拍摄
-                        App.setNeedDisconnect(false)
+                        App.isNeedDisconnect = false
                         SelectPicUtil.photographCrop(this) { mediaFileInfo ->
                             this@PreviewPictureActivity.imgPath = mediaFileInfo
                             update(mediaFileInfo)
@@ -209,7 +209,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                     }
                     2 -> {
                         // 选择图片
-                        App.setNeedDisconnect(false)
+                        App.isNeedDisconnect = false
                         SelectPicUtil.selectSingleCrop(this) { mediaFileInfo ->
                             this@PreviewPictureActivity.imgPath = mediaFileInfo
                             update(mediaFileInfo)

@@ -440,7 +440,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
     }
 
     private fun openPage() {
-        initThirdSDK(App.getInstance())
+        initThirdSDK(App.instance)
         val emojiResourceBeans =
             com.android.steadywork.app.util.EmojiUtil.emoji2
                 .filterNot {
@@ -643,7 +643,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (isTaskRoot) {
-            App.appLive = true
+            App.isAppLive = true
         }
         val intent = intent
         StatusBarUtil.setTranslucent(this)
@@ -679,9 +679,9 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                     }
                 }
                 else -> {
-                    App.empowerLogin = intent.getBooleanExtra("isEmpowerLogin", false)
+                    App.isEmpowerLogin = intent.getBooleanExtra("isEmpowerLogin", false)
                     if (intent.getBooleanExtra("isCancel", true)) {
-                        App.empowerLogin = false
+                        App.isEmpowerLogin = false
                     } else {
                         App.uri = intent.data
                         val phone = "${intent.getStringExtra("phone")}"

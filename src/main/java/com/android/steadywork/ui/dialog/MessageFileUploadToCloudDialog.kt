@@ -509,7 +509,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
 
     private fun gotoChooseFile(hasPermission: Boolean): Intent {
         // Set before leaving for the chooser. onDestroy resets it to false.
-        App.needDisconnect = true
+        App.isNeedDisconnect = true
         val intent = Intent(Intent.ACTION_CHOOSER)
         val intentDataBase = Intent(Intent.ACTION_GET_CONTENT)
         intentDataBase.type = "*/*"
@@ -554,7 +554,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            App.needDisconnect = true
+            App.isNeedDisconnect = true
             var dataString: String? = null
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
@@ -668,7 +668,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        App.needDisconnect = false
+        App.isNeedDisconnect = false
     }
 
     @JavascriptInterface

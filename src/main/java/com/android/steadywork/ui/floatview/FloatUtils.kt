@@ -12,7 +12,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.constant.Constants
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.util.ClickUtil
 import com.android.steadywork.app.widget.dialog.FloatCompanyPopup
 import com.android.steadywork.data.model.bean.EnterpriseInfo
@@ -28,22 +28,22 @@ object FloatUtils {
 
 
     private var mScreenWidth = 0
-    private val floatBtnSize = DensityUtil.dip2px(App.getInstance().applicationContext, 90f)
+    private val floatBtnSize = DensityUtil.dip2px(App.instance.applicationContext, 90f)
 
-    private val floatMarginX = DensityUtil.dip2px(App.getInstance().applicationContext, 10f)
+    private val floatMarginX = DensityUtil.dip2px(App.instance.applicationContext, 10f)
 
     /**
      * A pad keeps a larger gap from the top and bottom edges.
      */
-    private val safeDistance = if (isPadDevice(App.getInstance())) {
-        DensityUtil.dip2px(App.getInstance().applicationContext, 150f)
+    private val safeDistance = if (App.instance.isPadDevice()) {
+        DensityUtil.dip2px(App.instance.applicationContext, 150f)
     } else {
-        DensityUtil.dip2px(App.getInstance().applicationContext, 130f)
+        DensityUtil.dip2px(App.instance.applicationContext, 130f)
     }
 
-    private val popupWidth = DensityUtil.dip2px(App.getInstance().applicationContext, 158f)
+    private val popupWidth = DensityUtil.dip2px(App.instance.applicationContext, 158f)
 
-    private val popupHeight = DensityUtil.dip2px(App.getInstance().applicationContext, 196f)
+    private val popupHeight = DensityUtil.dip2px(App.instance.applicationContext, 196f)
 
     private var mSelectedTenantIdMap: MutableMap<String, Int> = mutableMapOf()
 
@@ -73,7 +73,7 @@ object FloatUtils {
         if (activity == null || activity.isFinishing) return
         mScreenWidth = getScreenWidth(activity)
         val x =
-            if (tag == "MainFloatView" && isPadDevice(App.getInstance())) {
+            if (tag == "MainFloatView" && App.instance.isPadDevice()) {
                 (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO - floatBtnSize).toInt()
             } else getScreenWidth(activity) - floatBtnSize
         val y = getScreenHeight(activity) - (floatBtnSize + safeDistance)
@@ -116,10 +116,10 @@ object FloatUtils {
                 }
                 .D(x, y)
                 .m(
-                    if (tag != "MainFloatView" && isPadDevice(App.getInstance()))
+                    if (tag != "MainFloatView" && App.instance.isPadDevice())
                         (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else 0,
                     safeDistance,
-                    if (tag == "MainFloatView" && isPadDevice(App.getInstance()))
+                    if (tag == "MainFloatView" && App.instance.isPadDevice())
                         (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else getScreenWidth(
                         activity
                     ),
@@ -231,10 +231,10 @@ object FloatUtils {
         // mScreenWidth comes from the last showFloatView call, so it is 0 until one has run.
         val floatCenter = x + popupWidth / 2
         return when {
-            isPadDevice(App.getInstance()) && tag == "MainFloatView" -> {
+            App.instance.isPadDevice() && tag == "MainFloatView" -> {
                 floatCenter > 0.225F * mScreenWidth
             }
-            isPadDevice(App.getInstance()) -> {
+            App.instance.isPadDevice() -> {
                 floatCenter > 0.725F * mScreenWidth
             }
             else -> floatCenter > mScreenWidth / 2.0F
@@ -282,7 +282,7 @@ object FloatUtils {
                     if (tempName.length > 1) tempName.substring(1, 2) else tempName
             } else {
                 // The application context ties the load to the app rather than to an activity.
-                Glide.with(App.getInstance().applicationContext)
+                Glide.with(App.instance.applicationContext)
                     .load(UrlConfig.avatarUrl + info.floatBallOrgLogoUrl)
                     .into(img)
                 img.visibility = View.VISIBLE
@@ -298,10 +298,10 @@ object FloatUtils {
                 mFloatLocationMap[tag]?.let { location ->
                     floatManager.P(
                         tag,
-                        if (tag != "MainFloatView" && isPadDevice(App.getInstance()))
+                        if (tag != "MainFloatView" && App.instance.isPadDevice())
                             (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else 0,
                         safeDistance,
-                        if (tag == "MainFloatView" && isPadDevice(App.getInstance()))
+                        if (tag == "MainFloatView" && App.instance.isPadDevice())
                             (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else getScreenWidth(
                             context
                         ),
@@ -316,7 +316,7 @@ object FloatUtils {
                         ) - (safeDistance + floatBtnSize)
                     ) tempY =
                         (getScreenHeight(context) - (safeDistance + floatBtnSize)).toFloat()
-                    val tempX = if (isPadDevice(App.getInstance())) {
+                    val tempX = if (App.instance.isPadDevice()) {
                         if (tag == "MainFloatView")
                             // On a pad, MainFloatView scales its x fraction across the width times
                             // PAD_MAIN_RATIO, minus the button size.

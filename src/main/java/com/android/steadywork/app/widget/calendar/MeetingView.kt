@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.android.steadywork.app.App
 import com.android.steadywork.app.getAppViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.roundToLowNearestMinutes
 import com.android.steadywork.app.util.DatetimeUtil
@@ -79,7 +79,7 @@ class MeetingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         textPaint.color = Color.parseColor("#2D2D2D")
         mineMeetingPaint.color = Color.parseColor("#DDE5F6")
 
-        if (App.getInstance().isPadDevice()) {
+        if (App.instance.isPadDevice()) {
             textPaint.textSize = 30f
         } else {
             textPaint.textSize = 48f

@@ -45,7 +45,7 @@ import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.event.AppViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.openBrowser
 import com.android.steadywork.app.ext.showCompanyManagerDialog
@@ -194,7 +194,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
             bundle.putString("path", fullPath)
             bundle.putString("baseUrl", baseUrl)
             bundle.putBoolean("showDownloadManager", showDownloadManager)
-            if(App.instance.isPadDevice){
+            if(App.instance.isPadDevice()){
                 if(isShowLeftIcon){
                     bundle.putBoolean("isShowLeftIcon", false)
                     eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_web_cloud, bundle))
@@ -445,7 +445,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     super.onPageFinished(view, url)
 
                     mDatabind.loadingView.visibility = View.GONE
-                    if (!App.instance.isPadDevice) {
+                    if (!App.instance.isPadDevice()) {
                         mDatabind.leftIcon.visibility = View.VISIBLE
                     } else {
                         if (isShowLeftIcon) {
@@ -601,7 +601,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
 
     private fun selectFile() {
         TUIChatLog.i(TAG, "startSendFile")
-        App.needDisconnect = true
+        App.isNeedDisconnect = true
         val textIntent = Intent(Intent.ACTION_GET_CONTENT)
         textIntent.type = "*/*"
         textIntent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -978,7 +978,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
     }
 
     private fun onKeyDown() {
-        if (!App.instance.isPadDevice) {
+        if (!App.instance.isPadDevice()) {
             (activity as ContainerActivity).setOnKeyDownListener(object : BaseActivity.OnKeyDownListener {
                 override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1397,7 +1397,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                 appViewModel.getMyUserInfo(mViewModel.myTenantId.get())?.let {
                     message = ChatMessageBuilder.buildShareCloudMessage(
                         list, it.nickName, it.avatar, it.userId, it.tenantId,
-                        App.getServerTime()
+                        App.serverTime
                     )
                     message?:return@post
                     ReceivedShareManager.toShareMessage(content, arrayListOf(message!!), "", 13, mViewModel.myTenantId.get())
@@ -1594,7 +1594,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                         content,
                         it.imUserId,
                         0,
-                        if (App.instance.isPadDevice) this.nav() else null,
+                        if (App.instance.isPadDevice()) this.nav() else null,
                         R.id.WebCloudFragment_to_OthersHomePageFragment
                     )
                 }

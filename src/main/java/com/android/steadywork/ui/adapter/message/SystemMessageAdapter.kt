@@ -27,7 +27,7 @@ class SystemMessageAdapter : BaseQuickAdapter<SystemMessageBean, BaseViewHolder>
     init {
         // Image width is the real screen width minus 78dp, e.g. 1080px minus 234px at 3x density
         // gives 846px.
-        imageWidth = DensityUtil.getRealScreenWidth(App.getInstance()) - com.android.steadywork.app.util.DensityUtil.dp2px(App.getInstance(), 78)
+        imageWidth = DensityUtil.getRealScreenWidth(App.instance) - com.android.steadywork.app.util.DensityUtil.dp2px(App.instance, 78)
         // Keeps a 297:114 aspect ratio with integer division: 846 * 114 / 297 = 324.
         imageHeight = imageWidth * 114 / 297
     }

@@ -206,7 +206,7 @@ class StatisticsHolidayAdapter :
         endDate: String,
         endDateMark: Int
     ): String {
-        val app = App.getInstance()
+        val app = App.instance
 
         // 默认格式
         val defaultFormat = DateTimeFormatter.ofPattern("yyyy/MM/dd")

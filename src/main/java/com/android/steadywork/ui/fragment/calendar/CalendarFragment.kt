@@ -25,7 +25,7 @@ import com.android.steadywork.app.db.room.Repositories
 import com.android.steadywork.app.db.room.mapper.toSchedules
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.showToast
@@ -640,7 +640,7 @@ class CalendarFragment :
 
             // On a pad the detail opens in the host's navigation, or through selectFragment when
             // the back icon is hidden. Phones open it in a container activity.
-            if (App.getInstance().isPadDevice()) { //pad设备
+            if (App.instance.isPadDevice()) { //pad设备
                 bundle.putBoolean("isShowBackIcon",isShowBackIcon)
 
                 if(isShowBackIcon) {

@@ -14,7 +14,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.CacheUtil
@@ -261,7 +261,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
                 val selectLocalDate = DatetimeUtil.stringToLocalDate(selectDate)
                 putSerializable("selectLocalDate", selectLocalDate)
             }
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 putBoolean("isShowBackIcon", isShowBackIcon)
             }
         }
@@ -271,7 +271,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         // The meeting room fragment is always built but only added when shouldShowMeetingRoomTab()
         // is true, in step with the titles.
         val fMeeting: Fragment = MeetingRoomFragment(false).apply {
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 arguments = Bundle().apply {
                     putSerializable("isShowBackIcon", isShowBackIcon)
                 }
@@ -391,7 +391,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         // ✅ 监听“选中首页 Tab”的事件
         // 事件回调
         selectHomePagerObserver = Observer<Int> { pos ->
-            if (pos == R.id.menu_calendar && isPadDevice(App.instance)) {
+            if (pos == R.id.menu_calendar && App.instance.isPadDevice()) {
                 // On a pad, choosing the calendar menu resets the side pane to the empty graph.
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty, null))
             }
@@ -559,7 +559,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
 
         /** 搜索 */
         fun search() {
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 // If startNavJump throws, the search graph is posted to selectFragment instead.
                 try {
                     startNavJump(R.id.CalendarHomeFragment_to_CalendarSearchFragment, null)
@@ -573,7 +573,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
 
         /** 去日历列表 */
         fun toCalendarList() {
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 val bundle = Bundle()
                 bundle.putBoolean("isShowBackIcon", isShowBackIcon)
                 bundle.putBoolean("isNavBack", isNavBack)
@@ -601,7 +601,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
                 putInt("tenantId", appViewModel.currentTenantId.value ?: 0)
                 putBoolean("isShowBackIcon", false)
             }
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_schedule_detail, bundle))
             } else {
                 startContainerActivity(ScheduleDetailFragment::class.java.canonicalName, bundle)
@@ -636,7 +636,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         mDatabind.click = ProxyClick()
         requestCalendarViewModel.getMyCalendar()
         // Back buttons show only on a pad when isShowCalendarBack was passed as true.
-        if (isPadDevice(App.instance) && isShowCalendarBack) {
+        if (App.instance.isPadDevice() && isShowCalendarBack) {
             mDatabind.scheduleBack.visibility = View.VISIBLE
             mDatabind.meetingBack.visibility = View.VISIBLE
             mDatabind.ivBack.visibility = View.VISIBLE
@@ -647,7 +647,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         }
         if (isSingle) {
             // In single mode the back icon shows on phones only, and tapping it closes the page.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 mDatabind.ivBack.visibility = View.GONE
             } else {
                 mDatabind.ivBack.visibility = View.VISIBLE
@@ -684,7 +684,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
                 val bundle = Bundle().apply {
                     putInt("tenantId", mViewModel.meetTenantId.get())
                 }
-                if (isPadDevice(App.instance)) {
+                if (App.instance.isPadDevice()) {
                     bundle.putBoolean("isShowBackIcon", isShowBackIcon)
                     if (isShowBackIcon) {
                         startNavJump(R.id.CalendarHomeFragment_to_MyReservationListFragment, bundle)

@@ -15,7 +15,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initRightText
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showPermissionDialog
 import com.android.steadywork.app.ext.showSelectColorDialog
@@ -78,7 +78,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                 startFragmentJump(R.id.CreateNewCalendarFragment_to_CalendarDetailListFragment, CalendarDetailListFragment::class.java.canonicalName, bundle)
                 // On a tablet this page stays in place beside the detail page, so only phones
                 // close it.
-                if (!isPadDevice(App.instance)) { //不是平板设备才关闭
+                if (!App.instance.isPadDevice()) { //不是平板设备才关闭
                     finish()
                 }
             }, {
@@ -98,7 +98,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             parseState(result, {
                 // On a tablet, return to the calendar list inside the same navigation graph. On a
                 // phone, report RESULT_OK so the hosting screen can refresh.
-                if (isPadDevice(App.instance)) {
+                if (App.instance.isPadDevice()) {
                     nav().popBackStack(R.id.MyCalendarListFragment, false)
                 } else {
                     requireActivity().setResult(Activity.RESULT_OK)
@@ -107,7 +107,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             }, {
                 showToast(it)
             }, null, {
-                if (isPadDevice(App.instance)) {
+                if (App.instance.isPadDevice()) {
                     nav().popBackStack(R.id.MyCalendarListFragment, false)
                 } else {
                     requireActivity().setResult(Activity.RESULT_OK)

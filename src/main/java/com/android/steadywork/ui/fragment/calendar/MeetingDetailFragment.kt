@@ -22,7 +22,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.addSpaceEvery3Chars
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showMeetingPasswordDialog
@@ -237,7 +237,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             "",
                             18,
                             appViewModel.getMyUserInfo()?.tenantId ?: 0,
-                            when (App.instance.isPadDevice) {
+                            when (App.instance.isPadDevice()) {
                                 true -> nav()
                                 else -> null
                             },
@@ -522,7 +522,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             Bundle().apply { putSerializable("data", data) }
         )
         // After the editor opens, a pad closes this pane and a phone finishes the activity.
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             closePager()
         } else {
             finish()
@@ -533,7 +533,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
     private fun handleScheduleDeleted() {
         // 根据设备类型处理不同逻辑
         eventViewModel.refreshCalendar.value = true
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             // On a pad, returns to the calendar home if it is on the back stack. Otherwise it pops
             // once when a back icon exists. Without either, this page is the pane's root, so the
             // pane is swapped for the empty graph.

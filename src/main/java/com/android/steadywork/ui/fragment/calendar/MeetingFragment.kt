@@ -19,7 +19,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showJoinMeetingDialog
 import com.android.steadywork.app.ext.showMeetingPasswordDialog
@@ -168,7 +168,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
     fun joinMeeting() {
 
         requestMeetingViewModel.joinMeeting(
-            if (isPadDevice(App.instance) && clickDialogType) {
+            if (App.instance.isPadDevice() && clickDialogType) {
                 JoinReq(joinMeetingBean?.cameraEnabled ?: true,joinMeetingBean?.meetingId ?: "",joinMeetingBean?.micEnabled ?: true,joinMeetingBean?.psw ?: "",
                     appViewModel.getMyUserInfo()?.nickName.orEmpty()
                 )
@@ -190,7 +190,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
             return
         }
         requestMeetingViewModel.joinNoMeeting(
-                if (isPadDevice(App.instance) && clickDialogType) {
+                if (App.instance.isPadDevice() && clickDialogType) {
                     JoinReq(joinMeetingBean?.cameraEnabled ?: true,joinMeetingBean?.meetingId ?: "",joinMeetingBean?.micEnabled ?: true,joinMeetingBean?.psw ?: "",
                         appViewModel.getMyUserInfo()?.nickName.orEmpty())
                 } else {
@@ -247,7 +247,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
         }
         // On pads, detail opens in the side pane without a back icon. On phones it opens in its
         // own container activity.
-        if (isPadDevice(App.instance)) {
+        if (App.instance.isPadDevice()) {
             bundle.putBoolean("isShowBackIcon", false)
             eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_meeting_detail, bundle))
         } else {
@@ -359,7 +359,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
         super.createObserver()
         // On pads, choosing the meeting tab resets the detail pane to its empty screen.
         selectHomePagerObserver = Observer<Int> { index ->
-            if (index == R.id.menu_meeting && isPadDevice(App.instance)) {
+            if (index == R.id.menu_meeting && App.instance.isPadDevice()) {
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty, null))
             }
         }
@@ -1010,7 +1010,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                     }
                     // On pads, joining goes through an in-place dialog that looks the meeting up
                     // by number. Phones open JoinMeetActivity.
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         showJoinMeetingDialog(this@MeetingFragment, { data ->
                             clickDialogType = true
                             joinMeetingBean = data
@@ -1027,7 +1027,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                     }
                 }
                 R.id.ivRight1 -> {
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         val bundle = Bundle()
                         bundle.putBoolean("haveBackIcon", false)
                         eventViewModel.selectFragment.postValue(

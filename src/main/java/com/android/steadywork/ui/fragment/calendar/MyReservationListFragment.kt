@@ -9,7 +9,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
@@ -297,7 +297,7 @@ class MyReservationListFragment :
             tenantId = it.getInt("tenantId")
             // The back icon can only be hidden on pad devices. On phones, or when the key is
             // absent, it stays shown.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 isShowBackIcon = if (it.containsKey("isShowBackIcon")) {
                     it.getBoolean("isShowBackIcon")
                 } else {

@@ -11,7 +11,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTodoList
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.ToastUtil
@@ -278,7 +278,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
             intent.putBoolean("isShowBackIcon", false)
             // On pads the detail is posted to be shown inside the current screen. Otherwise it
             // opens in a separate container activity.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 eventViewModel.selectFragment.postValue(
                     FragmentBean(R.navigation.nav_schedule_detail, intent)
                 )

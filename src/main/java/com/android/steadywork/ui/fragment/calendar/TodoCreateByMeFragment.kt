@@ -10,7 +10,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTodoList
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.ToastUtil
@@ -323,7 +323,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
 
             // On a pad the detail is shown through the selectFragment event. Otherwise a container
             // activity is started with the same bundle.
-            if (isPadDevice(App.instance)){
+            if (App.instance.isPadDevice()){
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_schedule_detail, bundle))
             }
 

@@ -10,7 +10,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.multipleBtnDialogWithTodoList
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.ToastUtil
@@ -149,7 +149,7 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
             bun.putBoolean("isShowBackIcon", false)
             // On a pad the detail is posted to selectFragment for the host to show; elsewhere it
             // opens in a container activity.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 eventViewModel.selectFragment.postValue(
                     FragmentBean(R.navigation.nav_schedule_detail, bun)
                 )

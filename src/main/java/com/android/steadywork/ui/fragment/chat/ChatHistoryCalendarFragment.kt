@@ -8,7 +8,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initClose
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.util.StrUtil
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.databinding.CalendarDayItemChatHistoryBinding
@@ -239,7 +239,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
                 data?.v2TIMMessage?.let { message ->
                     activity?.apply {
                         ChatUtils.clickSearchDataBean(this, message, mGroupId, myTenantId,
-                            if (isPadDevice(App.getInstance())) {
+                            if (App.instance.isPadDevice()) {
                                 this@ChatHistoryCalendarFragment.nav()
                             } else {
                                 null

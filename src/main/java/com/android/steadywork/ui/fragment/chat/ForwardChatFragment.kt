@@ -10,7 +10,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.manger.ReceivedShareManager
 import com.android.steadywork.app.util.ClickUtil
 import com.android.steadywork.app.util.ToastUtil
@@ -114,7 +114,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                     false,
                                     false,
                                     R.id.ForwardChatFragment_to_WebCloudFragment,
-                                    if (isPadDevice(App.instance)) this@ForwardChatFragment.nav() else null
+                                    if (App.instance.isPadDevice()) this@ForwardChatFragment.nav() else null
                                 )
                             }
 
@@ -355,7 +355,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                             page,
                                             fragmentId,
                                             chatInfo.myTenantId,
-                                            if (isPadDevice(App.instance)) this@ForwardChatFragment.nav() else null,
+                                            if (App.instance.isPadDevice()) this@ForwardChatFragment.nav() else null,
                                             R.id.ForwardChatFragment_to_ForwardFragment
                                         )
                                     }

@@ -16,7 +16,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initRightText
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showForwardDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.manger.SGroupManager
@@ -181,7 +181,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
         if (event.isFinish) {
             // In the pad layout this screen is a destination in the nav graph, so it pops back
             // instead of finishing the host activity.
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 navPopBackStack()
                 return
             }
@@ -207,7 +207,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
         // them and then clears the value.
         showForwardDialog(this@ForwardFragment, isMultiple, messageBeanList, messageSize, list, isMultiSelect, mMode, mMergeMessageTitle, myTenantId, onSelectFinish = { messageList, leaveMessage, _ ->
             mLeaveMessage = leaveMessage
-            activity?.let { SelectUserUtils.checkForwardUserList(it, list, startIndex, mLeaveMessage, source, fragmentId, if (isPadDevice(App.instance) && isPadStyleType) nav() else null, isPadStyleType, messageList) }
+            activity?.let { SelectUserUtils.checkForwardUserList(it, list, startIndex, mLeaveMessage, source, fragmentId, if (App.instance.isPadDevice() && isPadStyleType) nav() else null, isPadStyleType, messageList) }
         }, onCancel = {
             mViewModel.forwardUserList.postValue(list)
         })
@@ -408,7 +408,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
             }
             // In the pad layout the page is closed inside the container rather than finishing the
             // activity.
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 closePager()
                 return@initRightText
             }
@@ -503,7 +503,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
             } else {
                 data.putIntArray("intersectionTenantIds", SelectUserUtils.myAllTenantId)
             }
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 startNavJump(R.id.ForwardSearchUserFragment, data)
                 return@setOnClickListener
             }
@@ -536,7 +536,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
             data.putBoolean("isPadStyleType", isPadStyleType)
             data.putString("mergeMessageTitle", mMergeMessageTitle)
             data.putBoolean("canSelectExternal", canSelectExternal)
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 startNavJump(R.id.ForwardSelectUserFragment, data)
                 return@setOnClickListener
             }

@@ -14,7 +14,7 @@ import com.android.steadywork.app.db.SGroupsDbController
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initEditText
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.ext.showToast
@@ -131,7 +131,7 @@ class ForwardSearchUserFragment :
             root.initEditText(root.resources.getString(R.string.message_search)) {
                 // In pad style the fragment sits in the nav stack, so it is popped. Otherwise the
                 // host is finished.
-                if (isPadDevice(App.instance) && isPadStyleType) {
+                if (App.instance.isPadDevice() && isPadStyleType) {
                     nav().popBackStack()
                 } else {
                     finish()
@@ -229,7 +229,7 @@ class ForwardSearchUserFragment :
                 )
         }
         // Closes the search page after the selection has been posted.
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             nav().popBackStack()
         } else {
             finish()
@@ -259,7 +259,7 @@ class ForwardSearchUserFragment :
                     if (isMultiple) "" else fromFragmentName
                 )
             )
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             nav().popBackStack()
         } else {
             finish()

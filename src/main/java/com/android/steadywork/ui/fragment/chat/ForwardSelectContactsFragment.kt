@@ -15,7 +15,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showCreateGroupAlertDialog
 import com.android.steadywork.app.ext.showForwardDialog
 import com.android.steadywork.app.ext.showToast
@@ -219,7 +219,7 @@ class ForwardSelectContactsFragment :
             EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), false, true))
             // On a pad with pad styling, the screen lives in a nav graph and is popped. Otherwise
             // it owns its activity and finishes it.
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 it.finish()
@@ -596,14 +596,14 @@ class ForwardSelectContactsFragment :
      */
     private fun setClick() {
         mDatabind.btnCancel.setOnClickListener {
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 finish()
             }
         }
         mDatabind.leftIcon.setOnClickListener {
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 finish()
@@ -1004,7 +1004,7 @@ class ForwardSelectContactsFragment :
         bundle.putBoolean("isPadStyleType", isPadStyleType)
         // On a pad with pad styling, the nested page is pushed on the same nav graph. Otherwise it
         // opens in a new container activity.
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             startNavJump(R.id.ForwardSelectContactsFragment_to_ForwardSelectContactsFragment, bundle)
         } else {
             startContainerActivity(
@@ -1247,7 +1247,7 @@ class ForwardSelectContactsFragment :
         // finishFragment in any instance posts this. Each stacked copy of this screen opened by
         // toSelectContactsFragment then closes itself.
         if (event.childIsFinish) {
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 finish()

@@ -12,7 +12,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.showToast
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.ext.showError
 import com.android.steadywork.app.ext.init
@@ -240,7 +240,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                         loadSir.showSuccess()
                         if (type == 2)
                             mDatabind.titleLayout.title.text =
-                                App.getInstance().resources.getString(R.string.remove_group_chat)
+                                App.instance.resources.getString(R.string.remove_group_chat)
                         else
                             mDatabind.titleLayout.title.text =
                                 if (groupType == 7)
@@ -366,7 +366,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                         } else {
                             ChatUtils.seeGroupMemberInfo(it,
                                 mAdapter.data[position] as SGroupUserInfoBean,
-                                if (App.getInstance().isPadDevice()) nav() else null,
+                                if (App.instance.isPadDevice()) nav() else null,
                                 R.id.GroupAllUserFragment_to_OthersHomePageFragment)
                         }
                     }

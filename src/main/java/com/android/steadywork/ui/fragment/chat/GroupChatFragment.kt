@@ -24,7 +24,7 @@ import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.manger.GroupMemberManager
@@ -495,7 +495,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
 
         messagePageFinishObserver = Observer {
             if (it) {
-                if (App.getInstance().isPadDevice()) {
+                if (App.instance.isPadDevice()) {
                     eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty, null))
                 } else {
                     finish()
@@ -1056,7 +1056,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        if (!App.getInstance().isPadDevice() && activity is GroupChatActivity) {
+        if (!App.instance.isPadDevice() && activity is GroupChatActivity) {
             val groupChatActivity = activity as GroupChatActivity
             groupChatActivity.setCanCloseByEmpty(false)
         }
@@ -1082,7 +1082,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                 }
                 presenter?.setIView { imUserId ->
                     showCommonAlertDialog(getString(R.string.alert), getString(R.string.x_already_left_current_company, imUserId), false) {
-                        if (App.getInstance().isPadDevice()) {
+                        if (App.instance.isPadDevice()) {
                             nav().popBackStack()
                         } else {
                             finish()
@@ -1181,11 +1181,11 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                             if (!TextUtils.isEmpty(approvalMessage.revokeId)) {
                                 WebH5Activity.openActivity(this, approvalMessage.myTenantId,
                                         "withdraw" + "Detail?id=" + approvalMessage.recordId + "&revokeId=" + approvalMessage.revokeId,
-                                    approvalMessage.v2TIMMessage.msgID.toLong(), isFullScreen = false, navActionId = R.id.MergeGroupChatFragment_to_WebH5Fragment, navController = if (App.getInstance().isPadDevice()) nav() else null)
+                                    approvalMessage.v2TIMMessage.msgID.toLong(), isFullScreen = false, navActionId = R.id.MergeGroupChatFragment_to_WebH5Fragment, navController = if (App.instance.isPadDevice()) nav() else null)
                             } else {
                                 WebH5Activity.openActivity(this, approvalMessage.myTenantId,
                                         "Examine" + "Detail?id=" + approvalMessage.recordId,
-                                    approvalMessage.v2TIMMessage.msgID.toLong(), isFullScreen = false, navActionId = R.id.MergeGroupChatFragment_to_WebH5Fragment, navController = if (App.getInstance().isPadDevice()) nav() else null)
+                                    approvalMessage.v2TIMMessage.msgID.toLong(), isFullScreen = false, navActionId = R.id.MergeGroupChatFragment_to_WebH5Fragment, navController = if (App.instance.isPadDevice()) nav() else null)
                             }
                         }
                     }
@@ -1214,7 +1214,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
         // Phone only, inside a BaseContainerActivity. Back is always consumed: it first cancels
         // multi-select, then goes to the merged title listener, and otherwise closes. Other keys
         // return false.
-        if (!App.getInstance().isPadDevice() && activity is BaseContainerActivity) {
+        if (!App.instance.isPadDevice() && activity is BaseContainerActivity) {
             (activity as BaseContainerActivity).setOnKeyDownListener(object : BaseActivity.OnKeyDownListener {
                 override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1412,9 +1412,9 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                         // open. The other notices also close it, and on a pad the empty navigation
                         // graph is shown instead.
                         if (systemMessage.noticeType != 1) {
-                            if (App.getInstance().isPadDevice()) {
+                            if (App.instance.isPadDevice()) {
                                 eventViewModel.selectFragment.postValue(
-                                    FragmentBean(if (!App.getInstance().isPadDevice()) 0 else R.navigation.nav_pad_empty, null)
+                                    FragmentBean(if (!App.instance.isPadDevice()) 0 else R.navigation.nav_pad_empty, null)
                                 )
                             } else {
                                 finish()

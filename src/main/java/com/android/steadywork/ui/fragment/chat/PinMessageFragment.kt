@@ -10,7 +10,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.getDateWithServerTimeStamp
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.manger.ReceivedShareManager
@@ -181,7 +181,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         TUIChatUtils.toForward(
             activity, myTenantId,
             selectMessageList, false, 0, mergeMessageTitle, 9, null, null, R.id.MergerImageFragment_to_ForwardFragment,
-            if (isPadDevice(App.instance)) nav() else null
+            if (App.instance.isPadDevice()) nav() else null
         )
     }
 
@@ -245,7 +245,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         ChatUtils.generateChatInfo(searchDataBean) {
             ChatUtils.startChatActivityByChatInfo(
                 it, activity, myTenantId,
-                navController = if (isPadDevice(App.instance)) nav() else null,
+                navController = if (App.instance.isPadDevice()) nav() else null,
                 actionId = R.id.PinMessageFragment_to_MergeGroupChatFragment
             )
         }

@@ -20,7 +20,7 @@ import com.android.steadywork.app.db.SGroupsDbController
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showCompanyManagerDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.ext.startChatActivity
@@ -137,7 +137,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                     groupInfoBean.groupName,
                     groupInfoBean.isNoDisturb,
                     0,
-                    if (App.getInstance().isPadDevice()) {
+                    if (App.instance.isPadDevice()) {
                         nav()
                     } else null,
                     R.id.SGGroupListFragment_to_MergeGroupChatFragment
@@ -161,7 +161,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                             groupInfoBean.groupName,
                             groupInfoBean.isNoDisturb,
                             0,
-                            if (App.getInstance().isPadDevice())
+                            if (App.instance.isPadDevice())
                                 nav() else null,
                             R.id.SGGroupListFragment_to_MergeGroupChatFragment
                         )

@@ -12,7 +12,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.db.FriendApplicationDbController
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showDeleteDialog
 import com.android.steadywork.app.ext.showErrorCodeToast
 import com.android.steadywork.app.ext.showToast
@@ -180,7 +180,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 startFragmentJump(R.id.AddFriendVerifyFragment_to_OthersHomePageFragment, OthersHomePageFragment::class.java.canonicalName, bundle)
                 // On pads this page stays open next to the homepage; on phones it is finished
                 // after the jump.
-                if (!App.getInstance().isPadDevice()) {
+                if (!App.instance.isPadDevice()) {
                     finish()
                 }
             }, {
@@ -288,7 +288,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 bundle.putInt("myTenantId", myTenantId)
                 bundle.putInt("sourceType", sourceType)
                 startFragmentJump(R.id.AddFriendVerifyFragment_to_AddFriendsFragment, AddFriendsFragment::class.java.canonicalName, bundle)
-                if (!App.getInstance().isPadDevice()) {
+                if (!App.instance.isPadDevice()) {
                     finish()
                 }
             } else {

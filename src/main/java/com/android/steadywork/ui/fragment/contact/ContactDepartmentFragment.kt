@@ -16,7 +16,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.util.SWContactsFilterTool
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.contact.BaseContactBean
@@ -165,7 +165,7 @@ class ContactDepartmentFragment :
                     )
                     // Pad and phone use different navigation actions. On a phone without a
                     // NavHost, the department opens in a new container activity.
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         nav().navigateAction(
                             R.id.ContactDepartmentFragment_to_ContactDepartmentFragment,
                             bundle
@@ -449,7 +449,7 @@ class ContactDepartmentFragment :
 
     override fun onResume() {
         super.onResume()
-        if (!isPadDevice(App.instance)) {
+        if (!App.instance.isPadDevice()) {
             val callback =
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {

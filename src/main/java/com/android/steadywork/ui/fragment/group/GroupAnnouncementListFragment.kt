@@ -9,7 +9,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.databinding.FragmentGroupAnnouncementListBinding
@@ -105,7 +105,7 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
                 },
                 { //跳转新增
                     // A navController is passed only on pad devices. Elsewhere it is null.
-                    WebH5Activity.openActivity(requireContext(), myTenantId,  "groupNotice?groupId=" + groupId, actionId = R.id.GroupAnnouncementListFragment_to_WebH5Activity, navController = if (isPadDevice(App.getInstance())) nav() else null)
+                    WebH5Activity.openActivity(requireContext(), myTenantId,  "groupNotice?groupId=" + groupId, actionId = R.id.GroupAnnouncementListFragment_to_WebH5Activity, navController = if (App.instance.isPadDevice()) nav() else null)
                 })
         }
 
@@ -116,7 +116,7 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
         mDatabind.refreshLayout.e0(this)
         //item点击事件
         adapter.setOnItemClickListener { _, _, position ->
-            WebH5Activity.openActivity(requireContext(), myTenantId, "groupNoticeInfo?groupId=" + groupId + "&groupAnnouncementId=" + adapter.getItem(position).groupAnnouncementId + "&canEdit=" + if (groupMember != 0) 1 else 0, adapter.getItem(position), actionId = R.id.GroupAnnouncementListFragment_to_WebH5Activity, navController = if (isPadDevice(App.getInstance())) nav() else null)
+            WebH5Activity.openActivity(requireContext(), myTenantId, "groupNoticeInfo?groupId=" + groupId + "&groupAnnouncementId=" + adapter.getItem(position).groupAnnouncementId + "&canEdit=" + if (groupMember != 0) 1 else 0, adapter.getItem(position), actionId = R.id.GroupAnnouncementListFragment_to_WebH5Activity, navController = if (App.instance.isPadDevice()) nav() else null)
         }
         //自动刷新
         mDatabind.refreshLayout.g0()

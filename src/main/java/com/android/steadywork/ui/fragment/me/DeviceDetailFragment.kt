@@ -142,7 +142,7 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
         })
 
         //如果是当前登录设备，则不允许登出
-        if (App.getMyDeviceId() == reqBean?.deviceId){
+        if (App.myDeviceId == reqBean?.deviceId){
             mDatabind.tvLogout.visibility = View.GONE
             mDatabind.tvTips.visibility=View.GONE
         }

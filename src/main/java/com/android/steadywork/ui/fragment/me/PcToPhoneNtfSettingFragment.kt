@@ -21,11 +21,11 @@ class PcToPhoneNtfSettingFragment : BaseFragment<SettingMessageViewModel, Fragme
      * Each item's ntfType matches its list position (0 to 4), and every item starts unselected.
      */
     private val dataList = mutableListOf(
-        PcLoginToPhoneNtfSettingBean(App.getInstance().resources.getString(R.string.pc_login_to_phone_all), false, 0),
-        PcLoginToPhoneNtfSettingBean(App.getInstance().resources.getString(R.string.pc_login_to_phone_five), false, 1),
-        PcLoginToPhoneNtfSettingBean(App.getInstance().resources.getString(R.string.pc_login_to_phone_ten), false, 2),
-        PcLoginToPhoneNtfSettingBean(App.getInstance().resources.getString(R.string.pc_login_to_phone_fifteen), false, 3),
-        PcLoginToPhoneNtfSettingBean(App.getInstance().resources.getString(R.string.pc_login_to_phone_no), false, 4)
+        PcLoginToPhoneNtfSettingBean(App.instance.resources.getString(R.string.pc_login_to_phone_all), false, 0),
+        PcLoginToPhoneNtfSettingBean(App.instance.resources.getString(R.string.pc_login_to_phone_five), false, 1),
+        PcLoginToPhoneNtfSettingBean(App.instance.resources.getString(R.string.pc_login_to_phone_ten), false, 2),
+        PcLoginToPhoneNtfSettingBean(App.instance.resources.getString(R.string.pc_login_to_phone_fifteen), false, 3),
+        PcLoginToPhoneNtfSettingBean(App.instance.resources.getString(R.string.pc_login_to_phone_no), false, 4)
     )
 
     private fun initRecycleView() {

@@ -14,7 +14,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.hideSoftKeyboard
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.ext.showToast
@@ -149,7 +149,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                 ConversationManager.getInstance().getConversation(group.groupId, group.tenantId)
                             if (conversation != null) {
                                 startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                    navController = if (isPadDevice(App.instance)) nav(
+                                    navController = if (App.instance.isPadDevice()) nav(
                                         this@MessageSearchFragment
                                     ) else null,
                                     popId = R.id.MergeGroupChatFragment)
@@ -167,7 +167,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                     null,
                                 ) { t ->
                                     startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                        navController = if (isPadDevice(App.instance)) nav(
+                                        navController = if (App.instance.isPadDevice()) nav(
                                             this@MessageSearchFragment
                                         ) else null,
                                         popId = R.id.MergeGroupChatFragment)
@@ -193,7 +193,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                 ConversationManager.getInstance().getConversation(group.groupId, group.tenantId)
                             if (conversation != null) {
                                 startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                    navController = if (isPadDevice(App.instance)) nav(
+                                    navController = if (App.instance.isPadDevice()) nav(
                                         this@MessageSearchFragment
                                     ) else null,
                                     popId = R.id.MergeGroupChatFragment)
@@ -209,7 +209,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                     null,
                                 ) { t ->
                                     startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                        navController = if (isPadDevice(App.instance)) nav(
+                                        navController = if (App.instance.isPadDevice()) nav(
                                             this@MessageSearchFragment
                                         ) else null,
                                         popId = R.id.MergeGroupChatFragment)
@@ -245,7 +245,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                 info,
                                 activity,
                                 data.tenantId,
-                                navController = if (isPadDevice(App.instance)) nav(this@MessageSearchFragment) else null,
+                                navController = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null,
                                 popId = R.id.MergeGroupChatFragment)
                         }
                     } else {
@@ -435,7 +435,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 contact.myTenantId,
                 ContactUtil.getUserAliasOrNickNameByImUserId(contact.imUserId, contact.showName, contact.myTenantId),
                 contact.isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav(
+                navController = if (App.instance.isPadDevice()) nav(
                     this@MessageSearchFragment
                 ) else null,
                 popId = R.id.MergeGroupChatFragment)
@@ -464,7 +464,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                     contact.myTenantId,
                     ContactUtil.getUserAliasOrNickNameByImUserId(contact.imUserId, contact.showName, contact.myTenantId),
                     contact.isNoDisturb,
-                    navController = if (isPadDevice(App.instance)) nav(
+                    navController = if (App.instance.isPadDevice()) nav(
                         this@MessageSearchFragment
                     ) else null,
                     popId = R.id.MergeGroupChatFragment)
@@ -481,7 +481,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         val conversation = ConversationManager.getInstance().getConversation(groupId, tenantId)
         if(conversation != null){
             startChatActivity(groupId, groupType, tenantId, groupName, isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
+                navController = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
         }else{
             //会话不存在，创建会话
             val imUserId = TenantImUserIdMapping.getImUserIdByTenantId(tenantId)
@@ -490,7 +490,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 groupKey, groupName, groupAvatar, groupType, userId, isExternalGroup, null
             ) { t ->
                 startChatActivity(groupId, groupType, tenantId, groupName, isNoDisturb,
-                    navController = if (isPadDevice(App.instance)) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
+                    navController = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
             }
         }
     }

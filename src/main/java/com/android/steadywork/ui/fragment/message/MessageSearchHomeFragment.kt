@@ -13,7 +13,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.startChatActivity
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.util.ContactUtil
@@ -121,7 +121,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                         bean.myTenantId,
                         ContactUtil.getUserAliasOrNickNameByImUserId(bean.imUserId, bean.showName, bean.myTenantId),
                         bean.isNoDisturb,
-                        navController = if (isPadDevice(App.instance)) nav() else null,
+                        navController = if (App.instance.isPadDevice()) nav() else null,
                         destinationId = R.id.MergeGroupChatFragment
                     )
                 }
@@ -130,7 +130,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                 bean.imGroupId, 0, bean.myTenantId,
                 ContactUtil.getUserAliasOrNickNameByImUserId(bean.imUserId, bean.showName, bean.myTenantId),
                 bean.isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav() else null,
+                navController = if (App.instance.isPadDevice()) nav() else null,
                 destinationId = R.id.MergeGroupChatFragment
             )
         }
@@ -154,7 +154,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                 myTenantId,
                 imUserAliasName,
                 isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav() else null,
+                navController = if (App.instance.isPadDevice()) nav() else null,
                 destinationId = R.id.MergeGroupChatFragment
             )
             return
@@ -178,7 +178,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                 myTenantId,
                 imUserAliasName,
                 isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav() else null,
+                navController = if (App.instance.isPadDevice()) nav() else null,
                 destinationId = R.id.MergeGroupChatFragment
             )
         }
@@ -210,7 +210,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
         } else if (conversationInfo.groupId == "FlowInstance") {
             bundle.putInt("appBottomButtonStyle", 2)
         }
-        if (isPadDevice(App.instance)) {
+        if (App.instance.isPadDevice()) {
             bundle.putBoolean("padShowLeftIcon", false)
             // Set synchronously with value, while selectFragment below uses postValue. Observers
             // therefore see the clicked conversation before the pad fragment switch arrives.
@@ -218,7 +218,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
         }
         // On pad, an empty pad graph is posted instead of starting an activity. Elsewhere the chat
         // activity is opened with CLEAR_TOP and SINGLE_TOP.
-        if (isPadDevice(App.instance)) {
+        if (App.instance.isPadDevice()) {
             eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty, null))
         } else {
             //跳转到聊天页

@@ -22,7 +22,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.hideSoftKeyboard
 import com.android.steadywork.app.ext.initEditText
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.ext.startChatActivity
@@ -279,7 +279,7 @@ class MessageSearchRecordFragment :
                                     groupInfo.tenantId,
                                     groupInfo.groupName,
                                     friendInfo.isNoDisturb,
-                                    navController = if (isPadDevice(App.instance)) nav() else null,
+                                    navController = if (App.instance.isPadDevice()) nav() else null,
                                     fragmentId = R.id.MergeGroupChatFragment
                                 )
                             }
@@ -297,7 +297,7 @@ class MessageSearchRecordFragment :
                                 groupInfo.tenantId,
                                 groupInfo.groupName,
                                 friendInfo.isNoDisturb,
-                                navController = if (isPadDevice(App.instance)) nav() else null,
+                                navController = if (App.instance.isPadDevice()) nav() else null,
                                 fragmentId = R.id.MergeGroupChatFragment
                             )
                         }
@@ -321,7 +321,7 @@ class MessageSearchRecordFragment :
                                             friendInfo.myTenantId,
                                             mDatabind.tvName.text.toString(),
                                             friendInfo.isNoDisturb,
-                                            navController = if (isPadDevice(App.instance)) nav() else null,
+                                            navController = if (App.instance.isPadDevice()) nav() else null,
                                             fragmentId = R.id.MergeGroupChatFragment
                                         )
                                     } else {
@@ -344,7 +344,7 @@ class MessageSearchRecordFragment :
                         conversation.tenantId,
                         groupInfo?.groupName,
                         groupInfo?.isNoDisturb ?: false,
-                        navController = if (isPadDevice(App.instance)) nav() else null,
+                        navController = if (App.instance.isPadDevice()) nav() else null,
                         fragmentId = R.id.MergeGroupChatFragment
                     )
                 } else {
@@ -363,7 +363,7 @@ class MessageSearchRecordFragment :
                             conversation.tenantId,
                             groupInfo?.groupName,
                             groupInfo?.isNoDisturb ?: false,
-                            navController = if (isPadDevice(App.instance)) nav() else null,
+                            navController = if (App.instance.isPadDevice()) nav() else null,
                             fragmentId = R.id.MergeGroupChatFragment
                         )
                     }
@@ -380,7 +380,7 @@ class MessageSearchRecordFragment :
                     chatInfo,
                     activity,
                     searchMessageBean.tenantId,
-                    navController = if (isPadDevice(App.instance)) nav() else null,
+                    navController = if (App.instance.isPadDevice()) nav() else null,
                     fragmentId = R.id.MergeGroupChatFragment
                 )
             }

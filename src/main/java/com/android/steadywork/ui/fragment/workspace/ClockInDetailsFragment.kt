@@ -14,7 +14,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
@@ -445,7 +445,7 @@ class ClockInDetailsFragment :
                         WebH5Activity.openActivity(
                             it1, tenantId,
                             "addbill2?selectedIds=$selectedIds", false, R.id.ClockInDetailsFragment_to_WebH5Activity,
-                            if (App.getInstance().isPadDevice()) nav() else null
+                            if (App.instance.isPadDevice()) nav() else null
                         )
                     }
                 }
@@ -476,7 +476,7 @@ class ClockInDetailsFragment :
                     WebH5Activity.openActivity(
                         it1, tenantId,
                         "addbill2?selectedIds=${selectedIds}&data=${GsonUtil.toJsonString(askLeaveH5Req)}&selectDisabled=true", false, R.id.ClockInDetailsFragment_to_WebH5Activity,
-                        if (App.getInstance().isPadDevice()) nav() else null
+                        if (App.instance.isPadDevice()) nav() else null
                     )
                 }
             }, { errorMsg ->
@@ -532,7 +532,7 @@ class ClockInDetailsFragment :
                     WebH5Activity.openActivity(
                         it, tenantId,
                         "ExamineDetail?id=${flowInstanceId}&billName=${appViewModel.getTenantName(tenantId)}", false, R.id.ClockInDetailsFragment_to_WebH5Activity,
-                        if (App.getInstance().isPadDevice()) nav() else null
+                        if (App.instance.isPadDevice()) nav() else null
                     )
                 }
                 return

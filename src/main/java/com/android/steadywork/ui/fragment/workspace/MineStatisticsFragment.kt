@@ -27,7 +27,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 import com.android.steadywork.app.App
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.data.model.bean.workspace.MineStatisticsAfterResp
 import com.android.steadywork.data.model.bean.workspace.PersonalStatisticsEvenBean
@@ -2243,7 +2243,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             if (it.containsKey("tenantId")) {
                 punchMainViewModel.getTenantId().set(it.getInt("tenantId"))
                 // The back icon depends on isChat only on pad devices; elsewhere it stays false.
-                if (isPadDevice(App.instance)){
+                if (App.instance.isPadDevice()){
                     isShowBackIcon = punchMainViewModel.isChat().get()
                 }
             }
@@ -2481,7 +2481,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     punchMainViewModel.getTenantId().get(),
                     "clockInRules?clockInRuleId=$currentClockInRuleId",
                     navId = if (HomeJump) R.id.PunchMainFragment_to_WebH5Activity else R.id.MineStatisticsFragment_to_WebH5Activity,
-                    navController = if (isPadDevice(App.instance)) nav() else null
+                    navController = if (App.instance.isPadDevice()) nav() else null
                 )
             }
         }

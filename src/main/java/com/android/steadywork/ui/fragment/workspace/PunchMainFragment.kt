@@ -9,7 +9,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseFragment
-import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.showCompanyManagerDialog
 import com.android.steadywork.app.util.CacheUtil
@@ -275,7 +275,7 @@ class PunchMainFragment : BaseFragment<BaseViewModel, FragmentPunchMainBinding>(
             // getInt returns 0 when no tenantId was passed.
             punchMainViewModel.tenantId.set(tenantId)
             // isChat is only read on pad devices and keeps its previous value on other devices.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 val isChat =
                     if (bundle.containsKey("isChat")) bundle.getBoolean("isChat") else false
                 punchMainViewModel.isChat.set(isChat)

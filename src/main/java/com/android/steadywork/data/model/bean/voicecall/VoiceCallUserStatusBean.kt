@@ -33,7 +33,7 @@ class VoiceCallUserStatusBean(
      * Created once on first call with the application context; later calls return that same view.
      */
     fun getTextureView(): TextureView {
-        if (texture == null) texture = TextureView(App.getInstance())
+        if (texture == null) texture = TextureView(App.instance)
         return texture!!
     }
 

@@ -23,17 +23,17 @@ data class H5FilePreviewMenuBean(
     }
 
     /**
-     * Looks up the label through App.getInstance() on each call, and it needs a branch for every
+     * Looks up the label through App.instance on each call, and it needs a branch for every
      * type too.
      */
     fun getName(): String {
         return when (type) {
-            H5FilePreviewMenuType.DOWNLOAD_AND_OPEN -> App.getInstance().getString(R.string.file_download_open)
-            H5FilePreviewMenuType.DOWNLOAD_AND_OPEN_AGAIN -> App.getInstance().getString(R.string.file_download_open_again)
-            H5FilePreviewMenuType.OPEN_BY_OTHER_APP -> App.getInstance().getString(R.string.file_open_in_other_app)
-            H5FilePreviewMenuType.FORWARD -> App.getInstance().getString(R.string.forward_button)
-            H5FilePreviewMenuType.SAVE_LOCAL -> App.getInstance().getString(R.string.save)
-            H5FilePreviewMenuType.SAVE_CLOUD -> App.getInstance().getString(R.string.save_to_cloud)
+            H5FilePreviewMenuType.DOWNLOAD_AND_OPEN -> App.instance.getString(R.string.file_download_open)
+            H5FilePreviewMenuType.DOWNLOAD_AND_OPEN_AGAIN -> App.instance.getString(R.string.file_download_open_again)
+            H5FilePreviewMenuType.OPEN_BY_OTHER_APP -> App.instance.getString(R.string.file_open_in_other_app)
+            H5FilePreviewMenuType.FORWARD -> App.instance.getString(R.string.forward_button)
+            H5FilePreviewMenuType.SAVE_LOCAL -> App.instance.getString(R.string.save)
+            H5FilePreviewMenuType.SAVE_CLOUD -> App.instance.getString(R.string.save_to_cloud)
         }
     }
 }

@@ -200,9 +200,9 @@ data class MineStatisticsTodayResp(
 
     // 获取当天当前时间距离开始时间的分钟数
     private fun getCurrentMinutesOfDay(): Int {
-        // Gives the minute of day for the value of App.getServerTime(), read in the device's
+        // Gives the minute of day for the value of App.serverTime, read in the device's
         // default time zone through Date.hours and Date.minutes. For example, 14:25 gives 865.
-        return Date(App.getServerTime()).let {
+        return Date(App.serverTime).let {
             it.hours * 60 + it.minutes
         }
     }
@@ -239,7 +239,7 @@ data class MineStatisticsTodayResp(
 
     // Returns true when the current time of day is past `time`. A next-day target is never treated
     // as passed, so false comes back without reading the clock. Otherwise the result depends on
-    // the time returned by App.getServerTime() at each call, so the same object can answer
+    // the time returned by App.serverTime at each call, so the same object can answer
     // differently later.
     private fun isAfter(time: String, nextDay: Boolean): Boolean {
         if (nextDay) {
@@ -247,7 +247,7 @@ data class MineStatisticsTodayResp(
         }
         // Each call reads the clock again. A getter that calls isAfter and isBefore several times
         // can therefore compare against slightly different moments.
-        val date = Date(App.getServerTime())
+        val date = Date(App.serverTime)
         // Encodes the current time as hours.MMSS so that ordinary double comparison matches clock
         // order. For example, 9:05:07 becomes "9.0507", and 9:30:00 becomes 9.3, which equals the
         // encoded "09:30". Minutes and seconds are padded to two digits; without that, 9:05 would
@@ -288,7 +288,7 @@ data class MineStatisticsTodayResp(
         if (nextDay) {
             return true
         }
-        val date = Date(App.getServerTime())
+        val date = Date(App.serverTime)
         val currentTimelineValue =
             "${date.hours}.${if (date.minutes > 9) "" else "0"}${date.minutes}${if (date.seconds > 9) "" else "0"}${date.seconds}".toDouble()
         val startWorkStartTimelineValue = startWorkStartTime.replace(":", ".").toDouble()
@@ -383,7 +383,7 @@ data class MineStatisticsTodayResp(
             // shift date. Once the calendar has moved past the shift date, the next-day time is
             // used as-is, so it can be compared with a minute of day measured after midnight. For
             // example, 02:00 next day is 1560 on the shift date but 120 on the following day. The
-            // date comes from the device, while the minute of day comes from App.getServerTime().
+            // date comes from the device, while the minute of day comes from App.serverTime.
             return minutes + (if (getShiftLocalDate().let { !LocalDate.now().isAfter(it) }) 1440 else 0)
         } else {
             return minutes
@@ -565,7 +565,7 @@ data class MineStatisticsTodayResp(
     fun getDescribe(): String {
         var s = ""
         if (isCurrentTimeCannotClockIn()) {
-            return App.getInstance().getString(R.string.view_today_work_schedule)
+            return App.instance.getString(R.string.view_today_work_schedule)
         }
         if (!isStartWorkClockIn && !isOffWorkClockIn) {
             return ""
@@ -582,17 +582,17 @@ data class MineStatisticsTodayResp(
                 isCanClockInByPhoneResp?.run {
                     if (this.viewType == PhoneClockInViewType.NotConnectWifi.getType()) {
                         s =
-                            App.getInstance().getString(R.string.not_connected_to_company_specified_wifi)
+                            App.instance.getString(R.string.not_connected_to_company_specified_wifi)
                     } else if (this.viewType == PhoneClockInViewType.NotInLocation.getType()) {
                         s =
-                            App.getInstance().getString(R.string.go_within_clock_in_range_to_clock_in)
+                            App.instance.getString(R.string.go_within_clock_in_range_to_clock_in)
                     }
                     return s
                 }
-                return App.getInstance()
+                return App.instance
                     .getString(R.string.go_within_clock_in_range_to_clock_in)
             } else if (clockInWay == ClockInWayEnum.Machine.getType()) {
-                return App.getInstance().getString(R.string.punch_attendance_machine_alert)
+                return App.instance.getString(R.string.punch_attendance_machine_alert)
             }
             return ""
         }
@@ -602,11 +602,11 @@ data class MineStatisticsTodayResp(
         ) {
             // A start punch that is not NOT_MUST always shows the schedule hint here. A NOT_MUST
             // start shows it only when isStartWorkClockIn is true.
-            return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.getInstance()
+            return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.instance
                 .getString(R.string.view_today_work_schedule) else if (!isStartWorkClockIn) {
                 ""
             } else {
-                App.getInstance()
+                App.instance
                     .getString(R.string.view_today_work_schedule)
             }
         } else if (isAfter(startWorkStartTime, startWorkStartTimeIsNextDay) && isBefore(
@@ -619,25 +619,25 @@ data class MineStatisticsTodayResp(
                     isCanClockInByPhoneResp?.run {
                         if (this.viewType == PhoneClockInViewType.NotConnectWifi.getType()) {
                             s =
-                                App.getInstance().getString(R.string.not_connected_to_company_specified_wifi)
+                                App.instance.getString(R.string.not_connected_to_company_specified_wifi)
                         } else if (this.viewType == PhoneClockInViewType.NotInLocation.getType()) {
                             s =
-                                App.getInstance().getString(R.string.go_within_clock_in_range_to_clock_in)
+                                App.instance.getString(R.string.go_within_clock_in_range_to_clock_in)
                         }
                         return s
                     }
-                    return App.getInstance()
+                    return App.instance
                         .getString(R.string.go_within_clock_in_range_to_clock_in)
                 } else if (clockInWay == ClockInWayEnum.Machine.getType()) {
-                    return App.getInstance().getString(R.string.punch_attendance_machine_alert)
+                    return App.instance.getString(R.string.punch_attendance_machine_alert)
                 }
                 return ""
             }
             if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()) {
                 // 下班已打卡
                 return if (offWorkRecordType == PunchRecordType.OutOfRange.getType()) {
-                    App.getInstance().getString(R.string.record_type_out_of_range)
-                } else App.getInstance().getString(
+                    App.instance.getString(R.string.record_type_out_of_range)
+                } else App.instance.getString(
                     R.string.off_work_time, offWorkDateTime.formatServerTimeToOther(
                         pattern = "HH:mm"
                     )
@@ -662,16 +662,16 @@ data class MineStatisticsTodayResp(
                     } else if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
                         ""
                     } else {
-                        App.getInstance().getString(R.string.punch_time_hint_after,
+                        App.instance.getString(R.string.punch_time_hint_after,
                             offWorkTime,
-                            if (offWorkTimeIsNextDay) App.getInstance().getString(R.string.next_day) else ""
+                            if (offWorkTimeIsNextDay) App.instance.getString(R.string.next_day) else ""
                         )
                     }
                 }
                 if (startWorkStatus == PunchStatus.NORMAL.getType() || startWorkStatus == PunchStatus.LATELY.getType()) {
                     return if (startWorkRecordType == PunchRecordType.OutOfRange.getType()) {
-                        App.getInstance().getString(R.string.record_type_out_of_range)
-                    } else App.getInstance().getString(
+                        App.instance.getString(R.string.record_type_out_of_range)
+                    } else App.instance.getString(
                         R.string.work_time_hint, startWorkDateTime.formatServerTimeToOther(
                             pattern = "HH:mm"
                         )
@@ -680,13 +680,13 @@ data class MineStatisticsTodayResp(
                     return ""
                 }
                 return if (!isStartWorkClockIn) {
-                    App.getInstance().getString(R.string.view_today_work_schedule)
+                    App.instance.getString(R.string.view_today_work_schedule)
                 } else ""
             }
         } else if (isAfter(offWorkEndTime, offWorkEndTimeIsNextDay)) {
             return if (!isOffWorkClockIn) {
                 ""
-            } else App.getInstance().getString(R.string.view_today_work_schedule)
+            } else App.instance.getString(R.string.view_today_work_schedule)
         }
         return ""
     }
@@ -694,16 +694,16 @@ data class MineStatisticsTodayResp(
     fun getDescribe2(): String {
         if (ruleType == PunchRuleType.FREE.getType()) { // 自由打卡
             // Free rules show the current device time from LocalTime.now(), not
-            // App.getServerTime(), formatted as HH:mm.
+            // App.serverTime, formatted as HH:mm.
             return LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
         } else {
             // The gap period is tested before the "no punch needed" exits, so a gap always shows
             // when the off-work punch opens. The next-day label is added when offWorkTimeIsNextDay
             // is set.
             if (this.isInPunchGapPeriod()) {
-                return App.getInstance().getString(R.string.punch_time_hint_after,
+                return App.instance.getString(R.string.punch_time_hint_after,
                     this.offWorkTime,
-                    if (this.offWorkTimeIsNextDay) App.getInstance().getString(R.string.next_day) else ""
+                    if (this.offWorkTimeIsNextDay) App.instance.getString(R.string.next_day) else ""
                 )
             } else {
                 if (!isStartWorkClockIn && !isOffWorkClockIn) {
@@ -716,11 +716,11 @@ data class MineStatisticsTodayResp(
                         startWorkStartTime, startWorkStartTimeIsNextDay
                     )
                 ) {
-                    return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.getInstance()
+                    return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.instance
                         .getString(R.string.view_today_work_schedule) else if (!isStartWorkClockIn) {
                         ""
                     } else {
-                        App.getInstance()
+                        App.instance
                             .getString(R.string.view_today_work_schedule)
                     }
                 } else if (startWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType()) {
@@ -735,15 +735,15 @@ data class MineStatisticsTodayResp(
                         // label instead.
                         if (startWorkTimeIsNextDay) {
                             if (localDate.plusDays(1).isAfter(date)) {
-                                stringBuilder.append(App.getInstance().getString(R.string.next_day) + " ")
+                                stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
                             }
                         } else if (localDate.isBefore(date)) {
-                            stringBuilder.append(App.getInstance().getString(R.string.yesterday_2))
+                            stringBuilder.append(App.instance.getString(R.string.yesterday_2))
                         }
-                        return App.getInstance()
+                        return App.instance
                             .getString(R.string.punch_time_hint_before, startWorkTime, stringBuilder.toString())
                     } else {
-                        return App.getInstance().getString(R.string.punch_attendance_machine_alert)
+                        return App.instance.getString(R.string.punch_attendance_machine_alert)
                     }
                 } else if (isAfter(startWorkStartTime, startWorkStartTimeIsNextDay) && isBefore(
                         offWorkEndTime, offWorkEndTimeIsNextDay
@@ -759,20 +759,20 @@ data class MineStatisticsTodayResp(
                             // offWorkTimeIsNextDay.
                             if (offWorkTimeIsNextDay) {
                                 if (localDate.plusDays(1).isAfter(date)) {
-                                    stringBuilder.append(App.getInstance().getString(R.string.next_day) + " ")
+                                    stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
                                 }
                             } else if (localDate.isBefore(date)) {
-                                stringBuilder.append(App.getInstance().getString(R.string.yesterday_2))
+                                stringBuilder.append(App.instance.getString(R.string.yesterday_2))
                             }
-                            return App.getInstance()
+                            return App.instance
                                 .getString(R.string.punch_time_hint_after, offWorkTime, stringBuilder.toString())
                         } else {
-                            return App.getInstance().getString(R.string.punch_attendance_machine_alert)
+                            return App.instance.getString(R.string.punch_attendance_machine_alert)
                         }
                     }
                     if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()) {
                         // 下班已打卡
-                        return App.getInstance().getString(
+                        return App.instance.getString(
                             R.string.off_work_time, offWorkDateTime.formatServerTimeToOther(
                                 pattern = "HH:mm"
                             )
@@ -784,10 +784,10 @@ data class MineStatisticsTodayResp(
                                 startWorkEndTime, startWorkEndTimeIsNextDay
                             )
                         ) {
-                            return App.getInstance().getString(
+                            return App.instance.getString(
                                 R.string.punch_time_hint_after,
                                 offWorkTime,
-                                if (offWorkTimeIsNextDay) App.getInstance().getString(R.string.next_day) else ""
+                                if (offWorkTimeIsNextDay) App.instance.getString(R.string.next_day) else ""
                             )
                         }
                         if (startWorkStatus == PunchStatus.NOT_MUST.getType() && (isBefore(
@@ -805,19 +805,19 @@ data class MineStatisticsTodayResp(
                             return if (offWorkStatus == PunchStatus.NOT_MUST.getType()) {
                                 ""
                             } else if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
-                                App.getInstance().getString(R.string.punch_time_hint_after,
+                                App.instance.getString(R.string.punch_time_hint_after,
                                     offWorkTime,
-                                    if (offWorkTimeIsNextDay) App.getInstance().getString(R.string.next_day) else ""
+                                    if (offWorkTimeIsNextDay) App.instance.getString(R.string.next_day) else ""
                                 )
                             } else {
-                                App.getInstance().getString(R.string.punch_time_hint_after,
+                                App.instance.getString(R.string.punch_time_hint_after,
                                     offWorkTime,
-                                    if (offWorkTimeIsNextDay) App.getInstance().getString(R.string.next_day) else ""
+                                    if (offWorkTimeIsNextDay) App.instance.getString(R.string.next_day) else ""
                                 )
                             }
                         }
                         if (startWorkStatus == PunchStatus.NORMAL.getType() || startWorkStatus == PunchStatus.LATELY.getType()) {
-                            return App.getInstance().getString(
+                            return App.instance.getString(
                                 R.string.work_time_hint,
                                 startWorkDateTime.formatServerTimeToOther(pattern = "HH:mm")
                             )
@@ -825,14 +825,14 @@ data class MineStatisticsTodayResp(
                             return ""
                         }
                         return if (!isStartWorkClockIn) {
-                            App.getInstance()
+                            App.instance
                                 .getString(R.string.view_today_work_schedule)
                         } else ""
                     }
                 } else if (isAfter(offWorkEndTime, offWorkEndTimeIsNextDay)) {
                     return if (!isOffWorkClockIn) {
                         ""
-                    } else App.getInstance().getString(R.string.view_today_work_schedule)
+                    } else App.instance.getString(R.string.view_today_work_schedule)
                 }
                 return ""
             }
@@ -846,15 +846,15 @@ data class MineStatisticsTodayResp(
         // isCurrentTimeCannotClockIn is false for free rules, so this title only ever appears for
         // scheduled rules.
         if (isCurrentTimeCannotClockIn()) {
-            return App.getInstance().getString(R.string.clock_in_not_allowed_at_current_time)
+            return App.instance.getString(R.string.clock_in_not_allowed_at_current_time)
         }
         if (ruleType == PunchRuleType.FREE.getType()) { // 自由打卡
             if (!isStartWorkClockIn && !isOffWorkClockIn) {
-                return App.getInstance()
+                return App.instance
                     .getString(R.string.no_clock_in_required_today)
             }
             if (startWorkStatus == PunchStatus.NOT_MUST.getType() && offWorkStatus == PunchStatus.NOT_MUST.getType()) {
-                return App.getInstance()
+                return App.instance
                     .getString(R.string.no_clock_in_required_today)
             }
             if (startWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType()) {
@@ -866,11 +866,11 @@ data class MineStatisticsTodayResp(
                         if (viewType == PhoneClockInViewType.InRange.getType()) {
                             return ""
                         }
-                        return App.getInstance().getString(R.string.out_of_clock_in_range)
+                        return App.instance.getString(R.string.out_of_clock_in_range)
                     }
-                    return App.getInstance().getString(R.string.out_of_clock_in_range)
+                    return App.instance.getString(R.string.out_of_clock_in_range)
                 } else {
-                    return App.getInstance()
+                    return App.instance
                         .getString(R.string.not_clocked_in_for_start_work_yet)
                 }
             }
@@ -878,12 +878,12 @@ data class MineStatisticsTodayResp(
                     startWorkStartTime, startWorkStartTimeIsNextDay
                 )
             ) {
-                return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.getInstance()
+                return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.instance
                     .getString(R.string.clock_in_not_allowed_at_current_time) else if (!isStartWorkClockIn) {
-                    App.getInstance()
+                    App.instance
                         .getString(R.string.punch_state_not_need_punch)
                 } else {
-                    App.getInstance()
+                    App.instance
                         .getString(R.string.clock_in_not_allowed_at_current_time)
                 }
             } else if (isAfter(startWorkStartTime, startWorkStartTimeIsNextDay) && isBefore(
@@ -898,18 +898,18 @@ data class MineStatisticsTodayResp(
                             if (viewType == PhoneClockInViewType.InRange.getType()) {
                                 return ""
                             }
-                            return App.getInstance().getString(R.string.out_of_clock_in_range)
+                            return App.instance.getString(R.string.out_of_clock_in_range)
                         }
-                        return App.getInstance().getString(R.string.out_of_clock_in_range)
+                        return App.instance.getString(R.string.out_of_clock_in_range)
                     } else {
-                        return App.getInstance()
+                        return App.instance
                             .getString(R.string.not_clocked_in_for_off_work_yet)
                     }
                 }
                 if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()
                 ) {
                     // 下班已打卡
-                    return App.getInstance().getString(R.string.punch_main_title_clock_out_success)
+                    return App.instance.getString(R.string.punch_main_title_clock_out_success)
                 }
                 if (offWorkStatus == PunchStatus.NOT_YET_TIME.getType() || offWorkStatus == PunchStatus.NOT_MUST.getType()
                 ) {
@@ -918,7 +918,7 @@ data class MineStatisticsTodayResp(
                             startWorkEndTime, startWorkEndTimeIsNextDay
                         ) || isBefore(offWorkStartTime, offWorkStartTimeIsNextDay))
                     ) {
-                        return App.getInstance().getString(R.string.punch_state_not_need_punch)
+                        return App.instance.getString(R.string.punch_state_not_need_punch)
                     }
                     if (isAfter(startWorkEndTime, startWorkEndTimeIsNextDay) || isAfter(
                             offWorkStartTime, offWorkStartTimeIsNextDay
@@ -927,48 +927,48 @@ data class MineStatisticsTodayResp(
                         // NOT_MUST shows "no punch needed", phone clocking shows nothing, and
                         // machine clocking shows the not-yet-time title.
                         return if (offWorkStatus == PunchStatus.NOT_MUST.getType()) {
-                            App.getInstance().getString(R.string.punch_state_not_need_punch)
+                            App.instance.getString(R.string.punch_state_not_need_punch)
                         } else if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
                             ""
                         } else {
-                            App.getInstance().getString(R.string.punch_state_not_yet_in_time)
+                            App.instance.getString(R.string.punch_state_not_yet_in_time)
                         }
                     }
                     if (startWorkStatus == PunchStatus.NORMAL.getType() || startWorkStatus == PunchStatus.LATELY.getType()) {
-                        return App.getInstance().getString(R.string.punch_main_title_clock_in_success)
+                        return App.instance.getString(R.string.punch_main_title_clock_in_success)
                     } else if (startWorkStatus != PunchStatus.NOT_MUST.getType()) {
                         return ""
                     }
-                    return App.getInstance().getString(R.string.punch_state_not_need_punch)
+                    return App.instance.getString(R.string.punch_state_not_need_punch)
                 }
             } else if (isAfter(offWorkEndTime, offWorkEndTimeIsNextDay)) {
                 return if (!isOffWorkClockIn) {
-                    App.getInstance().getString(R.string.punch_state_not_need_punch)
+                    App.instance.getString(R.string.punch_state_not_need_punch)
                 } else {
-                    App.getInstance()
+                    App.instance
                         .getString(R.string.clock_in_not_allowed_at_current_time)
                 }
             }
             return ""
         } else {
             if (!isStartWorkClockIn && !isOffWorkClockIn) { //全天不需考勤
-                return App.getInstance()
+                return App.instance
                     .getString(R.string.no_clock_in_required_today)
             }
             if (startWorkStatus == PunchStatus.NOT_MUST.getType() && offWorkStatus == PunchStatus.NOT_MUST.getType()) {
-                return App.getInstance()
+                return App.instance
                     .getString(R.string.no_clock_in_required_today)
             }
             if (startWorkStatus == PunchStatus.NOT_YET_TIME.getType() || isBefore(
                     startWorkStartTime, startWorkStartTimeIsNextDay
                 )
             ) {
-                return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.getInstance()
+                return if (startWorkStatus != PunchStatus.NOT_MUST.getType()) App.instance
                     .getString(R.string.clock_in_not_allowed_at_current_time) else if (!isStartWorkClockIn) {
-                    App.getInstance()
+                    App.instance
                         .getString(R.string.punch_state_not_need_punch)
                 } else {
-                    App.getInstance()
+                    App.instance
                         .getString(R.string.clock_in_not_allowed_at_current_time)
                 }
             }
@@ -979,11 +979,11 @@ data class MineStatisticsTodayResp(
                         if (viewType == PhoneClockInViewType.InRange.getType()) {
                             return ""
                         }
-                        return App.getInstance().getString(R.string.out_of_clock_in_range)
+                        return App.instance.getString(R.string.out_of_clock_in_range)
                     }
-                    return App.getInstance().getString(R.string.out_of_clock_in_range)
+                    return App.instance.getString(R.string.out_of_clock_in_range)
                 } else {
-                    return App.getInstance()
+                    return App.instance
                         .getString(R.string.not_clocked_in_for_start_work_yet)
                 }
             }
@@ -998,18 +998,18 @@ data class MineStatisticsTodayResp(
                             if (viewType == PhoneClockInViewType.InRange.getType()) {
                                 return ""
                             }
-                            return App.getInstance().getString(R.string.out_of_clock_in_range)
+                            return App.instance.getString(R.string.out_of_clock_in_range)
                         }
-                        return App.getInstance().getString(R.string.out_of_clock_in_range)
+                        return App.instance.getString(R.string.out_of_clock_in_range)
                     } else {
-                        return App.getInstance()
+                        return App.instance
                             .getString(R.string.not_clocked_in_for_off_work_yet)
                     }
                 }
                 if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()
                 ) {
                     // 下班已打卡
-                    return App.getInstance().getString(R.string.punch_main_title_clock_out_success)
+                    return App.instance.getString(R.string.punch_main_title_clock_out_success)
                 }
                 if (offWorkStatus == PunchStatus.NOT_YET_TIME.getType() || offWorkStatus == PunchStatus.NOT_MUST.getType()
                 ) {
@@ -1019,32 +1019,32 @@ data class MineStatisticsTodayResp(
                         )
                     ) {
                         Log.e("TAG", "getTitle: 这里")
-                        return App.getInstance().getString(R.string.punch_state_not_need_punch)
+                        return App.instance.getString(R.string.punch_state_not_need_punch)
                     }
                     if (isAfter(startWorkEndTime, startWorkEndTimeIsNextDay) || isAfter(
                             offWorkStartTime, offWorkStartTimeIsNextDay
                         )
                     ) {
                         return if (offWorkStatus == PunchStatus.NOT_MUST.getType()) {
-                            App.getInstance().getString(R.string.punch_state_not_need_punch)
+                            App.instance.getString(R.string.punch_state_not_need_punch)
                         } else if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
                             ""
                         } else {
-                            App.getInstance().getString(R.string.punch_state_not_yet_in_time)
+                            App.instance.getString(R.string.punch_state_not_yet_in_time)
                         }
                     }
                     if (startWorkStatus == PunchStatus.NORMAL.getType() || startWorkStatus == PunchStatus.LATELY.getType()) {
-                        return App.getInstance().getString(R.string.punch_main_title_clock_in_success)
+                        return App.instance.getString(R.string.punch_main_title_clock_in_success)
                     } else if (startWorkStatus != PunchStatus.NOT_MUST.getType()) {
                         return ""
                     }
-                    return App.getInstance().getString(R.string.punch_state_not_need_punch)
+                    return App.instance.getString(R.string.punch_state_not_need_punch)
                 }
             } else if (isAfter(offWorkEndTime, offWorkEndTimeIsNextDay)) {
                 return if (!isOffWorkClockIn) {
-                    App.getInstance().getString(R.string.punch_state_not_need_punch)
+                    App.instance.getString(R.string.punch_state_not_need_punch)
                 } else {
-                    App.getInstance()
+                    App.instance
                         .getString(R.string.clock_in_not_allowed_at_current_time)
                 }
             }
@@ -1058,10 +1058,10 @@ data class MineStatisticsTodayResp(
     fun getTitle2(): String {
         if (ruleType == PunchRuleType.FREE.getType()) { // 自由打卡
             if (startWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType()) {
-                return App.getInstance().getString(R.string.punch_on)
+                return App.instance.getString(R.string.punch_on)
             }
             if (offWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType()) {
-                return App.getInstance().getString(R.string.punch_off)
+                return App.instance.getString(R.string.punch_off)
             }
             return ""
         } else {
@@ -1073,12 +1073,12 @@ data class MineStatisticsTodayResp(
                     // A start punch after leave is labelled as back to work rather than with the
                     // plain punch-on text.
                     if (isStartWorkLeaveClockIn) {
-                        return App.getInstance().getString(R.string.back_to_work_punch)
+                        return App.instance.getString(R.string.back_to_work_punch)
                     } else {
-                        return App.getInstance().getString(R.string.punch_on)
+                        return App.instance.getString(R.string.punch_on)
                     }
                 } else {
-                    return App.getInstance()
+                    return App.instance
                         .getString(R.string.not_clocked_in_for_start_work_yet)
                 }
             } else if (isInOffWorkClockWindow()) {
@@ -1089,16 +1089,16 @@ data class MineStatisticsTodayResp(
                     // An off-work punch taken while on leave gets the leave label rather than the
                     // plain punch-off text.
                     if (isOffWorkLeaveClockIn) {
-                        return App.getInstance().getString(R.string.leave_work_punch)
+                        return App.instance.getString(R.string.leave_work_punch)
                     } else {
-                        return App.getInstance().getString(R.string.punch_off)
+                        return App.instance.getString(R.string.punch_off)
                     }
                 } else {
-                    return App.getInstance()
+                    return App.instance
                         .getString(R.string.not_clocked_in_for_off_work_yet)
                 }
             } else if (isInPunchGapPeriod()) {
-                return App.getInstance()
+                return App.instance
                     .getString(R.string.punch_state_not_yet_in_time)
             } else {
                 return ""
@@ -1321,14 +1321,14 @@ data class MineStatisticsTodayResp(
         if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()) {
             if (offWorkRecordType == PunchRecordType.OutOfRange.getType()
             ) {
-                return App.getInstance().getString(R.string.not_connected_to_company_specified_wifi)
+                return App.instance.getString(R.string.not_connected_to_company_specified_wifi)
             }
         } else {
             if ((startWorkStatus == PunchStatus.NORMAL.getType()
                     || startWorkStatus == PunchStatus.LATELY.getType())) {
                 if (startWorkRecordType == PunchRecordType.OutOfRange.getType()
                 ) {
-                    return App.getInstance().getString(R.string.not_connected_to_company_specified_wifi)
+                    return App.instance.getString(R.string.not_connected_to_company_specified_wifi)
                 }
             }
         }
@@ -1384,16 +1384,16 @@ data class MineStatisticsTodayResp(
         val localDate: LocalDate = getShiftLocalDate()
         val stringBuilder = StringBuilder()
         if (isStartWorkLeaveClockIn) {
-            stringBuilder.append(App.getInstance().getString(R.string.back_to_work) + " ")
+            stringBuilder.append(App.instance.getString(R.string.back_to_work) + " ")
         } else {
-            stringBuilder.append(App.getInstance().getString(R.string.start_work) + " ")
+            stringBuilder.append(App.instance.getString(R.string.start_work) + " ")
         }
         if (startWorkTimeIsNextDay) {
             if (localDate.plusDays(1).isAfter(date)) {
-                stringBuilder.append(App.getInstance().getString(R.string.next_day) + " ")
+                stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
             }
         } else if (localDate.isBefore(date)) {
-            stringBuilder.append(App.getInstance().getString(R.string.yesterday_2))
+            stringBuilder.append(App.instance.getString(R.string.yesterday_2))
         }
         stringBuilder.append(startWorkTime)
         // The suffix is added only for NORMAL or NOT_MUST punches, or when the start is a leave
@@ -1405,17 +1405,17 @@ data class MineStatisticsTodayResp(
         ) {
             if (startWorkRecordType == PunchRecordType.HOLIDAY.getType()) {
                 if (!isStartWorkLeaveClockIn) {
-                    stringBuilder.append("(" + App.getInstance()
+                    stringBuilder.append("(" + App.instance
                         .getString(R.string.record_type_leave) + ")")
                 }
             } else if (startWorkRecordType == PunchRecordType.SUPPLEMENT.getType()) {
-                stringBuilder.append("(" + App.getInstance()
+                stringBuilder.append("(" + App.instance
                     .getString(R.string.record_type_fix_missed) + ")")
             } else if (startWorkRecordType == PunchRecordType.CORRECT.getType()) {
-                stringBuilder.append("(" + App.getInstance()
+                stringBuilder.append("(" + App.instance
                     .getString(R.string.record_type_calibration2) + ")")
             } else if (startWorkRecordType == PunchRecordType.GoOut.getType()) {
-                stringBuilder.append("(" + App.getInstance()
+                stringBuilder.append("(" + App.instance
                     .getString(R.string.record_type_go_out) + ")")
             }
         }
@@ -1426,9 +1426,9 @@ data class MineStatisticsTodayResp(
         val stringBuilder = StringBuilder()
         if (isOffWorkLeaveClockIn) {
             // Unlike the start rule, no space is appended after the label.
-            stringBuilder.append(App.getInstance().getString(R.string.leave_work))
+            stringBuilder.append(App.instance.getString(R.string.leave_work))
         } else {
-            stringBuilder.append(App.getInstance().getString(R.string.off_work))
+            stringBuilder.append(App.instance.getString(R.string.off_work))
         }
         val date = LocalDate.now()
         val localDate: LocalDate = getShiftLocalDate()
@@ -1436,10 +1436,10 @@ data class MineStatisticsTodayResp(
         // appears only while the shift date is today or later.
         if (offWorkTimeIsNextDay || ruleType == 3) {
             if (localDate.plusDays(1).isAfter(date)) {
-                stringBuilder.append(App.getInstance().getString(R.string.next_day) + " ")
+                stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
             }
         } else if (localDate.isBefore(date)) {
-            stringBuilder.append(App.getInstance().getString(R.string.yesterday_2))
+            stringBuilder.append(App.instance.getString(R.string.yesterday_2))
         }
         stringBuilder.append(offWorkTime)
         // Follows the same suffix rule as getPunchStartTimeRule, driven by offWorkStatus and
@@ -1450,17 +1450,17 @@ data class MineStatisticsTodayResp(
         ) {
             if (offWorkRecordType == PunchRecordType.HOLIDAY.getType()) {
                 if (!isOffWorkLeaveClockIn) {
-                    stringBuilder.append("(" + App.getInstance()
+                    stringBuilder.append("(" + App.instance
                         .getString(R.string.record_type_leave) + ")")
                 }
             } else if (offWorkRecordType == PunchRecordType.SUPPLEMENT.getType()) {
-                stringBuilder.append("(" + App.getInstance()
+                stringBuilder.append("(" + App.instance
                     .getString(R.string.record_type_fix_missed) + ")")
             } else if (offWorkRecordType == PunchRecordType.CORRECT.getType()) {
-                stringBuilder.append("(" + App.getInstance()
+                stringBuilder.append("(" + App.instance
                     .getString(R.string.record_type_calibration2) + ")")
             } else if (offWorkRecordType == PunchRecordType.GoOut.getType()) {
-                stringBuilder.append("(" + App.getInstance()
+                stringBuilder.append("(" + App.instance
                     .getString(R.string.record_type_go_out) + ")")
             }
         }

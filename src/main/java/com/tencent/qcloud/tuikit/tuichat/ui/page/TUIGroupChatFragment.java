@@ -594,7 +594,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                             if (isGranted) {
                                 ChatUtils.INSTANCE.sendFileVoiceCallMessage(requireContext(), getChatInfo(), fileVoiceCallMessageBean.getFileVoiceCallMessageBody(), new HashMap<>(), false);
                             } else {
-                                ToastUtil.showToast(App.Companion.getContext().getString(R.string.no_permission_to_call_voice));
+                                ToastUtil.showToast(App.Companion.getInstance().getString(R.string.no_permission_to_call_voice));
                             }
                         }
                     });

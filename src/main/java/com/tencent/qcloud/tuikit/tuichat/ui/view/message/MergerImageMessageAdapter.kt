@@ -407,7 +407,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
 
             holder.binding?.let { binding ->
                 Glide.with(TUILogin.getAppContext())
-                    .load(if (NightModeManager.isNightModeSupported(App.getInstance())) R.drawable.load_image_fail_night else R.drawable.load_image_fail)
+                    .load(if (NightModeManager.isNightModeSupported(App.instance)) R.drawable.load_image_fail_night else R.drawable.load_image_fail)
                     .into(binding.ivError)
             }
             updateProgress(holder, 100, position, it.code, it.imageIsExpire, false)
