@@ -45,7 +45,7 @@ import com.android.steadywork.data.model.enums.ForceLogoutType
 import com.android.steadywork.ui.activity.GroupVoiceCallActivity
 import com.android.steadywork.ui.activity.SplashActivity
 import com.blankj.utilcode.util.LanguageUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.github.promeg.pinyinhelper.Pinyin
 import com.github.promeg.pinyinhelper.PinyinMapDict
@@ -72,7 +72,7 @@ import com.yz.fastimage.FastImageUtils
 import com.yz.fastimage.FastImageView
 import app.util.LocaleUtils
 import app.util.Logger
-import device.DeviceUtils
+import com.blankj.utilcode.util.DeviceUtils
 import me.hgj.jetpackmvvm.base.BaseApp
 import me.hgj.jetpackmvvm.ext.util.setJetpackMvvmLog
 import me.jessyan.autosize.AutoSize
@@ -317,7 +317,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
         //是否开启打印日志
         setJetpackMvvmLog(false)
 
-        b_2.y().P(false)
+        LogUtils.getConfig().setLogSwitch(false)
 
         // This is copied before AutoSize.checkAndInit, which adapts resources.displayMetrics. It
         // is a deep copy, so it keeps the unadapted system values after AutoSize changes the live
@@ -394,7 +394,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
             }
         }
         eventViewModelInstance.callFloatWindowText.observeForever { _ ->
-            if (InAppCallFloatManager.isMinimized) {
+            if (InAppCallFloatManager.isMinimized()) {
                 InAppCallFloatManager.refreshContent()
             }
         }
@@ -412,7 +412,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
                 // The meeting float is reattached only if onStop hid it. The flag is cleared only
                 // when a non-meeting screen is on top, so a later onStart can still restore it.
                 if (isRunningForegroundedGone ) {
-                    if (InAppMeetingFloatManager.isMinimized && activityList[activityList.size-1] !is MeetingActivity) {
+                    if (InAppMeetingFloatManager.isMinimized() && activityList[activityList.size-1] !is MeetingActivity) {
                         isRunningForegroundedGone = false
                         Logger.error("JetpackMvvm", "前台恢复会议应用内浮窗")
                         // When isSystemPhone60 is set, the float is destroyed instead of
@@ -455,7 +455,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
                 }
                 // The meeting float is hidden rather than destroyed, and isRunningForegroundedGone
                 // records this so onStart can reattach it.
-                if (InAppMeetingFloatManager.isMinimized && activityList[activityList.size-1] !is MeetingActivity) {
+                if (InAppMeetingFloatManager.isMinimized() && activityList[activityList.size-1] !is MeetingActivity) {
                     Logger.error("JetpackMvvm", "后台隐藏会议应用内浮窗")
                     isRunningForegroundedGone = true
                     InAppMeetingFloatManager.hide()
@@ -493,7 +493,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
     }
 
     private fun handleInAppCallFloatAttach(activity: Activity) {
-        if (!InAppCallFloatManager.isMinimized) return
+        if (!InAppCallFloatManager.isMinimized()) return
         // The call float is not attached to the call, splash or meeting screens. If it is already
         // showing, the onResume handler hides it on those screens.
         when (activity) {
@@ -504,7 +504,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
     }
 
     private fun handleInAppCallFloatOnResume(activity: Activity) {
-        if (!InAppCallFloatManager.isMinimized) return
+        if (!InAppCallFloatManager.isMinimized()) return
         when (activity) {
             is GroupVoiceCallActivity, is SplashActivity -> InAppCallFloatManager.hide()
             is MeetingActivity -> InAppCallFloatManager.hide()
@@ -512,7 +512,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
     }
 
     private fun handleInAppMeetingFloatAttach(activity: Activity) {
-        if (!InAppMeetingFloatManager.isMinimized) return
+        if (!InAppMeetingFloatManager.isMinimized()) return
         // The meeting float skips the same three screens as the call float.
         when (activity) {
             is MeetingActivity -> return
@@ -523,7 +523,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
     }
 
     private fun handleInAppMeetingFloatOnResume(activity: Activity) {
-        if (!InAppMeetingFloatManager.isMinimized) return
+        if (!InAppMeetingFloatManager.isMinimized()) return
         when (activity) {
             is MeetingActivity, is SplashActivity, is GroupVoiceCallActivity -> InAppMeetingFloatManager.hide()
         }
@@ -693,22 +693,22 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
     private fun getDeviceInfo(context: Context) {
         val start = System.currentTimeMillis()
         isRunOnTablet = DeviceUtils.isTablet()
-        myDeviceId =  DeviceUtils.getDeviceId()
+        myDeviceId =  DeviceUtils.getUniqueDeviceId()
         BaseManager.myDeviceId = myDeviceId
 
         Logger.debug("JetpackMvvm","myDeviceId:$myDeviceId")
 
-        deviceName = AppUtil.getValueEncoded(AppUtil.getDeviceName())
+        deviceName = AppUtil.getValueEncoded(AppUtil.deviceName)
 
         totalMemory = AppUtil.getValueEncoded(AppUtil.getTotalMemoryCount(context))
 
-        deviceBrand =  DeviceUtils.getDeviceBrand()
+        deviceBrand =  DeviceUtils.getManufacturer()
 
         deviceModel = AppUtil.getValueEncoded(Build.MODEL)
 
-        appVersion = AppUtil.getAppVersionName()
+        appVersion = AppUtil.appVersionName
 
-        OSVersion =  DeviceUtils.getOsVersion()
+        OSVersion =  DeviceUtils.getSDKVersionName()
 
 
     }

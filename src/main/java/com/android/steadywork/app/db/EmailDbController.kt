@@ -1,6 +1,6 @@
 package com.android.steadywork.app.db
 
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.email.EmailBean
 import com.android.steadywork.data.model.bean.email.EmailBeanDao
 
@@ -14,7 +14,7 @@ class EmailDbController {
      * returned.
      */
     private val emailBeanDao: EmailBeanDao
-        get() = BaseDbController.Companion.getInstance("app_" + getAppViewModel().getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailBeanDao
+        get() = BaseDbController.Companion.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailBeanDao
 
     companion object {
         /**

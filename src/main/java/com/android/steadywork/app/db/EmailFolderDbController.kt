@@ -1,13 +1,13 @@
 package com.android.steadywork.app.db
 
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.email.EmailFolderBean
 import com.android.steadywork.data.model.bean.email.EmailFolderBeanDao
 
 class EmailFolderDbController {
 
     private val emailFolderBeanDao: EmailFolderBeanDao
-        get() = BaseDbController.Companion.getInstance("app_" + getAppViewModel().getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailFolderBeanDao
+        get() = BaseDbController.Companion.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailFolderBeanDao
 
     companion object {
         private var instance: EmailFolderDbController? = null

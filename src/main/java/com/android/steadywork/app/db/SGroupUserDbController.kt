@@ -1,7 +1,7 @@
 package com.android.steadywork.app.db
 
 import android.text.TextUtils
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
 import com.android.steadywork.data.model.bean.group.SGroupUserInfoBeanDao
 
@@ -33,7 +33,7 @@ class SGroupUserDbController {
         // The database is resolved on every call rather than cached, so each call uses the current
         // user's database. If getMyUserInfo() is null the name becomes "app_null", and if no
         // controller is returned for the name the !! throws.
-        return BaseDbController.getInstance("app_${getAppViewModel().getMyUserInfo()?.steadyWorkId}")?.daoSession!!.sGroupUserInfoBeanDao
+        return BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.daoSession!!.sGroupUserInfoBeanDao
     }
 
     /**

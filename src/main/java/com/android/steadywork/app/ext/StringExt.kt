@@ -2,7 +2,7 @@ package com.android.steadywork.app.ext
 
 import android.content.Context
 
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 
 // 每3个字符增加一个空格
 fun String.addSpaceEvery3Chars(): String {
@@ -24,7 +24,7 @@ fun String.getCountryName(context: Context): String {
     var name = ""
     // The loop does not stop at the first match, so the last matching entry wins. No match, or an
     // empty name, returns the code itself.
-    for (countryBean in getAppViewModel().countryList) {
+    for (countryBean in appViewModel.countryList) {
         if (countryBean.countryCode == this) {
             name = countryBean.getName(context)
         }

@@ -27,7 +27,7 @@ class AppAutoAdaptStrategy : AutoAdaptStrategy {
         }
 
         // 默认逻辑
-        val isLandscape = activity?.isLandscape
+        val isLandscape = activity?.isLandscape()
         val isPad = activity!!.isPadDevice()
         if (isPad && isLandscape != null) {
             adaptForTablet(activity, isLandscape)

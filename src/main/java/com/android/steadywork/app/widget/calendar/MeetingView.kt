@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.android.steadywork.app.App
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.isPadDevice()
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.roundToLowNearestMinutes
@@ -156,7 +156,7 @@ class MeetingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
             // Blocks whose userId matches the current user for myTenantId use the highlight paint.
             // With no user info, every block is grey.
-            val myInfo = getAppViewModel().getMyUserInfo(myTenantId)
+            val myInfo = appViewModel.getMyUserInfo(myTenantId)
 
             if (myInfo != null && it.userId == myInfo.userId) {
                 canvas.drawPath(path, mineMeetingPaint)

@@ -3,7 +3,7 @@ package com.android.steadywork.ui.adapter.group
 import android.annotation.SuppressLint
 import android.view.View
 import com.android.steadywork.R
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.ContactUtil
 import com.android.steadywork.app.util.DensityUtil
 import com.android.steadywork.app.util.SelectUserUtils
@@ -64,7 +64,7 @@ class SelectGroupUserListAdapter : BaseAdapter<ContactUserBean, AdapterSelectExt
                 if (item.isSelected) {
                     imgSelect.setImageName("check_box_sel.png")
                     // 当前自己为选中状态时
-                    getAppViewModel().getMyUserInfo(myTenantId)?.let {
+                    appViewModel.getMyUserInfo(myTenantId)?.let {
                         // The user's own row is locked as selected and disabled when
                         // isCanCancelMyself is false.
                         if (item.userId == it.userId && !isCanCancelMyself) {

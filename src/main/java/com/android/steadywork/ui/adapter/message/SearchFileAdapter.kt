@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import com.android.steadywork.R
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.databinding.ItemSearchFileBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -52,8 +52,8 @@ class SearchFileAdapter :
             if (!item.userID.isNullOrEmpty()) {
                 // The own IM user id is looked up per tenant, so the same userID can count as
                 // "self" under one tenant and not another.
-                if (item.userID == getAppViewModel().getMyImUserIdByTenantId(myTenantId)) {//自己
-                    getAppViewModel().getMyUserInfo(myTenantId)?.let { userInfo ->
+                if (item.userID == appViewModel.getMyImUserIdByTenantId(myTenantId)) {//自己
+                    appViewModel.getMyUserInfo(myTenantId)?.let { userInfo ->
                         holder.getView<FastImageView>(R.id.ivAvatar)
                             .setImageHeaderUrl(userInfo.avatar)
                         holder.setText(R.id.title, userInfo.getNickName())
@@ -66,7 +66,7 @@ class SearchFileAdapter :
                     }
                 } else {
                     // Contacts are looked up under the item's own tenant, not myTenantId.
-                    getAppViewModel().getContactUserInfo(item.userID, item.getTenantId())
+                    appViewModel.getContactUserInfo(item.userID, item.getTenantId())
                         ?.let { userInfo ->
                             holder.getView<FastImageView>(R.id.ivAvatar)
                                 .setImageHeaderUrl(userInfo.avatar)

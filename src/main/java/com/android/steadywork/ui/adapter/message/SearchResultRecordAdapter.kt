@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.android.steadywork.R
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.ContactUtil
 import com.android.steadywork.data.model.enums.WorkStatusEnum
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -48,8 +48,8 @@ class SearchResultRecordAdapter : BaseQuickAdapter<SearchDataBean, BaseViewHolde
             if (!item.userID.isNullOrEmpty()) {
                 // Own messages are detected by comparing against the tenant's own imUserId as a
                 // string.
-                if (item.userID == getAppViewModel().getMyUserInfo(myTenantId)?.imUserId.toString()) {//自己
-                    getAppViewModel().getMyUserInfo(myTenantId)?.let { userInfo ->
+                if (item.userID == appViewModel.getMyUserInfo(myTenantId)?.imUserId.toString()) {//自己
+                    appViewModel.getMyUserInfo(myTenantId)?.let { userInfo ->
                         img_avatar.setImageHeaderUrl(userInfo.avatar)
                         holder.setText(R.id.title, userInfo.getNickName())
                             ?: img_avatar.setImageHeaderUrl(item.iconPath).apply {
@@ -61,7 +61,7 @@ class SearchResultRecordAdapter : BaseQuickAdapter<SearchDataBean, BaseViewHolde
                         holder.setText(R.id.title, item.title)
                     }
                 } else {
-                    getAppViewModel().getContactUserInfo(item.userID, item.getTenantId())
+                    appViewModel.getContactUserInfo(item.userID, item.getTenantId())
                         ?.let { userInfo ->
                             img_avatar.setImageHeaderUrl(userInfo.avatar)
                             // Resolution goes by the item's tenant; an empty result falls back to
