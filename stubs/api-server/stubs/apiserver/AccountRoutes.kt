@@ -21,7 +21,8 @@ class AccountRoutes(private val api: ApiStandIn) {
                     api.fail(Codes.NOT_REGISTERED, "phone number not registered")
                 else -> {
                     state.sendSms(req.str("areaCode"), phoneNo, req.int("type"))
-                    api.ok(true)
+                    // the app takes a reply without data as "sent" (LoginPhoneCodeFragment starts its countdown)
+                    api.ok()
                 }
             }
         }

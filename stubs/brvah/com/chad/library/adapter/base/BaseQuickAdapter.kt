@@ -176,6 +176,34 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         convert(holder, getItem(position - headerLayoutCount), payloads)
     }
 
+    /** Items play an entry animation ([setAnimationWithDefault]) the first time their row shows. */
+    var animationEnable = false
+    private var animationType = AnimationType.AlphaIn
+    private var lastAnimatedPosition = -1
+
+    enum class AnimationType { AlphaIn, ScaleIn, SlideInBottom, SlideInLeft, SlideInRight }
+
+    fun setAnimationWithDefault(animationType: AnimationType) {
+        animationEnable = true
+        this.animationType = animationType
+    }
+
+    override fun onViewAttachedToWindow(holder: VH) {
+        super.onViewAttachedToWindow(holder)
+        if (!animationEnable || isFixedViewType(holder.itemViewType) || holder.layoutPosition <= lastAnimatedPosition) return
+        lastAnimatedPosition = holder.layoutPosition
+        val view = holder.itemView
+        val animator = view.animate().setDuration(300)
+        when (animationType) {
+            AnimationType.AlphaIn -> { view.alpha = 0f; animator.alpha(1f) }
+            AnimationType.ScaleIn -> { view.scaleX = 0.5f; view.scaleY = 0.5f; animator.scaleX(1f).scaleY(1f) }
+            AnimationType.SlideInBottom -> { view.translationY = view.measuredHeight.toFloat(); animator.translationY(0f) }
+            AnimationType.SlideInLeft -> { view.translationX = -view.rootView.width.toFloat(); animator.translationX(0f) }
+            AnimationType.SlideInRight -> { view.translationX = view.rootView.width.toFloat(); animator.translationX(0f) }
+        }
+        animator.start()
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         mRecyclerView = recyclerView

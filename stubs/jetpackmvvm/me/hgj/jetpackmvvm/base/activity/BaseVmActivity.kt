@@ -56,6 +56,14 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         }
     }
 
+    /** Shows and dismisses the loading dialog on the loading events of other view models too. */
+    protected fun addLoadingObserve(vararg viewModels: BaseViewModel) {
+        viewModels.forEach { viewModel ->
+            viewModel.loadingChange.showDialog.observe(this) { showLoading(it ?: "") }
+            viewModel.loadingChange.dismissDialog.observe(this) { dismissLoading() }
+        }
+    }
+
     private fun registerUiChange() {
         mViewModel.loadingChange.showDialog.observe(this) { showLoading(it ?: "") }
         mViewModel.loadingChange.dismissDialog.observe(this) { dismissLoading() }

@@ -87,6 +87,14 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         super.onDestroyView()
     }
 
+    /** Shows and dismisses the loading dialog on the loading events of other view models too. */
+    protected fun addLoadingObserve(vararg viewModels: BaseViewModel) {
+        viewModels.forEach { viewModel ->
+            viewModel.loadingChange.showDialog.observe(viewLifecycleOwner) { showLoading(it ?: "") }
+            viewModel.loadingChange.dismissDialog.observe(viewLifecycleOwner) { dismissLoading() }
+        }
+    }
+
     private fun registerUiChange() {
         mViewModel.loadingChange.showDialog.observe(viewLifecycleOwner) { showLoading(it ?: "") }
         mViewModel.loadingChange.dismissDialog.observe(viewLifecycleOwner) { dismissLoading() }

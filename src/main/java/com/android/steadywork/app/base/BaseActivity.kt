@@ -22,7 +22,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.dismissLoadingExt
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showForceLogoutDialog
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showScheduleRemindDialog
@@ -30,13 +30,14 @@ import com.android.steadywork.app.ext.showTodoRemindDialog
 import com.android.steadywork.app.util.AndroidBug5497Workaround
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.data.model.bean.workspace.ScheduleRemindBean
+import com.android.steadywork.data.model.bean.workspace.TodoRemindBean
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.SplashActivity
 import com.android.steadywork.ui.activity.pad.PadFullScreenActivity
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.dalralia.ui.activity.MeetingActivity
 import app.util.Logger
 import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
@@ -60,6 +61,8 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 {
 
     private var dontResume : Boolean = false
+
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * This is the runtime class name, so each subclass logs under its own name.
@@ -172,7 +175,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         }
 
         //键盘未弹出时底部留出导航栏高度，弹出时不留
-        val group = findViewById<ViewGroup>(android.R.id.content)
+        val group = findViewById<ViewGroup>(android.R.id.content)!!
         val bottom = group.getChildAt(0)
         Log.e("TAG", "======bottom: ${bottom} ")
         // The listener sits on the first child of the content view. Its bottom padding is the
@@ -229,7 +232,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     public override fun attachBaseContext(newBase: Context?)
     {
-        super.attachBaseContext(a_2.h(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
 
@@ -248,7 +251,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // A true font-scale event recreates the activity so the new scale is applied. A false
         // event is ignored.
         eventViewModel.appFontScaleEvent.observe(this) {
-            if (it)
+            if (it == true)
             {
                 this.recreate()
             }
@@ -259,7 +262,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
             // Only an activity whose decor view is visible shows the dialog. The shared list is
             // copied and then cleared, so other activities observing the same event find it empty
             // and show nothing.
-            if (window?.decorView?.visibility == View.VISIBLE && show)
+            if (window?.decorView?.visibility == View.VISIBLE && show == true)
             {
                 if (appViewModel.scheduleReminderList.isNotEmpty())
                 {
@@ -337,7 +340,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
             {
                 if (appViewModel.todoReminderList.isNotEmpty())
                 {
-                    val tempList = mutableListOf<ScheduleRemindBean>()
+                    val tempList = mutableListOf<TodoRemindBean>()
                     tempList.addAll(appViewModel.todoReminderList)
                     appViewModel.todoReminderList.clear()
                     this.showTodoRemindDialog(tempList) {

@@ -15,7 +15,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.dismissLoadingExt
 import com.android.steadywork.app.ext.hideSoftKeyboard
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.data.model.bean.FragmentBean
 import com.android.steadywork.ui.activity.ContainerActivity
@@ -101,7 +101,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     override fun onPause() {
         super.onPause()
         // The activity may be null here, so hideSoftKeyboard gets a nullable receiver.
-        activity.hideSoftKeyboard()
+        hideSoftKeyboard(activity)
         this.isShowFragment = false
     }
 
@@ -214,7 +214,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         try {
             NavHostFragment.findNavController(this).apply {
                 val destination = currentDestination
-                if (destination != null && destination.id == graph.startDestination) { // 已在起始页时, 将选中的Fragment置空
+                if (destination != null && destination.id == graph.startDestinationId) { // 已在起始页时, 将选中的Fragment置空
                     eventViewModel.selectFragment.postValue(
                         FragmentBean(if (App.instance.isPadDevice()) R.navigation.nav_pad_empty else 0, null)
                     )

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -71,12 +72,10 @@ import me.hgj.jetpackmvvm.ext.util.toHtml
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import dimens.DpSpConverter
-import pager.PagerNavigatorAdapter
-import pager.PagerIndicator
-import pager.PagerTitleView
-import density.DensityUtil2
-import binder.IndicatorBinder
+import net.lucode.hackware.magicindicator.FragmentContainerHelper as IndicatorBinder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as PagerNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -334,7 +333,7 @@ fun RelativeLayout.initClose(
             return@setOnClickListener
         // Pad home pages pop this view's navigation back stack instead of finishing the activity.
         if (isPadHome && App.instance.isPadDevice()) {
-            nav().popBackStack()
+            Navigation.findNavController(this).popBackStack()
         } else {
             // goBackClick runs before finish, while the activity is still alive.
             goBackClick?.onClick(it)
@@ -390,7 +389,7 @@ fun RelativeLayout.initClose(
             // Being on the graph's start destination means there is nothing left to pop. The back
             // button then posts a page switch instead of navigating, and goBackClick is not
             // called.
-            val isTopFragment = backStackEntry != null && backStackEntry.id == parentNavGraph.startDestination
+            val isTopFragment = backStackEntry != null && backStackEntry.id == parentNavGraph.startDestinationId
             if (isTopFragment) {
                 if (App.instance.isPadDevice()) {
                     // postValue delivers later on the main thread, not inside this click. Pads are
@@ -776,7 +775,7 @@ fun SwipeRecyclerView.initFooter(loadMoreListener: SwipeRecyclerView.LoadMoreLis
         loadMoreView.onLoading()
         loadMoreListener.onLoadMore()
     }
-    b(loadMoreView)
+    addFooterView(loadMoreView)
     setLoadMoreView(loadMoreView)
     setLoadMoreListener(loadMoreListener)
     return loadMoreView
@@ -849,9 +848,9 @@ fun MagicIndicator.bindViewPager2(
         override fun getIndicator(context: Context): PagerIndicator {
             val indicator = LinePagerIndicator(context)
             indicator.mode = 2
-            indicator.lineHeight = DpSpConverter.dp2px(appContext, 3.0).toFloat() //配置指示器高度
-            indicator.lineWidth = DpSpConverter.dp2px(appContext, 30.0).toFloat() //配置指示器宽度
-            indicator.roundRadius = DpSpConverter.dp2px(appContext, 6.0).toFloat() //配置指示器圆角
+            indicator.lineHeight = DensityUtil.dp2px(appContext, 3.0).toFloat() //配置指示器高度
+            indicator.lineWidth = DensityUtil.dp2px(appContext, 30.0).toFloat() //配置指示器宽度
+            indicator.roundRadius = DensityUtil.dp2px(appContext, 6.0).toFloat() //配置指示器圆角
             indicator.startInterpolator = AccelerateInterpolator()
             indicator.endInterpolator = DecelerateInterpolator(2.0f)
             indicator.setColors(Color.WHITE) //配置指示器颜色
@@ -869,13 +868,13 @@ fun MagicIndicator.bindViewPager2(
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            this@bindViewPager2.c(position)
+            this@bindViewPager2.onPageSelected(position)
             action(position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            this@bindViewPager2.a(state)
+            this@bindViewPager2.onPageScrollStateChanged(state)
         }
     })
 }
@@ -887,17 +886,17 @@ fun MagicIndicator.bindViewPager2(recyclerView: RecyclerView, count: Int) {
     // reports whole pages only.
     myCircleNavigator.isFollowTouch = false
     myCircleNavigator.setCircleCount(count)
-    myCircleNavigator.strokeWidth = DensityUtil2.dp2px(1f)
+    myCircleNavigator.strokeWidth = DensityUtil.dp2px(1f)
     myCircleNavigator.circleColor = ContextCompat.getColor(recyclerView.context, R.color.color_999999)
-    myCircleNavigator.radius = DensityUtil2.dp2px(4.5f)
+    myCircleNavigator.radius = DensityUtil.dp2px(4.5f)
     myCircleNavigator.selectCircleColor = ContextCompat.getColor(App.Companion.instance, R.color.theme_color)
-    this.setNavigator(myCircleNavigator)
+    this.navigator = myCircleNavigator
     val indicatorBinder = IndicatorBinder()
-    indicatorBinder.attach(this)
+    indicatorBinder.attachMagicIndicator(this)
     val pagingScrollHelper = PagingScrollHelper()
     pagingScrollHelper.setUpRecycleView(recyclerView)
     pagingScrollHelper.setOnPageChangeListener {
-        indicatorBinder.selectPage(it, false)
+        indicatorBinder.handlePageSelected(it, false)
     }
     // The layout manager is refreshed before scrolling to the first page, so the dots and list
     // start in step on page 0.
@@ -1010,11 +1009,11 @@ fun BottomNavigationView.interceptLongClick(vararg ids: Int) {
 fun BaseQuickAdapter<*, *>.setAdapterAnimation(position: Int) {
     when (position) {
         0 -> {
-            setAnimationEnable(false)
+            animationEnable = false
         }
 
         else -> {
-            setAnimationEnable(true)
+            animationEnable = true
             // position 0 turns animation off, and n selects AnimationType n-1. position must lie
             // in 0..AnimationType.values().size, otherwise this index throws.
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.values()[position - 1])

@@ -32,7 +32,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showForceLogoutDialog
 import com.android.steadywork.app.ext.showScheduleRemindDialog
 import com.android.steadywork.app.ext.showTodoRemindDialog
@@ -41,13 +41,14 @@ import com.android.steadywork.app.manger.CallManager
 import com.android.steadywork.app.util.AndroidBug5497Workaround
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.data.model.bean.workspace.ScheduleRemindBean
+import com.android.steadywork.data.model.bean.workspace.TodoRemindBean
 import com.android.steadywork.ui.activity.pad.PadFullScreenActivity
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.me.FontSizeFragment
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import app.util.Logger
 import app.util.NightModeManager
 import java.lang.ref.WeakReference
@@ -141,8 +142,8 @@ open class BaseContainerActivity : AppCompatActivity() {
         //返回时先由子fragment处理，未处理时调用系统回退
         val fragment = supportFragmentManager.findFragmentById(R.id.content)
         // isBackPressed true means the fragment consumed the back press.
-        if (fragment is BaseFragment) {
-            if (!fragment.isBackPressed) {
+        if (fragment is BaseFragment<*, *>) {
+            if (!fragment.isBackPressed()) {
                 super.onBackPressed()
             }
         } else {
@@ -197,7 +198,7 @@ open class BaseContainerActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_container)
         //底部留出导航栏高度，软键盘弹出时不留
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.content)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.content)!!
         ) { v: View, insets: WindowInsetsCompat ->
             val bar: Boolean = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).run {
                 // True when the soft keyboard is shown; the navigation-bar insets receiver is not
@@ -234,13 +235,13 @@ open class BaseContainerActivity : AppCompatActivity() {
         //被强制登出时弹框提示
         eventViewModel.logoutEvent.observe(this,{type->
             eventViewModel!!.logoutEvent.clear()
-            showForceLogoutDialog(this,type,localClassName,eventViewModel.forceLogoutTenantId.value)
+            showForceLogoutDialog(type,localClassName,eventViewModel.forceLogoutTenantId.value)
         })
 
         //字体大小修改后关闭当前页面，字体设置页除外
         eventViewModel.appFontScaleEvent.observe(this,{
             // Only a true event closes the page; the font size page stays open.
-            if(it){
+            if(it == true){
                 if(fragmentName == FontSizeFragment::class.java.canonicalName){
 
                 }else{
@@ -265,7 +266,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                         val scheduleRemindList :ArrayList<ScheduleRemindBean> =ArrayList<ScheduleRemindBean>()
                         scheduleRemindList.addAll(appViewModel.scheduleReminderList)
                         appViewModel.scheduleReminderList.clear()
-                        showScheduleRemindDialog(this,scheduleRemindList,{
+                        showScheduleRemindDialog(scheduleRemindList,{
                             // One reminder opens its detail page; several open the calendar.
                             if(scheduleRemindList.size ==1){
                                 //单个日程
@@ -283,7 +284,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                     intent.putExtras(bundle)
                                     startActivity(intent)
                                 }else{
-                                    startContainerActivity(this, ScheduleDetailFragment::class.java.canonicalName,bundle)
+                                    startContainerActivity(ScheduleDetailFragment::class.java.canonicalName,bundle)
                                 }
                             }else{
                                 //多个日程,跳转日程日历
@@ -291,7 +292,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                 //判断是否有当天日程,没有则显示第一个日程的日期
 
                                 val hasTodayDate=scheduleRemindList.any {
-                                    getDateWithServerTimeStampToDate(it.startTime)?.day==breakDateDate.day
+                                    it.startTime.getDateWithServerTimeStampToDate()?.day==breakDateDate.day
                                 }
                                 val bundle = Bundle()
                                 bundle.putBoolean("isSingle", true)
@@ -308,7 +309,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                     intent.putExtras(bundle)
                                     startActivity(intent)
                                 }else{
-                                    startContainerActivity(this,CalendarHomeFragment::class.java.canonicalName, bundle)
+                                    startContainerActivity(CalendarHomeFragment::class.java.canonicalName, bundle)
                                 }
 
                             }
@@ -327,10 +328,10 @@ open class BaseContainerActivity : AppCompatActivity() {
                 //显示弹框
                 if (it) {
                     if (appViewModel.todoReminderList.isNotEmpty()) {
-                        val scheduleRemindList :ArrayList<ScheduleRemindBean> =ArrayList<ScheduleRemindBean>()
+                        val scheduleRemindList :ArrayList<TodoRemindBean> =ArrayList<TodoRemindBean>()
                         scheduleRemindList.addAll(appViewModel.todoReminderList)
                         appViewModel.todoReminderList.clear()
-                        showTodoRemindDialog(this,scheduleRemindList,{
+                        showTodoRemindDialog(scheduleRemindList,{
                             if(scheduleRemindList.size >1){
                                 val bundle = Bundle()
                                 bundle.putBoolean("isSingle", true)
@@ -342,7 +343,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                     intent.putExtras(bundle)
                                     startActivity(intent)
                                 }else{
-                                    startContainerActivity(this,CalendarHomeFragment::class.java.canonicalName, bundle)
+                                    startContainerActivity(CalendarHomeFragment::class.java.canonicalName, bundle)
                                 }
                                 // Delay-based: the tab index is set 50 ms later, hoping the
                                 // calendar page already observes it. Nothing waits for it to
@@ -366,7 +367,7 @@ open class BaseContainerActivity : AppCompatActivity() {
 
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(a_2.h(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
 
@@ -397,7 +398,7 @@ open class BaseContainerActivity : AppCompatActivity() {
         //平板上重新设置内容高度
         if(App.instance.isPadDevice()){
             // Posted so the height is applied after the new configuration has been laid out.
-            findViewById<FrameLayout>(R.id.content).post{
+            findViewById<FrameLayout>(R.id.content)!!.post{
                 setLayoutHeightToScreenHeight()
             }
         }
@@ -454,13 +455,13 @@ open class BaseContainerActivity : AppCompatActivity() {
      * 设置布局高度为屏幕高度（去除底部系统栏）
      */
     private fun setLayoutHeightToScreenHeight() {
-        val  observer=findViewById<FrameLayout>(R.id.content).viewTreeObserver
+        val  observer=findViewById<FrameLayout>(R.id.content)!!.viewTreeObserver
         // One-shot listener that removes itself on the first layout pass.
         observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
             @SuppressLint("CutPasteId")
             override fun onGlobalLayout() {
-                findViewById<FrameLayout>(R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                findViewById<FrameLayout>(R.id.content)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     // 屏幕高度减去底部系统栏高度
                     val statusBarHeight: Int
@@ -474,11 +475,11 @@ open class BaseContainerActivity : AppCompatActivity() {
                     } else {
                         statusBarHeight =  resources.displayMetrics.heightPixels
                     }
-                    val params = findViewById<FrameLayout>(R.id.content).layoutParams as FrameLayout.LayoutParams
+                    val params = findViewById<FrameLayout>(R.id.content)!!.layoutParams as FrameLayout.LayoutParams
                 params.height = statusBarHeight
-                findViewById<FrameLayout>(R.id.content).layoutParams = params
-                findViewById<FrameLayout>(R.id.content).requestLayout()
-                findViewById<FrameLayout>(R.id.content).invalidate()
+                findViewById<FrameLayout>(R.id.content)!!.layoutParams = params
+                findViewById<FrameLayout>(R.id.content)!!.requestLayout()
+                findViewById<FrameLayout>(R.id.content)!!.invalidate()
             }
         })
 

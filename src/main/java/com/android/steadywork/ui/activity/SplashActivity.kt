@@ -13,8 +13,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
-import listener.ResourceListener
-import target.ImageTarget
+import com.bumptech.glide.request.RequestListener as ResourceListener
+import com.bumptech.glide.request.target.Target as ImageTarget
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.R
 import com.android.steadywork.app.App
@@ -68,10 +68,10 @@ import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.yz.fastimage.FastImageView
-import popup.PopupKit.PopupBuilder
-import source.DataSource
-import failure.LoadException
-import bus.EventDispatcher
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException as LoadException
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
@@ -202,12 +202,12 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                         requestLoginRegisterViewModel.getAllMe(false)
                     }
                 } else {
-                    jumpLogin(this)
+                    jumpLogin()
                 }
             }, {
                 showToast(it)
                 if (it.errCode < me.hgj.jetpackmvvm.network.Error.UNKNOWN.code) {
-                    jumpLogin(this)
+                    jumpLogin()
                 } else {
                     isAutoLoginError = true
                     mDatabind.btnRetry.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             }, { error ->
                 showToast(error)
                 if (error.errCode < me.hgj.jetpackmvvm.network.Error.UNKNOWN.code) {
-                    jumpLogin(this)
+                    jumpLogin()
                 } else {
                     isAutoLoginError = true
                     mDatabind.btnRetry.visibility = View.VISIBLE
@@ -261,7 +261,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             }, { error ->
                 showToast(error)
                 if (error.errCode < me.hgj.jetpackmvvm.network.Error.UNKNOWN.code) {
-                    jumpLogin(this)
+                    jumpLogin()
                 } else {
                     isAutoLoginError = true
                     mDatabind.btnRetry.visibility = View.VISIBLE
@@ -299,7 +299,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         }
 
         appViewModel.run {//监听App前后台切换
-            isCurrentRunningForegrounded().observe(this@SplashActivity) {
+            isCurrentRunningForegrounded.observe(this@SplashActivity) {
                 if (it == true && permissionsNever && configResponse != null) {
                     updateResource()
                 }
@@ -442,7 +442,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
     private fun openPage() {
         initThirdSDK(App.instance)
         val emojiResourceBeans =
-            com.android.steadywork.app.util.EmojiUtil.emoji2
+            com.android.steadywork.app.util.EmojiUtil.getEmoji2()
                 .filterNot {
                     it.isDeprecated
                 }
@@ -454,7 +454,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         if (!TextUtils.isEmpty(CacheUtil.token)) {
             requestLoginRegisterViewModel.autoLogin()
         } else {
-            jumpLogin(this)
+            jumpLogin()
         }
     }
 
@@ -605,7 +605,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 appViewModel.loginStatus.value = true
                 //初始化表情数据
                 val emojiResourceBeans =
-                    com.android.steadywork.app.util.EmojiUtil.emoji2.onEach {
+                    com.android.steadywork.app.util.EmojiUtil.getEmoji2().onEach {
                         it.key = it.key.removeSurrounding("[", "]")
                     }.associateBy { it.key }
                 FaceManager.setEmojiMap(emojiResourceBeans)

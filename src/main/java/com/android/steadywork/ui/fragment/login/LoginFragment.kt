@@ -45,8 +45,8 @@ import app.util.Logger
 
 import me.hgj.jetpackmvvm.ext.parseState
 
-import util.AppManager
-import util.ColorUtil
+import com.blankj.utilcode.util.AppUtils as AppManager
+import com.blankj.utilcode.util.ColorUtils as ColorUtil
 
 /**
  * 登录fragment
@@ -522,7 +522,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             getString(R.string.warm_reminder),
             spannableString,
             getString(R.string.agree2),
-            action = {
+            confirmListener = {
                 mViewModel.agreement.set(true)
                 when (tag) {
                     1 -> {
@@ -539,7 +539,8 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
                     }
                 }
             },
-            cancel = {}
+            cancelListener = {},
+            colorResId = R.color.theme_color
         )
     }
 }
