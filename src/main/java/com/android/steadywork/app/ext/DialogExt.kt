@@ -21,13 +21,11 @@ import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.widget.floatView.CompanyManagerAdapter
 import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuBean
-import customview.CustomViewHelper
 import java.util.Calendar
 import com.afollestad.materialdialogs.LayoutMode as DialogSize
-import lifecycle.LifecycleHelper
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import timebuilder.TimeWheelPickerBuilder
-import timelistener.TimeSelectCallback
+import com.bigkoo.pickerview.builder.TimePickerBuilder as TimeWheelPickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener as TimeSelectCallback
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.android.steadywork.app.appViewModel
@@ -45,17 +43,15 @@ import com.android.steadywork.app.widget.scrollView.MaxHeightScrollView
 import com.android.steadywork.data.model.enums.RemindEnum
 import com.android.steadywork.ui.adapter.workspace.H5FilePreviewMenuAdapter
 import com.lxj.xpopup.widget.VerticalRecyclerView
-import customview.CustomViewExt
-import lifecycle.DialogLifecycleExt
 import app.util.NightModeManager
-import popup.Popup
-import sheet.SheetLayoutMode
+import com.lxj.xpopup.XPopup
+import com.afollestad.materialdialogs.LayoutMode as SheetLayoutMode
 import android.content.Context
 import androidx.annotation.ColorRes
-import c4.c_2
 import kotlin.jvm.internal.Ref
-import s7.h
-import u3.b_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.afollestad.materialdialogs.LayoutMode as b_2
 import androidx.viewpager2.widget.ViewPager2
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.MeetingCallNoticeBean
@@ -80,37 +76,31 @@ import com.android.steadywork.ui.adapter.calendar.ScheduleTypeSelectDialogAdapte
 import com.hjq.permissions.XXPermissions
 import com.yz.fastimage.FastImageView
 import me.hgj.jetpackmvvm.base.appContext
-import c4.customView
-import c4.getCustomView
 import com.android.steadywork.app.util.DatetimeUtil
 import com.android.steadywork.data.model.bean.RemindTimeBean
 import com.android.steadywork.data.model.bean.RepeatScheduleBean
 import com.android.steadywork.data.model.enums.RepeatEnum
 import com.android.steadywork.ui.adapter.calendar.RemindTimeDialogAdapter
 import com.android.steadywork.ui.adapter.calendar.RepeatScheduleDialogAdapter
-import h4.lifecycleOwner
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.LayoutMode
 import android.app.Activity
 import android.view.LayoutInflater
 import androidx.annotation.LayoutRes
 import androidx.core.view.isGone
 import androidx.viewbinding.ViewBinding
-import com.afollestad.materialdialogs.bottomsheets.a_2
 import com.contrarywind.view.WheelView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import customview.customView
-import customview.getCustomView
-import pickeradapter.WheelAdapter
-import pickerbuilder.PickerViewBuilder
-import pickerlistener.DateSelectListener
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelAdapter
+import com.bigkoo.pickerview.builder.TimePickerBuilder as PickerViewBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener as DateSelectListener
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.util.EmojiUtil
 import com.android.steadywork.data.model.bean.chat.ForwardUserBean
@@ -142,8 +132,6 @@ import org.json.JSONObject
 import com.android.steadywork.data.model.bean.friend.Member
 import com.android.steadywork.ui.adapter.chat.InviteGroupMemberAdapter
 import com.dalralia.data.model.JoinMeetingBean
-import dialogview.DialogViews
-import dialoglifecycle.DialogLifecycle
 import io.agora.rtc2.video.VideoCanvas
 import me.hgj.jetpackmvvm.ext.util.dp2px
 import me.hgj.jetpackmvvm.ext.view.limitLengthInput
@@ -159,29 +147,25 @@ import com.android.steadywork.data.model.bean.calendar.CalendarDetail
 import com.android.steadywork.data.model.bean.me.PushShowContentBean
 import com.android.steadywork.ui.adapter.me.PushContentAdapter
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
-import dialogcallbacks.onDismiss
-import dialoglifecycle.lifecycleOwner
-import wheeladapter.ListWheelAdapter
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as ListWheelAdapter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import androidx.core.view.isVisible
-import customview.CustomViewDialogs
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
 import com.android.steadywork.ui.activity.WebActivity
 import com.android.steadywork.ui.adapter.calendar.CreateCalendarScheduleTabAdapter
-import util.ColorResources
-import callback.DialogCallbacks
+import com.blankj.utilcode.util.ColorUtils as ColorResources
 import android.media.AudioDeviceInfo
 import android.os.Build
 import com.android.steadywork.data.model.bean.voicecall.AudioRouteBean
 import com.android.steadywork.ui.adapter.voicecall.SelectAudioRouteAdapter
 import com.android.steadywork.ui.adapter.calendar.SelectColorDialogAdapter
-import lifecycle.attach
-import adapter.NumericAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter as NumericAdapter
 import me.hgj.jetpackmvvm.ext.util.copyToClipboard
 
 fun FragmentActivity.multipleBtnDialogWithTitle(
@@ -193,14 +177,14 @@ fun FragmentActivity.multipleBtnDialogWithTitle(
     if (!this.isFinishing) {
         val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
         val dialog = MaterialDialog(this, bottomSheet).apply {
-            f(true)
-            e(true)
-            CustomViewHelper.customView(this, R.layout.dialog_two_btn_with_title, null, false, true)
-            bottomSheet.e(C(), ContextCompat.getColor(context, R.color.transparent), 0.0f)
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_two_btn_with_title, null, false, true)
+            bottomSheet.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0.0f)
 
-            LifecycleHelper.bindLifecycle(this, this@multipleBtnDialogWithTitle)
+            this.lifecycleOwner(this@multipleBtnDialogWithTitle)
 
-            val view = CustomViewHelper.getCustomView(this)
+            val view = this.getCustomView()
             val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
             val tvText1 = view.findViewById<TextView>(R.id.tvText1)
             val tvText2 = view.findViewById<TextView>(R.id.tvText2)
@@ -286,13 +270,13 @@ fun FragmentActivity.showAppUpdateDialog(
 ): MaterialDialog? {
     if (!this.isFinishing) {
         val dialog = MaterialDialog(this).apply {
-            f(false)
-            e(false)
-            J(R.dimen.dialog_width, null)
-            CustomViewHelper.customView(this, R.layout.dialog_app_update)
-            x().e(C(), ContextCompat.getColor(context, R.color.transparent), 0.0f)
+            cancelable(false)
+            cancelOnTouchOutside(false)
+            maxWidth(R.dimen.dialog_width, null)
+            this.customView(R.layout.dialog_app_update)
+            dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0.0f)
         }
-        val view = CustomViewHelper.getCustomView(dialog)
+        val view = dialog.getCustomView()
         // Only the value 2 forces the update. It clears the stored ignored version and hides
         // cancel with its divider, so confirm is the only way out. Any other value keeps cancel.
         if (forceUpdate == 2) {
@@ -463,12 +447,12 @@ fun FragmentActivity.showCompanyManagerDialog(
     if (!this.isFinishing) {
         val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
         val dialog = MaterialDialog(this, bottomSheet).apply {
-            f(true)
-            e(true)
-            CustomViewHelper.customView(this, R.layout.dialog_company_manager, null, false, true)
-            bottomSheet.e(C(), ContextCompat.getColor(context, R.color.transparent), 0.0f)
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_company_manager, null, false, true)
+            bottomSheet.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0.0f)
         }
-        val view = CustomViewHelper.getCustomView(dialog)
+        val view = dialog.getCustomView()
         val frameLayout = view.findViewById<FrameLayout>(R.id.frameLayout)
         // The submit button, which runs btnManager, appears only when isShowSubmit is true.
         var btnSubmit = view.findViewById<TextView>(R.id.btnSubmit)
@@ -548,16 +532,16 @@ fun FragmentActivity.showMeetingEditNickNameDialog(nickname: String, listener: (
     if (this.isFinishing) return
 
     val dialog = MaterialDialog(this).apply {
-        f(true)
-        e(true)
-        J(R.dimen.dialog_width, null)
-        CustomViewHelper.customView(this, R.layout.dialog_meet_edit_nick_name)
-        x().e(C(), ContextCompat.getColor(context, R.color.transparent), 0.0f)
+        cancelable(true)
+        cancelOnTouchOutside(true)
+        maxWidth(R.dimen.dialog_width, null)
+        this.customView(R.layout.dialog_meet_edit_nick_name)
+        dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0.0f)
 
-        LifecycleHelper.bindLifecycle(this, this@showMeetingEditNickNameDialog)
+        this.lifecycleOwner(this@showMeetingEditNickNameDialog)
     }
 
-    val view = CustomViewHelper.getCustomView(dialog)
+    val view = dialog.getCustomView()
     val etRemark = view.findViewById<EditText>(R.id.et_remark)
     // The first filter drops input that is exactly one space, such as a typed space. Pasted text
     // containing spaces passes through. The length filter caps the field at 20 characters.
@@ -908,13 +892,13 @@ fun FragmentActivity.showScheduleRemindDialog(list: List<ScheduleRemindBean>, co
     ScheduleRemindDbController.get().insertOrReplace(list)
     val dialog =  MaterialDialog(this)
     dialog.apply {
-        f(false)
-        e(false)
+        cancelable(false)
+        cancelOnTouchOutside(false)
         maxWidth(R.dimen.dialog_width)
-        CustomViewExt.customView(this, R.layout.dialog_schedule_remind)
-        x().e(C(), ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
+        this.customView(R.layout.dialog_schedule_remind)
+        dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
     }
-    CustomViewExt.getCustomView(dialog).run {
+    dialog.getCustomView().run {
         // One reminder uses the ll_single block. Two or more reminders go into a scroll list whose
         // height is capped.
         if (list.size == 1) {
@@ -1007,13 +991,13 @@ fun FragmentActivity.showTodoRemindDialog(list: MutableList<TodoRemindBean>, con
     TodoRemindDbController.get().insertOrReplace(list)
     val dialog = MaterialDialog(this)
     dialog.apply {
-        f(false)
-        e(false)
+        cancelable(false)
+        cancelOnTouchOutside(false)
         maxWidth(R.dimen.dialog_width)
-        CustomViewExt.customView(this, R.layout.dialog_todo_remind)
-        x().e(C(), ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
+        this.customView(R.layout.dialog_todo_remind)
+        dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
     }
-    CustomViewExt.getCustomView(dialog).run {
+    dialog.getCustomView().run {
         // Two or more items switch to the second button group, and btn_detail is wired only in
         // this branch. Zero items cannot reach here because of the earlier return.
         if (list.size > 1) {
@@ -1065,14 +1049,14 @@ fun FragmentActivity.showCancelAccountDialog(listener: () -> Unit) {
     if (!this.isFinishing) {
         val dialog =  MaterialDialog(this)
         dialog.apply {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             maxWidth(R.dimen.dialog_width)
-            CustomViewExt.customView(this, R.layout.dialog_cancel_account)
-            x().e(C(), ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
+            this.customView(R.layout.dialog_cancel_account)
+            dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
         }
-        DialogLifecycleExt.lifecycleOwner(dialog, this)
-        CustomViewExt.getCustomView(dialog).run {
+        dialog.lifecycleOwner(this)
+        dialog.getCustomView().run {
             findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
                 dialog.dismiss()
             }
@@ -1097,14 +1081,14 @@ fun FragmentActivity.showCommonAlertDialog(title: String = "",
     if (!this.isFinishing) {
         val dialog =  MaterialDialog(this)
         dialog.apply {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             maxWidth(R.dimen.dialog_width)
-            CustomViewExt.customView(this, R.layout.dialog_common_alert)
-            x().e(C(), ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
+            this.customView(R.layout.dialog_common_alert)
+            dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
         }
-        DialogLifecycleExt.lifecycleOwner(dialog, this)
-        CustomViewExt.getCustomView(dialog).run {
+        dialog.lifecycleOwner(this)
+        dialog.getCustomView().run {
             // Empty content keeps whatever text the layout defines. The same applies to empty
             // button texts below.
             if (!TextUtils.isEmpty(content)) {
@@ -1142,7 +1126,7 @@ fun FragmentActivity.showCommonAlertDialog(title: String = "",
  * 显示删除弹窗
  */
 fun FragmentActivity.showDeleteDialog(title: String, actions: Array<String>, action: (position: Int) -> Unit, titleSize: Int, layoutId: Int, itemLayoutId: Int) {
-    val dialog = Popup.PopupBuilder(this)
+    val dialog = XPopup.Builder(this)
         .isDarkTheme(NightModeManager.isNightModeSupported(this))
         .dismissOnTouchOutside(true)
         .enableDrag(false)
@@ -1166,13 +1150,13 @@ fun FragmentActivity.showH5FilePreviewMenuDialog(list: List<H5FilePreviewMenuBea
         val behavior = BottomSheet(SheetLayoutMode.WRAP_CONTENT)
         val dialog =  MaterialDialog(this, behavior)
         dialog.apply {
-            f(true)
-            e(true)
-            CustomViewExt.customView(this, R.layout.dialog_h5_file_preview_menu, null, false, true)
-            behavior.e(C(), ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_h5_file_preview_menu, null, false, true)
+            behavior.setBackgroundColor(view, ContextCompat.getColor(this.context, R.color.transparent), 0.0f)
         }
-        DialogLifecycleExt.lifecycleOwner(dialog, this)
-        CustomViewExt.getCustomView(dialog).run {
+        dialog.lifecycleOwner(this)
+        dialog.getCustomView().run {
             findViewById<RecyclerView>(R.id.recycler_view).run {
                 // Four columns per row, so six actions fill two rows.
                 layoutManager = GridLayoutManager(this@showH5FilePreviewMenuDialog, 4)
@@ -1203,16 +1187,16 @@ fun FragmentActivity.showSingleButtonDialog(
         return
     }
     val dialog = MaterialDialog(this)
-    dialog.f(false)
-    dialog.e(false)
-    dialog.J(R.dimen.dialog_width, null)
+    dialog.cancelable(false)
+    dialog.cancelOnTouchOutside(false)
+    dialog.maxWidth(R.dimen.dialog_width, null)
     // The title is filled from R.string.alert; an empty title or content leaves the layout's own
     // text in place.
-    c_2.d(dialog, R.layout.dialog_login_another_alert, null, false, false, false, false, 62, null)
+    dialog.customView(R.layout.dialog_login_another_alert)
     // transparent background behind the custom layout
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
 
-    val customLayout = c_2.g(dialog)
+    val customLayout = dialog.getCustomView()
 
     if (!TextUtils.isEmpty(title)) {
         customLayout.findViewById<TextView>(R.id.tv_title).text = title
@@ -1284,13 +1268,13 @@ fun Fragment.showSingleButtonDialog(
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
         val dialog = MaterialDialog(activity)
-        dialog.f(false)
-        dialog.e(false)
-        dialog.J(R.dimen.dialog_width, null)
-        c_2.d(dialog, R.layout.dialog_login_another_alert, null, false, false, false, false, 62, null)
-        dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+        dialog.cancelable(false)
+        dialog.cancelOnTouchOutside(false)
+        dialog.maxWidth(R.dimen.dialog_width, null)
+        dialog.customView(R.layout.dialog_login_another_alert)
+        dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
 
-        val customLayout = c_2.g(dialog)
+        val customLayout = dialog.getCustomView()
         // The heading here is the host activity's title, not R.string.alert; when that title is
         // empty the layout's own title text stays.
         if (!TextUtils.isEmpty(activity.title)) {
@@ -1340,14 +1324,14 @@ fun FragmentActivity.showCommonAlertDialog(
         return
     }
     val dialog = MaterialDialog(this)
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
-    c_2.d(dialog, R.layout.dialog_common_alert, null, false, false, false, false, 62, null)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
+    dialog.customView(R.layout.dialog_common_alert)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
     // The common dialog variants pass the activity here, while the single-button ones do not.
-    h4.a_2.a(dialog, this)
-    val customLayout = c_2.g(dialog)
+    dialog.lifecycleOwner(this)
+    val customLayout = dialog.getCustomView()
     // LinkMovementMethod makes clickable spans in the content react to taps. It is set only when
     // there is content to show.
     if (!TextUtils.isEmpty(content)) {
@@ -1387,12 +1371,12 @@ fun Fragment.showCreateGroupAlertDialog(content: String, onConfirm: () -> Unit) 
     val title = resources.getString(R.string.alert)
     context?.also {
         val dialog = MaterialDialog(it)
-        dialog.f(false)
-        dialog.e(false)
-        dialog.J(R.dimen.dialog_width, null)
-        c_2.d(dialog, R.layout.dialog_login_another_alert, null, false, false, false, false, 62, null)
-        dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
-        val customLayout = c_2.g(dialog)
+        dialog.cancelable(false)
+        dialog.cancelOnTouchOutside(false)
+        dialog.maxWidth(R.dimen.dialog_width, null)
+        dialog.customView(R.layout.dialog_login_another_alert)
+        dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+        val customLayout = dialog.getCustomView()
         if (!TextUtils.isEmpty(title)) {
             customLayout.findViewById<TextView>(R.id.tv_title).text = title
         }
@@ -1432,13 +1416,13 @@ fun FragmentActivity.showCommonAlertDialog(
         return
     }
     val dialog = MaterialDialog(this)
-    dialog.f(cancelable)
-    dialog.e(cancelable)
-    dialog.J(R.dimen.dialog_width, null)
-    c_2.d(dialog, R.layout.dialog_common_alert_only_confirm, null, false, false, false, false, 62, null)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
-    h4.a_2.a(dialog, this)
-    val customLayout = c_2.g(dialog)
+    dialog.cancelable(cancelable)
+    dialog.cancelOnTouchOutside(cancelable)
+    dialog.maxWidth(R.dimen.dialog_width, null)
+    dialog.customView(R.layout.dialog_common_alert_only_confirm)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    dialog.lifecycleOwner(this)
+    val customLayout = dialog.getCustomView()
     if (!TextUtils.isEmpty(content)) {
         customLayout.findViewById<TextView>(R.id.tv_content).text = content
         customLayout.findViewById<TextView>(R.id.tv_content).movementMethod =
@@ -1501,12 +1485,12 @@ fun showCommonAlertDialog(
     listener: View.OnClickListener
 ) {
     val dialog = MaterialDialog(context)
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
-    c_2.d(dialog, R.layout.dialog_common_alert_only_confirm, null, false, false, false, false, 62, null)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(context, R.color.transparent), 0f)
-    val customLayout = c_2.g(dialog)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
+    dialog.customView(R.layout.dialog_common_alert_only_confirm)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(context, R.color.transparent), 0f)
+    val customLayout = dialog.getCustomView()
     if (!TextUtils.isEmpty(content)) {
         customLayout.findViewById<TextView>(R.id.tv_content).text = content
         customLayout.findViewById<TextView>(R.id.tv_content).movementMethod =
@@ -1535,13 +1519,13 @@ fun FragmentActivity.collectActionDialog(
     // This opens as a bottom sheet rather than a centred dialog; no dialog_width is set.
     val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
     val dialog = MaterialDialog(this, bottomSheet)
-    dialog.f(true)
-    dialog.e(true)
-    c_2.d(dialog, R.layout.dialog_collect_action, null, false, true, false, false, 48, null)
-    bottomSheet.e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.customView(R.layout.dialog_collect_action, view = null, scrollable = false, noVerticalPadding = true)
+    bottomSheet.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
 
-    h4.a_2.a(dialog, this)
-    val customLayout = c_2.g(dialog)
+    dialog.lifecycleOwner(this)
+    val customLayout = dialog.getCustomView()
     val llForward = customLayout.findViewById<LinearLayout>(R.id.llForward)
     val llCollect = customLayout.findViewById<LinearLayout>(R.id.llCollect)
     // Listener codes: 1 for forward, 2 for collect. The cancel button dismisses without calling
@@ -1707,16 +1691,16 @@ fun FragmentActivity.imagePreviewDialog(
     if (!this.isFinishing) {
         val behavior = BottomSheet(b_2.WRAP_CONTENT)
         val dialog = MaterialDialog(this, behavior).apply {
-            f(true)
-            e(true)
-            c_2.d(this, R.layout.dialog_image_preview, null, false, true, false, false, 48, null)
-            behavior.e(
-                C(),
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_image_preview, view = null, scrollable = false, noVerticalPadding = true)
+            behavior.setBackgroundColor(
+                view,
                 ContextCompat.getColor(context, R.color.transparent), 0f
             )
-            h4.a_2.a(this, this@imagePreviewDialog)
+            this.lifecycleOwner(this@imagePreviewDialog)
         }
-        val view = c_2.g(dialog)
+        val view = dialog.getCustomView()
         val llForward: LinearLayout = view.findViewById(R.id.llForward)
         val llEdit: LinearLayout = view.findViewById(R.id.llEdit)
         val llSave: LinearLayout = view.findViewById(R.id.llSave)
@@ -1802,17 +1786,17 @@ fun Fragment.meetingCallNoticeDialog(type: Int, listener: (type: Int) -> Unit) {
     // A detached fragment or a finishing activity shows nothing.
     val activity = this.activity ?: return
     if (!activity.isFinishing) {
-        val behavior = BottomSheet(b_2.WRAP_CONTENT, false)
+        val behavior = BottomSheet(b_2.WRAP_CONTENT)
         val dialog = MaterialDialog(activity, behavior).apply {
-            f(true)
-            e(true)
-            c_2.d(this, R.layout.dialog_meeting_remind_call, null, false, true, false, false, 48, null)
-            behavior.e(
-                C(),
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_meeting_remind_call, view = null, scrollable = false, noVerticalPadding = true)
+            behavior.setBackgroundColor(
+                view,
                 ContextCompat.getColor(context, R.color.transparent), 0f
             )
         }
-        val view = c_2.g(dialog)
+        val view = dialog.getCustomView()
 
         val mList: ArrayList<MeetingCallNoticeBean> = arrayListOf(
             MeetingCallNoticeBean(
@@ -1909,13 +1893,13 @@ fun Fragment.multipleBtnDialogWithTodoList(
     val activity = this.activity ?: return
     val behavior = BottomSheet(b_2.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior).apply {
-        f(true)
-        e(true)
-        c_2.d(this, R.layout.dialog_two_btn_with_todolist, null, false, true, false, false, 48, null)
-        behavior.e(C(), ContextCompat.getColor(context, R.color.transparent), 0f)
-        h4.a_2.a(this, this@multipleBtnDialogWithTodoList)
+        cancelable(true)
+        cancelOnTouchOutside(true)
+        this.customView(R.layout.dialog_two_btn_with_todolist, view = null, scrollable = false, noVerticalPadding = true)
+        behavior.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0f)
+        this.lifecycleOwner(this@multipleBtnDialogWithTodoList)
     }
-    val view = c_2.g(dialog)
+    val view = dialog.getCustomView()
     val topTv: TextView = view.findViewById(R.id.topTv)
     val delTv: TextView = view.findViewById(R.id.delTv)
     val cancelBtn: TextView = view.findViewById(R.id.btn_cancel)
@@ -1952,19 +1936,19 @@ fun Fragment.selectScheduleTypeDialog(
     activity?.apply {
         // A dialog is never shown on an activity that is already finishing.
         if (isFinishing) return
-        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT, false)
+        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
         val buildDialog = MaterialDialog(this, bottomSheet).apply {
-            f(true)
-            e(true)
-            c_2.d(this, R.layout.dialog_schedule_type_select, null, false, true, false, false, 48, null)
-            bottomSheet.e(
-                C(),
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_schedule_type_select, view = null, scrollable = false, noVerticalPadding = true)
+            bottomSheet.setBackgroundColor(
+                view,
                 ContextCompat.getColor(context, R.color.transparent),
                 0.0f
             )
         }
         val dialog = buildDialog
-        c_2.g(dialog).run {
+        dialog.getCustomView().run {
             val scheduleTypeSelectDialogAdapter = ScheduleTypeSelectDialogAdapter()
             scheduleTypeSelectDialogAdapter.setList(list)
             val recyclerView = this.findViewById<RecyclerView>(R.id.rv_schedule_type)
@@ -2017,18 +2001,18 @@ fun Fragment.selectVideoOrAudioChatDialog(
 
         val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
         val buildDialog = MaterialDialog(this, bottomSheet).apply {
-            f(true)
-            e(true)
-            c_2.d(this, R.layout.dialog_select_video_audio_chat, null, false, true, false, false, 48, null)
-            bottomSheet.e(
-                C(),
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            this.customView(R.layout.dialog_select_video_audio_chat, view = null, scrollable = false, noVerticalPadding = true)
+            bottomSheet.setBackgroundColor(
+                view,
                 ContextCompat.getColor(context, R.color.transparent),
                 0.0f
             )
         }
         val dialog = buildDialog
-        h4.a_2.a(dialog, this@selectVideoOrAudioChatDialog)
-        c_2.g(dialog).run {
+        dialog.lifecycleOwner(this@selectVideoOrAudioChatDialog)
+        dialog.getCustomView().run {
             val videoLayout = this.findViewById<LinearLayout>(R.id.videoLayout)
             val audioLayout = this.findViewById<LinearLayout>(R.id.audioLayout)
             val btnCancel = this.findViewById<TextView>(R.id.btn_cancel)
@@ -2154,22 +2138,22 @@ private fun setTextView(context: Context, textView: TextView, selected: Boolean)
 fun Fragment.showAddCalendarDialog(item1Listener: () -> Unit, item2Listener: () -> Unit) {
     activity?.run {
 
-        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT, false)
+        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
         val buildDialog = MaterialDialog(this, bottomSheet).apply {
-            f(true)
-            e(true)
-            J(R.dimen.dialog_width, null)
-            c_2.d(this, R.layout.dialog_add_calendar, null, false, true, false, false, 48, null)
+            cancelable(true)
+            cancelOnTouchOutside(true)
+            maxWidth(R.dimen.dialog_width, null)
+            this.customView(R.layout.dialog_add_calendar, view = null, scrollable = false, noVerticalPadding = true)
         }
         val dialog = buildDialog.apply {
             x().e(
-                C(),
+                view,
                 ContextCompat.getColor(context, R.color.transparent),
                 0.0f
             )
         }
-        h4.a_2.a(dialog, this@showAddCalendarDialog)
-        c_2.g(dialog).run {
+        dialog.lifecycleOwner(this@showAddCalendarDialog)
+        dialog.getCustomView().run {
 
             val clItem1 = findViewById<ConstraintLayout>(R.id.clItem1)
             clItem1.setOnClickListener {
@@ -2196,19 +2180,19 @@ fun FragmentActivity.showApkDownloadingDialog(
     // Returns null when the activity is finishing, so callers must handle a missing dialog.
     if (isFinishing) return null
     val dialog = MaterialDialog(this).apply {
-        f(false)
-        e(false)
-        J(R.dimen.dialog_width, null)
-        c_2.d(this, R.layout.dialog_apk_downloading, null, false, false, false, false, 62, null)
-        x().e(
-            C(),
+        cancelable(false)
+        cancelOnTouchOutside(false)
+        maxWidth(R.dimen.dialog_width, null)
+        this.customView(R.layout.dialog_apk_downloading)
+        dialogBehavior.setBackgroundColor(
+            view,
             ContextCompat.getColor(context, R.color.transparent),
             0.0f
         )
     }
     with(dialog) {
         // The cancel button is always hidden, so this dialog offers no cancel action.
-        c_2.g(this).findViewById<TextView>(R.id.btn_cancel).visibility = View.GONE
+        this.getCustomView().findViewById<TextView>(R.id.btn_cancel).visibility = View.GONE
         show()
     }
     return dialog
@@ -2231,37 +2215,37 @@ private fun appUpdateCancelClick(cancelListener: () -> Unit, dialog: MaterialDia
 /**
  * 生日设置弹框
  */
-fun Fragment.showBirthdayDialog(title: String, startDate: Calendar, endDate: Calendar, defaultDate: Calendar, listener: h) {
+fun Fragment.showBirthdayDialog(title: String, startDate: Calendar, endDate: Calendar, defaultDate: Calendar, listener: OnTimeSelectListener) {
 
-    val pvTime = q7.b_2(context, listener)
-        .K(booleanArrayOf(true, true, true, false, false, false))
-        .f(true)
-        .q(7)
-        .t(1.5f)
-        .k(23)
-        .J(title)
-        .j(getString(R.string.steady_cancel))
-        .B(getString(R.string.ok))
-        .C(resources.getColor(R.color.text_color_2D2D2D))
-        .v(false)
-        .e(false)
-        .H(resources.getColor(R.color.text_color_2D2D2D))
-        .A(resources.getColor(R.color.theme_color))
-        .i(resources.getColor(R.color.text_color_8d8f99))
-        .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-        .r("", "", "", "", "", "")
-        .c(true)
-        .x(startDate, endDate)
-        .l(defaultDate)
-        .b()
-    pvTime.j()?. run {
+    val pvTime = TimePickerBuilder(context, listener)
+        .setType(booleanArrayOf(true, true, true, false, false, false))
+        .isAlphaGradient(true)
+        .setItemVisibleCount(7)
+        .setLineSpacingMultiplier(1.5f)
+        .setContentTextSize(23)
+        .setTitleText(title)
+        .setCancelText(getString(R.string.steady_cancel))
+        .setSubmitText(getString(R.string.ok))
+        .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+        .isCyclic(false)
+        .setOutSideCancelable(false)
+        .setTitleColor(resources.getColor(R.color.text_color_2D2D2D))
+        .setSubmitColor(resources.getColor(R.color.theme_color))
+        .setCancelColor(resources.getColor(R.color.text_color_8d8f99))
+        .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+        .setLabel("", "", "", "", "", "")
+        .isDialog(true)
+        .setRangDate(startDate, endDate)
+        .setDate(defaultDate)
+        .build()
+    pvTime.getDialog()?. run {
         val dialogWindow = this.window
         // The picker content is stretched to full width with zero side margins and pinned to the
         // bottom.
         val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         lp.leftMargin = 0
         lp.rightMargin = 0
-        pvTime.k().layoutParams = lp
+        pvTime.getDialogContainerLayout().layoutParams = lp
         dialogWindow?. apply {
             val lpWindow = attributes
             this@showBirthdayDialog.context?.let {
@@ -2276,7 +2260,7 @@ fun Fragment.showBirthdayDialog(title: String, startDate: Calendar, endDate: Cal
             setDimAmount(0.3f)
         }
     }
-    pvTime.x()
+    pvTime.show()
 }
 
 
@@ -2311,14 +2295,14 @@ fun Fragment.showCallPhoneDialog(
 ) {
     // A detached fragment has no activity, so no dialog is shown and the listener never runs.
     val activity = activity ?: return
-    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT, false)
+    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior)
     dialog.apply {
-        f(true)
-        e(true)
+        cancelable(true)
+        cancelOnTouchOutside(true)
         maxWidth(res = R.dimen.dialog_width)
         customView(R.layout.dialog_call_phone, noVerticalPadding = true)
-        behavior.setBackgroundColor(dialog.C(), ContextCompat.getColor(context, R.color.transparent), 0F)
+        behavior.setBackgroundColor(dialog.view, ContextCompat.getColor(context, R.color.transparent), 0F)
         // Binds the dialog to this fragment's lifecycle.
         lifecycleOwner(this@showCallPhoneDialog)
     }
@@ -2346,10 +2330,10 @@ fun Fragment.showCancelAccountDialog(username: String,listener: () -> Unit) {
     val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior)
     dialog.apply {
-        f(true)
-        e(false)
+        cancelable(true)
+        cancelOnTouchOutside(false)
         customView(R.layout.dialog_cancel_account_layout, noVerticalPadding = true)
-        behavior.setBackgroundColor(dialog.C(), ContextCompat.getColor(context, R.color.transparent), 0F)
+        behavior.setBackgroundColor(dialog.view, ContextCompat.getColor(context, R.color.transparent), 0F)
         lifecycleOwner(this@showCancelAccountDialog)
     }
     // The account view is looked up with a safe call, so a layout without it is tolerated; the
@@ -2384,11 +2368,11 @@ fun Fragment.showCancelDisbandDialog(
     val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior)
     dialog.apply {
-        f(true)
-        e(true)
+        cancelable(true)
+        cancelOnTouchOutside(true)
         customView(R.layout.dialog_disband_group, noVerticalPadding = true)
         behavior.setBackgroundColor(
-            dialog.C(),
+            dialog.view,
             ContextCompat.getColor(context, R.color.transparent),
             0F
         )
@@ -2421,13 +2405,13 @@ fun Fragment.showChooseRemindTimeDialog(
 ) {
     val activity = activity ?: return
     if (activity.isFinishing) return
-    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT, false)
+    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior)
     dialog.apply {
-        f(true)
-        e(true)
+        cancelable(true)
+        cancelOnTouchOutside(true)
         customView(R.layout.dialog_choose_remind_time, noVerticalPadding = true)
-        behavior.setBackgroundColor(dialog.C(), ContextCompat.getColor(context, R.color.transparent), 0F)
+        behavior.setBackgroundColor(dialog.view, ContextCompat.getColor(context, R.color.transparent), 0F)
     }
     val layout = dialog.getCustomView()
     // 提醒时间
@@ -2479,13 +2463,13 @@ fun Fragment.showChooseRepeatDialog(
 ) {
     val activity = activity ?: return
     if (activity.isFinishing) return
-    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT, false)
+    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior)
     dialog.apply {
-        f(true)
-        e(true)
+        cancelable(true)
+        cancelOnTouchOutside(true)
         customView(R.layout.dialog_choose_schedule_repeat, noVerticalPadding = true)
-        behavior.setBackgroundColor(dialog.C(), ContextCompat.getColor(context, R.color.transparent), 0F)
+        behavior.setBackgroundColor(dialog.view, ContextCompat.getColor(context, R.color.transparent), 0F)
     }
     val layout = dialog.getCustomView()
     val chooseScheduleRepeatAdapter = RepeatScheduleDialogAdapter()
@@ -2980,14 +2964,14 @@ fun Fragment.showChooseTimeDialog(
 fun Fragment.showClearChatHistory(activity: Activity, listener: () -> Unit) {
     // Showing a dialog on a finishing activity's window can fail, so the whole dialog is skipped.
     if (!activity.isFinishing) {
-        val settings = a_2(DialogSize.WRAP_CONTENT)
+        val settings = BottomSheet(DialogSize.WRAP_CONTENT)
         val materialDialog = MaterialDialog(activity, settings)
-        materialDialog.f(true)
-        materialDialog.e(true)
+        materialDialog.cancelable(true)
+        materialDialog.cancelOnTouchOutside(true)
         materialDialog.customView(R.layout.dialog_clear_chat_history, null, false, true)
 
-        settings.e(
-            materialDialog.C(), ContextCompat.getColor(
+        settings.setBackgroundColor(
+            materialDialog.view, ContextCompat.getColor(
                 materialDialog.context,
                 R.color.transparent
             ), 0f
@@ -3021,16 +3005,16 @@ fun Fragment.showCommonAlertDialog(
     // NullPointerException.
     if (!activity?.isFinishing!!) {
         // 设置底部弹窗的尺寸
-        val settings = a_2(DialogSize.WRAP_CONTENT, false)
+        val settings = BottomSheet(DialogSize.WRAP_CONTENT)
         // 创建底部弹窗并设置尺寸
         val materialDialog = MaterialDialog(activity!!, settings)
-        materialDialog.f(true)
-        materialDialog.e(true)
+        materialDialog.cancelable(true)
+        materialDialog.cancelOnTouchOutside(true)
         // 设置布局
         materialDialog.customView(R.layout.dialog_common_alert_2, null, false, true)
         // 透明背景
-        settings.e(
-            materialDialog.C(), ContextCompat.getColor(
+        settings.setBackgroundColor(
+            materialDialog.view, ContextCompat.getColor(
                 materialDialog.context,
                 R.color.transparent
             ), 0f
@@ -3083,16 +3067,16 @@ fun Fragment.showCommonAlertSelectDialog(
     function: () -> Unit, function2: (() -> Unit)? = null, function3: (() -> Unit)? = null, function4: (() -> Unit)? = null, function5: (() -> Unit)? = null
 ) {
     // 设置底部弹窗的尺寸
-    val settings = a_2(DialogSize.WRAP_CONTENT)
+    val settings = BottomSheet(DialogSize.WRAP_CONTENT)
     // 创建底部弹窗并设置尺寸
     val materialDialog = MaterialDialog(requireContext(), settings)
-    materialDialog.f(true)
-    materialDialog.e(true)
+    materialDialog.cancelable(true)
+    materialDialog.cancelOnTouchOutside(true)
     // 设置布局
     materialDialog.customView(R.layout.layout_common_alert_select, null, false, true)
     // 透明背景
-    settings.e(
-        materialDialog.C(), ContextCompat.getColor(
+    settings.setBackgroundColor(
+        materialDialog.view, ContextCompat.getColor(
             materialDialog.context,
             R.color.transparent
         ), 0f
@@ -3184,16 +3168,16 @@ fun <T> Fragment.showCommonOptionPicker(
     // Skips the dialog when the fragment is detached or its activity is finishing.
     if (activity != null && !activity!!.isFinishing) {
         // 设置底部弹窗的尺寸
-        val settings = a_2(DialogSize.WRAP_CONTENT, false)
+        val settings = BottomSheet(DialogSize.WRAP_CONTENT)
         // 创建底部弹窗并设置尺寸
         val materialDialog = MaterialDialog(requireActivity(), settings)
-        materialDialog.f(true)
-        materialDialog.e(true)
+        materialDialog.cancelable(true)
+        materialDialog.cancelOnTouchOutside(true)
         // 设置布局
         materialDialog.customView(R.layout.layout_common_option_picker, null, false, true)
         // 透明背景
-        settings.e(
-            materialDialog.C(), ContextCompat.getColor(
+        settings.setBackgroundColor(
+            materialDialog.view, ContextCompat.getColor(
                 materialDialog.context,
                 R.color.transparent
             ), 0f
@@ -3551,10 +3535,10 @@ fun Fragment.showInviteGroupMemberApplyDialog(
             dialog.cancelable(true)
             dialog.cancelOnTouchOutside(true)
             dialog.maxWidth(R.dimen.dialog_width, null)
-            DialogViews.setCustomView(dialog, R.layout.dialog_invite_group_member_apply)
+            dialog.customView(R.layout.dialog_invite_group_member_apply)
             dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
-            DialogLifecycle.attach(dialog, this)
-            val view = DialogViews.getCustomView(dialog)
+            dialog.lifecycleOwner(this)
+            val view = dialog.getCustomView()
             val imgHeader = view.findViewById<FastImageView>(R.id.img_header)
             val tvNickname = view.findViewById<TextView>(R.id.tv_nickname)
             val rvHeader = view.findViewById<RecyclerView>(R.id.rv_header)
@@ -3619,10 +3603,10 @@ fun Fragment.showInviteGroupMemberDialog(listener: (String) -> Unit) {
             dialog.cancelable(true)
             dialog.cancelOnTouchOutside(true)
             dialog.maxWidth(R.dimen.dialog_width, null)
-            DialogViews.setCustomView(dialog, R.layout.dialog_invite_group_member)
+            dialog.customView(R.layout.dialog_invite_group_member)
             dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
-            DialogLifecycle.attach(dialog, this)
-            val view = DialogViews.getCustomView(dialog)
+            dialog.lifecycleOwner(this)
+            val view = dialog.getCustomView()
 
 
             // 邀请群备注
@@ -3675,9 +3659,9 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             val dialog = MaterialDialog(it)
             dialog.cancelable(true)
             dialog.cancelOnTouchOutside(false)
-            DialogViews.setCustomView(dialog, R.layout.dialog_join_meeting_pad)
+            dialog.customView(R.layout.dialog_join_meeting_pad)
             dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
-            val view = DialogViews.getCustomView(dialog)
+            val view = dialog.getCustomView()
 
             // Initial toggle states come from the cached meeting settings. Toggling here changes
             // only these locals, which are sent in the JoinMeetingBean.
@@ -3782,10 +3766,10 @@ fun Fragment.showMeetingAllOffDialog(listener: (Boolean) -> Unit) {
             dialog.cancelable(true)
             dialog.cancelOnTouchOutside(true)
             dialog.maxWidth(R.dimen.dialog_width, null)
-            DialogViews.setCustomView(dialog, R.layout.dialog_meet_off_all_mic)
+            dialog.customView(R.layout.dialog_meet_off_all_mic)
             dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
 
-            val view = DialogViews.getCustomView(dialog)
+            val view = dialog.getCustomView()
 
 
             //是否禁音
@@ -4201,8 +4185,8 @@ fun Fragment.showMergeEmailDialog(
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
         MaterialDialog(activity).show {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             maxWidth(res = R.dimen.dialog_width)
             customView(R.layout.dialog_merge_email_confirm)
             // A transparent dialog background lets the custom layout's own background show.
@@ -4244,8 +4228,8 @@ fun Fragment.showNotificationContentDialog(
     if(!activity.isFinishing){
         val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
         MaterialDialog(activity, bottomSheet).show {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             customView(R.layout.dialog_push_show_content, null, false, true)
             bottomSheet.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0f)
             val root = getCustomView()
@@ -4289,8 +4273,8 @@ fun showNumberDialog(
     if (!activity.isFinishing) {
         val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
         MaterialDialog(activity, bottomSheet).show {
-            f(true)
-            e(false)
+            cancelable(true)
+            cancelOnTouchOutside(false)
             customView(R.layout.wheelview_number, null, false, true)
             bottomSheet.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0f)
             val root = getCustomView()
@@ -4330,8 +4314,8 @@ fun Fragment.showPcLoginOut(
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
         MaterialDialog(activity).show {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             maxWidth(res = R.dimen.dialog_width)
             customView(R.layout.dialog_pc_loginout)
             dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0f)
@@ -4360,8 +4344,8 @@ fun AppCompatActivity.showPermissionDeniedAlertDialog(
 ) {
     if (!isFinishing) {
         MaterialDialog(this).show {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             maxWidth(res = R.dimen.dialog_width)
             customView(R.layout.dialog_common_alert)
             dialogBehavior.setBackgroundColor(view, ContextCompat.getColor(context, R.color.transparent), 0f)
@@ -4404,10 +4388,10 @@ fun Fragment.showPermissionDialog(
     var type = 2
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
-        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT, false)
+        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
         MaterialDialog(activity, bottomSheet).show {
-            f(true)
-            e(true)
+            cancelable(true)
+            cancelOnTouchOutside(true)
             customView(R.layout.dialog_calendar_permission, null, false, true)
             val root = getCustomView()
             val ivAvatar = root.findViewById<FastImageView>(R.id.ivAvatar)
@@ -4527,12 +4511,12 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
         return
     }
     val dialog = MaterialDialog(this)
-    dialog.f(false)
-    dialog.e(false)
-    dialog.J(R.dimen.dialog_width, null)
-    CustomViewDialogs.setCustomView(dialog, R.layout.dialog_privacy_agreement, null, false, false, false, false, 62, null)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
-    val view: View = CustomViewDialogs.getCustomView(dialog)
+    dialog.cancelable(false)
+    dialog.cancelOnTouchOutside(false)
+    dialog.maxWidth(R.dimen.dialog_width, null)
+    dialog.customView(R.layout.dialog_privacy_agreement)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    val view: View = dialog.getCustomView()
     val start: Int
     val end: Int
     val first: Int
@@ -4663,24 +4647,12 @@ fun Fragment.showPublicPermissionDialog(
         if (activity.isFinishing) {
             return
         }
-        val behaviorConfig = com.afollestad.materialdialogs.bottomsheets.a_2(
-            sheetBehavior, false
-        )
+        val behaviorConfig = BottomSheet(sheetBehavior)
         val dialog = MaterialDialog(activity, behaviorConfig)
-        dialog.f(true)
-        dialog.e(true)
-        CustomViewDialogs.setCustomView(
-            dialog,
-            R.layout.dialog_calendar_permission,
-            null,
-            false,
-            true,
-            false,
-            false,
-            48,
-            null
-        )
-        val root = CustomViewDialogs.getCustomView(dialog)
+        dialog.cancelable(true)
+        dialog.cancelOnTouchOutside(true)
+        dialog.customView(R.layout.dialog_calendar_permission, view = null, scrollable = false, noVerticalPadding = true)
+        val root = dialog.getCustomView()
         //订阅权限最外层
         rootView = root.findViewById(R.id.root)
         val ivAvatar = root.findViewById<FastImageView>(R.id.ivAvatar)
@@ -4851,7 +4823,7 @@ fun Fragment.showPublicPermissionDialog(
             }
             switchOn = !switchOn
         }
-        behaviorConfig.e(dialog.C(), ContextCompat.getColor(root.context, R.color.transparent), 0f)
+        behaviorConfig.setBackgroundColor(dialog.view, ContextCompat.getColor(root.context, R.color.transparent), 0f)
 
         // listener2 runs before the dialog is dismissed.
         btnDelete.setOnClickListener {
@@ -4861,7 +4833,7 @@ fun Fragment.showPublicPermissionDialog(
 
         // Reports the last chosen mode and the current selection once more when this callback
         // fires, so changes to the selection reach the caller even without a row tap.
-        DialogCallbacks.addCallback(dialog) {
+        dialog.onDismiss {
             listener1.invoke(mode, tabAdapter.getData())
         }
         dialog.show()
@@ -5120,12 +5092,12 @@ fun Fragment.showSelectColorDialog(
     // The null check runs first so requireActivity is never called without an activity. Without an
     // activity, or while it is finishing, no dialog is shown and the listener is never called.
     if (activity == null || requireActivity().isFinishing) return
-    val sheet = BottomSheet(DialogSize.WRAP_CONTENT, false)
+    val sheet = BottomSheet(DialogSize.WRAP_CONTENT)
     val dialog = MaterialDialog(requireActivity(), sheet)
-    dialog.f(true)
-    dialog.e(true)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
     dialog.customView(R.layout.dialog_select_color, null, false, true)
-    sheet.e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
+    sheet.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
     val customView = dialog.getCustomView()
     // The eight colour strings are passed to the listener unchanged. With 4 grid columns they fill
     // two rows.
@@ -5161,10 +5133,10 @@ fun showSelectPicture(
     if (activity.isFinishing) return
     val sheet = BottomSheet(DialogSize.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, sheet)
-    dialog.f(true)
-    dialog.e(true)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
     dialog.customView(R.layout.dialog_select_picture, null, false, true)
-    sheet.e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
+    sheet.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
     val customView = dialog.getCustomView()
     val btn_photograph = customView.findViewById<TextView>(R.id.btn_photograph)
     val btn_gallery = customView.findViewById<TextView>(R.id.btn_gallery)
@@ -5233,10 +5205,10 @@ fun Fragment.showSelectShareMeeting(
     if (activity == null || requireActivity().isFinishing) return
     val sheet = BottomSheet(DialogSize.WRAP_CONTENT)
     val dialog = MaterialDialog(requireActivity(), sheet)
-    dialog.f(true)
-    dialog.e(true)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
     dialog.customView(R.layout.dialog_select_add_meet_member, null, false, true)
-    sheet.e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
+    sheet.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
     val customView = dialog.getCustomView()
     val btn_member = customView.findViewById<TextView>(R.id.btn_member)
     val btn_share = customView.findViewById<TextView>(R.id.btn_share)
@@ -5267,12 +5239,12 @@ fun Fragment.showSendMsgDialog(
 ) {
     if (activity == null || requireActivity().isFinishing) return
     val dialog = MaterialDialog(requireActivity())
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
     dialog.customView(R.layout.dialog_send_msg)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
-    dialog.attach(this)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
+    dialog.lifecycleOwner(this)
     val customView = dialog.getCustomView()
     // When content is empty, tv_content keeps whatever the layout defines. LinkMovementMethod
     // makes link spans in the content clickable.
@@ -5301,12 +5273,12 @@ fun Fragment.showSetGroupIdNameDialog(
 ) {
     if (activity == null || requireActivity().isFinishing) return
     val dialog = MaterialDialog(requireActivity())
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
     dialog.customView(R.layout.dialog_group_id_name)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
-    dialog.attach(this)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
+    dialog.lifecycleOwner(this)
     val customView = dialog.getCustomView()
     val editText: EditText = customView.findViewById(R.id.et_remark)
     val btnConfirm: TextView = customView.findViewById(R.id.btn_confirm)
@@ -5387,12 +5359,12 @@ fun Fragment.showSetGroupNameDialog(
 ) {
     if (activity == null || requireActivity().isFinishing) return
     val dialog = MaterialDialog(requireActivity())
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
     dialog.customView(R.layout.dialog_group_name)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
-    dialog.attach(this)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0.0f)
+    dialog.lifecycleOwner(this)
     val customView = dialog.getCustomView()
     val editText: EditText = customView.findViewById(R.id.et_remark)
     val btnConfirm: TextView = customView.findViewById(R.id.btn_confirm)

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c4.customView
-import c4.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.android.steadywork.R
@@ -30,15 +30,13 @@ import com.android.steadywork.databinding.DialogLoginAnotherAlertBinding
 import com.android.steadywork.ui.adapter.calendar.DurationChooseDialogAdapter
 import com.android.steadywork.ui.adapter.me.NotDisTrubDateAdapter
 import com.dalralia.manager.ConferenceController
-import u3.LayoutParamsConsts
+import com.afollestad.materialdialogs.LayoutMode as LayoutParamsConsts
 import android.text.InputFilter
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.afollestad.materialdialogs.LayoutMode
-import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.customview.getCustomView
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.MeetingMuteBean
 import com.android.steadywork.ui.adapter.meet.MeetingMuteDialogAdapter
@@ -54,8 +52,6 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 import android.widget.LinearLayout
-import customview.customView
-import customview.getCustomView
 import com.android.steadywork.app.App
 import com.android.steadywork.data.model.bean.voicecall.AudioRouteBean
 import com.android.steadywork.ui.adapter.voicecall.SelectAudioRouteAdapter
@@ -65,8 +61,8 @@ import com.dalralia.data.model.MeetingDialogConfiguration
 import com.dalralia.data.model.ResolutionData
 import com.dalralia.util.MeetingTimeUtils
 import com.yz.fastimage.FastImageView
-import dialogsize.Sizes
-import lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.LayoutMode as Sizes
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 
@@ -208,7 +204,7 @@ fun Fragment.showDurationDialog(
     activity?.run host@{
         if (!this.isFinishing) {
 
-            val dialog = BottomSheet(LayoutParamsConsts.WRAP_CONTENT, false).run {
+            val dialog = BottomSheet(LayoutParamsConsts.WRAP_CONTENT).run {
                 val dialog = MaterialDialog(this@host, this)
                 dialog.cancelable(true).cancelOnTouchOutside(true)
                 dialog.customView(R.layout.dialog_choose_duration, null, false, true)
@@ -798,7 +794,7 @@ fun Fragment.showMeetingMuteDialog(selectType: Int, listener: (selectType: Int) 
             // let is inline, so this return leaves showMeetingMuteDialog itself.
             return
         }
-        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT, false)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(context, bottomSheet)
         dialog.cancelable(true)
         dialog.cancelOnTouchOutside(true)
@@ -855,11 +851,11 @@ fun Fragment.showMeetingResolution(currentResolution: Int, listener: (Int) -> Un
     activity?.let { activity ->
         val bottomSheet = BottomSheet(Sizes.WRAP_CONTENT)
         val dialog = MaterialDialog(activity, bottomSheet)
-        dialog.f(true)
-        dialog.e(true)
+        dialog.cancelable(true)
+        dialog.cancelOnTouchOutside(true)
         dialog.customView(R.layout.dialog_meeting_resolution, null, false, true)
         // transparent sheet background without corner radius
-        bottomSheet.e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+        bottomSheet.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
 
         val customView = dialog.getCustomView()
         val adapter = MeetingResolutionAdapter()
@@ -958,11 +954,11 @@ fun FragmentActivity.showMeetingSelectAudioRouteDialog(
     val dialog = MaterialDialog(this)
     // No dimming behind this dialog.
     dialog.window?.setDimAmount(0f)
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
     dialog.customView(R.layout.dialog_select_audio_route)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
     // Ties the dialog to this activity's lifecycle.
     dialog.lifecycleOwner(this)
     val customView = dialog.getCustomView()
@@ -994,15 +990,15 @@ fun FragmentActivity.showMeetingShareDialog(listener: (String) -> Unit) {
     val meetingTimeUtils = MeetingTimeUtils()
     val bottomSheet = BottomSheet(Sizes.WRAP_CONTENT)
     val dialog = MaterialDialog(this, bottomSheet)
-    dialog.f(true)
-    dialog.e(true)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
     // Stops the tracking started below however the sheet closes, so the time listeners no longer
     // update its views.
     dialog.setOnDismissListener {
         meetingTimeUtils.cleanup()
     }
     dialog.customView(R.layout.dialog_meeting_share, null, false, true)
-    bottomSheet.e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    bottomSheet.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
     val customView = dialog.getCustomView()
     val meetingNumber = customView.findViewById<TextView>(R.id.meetingNumber)
     val meetingPassWord = customView.findViewById<TextView>(R.id.meetingPassWord)
@@ -1070,11 +1066,11 @@ fun FragmentActivity.showMeetingTips(
 ) {
     if (isFinishing) return
     val dialog = MaterialDialog(this)
-    dialog.f(true)
-    dialog.e(true)
-    dialog.J(R.dimen.dialog_width, null)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
+    dialog.maxWidth(R.dimen.dialog_width, null)
     dialog.customView(R.layout.dialog_meeting_audio_tips)
-    dialog.x().e(dialog.C(), ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
+    dialog.dialogBehavior.setBackgroundColor(dialog.view, ContextCompat.getColor(dialog.context, R.color.transparent), 0f)
     dialog.lifecycleOwner(this)
 
     val customView = dialog.getCustomView()

@@ -8,20 +8,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import customview.CustomViewExt
 
-import com.afollestad.materialdialogs.a_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.android.steadywork.R
 import com.android.steadywork.app.util.SettingUtil
-import com.luck.picture.lib.utils.DensityUtil
+import com.android.steadywork.app.util.DensityUtil
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.lxj.xpopup.core.BottomPopupView
 
-import dialoglifecycle.DialogLifecycleExt
 
 /**
  * Activity 加载弹窗
  */
-private var loadingDialog: a_2? = null
+private var loadingDialog: MaterialDialog? = null
 
 /**
  * 显示加载对话框
@@ -34,26 +35,20 @@ fun AppCompatActivity.showLoadingExt(message: String = "") {
         // All showLoadingExt variants share this one dialog. While it exists it is only shown
         // again, so a new message passed here is ignored until dismissLoadingExt clears it.
         if (loadingDialog == null) {
-            a_2.t.a().b(false)
 
             // 150dp is converted to pixels, e.g. 300px at density 2.0. This activity is passed as
             // the lifecycle owner.
-            loadingDialog = DialogLifecycleExt.lifecycleOwner(
-                CustomViewExt.customView(
-                    a_2(this).f(false)
-                        .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this, 150f))
-                        .e(false)
-                        .k(
+            loadingDialog = MaterialDialog(this).cancelable(false)
+                        .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(this, 150f))
+                        .cancelOnTouchOutside(false)
+                        .cornerRadius(
                             20f,
                             R.dimen.loading_dialog_corner_radius
-                        ),
-                    R.layout.loading_dialog
-                ), this
-            )
+                        ).customView(R.layout.loading_dialog).lifecycleOwner(this)
             // The layout must contain loading_tips and pb_load. If getCustomView returns null, the
             // message and progress tint are left unset.
             loadingDialog?.let {
-                CustomViewExt.getCustomView(it)?.run {
+                it.getCustomView()?.run {
                     this.findViewById<TextView>(R.id.loading_tips).text = message
                     this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
                         SettingUtil.getOneColorStateList(this@showLoadingExt)
@@ -89,20 +84,15 @@ fun Fragment.showLoadingExt(message: String = "") {
     // lifecycle owner.
     if (!context.isFinishing) {
         if (loadingDialog == null) {
-            loadingDialog = DialogLifecycleExt.lifecycleOwner(
-                CustomViewExt.customView(
-                    a_2(context).f(false)
-                        .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this.context, 150f))
-                        .e(false)
-                        .k(
+            loadingDialog = MaterialDialog(context).cancelable(false)
+                        .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(this.context, 150f))
+                        .cancelOnTouchOutside(false)
+                        .cornerRadius(
                             20f,
                             R.dimen.loading_dialog_corner_radius
-                        ),
-                    R.layout.loading_dialog
-                ), this
-            )
+                        ).customView(R.layout.loading_dialog).lifecycleOwner(this)
             loadingDialog?.let {
-                CustomViewExt.getCustomView(it)?.run {
+                it.getCustomView()?.run {
                     this.findViewById<TextView>(R.id.loading_tips).text = message
                     this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
                         SettingUtil.getOneColorStateList(context)
@@ -129,22 +119,16 @@ fun Fragment.dismissLoadingExt() {
 fun FragmentActivity.showLoadingExt(message: String = "") {
     if (!this.isFinishing) {
         if (loadingDialog == null) {
-            a_2.t.a().b(false)
 
-            loadingDialog = DialogLifecycleExt.lifecycleOwner(
-                CustomViewExt.customView(
-                    a_2(this).f(false)
-                        .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this, 150f))
-                        .e(false)
-                        .k(
+            loadingDialog = MaterialDialog(this).cancelable(false)
+                        .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(this, 150f))
+                        .cancelOnTouchOutside(false)
+                        .cornerRadius(
                             20f,
                             R.dimen.loading_dialog_corner_radius
-                        ),
-                    R.layout.loading_dialog
-                ), this
-            )
+                        ).customView(R.layout.loading_dialog).lifecycleOwner(this)
             loadingDialog?.let {
-                CustomViewExt.getCustomView(it)?.run {
+                it.getCustomView()?.run {
                     this.findViewById<TextView>(R.id.loading_tips).text = message
                     this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
                         SettingUtil.getOneColorStateList(this@showLoadingExt)
@@ -166,20 +150,15 @@ fun BottomPopupView.showLoadingExt(message: String = "") {
     val context = this.context ?: return
 
     if (loadingDialog == null) {
-        loadingDialog = DialogLifecycleExt.lifecycleOwner(
-            CustomViewExt.customView(
-                a_2(context).f(false)
-                    .J(R.dimen.loading_dialog_width, DensityUtil.dip2px(this.context, 150f))
-                    .e(false)
-                    .k(
+        loadingDialog = MaterialDialog(context).cancelable(false)
+                    .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(this.context, 150f))
+                    .cancelOnTouchOutside(false)
+                    .cornerRadius(
                         20f,
                         R.dimen.loading_dialog_corner_radius
-                    ),
-                R.layout.loading_dialog
-            ), this
-        )
+                    ).customView(R.layout.loading_dialog).lifecycleOwner(this)
         loadingDialog?.let {
-            CustomViewExt.getCustomView(it)?.run {
+            it.getCustomView()?.run {
                 this.findViewById<TextView>(R.id.loading_tips).text = message
                 this.findViewById<ProgressBar>(R.id.pb_load).indeterminateTintList =
                     SettingUtil.getOneColorStateList(context)
