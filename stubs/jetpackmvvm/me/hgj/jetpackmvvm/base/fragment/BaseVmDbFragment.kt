@@ -15,6 +15,9 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
     lateinit var mDatabind: DB
 
+    /** The binding while the fragment's view exists, else null. */
+    fun databindIsNull(): DB? = if (::mDatabind.isInitialized && view != null) mDatabind else null
+
     @Suppress("UNCHECKED_CAST")
     override fun initDataBind(inflater: LayoutInflater, container: ViewGroup?): View {
         mDatabind = if (layoutId() != 0) {

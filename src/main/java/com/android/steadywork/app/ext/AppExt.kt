@@ -543,6 +543,10 @@ fun Fragment.showToast(e: AppException,isChannel:Boolean){
     }
 }
 
+/** [Fragment.showToast] in function form */
+@JvmName("showFragmentToast")
+fun showToast(fragment: Fragment, e: AppException) = fragment.showToast(e)
+
 fun Fragment.showToast(e: AppException,vararg args: Any){
     activity?.let {
         it.showToast(e, false, *args)

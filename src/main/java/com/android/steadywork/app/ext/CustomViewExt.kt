@@ -44,7 +44,7 @@ import com.android.steadywork.app.util.DensityUtil
 import com.android.steadywork.app.util.SettingUtil
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.app.widget.horizontalPage.MyCircleNavigator
-import com.android.steadywork.app.widget.horizontalPage.PagingScrollHelper
+import com.android.steadywork.app.widget.videochat.ui.layout.PagingScrollHelper
 import com.android.steadywork.app.widget.loadCallBack.EmptyCallback
 import com.android.steadywork.app.widget.loadCallBack.ErrorCallback
 import com.android.steadywork.app.widget.loadCallBack.LoadingCallback
@@ -900,7 +900,7 @@ fun MagicIndicator.bindViewPager2(recyclerView: RecyclerView, count: Int) {
     }
     // The layout manager is refreshed before scrolling to the first page, so the dots and list
     // start in step on page 0.
-    pagingScrollHelper.updateLayoutManger()
+    pagingScrollHelper.updateLayoutManager()
     pagingScrollHelper.scrollToPosition(0)
 }
 

@@ -1455,7 +1455,7 @@ fun Fragment.multipleBtnDialogWithTitle(
     listener1: (MaterialDialog) -> Unit,
     listener2: (MaterialDialog) -> Unit,
     listener3: (MaterialDialog) -> Unit,
-    canceledOnTouchOutside: Boolean
+    canceledOnTouchOutside: Boolean = true
 ) {
     // Does nothing when the fragment is detached.
     activity?.let { activity ->
@@ -1818,7 +1818,7 @@ fun Fragment.meetingCallNoticeDialog(type: Int, listener: (type: Int) -> Unit) {
         )
         val meetingCallNoticeDialogAdapter = MeetingCallNoticeDialogAdapter()
         // A type outside 1 to 4 leaves no row preselected.
-        mList.find { it.type == type }?.let { it.select = true }
+        mList.find { it.type == type }?.let { it.isSelect = true }
         meetingCallNoticeDialogAdapter.setList(mList)
         val rvRemindTime = view.findViewById<RecyclerView>(R.id.rv_remind_time)
         rvRemindTime.init(
@@ -1829,9 +1829,9 @@ fun Fragment.meetingCallNoticeDialog(type: Int, listener: (type: Int) -> Unit) {
         // listener gets the row's type, not its position, and the dialog then closes.
         meetingCallNoticeDialogAdapter.setOnItemClickListener { _, _, position ->
             for (bean in meetingCallNoticeDialogAdapter.data) {
-                bean.select = false
+                bean.isSelect = false
             }
-            meetingCallNoticeDialogAdapter.data[position].select = true
+            meetingCallNoticeDialogAdapter.data[position].isSelect = true
             listener.invoke(meetingCallNoticeDialogAdapter.data[position].type)
             dialog.dismiss()
         }
@@ -2489,9 +2489,9 @@ fun Fragment.showChooseRepeatDialog(
     chooseScheduleRepeatAdapter.selectBean = selectBean.copy()
     // 重复样式选择
     chooseScheduleRepeatAdapter.setOnItemClickListener { adapter, view, position ->
-        chooseScheduleRepeatAdapter.data.forEach { it.select = false }
+        chooseScheduleRepeatAdapter.data.forEach { it.isSelect = false }
         // Only one row is selected at a time, and selectBean is that row's own object, not a copy.
-        chooseScheduleRepeatAdapter.data[position].select = true
+        chooseScheduleRepeatAdapter.data[position].isSelect = true
         chooseScheduleRepeatAdapter.selectBean = chooseScheduleRepeatAdapter.data[position]
         // Every row's flag may change, so the whole list is refreshed.
         chooseScheduleRepeatAdapter.notifyDataSetChanged()

@@ -70,3 +70,7 @@ fun isHtml(text: String?): Boolean {
     }
     return Regex(".*\\<[^>]+>.*").matches(text)
 }
+
+/** [String.addSpaceEvery3Chars] in function form */
+@JvmName("addSpaceEvery3CharsOf")
+fun addSpaceEvery3Chars(s: String): String = s.addSpaceEvery3Chars()

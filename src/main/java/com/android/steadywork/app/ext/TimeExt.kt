@@ -323,3 +323,15 @@ fun String.stringToCalendar(
         return Calendar.getInstance()
     }
 }
+
+/** [roundToHighNearestMinutes] in extension form */
+@JvmName("roundCalendarToHighNearestMinutes")
+fun Calendar.roundToHighNearestMinutes(interval: Int): Calendar = roundToHighNearestMinutes(this, interval)
+
+/** [roundToLowNearestMinutes] in extension form */
+@JvmName("roundCalendarToLowNearestMinutes")
+fun Calendar.roundToLowNearestMinutes(interval: Int): Calendar = roundToLowNearestMinutes(this, interval)
+
+/** [String.stringToCalendar] in function form */
+@JvmName("parseStringToCalendar")
+fun stringToCalendar(str: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): Calendar = str.stringToCalendar(pattern)

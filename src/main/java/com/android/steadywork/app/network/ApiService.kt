@@ -185,7 +185,7 @@ import com.dalralia.data.model.QuickMeetingReq
 import com.dalralia.data.model.SimpleInfoBean
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body

@@ -46,6 +46,29 @@ object DensityUtil {
     @JvmStatic
     fun unAdapterSp2px(sp: Int): Int = (sp * App.unAdapterDisplayMetrics.scaledDensity + 0.5f).toInt()
 
+    /** 屏幕高度 */
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /** 应用窗口可用高度（不含状态栏和导航栏） */
+    @JvmStatic
+    fun getWindowHeight(context: Context): Int {
+        val rect = android.graphics.Rect()
+        (context as? android.app.Activity)?.window?.decorView?.getWindowVisibleDisplayFrame(rect)
+        return if (rect.height() > 0) rect.height() else context.resources.displayMetrics.heightPixels
+    }
+
+    /** 指定颜色、四角圆角（dp）的背景 */
+    @JvmStatic
+    fun createRoundedDrawable(color: Int, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float): android.graphics.drawable.Drawable {
+        val density = Resources.getSystem().displayMetrics.density
+        return android.graphics.drawable.GradientDrawable().apply {
+            setColor(color)
+            cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
+                .map { it * density }.toFloatArray()
+        }
+    }
+
     /** 屏幕真实宽度（含系统栏） */
     @JvmStatic
     fun getRealScreenWidth(context: Context): Int {

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 
-import r8.g0
-import r8.n
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shared image loader; each load is skipped when the context is no longer valid.
@@ -68,7 +68,7 @@ class GlideEngine() : ImageEngine {
             .load(url)
             .override(180, 180)
             .sizeMultiplier(0.5f)
-            .transform(n(), g0(8))
+            .transform(CenterCrop(), RoundedCorners(8))
             .placeholder(R.drawable.ps_image_placeholder)
             .into(imageView)
     }

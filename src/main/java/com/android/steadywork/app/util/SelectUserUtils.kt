@@ -75,6 +75,10 @@ object SelectUserUtils {
         return false
     }
 
+    /** [getMyAllTenantId] in property form */
+    @get:JvmName("myAllTenantIds")
+    val myAllTenantId: IntArray get() = getMyAllTenantId()
+
     fun getMyAllTenantId():IntArray{
         val myAllEnterprise = appViewModel.enterpriseList.value
         if (myAllEnterprise != null) {

@@ -11,7 +11,6 @@ import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.hideKeyboard
 import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.loginIMToMain
 import com.android.steadywork.app.ext.showCommonAlertDialog
@@ -336,7 +335,7 @@ class LoginPhoneCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLogi
     }
 
     private fun initEditTextListener() {
-        com.android.steadywork.app.widget.editText.SmsCodeView.addTextChangedListener(object : TextWatcher{
+        mDatabind.SmsCodeView.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -351,7 +350,7 @@ class LoginPhoneCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLogi
                 // zero delay runs it after the current text callback returns, still on the main
                 // thread.
                 if (mViewModel.code.get().length == 6){
-                    com.android.steadywork.app.widget.editText.SmsCodeView.hideKeyboard()
+                    mDatabind.SmsCodeView.hideKeyboard()
                     // 发送登录请求
                     handler.postDelayed(inputRunnable, 0)
                 }
@@ -362,7 +361,7 @@ class LoginPhoneCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLogi
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        KeyboardUtils.s(com.android.steadywork.app.widget.editText.SmsCodeView)
+        KeyboardUtils.showSoftInput(mDatabind.SmsCodeView)
         // Opening the page sends a code at once, provided a phone number is present.
         ProxyClick().verifyCodeButtonClick()
     }
