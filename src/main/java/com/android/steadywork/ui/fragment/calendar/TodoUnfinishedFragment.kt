@@ -149,7 +149,7 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
             bun.putBoolean("isShowBackIcon", false)
             // On a pad the detail is posted to selectFragment for the host to show; elsewhere it
             // opens in a container activity.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 eventViewModel.selectFragment.postValue(
                     FragmentBean(R.navigation.nav_schedule_detail, bun)
                 )
