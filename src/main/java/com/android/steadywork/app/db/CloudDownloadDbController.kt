@@ -49,7 +49,7 @@ class CloudDownloadDbController {
         getCloudDownloadBeanDao().queryBuilder().where(CloudDownloadBeanDao.Properties.FilePath.`in`(filePathList)).buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
-    fun getAll(): List<CloudDownloadBean> {
+    fun getAll(): MutableList<CloudDownloadBean> {
         return getCloudDownloadBeanDao().queryBuilder().list()
     }
 

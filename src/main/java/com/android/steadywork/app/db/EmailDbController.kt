@@ -1,6 +1,6 @@
 package com.android.steadywork.app.db
 
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.email.EmailBean
 import com.android.steadywork.data.model.bean.email.EmailBeanDao
 
@@ -14,7 +14,7 @@ class EmailDbController {
      * returned.
      */
     private val emailBeanDao: EmailBeanDao
-        get() = BaseDbController.Companion.getInstance("app_" + getAppViewModel().getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailBeanDao
+        get() = BaseDbController.Companion.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailBeanDao
 
     companion object {
         /**
@@ -67,24 +67,24 @@ class EmailDbController {
      */
     fun getEmailByMessageId(messageId:String): EmailBean? {
         return emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.MessageId.b(messageId))
-            .K()
+            .where(EmailBeanDao.Properties.MessageId.eq(messageId))
+            .unique()
     }
 
     /**
      * 获取所有邮件
      */
     fun getAllEmails(): MutableList<EmailBean>? {
-        return emailBeanDao.queryBuilder().E(EmailBeanDao.Properties.Timestamp)
-            .v()
+        return emailBeanDao.queryBuilder().orderDesc(EmailBeanDao.Properties.Timestamp)
+            .list()
     }
     /**
      * 查询未读邮件数量
      */
     fun getUnreadEmailCount(): Long {
         return emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.IsRead.b(false))
-            .m()
+            .where(EmailBeanDao.Properties.IsRead.eq(false))
+            .count()
     }
 
     /**
@@ -92,9 +92,9 @@ class EmailDbController {
      */
     fun getUnreadEmails(): MutableList<EmailBean>? {
         return emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.IsRead.b(false))
-            .E(EmailBeanDao.Properties.Timestamp)
-            .v()
+            .where(EmailBeanDao.Properties.IsRead.eq(false))
+            .orderDesc(EmailBeanDao.Properties.Timestamp)
+            .list()
     }
 
     /**
@@ -102,8 +102,8 @@ class EmailDbController {
      */
     fun isEmailExists(messageId: String): Boolean {
         val count = emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.MessageId.b(messageId))
-            .m()
+            .where(EmailBeanDao.Properties.MessageId.eq(messageId))
+            .count()
         return count > 0
     }
 
@@ -111,7 +111,7 @@ class EmailDbController {
      * 获取邮件总数量
      */
     fun getEmailCount(): Long {
-        return emailBeanDao.queryBuilder().m()
+        return emailBeanDao.queryBuilder().count()
     }
 
     /**
@@ -119,9 +119,9 @@ class EmailDbController {
      */
     fun deleteEmail(accountId: Long) {
         emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.AccountId.b(accountId))
-            .h()
-            .g()
+            .where(EmailBeanDao.Properties.AccountId.eq(accountId))
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities()
     }
 
     /**
@@ -129,13 +129,13 @@ class EmailDbController {
      */
     fun deleteEmail(accountId: Long,folderName: String, emailIds: LongArray) {
         emailBeanDao.queryBuilder()
-            .M(
-                EmailBeanDao.Properties.AccountId.b(accountId),
-                EmailBeanDao.Properties.FolderName.b(folderName),
-                EmailBeanDao.Properties.MessageId.e(emailIds.toList())
+            .where(
+                EmailBeanDao.Properties.AccountId.eq(accountId),
+                EmailBeanDao.Properties.FolderName.eq(folderName),
+                EmailBeanDao.Properties.MessageId.`in`(emailIds.toList())
             )
-            .h()
-            .g()
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities()
     }
 
     /**
@@ -143,9 +143,9 @@ class EmailDbController {
      */
     fun getEmailsByAccount(accountEmail: String): MutableList<EmailBean>? {
         return emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.AccountEmail.b(accountEmail))
-            .E(EmailBeanDao.Properties.Timestamp)
-            .v()
+            .where(EmailBeanDao.Properties.AccountEmail.eq(accountEmail))
+            .orderDesc(EmailBeanDao.Properties.Timestamp)
+            .list()
     }
 
     /**
@@ -155,37 +155,37 @@ class EmailDbController {
      */
     fun getLatestEmailsByAccountId(accountId: Long,folderName:String, timestamp:Long = 0L,searchSubject:String? = null,isUnread:Boolean? = false,limit: Int = 20): MutableList<EmailBean>? {
         val queryBuilder = emailBeanDao.queryBuilder()
-        queryBuilder.M(EmailBeanDao.Properties.AccountId.b(accountId), EmailBeanDao.Properties.FolderName.b(folderName))
+        queryBuilder.where(EmailBeanDao.Properties.AccountId.eq(accountId), EmailBeanDao.Properties.FolderName.eq(folderName))
         if (!searchSubject.isNullOrEmpty()) {
-            queryBuilder.N(
-                EmailBeanDao.Properties.Subject.j("%$searchSubject%"),
-                EmailBeanDao.Properties.FromAddress.j("%$searchSubject%"))
+            queryBuilder.whereOr(
+                EmailBeanDao.Properties.Subject.like("%$searchSubject%"),
+                EmailBeanDao.Properties.FromAddress.like("%$searchSubject%"))
         }
         if (isUnread == true) {
             // isUnread is always true here.
-            queryBuilder.M(EmailBeanDao.Properties.IsRead.l(isUnread))
+            queryBuilder.where(EmailBeanDao.Properties.IsRead.notEq(isUnread))
         }
         if (timestamp > 0) {
-            queryBuilder.M(EmailBeanDao.Properties.Timestamp.k(timestamp))
+            queryBuilder.where(EmailBeanDao.Properties.Timestamp.lt(timestamp))
         }
-        queryBuilder.E(EmailBeanDao.Properties.Timestamp)
-        queryBuilder.u(limit)
-        return queryBuilder.v()
+        queryBuilder.orderDesc(EmailBeanDao.Properties.Timestamp)
+        queryBuilder.limit(limit)
+        return queryBuilder.list()
     }
 
     fun getEmailsBeforeTimestamp(accountId: Long,folderName:String, timestamp:Long = 0L,isUnread:Boolean? = false,limit: Int = 20): MutableList<EmailBean>? {
         val queryBuilder = emailBeanDao.queryBuilder()
-        queryBuilder.M(EmailBeanDao.Properties.AccountId.b(accountId), EmailBeanDao.Properties.FolderName.b(folderName))
+        queryBuilder.where(EmailBeanDao.Properties.AccountId.eq(accountId), EmailBeanDao.Properties.FolderName.eq(folderName))
         if (timestamp > 0) {
-            queryBuilder.M(EmailBeanDao.Properties.Timestamp.k(timestamp))
+            queryBuilder.where(EmailBeanDao.Properties.Timestamp.lt(timestamp))
         }
         if (isUnread == true) {
-            queryBuilder.M(EmailBeanDao.Properties.IsRead.l(isUnread))
+            queryBuilder.where(EmailBeanDao.Properties.IsRead.notEq(isUnread))
         }
-        queryBuilder.E(EmailBeanDao.Properties.Timestamp)
-        queryBuilder.u(limit)
-        queryBuilder.v()
-        return queryBuilder.v()
+        queryBuilder.orderDesc(EmailBeanDao.Properties.Timestamp)
+        queryBuilder.limit(limit)
+        queryBuilder.list()
+        return queryBuilder.list()
     }
 
     /**
@@ -194,11 +194,11 @@ class EmailDbController {
      */
     fun getEmailCountByAccountAndFolder(accountId: Long, folderName: String, isRead: Boolean? = false):Int {
         val queryBuilder = emailBeanDao.queryBuilder()
-        queryBuilder.M(EmailBeanDao.Properties.AccountId.b(accountId), EmailBeanDao.Properties.FolderName.b(folderName))
+        queryBuilder.where(EmailBeanDao.Properties.AccountId.eq(accountId), EmailBeanDao.Properties.FolderName.eq(folderName))
         if (isRead == true) {
-            queryBuilder.M(EmailBeanDao.Properties.IsRead.l(isRead))
+            queryBuilder.where(EmailBeanDao.Properties.IsRead.notEq(isRead))
         }
-        return queryBuilder.m().toInt()
+        return queryBuilder.count().toInt()
     }
 
     /**
@@ -209,12 +209,12 @@ class EmailDbController {
         folderName: String
     ): MutableList<EmailBean>? {
         return emailBeanDao.queryBuilder()
-            .M(
-                EmailBeanDao.Properties.AccountEmail.b(accountEmail),
-                EmailBeanDao.Properties.FolderName.b(folderName)
+            .where(
+                EmailBeanDao.Properties.AccountEmail.eq(accountEmail),
+                EmailBeanDao.Properties.FolderName.eq(folderName)
             )
-            .E(EmailBeanDao.Properties.Timestamp)
-            .v()
+            .orderDesc(EmailBeanDao.Properties.Timestamp)
+            .list()
     }
 
     /**
@@ -222,11 +222,11 @@ class EmailDbController {
      */
     fun getEmailByIdAndUid(accountId:Long,boxId: String, messageId: Long): EmailBean? {
         return emailBeanDao.queryBuilder()
-            .M(EmailBeanDao.Properties.AccountId.b(accountId))
-            .M(EmailBeanDao.Properties.FolderName.b(boxId))
-            .M(EmailBeanDao.Properties.MessageId.b(messageId))
-            .u(1)
-            .K()
+            .where(EmailBeanDao.Properties.AccountId.eq(accountId))
+            .where(EmailBeanDao.Properties.FolderName.eq(boxId))
+            .where(EmailBeanDao.Properties.MessageId.eq(messageId))
+            .limit(1)
+            .unique()
     }
 
     /**
@@ -234,9 +234,9 @@ class EmailDbController {
      */
     fun getLatestEmails(limit: Int): MutableList<EmailBean>? {
         return emailBeanDao.queryBuilder()
-            .E(EmailBeanDao.Properties.Timestamp)
-            .u(limit)
-            .v()
+            .orderDesc(EmailBeanDao.Properties.Timestamp)
+            .limit(limit)
+            .list()
     }
 
     /**
@@ -244,13 +244,13 @@ class EmailDbController {
      */
     fun searchEmails(keyword: String): MutableList<EmailBean>? {
         return emailBeanDao.queryBuilder()
-            .N(
-                EmailBeanDao.Properties.Subject.j("%$keyword%"),
-                EmailBeanDao.Properties.Summary.j("%$keyword%"),
-                EmailBeanDao.Properties.FromAddress.j("%$keyword%")
+            .whereOr(
+                EmailBeanDao.Properties.Subject.like("%$keyword%"),
+                EmailBeanDao.Properties.Summary.like("%$keyword%"),
+                EmailBeanDao.Properties.FromAddress.like("%$keyword%")
             )
-            .E(EmailBeanDao.Properties.Timestamp)
-            .v()
+            .orderDesc(EmailBeanDao.Properties.Timestamp)
+            .list()
     }
 
     fun getEmailsFromLocal(accountId: Long, folderName: String, page: Int, pageSize: Int): List<EmailBean> {
@@ -259,11 +259,11 @@ class EmailDbController {
         val offset = (page - 1) * pageSize
         try {
             val localEmails = emailBeanDao.queryBuilder()
-                .M(EmailBeanDao.Properties.AccountId.b(accountId), EmailBeanDao.Properties.FolderName.b(folderName))
-                .E(EmailBeanDao.Properties.Timestamp,)
-                .z(offset)
-                .u(pageSize)
-                .v()
+                .where(EmailBeanDao.Properties.AccountId.eq(accountId), EmailBeanDao.Properties.FolderName.eq(folderName))
+                .orderDesc(EmailBeanDao.Properties.Timestamp,)
+                .offset(offset)
+                .limit(pageSize)
+                .list()
             // Any exception, including a null result reaching this `!!`, returns an empty list
             // instead of propagating.
             return localEmails!!

@@ -1,13 +1,13 @@
 package com.android.steadywork.app.db
 
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.email.EmailFolderBean
 import com.android.steadywork.data.model.bean.email.EmailFolderBeanDao
 
 class EmailFolderDbController {
 
     private val emailFolderBeanDao: EmailFolderBeanDao
-        get() = BaseDbController.Companion.getInstance("app_" + getAppViewModel().getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailFolderBeanDao
+        get() = BaseDbController.Companion.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.emailFolderBeanDao
 
     companion object {
         private var instance: EmailFolderDbController? = null
@@ -68,15 +68,15 @@ class EmailFolderDbController {
 
     fun delete(accountId: Long) {
         emailFolderBeanDao.queryBuilder()
-            .M(EmailFolderBeanDao.Properties.AccountId.b(accountId))
-            .h()
-            .g()
+            .where(EmailFolderBeanDao.Properties.AccountId.eq(accountId))
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities()
     }
 
     fun getEmailFolderById(accountId: Long): List<EmailFolderBean>? {
         return emailFolderBeanDao.queryBuilder()
-            .M(EmailFolderBeanDao.Properties.AccountId.b(accountId))
-            .v()
+            .where(EmailFolderBeanDao.Properties.AccountId.eq(accountId))
+            .list()
     }
 
     /**
@@ -86,8 +86,8 @@ class EmailFolderDbController {
     fun getEmailFolder(accountId: Long,folderName: String): EmailFolderBean? {
         return try {
             emailFolderBeanDao.queryBuilder()
-                .M(EmailFolderBeanDao.Properties.AccountId.b(accountId), EmailFolderBeanDao.Properties.Path.b(folderName))
-                .v().firstOrNull()
+                .where(EmailFolderBeanDao.Properties.AccountId.eq(accountId), EmailFolderBeanDao.Properties.Path.eq(folderName))
+                .list().firstOrNull()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -97,8 +97,8 @@ class EmailFolderDbController {
     fun getEmailFolderByBoxType(accountId: Long, boxType: Int): EmailFolderBean? {
         return try {
             emailFolderBeanDao.queryBuilder()
-                .M(EmailFolderBeanDao.Properties.AccountId.b(accountId), EmailFolderBeanDao.Properties.BoxType.b(boxType))
-                .K()
+                .where(EmailFolderBeanDao.Properties.AccountId.eq(accountId), EmailFolderBeanDao.Properties.BoxType.eq(boxType))
+                .unique()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -108,10 +108,10 @@ class EmailFolderDbController {
     fun getEmailCountByAccountAndFolder(accountId: Long, folderName: String, isRead: Boolean? = false):Int {
         try {
             val accountFolder = emailFolderBeanDao.queryBuilder()
-                .M(
-                    EmailFolderBeanDao.Properties.AccountId.b(accountId),
-                    EmailFolderBeanDao.Properties.Path.b(folderName))
-                .K()
+                .where(
+                    EmailFolderBeanDao.Properties.AccountId.eq(accountId),
+                    EmailFolderBeanDao.Properties.Path.eq(folderName))
+                .unique()
             if (isRead == true) {
                 // Counts the entries in the folder's uidReceivedDateBeans whose isRead is false,
                 // not email rows. A missing folder or list gives 0.

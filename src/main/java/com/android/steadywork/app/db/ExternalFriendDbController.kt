@@ -104,7 +104,7 @@ class ExternalFriendDbController {
      */
     fun insertOrReplaceInTx(list: List<ContactUserBean>) {
         // All rows are written in one transaction, and a conflicting key replaces the old row.
-        getExternalFriendBeanDao().insertOrReplaceInTx(GsonUtils.fromJson(GsonUtils.toJson(list), object : TypeToken<MutableList<ExternalFriendBean>>() {}.type))
+        getExternalFriendBeanDao().insertOrReplaceInTx(GsonUtils.fromJson<MutableList<ExternalFriendBean>>(GsonUtils.toJson(list), object : TypeToken<MutableList<ExternalFriendBean>>() {}.type))
     }
 
     /**

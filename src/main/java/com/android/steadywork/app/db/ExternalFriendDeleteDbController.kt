@@ -102,7 +102,7 @@ class ExternalFriendDeleteDbController {
      */
     fun insertOrReplaceInTx(list: List<ContactUserBean>) {
         // All rows are written in one transaction, and a conflicting key replaces the old row.
-        getExternalFriendDeleteBeanDao().insertOrReplaceInTx(GsonUtils.fromJson(GsonUtils.toJson(list), object : TypeToken<MutableList<ExternalFriendDeleteBean>>() {}.type))
+        getExternalFriendDeleteBeanDao().insertOrReplaceInTx(GsonUtils.fromJson<MutableList<ExternalFriendDeleteBean>>(GsonUtils.toJson(list), object : TypeToken<MutableList<ExternalFriendDeleteBean>>() {}.type))
     }
 
     /**

@@ -38,16 +38,16 @@ class ExternalFriendGroupDbController {
 
     fun removeGroupId(groupId: Int) {
         getGroupItemNodeDao().queryBuilder()
-            .M(GroupItemNodeDao.Properties.GroupId.b(groupId))
-            .h().g()
+            .where(GroupItemNodeDao.Properties.GroupId.eq(groupId))
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun removeAll() {
-        getGroupItemNodeDao().queryBuilder().h().g()
+        getGroupItemNodeDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun searchAll(): List<GroupItemNode> {
-        return getGroupItemNodeDao().queryBuilder().B(GroupItemNodeDao.Properties.Sort).e().n()
+        return getGroupItemNodeDao().queryBuilder().orderAsc(GroupItemNodeDao.Properties.Sort).build().list()
     }
 
     val maxSort: Int
@@ -56,7 +56,7 @@ class ExternalFriendGroupDbController {
             // swallowed.
             var sort = 0
             try {
-                val cursor = getGroupItemNodeDao().database.b("SELECT MAX(sort) FROM GROUP_ITEM_NODE", null)
+                val cursor = getGroupItemNodeDao().database.rawQuery("SELECT MAX(sort) FROM GROUP_ITEM_NODE", null)
                 if (cursor.moveToFirst()) {
                     sort = cursor.getInt(0)
                 }

@@ -38,23 +38,23 @@ class ExternalFriendSubItemDbController {
 
     fun deleteInTx(groupId: Int, externalContactIds: List<Int>) {
         getSubItemNodeDao().queryBuilder()
-            .M(SubItemNodeDao.Properties.GroupId.b(groupId),
-                SubItemNodeDao.Properties.ExternalContactId.e(externalContactIds))
-            .h().g()
+            .where(SubItemNodeDao.Properties.GroupId.eq(groupId),
+                SubItemNodeDao.Properties.ExternalContactId.`in`(externalContactIds))
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun searchByGroupId(groupId: Int): List<SubItemNode> {
         return getSubItemNodeDao().queryBuilder()
-            .M(SubItemNodeDao.Properties.GroupId.b(groupId))
-            .e().n()
+            .where(SubItemNodeDao.Properties.GroupId.eq(groupId))
+            .build().list()
     }
 
     fun searchAll(): List<SubItemNode> {
         return getSubItemNodeDao().queryBuilder()
-            .e().n()
+            .build().list()
     }
 
     fun deleteAll() {
-        getSubItemNodeDao().queryBuilder().h().g()
+        getSubItemNodeDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities()
     }
 }

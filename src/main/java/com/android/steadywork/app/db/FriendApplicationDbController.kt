@@ -4,8 +4,8 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.friend.FriendRequestBean
 import com.android.steadywork.data.model.bean.friend.FriendRequestBeanDao
 import com.android.steadywork.data.model.enums.FriendRequestStatusType
-import du.h1_2
-import du.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FriendApplicationDbController {
 
@@ -40,28 +40,28 @@ class FriendApplicationDbController {
     }
 
     fun removeAll() {
-        friendRequestBeanDao.queryBuilder().h().g()
+        friendRequestBeanDao.queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun remove(friendRequestId: Long) {
         friendRequestBeanDao.queryBuilder()
-            .M(FriendRequestBeanDao.Properties.FriendRequestId.b(friendRequestId))
-            .h().g()
+            .where(FriendRequestBeanDao.Properties.FriendRequestId.eq(friendRequestId))
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun removeWithFriendRequestIds(friendRequestIds: List<Long>) {
         friendRequestBeanDao.queryBuilder()
-            .M(FriendRequestBeanDao.Properties.FriendRequestId.e(friendRequestIds))
-            .h().g()
+            .where(FriendRequestBeanDao.Properties.FriendRequestId.`in`(friendRequestIds))
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     fun searchAll(): List<FriendRequestBean> {
-        return friendRequestBeanDao.queryBuilder().E(FriendRequestBeanDao.Properties.FriendRequestId).e().n()
+        return friendRequestBeanDao.queryBuilder().orderDesc(FriendRequestBeanDao.Properties.FriendRequestId).build().list()
     }
 
     // Runs searchAll() on a background dispatcher
     suspend fun searchAllAsync(): List<FriendRequestBean> {
-        return i.h(h1_2.c()) {
+        return withContext(Dispatchers.IO) {
             searchAll()
         }
     }
@@ -72,14 +72,14 @@ class FriendApplicationDbController {
      */
     fun searchNoAgree(): List<FriendRequestBean> {
         return friendRequestBeanDao.queryBuilder()
-            .M(FriendRequestBeanDao.Properties.Status.l(FriendRequestStatusType.Friend.type))
-            .e().n()
+            .where(FriendRequestBeanDao.Properties.Status.notEq(FriendRequestStatusType.Friend.type))
+            .build().list()
     }
 
     fun searchAgree(): List<FriendRequestBean> {
         return friendRequestBeanDao.queryBuilder()
-            .M(FriendRequestBeanDao.Properties.Status.b(FriendRequestStatusType.Friend.type))
-            .e().n()
+            .where(FriendRequestBeanDao.Properties.Status.eq(FriendRequestStatusType.Friend.type))
+            .build().list()
     }
 
     /**
@@ -88,14 +88,14 @@ class FriendApplicationDbController {
      */
     fun search(imUserId: String, tenantId: Int): FriendRequestBean? {
         return friendRequestBeanDao.queryBuilder()
-            .M(FriendRequestBeanDao.Properties.ImUserId.b(imUserId),
-                FriendRequestBeanDao.Properties.MyTenantId.b(tenantId))
-            .E(FriendRequestBeanDao.Properties.FriendRequestId).e().u()
+            .where(FriendRequestBeanDao.Properties.ImUserId.eq(imUserId),
+                FriendRequestBeanDao.Properties.MyTenantId.eq(tenantId))
+            .orderDesc(FriendRequestBeanDao.Properties.FriendRequestId).build().unique()
     }
 
     fun searchByRequestId(friendRequestId: Long): FriendRequestBean? {
         return friendRequestBeanDao.queryBuilder()
-            .M(FriendRequestBeanDao.Properties.FriendRequestId.b(friendRequestId))
-            .e().u()
+            .where(FriendRequestBeanDao.Properties.FriendRequestId.eq(friendRequestId))
+            .build().unique()
     }
 }

@@ -34,8 +34,8 @@ class FriendUserDbController {
                 it.imUserId
             }
         getFriendUserBeanDao().queryBuilder()
-            .M(FriendUserBeanDao.Properties.ImUserId.e(imUserIds))
-            .h().g()
+            .where(FriendUserBeanDao.Properties.ImUserId.`in`(imUserIds))
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     /**
@@ -58,11 +58,11 @@ class FriendUserDbController {
      * 获取当前用户的所有常用联系人
      */
     fun searchAll():List<ContactUserBean>{
-        return l.i(
+        return GsonUtils.fromJson(
             GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
-                    .e()
-                    .n()
+                    .build()
+                    .list()
             ),
             object : TypeToken<List<ContactUserBean>>() {}.type
         )
@@ -72,12 +72,12 @@ class FriendUserDbController {
      * 从指定租户下搜索出来的联系人(不去除重复)
      */
     fun searchAll(myTenantId: Int):List<ContactUserBean>{
-        return l.i(
+        return GsonUtils.fromJson(
             GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
-                    .M(FriendUserBeanDao.Properties.MyTenantId.b(myTenantId))
-                    .e()
-                    .n()
+                    .where(FriendUserBeanDao.Properties.MyTenantId.eq(myTenantId))
+                    .build()
+                    .list()
             ),
             object : TypeToken<List<ContactUserBean>>() {}.type
         )
@@ -89,7 +89,7 @@ class FriendUserDbController {
     fun removeAll(){
         // This clears every row in the current user's database, across all tenants.
         getFriendUserBeanDao().queryBuilder()
-            .h().g()
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     /**
@@ -99,23 +99,23 @@ class FriendUserDbController {
         // A row is removed only when both imUserId and myTenantId match. The same imUserId under
         // another tenant is kept.
         getFriendUserBeanDao().queryBuilder()
-            .M(
-                FriendUserBeanDao.Properties.ImUserId.b(imUserId) ,
-                FriendUserBeanDao.Properties.MyTenantId.b(myTenantId)
+            .where(
+                FriendUserBeanDao.Properties.ImUserId.eq(imUserId) ,
+                FriendUserBeanDao.Properties.MyTenantId.eq(myTenantId)
             )
-            .h().g()
+            .buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     /**
      * imUserId 必须是匹配全字符
      */
     fun searchByImUserId(imUserId: String, myTenantId: Int = 0):List<ContactUserBean>{
-        return l.i(
+        return GsonUtils.fromJson(
             GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
-                    .M(FriendUserBeanDao.Properties.ImUserId.b(imUserId))
-                    .e()
-                    .n()
+                    .where(FriendUserBeanDao.Properties.ImUserId.eq(imUserId))
+                    .build()
+                    .list()
             ),
             object : TypeToken<List<ContactUserBean>>() {}.type
         )
@@ -128,55 +128,55 @@ class FriendUserDbController {
         // Results are also filtered against the imUserIds held in appViewModel.userInfoMap at call
         // time.
         val normalList = (appViewModel.userInfoMap.value)?.values?.map { it.imUserId }
-        return l.i(
+        return GsonUtils.fromJson(
             GsonUtils.toJson(
                 if (isNormal){
                     // A myTenantId of 0 searches across all tenants. Any other value adds a tenant
                     // condition.
                     if (myTenantId == 0){
                         getFriendUserBeanDao().queryBuilder()
-                            .N(
-                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
-                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            .whereOr(
+                                FriendUserBeanDao.Properties.NickName.like("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.like("%$keyword%")
                             )
-                            .M(FriendUserBeanDao.Properties.ImUserId.m(normalList))
-                            .e()
-                            .n()
+                            .where(FriendUserBeanDao.Properties.ImUserId.notIn(normalList))
+                            .build()
+                            .list()
                     }else{
                         getFriendUserBeanDao().queryBuilder()
-                            .N(
-                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
-                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            .whereOr(
+                                FriendUserBeanDao.Properties.NickName.like("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.like("%$keyword%")
                             )
-                            .M(
-                                FriendUserBeanDao.Properties.ImUserId.m(normalList),
-                                FriendUserBeanDao.Properties.MyTenantId.b(myTenantId)
+                            .where(
+                                FriendUserBeanDao.Properties.ImUserId.notIn(normalList),
+                                FriendUserBeanDao.Properties.MyTenantId.eq(myTenantId)
                             )
-                            .e()
-                            .n()
+                            .build()
+                            .list()
                     }
                 }else{
                     if (myTenantId == 0){
                         getFriendUserBeanDao().queryBuilder()
-                            .N(
-                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
-                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            .whereOr(
+                                FriendUserBeanDao.Properties.NickName.like("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.like("%$keyword%")
                             )
-                            .M(FriendUserBeanDao.Properties.ImUserId.m(normalList))
-                            .e()
-                            .n()
+                            .where(FriendUserBeanDao.Properties.ImUserId.notIn(normalList))
+                            .build()
+                            .list()
                     }else{
                         getFriendUserBeanDao().queryBuilder()
-                            .N(
-                                FriendUserBeanDao.Properties.NickName.j("%$keyword%"),
-                                FriendUserBeanDao.Properties.UserAlias.j("%$keyword%")
+                            .whereOr(
+                                FriendUserBeanDao.Properties.NickName.like("%$keyword%"),
+                                FriendUserBeanDao.Properties.UserAlias.like("%$keyword%")
                             )
-                            .M(
-                                FriendUserBeanDao.Properties.ImUserId.m(normalList),
-                                FriendUserBeanDao.Properties.MyTenantId.b(myTenantId)
+                            .where(
+                                FriendUserBeanDao.Properties.ImUserId.notIn(normalList),
+                                FriendUserBeanDao.Properties.MyTenantId.eq(myTenantId)
                             )
-                            .e()
-                            .n()
+                            .build()
+                            .list()
                     }
                 }
             ),

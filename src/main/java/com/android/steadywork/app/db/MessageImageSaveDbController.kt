@@ -38,10 +38,10 @@ class MessageImageSaveDbController {
      */
     fun isSaved(groupId: String, messageId: String, tenantId: Int, url: String): Boolean {
         return getMessageImageSaveBeanDao().queryBuilder()
-            .M(MessageImageSaveBeanDao.Properties.GroupId.b(groupId),
-                MessageImageSaveBeanDao.Properties.MessageId.b(messageId),
-                MessageImageSaveBeanDao.Properties.TenantId.b(tenantId),
-                MessageImageSaveBeanDao.Properties.Url.b(url))
-            .m() > 0
+            .where(MessageImageSaveBeanDao.Properties.GroupId.eq(groupId),
+                MessageImageSaveBeanDao.Properties.MessageId.eq(messageId),
+                MessageImageSaveBeanDao.Properties.TenantId.eq(tenantId),
+                MessageImageSaveBeanDao.Properties.Url.eq(url))
+            .count() > 0
     }
 }

@@ -1,7 +1,7 @@
 package com.android.steadywork.app.db
 
 import android.text.TextUtils
-import com.android.steadywork.app.getAppViewModel
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
 import com.android.steadywork.data.model.bean.group.SGroupUserInfoBeanDao
 
@@ -33,7 +33,7 @@ class SGroupUserDbController {
         // The database is resolved on every call rather than cached, so each call uses the current
         // user's database. If getMyUserInfo() is null the name becomes "app_null", and if no
         // controller is returned for the name the !! throws.
-        return BaseDbController.getInstance("app_${getAppViewModel().getMyUserInfo()?.steadyWorkId}")?.daoSession!!.sGroupUserInfoBeanDao
+        return BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.daoSession!!.sGroupUserInfoBeanDao
     }
 
     /**
@@ -54,18 +54,18 @@ class SGroupUserDbController {
      * 删除群组下的所有群组用户信息
      */
     fun removeByGroupId(groupId: String, myTenantId: Int) {
-        getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
-            SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId)).h().g()
+        getSGroupUserInfoBeanDao().queryBuilder().where(SGroupUserInfoBeanDao.Properties.GroupId.eq(groupId),
+            SGroupUserInfoBeanDao.Properties.MyTenantId.eq(myTenantId)).buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
     /**
      * 搜索群组下的群组用户列表（按成员状态过滤，按创建时间戳和Id排序）
      */
     fun searchByGroupId(groupId: String, myTenantId: Int): List<SGroupUserInfoBean> {
-        return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
-            SGroupUserInfoBeanDao.Properties.MemberStatus.k(3),
-            SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId))
-            .B(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).e().n()
+        return getSGroupUserInfoBeanDao().queryBuilder().where(SGroupUserInfoBeanDao.Properties.GroupId.eq(groupId),
+            SGroupUserInfoBeanDao.Properties.MemberStatus.lt(3),
+            SGroupUserInfoBeanDao.Properties.MyTenantId.eq(myTenantId))
+            .orderAsc(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).build().list()
     }
 
     /**
@@ -74,9 +74,9 @@ class SGroupUserDbController {
     fun searchByGroupIdAndImUserId(groupId: String, imUserId: String, myTenantId: Int): SGroupUserInfoBean? {
         // An empty groupId or imUserId returns null without touching the database.
         if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(imUserId)) {
-            return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
-                SGroupUserInfoBeanDao.Properties.ImUserId.b(imUserId),
-                SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId)).e().u()
+            return getSGroupUserInfoBeanDao().queryBuilder().where(SGroupUserInfoBeanDao.Properties.GroupId.eq(groupId),
+                SGroupUserInfoBeanDao.Properties.ImUserId.eq(imUserId),
+                SGroupUserInfoBeanDao.Properties.MyTenantId.eq(myTenantId)).build().unique()
         }
         return null
     }
@@ -85,11 +85,11 @@ class SGroupUserDbController {
      * 搜索群组下的群组用户列表(不包含群主，按创建时间戳和Id排序)
      */
     fun searchByGroupIdNoLeader(groupId: String, leaderImUserId: String, myTenantId: Int): List<SGroupUserInfoBean> {
-        return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.GroupId.b(groupId),
-            SGroupUserInfoBeanDao.Properties.ImUserId.l(leaderImUserId),
-            SGroupUserInfoBeanDao.Properties.MemberStatus.k(3),
-            SGroupUserInfoBeanDao.Properties.MyTenantId.b(myTenantId))
-            .B(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).e().n()
+        return getSGroupUserInfoBeanDao().queryBuilder().where(SGroupUserInfoBeanDao.Properties.GroupId.eq(groupId),
+            SGroupUserInfoBeanDao.Properties.ImUserId.notEq(leaderImUserId),
+            SGroupUserInfoBeanDao.Properties.MemberStatus.lt(3),
+            SGroupUserInfoBeanDao.Properties.MyTenantId.eq(myTenantId))
+            .orderAsc(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).build().list()
     }
 
     /**
@@ -98,9 +98,9 @@ class SGroupUserDbController {
     fun searchByKeyword(keyword: String, groupId: String, imUserId: String): List<SGroupUserInfoBean>? {
         // The keyword is wrapped in % on both sides, so "ab" becomes "%ab%". An empty keyword
         // gives "%%". Unlike the other searches, this one takes no tenant id.
-        return getSGroupUserInfoBeanDao().queryBuilder().M(SGroupUserInfoBeanDao.Properties.NickName.j("%$keyword%"),
-            SGroupUserInfoBeanDao.Properties.ImUserId.l(imUserId),
-            SGroupUserInfoBeanDao.Properties.GroupId.b(groupId))
-            .B(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).e().n()
+        return getSGroupUserInfoBeanDao().queryBuilder().where(SGroupUserInfoBeanDao.Properties.NickName.like("%$keyword%"),
+            SGroupUserInfoBeanDao.Properties.ImUserId.notEq(imUserId),
+            SGroupUserInfoBeanDao.Properties.GroupId.eq(groupId))
+            .orderAsc(SGroupUserInfoBeanDao.Properties.CreationTimestamp, SGroupUserInfoBeanDao.Properties.Id).build().list()
     }
 }

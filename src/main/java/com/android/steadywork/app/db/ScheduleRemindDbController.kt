@@ -32,16 +32,16 @@ class ScheduleRemindDbController {
      * makes the name "app_null".
      */
     private fun getScheduleRemindBeanDao(): ScheduleRemindBeanDao {
-        return BaseDbController.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.getDaoSession()!!.scheduleRemindBeanDao
+        return BaseDbController.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.scheduleRemindBeanDao
     }
 
     fun isExist(scheduleRemindBean: ScheduleRemindBean): Boolean {
         // A reminder exists when schedule id, start time and remind all match
-        val allScheduleRemindBean = getScheduleRemindBeanDao().queryBuilder().M(
-            ScheduleRemindBeanDao.Properties.ScheduleId.b(scheduleRemindBean.scheduleId),
-            ScheduleRemindBeanDao.Properties.StartTime.b(scheduleRemindBean.startTime),
-            ScheduleRemindBeanDao.Properties.Remind.b(scheduleRemindBean.remind)
-        ).v()
+        val allScheduleRemindBean = getScheduleRemindBeanDao().queryBuilder().where(
+            ScheduleRemindBeanDao.Properties.ScheduleId.eq(scheduleRemindBean.scheduleId),
+            ScheduleRemindBeanDao.Properties.StartTime.eq(scheduleRemindBean.startTime),
+            ScheduleRemindBeanDao.Properties.Remind.eq(scheduleRemindBean.remind)
+        ).list()
         // Several matching rows still count as one existing reminder.
         return allScheduleRemindBean.size > 0
     }

@@ -30,12 +30,12 @@ class SystemMessageDbController {
      * Looked up per call, so messages come from the current user's "app_" database.
      */
     private fun getSystemMessageBeanDao(): SystemMessageBeanDao {
-        return BaseDbController.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.getDaoSession()!!.systemMessageBeanDao
+        return BaseDbController.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.systemMessageBeanDao
     }
 
     fun getAllData(): MutableList<SystemMessageBean> {
         // No sort property is given here, unlike getListByPage.
-        return getSystemMessageBeanDao().queryBuilder().e().n()
+        return getSystemMessageBeanDao().queryBuilder().build().list()
     }
 
     fun insertOrReplace(systemMessageBean: SystemMessageBean) {
@@ -47,14 +47,14 @@ class SystemMessageDbController {
         // page counts from 0: page 0 covers 0–99 and page 3 starts at 300. page * 100 overflows
         // Int above 21474836.
         return getSystemMessageBeanDao().queryBuilder()
-            .E(SystemMessageBeanDao.Properties.SystemMessageId)
-            .z(page * 100).u(100).e()
-            .n()
+            .orderDesc(SystemMessageBeanDao.Properties.SystemMessageId)
+            .offset(page * 100).limit(100).build()
+            .list()
     }
 
     fun removeAll() {
         // Clears only the current user's database.
-        getSystemMessageBeanDao().queryBuilder().h().g()
+        getSystemMessageBeanDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities()
     }
 
 

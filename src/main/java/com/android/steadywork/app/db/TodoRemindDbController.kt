@@ -30,16 +30,16 @@ class TodoRemindDbController {
      * Picks the database named "app_" plus the signed-in user's steadyWorkId on every call.
      */
     private fun getTodoRemindBeanDao(): TodoRemindBeanDao {
-        return BaseDbController.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.getDaoSession()!!.todoRemindBeanDao
+        return BaseDbController.getInstance("app_" + appViewModel.getMyUserInfo()?.steadyWorkId)?.daoSession!!.todoRemindBeanDao
     }
 
     fun isExist(todoRemindBean: TodoRemindBean): Boolean {
         // A reminder exists when todo id, IM user id and remind date all match
-        val allTodoRemindBean = getTodoRemindBeanDao().queryBuilder().M(
-            TodoRemindBeanDao.Properties.ToDoId.b(todoRemindBean.toDoId),
-            TodoRemindBeanDao.Properties.ImUserId.b(todoRemindBean.imUserId),
-            TodoRemindBeanDao.Properties.RemindDate.b(todoRemindBean.remindDate)
-        ).v()
+        val allTodoRemindBean = getTodoRemindBeanDao().queryBuilder().where(
+            TodoRemindBeanDao.Properties.ToDoId.eq(todoRemindBean.toDoId),
+            TodoRemindBeanDao.Properties.ImUserId.eq(todoRemindBean.imUserId),
+            TodoRemindBeanDao.Properties.RemindDate.eq(todoRemindBean.remindDate)
+        ).list()
         // Duplicate matches still count as existing.
         return allTodoRemindBean.size > 0
     }
