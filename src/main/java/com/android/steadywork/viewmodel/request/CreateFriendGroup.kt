@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.req.CreateFriendGroupReq
 import com.android.steadywork.data.model.bean.subscription.CreateGroupResp
 import me.hgj.jetpackmvvm.network.BaseResponse
@@ -11,7 +11,7 @@ suspend fun createFriendGroup(
     userTenantId: Int,
     myTenantId: Int
 ): BaseResponse<CreateGroupResp> =
-    with(getApiService()) {
+    with(apiService) {
         // Two tenants are involved. userTenantId goes into the request for the other user, and
         // myTenantId is passed beside it.
         val req = CreateFriendGroupReq(userId, imUserId, userTenantId)

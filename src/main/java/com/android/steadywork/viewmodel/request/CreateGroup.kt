@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.req.CreateTenantGroupReq
 import com.android.steadywork.data.model.bean.subscription.CreateGroupResp
 import me.hgj.jetpackmvvm.network.BaseResponse
@@ -11,7 +11,7 @@ suspend fun createGroup(
     members: List<CreateTenantGroupReq.MemberBean>,
     myTenantId: Int
 ): BaseResponse<CreateGroupResp> =
-    with(getApiService()) {
+    with(apiService) {
         // The members use CreateTenantGroupReq.MemberBean. myTenantId is passed to the service
         // call, not placed inside the request.
         val req = CreateTenantGroupReq(groupType, groupName, members)

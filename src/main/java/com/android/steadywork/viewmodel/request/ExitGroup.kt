@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.req.CreateGroupReq
 import com.android.steadywork.data.model.bean.req.ExitGroupReq
 import me.hgj.jetpackmvvm.network.BaseResponse
@@ -12,7 +12,7 @@ suspend fun exitGroup(
     isKeepSession: Boolean,
     tenantId: Int
 ): BaseResponse<Any> =
-    with(getApiService()) {
+    with(apiService) {
         // Both flags are Booleans passed by position, so swapping them would still compile.
         // Members use CreateGroupReq.MemberBean.
         val req = ExitGroupReq(groupId, members, isDissolveGroup, isKeepSession)

@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomIdleResp
 import com.android.steadywork.data.model.bean.subscription.StartAndEndTimeReq
 import me.hgj.jetpackmvvm.network.BaseResponse
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun getRoomListIdle(
     time: StartAndEndTimeReq,
     tenantId: Int
-): BaseResponse<List<MeetingRoomIdleResp>> =  getApiService().getRoomListIdle(time, tenantId)
+): BaseResponse<List<MeetingRoomIdleResp>> =  apiService.getRoomListIdle(time, tenantId)

@@ -1,8 +1,8 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.workspace.ScheduleRemindBean
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 // 日程提醒
-suspend fun getScheduleReminder(): BaseResponse<List<ScheduleRemindBean>> = getApiService().getScheduleReminder()
+suspend fun getScheduleReminder(): BaseResponse<List<ScheduleRemindBean>> = apiService.getScheduleReminder()

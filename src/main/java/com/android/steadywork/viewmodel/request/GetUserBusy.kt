@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
 import com.android.steadywork.data.model.bean.subscription.BusyListReq
 import me.hgj.jetpackmvvm.network.BaseResponse
@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun getUserBusy(
     busyListReq: BusyListReq,
     tenantId: Int
-): BaseResponse<List<BusyListBean>> = getApiService().getUserBusy(busyListReq, tenantId)
+): BaseResponse<List<BusyListBean>> = apiService.getUserBusy(busyListReq, tenantId)

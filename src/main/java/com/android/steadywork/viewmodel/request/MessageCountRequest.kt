@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.MessageCountBean
 
 import me.hgj.jetpackmvvm.network.BaseResponse
@@ -8,4 +8,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * Suspends, so call it from a coroutine; the response wrapper is returned as-is.
  */
-suspend fun getMessageCount(): BaseResponse<MessageCountBean> = getApiService().getMessageCount()
+suspend fun getMessageCount(): BaseResponse<MessageCountBean> = apiService.getMessageCount()

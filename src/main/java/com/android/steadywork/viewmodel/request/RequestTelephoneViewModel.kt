@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.request
 import android.text.TextUtils
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.voicecall.VoiceCallUserStatusBean
@@ -40,7 +40,7 @@ class RequestTelephoneViewModel  : BaseViewModel() {
             // An empty userId skips the network lookup, so userInfoResult is left unchanged and
             // nothing is posted for this call.
             if (!TextUtils.isEmpty(userId)) { // 非好友时userId为空，暂不处理
-                request({ getApiService().userInfo(userId, myTenantId) }, userInfoResult, false, "")
+                request({ apiService.userInfo(userId, myTenantId) }, userInfoResult, false, "")
             }
         }
         return contactUserBean

@@ -1,7 +1,7 @@
 package com.android.steadywork.viewmodel.request
 
 import com.android.steadywork.app.appViewModel
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.req.Net138CodeBean
 import com.android.steadywork.data.model.bean.req.SendSignReq
@@ -21,7 +21,7 @@ class RequestUserViewModel : BaseViewModel() {
 
     // 获取企业应用
     fun getEnterpriseApp(tenantId: Int = 0, bean: Net138CodeBean? = null) {
-        request({ getApiService().getEnterpriseApp(tenantId) },
+        request({ apiService.getEnterpriseApp(tenantId) },
             getEnterpriseAppResult,
             false,
             "",
@@ -35,7 +35,7 @@ class RequestUserViewModel : BaseViewModel() {
     fun updateSignature(signatureInfo: String, myTenantId: Int = appViewModel.currentTenantId.value ?: 0) {
         request({
             val updateSignatureReq = SendSignReq(signatureInfo)
-            getApiService().updateSignature(updateSignatureReq, myTenantId)
+            apiService.updateSignature(updateSignatureReq, myTenantId)
         }, updateUserInfoResult, true, "")
     }
 
@@ -47,7 +47,7 @@ class RequestUserViewModel : BaseViewModel() {
         // of request.
         request({
             val updateAvatarReq = UpdateAvatarReq(path)
-            getApiService().updateUserAvatar(updateAvatarReq, myTenantId)
+            apiService.updateUserAvatar(updateAvatarReq, myTenantId)
         }, updateUserAvatarResult, false, "")
     }
 
@@ -60,7 +60,7 @@ class RequestUserViewModel : BaseViewModel() {
             // updateUserInfoResult with updateSignature, so observers cannot tell which update
             // finished.
             val updateAvatarReq = linkedMapOf<String, Any>(key to value)
-            getApiService().updateUserInfo(updateAvatarReq, myTenantId)
+            apiService.updateUserInfo(updateAvatarReq, myTenantId)
         }, updateUserInfoResult, true, "")
     }
 }

@@ -1,6 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.getApiService
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.meeting.MeetingRecordListBean
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -10,4 +10,4 @@ suspend fun searchMeetingRecordList(
     searchKey: String,
     page: Int,
     pageSize: Int
-): BaseResponse<MeetingRecordListBean> = getApiService().getMeetingRecordList(isProcess, searchKey, page, pageSize)
+): BaseResponse<MeetingRecordListBean> = apiService.getMeetingRecordList(isProcess, searchKey, page, pageSize)
