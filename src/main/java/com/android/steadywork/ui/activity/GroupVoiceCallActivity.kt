@@ -142,7 +142,7 @@ class GroupVoiceCallActivity :
 
         // On a pad restored from saved state, the status already in eventViewModel is kept instead
         // of being reset from the launch intent.
-        if (savedInstanceState == null || !isPadDevice(App.instance)) {
+        if (savedInstanceState == null || !App.instance.isPadDevice()) {
             eventViewModel.callPhoneStatus.value =
                 intent.getIntExtra("type", CallStatusType.CALL_OUT.type)
         }
@@ -244,7 +244,7 @@ class GroupVoiceCallActivity :
                         super.onDenied(permissions, doNotAskAgain)
                         hasPermissions = false
                         if (doNotAskAgain) {
-                            App.setNeedDisconnect(true)
+                            App.isNeedDisconnect = true
                             XXPermissions.startPermissionActivity(
                                 this@GroupVoiceCallActivity,
                             )
@@ -729,7 +729,7 @@ class GroupVoiceCallActivity :
                     super.onDenied(permissions, doNotAskAgain)
                     hasPermissions = false
                     if (doNotAskAgain) {
-                        App.setNeedDisconnect(true)
+                        App.isNeedDisconnect = true
                         XXPermissions.startPermissionActivity(
                             this@GroupVoiceCallActivity,
                         )

@@ -297,7 +297,7 @@ class MyReservationListFragment :
             tenantId = it.getInt("tenantId")
             // The back icon can only be hidden on pad devices. On phones, or when the key is
             // absent, it stays shown.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 isShowBackIcon = if (it.containsKey("isShowBackIcon")) {
                     it.getBoolean("isShowBackIcon")
                 } else {

@@ -278,7 +278,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
             intent.putBoolean("isShowBackIcon", false)
             // On pads the detail is posted to be shown inside the current screen. Otherwise it
             // opens in a separate container activity.
-            if (isPadDevice(App.instance)) {
+            if (App.instance.isPadDevice()) {
                 eventViewModel.selectFragment.postValue(
                     FragmentBean(R.navigation.nav_schedule_detail, intent)
                 )

@@ -239,7 +239,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
                 data?.v2TIMMessage?.let { message ->
                     activity?.apply {
                         ChatUtils.clickSearchDataBean(this, message, mGroupId, myTenantId,
-                            if (isPadDevice(App.getInstance())) {
+                            if (App.instance.isPadDevice()) {
                                 this@ChatHistoryCalendarFragment.nav()
                             } else {
                                 null
