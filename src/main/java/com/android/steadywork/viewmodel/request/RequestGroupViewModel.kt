@@ -24,6 +24,44 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
+import com.android.steadywork.viewmodel.request.agreeInviteGroupMember as agreeInviteGroupMemberRequest
+import com.android.steadywork.viewmodel.request.batchPostChatTop as batchPostChatTopRequest
+import com.android.steadywork.viewmodel.request.batchUpdateGroupNoDisturb as batchUpdateGroupNoDisturbRequest
+import com.android.steadywork.viewmodel.request.createFriendGroup as createFriendGroupRequest
+import com.android.steadywork.viewmodel.request.createGroup as createGroupRequest
+import com.android.steadywork.viewmodel.request.deleteInviteGroupMember as deleteInviteGroupMemberRequest
+import com.android.steadywork.viewmodel.request.exitGroup as exitGroupRequest
+import com.android.steadywork.viewmodel.request.getAllAsterisk as getAllAsteriskRequest
+import com.android.steadywork.viewmodel.request.getBatchGroupAndToChat2 as getBatchGroupAndToChat2Request
+import com.android.steadywork.viewmodel.request.getBatchGroupByPush as getBatchGroupByPushRequest
+import com.android.steadywork.viewmodel.request.getBatchGroup as getBatchGroupRequest
+import com.android.steadywork.viewmodel.request.getFileAssistant as getFileAssistantRequest
+import com.android.steadywork.viewmodel.request.getGroupAnnouncement as getGroupAnnouncementRequest
+import com.android.steadywork.viewmodel.request.getGroupUser2 as getGroupUserMessageRequest
+import com.android.steadywork.viewmodel.request.getGroupUser as getGroupUserRequest
+import com.android.steadywork.viewmodel.request.getInviteGroupMemberList as getInviteGroupMemberListRequest
+import com.android.steadywork.viewmodel.request.getJoinGroupMembersDetail as getJoinGroupMembersDetailRequest
+import com.android.steadywork.viewmodel.request.getMyGroup as getMyGroupRequest
+import com.android.steadywork.viewmodel.request.getUserInfo as getUserInfoRequest
+import com.android.steadywork.viewmodel.request.joinGroup as joinGroupRequest
+import com.android.steadywork.viewmodel.request.postChatTop as postChatTopRequest
+import com.android.steadywork.viewmodel.request.removeGroupManager as removeGroupManagerRequest
+import com.android.steadywork.viewmodel.request.saveCompanyOrder as saveCompanyOrderRequest
+import com.android.steadywork.viewmodel.request.setAsGroupLeader as setAsGroupLeaderRequest
+import com.android.steadywork.viewmodel.request.setEnterpriseUserSettingDetail as setEnterpriseUserSettingDetailRequest
+import com.android.steadywork.viewmodel.request.setGroupManager as setGroupManagerRequest
+import com.android.steadywork.viewmodel.request.setGroupMemberMuteStatus as setGroupMemberMuteStatusRequest
+import com.android.steadywork.viewmodel.request.setGroupMuteStatus as setGroupMuteStatusRequest
+import com.android.steadywork.viewmodel.request.updateAsterisk as updateAsteriskRequest
+import com.android.steadywork.viewmodel.request.updateChannelDescription as updateChannelDescriptionRequest
+import com.android.steadywork.viewmodel.request.updateChannelType as updateChannelTypeRequest
+import com.android.steadywork.viewmodel.request.updateGroupAllowAutoJoin as updateGroupAllowAutoJoinRequest
+import com.android.steadywork.viewmodel.request.updateGroupAnnouncement as updateGroupAnnouncementRequest
+import com.android.steadywork.viewmodel.request.updateGroupAvatar as updateGroupAvatarRequest
+import com.android.steadywork.viewmodel.request.updateGroupDissolution as updateGroupDissolutionRequest
+import com.android.steadywork.viewmodel.request.updateGroupName as updateGroupNameRequest
+import com.android.steadywork.viewmodel.request.updateGroupNoDisturbByGroupId as updateGroupNoDisturbRequest
+import com.android.steadywork.viewmodel.request.updateGroupNoDisturbByImGroupId as updateImGroupNoDisturbRequest
 
 /**
  * Every action here posts its outcome to an UnPeekLiveData, so an observer registered after a

@@ -38,6 +38,9 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
+import com.android.steadywork.viewmodel.request.getMessageCount as GetMessageCountRequest
+import com.android.steadywork.viewmodel.request.getSystemMessage as GetSystemMessageRequest
+import com.android.steadywork.viewmodel.request.postSystemMessage as PostSystemMessageRequest
 
 class RequestMessageViewModel : BaseViewModel() {
 
