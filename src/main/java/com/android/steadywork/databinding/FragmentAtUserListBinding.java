@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
 import com.android.steadywork.ui.activity.chat.SGAtUserListActivity;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 import com.yz.fastimage.FastImageView;
 
 /**
@@ -24,7 +24,7 @@ import com.yz.fastimage.FastImageView;
  */
 public abstract class FragmentAtUserListBinding extends ViewDataBinding {
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final EditText editText;
@@ -53,7 +53,7 @@ public abstract class FragmentAtUserListBinding extends ViewDataBinding {
    * positionally.
    */
   public FragmentAtUserListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IndexBar contactIndexBar, EditText editText, RelativeLayout flBg, FastImageView leftIcon,
+      IndexBar1 contactIndexBar, EditText editText, RelativeLayout flBg, FastImageView leftIcon,
       RelativeLayout rlIndexBar, RecyclerView rvFriends) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactIndexBar = contactIndexBar;

@@ -44,7 +44,7 @@ public class FragmentAtUserListBindingImpl extends FragmentAtUserListBinding imp
     }
     private FragmentAtUserListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[6]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[6]
             , (android.widget.EditText) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             , (com.yz.fastimage.FastImageView) bindings[1]

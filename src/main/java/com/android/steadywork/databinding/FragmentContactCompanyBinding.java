@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 
 /**
  * Base binding for R.layout.fragment_contact_company with no variables. It only holds the views
@@ -21,7 +21,7 @@ import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
 public abstract class FragmentContactCompanyBinding extends ViewDataBinding {
 
     @NonNull
-    public final IndexBar contactIndexBar;
+    public final IndexBar1 contactIndexBar;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class FragmentContactCompanyBinding extends ViewDataBinding {
      * given.
      */
     public FragmentContactCompanyBinding(Object _bindingComponent, View _root,
-                                            int _localFieldCount, IndexBar contactIndexBar, RecyclerView recyclerView,
+                                            int _localFieldCount, IndexBar1 contactIndexBar, RecyclerView recyclerView,
                                             RelativeLayout rlIndexBar, LayoutTitleBinding titleLayout,
                                             RelativeLayout waterView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -33,7 +33,7 @@ public class FragmentContactCompanyBindingImpl extends FragmentContactCompanyBin
     }
     private FragmentContactCompanyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[1]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.RelativeLayout) bindings[3]
             , (bindings[4] != null) ? LayoutTitleBinding.bind((android.view.View) bindings[4]) : null

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 
 /**
  * Binding for the fragment_contact_select layout. Each public view field is set once in the
@@ -22,7 +22,7 @@ import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
  */
 public abstract class FragmentContactSelectBinding extends ViewDataBinding {
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final TextView editText;
@@ -47,7 +47,7 @@ public abstract class FragmentContactSelectBinding extends ViewDataBinding {
    * subclass passes 0, because nothing in this layout is observed.
    */
   public FragmentContactSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IndexBar contactIndexBar, TextView editText, RecyclerView recyclerView,
+      IndexBar1 contactIndexBar, TextView editText, RecyclerView recyclerView,
       RecyclerView recyclerViewSelected, LinearLayout rlEditText, RelativeLayout rlIndexBar,
       LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);

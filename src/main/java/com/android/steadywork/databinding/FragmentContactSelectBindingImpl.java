@@ -38,7 +38,7 @@ public class FragmentContactSelectBindingImpl extends FragmentContactSelectBindi
         // titleLayout is an included layout. It gets its own binding only when slot 1 was found;
         // otherwise null is passed on.
         super(bindingComponent, root, 0
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[7]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]

@@ -58,7 +58,7 @@ public class FragmentForwardSelectUserBindingImpl extends FragmentForwardSelectU
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[7]
             , (com.android.steadywork.app.widget.button.CommonButton) bindings[18]
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[11]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[11]
             , (android.widget.EditText) bindings[6]
             , (bindings[3] != null) ? LayoutEmptySelectUserBinding.bind((android.view.View) bindings[3]) : null
             , (com.yz.fastimage.FastImageView) bindings[16]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 
 /**
  * Binding for the fragment_friend layout. It exposes the index bar, the hint shown beside it, the
@@ -21,7 +21,7 @@ import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
  */
 public abstract class FragmentFriendBinding extends ViewDataBinding {
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final TextView contactTvSideBarHint;
@@ -33,7 +33,7 @@ public abstract class FragmentFriendBinding extends ViewDataBinding {
   public final LayoutTitleBinding titleLayout;
 
   public FragmentFriendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IndexBar contactIndexBar, TextView contactTvSideBarHint, RecyclerView rvFriends,
+      IndexBar1 contactIndexBar, TextView contactTvSideBarHint, RecyclerView rvFriends,
       LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactIndexBar = contactIndexBar;

@@ -36,7 +36,7 @@ public class FragmentFriendBindingImpl extends FragmentFriendBinding  {
         // Zero observed fields, so onFieldChange always returns false. titleLayout is passed null
         // when slot 1 was not found.
         super(bindingComponent, root, 0
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[3]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , bindings[1] != null ? LayoutTitleBinding.bind((android.view.View) bindings[1]) : null

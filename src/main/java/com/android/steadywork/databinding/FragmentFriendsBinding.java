@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.steadywork.R;
 import com.android.steadywork.app.widget.tagView.TagRecyclerView;
 import com.android.steadywork.viewmodel.state.FriendViewModel;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 import com.yz.fastimage.FastImageView;
 
 /**
@@ -31,7 +31,7 @@ public abstract class FragmentFriendsBinding extends ViewDataBinding {
   public final ConstraintLayout companyList;
 
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final EditText editText;
@@ -95,7 +95,7 @@ public abstract class FragmentFriendsBinding extends ViewDataBinding {
   protected FriendViewModel mViewModel;
 
   public FragmentFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout companyList, IndexBar contactIndexBar, EditText editText,
+      ConstraintLayout companyList, IndexBar1 contactIndexBar, EditText editText,
       ConstraintLayout emptyLayout, LayoutErrorBinding errorLayout, RelativeLayout flBg,
       FrameLayout flMenu, FastImageView imgEmpty, FastImageView ivClear, FastImageView ivSearch,
       RelativeLayout rlIndexBar, RecyclerView rlList, RecyclerView rvFriends,

@@ -50,7 +50,7 @@ public class FragmentFriendsBindingImpl extends FragmentFriendsBinding  {
         // empty.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[15]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[15]
             , (android.widget.EditText) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
             , bindings[3] != null ? LayoutErrorBinding.bind((android.view.View) bindings[3]) : null

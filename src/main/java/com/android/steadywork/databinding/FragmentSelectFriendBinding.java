@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 import com.yz.fastimage.FastImageView;
 
 /**
@@ -27,7 +27,7 @@ public abstract class FragmentSelectFriendBinding extends ViewDataBinding {
   public final ConstraintLayout clSearch;
 
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final LayoutEmptyBinding emptyLayout;
@@ -70,7 +70,7 @@ public abstract class FragmentSelectFriendBinding extends ViewDataBinding {
    * the final field of the same name.
    */
   public FragmentSelectFriendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clSearch, IndexBar contactIndexBar, LayoutEmptyBinding emptyLayout,
+      ConstraintLayout clSearch, IndexBar1 contactIndexBar, LayoutEmptyBinding emptyLayout,
       LayoutErrorBinding errorLayout, RelativeLayout flBg, FastImageView ivSearch,
       FastImageView next, RelativeLayout rlIndexBar, RecyclerView rvFriends, RecyclerView rvHeader,
       RelativeLayout selectFriend, LayoutTitleBinding titleLayout, TextView tvSearch,

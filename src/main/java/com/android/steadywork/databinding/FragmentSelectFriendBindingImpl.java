@@ -53,7 +53,7 @@ public class FragmentSelectFriendBindingImpl extends FragmentSelectFriendBinding
     private FragmentSelectFriendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[15]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[15]
             , bindings[3] != null ? LayoutEmptyBinding.bind((android.view.View) bindings[3]) : null
             , bindings[4] != null ? LayoutErrorBinding.bind((android.view.View) bindings[4]) : null
             , (android.widget.RelativeLayout) bindings[12]

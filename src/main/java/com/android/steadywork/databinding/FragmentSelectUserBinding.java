@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
 import com.android.steadywork.app.widget.button.CommonButton;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 import com.yz.fastimage.FastImageView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class FragmentSelectUserBinding extends ViewDataBinding {
   public final CommonButton btnOk;
 
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final EditText editText;
@@ -82,7 +82,7 @@ public abstract class FragmentSelectUserBinding extends ViewDataBinding {
    * swaps views.
    */
   public FragmentSelectUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout btnClean, CommonButton btnOk, IndexBar contactIndexBar, EditText editText,
+      RelativeLayout btnClean, CommonButton btnOk, IndexBar1 contactIndexBar, EditText editText,
       LayoutEmptySelectUserBinding emptyLayout, FastImageView imgSelect,
       LinearLayout llSelectMessages, RecyclerView recyclerView, LinearLayout rlEditText,
       RelativeLayout rlIndexBar, RecyclerView rlList, RelativeLayout rlSelect,

@@ -59,7 +59,7 @@ public class FragmentSelectUserBindingImpl extends FragmentSelectUserBinding {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[6]
             , (com.android.steadywork.app.widget.button.CommonButton) bindings[16]
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[9]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[9]
             , (android.widget.EditText) bindings[5]
             , bindings[3] != null ? LayoutEmptySelectUserBinding.bind((android.view.View) bindings[3]) : null
             , (com.yz.fastimage.FastImageView) bindings[14]

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.steadywork.R;
 import com.android.steadywork.viewmodel.state.FriendViewModel;
-import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar;
+import com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1;
 
 /**
  * Binding for R.layout.fragment_subscription_list. The views are set once in the constructor, and
@@ -27,7 +27,7 @@ public abstract class FragmentSubscriptionListBinding extends ViewDataBinding {
   public final RelativeLayout btnClean;
 
   @NonNull
-  public final IndexBar contactIndexBar;
+  public final IndexBar1 contactIndexBar;
 
   @NonNull
   public final EditText editText;
@@ -66,7 +66,7 @@ public abstract class FragmentSubscriptionListBinding extends ViewDataBinding {
   protected FriendViewModel mViewModel;
 
   public FragmentSubscriptionListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RelativeLayout btnClean, IndexBar contactIndexBar, EditText editText,
+      int _localFieldCount, RelativeLayout btnClean, IndexBar1 contactIndexBar, EditText editText,
       LayoutEmptySelectUserBinding emptyLayout, RelativeLayout flBg, LinearLayout rlEditText,
       RelativeLayout rlIndexBar, RecyclerView rvList, LayoutTitleBinding titleLayout,
       LinearLayout waterView) {

@@ -41,7 +41,7 @@ public class FragmentSubscriptionListBindingImpl extends FragmentSubscriptionLis
         // fields means no observable is watched.
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[7]
-            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar) bindings[10]
+            , (com.tencent.qcloud.tuicore.component.indexlib.indexbar.widget.IndexBar1) bindings[10]
             , (android.widget.EditText) bindings[6]
             , bindings[3] != null ? LayoutEmptySelectUserBinding.bind((android.view.View) bindings[3]) : null
             , (android.widget.RelativeLayout) bindings[1]

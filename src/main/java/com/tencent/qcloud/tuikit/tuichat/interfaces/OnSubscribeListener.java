@@ -1,0 +1,8 @@
+package com.tencent.qcloud.tuikit.tuichat.interfaces;
+
+/**
+ * Called when the user taps to subscribe to the channel shown in the chat.
+ */
+public interface OnSubscribeListener {
+    void onListener();
+}
