@@ -105,6 +105,16 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setRangeDate(Calendar startDate, Calendar endDate) {
+        return setRangDate(startDate, endDate);
+    }
+
+    /** Kept only: the wheels always show the solar calendar. */
+    public TimePickerBuilder setLunarCalendar(boolean lunarCalendar) {
+        options.lunarCalendar = lunarCalendar;
+        return this;
+    }
+
     public TimePickerBuilder setDate(Calendar date) {
         options.date = date;
         return this;

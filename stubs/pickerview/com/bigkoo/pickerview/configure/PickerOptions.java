@@ -26,6 +26,7 @@ public class PickerOptions {
     public boolean centerLabel = true;
     public boolean cyclic;
     public boolean isDialog;
+    public boolean lunarCalendar;
     public boolean outSideCancelable = true;
     public boolean alphaGradient;
     public int itemsVisibleCount = 7;

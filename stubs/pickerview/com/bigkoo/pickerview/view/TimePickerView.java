@@ -49,11 +49,13 @@ public class TimePickerView {
                 WheelView found = id != 0 ? custom.findViewById(id) : null;
                 wheels[i] = found != null ? found : new WheelView(context);
             }
-            if (options.customListener != null) options.customListener.customLayout(custom);
         } else {
             contentContainer.addView(buildDefaultLayout(wheels));
         }
         wheelTime = new WheelTime(wheels, options);
+        if (options.layoutRes != 0 && options.customListener != null) {
+            options.customListener.customLayout(contentContainer.getChildAt(0), wheelTime);
+        }
         if (options.timeSelectChangeListener != null) {
             wheelTime.setOnChanged(() -> options.timeSelectChangeListener.onTimeSelectChanged(wheelTime.getDate()));
         }

@@ -79,6 +79,16 @@ public class WheelTime {
         second.setCurrentItem(c.get(Calendar.SECOND));
     }
 
+    /** Shows only the wheels whose flag is set; the hidden ones keep their value, and a wheel once
+     *  shown counts in the picked time. */
+    public void setEnabledFields(boolean[] fields) {
+        WheelView[] all = {year, month, day, hour, minute, second};
+        for (int i = 0; i < all.length; i++) {
+            all[i].setVisibility(fields[i] ? View.VISIBLE : View.GONE);
+            options.type[i] = options.type[i] || fields[i];
+        }
+    }
+
     /** The time on the wheels (a day past the month's end is moved to its last day). */
     public Calendar getCalendar() {
         Calendar c = calendar(start.get(Calendar.YEAR) + year.getCurrentItem(), month.getCurrentItem(), 1);

@@ -1,6 +1,6 @@
 package com.android.steadywork.ui.fragment.calendar
 
-import am.j_2
+import com.kizitonwose.calendar.view.WeekDayBinder
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -54,8 +54,11 @@ import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.ext.util.dp2px
-import yl.f_2
-import yl.g_2
+import com.kizitonwose.calendar.core.Week
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.core.daysOfWeek
+import com.kizitonwose.calendar.core.atStartOfMonth
+import com.kizitonwose.calendar.core.yearMonth
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.MonthDay
@@ -73,14 +76,14 @@ import kotlin.math.absoluteValue
  */
 class CalendarFragment :
     BaseFragment<CalendarViewModel, FragmentCalendarBinding>() {
-    var maximumWeekDay: g_2? = null
-    var minimumWeekDay: g_2? = null
+    var maximumWeekDay: WeekDay? = null
+    var minimumWeekDay: WeekDay? = null
     /**
      * These are the bounds of the range already requested. The scroll listener moves them only
      * after a shift of at least 14 days.
      */
-    var bottomLastVisibleWeekDay: g_2? = null
-    var topLastVisibleWeekDay: g_2? = null
+    var bottomLastVisibleWeekDay: WeekDay? = null
+    var topLastVisibleWeekDay: WeekDay? = null
     /**
      * This flag is the tab grid state used by toggleExpand and the drag callback. The calendar
      * height has its own flag.
@@ -100,10 +103,10 @@ class CalendarFragment :
      * Keys are local dates. A schedule spanning several days appears in the list of each of those
      * days.
      */
-    private val eventsMap = mutableMapOf<LocalDate, List<ScheduleEventBean.Schedule>>()
+    val eventsMap = mutableMapOf<LocalDate, List<ScheduleEventBean.Schedule>>()
     private val festivalMap = mutableMapOf<LocalDate, CalendarFestivalResp>()
-    private val scheduleListAdapter: CalendarHomeScheduleListAdapter by lazy { CalendarHomeScheduleListAdapter() }
-    private val tabFilterAdapter: ScheduleCollapseTabAdapter by lazy { ScheduleCollapseTabAdapter() }
+    val scheduleListAdapter: CalendarHomeScheduleListAdapter by lazy { CalendarHomeScheduleListAdapter() }
+    val tabFilterAdapter: ScheduleCollapseTabAdapter by lazy { ScheduleCollapseTabAdapter() }
 
     private fun getFestivalName(date: LocalDate): String? {
         val festivalMap = mapOf(
@@ -148,8 +151,9 @@ class CalendarFragment :
      * This is captured once when the fragment is created and is not updated later.
      */
     private val today: LocalDate = LocalDate.now()
-    private var selectedDate: LocalDate = LocalDate.now() // 默认选中今天
-    private var temp: MutableList<CalendarFestivalTypeModelListBaseResp> = mutableListOf()
+    val todayCalendar: Calendar = Calendar.getInstance()
+    var selectedDate: LocalDate = LocalDate.now() // 默认选中今天
+    var temp: MutableList<CalendarFestivalTypeModelListBaseResp> = mutableListOf()
 
     /**
      * The default window is 28 days on each side of today, 57 days including today.
@@ -247,7 +251,7 @@ class CalendarFragment :
                     newEventsMap.forEach { (date, events) ->
                         // 按开始时间排序
                         eventsMap[date] = events.sortedBy { schedule -> schedule.startTime }
-                        mDatabind.exOneWeekCalendar.l(date)
+                        mDatabind.exOneWeekCalendar.notifyDateChanged(date)
                     }
 
                     Logger.debug(TAG, "createObserver: ${(eventsMap[selectedDate] ?: emptyList()).size}")
@@ -309,7 +313,7 @@ class CalendarFragment :
                         publicCalendarId = 0L
                         festivalMap.clear()
 
-                        mDatabind.exOneWeekCalendar.k()
+                        mDatabind.exOneWeekCalendar.notifyCalendarChanged()
                     }
 
                     // The !! below needs the visible week bounds to be read already. Posting
@@ -318,7 +322,7 @@ class CalendarFragment :
                         if (mViewModel.calendarIds.size == 0) {
                             eventsMap.clear()
 
-                            mDatabind.exOneWeekCalendar.k()
+                            mDatabind.exOneWeekCalendar.notifyCalendarChanged()
 
                             scheduleListAdapter.setList(null)
                             return@post
@@ -345,7 +349,7 @@ class CalendarFragment :
                         festivalMap[date] = it
 
                         // 更新 CalendarView 的数据源，以便触发 DayBinder 的 bind 方法
-                        mDatabind.exOneWeekCalendar.l(date)
+                        mDatabind.exOneWeekCalendar.notifyDateChanged(date)
                     }
                 },
                 {
@@ -380,7 +384,7 @@ class CalendarFragment :
                     val selectedList = CacheUtil.getCalendarTypeList()
                     // The fresh list from the server takes the cached selection flags before the
                     // two filters below decide which tabs are shown.
-                    val filteredNewList = syncSelect(selectedList, it)
+                    val filteredNewList = syncSelect(selectedList, it.toMutableList())
 
                     // Step 1: isCalendarSelect == true
                     val calendarSelected = filteredNewList.filter { item -> item.isCalendarSelect }
@@ -405,9 +409,9 @@ class CalendarFragment :
 
 // 触发日历控件刷新，以更新已标记的事件
                 mDatabind.exOneWeekCalendar.adapter?.notifyDataSetChanged()
-                mDatabind.exOneWeekCalendar.s(selectedDate)
-                topLastVisibleWeekDay = mDatabind.exOneWeekCalendar.c()
-                bottomLastVisibleWeekDay = mDatabind.exOneWeekCalendar.e()
+                mDatabind.exOneWeekCalendar.scrollToWeek(selectedDate)
+                topLastVisibleWeekDay = mDatabind.exOneWeekCalendar.findFirstVisibleDay()
+                bottomLastVisibleWeekDay = mDatabind.exOneWeekCalendar.findLastVisibleDay()
                 // The window is re-centred on selectedDate, for example the 1st ± 28 days.
                 startLocalDate = selectedDate.minusDays(28)
                 endLocalDate = selectedDate.plusDays(28)
@@ -423,7 +427,7 @@ class CalendarFragment :
                 } else {
                     eventsMap.clear()
 
-                    mDatabind.exOneWeekCalendar.k()
+                    mDatabind.exOneWeekCalendar.notifyCalendarChanged()
 
                     scheduleListAdapter.setList(null)
 
@@ -529,7 +533,7 @@ class CalendarFragment :
         }
 
         temp = statusFiltered.toMutableList()
-        tabFilterAdapter.setOnItemClick { item, position ->
+        tabFilterAdapter.onItemClick = { item, position ->
             Log.d("Click", "点击了 ${item.calendarFestivalTypeName}，位置 $position")
             // 1. 根据点击的 position 回推
             val originalItem = temp.getOrNull(position)
@@ -577,7 +581,7 @@ class CalendarFragment :
         footerView.setOnClickListener {
             // 传递选中的日期数据
             val bundle = Bundle().apply {
-                val selectedCalendar = localDateToCalendar(selectedDate)
+                val selectedCalendar = selectedDate.localDateToCalendar()
 
                 // 获取当前系统时间
                 val currentTime = Calendar.getInstance()
@@ -616,7 +620,7 @@ class CalendarFragment :
         )
 
 // 生成日历可用日期范围
-        val daysOfWeek = yl.d.d()
+        val daysOfWeek = daysOfWeek()
         val currentMonth = YearMonth.now()
         // 100 months on each side is a little over eight years each way.
         val firstMonth = currentMonth.minusMonths(100)
@@ -673,10 +677,10 @@ class CalendarFragment :
             if(_binding == null) {
                 return@post
             }
-            topLastVisibleWeekDay = mDatabind.exOneWeekCalendar.c()
-            bottomLastVisibleWeekDay = mDatabind.exOneWeekCalendar.e()
-            minimumWeekDay = mDatabind.exOneWeekCalendar.c()
-            maximumWeekDay = mDatabind.exOneWeekCalendar.e()
+            topLastVisibleWeekDay = mDatabind.exOneWeekCalendar.findFirstVisibleDay()
+            bottomLastVisibleWeekDay = mDatabind.exOneWeekCalendar.findLastVisibleDay()
+            minimumWeekDay = mDatabind.exOneWeekCalendar.findFirstVisibleDay()
+            maximumWeekDay = mDatabind.exOneWeekCalendar.findLastVisibleDay()
 
         }
         context?.let { context ->
@@ -700,16 +704,16 @@ class CalendarFragment :
         lastMonth: YearMonth,
         daysOfWeek: List<DayOfWeek>
     ) {
-        mDatabind.exOneWeekCalendar.dayBinder = object : j_2<WeekDayViewContainer> {
+        mDatabind.exOneWeekCalendar.dayBinder = object : WeekDayBinder<WeekDayViewContainer> {
             override fun create(view: View) =
                 WeekDayViewContainer(
-                    view,
+                    this@CalendarFragment, view,
                 )
 
 
 
-            override fun bind(container: WeekDayViewContainer, data: g_2) {
-                container.setDay(data)
+            override fun bind(container: WeekDayViewContainer, data: WeekDay) {
+                container.day = data
                 // The dot uses the same tab filter as the list, so a day holding only hidden types
                 // shows no dot.
                 container.eventDot.visibility = if (filterSchedules(eventsMap[data.date] ?: emptyList(),temp).isNotEmpty()) View.VISIBLE else View.GONE
@@ -881,8 +885,8 @@ class CalendarFragment :
 
         // 轻扫周历视图，触发标题变化
         mDatabind.exOneWeekCalendar.weekScrollListener = { updateTitle() }
-        mDatabind.exOneWeekCalendar.w(
-            yl.d.a(firstMonth),
+        mDatabind.exOneWeekCalendar.setup(
+            firstMonth.atStartOfMonth(),
             lastMonth.atEndOfMonth(),
             daysOfWeek.first()
         )
@@ -894,8 +898,8 @@ class CalendarFragment :
                     Logger.debug(TAG,"onScrollStateChanged: maximumWeekDay"+maximumWeekDay?.date)
                     Logger.debug(TAG,"onScrollStateChanged: minimumWeekDay"+minimumWeekDay?.date)
                     // 滑动结束后的处理逻辑（仅执行一次）
-                    val newTopLastVisibleWeekDay = mDatabind.exOneWeekCalendar.c()
-                    val newBottomLastVisibleWeekDay = mDatabind.exOneWeekCalendar.e()
+                    val newTopLastVisibleWeekDay = mDatabind.exOneWeekCalendar.findFirstVisibleDay()
+                    val newBottomLastVisibleWeekDay = mDatabind.exOneWeekCalendar.findLastVisibleDay()
 
                     // A null bound means no week has been read yet, so the comparison is skipped.
                     // The bounds stay as they were until a later scroll.
@@ -979,16 +983,16 @@ class CalendarFragment :
             }
         })
 
-        mDatabind.exOneWeekCalendar.u(today)
+        mDatabind.exOneWeekCalendar.scrollToWeek(today)
 
         // 初始化选中状态
-        mDatabind.tvDate.text = DatetimeUtil.formatCalendarToDo(localDateToCalendar(selectedDate))
+        mDatabind.tvDate.text = DatetimeUtil.formatCalendarToDo(selectedDate.localDateToCalendar())
 
     }
 
     private fun updateTitle() {
         // With no visible week, the title is left unchanged.
-        val visibleDates: f_2 = mDatabind.exOneWeekCalendar.d() ?: return
+        val visibleDates: Week = mDatabind.exOneWeekCalendar.findFirstVisibleWeek() ?: return
         val startDateOfWeek = visibleDates.days.first().date // 获取第一天
         val endDateOfWeek = visibleDates.days.last().date // 获取最后一天
 
@@ -997,7 +1001,7 @@ class CalendarFragment :
             startDateOfWeek.format(DateTimeFormatter.ofPattern(getString(R.string.yyyy_mm)))
 
         // 标题显示起始日期所在的月份
-        if (yl.d.h(startDateOfWeek) == yl.d.h(endDateOfWeek)) {
+        if (startDateOfWeek.yearMonth == endDateOfWeek.yearMonth) {
             // The title always uses the month of the week's first day, even when the week spans
             // two months.
             calendarHomeViewModel.dateTitle.set(DatetimeUtil.formatLocalDateToMonthYear(startDateOfWeek))
@@ -1071,7 +1075,7 @@ class CalendarFragment :
             newEventsMap.forEach { (date, events) ->
                 // 按开始时间排序
                 eventsMap[date] = events.sortedBy { schedule -> schedule.startTime }
-                mDatabind.exOneWeekCalendar.l(date)
+                mDatabind.exOneWeekCalendar.notifyDateChanged(date)
             }
 
             Logger.debug(TAG, "createObserver: ${(eventsMap[selectedDate] ?: emptyList()).size}")
@@ -1093,7 +1097,7 @@ class CalendarFragment :
                 selectedDate
             )
 
-            mDatabind.exOneWeekCalendar.k()
+            mDatabind.exOneWeekCalendar.notifyCalendarChanged()
         }
 
 
@@ -1127,7 +1131,7 @@ class CalendarFragment :
         } else {
             horizontalLayoutManager
         }
-        tabFilterAdapter.setExpanded(isExpanded)
+        tabFilterAdapter.isExpanded = isExpanded
         // 拖动功能只在展开状态生效
         itemTouchHelper.attachToRecyclerView(if (isExpanded) mDatabind.rvScheduleTab else null)
         if (isExpanded) {
@@ -1240,7 +1244,7 @@ class CalendarFragment :
         var lastHeight = 0
 
         // 根据缓存状态设置初始高度
-        var isExpanded = CacheUtil.isCalendarExpand()
+        var isExpanded = CacheUtil.isCalendarExpand
         // This local isExpanded is separate from the fragment's tab-grid flag. The cached state
         // decides the starting height each time the view is created.
         val params = targetView.layoutParams

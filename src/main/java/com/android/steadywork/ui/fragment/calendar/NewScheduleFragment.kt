@@ -272,7 +272,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
 
         // 会议室与组织人，拷贝复用时除外
         if (sharedVM.isCopyMode.value == false) {
-            sharedVM.setRoomId(editData?.roomId ?: 0)
+            sharedVM.roomId = editData?.roomId ?: 0
             sharedVM.organizerId.set(editData?.organizer)
             sharedVM.updateOrganizerTenantId(editData?.organizerTenantId ?: 0)
 
@@ -286,7 +286,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 val tenantColor = if (room.meetingRoomTenantColor.isNotEmpty()) room.meetingRoomTenantColor else TenantUtil.getColorByTenantId(tenantId)
                 selectedRooms.add(
                     NewScheduleShareViewModel.SelectedMeetingRoom(
-                        isLocal = isLocal,
+                        isMyTenant = isLocal,
                         roomId = meetingRoomId,
                         roomTenantId = tenantId,
                         roomName = meetingRoomName,
@@ -302,7 +302,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 val legacyRoomId = editData?.roomId ?: 0
                 selectedRooms.add(
                     NewScheduleShareViewModel.SelectedMeetingRoom(
-                        isLocal = true,
+                        isMyTenant = true,
                         roomId = legacyRoomId,
                         roomTenantId = roomTenantId,
                         roomName = editData?.roomName ?: "",
@@ -318,12 +318,12 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 // The first room is mirrored into roomId, roomTenantId and the idle response, so
                 // the single-room fields agree with the list.
                 val first = selectedRooms.first()
-                sharedVM.setRoomId(first.roomId)
-                sharedVM.setRoomTenantId(first.roomTenantId)
+                sharedVM.roomId = first.roomId
+                sharedVM.roomTenantId = first.roomTenantId
                 sharedVM.setMeetingRoomIdleResp(
                     MeetingRoomIdleResp(
                         roomId = first.roomId,
-                        roomName = first.roomName,
+                        name = first.roomName,
                         tenantId = first.roomTenantId
                     )
                 )
@@ -433,7 +433,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
             for (entry in DurationTime.entries) {
                 val entryDuration =
                     TimeUnit.SECONDS.convert(
-                        entry.duration,
+                        entry.duration.toLong(),
                         entry.unit
                     )
                 if (editData?.calendarFestivalType == 3) {
@@ -441,7 +441,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 }
                 if (duration == entryDuration) {
                     Log.d("DurationTimeCheck", "匹配到枚举值: ${entry.name}")
-                    sharedVM.setChooseDurationBean(DurationTimeBean(entry,true))
+                    sharedVM.chooseDurationBean = DurationTimeBean(entry,true)
                     sharedVM.setIfMatchDuration(true)
                     isMatchFound = true
                     break
@@ -486,7 +486,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                     RemindTimeBean(
                         remindTime = getString(enum.stringResId),
                         type = enum.type,
-                        isSelected = true
+                        isSelect = true
                     ).also {
                         sharedVM.remind.add(enum.type)
                     }
@@ -508,7 +508,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
         // 找到对应的重复类型
         if (repeat != null){
             // 重复类型
-            sharedVM.setOldRepeat(repeat.type)
+            sharedVM.oldRepeat = repeat.type
 
             // The end date is only converted when the schedule repeats, is not set to never end,
             // and has an end time. neverRepeat must be non-null here.
@@ -524,9 +524,9 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 null
             }
             val repeatScheduleBean = RepeatScheduleBean(
-                repeat = repeat,
-                isSelected = true,
-                repeatEndTime = formattedEndTime
+                repeat,
+                true,
+                formattedEndTime
             )
 
             sharedVM.setRepeatBean(repeatScheduleBean)
@@ -547,11 +547,11 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
             orignalFileList!!.forEach { file ->
                 val fileValue = file.apply {
                     // 确保关键字段存在
-                    if (displayFileUrl == null || displayName == null) return@forEach
+                    if (getDisplayFileUrl() == null || getDisplayName() == null) return@forEach
                 }
 
-                val displayUrl = fileValue.displayFileUrl ?: ""
-                val displayName = fileValue.displayName ?: ""
+                val displayUrl = fileValue.getDisplayFileUrl() ?: ""
+                val displayName = fileValue.getDisplayName() ?: ""
                 // Locale.ROOT keeps lowercasing independent of the device language, so the
                 // extension checks behave the same everywhere.
                 val displayUrlLowercase = displayUrl.lowercase(Locale.ROOT)
@@ -573,22 +573,22 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                         selectedNetFileList.add(
                             ScheduleDetailFileBean(
                                 fileUrl = displayUrl,
-                                fileUrlSame = thumbnailUrl,
+                                fileThumbnailUrl = thumbnailUrl,
                                 fileUrlWithDomain = originalUrl, // 原始文件链接（带域名）
-                                fileUrlSameWithDomain = thumbnailFullUrl, // 缩略图链接（带域名）
+                                fileThumbnailUrlWithDomain = thumbnailFullUrl, // 缩略图链接（带域名）
                                 fileSize = fileSize,
-                                name = displayName,
+                                fileName = displayName,
                                 type = FileType.IMAGE
                             )
                         )
                         // 本地管理的图片文件
                         sharedVM.imageList.add(
                             ScheduleUnitDetailFileBean(
-                                displayFileUrl= displayUrl,
+                                url = displayUrl,
                                 fileUrl = null,
                                 thumbnailUrl = thumbnailUrl,
                                 fileSize = fileSize,
-                                displayName = displayName,
+                                name = displayName,
                                 fileName = fileName
                             )
                         )
@@ -601,22 +601,22 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                         selectedNetFileList.add(
                             ScheduleDetailFileBean(
                                 fileUrl = displayUrl,
-                                fileUrlSame = thumbnailUrl,
+                                fileThumbnailUrl = thumbnailUrl,
                                 fileUrlWithDomain = videoUrl, // 原始视频链接（带域名）
-                                fileUrlSameWithDomain = thumbnailFullUrl, // 缩略图链接（带域名）
+                                fileThumbnailUrlWithDomain = thumbnailFullUrl, // 缩略图链接（带域名）
                                 fileSize = fileSize,
-                                name = displayName,
+                                fileName = displayName,
                                 type = FileType.VIDEO
                             )
                         )
                         // 本地管理的视频文件
                         sharedVM.videoList.add(
                             ScheduleUnitDetailFileBean(
-                                displayFileUrl = displayUrl,
+                                url = displayUrl,
                                 fileUrl = null,
                                 thumbnailUrl = thumbnailUrl,
                                 fileSize = fileSize,
-                                displayName = displayName,
+                                name = displayName,
                                 fileName = fileName
                             )
                         )
@@ -628,11 +628,11 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                         selectedNetFileList.add(
                             ScheduleDetailFileBean(
                                 fileUrl = displayUrl,
-                                fileUrlSame = null,
+                                fileThumbnailUrl = null,
                                 fileUrlWithDomain = fileFullUrl,
-                                fileUrlSameWithDomain = null,
+                                fileThumbnailUrlWithDomain = null,
                                 fileSize = fileSize,
-                                name = displayName,
+                                fileName = displayName,
                                 type = FileType.FILE
                             )
                         )
@@ -658,11 +658,11 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                     // 普通文件列表
                     sharedVM.netUnitFileList.add(
                         ScheduleUnitDetailFileBean(
-                            displayFileUrl = fileInfo.fileUrl,
+                            url = fileInfo.fileUrl,
                             fileUrl = null,
                             thumbnailUrl = null,
                             fileSize = fileInfo.fileSize,
-                            displayName = fileInfo.fileName,
+                            name = fileInfo.fileName,
                             fileName = null
                         )
                     )
@@ -678,12 +678,12 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
 
         // 会议设置
         val currentMeetingPassword = editData?.meeting?.password ?: ""
-        sharedVM.setMeetingPsw(currentMeetingPassword)
+        sharedVM.meetingPsw = currentMeetingPassword
         // With no meeting data, the mute type is 3 and the meeting remind is 0.
         val currentMuteType = editData?.meeting?.meetingMute ?: 3
-        sharedVM.setCurrentMuteType(currentMuteType)
+        sharedVM.currentMuteType = currentMuteType
         val currentRemind = editData?.meeting?.meetingRemind ?: 0
-        sharedVM.setCurrentRemind(currentRemind)
+        sharedVM.currentRemind = currentRemind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -693,7 +693,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 closePager()
             },
             rightClick = {
-            }, isShowBottomDivider = true
+            }
         )
 
         // 解析传入参数
@@ -767,14 +767,14 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                     DurationTime.entries.forEach { entry ->
                         val entryDuration =
                             TimeUnit.SECONDS.convert(
-                                entry.duration,
+                                entry.duration.toLong(),
                                 entry.unit
                             )
                         Log.e(TAG,"getData: $entryDuration,$duration")
                         if (duration == entryDuration) {
                             isMatchFound = true
                             Log.d("DurationTimeCheck", "匹配到枚举值了: ${entry.name}")
-                            sharedVM.setChooseDurationBean(DurationTimeBean(entry,true))
+                            sharedVM.chooseDurationBean = DurationTimeBean(entry,true)
                             sharedVM.setIfMatchDuration(true)
                             return@forEach
                         }

@@ -15,15 +15,15 @@ import com.android.steadywork.databinding.FragmentCalendarBinding
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 
-import am.h
+import com.kizitonwose.calendar.view.ViewContainer
 
 import me.hgj.jetpackmvvm.ext.util.dp2px
 
-import yl.g_2
+import com.kizitonwose.calendar.core.WeekDay
 
-class WeekDayViewContainer(fragment: CalendarFragment , view : View) : h(view)
+class WeekDayViewContainer(fragment: CalendarFragment , view : View) : ViewContainer(view)
 {
-    lateinit var day: g_2
+    lateinit var day: WeekDay
      val textView: TextView = CalendarDayItemMainBinding.bind(view).exOneDayText
      val tvAmINeedWork: TextView = CalendarDayItemMainBinding.bind(view).tvAmINeedWork
      val tvLunar: TextView = CalendarDayItemMainBinding.bind(view).tvLunar
@@ -40,16 +40,16 @@ class WeekDayViewContainer(fragment: CalendarFragment , view : View) : h(view)
             // Keep the old selection before overwriting it, so both cells can be redrawn.
             val oldDate = fragment.selectedDate
             fragment.selectedDate = day.date
-            (fragment.mDatabind as FragmentCalendarBinding).exOneWeekCalendar.l(day.date)
+            (fragment.mDatabind as FragmentCalendarBinding).exOneWeekCalendar.notifyDateChanged(day.date)
             // Redraw the newly selected date and the previously selected one.
-            (fragment.mDatabind as FragmentCalendarBinding).exOneWeekCalendar.l(oldDate)
+            (fragment.mDatabind as FragmentCalendarBinding).exOneWeekCalendar.notifyDateChanged(oldDate)
             // A date with no entry in eventsMap gets an empty list rather than null.
             val events = fragment.filterSchedules(fragment.eventsMap[fragment.selectedDate] ?: emptyList(),fragment.temp)
             fragment.scheduleListAdapter.updateAdapterForDate(events,fragment.selectedDate)
 
             // The selected day takes today's current hour, minute and second, so only the date
             // part changes.
-            val selectCalendar = localDateToCalendar(fragment.selectedDate)
+            val selectCalendar = fragment.selectedDate.localDateToCalendar()
             selectCalendar.set(Calendar.HOUR_OF_DAY,
                 fragment.todayCalendar.get(Calendar.HOUR_OF_DAY)
             )

@@ -46,7 +46,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
-import u7.c_2
 import android.annotation.SuppressLint
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
@@ -95,9 +94,6 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import com.android.steadywork.app.getAppViewModel
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import q7.b_2
-import s7.h
-import u7.e_2
 import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.toTimeStampString
@@ -105,11 +101,11 @@ import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.app.util.ToastUtil
 import java.time.LocalDate
 import java.time.ZoneId
-import q7.TimePickerBuilder
-import s7.TimePickerListener
-import u7.DateTimePicker
-import u7.TimePickerView
-import w7.FileListSerializer
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.WheelTime
+import com.bigkoo.pickerview.view.TimePickerView
+import com.blankj.utilcode.util.GsonUtils
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
@@ -170,7 +166,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
     private var editData: ScheduleDetailResp? = null
 
 
-    private var timePickerView: c_2? = null
+    private var timePickerView: TimePickerView? = null
 
     private var selectUserListObserver: Observer<SelectedUserBean?>? = null
 
@@ -1307,17 +1303,17 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      * The two branches mirror each other. The tapped tab gets the white background and elevation
      * 4, and the other tab is cleared to no background and elevation 0.
      */
-    private fun setDialogSwitchBg(chooseDay: Boolean, pickerBuilder: e_2) {
+    private fun setDialogSwitchBg(chooseDay: Boolean, pickerBuilder: WheelTime) {
         if (chooseDay) {
             isChooseDay = true
-            com.android.steadywork.R(booleanArrayOf(true, true, true, false, false, false))
+            pickerBuilder.setEnabledFields(booleanArrayOf(true, true, true, false, false, false))
             tvDay?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvDay?.elevation = 4.0f
             tvTime?.background = null
             tvTime?.elevation = 0f
         } else {
             isChooseDay = false
-            com.android.steadywork.R(booleanArrayOf(false, false, false, true, true, false))
+            pickerBuilder.setEnabledFields(booleanArrayOf(false, false, false, true, true, false))
             tvTime?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvTime?.elevation = 4.0f
             tvDay?.background = null
@@ -1352,28 +1348,28 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         startData: Calendar,
         endDate: Calendar,
         ccDate: Calendar,
-        type: h
+        type: OnTimeSelectListener
     ) {
         // Declared as null before the builder chain so the button listeners inside the layout
         // callback can capture it. Those listeners run on click, after the chain has assigned the
         // picker.
-        var pvCustomTime: c_2? = null
+        var pvCustomTime: TimePickerView? = null
         var cancel: TextView? = null
         var ok: TextView? = null
         var tvTitle: TextView? = null
         val currentDate = Calendar.getInstance()
         pvCustomTime =
-            b_2(context, type).K(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
-                .t(1.5f).k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-                .r("", "", "", "", "", "")
-                .c(true)
-                .s(
+            TimePickerBuilder(context, type).setType(booleanArrayOf(true, true, true, false, false, false))
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
+                .setLineSpacingMultiplier(1.5f).setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setLabel("", "", "", "", "", "")
+                .isDialog(true)
+                .setLayoutRes(
                     R.layout.pickerview_time_custom_normal
                 ) { v, _ ->
                     cancel = v.findViewById(R.id.tvCancel)
@@ -1381,21 +1377,21 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     tvTitle = v.findViewById(R.id.tvTitle)
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(ccDate, true, false)
                     tvTitle?.visibility = View.VISIBLE
-                    cancel?.setOnClickListener { pvCustomTime?.f() }
+                    cancel?.setOnClickListener { pvCustomTime?.dismiss() }
                     ok?.setOnClickListener {
                         // 执行确定按钮的事件
-                        pvCustomTime?.I()
-                        pvCustomTime?.f() // 关闭对话框
+                        pvCustomTime?.returnData()
+                        pvCustomTime?.dismiss() // 关闭对话框
                     }
                 }
-                .x(startData, endDate)
-                .l(ccDate)
-                .F { date: Date? ->
+                .setRangDate(startData, endDate)
+                .setDate(ccDate)
+                .setTimeSelectChangeListener { date: Date? ->
                     currentDate.setTime(date)
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(currentDate, true, false)
-                }.b()
+                }.build()
         // When no dialog comes back, the window sizing, gravity and animation below are skipped.
-        val dialog = pvCustomTime?.j()
+        val dialog = pvCustomTime?.getDialog()
 
         dialog?.let {
             val params = FrameLayout.LayoutParams(
@@ -1406,7 +1402,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             params.leftMargin = 0
             params.rightMargin = 0
 
-            pvCustomTime?.k()?.layoutParams = params
+            pvCustomTime?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = it.window
             if (dialogWindow != null) {
                 val layoutParams: WindowManager.LayoutParams = dialogWindow.attributes
@@ -1420,7 +1416,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
 
         }
-        pvCustomTime?.x()
+        pvCustomTime?.show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -1428,22 +1424,22 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         startData: Calendar,
         endDate: Calendar,
         ccDate: Calendar,
-        type: h
+        type: OnTimeSelectListener
     ) {
         // isSolarCalendar must already hold a value before this dialog opens, or the !! throws.
         timePickerView =
-            b_2(context, type).u(!sharedVM.isSolarCalendar.value!!)
-                .K(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
-                .t(1.5f).k(18)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-                .r("", "", "", "", "", "")
-                .c(true)
-                .s(
+            TimePickerBuilder(context, type).setLunarCalendar(!sharedVM.isSolarCalendar.value!!)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
+                .setLineSpacingMultiplier(1.5f).setContentTextSize(18)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setLabel("", "", "", "", "", "")
+                .isDialog(true)
+                .setLayoutRes(
                     R.layout.pickerview_time_common
                 ) { v, picker ->
                     tvDay = v.findViewById(R.id.tvDay)
@@ -1452,11 +1448,11 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     tvDay?.setOnClickListener { setDialogSwitchBg(true, picker) }
                     tvTime?.setOnClickListener { setDialogSwitchBg(false, picker) }
                 }
-                .x(startData, endDate)
-                .l(ccDate)
-                .F { }.b()
+                .setRangDate(startData, endDate)
+                .setDate(ccDate)
+                .setTimeSelectChangeListener { }.build()
 
-        val dialog = timePickerView?.j()
+        val dialog = timePickerView?.getDialog()
 
         dialog?.let {
             val params = FrameLayout.LayoutParams(
@@ -1467,7 +1463,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             params.leftMargin = 0
             params.rightMargin = 0
 
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = it.window
             if (dialogWindow != null) {
                 val layoutParams: WindowManager.LayoutParams = dialogWindow.attributes
@@ -1481,13 +1477,13 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         }
 
 
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
     private fun onBirthdayDialogShown(
         fragment: BirthdayTypeFragment,
         root: View,
-        dialog: DateTimePicker
+        dialog: WheelTime
     ) {
         (root.findViewById<View>(R.id.tvOk) as TextView).setOnClickListener { onBirthdayOkClicked(fragment, it) }
     }
@@ -1517,7 +1513,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         minTime: Calendar,
         maxTime: Calendar,
         selectTime: Calendar,
-        listener: TimePickerListener
+        listener: OnTimeSelectListener
     ) {
         // Only the first three of the six type flags are true; the minute interval is 30 when
         // is30Min is set, else 5.
@@ -1747,15 +1743,15 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         if (sharedVM.isEditMode.value!! && !sharedVM.isCopyMode.value!!) { //Edit mode.
             // Each stored list is serialized, or passed as null when it is empty.
             val imageFileLocalStorage: String? =
-                if (sharedVM.imageList.isEmpty()) null else FileListSerializer.serialize(
+                if (sharedVM.imageList.isEmpty()) null else GsonUtils.toJson(
                     sharedVM.imageList
                 )
             val videoFileLocalStorage: String? =
-                if (sharedVM.videoList.isEmpty()) null else FileListSerializer.serialize(
+                if (sharedVM.videoList.isEmpty()) null else GsonUtils.toJson(
                     sharedVM.videoList
                 )
             val filesLocalStorage: String? =
-                if (sharedVM.netUnitFileList.isEmpty()) null else FileListSerializer.serialize(
+                if (sharedVM.netUnitFileList.isEmpty()) null else GsonUtils.toJson(
                     sharedVM.netUnitFileList
                 )
             // editData and its scheduleId, scope and startTime must be non-null here, or the !!

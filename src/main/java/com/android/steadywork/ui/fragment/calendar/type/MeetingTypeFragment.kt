@@ -33,7 +33,7 @@ import com.im.imsdk.utils.MD5Utils
 import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
-import u7.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 import java.io.File
 import java.util.Calendar
 import androidx.core.view.isVisible
@@ -92,14 +92,14 @@ import com.android.steadywork.app.ext.syncFromCalendar
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.data.model.enums.ApplicationType
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import q7.b_2
-import s7.h
-import u7.e_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.WheelTime
 import app.util.MainThreadRunner
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.app.util.ToastUtil
-import serializer.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import kotlin.math.abs
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
@@ -510,7 +510,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
 
 
-    private var timePickerView: c_2? = null
+    private var timePickerView: TimePickerView? = null
 
     /**
      * Only calendar types flagged isNew are offered, read from the cache once when the fragment is
@@ -1624,7 +1624,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
     }
 
-    private fun setDialogSwitchBg(fromDate: Boolean, dateTimePicker: e_2) {
+    private fun setDialogSwitchBg(fromDate: Boolean, dateTimePicker: WheelTime) {
         // Uses the wheel's draft value first, so switching between date and time keeps what was
         // scrolled. Without a draft it falls back to the committed start or end time.
         val calBase = chooseTimeDialogDraftCalendar
@@ -1633,7 +1633,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         if (fromDate) {
             //选择日期
             isChooseDay = true
-            com.android.steadywork.R(booleanArrayOf(true, true, true, false, false, false))
+            dateTimePicker.setEnabledFields(booleanArrayOf(true, true, true, false, false, false))
             // Re-syncs the wheel to the draft when the tab changes, so it does not jump back to
             // the value it was opened with.
             dateTimePicker.syncFromCalendar(calBase)
@@ -1643,7 +1643,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             tvTime?.elevation = 0f
         } else {
             isChooseDay = false
-            com.android.steadywork.R(booleanArrayOf(false, false, false, true, true, false))
+            dateTimePicker.setEnabledFields(booleanArrayOf(false, false, false, true, true, false))
             dateTimePicker.syncFromCalendar(calBase)
             tvTime?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvTime?.elevation = 4f
@@ -1661,27 +1661,27 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             clIsBusy.isVisible = expand
         }
     }
-    private fun showAllDayDialog(date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: h) {
+    private fun showAllDayDialog(date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // This local shadows the field. The Cancel and OK listeners capture it, and it is assigned
         // after the builder finishes, before any click can happen.
-        var timePickerView: c_2? = null
+        var timePickerView: TimePickerView? = null
         var tvCancel: TextView? = null
         var tvOk: TextView? = null
         var tvTitle: TextView? = null
         val calendar = Calendar.getInstance()
-        val builder = b_2(context, listener)
-            .K(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
-            .f(true)
-            .q(7)//数字设置显示几个item
-            .t(1.5f)
-            .k(23)
-            .C(resources.getColor(R.color.text_color_2D2D2D))
-            .v(true)
-            .e(false)
-            .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-            .r("", "", "", "", "", "")
-            .c(true)
-            .s(R.layout.pickerview_time_custom_normal) { view, _ ->
+        val builder = TimePickerBuilder(context, listener)
+            .setType(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
+            .setOutSideCancelable(true)
+            .setItemVisibleCount(7)//数字设置显示几个item
+            .setLineSpacingMultiplier(1.5f)
+            .setContentTextSize(23)
+            .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+            .isAlphaGradient(true)
+            .isCyclic(false)
+            .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+            .setLabel("", "", "", "", "", "")
+            .isDialog(true)
+            .setLayoutRes(R.layout.pickerview_time_custom_normal) { view, _ ->
                 tvCancel = view.findViewById(R.id.tvCancel)
                 tvOk = view.findViewById(R.id.tvOk)
                 tvTitle = view.findViewById(R.id.tvTitle)
@@ -1690,21 +1690,21 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     visibility = View.VISIBLE
                 }
                 tvCancel?.setOnClickListener {
-                    timePickerView?.f()
+                    timePickerView?.dismiss()
                 }
                 tvOk?.setOnClickListener {
-                    timePickerView?.I()
-                    timePickerView?.f()
+                    timePickerView?.returnData()
+                    timePickerView?.dismiss()
                 }
-            }.x(date1, date2)
+            }.setRangDate(date1, date2)
             .setPickerDate(chooseDate)
-            .F {
+            .setTimeSelectChangeListener {
                 // One Calendar is reused so the title follows the wheel while it scrolls.
                 calendar.time = it
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar, true, false)
             }
         timePickerView = builder.b()
-        val dialog = timePickerView?.j()
+        val dialog = timePickerView?.getDialog()
         dialog?.let {
             //重新自定义布局
             val params = FrameLayout.LayoutParams(
@@ -1716,7 +1716,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             // screen at the bottom.
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val window = it.window
             if (window != null) {
                 val attr = window.attributes
@@ -1728,32 +1728,32 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 window.setDimAmount(0.3f) // 设置背景的变暗程度
             }
         }
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
     /**
      * Labels are built by string concatenation, e.g. month-day plus weekday.
      */
     @SuppressLint("SetTextI18n")
-    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, is24Hour: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: h) {
+    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, is24Hour: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // Both values must be set before the builder, because the layout callback calls
         // setDialogSwitchBg, which reads them.
         chooseTimeDialogIsStart = isStart
         chooseTimeDialogDraftCalendar = ScheduleTimezoneUtil.calendarForTimePicker(chooseDate)
-        val builder = b_2(context, listener)
-            .y(if (is24Hour) 30 else 5)
-            .K(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
-            .f(true)
-            .q(7)//数字设置显示几个item
-            .t(1.5f)
-            .k(23)
-            .C(resources.getColor(R.color.text_color_2D2D2D))
-            .v(true)
-            .e(false)
-            .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-            .r("", "", "", "", "", "")
-            .c(true)
-            .s(R.layout.pickerview_time_custom) { view, dateTimePicker ->
+        val builder = TimePickerBuilder(context, listener)
+            .setMinuteInterval(if (is24Hour) 30 else 5)
+            .setType(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
+            .setOutSideCancelable(true)
+            .setItemVisibleCount(7)//数字设置显示几个item
+            .setLineSpacingMultiplier(1.5f)
+            .setContentTextSize(23)
+            .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+            .isAlphaGradient(true)
+            .isCyclic(false)
+            .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+            .setLabel("", "", "", "", "", "")
+            .isDialog(true)
+            .setLayoutRes(R.layout.pickerview_time_custom) { view, dateTimePicker ->
                 tvDay = view.findViewById<View>(R.id.tvDay) as TextView
                 tvTime = view.findViewById<View>(R.id.tvTime) as TextView
                 val tvOk = view.findViewById<View>(R.id.tvOk) as TextView
@@ -1779,12 +1779,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 // Uses the field, which is assigned to this dialog's picker once build returns and
                 // before any tap.
                 tvOk.setOnClickListener {
-                    timePickerView?.I()
-                    timePickerView?.f()
+                    timePickerView?.returnData()
+                    timePickerView?.dismiss()
                 }
-            }.x(date1, date2)
+            }.setRangDate(date1, date2)
         val build = builder.setPickerDate(chooseDate)
-            .F {
+            .setTimeSelectChangeListener {
                 // Maps the picker value back with ScheduleTimezoneUtil, the counterpart of
                 // calendarForTimePicker used when seeding the draft.
                 val picked = ScheduleTimezoneUtil.calendarFromPickerResult(it)
@@ -1797,9 +1797,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 } else {
                     tvTime?.text = picked.time.toTimeStampString("HH:mm")
                 }
-                }.b()
+                }.build()
         timePickerView = build
-        val dialog = timePickerView?.j()
+        val dialog = timePickerView?.getDialog()
         if (dialog != null) {
             //重新自定义布局
             val params = FrameLayout.LayoutParams(
@@ -1809,7 +1809,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val window = dialog.window
             if (window != null) {
                 val attr = window.attributes
@@ -1821,7 +1821,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             }
         }
 
-        timePickerView?.x()
+        timePickerView?.show()
     }
     /**
      * Runs the checks in order and stops at the first failure with a message. When images or
@@ -2025,9 +2025,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             val imageListEdit: String?
             val videoListEdit: String?
             val unitListEdit: String?
-            imageListEdit = if(sharedVM.imageList.isNotEmpty()) FileListSerializer.serialize(sharedVM.imageList) else null
-            videoListEdit = if(sharedVM.videoList.isNotEmpty()) FileListSerializer.serialize(sharedVM.videoList) else null
-            unitListEdit = if(sharedVM.netUnitFileList.isNotEmpty()) FileListSerializer.serialize(sharedVM.netUnitFileList) else null
+            imageListEdit = if(sharedVM.imageList.isNotEmpty()) GsonUtils.toJson(sharedVM.imageList) else null
+            videoListEdit = if(sharedVM.videoList.isNotEmpty()) GsonUtils.toJson(sharedVM.videoList) else null
+            unitListEdit = if(sharedVM.netUnitFileList.isNotEmpty()) GsonUtils.toJson(sharedVM.netUnitFileList) else null
             // In edit mode editData and its scheduleId, scope and startTime must be set, or the !!
             // calls throw. recurringDate comes from the event's stored start, not the newly picked
             // one.

@@ -88,7 +88,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.syncFromCalendar
 import com.android.steadywork.data.model.bean.UserInfo
 import me.hgj.jetpackmvvm.ext.util.toJson
-import picker.DateTimePicker
+import com.bigkoo.pickerview.view.WheelTime
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -100,7 +100,7 @@ import me.hgj.jetpackmvvm.ext.util.getScreenWidth
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
-import serialization.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
 import app.util.MainThreadRunner
@@ -1657,7 +1657,7 @@ class TodoTypeFragment :
         )
     }
 
-    private fun setDialogSwitchBg(isDay: Boolean, wheelPicker: DateTimePicker) {
+    private fun setDialogSwitchBg(isDay: Boolean, wheelPicker: WheelTime) {
         // With no draft yet, the dialog starts from the stored start or end time, chosen by
         // chooseTimeDialogIsStart.
         val draft = chooseTimeDialogDraftCalendar ?: (if (chooseTimeDialogIsStart) {
@@ -1731,18 +1731,18 @@ class TodoTypeFragment :
         android.util.Log.e(TAG, "showChooseTimeDialog: ${selectTime.get(Calendar.YEAR)},${selectTime.get(Calendar.MONTH)},${selectTime.get(Calendar.DAY_OF_MONTH)},${selectTime.get(Calendar.HOUR_OF_DAY)},${selectTime.get(Calendar.MINUTE)}", )
         val timePickerBuilder: TimePickerBuilder =
             TimePickerBuilder(context, onTimeSelectListener)
-                .y(if (halfHourStep) 30 else 5)
+                .setMinuteInterval(if (halfHourStep) 30 else 5)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f)
-                .k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
                 .setLabel("", "", "", "", "", "")
-                .c(true)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_time_custom) { v, wheelTime ->
                     this.tvDay = v.findViewById<View>(R.id.tvDay) as TextView
                     this.tvTime = v.findViewById<View>(R.id.tvTime) as TextView
@@ -1766,14 +1766,14 @@ class TodoTypeFragment :
 
                     this.setDialogSwitchBg(isChooseDay, wheelTime!!)
                     tvOk.setOnClickListener {
-                        timePickerView?.I()
-                        timePickerView?.f()
+                        timePickerView?.returnData()
+                        timePickerView?.dismiss()
                     }
                 }
                 .setRangDate(minDate, maxDate)
 
         timePickerView = setPickerDate(timePickerBuilder, selectTime)
-            .F { date ->
+            .setTimeSelectChangeListener { date ->
                 val resultCal = ScheduleTimezoneUtil.calendarFromPickerResult(date)
                 this@TodoTypeFragment.chooseTimeDialogDraftCalendar = resultCal
                 // This reads the field, not the parameter of the same name, so the label a wheel
@@ -1787,9 +1787,9 @@ class TodoTypeFragment :
                 } else {
                     tvTime?.text = resultCal.time.toTimeStampString("HH:mm")
                 }
-            }.b()
+            }.build()
 
-        val timePickerDialog = timePickerView?.j()
+        val timePickerDialog = timePickerView?.getDialog()
         if (timePickerDialog != null) {
             // A full-width layout with bottom gravity and zero side margins keeps the picker
             // docked edge to edge at the bottom.
@@ -1800,7 +1800,7 @@ class TodoTypeFragment :
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.setLayoutParams(params)
+            timePickerView?.getDialogContainerLayout()?.setLayoutParams(params)
 
             val dialogWindow = timePickerDialog.window
             if (dialogWindow != null) {
@@ -1814,7 +1814,7 @@ class TodoTypeFragment :
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
 
@@ -1841,16 +1841,16 @@ class TodoTypeFragment :
                         false
                     )
                 )
-                .f(true)
-                .q(7)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f)
-                .k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
                 .setLabel("", "", "", "", "", "")
-                .c(true)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_time_custom_normal) { v, wheelTime ->
                     tvCancel = v.findViewById(R.id.tvCancel)
                     tvOk = v.findViewById(R.id.tvOk)
@@ -1859,23 +1859,23 @@ class TodoTypeFragment :
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(selectTime,true,false)
                     tvTitle?.visibility = View.VISIBLE
                     tvCancel?.setOnClickListener{
-                        pickerView?.f()
+                        pickerView?.dismiss()
                     }
                     tvOk?.setOnClickListener {
-                        pickerView?.I()
-                        pickerView?.f()
+                        pickerView?.returnData()
+                        pickerView?.dismiss()
                     }
 
                 }
                 .setRangDate(startTime,endTime)
 
         pickerView = setPickerDate(timePickerBuilder, selectTime)
-            .F { date ->
+            .setTimeSelectChangeListener { date ->
                 calendar.setTime(date)
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar,true,false)
-            }.b()
+            }.build()
 
-        val timePickerDialog = pickerView?.j()
+        val timePickerDialog = pickerView?.getDialog()
         if (timePickerDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1884,7 +1884,7 @@ class TodoTypeFragment :
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            pickerView?.k()?.setLayoutParams(params)
+            pickerView?.getDialogContainerLayout()?.setLayoutParams(params)
 
             val dialogWindow = timePickerDialog.window
             if (dialogWindow != null) {
@@ -1896,7 +1896,7 @@ class TodoTypeFragment :
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pickerView?.x()
+        pickerView?.show()
 
     }
 
@@ -2066,14 +2066,14 @@ class TodoTypeFragment :
         if (sharedVM.isEditMode.value!! && !sharedVM.isCopyMode.value!!) {
             // The attachments already on the schedule are sent as serialized strings, or null when
             // a list is empty. New uploads go separately in uploadImageList and uploadVideoList.
-            val imageFileStr = if (sharedVM.imageList.isNotEmpty()) FileListSerializer.serialize(
+            val imageFileStr = if (sharedVM.imageList.isNotEmpty()) GsonUtils.toJson(
                 sharedVM.imageList
             ) else null
-            val videoFileStr = if (sharedVM.videoList.isNotEmpty()) FileListSerializer.serialize(
+            val videoFileStr = if (sharedVM.videoList.isNotEmpty()) GsonUtils.toJson(
                 sharedVM.videoList
             ) else null
             val netUnitFileStr =
-                if (sharedVM.netUnitFileList.isNotEmpty()) FileListSerializer.serialize(
+                if (sharedVM.netUnitFileList.isNotEmpty()) GsonUtils.toJson(
                     sharedVM.netUnitFileList
                 ) else null
             requestScheduleViewModel.updateSchedule(
