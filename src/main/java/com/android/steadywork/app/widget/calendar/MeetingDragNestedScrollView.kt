@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.android.steadywork.R
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isSameDay
+import com.android.steadywork.app.util.DatetimeUtil.isSameDay
 import com.android.steadywork.app.ext.roundToLowNearestMinutes
 import com.android.steadywork.app.util.DatetimeUtil
 import com.android.steadywork.app.util.DensityUtil

@@ -220,16 +220,15 @@ class CalendarWeekHorizontalAdapter :
                                 ImageTextUtils.setImageWithText(
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
-                                    image = FastImageView.createCircleBitmap(
+                                    drawable = FastImageView.createCircleBitmap(
                                         100, Color.parseColor(
                                             ImageTextUtils.add35PercentAlpha(
                                                 item.color
                                             )
                                         )
                                     ),
-                                    text = item.name,
-                                    11,
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = item.name,
+                                    11
                                 )
                             } else if (type[0].calendarFestivalType == 3) {
                                 // Only the exact string "1" draws the filled inner circle. Any
@@ -238,7 +237,7 @@ class CalendarWeekHorizontalAdapter :
                                     ImageTextUtils.setImageWithText(
                                         context = context,
                                         textView = holder.viewBinding.tvScheduleTitle,
-                                        image = generateRadioButtonImage(
+                                        drawable = generateRadioButtonImage(
                                             isChecked = true,
                                             borderRadius = 50f,
                                             strokeWidth = 6f,
@@ -246,15 +245,14 @@ class CalendarWeekHorizontalAdapter :
                                             circleRadius = 30f,
                                             circleColor = Color.parseColor(ImageTextUtils.add35PercentAlpha(item.color))
                                         ),
-                                        text = item.name,
-                                        11,
-                                        isPersonalSelfSpecialColor = item.userType == 2
+                                        mText = item.name,
+                                        11
                                     )
                                 } else {
                                     ImageTextUtils.setImageWithText(
                                         context = context,
                                         textView = holder.viewBinding.tvScheduleTitle,
-                                        image = generateRadioButtonImage(
+                                        drawable = generateRadioButtonImage(
                                             isChecked = false,
                                             borderRadius = 50f,
                                             strokeWidth = 6f,
@@ -262,9 +260,8 @@ class CalendarWeekHorizontalAdapter :
                                             circleRadius = 30f,
                                             circleColor = Color.parseColor(ImageTextUtils.add35PercentAlpha(item.color))
                                         ),
-                                        text = item.name,
-                                        11,
-                                        isPersonalSelfSpecialColor = item.userType == 2
+                                        mText = item.name,
+                                        11
                                     )
                                 }
                             } else if (type[0].calendarFestivalType == 5) {
@@ -326,10 +323,9 @@ class CalendarWeekHorizontalAdapter :
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
                                     imageName = type[0].iconUrl,
-                                    text = item.name,
-                                    textSize = 14,
-                                    ImageTextUtils.add35PercentAlpha(item.color),
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = item.name,
+                                    imageSize = 14,
+                                    ImageTextUtils.add35PercentAlpha(item.color)
                                 )
                             } else if (type[0].calendarFestivalType == 1) {
 
@@ -349,10 +345,9 @@ class CalendarWeekHorizontalAdapter :
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
                                     imageName = type[0].iconUrl,
-                                    text = item.name + suffix,
-                                    textSize = 14,
-                                    ImageTextUtils.add35PercentAlpha(item.color),
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = item.name + suffix,
+                                    imageSize = 14,
+                                    ImageTextUtils.add35PercentAlpha(item.color)
                                 )
 
                                 val actualStartLocalDate =
@@ -441,10 +436,9 @@ class CalendarWeekHorizontalAdapter :
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
                                     imageName = type[0].iconUrl,
-                                    text = myBirthScheduleTitle,
-                                    textSize = 14,
-                                    ImageTextUtils.add35PercentAlpha(item.color),
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = myBirthScheduleTitle,
+                                    imageSize = 14,
+                                    ImageTextUtils.add35PercentAlpha(item.color)
                                 )
                             }
                         } else {
@@ -455,9 +449,8 @@ class CalendarWeekHorizontalAdapter :
                                 context = context,
                                 textView = holder.viewBinding.tvScheduleTitle,
                                 imageName = "",
-                                text = item.name,
-                                textSize = 14,
-                                isPersonalSelfSpecialColor = item.userType == 2
+                                mText = item.name,
+                                imageSize = 14
                             )
                         }
                         // Both branches set the background and both text colours on every bind.
@@ -476,21 +469,20 @@ class CalendarWeekHorizontalAdapter :
                                 ImageTextUtils.setImageWithText(
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
-                                    image = FastImageView.createCircleBitmap(
+                                    drawable = FastImageView.createCircleBitmap(
                                         100, Color.parseColor(
                                             item.color
                                         )
                                     ),
-                                    text = item.name,
-                                    11,
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = item.name,
+                                    11
                                 )
                             } else if (type[0].calendarFestivalType == 3) {
                                 if (item.extendValue1 == "1") {
                                     ImageTextUtils.setImageWithText(
                                         context = context,
                                         textView = holder.viewBinding.tvScheduleTitle,
-                                        image = generateRadioButtonImage(
+                                        drawable = generateRadioButtonImage(
                                             isChecked = true,
                                             borderRadius = 50f,
                                             strokeWidth = 6f,
@@ -498,15 +490,14 @@ class CalendarWeekHorizontalAdapter :
                                             circleRadius = 30f,
                                             circleColor = Color.parseColor(item.color)
                                         ),
-                                        text = item.name,
-                                        11,
-                                        isPersonalSelfSpecialColor = item.userType == 2
+                                        mText = item.name,
+                                        11
                                     )
                                 } else {
                                     ImageTextUtils.setImageWithText(
                                         context = context,
                                         textView = holder.viewBinding.tvScheduleTitle,
-                                        image = generateRadioButtonImage(
+                                        drawable = generateRadioButtonImage(
                                             isChecked = false,
                                             borderRadius = 50f,
                                             strokeWidth = 6f,
@@ -514,9 +505,8 @@ class CalendarWeekHorizontalAdapter :
                                             circleRadius = 30f,
                                             circleColor = Color.parseColor(item.color)
                                         ),
-                                        text = item.name,
-                                        11,
-                                        isPersonalSelfSpecialColor = item.userType == 2
+                                        mText = item.name,
+                                        11
                                     )
                                 }
                             } else if (type[0].calendarFestivalType == 5) {
@@ -572,10 +562,9 @@ class CalendarWeekHorizontalAdapter :
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
                                     imageName = type[0].iconUrl,
-                                    text = item.name,
-                                    textSize = 14,
-                                    item.color,
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = item.name,
+                                    imageSize = 14,
+                                    item.color
                                 )
                             } else if (type[0].calendarFestivalType == 1) {
 
@@ -589,10 +578,9 @@ class CalendarWeekHorizontalAdapter :
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
                                     imageName = type[0].iconUrl,
-                                    text = item.name + suffix,
-                                    textSize = 14,
-                                    item.color,
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = item.name + suffix,
+                                    imageSize = 14,
+                                    item.color
                                 )
 
                                 val actualStartLocalDate =
@@ -671,10 +659,9 @@ class CalendarWeekHorizontalAdapter :
                                     context = context,
                                     textView = holder.viewBinding.tvScheduleTitle,
                                     imageName = type[0].iconUrl,
-                                    text = myBirthScheduleTitle,
-                                    textSize = 14,
-                                    item.color,
-                                    isPersonalSelfSpecialColor = item.userType == 2
+                                    mText = myBirthScheduleTitle,
+                                    imageSize = 14,
+                                    item.color
                                 )
                             }
                         } else {
@@ -682,10 +669,9 @@ class CalendarWeekHorizontalAdapter :
                                 context = context,
                                 textView = holder.viewBinding.tvScheduleTitle,
                                 imageName = "",
-                                text = item.name,
-                                textSize = 14,
-                                item.color,
-                                isPersonalSelfSpecialColor = item.userType == 2
+                                mText = item.name,
+                                imageSize = 14,
+                                item.color
                             )
                         }
                         // Unexpired look. It is set on every bind so a holder recycled from an

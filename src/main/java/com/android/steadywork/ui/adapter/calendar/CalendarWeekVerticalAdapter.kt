@@ -122,7 +122,7 @@ class CalendarWeekVerticalAdapter :
         val calendarTypeList = CacheUtil.getCalendarTypeList()
 
         holder.horizontalAdapter.apply {
-            setCurrentDate(item.date)
+            currentDate = item.date
             submitList(filterSchedules(item.events, calendarTypeList))
         }
     }

@@ -38,7 +38,7 @@ class DurationChooseDialogAdapter :
         val tvTime = holder.getView<TextView>(R.id.tvTime)
         val ivCheck = holder.getView<FastImageView>(R.id.ivCheck)
         tvTime.text =
-            context.getString(item.durationEnum.getStringResId(), item.durationEnum.duration)
+            context.getString(item.durationEnum.stringResId, item.durationEnum.duration)
 
         if (item.isSelect) {
             ivCheck.setImageName("check_box_sel.png")

@@ -49,7 +49,7 @@ class MeetingAdapter :
         }
         // Tenant id is pushed before the times and date, so the view has it when those are
         // applied.
-        mv.setMyTenantId(myTenantId)
+        mv.myTenantId = myTenantId
         mv.setMeetingTimes(list)
         mv.setCurrentSelectDate(selectCalendar)
     }
@@ -62,7 +62,7 @@ class MeetingAdapter :
         // no gap in the space-joined text.
         return typeList.mapNotNull { typeId ->
             val deviceType = MeetingRoomDeviceType.fromType(typeId)
-            deviceType?.let { context.getString(it.getStringResId()) }
+            deviceType?.let { context.getString(it.stringResId) }
         }.joinToString(" ")
     }
 

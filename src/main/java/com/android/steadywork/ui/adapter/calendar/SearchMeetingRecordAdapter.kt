@@ -31,14 +31,14 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
     private var isSearch = false
 
     init {
-        addItemType(TYPE_DATE, object : BaseMultiItemAdapter.c_2<MeetingRecord, ItemHeaderVH>() {
+        addItemType(TYPE_DATE, object : BaseMultiItemAdapter.OnMultiItem<MeetingRecord, ItemHeaderVH>() {
             override fun onBind(holder: ItemHeaderVH, position: Int, item: MeetingRecord?) {
                 item ?: return
                 val data = item as MeetingRecord.MeetingDate
 
                 // A date value is parsed and formatted for the locale; any other text is shown as
                 // it is.
-                if (data.isDate()) {
+                if (data.isDate) {
                     holder.viewBinding.tvDateTitle.text =
                         DatetimeUtil.formatMeetingRecord(
                             context,
@@ -65,7 +65,7 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
             }
         })
 
-        addItemType(TYPE_MEETING, object : BaseMultiItemAdapter.c_2<MeetingRecord, ItemVH>() {
+        addItemType(TYPE_MEETING, object : BaseMultiItemAdapter.OnMultiItem<MeetingRecord, ItemVH>() {
             override fun onBind(holder: ItemVH, position: Int, item: MeetingRecord?) {
                 item ?: return
                 val data = item as MeetingRecord.MeetingRecordItem

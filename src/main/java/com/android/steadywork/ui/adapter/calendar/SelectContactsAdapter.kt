@@ -20,7 +20,7 @@ import com.tencent.qcloud.tuicore.component.indexlib.indexbar.bean.BaseIndexBean
  * Rows are recycled, so the adapter-wide flags below take effect only on rows bound after the flag
  * is set; none of the setters asks the list to redraw.
  */
-class SelectContactsAdapter :
+open class SelectContactsAdapter :
     BaseAdapter<BaseContactBean, AdapterSelectContactsBinding>(R.layout.adapter_select_contacts) {
 
     private var isExternalList = false
@@ -65,7 +65,7 @@ class SelectContactsAdapter :
                 )
             }
             if (BuildConfig.isWorkIM) {
-                imgHeader.i(100f, 100f, 100f, 100f)
+                imgHeader.setCornerRadius(100f, 100f, 100f, 100f)
             }
             when (item) {
                 is ContactUserBean -> {

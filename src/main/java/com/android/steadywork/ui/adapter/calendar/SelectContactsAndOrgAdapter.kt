@@ -47,7 +47,7 @@ class SelectContactsAndOrgAdapter :
                 is ContactOrgBean -> {
                     // The drill-down arrow is hidden in search mode and for orgs with no children.
                     imgMore.visibility =
-                        if (isSearchMode.not() && item.children != null && item.children.isNotEmpty()) View.VISIBLE else View.GONE
+                        if (isSearchMode.not() && !item.children.isNullOrEmpty()) View.VISIBLE else View.GONE
                     tvNickname.visibility = View.GONE
                     tvName.visibility = View.VISIBLE
                     tvName.text = (item as ContactOrgBean).orgName

@@ -94,7 +94,7 @@ class TodoCompleteAdapter : BaseMultiItemQuickAdapter<TodoBaseBean, BaseViewHold
         // Clearing happens after the loop, so the map is not changed while its keys are being
         // iterated.
         for(key in swipeRevealLayoutOpenedConversationIds.keys){
-            viewBinderHelper.e(key)
+            viewBinderHelper.close(key)
         }
         swipeRevealLayoutOpenedConversationIds.clear()
     }

@@ -82,7 +82,7 @@ class ScheduleSelectExternalContactsAdapter : ScheduleBaseAdapter<BaseContactBea
                     } else if (prohibitedUsersContains(item.imUserId, item.getMyTenantId())) {
                         imgSelect.setImageName("check_box_dis.png")
                     } else {
-                        if (item.isSelected()) {
+                        if (item.isSelected) {
                             imgSelect.setImageName("check_box_sel.png")
                             //自己的身份，不能取消
                             if (item.imUserId == appViewModel.getMyImUserIdByTenantId(myTenantId)) {
@@ -145,7 +145,7 @@ class ScheduleSelectExternalContactsAdapter : ScheduleBaseAdapter<BaseContactBea
                 imgMore.visibility = View.VISIBLE
                 tvNickname.visibility = View.GONE
                 tvName.visibility = View.VISIBLE
-                tvName.text = item.getOrgName()
+                tvName.text = item.orgName
                 imgFile.visibility = View.VISIBLE
                 imgHeader.visibility = View.GONE
                 if (isSelectEnterprise) {
@@ -156,9 +156,9 @@ class ScheduleSelectExternalContactsAdapter : ScheduleBaseAdapter<BaseContactBea
                 if (mIsMultiple) {
                     // Tri-state box: all children selected, none selected, or partial (round
                     // mark).
-                    if (item.isAllSelectedChildren()) {
+                    if (item.isAllSelectedChildren) {
                         imgSelect.setImageName("check_box_sel.png")
-                    } else if (item.getSelectedChildrenNumber() == 0) {
+                    } else if (item.selectedChildrenNumber == 0) {
                         imgSelect.setImageName("check_box_nor.png")
                     } else {
                         imgSelect.setImageName("check_box_round_sel.png")
