@@ -350,7 +350,7 @@ class CalendarDetailListFragment :
                 // The page closes on success and again in onCompletion.
                 closePager()
             }, {
-            }, onCompletion = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -364,7 +364,7 @@ class CalendarDetailListFragment :
                 haveSubscribed = true                          //设置有关订阅的标志位true
             }, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 //订阅后刷新我的日历的日历列表
                 requestCalendarViewModel.getMyCalendar()
                 mDatabind.clAddCalendar.visibility = View.GONE //将底部的添加日程的按钮隐藏
@@ -381,7 +381,7 @@ class CalendarDetailListFragment :
                 closePager()
             }, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -416,7 +416,7 @@ class CalendarDetailListFragment :
         requestCalendarViewModel.subscribeToreMindResult.observe(this) { resultState ->
             parseState(resultState, {}, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 if (mViewModel.calendarIsRemind.get()) {
                     mViewModel.calendarIsRemind.set(false)
                 } else {
@@ -428,7 +428,7 @@ class CalendarDetailListFragment :
         requestCalendarViewModel.setCalendarColorResult.observe(this) {
             parseState(it, {}, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 getData()
             })
         }

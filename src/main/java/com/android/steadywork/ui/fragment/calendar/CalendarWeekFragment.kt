@@ -158,7 +158,7 @@ class CalendarWeekFragment
 
         // 获取日程列表结果
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) {
-            parseStateAndRequestAttachedParameters(it, onSuccessWithParams = { beans, params ->
+            parseStateAndRequestAttachedParameters(it, onSuccess = { beans, params ->
 
                 val allSchedules = beans
                     .flatMap {

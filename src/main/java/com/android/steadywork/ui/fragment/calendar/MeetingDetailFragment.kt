@@ -389,7 +389,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { handleScheduleDeleted() },
                 onError = { error -> showToast(error) },
-                onCompletion = { reloadScheduleDetail() } // 共用刷新逻辑
+                onEmpty = { reloadScheduleDetail() } // 共用刷新逻辑
             )
         }
         requestMeetingViewModel.cancelMeetingResult.observe(this) {
@@ -397,7 +397,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.deleteMeetingResult.observe(this) {
@@ -405,7 +405,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.addMeetingMembersResult.observe(this) {
@@ -413,7 +413,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = {  },
                 onError = { error -> showToast(error) },
-                onCompletion = {
+                onEmpty = {
                     if (meetingId.isNotEmpty()) {
                         requestScheduleViewModel.getMeetingDetailById(meetingId)
                     }
