@@ -100,9 +100,9 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
     }
 
     private fun initRefreshLayout() {
-        mDatabind.smartRefreshLayout.h0(false)
+        mDatabind.smartRefreshLayout.setEnableRefresh(false)
         mDatabind.smartRefreshLayout
-            .e0 { refreshLayout ->
+            .setOnLoadMoreListener { refreshLayout ->
                 pageSize++
                 requestCalendarViewModel.getHomeTodoPageList(TodoListType.all.type, pageSize, mViewModel.searchKey.get())
             }
@@ -370,7 +370,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
                     } else {
                         todoSearchAdapter.addAll(it.list)
                     }
-                    mDatabind.smartRefreshLayout.S()
+                    mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             }, {
                 showToast(it)

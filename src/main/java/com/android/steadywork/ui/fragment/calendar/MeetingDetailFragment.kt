@@ -832,30 +832,30 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             } else FileType.FILE
                         if (type == FileType.VIDEO) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else if (type == FileType.FILE) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = null,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = null,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = null,
+                                fileThumbnailUrlWithDomain = null,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.imageUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type

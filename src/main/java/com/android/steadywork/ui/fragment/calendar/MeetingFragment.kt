@@ -400,7 +400,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 { records ,attach->
                     //附加参数为 true 时为获取当前会议，否则为获取历史会议
                     if (attach as Boolean){
-                        mDatabind.refreshLayout.t()
+                        mDatabind.refreshLayout.finishRefresh()
                         pageInfo.reset()
                         emptyIndex =0
                         adapter.submitList(null)
@@ -433,7 +433,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 },
                 { error, _ ->
                     showToast(this, error)
-                    mDatabind.refreshLayout.t()
+                    mDatabind.refreshLayout.finishRefresh()
                 },
             )
         }
@@ -531,12 +531,12 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 result,
                 { records ->
                     if (!searchPageInfo.isFirstPage && records.items.isEmpty()) {
-                        mDatabind.searchRefreshLayout.d0()
+                        mDatabind.searchRefreshLayout.finishLoadMoreWithNoMoreData()
                         return@parseState
                     }
                     if (searchPageInfo.isFirstPage) {
                         searchAdapter.submitList(null)                    }
-                        mDatabind.searchRefreshLayout.S()
+                        mDatabind.searchRefreshLayout.finishLoadMore()
                         val list = searchAdapter.items.toMutableList()
                         // This looks for a history header already in the list, so that appended
                         // pages don't repeat it.
@@ -550,7 +550,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 },
                 onError = {
 
-                    searchHelper.q(LoadState.Error(it))
+                    searchHelper.trailingLoadState = LoadState.Error(it)
                     showToast(this@MeetingFragment, it)
 
                 }
@@ -663,29 +663,29 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
 
         // The empty-record layout is shown whenever the adapter list is empty, which is why
         // clearing the list shows it.
-        adapter.setStateViewEnable(true)
-        adapter.setStateView(LayoutInflater.from(context).inflate(R.layout.empty_meeting_record_view, null, false))
+        adapter.isStateViewEnable = true
+        adapter.stateView = LayoutInflater.from(context).inflate(R.layout.empty_meeting_record_view, null, false)
         fetchMeetingTokenIfNeeded()
 
         helper = QuickAdapterHelper.Builder(adapter).build()
         searchHelper = QuickAdapterHelper.Builder(searchAdapter).build()
 
-        mDatabind.refreshLayout.g {
+        mDatabind.refreshLayout.setOnRefreshListener {
             refresh()
         }
-        mDatabind.searchRefreshLayout.e0 {
+        mDatabind.searchRefreshLayout.setOnLoadMoreListener {
             requestCalendarViewModel.searchMeetingRecordList(
                 false,
                 mViewModel.searchKey.get(),
                 searchPageInfo.page
             )
         }
-        mDatabind.refreshLayout.e0 {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             requestCalendarViewModel.getMeetingRecordList(false, "", pageInfo.page)
         }
 
         // The search results list uses searchHelper, and the main list uses helper.
-        mDatabind.rvList.adapter = searchHelper.g()
+        mDatabind.rvList.adapter = searchHelper.adapter
         mDatabind.rvList.layoutManager = LinearLayoutManager(context)
 
         adapter.addOnItemChildClickListener(R.id.clRoot) { _, _, position ->
@@ -734,7 +734,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 handleDeleteMeetingClick(item)
         }
         mDatabind.rvMeeting.layoutManager = LinearLayoutManager(requireContext())
-        mDatabind.rvMeeting.adapter = helper.g()
+        mDatabind.rvMeeting.adapter = helper.adapter
 
         mDatabind.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -769,11 +769,11 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
             .sortedByDescending { it.startTime }
 
         if (filteredAndSorted.isEmpty()) {
-            mDatabind.refreshLayout.d0()
+            mDatabind.refreshLayout.finishLoadMoreWithNoMoreData()
             if (!hasHistoryHeader && adapter.items.isEmpty()) {
             }
         } else {
-            mDatabind.refreshLayout.S()
+            mDatabind.refreshLayout.finishLoadMore()
             val list = adapter.items.toMutableList()
             // The history header is added once per refresh. handleActivePage sets hasHistoryHeader
             // back to false.
@@ -962,10 +962,10 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 searchAdapter.submitList(list)
             }
             searchPageInfo.nextPage()
-            searchHelper.q(LoadState.NotLoading(false))
+            searchHelper.trailingLoadState = LoadState.NotLoading(false)
         } else {
             // NotLoading(true) marks that no further pages remain.
-            searchHelper.q(LoadState.NotLoading(true))
+            searchHelper.trailingLoadState = LoadState.NotLoading(true)
         }
     }
 
@@ -1087,7 +1087,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
             mViewModel.searchResultEmpty.set(false)
             mViewModel.isSearching.set(false)
             searchAdapter.submitList(null)
-            KeyboardUtils.k(mDatabind.editText)
+            KeyboardUtils.hideSoftInput(mDatabind.editText)
         }
 
         fun clearInput() {

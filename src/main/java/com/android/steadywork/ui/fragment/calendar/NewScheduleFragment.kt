@@ -547,11 +547,11 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
             orignalFileList!!.forEach { file ->
                 val fileValue = file.apply {
                     // 确保关键字段存在
-                    if (getDisplayFileUrl() == null || getDisplayName() == null) return@forEach
+                    if (displayFileUrl == null || displayName == null) return@forEach
                 }
 
-                val displayUrl = fileValue.getDisplayFileUrl() ?: ""
-                val displayName = fileValue.getDisplayName() ?: ""
+                val displayUrl = fileValue.displayFileUrl ?: ""
+                val displayName = fileValue.displayName ?: ""
                 // Locale.ROOT keeps lowercasing independent of the device language, so the
                 // extension checks behave the same everywhere.
                 val displayUrlLowercase = displayUrl.lowercase(Locale.ROOT)

@@ -140,7 +140,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
                         adapter.submitList(null)
                         mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                     }
-                    mDatabind.smartRefreshLayout.t()
+                    mDatabind.smartRefreshLayout.finishRefresh()
                 } else {
                     // An empty later page steps the index back, so the next load-more asks for the
                     // same page again. For example, index 2 empty -> 1, and the next load-more
@@ -150,19 +150,19 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
                     } else {
                         adapter.addAll(data.list)
                     }
-                    mDatabind.smartRefreshLayout.S()
+                    mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             }, {
                 showToast(it)
                 if (pageSize == 0) {
-                    mDatabind.smartRefreshLayout.t()
+                    mDatabind.smartRefreshLayout.finishRefresh()
                     mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                     adapter.submitList(null)
                 } else {
                     // On a failed load-more the index is also stepped back so that page is
                     // retried.
                     --pageSize
-                    mDatabind.smartRefreshLayout.S()
+                    mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             })
 
@@ -233,11 +233,11 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
 
     private fun initRefreshLayout() {
         // Pull-to-refresh restarts at page 0.
-        mDatabind.smartRefreshLayout.g {
+        mDatabind.smartRefreshLayout.setOnRefreshListener {
             pageSize = 0
             getData()
         }
-        mDatabind.smartRefreshLayout.e0 {
+        mDatabind.smartRefreshLayout.setOnLoadMoreListener {
             // Load-more moves the index forward before requesting. The result handler undoes this
             // on empty or failed pages.
             pageSize = pageSize + 1

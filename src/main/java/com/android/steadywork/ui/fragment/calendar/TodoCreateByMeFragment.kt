@@ -180,7 +180,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                             adapter.submitList(null)
                             mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                         }
-                        mDatabind.smartRefreshLayout.t()
+                        mDatabind.smartRefreshLayout.finishRefresh()
                     } else {
                         if (it.list.isEmpty()) {
                             // An empty page while loading more undoes the increment, so the next
@@ -190,19 +190,19 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                         } else {
                             adapter.addAll(it.list)
                         }
-                        mDatabind.smartRefreshLayout.S()
+                        mDatabind.smartRefreshLayout.finishLoadMore()
                     }
                 }, onError = {
                     showToast(it)
                     if (pageSize == 0) {
-                        mDatabind.smartRefreshLayout.t()
+                        mDatabind.smartRefreshLayout.finishRefresh()
                         adapter.submitList(null)
                         mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
 
                     } else {
                         // A failed load-more rolls back the increment in the same way.
                         pageSize--
-                        mDatabind.smartRefreshLayout.S()
+                        mDatabind.smartRefreshLayout.finishLoadMore()
                     }
                 }
             )
@@ -286,13 +286,13 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
 
 
     private fun initRefreshLayout() {
-        mDatabind.smartRefreshLayout.g {
+        mDatabind.smartRefreshLayout.setOnRefreshListener {
             pageSize = 0
             getData()
         }
         // The page number is raised before the request. The result observer lowers it again on
         // empty or failed pages.
-        mDatabind.smartRefreshLayout.e0 {
+        mDatabind.smartRefreshLayout.setOnLoadMoreListener {
             pageSize++
             getData()
         }

@@ -127,12 +127,12 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
     }
 
     private fun initRefreshLayout() {
-        mDatabind.smartRefreshLayout.g {
+        mDatabind.smartRefreshLayout.setOnRefreshListener {
             pageSize = 0
             getData()
         }
 
-        mDatabind.smartRefreshLayout.e0 {
+        mDatabind.smartRefreshLayout.setOnLoadMoreListener {
             pageSize++
             getData()
         }
@@ -251,7 +251,7 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
                         adapter.submitList(null)
                         mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                     }
-                    mDatabind.smartRefreshLayout.t()
+                    mDatabind.smartRefreshLayout.finishRefresh()
                     // Only the first page resets the total; after that it is decremented locally
                     // on each complete or delete, and the new value is posted for the tab badge.
                     allCount = mHomeTodoPageList.count
@@ -264,7 +264,7 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
                     } else {
                         adapter.addAll(mHomeTodoPageList.list)
                     }
-                    mDatabind.smartRefreshLayout.S()
+                    mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             }, {
                 // Undoes the page increment from refresh or load-more, so a failed page is
@@ -272,11 +272,11 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
                 pageSize--
                 showToast(it)
                 if (pageSize == 0) {
-                    mDatabind.smartRefreshLayout.t()
+                    mDatabind.smartRefreshLayout.finishRefresh()
                     mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                     adapter.submitList(null)
                 } else {
-                    mDatabind.smartRefreshLayout.S()
+                    mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             })
 

@@ -10,14 +10,12 @@ data class ScheduleUnitDetailFileBean(
 ) {
 
     // 优先使用 fileUrl，为空时使用 url
-    fun getDisplayFileUrl(): String? {
-        // Elvis falls back only on null; an empty fileUrl is still returned.
-        return fileUrl ?: url
-    }
+    // Elvis falls back only on null; an empty fileUrl is still returned.
+    val displayFileUrl: String?
+        get() = fileUrl ?: url
 
     // 优先使用 name，为空时使用 fileName
-    fun getDisplayName(): String? {
-        // Same null-only rule applies to name.
-        return name ?: fileName
-    }
+    // Same null-only rule applies to name.
+    val displayName: String?
+        get() = name ?: fileName
 }
