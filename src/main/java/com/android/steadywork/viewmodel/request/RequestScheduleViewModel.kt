@@ -159,90 +159,80 @@ class RequestScheduleViewModel : BaseViewModel() {
 
     /**
      * 新建日程
+     * Takes the form of the new-schedule type screens; the server's field for each is named in
+     * CreateNewScheduleReq. alarmTime goes out as JSON text (the default [3] as "[3]").
      */
     fun newSchedule(
-            frequency: Int?, //重复时间  重复类型：0-5（天，工作日，周，两周，月，年）
-            cycle: Int?,
-            tenantId: Int,
-            attachFiles: List<UploadFileResp>? = null,
-            images: List<UploadFileResp>? = null,
-            videoUrl: List<UploadFileResp>? = null,
-            frequencyEndTime: Long?, //截止时间
-            name: String, //日程名称
-            usersUidList: List<Long>?, //日程参与人
-            scheduleMembers: List<CreateNewScheduleReq.ScheduleMember>,  //日程参与人
-            notifiers: List<CreateNewScheduleReq.ScheduleMember>,  //通知人
-            startTime: String,
-            startTimeZoneOffset: Int?, //时区偏移量（分钟），与服务器保持一致即可
-            endTime: String,
-            endTimeZoneOffset: Int?,  //时区偏移量（分钟），与服务器保持一致即可
-            entireDay: Boolean,
-            roomId: Int?,
-            roomSeat: Int?,
-            place: String,
-            content: String,
-            remind: List<Int> = arrayListOf(3), //提醒时间 ,通知提醒：0-5（不提醒，5分钟前，15分钟前，30分钟前，1小时前，一天前）
-            flag: Int,
-            agendaColor: Int?, //日程颜色
-            locationInfo: String?,
-            sync: Boolean? = false,
-            /**发送邮件的创建时间（描述：发送邮件时一并传该参数）毫秒时间戳*/
-            executeTime: Long?,
-            agendaColorId: Int?,
-            meetingSetting: CreateNewScheduleReq.MeetingSetting? = null,
-            hostType: Int? = null,
-            remindType: Int? = 1,
-            rooms: List<CreateNewScheduleReq.MeetingRoom>? = null,
-            top: Boolean? = false
+        scheduleTypeId: Int?,
+        scheduleType: Int?,
+        scheduleTenantId: Int?,
+        uploadImgFileResps: MutableList<UploadFileResp>?,
+        uploadVideoFileResps: MutableList<UploadFileResp>?,
+        unitList: MutableList<UploadFileResp>?,
+        targetCalendarId: Long?,
+        subject: String,
+        reservationPersonList: String?,
+        scheduleMemberList: MutableList<CreateNewScheduleReq.ScheduleMember>?,
+        scheduleFollowerList: MutableList<CreateNewScheduleReq.ScheduleMember>?,
+        startTime: String?,
+        startTimeFileName: Int?,
+        endTime: String?,
+        endTimeFileName: Int?,
+        isAllDay: Boolean,
+        meetingRoomId: Int?,
+        meetingRoomTenantId: Int?,
+        meetingRoomAddress: String,
+        calendarDescription: String,
+        alarmTime: List<Int> = arrayListOf(3),
+        repeatRule: Int,
+        busyFreeStatus: Int?,
+        repeatEndTime: String?,
+        emailOtherParticipants: Boolean?,
+        organizerId: Long?,
+        organizerTenantId: Int?,
+        meetingSetDTO: CreateNewScheduleReq.MeetingSetting?,
+        birthDayType: Int? = 1,
+        holidayType: Int? = 1,
+        scheduleMeetingRoomDTOS: MutableList<CreateNewScheduleReq.MeetingRoom>? = null,
+        allowAddMeetingRoom: Boolean? = false
     ) {
-        // When rooms is null and roomId is set and not 0, a single-room list is built from roomId
-        // and roomSeat (roomSeat null becomes 0, third field 0). For example, rooms = null, roomId
-        // = 12, roomSeat = null gives [MeetingRoom(12, 0, 0)]. An empty rooms list is not null, so
-        // it is sent unchanged. roomId and roomSeat are still passed on their own below.
-        var roomsTemp: List<CreateNewScheduleReq.MeetingRoom>? = rooms
-        //如果会议入参rooms没有该参数，尝试从其他会议室相关参数构造
-        if (roomsTemp == null && roomId != null && roomId != 0) {
-            roomsTemp = mutableListOf(CreateNewScheduleReq.MeetingRoom(roomId, roomSeat ?: 0, 0))
-        }
-        // usersUidList and remind go into the request as JSON strings made by GsonUtil, not as
-        // lists. With the default remind of [3] the field holds the text "[3]".
         val req = CreateNewScheduleReq(
-            frequency,
-            cycle,
-            attachFiles,
-            images,
-            videoUrl,
-            frequencyEndTime,
-            tenantId,
-            name,
-            GsonUtil.toJsonString(usersUidList),
-            scheduleMembers,
-            notifiers,
-            startTime,
-            startTimeZoneOffset,
-            endTime,
-            endTimeZoneOffset,
-            entireDay,
-            roomId,
-            roomSeat,
-            place,
-            content,
-            GsonUtil.toJsonString(remind),
-            flag,
-            agendaColor,
-            locationInfo,
-            sync,
-            executeTime,
-            agendaColorId,
-            meetingSetting,
-            hostType,
-            remindType,
-            roomsTemp,
-            top
+            calendarFestivalTypeId = scheduleTypeId,
+            calendarFestivalType = scheduleType,
+            images = uploadImgFileResps,
+            videos = uploadVideoFileResps,
+            files = unitList,
+            calendarId = targetCalendarId,
+            calendarTenantId = scheduleTenantId,
+            name = subject,
+            members = reservationPersonList.orEmpty(),
+            scheduleMembers = scheduleMemberList,
+            notifiers = scheduleFollowerList,
+            startTime = startTime.orEmpty(),
+            startTimeMark = startTimeFileName,
+            endTime = endTime.orEmpty(),
+            endTimeMark = endTimeFileName,
+            isAllDay = isAllDay,
+            roomId = meetingRoomId,
+            roomTenantId = meetingRoomTenantId,
+            place = meetingRoomAddress,
+            content = calendarDescription,
+            remind = GsonUtil.toJsonString(alarmTime),
+            repeat = repeatRule,
+            busyType = busyFreeStatus,
+            repeatEndTime = repeatEndTime,
+            isEmailNotice = emailOtherParticipants,
+            organizer = organizerId,
+            organizerTenantId = organizerTenantId,
+            meeting = meetingSetDTO,
+            birthDayType = birthDayType,
+            holidayType = holidayType,
+            meetingRooms = scheduleMeetingRoomDTOS,
+            isAllowAddMeetingRoom = allowAddMeetingRoom
         )
-        // tenantId is sent twice, once inside req and once as its own argument to createSchedule.
+        // The tenant goes both in the body (calendarTenantId) and as the query parameter.
         request(
-            { apiService.createSchedule(req, tenantId) },
+            { apiService.createSchedule(req, scheduleTenantId ?: 0) },
             createScheduleReqResult,
             true,
             ""
@@ -271,99 +261,93 @@ class RequestScheduleViewModel : BaseViewModel() {
 
     /**
      * Posts to createScheduleReqResult, the same LiveData as newSchedule, so an observer of that
-     * field gets create and update outcomes alike.
+     * field gets create and update outcomes alike. The parameters follow newSchedule; operateType
+     * is the scope of a repeating schedule's change and recurringDate the occurrence edited.
      */
     fun updateSchedule(
-        frequency: Int?, //重复时间  重复类型：0-5（天，工作日，周，两周，月，年）
-        cycle: Int?,
-        tenantId: Int,
-        attachFiles: List<UploadFileResp>? = null,
-        images: List<UploadFileResp>? = null,
-        docPreviewUrl: String?,
-        docFileName: String?,
-        documentId: String?,
+        scheduleTypeId: Int?,
+        scheduleType: Int?,
+        scheduleTenantId: Int?,
+        uploadImgFileResps: MutableList<UploadFileResp>?,
+        uploadVideoFileResps: MutableList<UploadFileResp>?,
+        imageList: String?,
+        videoList: String?,
+        unitList: String?,
         scheduleId: String,
-        agendaVersion: Int,
-        upStartTime: String,
-        frequencyEndTime: Long?, //截止时间
-        endTimestamp: Long?, //截止时间
-        name: String, //日程名称
-        usersUidList: List<Long>?, //日程参与人
-        scheduleMembers: List<CreateNewScheduleReq.ScheduleMember>,  //日程参与人
-        notifiers: List<CreateNewScheduleReq.ScheduleMember>,  //通知人
-        startTime: String,
-        startTimeZoneOffset: Int?, //时区偏移量（分钟），与服务器保持一致即可
-        endTime: String,
-        endTimeZoneOffset: Int?,  //时区偏移量（分钟），与服务器保持一致即可
-        entireDay: Boolean,
-        roomId: Int?,
-        roomSeat: Int?,
-        place: String,
-        content: String,
-        remind: List<Int> = arrayListOf(3), //提醒时间 ,通知提醒：0-5（不提醒，5分钟前，15分钟前，30分钟前，1小时前，一天前）
-        priority: Int,
-        status: Int,
-        agendaColor: Int?, //日程颜色
-        location: String?,
-        sync: Boolean? = false,
-        /**发送邮件的创建时间（描述：发送邮件时一并传该参数）毫秒时间戳*/
-        sendTime: Long?,
-        agendaColorId: Int?,
-        meetingSetting: CreateNewScheduleReq.MeetingSetting? = null,
-        hostType: Int? = null,
-        remindType: Int? = 1,
-        rooms: List<CreateNewScheduleReq.MeetingRoom>? = null,
-        top: Boolean? = false
+        operateType: Int,
+        recurringDate: String,
+        targetCalendarId: Long?,
+        sourceCalendarId: Long?,
+        subject: String,
+        reservationPersonList: String?,
+        scheduleMemberList: MutableList<CreateNewScheduleReq.ScheduleMember>?,
+        scheduleFollowerList: MutableList<CreateNewScheduleReq.ScheduleMember>?,
+        startTime: String?,
+        startTimeFileName: Int?,
+        endTime: String?,
+        endTimeFileName: Int?,
+        isAllDay: Boolean,
+        meetingRoomId: Int?,
+        meetingRoomTenantId: Int?,
+        meetingRoomAddress: String,
+        calendarDescription: String,
+        alarmTime: List<Int> = arrayListOf(3),
+        repeatRule: Int,
+        repeatRuleOld: Int,
+        busyFreeStatus: Int?,
+        repeatEndTime: String?,
+        emailOtherParticipants: Boolean?,
+        organizerId: Long?,
+        organizerTenantId: Int?,
+        meetingSetDTO: CreateNewScheduleReq.MeetingSetting?,
+        birthDayType: Int? = 1,
+        holidayType: Int? = 1,
+        scheduleMeetingRoomDTOS: MutableList<CreateNewScheduleReq.MeetingRoom>? = null,
+        allowAddMeetingRoom: Boolean? = false
     ) {
-        // Same room fallback as newSchedule: a non-null rooms list wins, otherwise a non-zero
-        // roomId becomes one MeetingRoom with seat roomSeat ?: 0.
-        var roomsTemp: List<CreateNewScheduleReq.MeetingRoom>? = rooms
-        if (roomsTemp == null && roomId != null && roomId != 0) {
-            roomsTemp = mutableListOf(CreateNewScheduleReq.MeetingRoom(roomId, roomSeat ?: 0, 0))
-        }
         val req = UpdateScheduleReq(
-            frequency,
-            cycle,
-            attachFiles,
-            images,
-            docPreviewUrl,
-            docFileName,
-            documentId,
-            scheduleId,
-            agendaVersion,
-            upStartTime,
-            frequencyEndTime,
-            tenantId,
-            endTimestamp,
-            name,
-            GsonUtil.toJsonString(usersUidList),
-            scheduleMembers,
-            notifiers,
-            startTime,
-            startTimeZoneOffset,
-            endTime,
-            endTimeZoneOffset,
-            entireDay,
-            roomId,
-            roomSeat,
-            place,
-            content,
-            GsonUtil.toJsonString(remind),
-            priority,
-            agendaColor,
-            status,
-            location,
-            sync,
-            sendTime,
-            agendaColorId,
-            meetingSetting,
-            hostType,
-            remindType,
-            roomsTemp,
-            top
+            calendarFestivalTypeId = scheduleTypeId,
+            calendarFestivalType = scheduleType,
+            images = uploadImgFileResps,
+            videos = uploadVideoFileResps,
+            imageUrls = imageList,
+            videoUrls = videoList,
+            fileUrls = unitList,
+            scheduleId = scheduleId,
+            scope = operateType,
+            upStartTime = recurringDate,
+            calendarId = targetCalendarId,
+            calendarTenantId = scheduleTenantId,
+            oldCalendarId = sourceCalendarId,
+            name = subject,
+            members = reservationPersonList.orEmpty(),
+            scheduleMembers = scheduleMemberList,
+            notifiers = scheduleFollowerList,
+            startTime = startTime.orEmpty(),
+            startTimeMark = startTimeFileName,
+            endTime = endTime.orEmpty(),
+            endTimeMark = endTimeFileName,
+            isAllDay = isAllDay,
+            roomId = meetingRoomId,
+            roomTenantId = meetingRoomTenantId,
+            place = meetingRoomAddress,
+            content = calendarDescription,
+            remind = GsonUtil.toJsonString(alarmTime),
+            repeat = repeatRule,
+            busyType = busyFreeStatus,
+            oldRepeat = repeatRuleOld,
+            repeatEndTime = repeatEndTime,
+            isEmailNotice = emailOtherParticipants,
+            organizer = organizerId,
+            organizerTenantId = organizerTenantId,
+            meeting = meetingSetDTO,
+            birthDayType = birthDayType,
+            holidayType = holidayType,
+            meetingRooms = scheduleMeetingRoomDTOS,
+            isAllowAddMeetingRoom = allowAddMeetingRoom
         )
         request(
-            { apiService.updateSchedule(req, tenantId) },
+            { apiService.updateSchedule(req, scheduleTenantId ?: 0) },
             createScheduleReqResult,
             true,
             ""

@@ -2011,9 +2011,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // 准备会议室列表
         val meetingRoomList = sharedVM.selectedMeetingRooms.value.mapIndexed { index, room ->
             CreateNewScheduleReq.MeetingRoom(
-                meetingRoomId = room.roomId,
-                meetingRoomTenantId = room.roomTenantId,
-                rank = index
+                roomId = room.roomId,
+                roomTenantId = room.roomTenantId,
+                sort = index
             )
         }.toMutableList()
         // The first selected room is the primary one for the single-room fields, with 0 when none
@@ -2067,11 +2067,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 organizerId= sharedVM.organizerId.get(),
                 organizerTenantId = sharedVM.organizerTenantId.value,
                 meetingSetDTO = if (sharedVM.scheduleType.value == 6) CreateNewScheduleReq.MeetingSetting(
-                    mutedWhenEnterType = sharedVM.currentMuteType,
-                    alertType = sharedVM.currentRemind,
-                    useHd = 1,
-                    enterPsw = sharedVM.meetingPsw,
-                    needEnterPsw = sharedVM.meetingPsw.isNotEmpty()
+                    meetingMute = sharedVM.currentMuteType,
+                    meetingRemind = sharedVM.currentRemind,
+                    meetingType = 1,
+                    password = sharedVM.meetingPsw,
+                    passwordEnable = sharedVM.meetingPsw.isNotEmpty()
                 ) else null,
                 scheduleMeetingRoomDTOS = meetingRoomList,
                 allowAddMeetingRoom = sharedVM.allowAddMeetingRoom.value
@@ -2107,11 +2107,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 organizerId= sharedVM.organizerId.get(),
                 organizerTenantId = sharedVM.organizerTenantId.value,
                 meetingSetDTO = if (sharedVM.scheduleType.value == 6) CreateNewScheduleReq.MeetingSetting(
-                    mutedWhenEnterType = sharedVM.currentMuteType,
-                    alertType = sharedVM.currentRemind,
-                    useHd = 1,
-                    enterPsw = sharedVM.meetingPsw,
-                    needEnterPsw = sharedVM.meetingPsw.isNotEmpty()
+                    meetingMute = sharedVM.currentMuteType,
+                    meetingRemind = sharedVM.currentRemind,
+                    meetingType = 1,
+                    password = sharedVM.meetingPsw,
+                    passwordEnable = sharedVM.meetingPsw.isNotEmpty()
                 ) else null,
                 scheduleMeetingRoomDTOS = meetingRoomList,
                 allowAddMeetingRoom = sharedVM.allowAddMeetingRoom.value
