@@ -2539,7 +2539,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             showChooseRepeatDialog(this@BirthdayTypeFragment, sharedVM.selectRepeatBean.value){
                 bean->
                 if (bean == null) return@showChooseRepeatDialog
-                sharedVM.selectRepeatBean.value = bean
+                sharedVM.setRepeatBean(bean)
             }
         }
 
@@ -2561,8 +2561,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 if (sharedVM.scheduleType.value == type && sharedVM.scheduleTypeId.value == typeId) {
                     return@selectScheduleTypeDialog
                 }
-                sharedVM.scheduleType.value = type
-                sharedVM.scheduleTypeId.value = typeId
+                sharedVM.updateScheduleType(type)
+                sharedVM.updateScheduleTypeId(typeId)
                 // typeId takes festivalTypeId, which is a separate value from scheduleTypeId.
                 sharedVM.typeId.value = festivalTypeId
             }

@@ -656,7 +656,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // id is sent as 0.
         if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
             requestCalendarViewModel.getMeetingRoomBusy(
-                StartAndEndTimeReq(sharedVM.startTime, sharedVM.endTime, editData?.scheduleId),
+                StartAndEndTimeReq(sharedVM.getStartTime(), sharedVM.getEndTime(), editData?.scheduleId),
                 sharedVM.tenantId.get() ?: 0
             )
         }
@@ -678,8 +678,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             requestCalendarViewModel.getUserBusy(
                 BusyListReq(
                     list,
-                    sharedVM.startTime,
-                    sharedVM.endTime,
+                    sharedVM.getStartTime(),
+                    sharedVM.getEndTime(),
                     if (sharedVM.isCopyMode.value) "" else editData?.scheduleId
                 ),
                 sharedVM.tenantId.get() ?: 0
@@ -1048,11 +1048,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
             )
         }
-        sharedVM.selectedMeetingRooms.observe(viewLifecycleOwner) {
+        observe(sharedVM.selectedMeetingRooms) {
             syncPrimaryMeetingRoomFromList()
             renderMeetingRoomList()
         }
-        sharedVM.meetingRoomExpanded.observe(viewLifecycleOwner) {
+        observe(sharedVM.meetingRoomExpanded) {
             renderMeetingRoomList()
         }
         requestScheduleViewModel.uploadRoomRes.observe(viewLifecycleOwner) { resultState ->
@@ -1619,7 +1619,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
                 // If the extra is missing, specificCalendar is set to null and the earlier value
                 // is lost.
-                sharedVM.specificCalendar = calendarBean
+                sharedVM.setSpecificCalendar(calendarBean)
             }
         }
     }
@@ -1940,8 +1940,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         } else {
             // Timed events use the strings already kept in the view model, not the calendars
             // above.
-            startTime = sharedVM.startTime
-            endTime = sharedVM.endTime
+            startTime = sharedVM.getStartTime()
+            endTime = sharedVM.getEndTime()
         }
 
         val uploadImgFileResps: MutableList<UploadFileResp> = mutableListOf()
@@ -2339,12 +2339,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                         // For example, a 09:30 start plus 45 minutes gives an end of 10:15. Units
                         // other than minutes and hours leave the end time unchanged.
                         tempEndCalendar.apply { add(Calendar.MINUTE, it.durationEnum.duration) }
-                        sharedVM.selectEndCalendar = tempEndCalendar
+                        sharedVM.setSelectEndCalendar(tempEndCalendar)
                     } else if (it.durationEnum.unit == TimeUnit.HOURS) {//小时
                         // Calendar.add carries past midnight, so a 23:00 start plus 2 hours ends
                         // at 01:00 the next day.
                         tempEndCalendar.apply { add(Calendar.HOUR, it.durationEnum.duration) }
-                        sharedVM.selectEndCalendar = tempEndCalendar
+                        sharedVM.setSelectEndCalendar(tempEndCalendar)
                     }
                 } else {
                     //自定义时长
@@ -2705,7 +2705,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     fun selectRepeat() {
       Log.e(TAG, "selectRepeat004: ${sharedVM.selectRepeatBean.value.toJson()}")
       showChooseRepeatDialog(this@MeetingTypeFragment, sharedVM.selectRepeatBean.value) {
-        sharedVM.setSelectRepeatBean(it)
+        sharedVM.setRepeatBean(it)
       }
     }
     

@@ -183,8 +183,8 @@ class TodoTypeFragment :
         // With no rooms selected, no busy query is sent.
         if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
             val startAndEndTimeReq = StartAndEndTimeReq(
-                sharedVM.startTime,
-                sharedVM.endTime,
+                sharedVM.getStartTime(),
+                sharedVM.getEndTime(),
                 editData?.scheduleId
             )
             requestCalendarViewModel.getMeetingRoomBusy(
@@ -215,8 +215,8 @@ class TodoTypeFragment :
             }
             val busyListReq = BusyListReq(
                 list = busyList,
-                startTime = sharedVM.startTime,
-                endTime = sharedVM.endTime,
+                startTime = sharedVM.getStartTime(),
+                endTime = sharedVM.getEndTime(),
                 scheduleId = if ((sharedVM.isCopyMode.value as Boolean)) "" else editData?.scheduleId,
             )
             requestCalendarViewModel.getUserBusy(
@@ -303,7 +303,7 @@ class TodoTypeFragment :
                                 sharedVM.setSelectStartCalendar(it.first)
                                 sharedVM.setSelectEndCalendar(it.second)
                                 checkSelectMeetingRoomState()
-                                sharedVM.allDay = false
+                                sharedVM.setAllDay(false)
                                 hideTodoScheduleTimeFields()
                             }
                         }
@@ -331,7 +331,7 @@ class TodoTypeFragment :
                         @Suppress("DEPRECATION")
                         data.getParcelableExtra<CalendarBean>("calendarBean")
                     }
-                    sharedVM.specificCalendar = calendarBean
+                    sharedVM.setSpecificCalendar(calendarBean)
                 }
             }
         }
@@ -456,7 +456,7 @@ class TodoTypeFragment :
                         // If no calendar matches, specificCalendar keeps its earlier value while
                         // organizerBeanList becomes empty.
                         if (organizerBeanList.isNotEmpty()) {
-                            sharedVM.specificCalendar = organizerBeanList[0]
+                            sharedVM.setSpecificCalendar(organizerBeanList[0])
                         }
 
                         sharedVM.updateOrganizerName(contactUserBean.showName)
@@ -912,7 +912,7 @@ class TodoTypeFragment :
             sharedVM.removeSelectedMeetingRoom(room.roomId, room.roomTenantId)
             // After removal, one room or none is left, so the expanded room list is collapsed.
             if (sharedVM.selectedMeetingRooms.value.size <= 1) {
-                sharedVM.meetingRoomExpanded = false
+                sharedVM.setMeetingRoomExpanded(false)
             }
             // Re-derive the primary room from the updated list before redrawing it.
             syncPrimaryMeetingRoomFromList()
@@ -1990,8 +1990,8 @@ class TodoTypeFragment :
         } else {
             // Timed schedules use the start and end strings already kept in the shared view model,
             // not the calendars above.
-            startTime = sharedVM.startTime
-            endTime = sharedVM.endTime
+            startTime = sharedVM.getStartTime()
+            endTime = sharedVM.getEndTime()
         }
         val uploadImageList = mutableListOf<UploadFileResp>()
         val uploadVideoList = mutableListOf<UploadFileResp>()
