@@ -14,7 +14,7 @@ import com.android.steadywork.data.model.bean.contact.TagCompany
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yz.fastimage.FastImageView
-import contactitem.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 
 /**
  * @Description 公司
@@ -56,7 +56,7 @@ class CompanyAdapter :
                 val tagCompany = item as TagCompany
                 holder.setText(
                     R.id.tv_name,
-                    TenantUtil.getTenantNameById(tagCompany.tenantId, isCopy = false)
+                    TenantUtil.getTenantNameById(tagCompany.tenantId, isShowAt = false)
                 )
                 val image: FastImageView = holder.getView(R.id.iv_icon)
                 //标签图片

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.data.model.bean.friend.GroupItemNode
 import com.android.steadywork.databinding.ItemExternalFriendGroupManagerBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import w9.a_2
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 
 /**
  * dataMove and dataRemoveAt delegate to the adapter's move and removeAt, so the data list and row
  * animations stay in step.
  */
 class ExternalFriendGroupManagerAdapter: BaseQuickAdapter<GroupItemNode, ExternalFriendGroupManagerAdapter.VH>(),
-    a_2 {
+    DragAndSwipeDataCallback {
 
     override fun dataMove(fromPosition: Int, toPosition: Int) {
         this.move(fromPosition,toPosition)

@@ -48,7 +48,7 @@ class FriendsApplicationAdapter :
                 true,
                 tagView,
                 null,
-                showName = false
+                isShowData = false
             )
             if (item.getStatus() == FriendRequestStatusType.FriendRequest.type) {
                 //验证中

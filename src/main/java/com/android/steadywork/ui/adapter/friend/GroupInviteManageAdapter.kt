@@ -32,34 +32,34 @@ class GroupInviteManageAdapter :
             // Prefer the cached group info for the avatar. Fall back to the avatar URL carried on
             // the invite when the group is not found.
             val sGroupInfoBean =
-                SGroupManager.getGroupInfo(item.getImGroupId(), item.getTenantId())
+                SGroupManager.getGroupInfo(item.imGroupId, item.tenantId)
             if (sGroupInfoBean != null) {
                 imgHeader.setGroupInfo(sGroupInfoBean)
             } else {
-                imgHeader.setGroupImageHeaderUrl(item.getGroupAvatar())
+                imgHeader.setGroupImageHeaderUrl(item.groupAvatar)
             }
-            tvName.text = item.getGroupName()
+            tvName.text = item.groupName
             // Inviter name: a non-empty contact alias, otherwise the contact's nickname, otherwise
             // the name on the invite when no contact matches. The member count fills the second
             // placeholder.
             tvRemark.text = context.getString(
                 R.string.invite_user_to_group,
                 (appViewModel.getContactUserInfo(
-                    item.getCreateIMUserId(),
-                    item.getTenantId()
+                    item.createIMUserId,
+                    item.tenantId
                 )?.let {
                     if (TextUtils.isEmpty(it.getUserAlias()))
                         it.getNickName()
                     else
                         it.getUserAlias()
-                } ?: item.getCreateName()),
-                item.getApplyMemberTotalCnt()
+                } ?: item.createName),
+                item.applyMemberTotalCnt
             )
             // Reset on every bind. The tag is shown again below only when the group is found.
             tagView.visibility = View.GONE
             // Delete and Agree both count as handled. Any other audit status shows the accept and
             // refuse buttons.
-            if (item.getAuditStatus() == GroupJoinMemberstatusEnum.Delete.type || item.getAuditStatus() == GroupJoinMemberstatusEnum.Agree.type) {
+            if (item.auditStatus == GroupJoinMemberstatusEnum.Delete.type || item.auditStatus == GroupJoinMemberstatusEnum.Agree.type) {
                 // 已处理
                 tvResult.visibility = View.VISIBLE
                 tvAgreed.visibility = View.GONE
@@ -68,17 +68,17 @@ class GroupInviteManageAdapter :
                 // Handler name uses the same alias-then-nickname rule. processName is used when
                 // there is no handler id or no matching contact.
                 tvUser.text = context.getString(R.string.processed_by,
-                    item.getProcessIMUserId()?.let {
-                        appViewModel.getContactUserInfo(it, item.getTenantId())?.let {
+                    item.processIMUserId?.let {
+                        appViewModel.getContactUserInfo(it, item.tenantId)?.let {
                             if (TextUtils.isEmpty(it.getUserAlias()))
                                 it.getNickName()
                             else
                                 it.getUserAlias()
-                        } ?: item.getProcessName()
+                        } ?: item.processName
 
-                    } ?: item.getProcessName()
+                    } ?: item.processName
                 )
-                when (item.getAuditStatus()) {
+                when (item.auditStatus) {
                     GroupJoinMemberstatusEnum.Delete.type -> {
                         tvResult.text = context.getString(R.string.refused)
                     }
@@ -94,21 +94,20 @@ class GroupInviteManageAdapter :
                 tvAgreed.visibility = View.VISIBLE
                 tvRefuse.visibility = View.VISIBLE
             }
-            SGroupManager.getGroupInfo(item.getImGroupId(), item.getTenantId())?.let {
+            SGroupManager.getGroupInfo(item.imGroupId, item.tenantId)?.let {
                 SelectUserUtils.showTagView(
-                    item.getTenantId(),
+                    item.tenantId,
                     it.isExternalGroup,
                     tagView,
                     null,
-                    showName = false
+                    isShowData = false
                 )
             }
             // The server date string becomes epoch millis. If parsing yields null, a null Date is
             // passed to the formatter.
             tvTime.text =
                 DateTimeUtil.getTimeFormatText(
-                    getDateWithServerTimeStamp(
-                        item.getCreateDate(),
+                    item.createDate.getDateWithServerTimeStamp(
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ"
                     )?.let { Date(it.toLong()) },
                     false

@@ -35,7 +35,7 @@ class GroupMemberAddOrRemoveAdapter :
                     true,
                     tagView,
                     null,
-                    showName = false
+                    isShowData = false
                 )
             }
 

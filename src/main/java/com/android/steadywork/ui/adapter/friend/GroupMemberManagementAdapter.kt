@@ -28,7 +28,7 @@ class GroupMemberManagementAdapter :
                     true,
                     tagView,
                     null,
-                    showName = false
+                    isShowData = false
                 )
             }
         }

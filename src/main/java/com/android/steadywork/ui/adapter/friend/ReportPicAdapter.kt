@@ -22,7 +22,7 @@ class ReportPicAdapter(list: MutableList<SelectPicBean>) :
         when(holder.itemViewType){
             1 -> {
                 //加载图片
-                holder.getView<FastImageView>(R.id.img_pic).setImagePath(item.getImage())
+                holder.getView<FastImageView>(R.id.img_pic).setImagePath(item.image)
             }
         }
     }

@@ -24,7 +24,7 @@ class SelectExternalFriendAdapter :
                 item.isExternalFriend(),
                 tagView,
                 viewExternal,
-                showName = false
+                isShowData = false
             )
             tvNickname.text = item.getNickName()
             // Reset on each bind: the file icon is hidden and the avatar shown.
@@ -33,7 +33,7 @@ class SelectExternalFriendAdapter :
             imgHeader.setImageHeaderUrl(item.avatar)
             // Must-select keys take the form imUserId + "_" + tenantId, e.g. "u7_t2". Those
             // contacts show a disabled box whatever isSelected holds.
-            if (getMustSelectedContacts().contains(
+            if (mustSelectedContacts.contains(
                     item.imUserId + "_" + item.tenantId
                 )
             ) {

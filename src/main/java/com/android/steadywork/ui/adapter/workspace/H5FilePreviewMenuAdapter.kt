@@ -15,8 +15,8 @@ class H5FilePreviewMenuAdapter :
         holder.dataBinding?.apply {
             // icon is an image name resolved by FastImageView, not a resource id. If dataBinding
             // is null, nothing is bound.
-            this.ivIcon.setImageName(item.icon)
-            this.tvName.text = item.name
+            this.ivIcon.setImageName(item.getIcon())
+            this.tvName.text = item.getName()
         }
 
     }

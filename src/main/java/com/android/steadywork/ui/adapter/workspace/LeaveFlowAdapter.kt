@@ -16,7 +16,7 @@ class LeaveFlowAdapter :
         holder.dataBinding?.apply {
             // imageName is an image name for FastImageView, not a resource id. If dataBinding is
             // null, the row is left unbound.
-            this.ivItem.setImageName(item.imageName)
+            this.ivItem.setImageName(item.getImageName())
             this.tvItem.text = item.name
         }
     }

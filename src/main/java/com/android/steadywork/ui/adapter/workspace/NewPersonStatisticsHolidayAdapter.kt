@@ -28,15 +28,15 @@ class NewPersonStatisticsHolidayAdapter :
         bean ?: return
         // Both dates are reduced to a day so that different times on the same day count as one
         // date. If both fail to format, both become "" and take the single-date branch.
-        val startDate = bean.startDate.formatServerTimeToOther(newFormat = "yyyy-MM-dd") ?: ""
-        val endDate = bean.endDate.formatServerTimeToOther(newFormat = "yyyy-MM-dd") ?: ""
+        val startDate = bean.startDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd") ?: ""
+        val endDate = bean.endDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd") ?: ""
         if (startDate == endDate) {
             viewBinding.tvDate.text =
-                "${bean.startDate.getDateWithServerTimeStamp()?.getLongToString(context.getString(R.string.mm_dd))}-"
+                "${bean.startDate.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}-"
         } else {
             viewBinding.tvDate.text =
-                "${bean.startDate.getDateWithServerTimeStamp()?.getLongToString(context.getString(R.string.mm_dd))}-${
-                    bean.endDate.getDateWithServerTimeStamp()?.getLongToString(context.getString(R.string.mm_dd))
+                "${bean.startDate.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}-${
+                    bean.endDate.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }
                 }"
         }
         // Any type other than 1 is shown as a missed-clock record with a plural count. For type 1,

@@ -28,7 +28,7 @@ class PersonStatisticsHolidayAdapter :
 
         // The date is formatted with the mm_dd pattern and followed by a dash.
         viewBinding.tvDate.text =
-            "${bean.date.getDateWithServerTimeStamp()?.getLongToString(context.getString(R.string.mm_dd))}-"
+            "${bean.date.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}-"
         viewBinding.tvStatus.text = bean.describe
     }
 

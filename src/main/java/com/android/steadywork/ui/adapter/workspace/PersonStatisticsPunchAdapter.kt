@@ -46,10 +46,10 @@ class PersonStatisticsPunchAdapter :
         holder: BaseDataBindingHolder<ItemPersonStatisticsPunchBinding>,
         item: MineStatisticsBeforeResp
     ) {
-        holder.binding?.run {
+        holder.dataBinding?.run {
             // 日期
             tvDate.text =
-                "${item.date.getDateWithServerTimeStamp()?.getLongToString(context.getString(R.string.mm_dd))}-"
+                "${item.date.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}-"
             // 状态
             tvStatus.setTextColor(ContextCompat.getColor(context, R.color.text_color_EF5E5E))
 
@@ -119,7 +119,7 @@ class PersonStatisticsPunchAdapter :
                 statusText
             }
 
-            val date = item.date.getDateWithServerTimeStamp()?.getLongToString(context.getString(R.string.mm_dd))
+            val date = item.date.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }
             // The approval row appears only for a positive count; otherwise it is hidden so a
             // recycled row does not keep an old count.
             if (item.approveNum>0){

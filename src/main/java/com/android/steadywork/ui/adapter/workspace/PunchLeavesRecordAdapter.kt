@@ -20,7 +20,7 @@ class PunchLeavesRecordAdapter : BaseQuickAdapter<TodayPunchLeaveInfo, BaseDataB
         holder: BaseDataBindingHolder<ItemPunchLeavesRecordBinding>,
         item: TodayPunchLeaveInfo
     ) {
-        holder.binding?.run {
+        holder.dataBinding?.run {
 
             // Name, day count and unit are joined with no separators.
             tvNameAndDay.text = item.leaveName + item.days + context.getString(R.string.day)

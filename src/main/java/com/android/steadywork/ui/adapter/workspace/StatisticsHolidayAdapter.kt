@@ -10,7 +10,7 @@ import com.android.steadywork.data.model.bean.workspace.StatisticsReissuesBean
 import com.android.steadywork.data.model.enums.PunchApplyApprovalStatus
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import entity.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -180,15 +180,15 @@ class StatisticsHolidayAdapter :
         // an empty string.
         if (isAllDay){
             if (days>1){
-                val startTime = startDateTime.formatServerTimeToOther(textFormat = "MM/dd")
-                val endTime = endDateTime.formatServerTimeToOther(textFormat = "MM/dd")
+                val startTime = startDateTime.formatServerTimeToOther(outPattern = "MM/dd")
+                val endTime = endDateTime.formatServerTimeToOther(outPattern = "MM/dd")
                 return "${startTime?:""} - ${endTime?:""}"
             }else{
-                return startDateTime.formatServerTimeToOther(textFormat = "MM/dd")?:""
+                return startDateTime.formatServerTimeToOther(outPattern = "MM/dd")?:""
             }
         }else{
-            val startTime = startDateTime.formatServerTimeToOther(textFormat = "MM/dd HH:mm")
-            val endTime = endDateTime.formatServerTimeToOther(textFormat = "MM/dd HH:mm")
+            val startTime = startDateTime.formatServerTimeToOther(outPattern = "MM/dd HH:mm")
+            val endTime = endDateTime.formatServerTimeToOther(outPattern = "MM/dd HH:mm")
             return "${startTime?:""} - ${endTime?:""}"
         }
 

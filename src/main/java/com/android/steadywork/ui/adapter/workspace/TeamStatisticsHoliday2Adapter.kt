@@ -44,7 +44,7 @@ class TeamStatisticsHoliday2Adapter :
         holder: BaseDataBindingHolder<ItemTeamStatisticsPunch2Binding>,
         item: StatisticsHolidayBean
     ) {
-        val binding = holder.binding
+        val binding = holder.dataBinding
         binding?.run {
             // Each text is capped at half the screen after 32dp of margins. For example, 1080px
             // wide at density 3 gives (1080 - 96) / 2 = 492px.

@@ -40,7 +40,7 @@ class TeamStatisticsHolidayAdapter :
         holder: BaseDataBindingHolder<ItemTeamStatisticsPunch2Binding>,
         item: StatisticsHolidayBean
     ) {
-        val binding = holder.binding
+        val binding = holder.dataBinding
         binding?.run {
             // Half the screen after 32dp of margins. For example, 1080px at density 3 gives (1080
             // - 96) / 2 = 492px.

@@ -48,7 +48,7 @@ class TeamStatisticsPunchAdapter :
                 context.getString(R.string.punch_status_not_punched_in),
                 context.getString(R.string.punch_status_in_processing)
         )
-        val binding = holder.binding
+        val binding = holder.dataBinding
         binding?.run {
             ivAvatar.setImageHeaderUrl(item.picture)
             tvCompany.text = "${item.orgNames}·${item.clockInRuleName}"

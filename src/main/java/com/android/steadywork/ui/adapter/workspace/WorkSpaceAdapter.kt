@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import q9.d
+import com.chad.library.adapter.base.module.DraggableModule
 
 /**
  * 工作空间适配器
@@ -21,7 +21,7 @@ import q9.d
  */
 class WorkSpaceAdapter :
     BaseQuickAdapter<EnterpriseAppBean, BaseDataBindingHolder<AdapterWorkspaceBinding>>(R.layout.adapter_workspace),
-    d {
+    DraggableModule {
 
     /**
      * When true, a header is shown in the layout.
@@ -95,7 +95,7 @@ class WorkSpaceAdapter :
     //是否是排序模式
     private var sortMode = false
     fun setSortMode(sortMode: Boolean) {
-        draggableModule.x(sortMode)
+        draggableModule.isDragEnabled = sortMode
         this.sortMode = sortMode
         // Redraws all rows so each sort handle's visibility follows the new mode.
         notifyDataSetChanged()

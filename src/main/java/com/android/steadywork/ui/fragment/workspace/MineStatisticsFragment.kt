@@ -1165,7 +1165,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                         resp.startWorkTime
                 } else {
                     mDatabind.tvTime1.text =
-                        resp.startWorkClockTime.formatServerTimeToOther(outputPattern = "HH:mm")
+                        resp.startWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
                 }
                 val startTime: String
                 val endTime: String
@@ -1185,7 +1185,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
 
                 } else {
                     endTime =
-                        resp.offWorkClockTime.formatServerTimeToOther(outputPattern = "HH:mm")
+                        resp.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
 
                     // The next-day prefix sits on its own line, above the time.
                     val displayText = if (isOffWorkNextDay(
@@ -1245,8 +1245,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             mDatabind.tvPunchEventDetail2.isVisible=true
             // This stays mutable because the next-day prefix is prepended below, with no line
             // break, unlike the time label.
-            var displayText = resp.offWorkClockTime.formatServerTimeToOther(outputPattern = "HH:mm")
-            val startText = resp.startWorkClockTime.formatServerTimeToOther(outputPattern = "HH:mm")
+            var displayText = resp.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
+            val startText = resp.startWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
 
             mDatabind.tvPunchEventDetail1.isVisible = true
             // Statuses not listed here, such as NotPunchingInTime, leave this row's text and
@@ -1633,7 +1633,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // A missing start punch shows the scheduled start time, formatted to HH:mm.
                 if (todayBean!!.startWorkStatus == PunchInStateEnum.Missing.type) {
                     val startTime =
-                        todayBean!!.startWorkTime.formatServerTimeToOther(outFormat = "HH:mm")
+                        todayBean!!.startWorkTime.formatServerTimeToOther(outPattern = "HH:mm")
                     (mDatabind as FragmentMineStatisticsBinding).tvTime1.text = startTime
                 } else if (todayBean!!.startWorkStatus == PunchInStateEnum.NoNeed.type) {
                     // For NoNeed the scheduled start string is shown as received, without
@@ -1643,7 +1643,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 } else {
                     // In every other state the actual clock-in time is shown.
                     val startTime =
-                        todayBean!!.startWorkClockTime.formatServerTimeToOther(outFormat = "HH:mm")
+                        todayBean!!.startWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
                     (mDatabind as FragmentMineStatisticsBinding).tvTime1.text = startTime
                 }
                 //下班卡判断
@@ -1651,7 +1651,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     // A missing off punch shows the next-day label and, on a new line, the off
                     // clock time formatted to HH:mm.
                     val nextDayText = getString(R.string.next_day)
-                    val endTime = todayBean!!.offWorkClockTime.formatServerTimeToOther(outFormat = "HH:mm")
+                    val endTime = todayBean!!.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
                     val text = nextDayText + "\n" + endTime
                     (mDatabind as FragmentMineStatisticsBinding).tvTime2.text = text
                 } else if (todayBean!!.offWorkStatus == PunchInStateEnum.NoNeed.type) {
@@ -1662,7 +1662,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 } else {
                     // No next-day prefix here, unlike the missing case above.
                     val endTime =
-                        todayBean!!.offWorkClockTime.formatServerTimeToOther(outFormat = "HH:mm")
+                        todayBean!!.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
                     (mDatabind as FragmentMineStatisticsBinding).tvTime2.text = endTime
                 }
             } else {
@@ -1752,8 +1752,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.isVisible = true
             // Both times are formatted once here and reused by the detail rows of both sides
             // below.
-            val endTime = todayBean!!.offWorkClockTime.formatServerTimeToOther(outFormat = "HH:mm")
-            val startTime = todayBean!!.startWorkClockTime.formatServerTimeToOther(outFormat = "HH:mm")
+            val endTime = todayBean!!.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
+            val startTime = todayBean!!.startWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
             //第一部分 上班卡
             if (todayBean!!.startWorkStatus == PunchInStateEnum.Normal.type) {
                 // The verification label is appended only for NORMAL or type-7 records. Other
@@ -2480,7 +2480,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     it,
                     punchMainViewModel.getTenantId().get(),
                     "clockInRules?clockInRuleId=$currentClockInRuleId",
-                    navId = if (HomeJump) R.id.PunchMainFragment_to_WebH5Activity else R.id.MineStatisticsFragment_to_WebH5Activity,
+                    actionId = if (HomeJump) R.id.PunchMainFragment_to_WebH5Activity else R.id.MineStatisticsFragment_to_WebH5Activity,
                     navController = if (isPadDevice(App.instance)) nav() else null
                 )
             }

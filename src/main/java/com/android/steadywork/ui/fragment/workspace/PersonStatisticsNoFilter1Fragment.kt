@@ -200,7 +200,7 @@ class PersonStatisticsNoFilter1Fragment :
             bundle.putInt("tab", StatisticsTimeType.DAY.type)
             bundle.putString(
                 "date",
-                this.adapter.getItem(position)!!.startDate.formatServerTimeToOther(toFormat = "yyyy-MM-dd")
+                this.adapter.getItem(position)!!.startDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")
             )
             // Navigation passes myTenantId from the argument bean, while requests use
             // punchMainViewModel.tenantId.

@@ -278,7 +278,7 @@ class PersonStatisticsPunchFragment :
             // The target screen receives the day as yyyy-MM-dd and opens on the DAY tab.
             bundle.putString(
                 "date",
-                item.date.formatServerTimeToOther(otherPattern = "yyyy-MM-dd")
+                item.date.formatServerTimeToOther(outPattern = "yyyy-MM-dd")
             )
             bundle.putInt("tenantId", tenantId)
             startFragmentJump(

@@ -63,7 +63,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
                 // context, the H5 page is simply not opened.
                 context?.let { context ->
                     WebH5Activity.openActivity(context, punchMainViewModel.tenantId.get(), "addbill2?selectedIds=$it",
-                        navActionId = R.id.PunchMainFragment_to_WebH5Activity,
+                        actionId = R.id.PunchMainFragment_to_WebH5Activity,
                         navController = if (App.instance.isPadDevice()) nav() else null)
                 }
             },{
@@ -139,7 +139,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
                 startFragmentJump(R.id.PunchMainFragment_to_PunchNewApplyFragment, PunchNewApplyFragment::class.java.canonicalName, bundle)
             }else{
                 WebH5Activity.openActivity(requireContext(), punchMainViewModel.tenantId.get(), "addbill2?selectedIds=${item.flowId}",
-                    navActionId = R.id.PunchMainFragment_to_WebH5Activity,
+                    actionId = R.id.PunchMainFragment_to_WebH5Activity,
                     navController = if (App.instance.isPadDevice()) nav() else null)
             }
         }
@@ -167,7 +167,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
         fun applyRecord() {
             context?.let { context ->
                 WebH5Activity.openActivity(context, punchMainViewModel.tenantId.get(), "mainPage/Submitted",
-                    true, navActionId = R.id.PunchMainFragment_to_WebH5Activity,
+                    true, actionId = R.id.PunchMainFragment_to_WebH5Activity,
                     navController = if (App.instance.isPadDevice()) nav() else null)
             }
         }

@@ -662,7 +662,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                         }
                         putInt("tenantId", punchMainViewModel.tenantId.get())
                         putInt("tab", StatisticsTimeType.DAY.type)
-                        putString("date", resp.date.formatServerTimeToOther(pattern = "yyyy-MM-dd"))
+                        putString("date", resp.date.formatServerTimeToOther(outPattern = "yyyy-MM-dd"))
                     }
                     startFragmentJump(
                         R.id.PunchMainFragment_to_MineStatisticsFragment,

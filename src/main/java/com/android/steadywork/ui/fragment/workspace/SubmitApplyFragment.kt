@@ -88,7 +88,7 @@ class SubmitApplyFragment : BaseFragment<ClockInRuleViewModel, FragmentSubmitApp
                     mineStatisticsBeforeResp?.let { mineStatisticsBeforeResp ->
                         //将日期转换成服务器时区日期
                         val date = mineStatisticsBeforeResp.date.formatServerTimeToOther(
-                            pattern = "yyyy-MM-dd"
+                            outPattern = "yyyy-MM-dd"
                         )!!
                         // Reset the request for each submission before any getAskLeaveData call.
                         // The data observer writes into this lateinit field, so it must be
@@ -239,9 +239,9 @@ class SubmitApplyFragment : BaseFragment<ClockInRuleViewModel, FragmentSubmitApp
             }
             mineStatisticsBeforeResp?.run {
                 mDatabind.tvTime.text = getString(
-                    R.string.submit_request_x, date.getDateWithServerTimeStamp()?.getLongToString(
+                    R.string.submit_request_x, date.getDateWithServerTimeStamp()?.let { getLongToString(it, 
                         getString(R.string.mm_dd)
-                    )
+                    ) }
                 )
             }
         }
@@ -253,7 +253,7 @@ class SubmitApplyFragment : BaseFragment<ClockInRuleViewModel, FragmentSubmitApp
          */
         fun cardReplacement() {
             mineStatisticsBeforeResp?.run {
-                date.getDateWithServerTimeStamp()?.getLongToString("yyyy-MM-dd")
+                date.getDateWithServerTimeStamp()?.let { getLongToString(it, "yyyy-MM-dd") }
                     ?.let {
                         // Loading is shown and the limit checked only when the date converts.
                         // Otherwise the tap does nothing.
