@@ -91,6 +91,7 @@ import com.android.steadywork.viewmodel.state.WebCloudViewModel
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.im.imsdk.bean.message.UploadFileBean
+import com.im.imsdk.common.HttpClientUtils
 import com.im.imsdk.common.IMContext
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.gson.GsonUtil
@@ -106,7 +107,7 @@ import com.im.imsdk.utils.FileUtil
 import com.im.imsdk.utils.ImageUtils
 import com.im.imsdk.utils.MD5Utils
 import com.im.imsdk.utils.UploadFileUtils
-import com.library.a_2
+import com.library.AppConfig2
 import com.library.bean.ImageInfo
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
@@ -116,7 +117,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
 import com.yz.fastimage.FastImageView
 
-import pinyin.PinyinConverter
+import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
 
 import app.permission.PermissionInterceptor
 import app.util.Logger
@@ -131,8 +132,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-import utils.FileListSerializer
-import utils.FileUtils
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
 import java.io.FileInputStream
@@ -143,6 +144,8 @@ import java.util.Locale
 import java.util.UUID
 
 import com.bumptech.glide.Glide
+import com.previewlibrary.GPreviewBuilder
+import com.previewlibrary.ZoomMediaLoader
 
 import kotlin.math.hypot
 
@@ -213,7 +216,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
     }
 
 
-    private var selectUserListObserver: Observer<SelectedUserBean>? = null
+    private var selectUserListObserver: Observer<SelectedUserBean?>? = null
     private var isEmail: Boolean = false
     private var mFilePathCallback: ValueCallback<Array<Uri>>? = null
     private var mPath = ""
@@ -262,7 +265,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
         h5SetAvatarObserver?.let { eventViewModel.h5SetAvatar.observeForever(it) }
 
         selectUserListObserver = Observer {
-            if (it.source == 0) {
+            if (it?.source == 0) {
                 val list = arrayListOf<ContactUserToWebBean>()
                 it.contactUserBeans.forEach { user ->
                     val py = user.nickName.map { char ->
@@ -349,13 +352,13 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
     private fun showSignatureDialog(isViewAvatar: Boolean) {
         activity?.let {
             val signatureDialogFragment = SignatureDialogFragment(isViewAvatar)
-            signatureDialogFragment.setCallback(object : SignatureDialogFragment.DialogCallBack {
-                override fun onCancel(dialog: SignatureDialogFragment) {
-                    dialog.dismiss()
+            signatureDialogFragment.setCallback(object : SignatureDialogFragment.DialogFragmentCallback {
+                override fun onDialogRestartRequested() {
+                    signatureDialogFragment.dismiss()
+                    signatureDialogFragment.show(it.supportFragmentManager, "signatureDialogFragment")
                 }
 
-                override fun onConfirm(dialog: SignatureDialogFragment, signatureBase64: String?) {
-                    dialog.dismiss()
+                override fun onSignFinish(signatureBase64: String?, useLater: Boolean) {
                     signatureBase64?.let { imageBase64 ->
                         if (imageBase64.isNotEmpty()) {
                             mWebView?.post {
@@ -501,12 +504,12 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
             }
 
             if (CacheUtil.fontScaleFollowSystem) {
-                FontSizeUtil.systemFontSize
+                FontSizeUtil.getSystemFontSize()
             }
 
             cookieManager.setCookie(
                 cookieUrl,
-                "fontScale=${if (CacheUtil.fontScaleFollowSystem) FontSizeUtil.systemFontSize else fontScale}"
+                "fontScale=${if (CacheUtil.fontScaleFollowSystem) FontSizeUtil.getSystemFontSize() else fontScale}"
             )
 
             mWebView?.run {
@@ -677,8 +680,13 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                             val imageWidth: Int = sizePair.first
                             val imageHeight: Int = sizePair.second
                             UploadFileUtils.uploadImageFile(refFile,
-                                "", imageWidth, imageHeight, object : UploadFileUtils.OnUploadFileInterface{
-                                    override fun uploadFileComplete(path: String?) {
+                                "", imageWidth, imageHeight, object : HttpClientUtils.OnUpLoadCallBack {
+                                    override fun onProgress(progress: Int) {}
+
+                                    override fun onError(code: Int, msg: String?) {}
+
+                                    override fun onSuccess(response: String?) {
+                                        val path = GsonUtil.jsonToBean(response, UploadFileBean::class.java)?.sourcePath
                                         if (imageWidth > 0) {
                                             if (imageHeight > 0) {
                                                 val insertHtml = "<img src=\"${path}\" width=\"$imageWidth\" height=\"$imageHeight\">"
@@ -710,9 +718,12 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                                 val snapshotWidth: Int = bitmap.width
                                 val snapshotHeight: Int = bitmap.height
 
-                                UploadFileUtils.uploadVideo(File(bitmapPath),refFile, null, snapshotWidth, snapshotHeight,object :UploadFileUtils.OnUploadVideoInterface{
-                                    override fun uploadVideoComplete(videoUrl: String?, videoCoverUrl: String?) {
-                                    }
+                                UploadFileUtils.uploadVideo(File(bitmapPath),refFile, null, snapshotWidth, snapshotHeight,object : HttpClientUtils.OnUpLoadCallBack {
+                                    override fun onProgress(progress: Int) {}
+
+                                    override fun onSuccess(response: String?) {}
+
+                                    override fun onError(code: Int, msg: String?) {}
                                 })
 
                             } catch (e: Exception) {
@@ -778,8 +789,17 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
 
                             var uploadFileBean: UploadFileBean? = null
                             // 执行文件上传
-                            UploadFileUtils.uploadFile(file,message,object : UploadFileUtils.OnUploadFileInterface{
-                                override fun uploadFileComplete(path: String?) {
+                            UploadFileUtils.uploadFile(file,message,object : HttpClientUtils.OnUpLoadCallBack {
+                                override fun onProgress(progress: Int) {}
+
+                                override fun onError(code: Int, msg: String?) {
+                                    dismissLoading()
+                                    showToast(getString(R.string.file_upload_fail))
+                                }
+
+                                override fun onSuccess(response: String?) {
+                                    uploadFileBean = GsonUtil.jsonToBean(response, UploadFileBean::class.java)
+                                    val path = uploadFileBean?.sourcePath
                                     dismissLoading()
                                     if (path.isNullOrEmpty()) {
                                         showToast(
@@ -1073,15 +1093,15 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
         if (fileName.isNullOrEmpty()) return
         if (FileUtil.getFileType(fileName) == 1) {
             val imageInfo = ImageInfo()
-            imageInfo.D0(bean.password)
-            imageInfo.u0(0)
-            imageInfo.z0(bean.filePath)
-            imageInfo.B0("web_cloud_auto_open_img")
-            imageInfo.C0(bean.fileUrl)
-            imageInfo.A0(bean.fileSize)
-            imageInfo.K0("")
-            imageInfo.x0(appViewModel.getMyImUserIdByTenantId(mViewModel.myTenantId.get()))
-            imageInfo.y0(mViewModel.myTenantId.get())
+            imageInfo.password = bean.password
+            imageInfo.messageListIndexOf = 0
+            imageInfo.originPath = bean.filePath
+            imageInfo.originUUid = "web_cloud_auto_open_img"
+            imageInfo.originUrl = bean.fileUrl
+            imageInfo.originSize = bean.fileSize
+            imageInfo.thumbnailUrl = ""
+            imageInfo.myImUserId = appViewModel.getMyImUserIdByTenantId(mViewModel.myTenantId.get())
+            imageInfo.myTenantId = mViewModel.myTenantId.get()
             preview(mutableListOf(imageInfo), 0)
             return
         }
@@ -1123,15 +1143,15 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
             if (FileUtil.getFileType(filename) == 1) {
                 val imageInfoList: MutableList<ImageInfo> = ArrayList<ImageInfo>()
                 val imageInfo = ImageInfo()
-                imageInfo.D0(sn)
-                imageInfo.u0(0)
-                imageInfo.z0(fileInfo.filePath)
-                imageInfo.B0("web_img")
-                imageInfo.C0(filePath)
-                imageInfo.A0(fileSize)
-                imageInfo.K0("")
-                imageInfo.x0(appViewModel.getMyImUserIdByTenantId(mViewModel.myTenantId.get()))
-                imageInfo.y0(mViewModel.myTenantId.get())
+                imageInfo.password = sn
+                imageInfo.messageListIndexOf = 0
+                imageInfo.originPath = fileInfo.filePath
+                imageInfo.originUUid = "web_img"
+                imageInfo.originUrl = filePath
+                imageInfo.originSize = fileSize
+                imageInfo.thumbnailUrl = ""
+                imageInfo.myImUserId = appViewModel.getMyImUserIdByTenantId(mViewModel.myTenantId.get())
+                imageInfo.myTenantId = mViewModel.myTenantId.get()
                 imageInfoList.add(imageInfo)
                 preview(imageInfoList, 0)
             } else {
@@ -1458,13 +1478,13 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     }
                 }
                 if (imagePathList.isEmpty()) return@let
-                a_2.H.a().M(content)
-                    .X(
+                AppConfig2.getInstance().setContext(content)
+                    .setImageList(
                         imagePathList,
                         TenantImUserIdMapping.getImUserIdByTenantId(mViewModel.myTenantId.get())
                     )
-                    .Z(if (index >= imagePathList.size) imagePathList.size - 1 else index)
-                    .r0()
+                    .setIndex(if (index >= imagePathList.size) imagePathList.size - 1 else index)
+                    .start()
             }
         } catch (e: Exception) {
             Logger.error(TAG, "h5DownloadImage:${e.message}")
@@ -1519,7 +1539,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
             activity?.let { content ->
                 if (!signature.isNullOrEmpty()) {
                     content.runOnUiThread {
-                        multipleBtnDialogWithTitle(
+                        content.multipleBtnDialogWithTitle(
                             "",
                             getString(R.string.image_preview),
                             getString(R.string.re_sign),
@@ -1528,19 +1548,19 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                             {
                                 val bundle = Bundle()
                                 bundle.putInt("from", UpdateAvatarType.OtherAvatar.type)
-                                (to.a_2.a().b() as PreviewZoomMediaLoader).setDefultHeader(
+                                (ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader).setDefultHeader(
                                     R.drawable.load_image_fail
                                 )
-                                com.previewlibrary.a_2.b(this)
-                                    .m(PreviewPictureInfo(signature))
-                                    .t(PreviewPictureActivity::class.java, bundle)
-                                    .q(PreviewPictureFragment::class.java)
-                                    .o(false)
-                                    .e(0)
-                                    .k(false)
-                                    .c(true)
-                                    .p(com.previewlibrary.a_2.a_3.Dot)
-                                    .r()
+                                GPreviewBuilder.from(this)
+                                    .setSingleData(PreviewPictureInfo(signature))
+                                    .to(PreviewPictureActivity::class.java, bundle)
+                                    .setUserFragment(PreviewPictureFragment::class.java)
+                                    .setSingleFling(false)
+                                    .setCurrentIndex(0)
+                                    .setDrag(false)
+                                    .setFullscreen(true)
+                                    .setType(GPreviewBuilder.IndicatorType.Dot)
+                                    .start()
                             },
                             {
                                 showSignatureDialog(isViewAvatar)
@@ -1832,21 +1852,21 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
             if(imageBase64OrUrl.isNullOrEmpty())return
             val bundle = Bundle()
             bundle.putInt("from", UpdateAvatarType.BusinessCardAvatar.type)
-            val loader = to.a_2.a().b() as PreviewZoomMediaLoader
+            val loader = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
             loader.setDefultHeader(
                 R.drawable.default_avatar
             )
             loader.setBase64(isBase64,imageBase64OrUrl)
-            com.previewlibrary.a_2.b(this)
-                .t(PreviewPictureActivity::class.java, bundle)
-                .m(PreviewPictureInfo(if(isBase64)"" else "${UrlConfig.avatarUrl}${imageBase64OrUrl}"))
-                .q(PreviewPictureFragment::class.java)
-                .o(false)
-                .e(0)
-                .k(false)
-                .c(true)
-                .p(com.previewlibrary.a_2.a_3.Dot)
-                .r()
+            GPreviewBuilder.from(this)
+                .to(PreviewPictureActivity::class.java, bundle)
+                .setSingleData(PreviewPictureInfo(if(isBase64)"" else "${UrlConfig.avatarUrl}${imageBase64OrUrl}"))
+                .setUserFragment(PreviewPictureFragment::class.java)
+                .setSingleFling(false)
+                .setCurrentIndex(0)
+                .setDrag(false)
+                .setFullscreen(true)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start()
 
         } catch (e: java.lang.Exception) {
             Logger.error(TAG, "viewProfilePicture: ${e.message}")
@@ -1864,25 +1884,25 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
     private fun preview(imageInforList: List<ImageInfo>, index: Int) {
         activity?.let { content ->
             if (imageInforList.isNotEmpty()) {
-                a_2.H.a().M(content)
-                    .Z(if (index >= imageInforList.size) imageInforList.size - 1 else index)
-                    .W(imageInforList)
-                    .b0(a_2.c_2.Default)
-                    .U("steadywork")
-                    .q0(300)
-                    .k0(true)
-                    .P(false)
-                    .Q(true)
-                    .S(true)
-                    .R(false)
-                    .h0(true)
-                    .L(R.drawable.ic_action_close)
-                    .i0(true)
-                    .N(R.drawable.icon_download_new)
-                    .l0(true)
-                    .a0(R.drawable.shape_indicator_bg)
-                    .T(R.drawable.load_image_fail)
-                    .r0()
+                AppConfig2.getInstance().setContext(content)
+                    .setIndex(if (index >= imageInforList.size) imageInforList.size - 1 else index)
+                    .setImageInfoList(imageInforList)
+                    .setLoadStrategy(AppConfig2.LoadStrategy.Default)
+                    .setFolderName("steadywork")
+                    .setZoomTransitionDuration(300)
+                    .setEnableClickClose(true)
+                    .setEnableDragClose(false)
+                    .setEnableUpDragClose(true)
+                    .setEnableDragCloseIgnoreScale(true)
+                    .setShowErrorToast(false)
+                    .setShowIndicator(true)
+                    .setCloseIconResId(R.drawable.ic_action_close)
+                    .setShowCloseButton(true)
+                    .setDownIconResId(R.drawable.icon_download_new)
+                    .setShowDownButton(true)
+                    .setIndicatorShapeResId(R.drawable.shape_indicator_bg)
+                    .setErrorPlaceHolder(R.drawable.load_image_fail)
+                    .start()
             }
         }
     }

@@ -900,7 +900,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
                         mViewModel.tenantId,
                         "recent-view",
                         UrlConfig.cloudH5Url,
-                        isSingle = true
+                        isShowLeftIcon = true
                     )
                 }
             }
