@@ -11,7 +11,7 @@ import com.android.steadywork.data.model.enums.StatisticsTimeType
 import com.android.steadywork.databinding.ItemTeamStatisticsPunch2Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Row binder for the holiday statistics list. In day mode it merges reissues and leaves into one

@@ -10,7 +10,7 @@ import com.android.steadywork.data.model.enums.StatisticsTimeType
 import com.android.steadywork.databinding.ItemTeamStatisticsPunch2Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Same row layout as TeamStatisticsHoliday2Adapter, but day mode lists reissues first and then

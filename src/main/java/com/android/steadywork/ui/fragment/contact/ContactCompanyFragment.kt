@@ -41,7 +41,7 @@ import com.tencent.qcloud.tuicore.component.UnreadCountTextView
 
 import app.util.Logger
 
-import entity.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -340,7 +340,7 @@ class ContactCompanyFragment :
             WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.recyclerView)
         }
 
-        if (mViewModel.isInited().get()) {
+        if (mViewModel.isInited.get()) {
             return
         }
         requestLoginRegisterViewModel.getCompanyTagResult.observe(this) { resultState ->
@@ -457,8 +457,8 @@ class ContactCompanyFragment :
             titleLayout.titleLayout.init(
                 getString(R.string.contact_title), "",
                 "navi_search_white.png",
-                onLeftClickListener = { },
-                onRightClickListener = {
+                leftClick = { },
+                rightClick = {
                     val bundle = Bundle()
                     bundle.putInt("myTenantId", mViewModel.tenantId)
                     bundle.putBoolean("isShowCloseText", false)
@@ -564,7 +564,7 @@ class ContactCompanyFragment :
         }
 
         headerView = layoutInflater.inflate(R.layout.item_contact_company_header, null)
-        if (mViewModel.isInited().get().not() && mAdapter.headerLayoutCount == 0) {
+        if (mViewModel.isInited.get().not() && mAdapter.headerLayoutCount == 0) {
             addHeaderView()
 
         }
@@ -583,12 +583,12 @@ class ContactCompanyFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mViewModel.isInited().set(false)
+        mViewModel.isInited.set(false)
     }
 
     override fun onStop() {
         super.onStop()
-        mViewModel.isInited().set(true)
+        mViewModel.isInited.set(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

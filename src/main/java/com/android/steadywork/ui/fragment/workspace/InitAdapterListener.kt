@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import itemdrag.ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
 
 class InitAdapterListener : ItemDragListener {
     /**

@@ -20,7 +20,7 @@ import com.android.steadywork.viewmodel.request.RequestWorkSpaceViewModel
 import com.android.steadywork.viewmodel.state.PersonalStatisticsViewModel
 import com.android.steadywork.viewmodel.state.PunchMainViewModel
 import com.blankj.utilcode.util.ToastUtils
-import coroutine.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -44,7 +44,7 @@ import java.time.DayOfWeek
 import java.time.Period
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
-import model.ContactItem
+import com.android.steadywork.data.model.bean.contact.ContactItem
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.network.AppException
 import android.os.Bundle

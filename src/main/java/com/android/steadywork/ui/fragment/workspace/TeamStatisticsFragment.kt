@@ -1,6 +1,6 @@
 package com.android.steadywork.ui.fragment.workspace
 
-import am.MonthDayBinder
+import com.kizitonwose.calendar.view.MonthDayBinder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -46,7 +46,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 import app.util.Logger
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
-import yl.daysOfWeek
+import com.kizitonwose.calendar.core.daysOfWeek
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.steadywork.databinding.CalendarDayItemStatisticsBinding
@@ -99,24 +99,24 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
         val fragmentList = listOf(
             TeamStatisticsNoFilter1Fragment.newInstance(
                 TeamStatisticsEvenBean(
-                    startStamp = pair.first.atStartOfDay(ZoneId.systemDefault())
+                    startDate = pair.first.atStartOfDay(ZoneId.systemDefault())
                         .toInstant().toEpochMilli(),
-                    endStamp = pair.second.atStartOfDay(ZoneId.systemDefault()).toInstant()
+                    endDate = pair.second.atStartOfDay(ZoneId.systemDefault()).toInstant()
                         .toEpochMilli(),
-                    type = statisticsTimeType,
-                    0,
-                    tenantId = punchMainViewModel.tenantId.get()
+                    statisticsTimeType = statisticsTimeType,
+                    optionPosition = 0,
+                    myTenantId = punchMainViewModel.tenantId.get()
                 )
             ),
             TeamStatisticsNoFilter2Fragment.newInstance(
                 TeamStatisticsEvenBean(
-                    startStamp = pair.first.atStartOfDay(ZoneId.systemDefault())
+                    startDate = pair.first.atStartOfDay(ZoneId.systemDefault())
                         .toInstant().toEpochMilli(),
-                    endStamp = pair.second.atStartOfDay(ZoneId.systemDefault()).toInstant()
+                    endDate = pair.second.atStartOfDay(ZoneId.systemDefault()).toInstant()
                         .toEpochMilli(),
-                    type = statisticsTimeType,
-                    0,
-                    tenantId = punchMainViewModel.tenantId.get()
+                    statisticsTimeType = statisticsTimeType,
+                    optionPosition = 0,
+                    myTenantId = punchMainViewModel.tenantId.get()
                 )
             )
         )
@@ -244,14 +244,14 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     // entries give 225dp, 6 give 270dp, and no visible month gives 0.
                     val h = requireContext().dp2px(45)
                     val targetHeight =
-                        h * (mDatabind.exOneMonthCalendar.d()?.weekDays?.size ?: 0)
+                        h * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays?.size ?: 0)
 
                     val layoutParams = mDatabind.exOneMonthCalendar.layoutParams
                     layoutParams.height = targetHeight
                     mDatabind.exOneMonthCalendar.layoutParams = layoutParams
                     // 更新标题显示当前月份
                     updateTitle()
-                    mDatabind.exOneMonthCalendar.d()?.yearMonth?.let { yearMonth ->
+                    mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.yearMonth?.let { yearMonth ->
                         val filterMonth =
                             (yearMonth.year < today.year || (yearMonth.year == today.year && yearMonth.month.value <= today.month.value))
                         // Only the current month and earlier months are requested. A later year,
@@ -270,8 +270,8 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                 }
             }
             // 更新月历配置
-            z(startMonth, endMonth, daysOfWeek.first())
-            y(currentMonth)
+            setup(startMonth, endMonth, daysOfWeek.first())
+            scrollToMonth(currentMonth)
 
             // A request is sent with isLoadList true only in day mode with today selected.
             // createObserver uses that flag to set todayHaveLeave and todayHaveAbnormal.
@@ -293,9 +293,9 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
     private fun initView4Post() {
         mDatabind.exOneMonthCalendar.apply {
             // 通知日历日期变化
-            o(selectedDate)
+            notifyDateChanged(selectedDate)
             // 滚动到选中的日期
-            w(selectedDate)
+            scrollToDate(selectedDate)
         }
     }
 
@@ -561,7 +561,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
     @SuppressLint("SetTextI18n")
     private fun updateTitle() {
         try {
-            val firstVisibleMonth = mDatabind.exOneMonthCalendar.d()
+            val firstVisibleMonth = mDatabind.exOneMonthCalendar.findFirstVisibleMonth()
             val yearMonth = firstVisibleMonth?.yearMonth
             if (yearMonth != null) {
                 val request = DateTimeFormatter.ofPattern(getString(R.string.yyyy_mm))
@@ -619,7 +619,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
         requestPunchViewModel.getTeamStatistics(
             startDate,
             endDate,
-            isLoadList = false,
+            false,
             punchMainViewModel.tenantId.get()
         )
         // If there is no success or error after 5 seconds, the observer is removed and null is
@@ -655,11 +655,11 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
         }
         punchApplyViewModel.sendSelectType(
             TeamStatisticsEvenBean(
-                startStamp = startTime,
-                endStamp = endTime,
-                type = statisticsTimeType,
-                0,
-                tenantId = punchMainViewModel.tenantId.get()
+                startDate = startTime,
+                endDate = endTime,
+                statisticsTimeType = statisticsTimeType,
+                optionPosition = 0,
+                myTenantId = punchMainViewModel.tenantId.get()
             )
         )
     }
@@ -726,7 +726,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         weekPair.first.toString(),
                         weekPair.second.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                 }
@@ -741,7 +741,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         monthPair.first.toString(),
                         monthPair.second.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                 }
@@ -769,7 +769,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         weekPair.first.toString(),
                         weekPair.second.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                 }
@@ -789,7 +789,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         monthPair.first.toString(),
                         monthPair.second.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                 }
@@ -819,7 +819,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         selectedDate.toString(),
                         selectedDate.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                     val format = DateTimeFormatter.ofPattern(getString(R.string.yyyy_mm))
@@ -840,7 +840,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         weekPair.first.toString(),
                         weekPair.second.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                     val format = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
@@ -860,7 +860,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     requestPunchViewModel.getTeamStatistics(
                         monthPair.first.toString(),
                         monthPair.second.toString(),
-                        isLoadList = false,
+                        false,
                         punchMainViewModel.tenantId.get()
                     )
                     val format = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
@@ -885,14 +885,14 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     layoutParams.height = height
                     it.layoutParams = layoutParams
                     it.scrollPaged = false // 关闭分页滚动
-                    it.w(selectedDate)
+                    it.scrollToDate(selectedDate)
                 }
             } else {
                 // Expanding restores 45dp per weekDays entry, the same height the month scroll
                 // listener sets.
                 val h = requireContext().dp2px(45)
                 val targetHeight =
-                    h * (mDatabind.exOneMonthCalendar.d()?.weekDays?.size
+                    h * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays?.size
                         ?: 0)
                 val layoutParams = mDatabind.exOneMonthCalendar.layoutParams
                 layoutParams.height = targetHeight
@@ -929,7 +929,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                                 teamStatisticsBean.earlyNum > 0 ||
                                 teamStatisticsBean.lackNum > 0 ||
                                 teamStatisticsBean.absenteeismNum > 0
-                    mDatabind.exOneMonthCalendar.o(today)
+                    mDatabind.exOneMonthCalendar.notifyDateChanged(today)
                 }
                 mDatabind.apply {
                     // A zero count shows "-" in the neutral colour. Non-zero abnormal counts and
@@ -989,7 +989,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     // Entries are keyed by the parsed date, so a repeated date replaces the
                     // earlier bean. Months loaded earlier stay in the map as the user scrolls.
                     eventsMap[time] = bean
-                    mDatabind.exOneMonthCalendar.o(time)
+                    mDatabind.exOneMonthCalendar.notifyDateChanged(time)
                 }
             }, {}, {})
         }
@@ -997,11 +997,11 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
         // Collected on the fragment's lifecycleScope, so these collectors run until the fragment
         // itself is destroyed, not just its view.
         lifecycleScope.launch {
-            punchApplyViewModel.leaveTotalFlow.collect(LeaveTotalCollector(this@TeamStatisticsFragment))
+            punchApplyViewModel.leaveTotalFlow.collect(FakeAttendanceTabCollector(this@TeamStatisticsFragment))
         }
 
         lifecycleScope.launch {
-            punchApplyViewModel.abnormalTotalFlow.collect(AbnormalTotalCollector(this@TeamStatisticsFragment))
+            punchApplyViewModel.abnormalTotalFlow.collect(AttendanceTabCollector(this@TeamStatisticsFragment))
         }
 
     }
