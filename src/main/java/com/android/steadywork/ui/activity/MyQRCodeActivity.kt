@@ -21,7 +21,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qrcode.QRCodeEncoder
+import com.king.zxing.util.CodeUtils
 
 class MyQRCodeActivity :
     BaseActivity<MyQRCodeViewModel, ActivityMyQrcodeBinding>() {
@@ -33,7 +33,7 @@ class MyQRCodeActivity :
             showLoading("")
             val bmp = ShareImageUtil.getViewBitmap(mDatabind.clCard)
             // Loading is dismissed only through the save callback.
-            saveImageToGallery(this@MyQRCodeActivity,bmp,resources.getString(R.string.save_pic_success)) {
+            saveImageToGallery(bmp,resources.getString(R.string.save_pic_success)) {
                 dismissLoading()
             }
         }
@@ -50,7 +50,7 @@ class MyQRCodeActivity :
     // Encodes the QR bitmap off the main thread, then shows it
     private fun generateQRCode(text:String){
         Thread {
-            var qrCode = QRCodeEncoder.createQRCodeBitmap(text, DensityUtil.dp2px(this,170))
+            var qrCode = CodeUtils.createQRCode(text, DensityUtil.dp2px(this,170))
             // Views may only be touched on the main thread, so the bitmap is handed back here.
             runOnUiThread {
                 mDatabind.imgMyQrCode.setImageBitmap(qrCode)
@@ -60,6 +60,7 @@ class MyQRCodeActivity :
 
     private fun resetQRCode() {
         showResetQrCodeConfirmDialog(
+            this,
             resources.getString(R.string.reset_qrcode),
             resources.getString(R.string.confirm_reset_qr_code)
         ) {

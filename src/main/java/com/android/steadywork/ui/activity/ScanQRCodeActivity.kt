@@ -39,8 +39,13 @@ import com.android.steadywork.viewmodel.state.ScanQRCodeViewModel
 import com.google.gson.Gson
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.king.zxing.a_2
-import com.king.zxing.b_2
+import com.king.zxing.CameraScan
+import com.king.zxing.DefaultCameraScan
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.king.zxing.config.ResolutionCameraConfig
+import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -48,24 +53,22 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.permission.PermissionInterceptor
 import java.io.File
-import ki.r
+import com.google.zxing.Result
 import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
-import tl.c_2
-import ul.f_2
 
 /**
  * @ClassName ScanQRCodeActivity
  * @Description 扫码界面
  *
  */
-class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeBinding>(), a_2.a_3 {
+class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeBinding>(), CameraScan.OnScanResultCallback {
 
     /**
      * Assigned only in initCameraScan; onResume, onDestroy and every callback read it, and a read
      * before that assignment throws UninitializedPropertyAccessException.
      */
-    private lateinit var mCameraScan: a_2
+    private lateinit var mCameraScan: CameraScan
     private var finishActivityEventObserver: Observer<String>? = null
     private val requestScanQRCodeViewModel: RequestScanQRCodeViewModel by viewModels()
     /**
@@ -171,16 +174,16 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                                     finish()
                                 } else {
                                     //进入频道
-                                    startChannelActivity(this@ScanQRCodeActivity, dataInfo.groupId, 7,
+                                    startChannelActivity(dataInfo.groupId, 7,
                                             dataInfo.tenantId, dataInfo.groupName, dataInfo.imUserId, dataInfo.memberStatus, dataInfo.isNoDisturb)
                                     finish()
                                 }
                             } else {
                                 ToastUtil.showToast(R.string.subscription_not_exist)
-                                // The call to mCameraScan.o(true) comes one second after the
+                                // The call to mCameraScan.setAnalyzeImage(true) comes one second after the
                                 // toast.
                                 mainHandler.postDelayed({
-                                    mCameraScan.o(true)
+                                    mCameraScan.setAnalyzeImage(true)
                                 }, 1000L)
                             }
                         } catch (e: Exception) {
@@ -209,16 +212,16 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                 }
             }, { error ->
                 if (error.errCode == 88) {
-                    showSingleButtonDialog(this@ScanQRCodeActivity, resources.getString(R.string.E88)) {
-                        mCameraScan.o(true)
+                    showSingleButtonDialog(resources.getString(R.string.E88)) {
+                        mCameraScan.setAnalyzeImage(true)
                     }
                 } else if (error.errCode == 89) {
-                    showSingleButtonDialog(this@ScanQRCodeActivity, resources.getString(R.string.E89)) {
-                        mCameraScan.o(true)
+                    showSingleButtonDialog(resources.getString(R.string.E89)) {
+                        mCameraScan.setAnalyzeImage(true)
                     }
                 } else if (error.errCode == 15) {
-                    showSingleButtonDialog(this@ScanQRCodeActivity, resources.getString(R.string.E15)) {
-                        mCameraScan.o(true)
+                    showSingleButtonDialog(resources.getString(R.string.E15)) {
+                        mCameraScan.setAnalyzeImage(true)
                     }
                 } else {
                     // Codes other than 88, 89 and 15 are looked up by resource name, e.g. errCode
@@ -226,14 +229,14 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                     val key = "E" + error.errCode
                     val showMessage = StrUtil.getStrByName(this@ScanQRCodeActivity, key)
                     if (showMessage.isNotEmpty()) {
-                        showSingleButtonDialog(this@ScanQRCodeActivity, showMessage) {
-                            mCameraScan.o(true)
+                        showSingleButtonDialog(showMessage) {
+                            mCameraScan.setAnalyzeImage(true)
                         }
                     } else {
-                        showToast(this@ScanQRCodeActivity, error)
+                        showToast(error)
                         // Unlike the dialog branches, which wait for the button, this calls
-                        // mCameraScan.o(true) at once.
-                        mCameraScan.o(true)
+                        // mCameraScan.setAnalyzeImage(true) at once.
+                        mCameraScan.setAnalyzeImage(true)
                     }
                 }
             })
@@ -261,7 +264,7 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
 
     override fun initView(savedInstanceState: Bundle?) {
         // initCameraScan must come first, because the permission callback in startCamera calls
-        // mCameraScan.f().
+        // mCameraScan.startCamera().
         initCameraScan()
         startCamera()
         //绑定视图
@@ -300,29 +303,29 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
 
     override fun onResume() {
         super.onResume()
-        // Each resume starts by releasing before calling f() and o(true) again.
+        // Each resume starts by releasing before starting the camera and analysing again.
         releaseCamera()
         //请求相机
-        mCameraScan.f()
+        mCameraScan.startCamera()
         //预览帧图片开始分析
-        mCameraScan.o(true)
+        mCameraScan.setAnalyzeImage(true)
     }
 
     /**
      * 初始化扫描
      */
     private fun initCameraScan() {
-        mCameraScan = b_2(this, mDatabind.previewView)
-        mCameraScan.v(this)
+        mCameraScan = DefaultCameraScan(this, mDatabind.previewView)
+        mCameraScan.setOnScanResultCallback(this)
         //扫码识别配置
-        val scanSetting = c_2()
-        scanSetting.q(tl.d.c)
-                .p(false)
-                .n(0.8f)
-                .o(-50)
-                .m(0)
-        mCameraScan.x(false).r(vl.a_2(this)).t(true)
-                .p(f_2(scanSetting))
+        val scanSetting = DecodeConfig()
+        scanSetting.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setFullAreaScan(false)
+                .setAreaRectRatio(0.8f)
+                .setAreaRectVerticalOffset(-50)
+                .setAreaRectHorizontalOffset(0)
+        mCameraScan.setPlayBeep(false).setCameraConfig(ResolutionCameraConfig(this)).setVibrate(true)
+                .setAnalyzer(MultiFormatAnalyzer(scanSetting))
     }
 
     /**
@@ -344,7 +347,7 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                             ToastUtil.showToast(message)
                         } else {
                             val bitmap: Bitmap = BitmapFactory.decodeFile(path)
-                            val qRCodeResult = xl.c_2.w(bitmap)
+                            val qRCodeResult = CodeUtils.parseQRCode(bitmap)
                             // The bitmap is recycled right after decoding and must not be used
                             // past this line.
                             bitmap.recycle()
@@ -353,12 +356,12 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                                 //识别结果不为空，提交
                                 requestScanQRCodeViewModel.scanQRCode(qRCodeResult, appViewModel.currentTenantId.value?:0)
                             } else {
-                                // On an unreadable image, o(false) is called now and o(true) only
+                                // On an unreadable image, analysis stops now and resumes only
                                 // when the dialog button is pressed.
-                                mCameraScan.o(false)
-                                showSingleButtonDialog(this@ScanQRCodeActivity,
+                                mCameraScan.setAnalyzeImage(false)
+                                showSingleButtonDialog(
                                         resources.getString(R.string.unrecognizable_qr_code)) {
-                                    mCameraScan.o(true)
+                                    mCameraScan.setAnalyzeImage(true)
                                 }
                             }
                         }
@@ -386,12 +389,12 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                 .interceptor(PermissionInterceptor())
                 .unchecked()
                 .request(object : OnPermissionCallback {
-                    // Only CAMERA is requested, so f() is called without checking all.
+                    // Only CAMERA is requested, so the camera starts without checking all.
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                        mCameraScan.f()
+                        mCameraScan.startCamera()
                     }
 
-                    // On denial nothing else happens here, and f() is not called from this
+                    // On denial nothing else happens here, and the camera is not started from this
                     // callback.
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         super.onDenied(permissions, never)
@@ -402,12 +405,12 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
     /**
      * 回调函数，扫描结果
      */
-    override fun onScanResultCallback(result: r): Boolean {
-        Logger.debug("扫描返回结果", result.g())
-        scanResult = result.g()
-        // o(false) is called before the request; the response observer calls o(true) again on
+    override fun onScanResultCallback(result: Result): Boolean {
+        Logger.debug("扫描返回结果", result.text)
+        scanResult = result.text
+        // Analysis stops before the request; the response observer resumes it on
         // errors.
-        mCameraScan.o(false)
+        mCameraScan.setAnalyzeImage(false)
         // A null currentTenantId is sent as 0, as in the other requests here.
         requestScanQRCodeViewModel.scanQRCode(scanResult, appViewModel.currentTenantId.value?:0)
         return true

@@ -3,7 +3,7 @@ package com.android.steadywork.ui.fragment.contact
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
@@ -48,7 +48,7 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 import org.json.JSONObject
 import popup.Popup.PopupBuilder
-import previewloader.MediaLoaderRegistry
+import com.previewlibrary.ZoomMediaLoader as MediaLoaderRegistry
 
 /**
  * 联系人添加好友验证页面
@@ -103,7 +103,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 // For a user who has left the office, the leave-office flag and text are set, and
                 // the name is overwritten regardless of display keys.
                 if (it.workStatus==WorkStatusEnum.LeaveOffice.type){
-                    EventDispatcher.getInstance().post(UserInfoRefreshEvent(true))
+                    EventDispatcher.getDefault().post(UserInfoRefreshEvent(true))
                     mViewModel.isLeaveOffice.set(true)
                     mDatabind.tvLeaveOfficeDesc.text=getString(R.string.no_permission_to_someone, it.nickName)
                     mDatabind.tvFirstName.text = it.nickName

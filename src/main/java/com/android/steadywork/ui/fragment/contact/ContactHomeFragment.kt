@@ -47,7 +47,7 @@ import com.im.imsdk.event.SystemNotificationEvent
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.message.PCOnlineMessageListener
 import app.util.Logger
-import json.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch

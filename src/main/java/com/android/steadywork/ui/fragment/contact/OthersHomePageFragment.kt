@@ -70,7 +70,7 @@ import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.message.SyncMessageBean
 import com.dalralia.manager.ConferenceController
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
-import en.b_2
+import com.lxj.xpopup.XPopup
 import app.permission.PermissionInterceptor
 import java.util.ArrayList
 import java.util.Calendar
@@ -1163,7 +1163,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     }
                 }
             })
-            b_2.b_3(it).F(v).S(false).Z(true).r(popup).show()
+            XPopup.Builder(it).atView(v).hasShadowBg(false).isDestroyOnDismiss(true).asCustom(popup).show()
         }
     }
 

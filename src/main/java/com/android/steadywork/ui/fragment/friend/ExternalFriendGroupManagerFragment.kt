@@ -37,7 +37,7 @@ import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.ext.parseStateHasTime
 import me.hgj.jetpackmvvm.ext.util.toJson
-import w9.b_2
+import com.chad.library.adapter4.dragswipe.listener.OnItemDragListener
 
 class ExternalFriendGroupManagerFragment :
     BaseFragment<ExternalFriendGroupManagerViewModel, FragmentExternalGroupManagerBinding>() {
@@ -62,7 +62,7 @@ class ExternalFriendGroupManagerFragment :
         requestContactViewModel.saveGroupResult.observe(this) {
             parseStateHasTime(it, { _, _ ->
             }, {
-                showToast(this, it)
+                showToast(it)
             }, null, {
                 ExternalFriendGroupDbController.get().insertOrReplaceInTx(groupList)
                 closePager()
@@ -74,7 +74,7 @@ class ExternalFriendGroupManagerFragment :
         requestContactViewModel.deleteGroupResult.observe(this) {
             parseStateAndRequestAttachedParameters(it, { _, _ ->
             }, { exception, _ ->
-                showToast(this, exception)
+                showToast(exception)
             }, null, { _, attachedParameters ->
                 val item = attachedParameters as GroupItemNode
                 ExternalFriendGroupDbController.get().removeGroupId(item.groupId)
@@ -94,7 +94,7 @@ class ExternalFriendGroupManagerFragment :
         requestContactViewModel.editGroupResult.observe(this) {
             parseStateAndRequestAttachedParameters(it, { _, _ ->
             }, { exception, _ ->
-                showToast(this, exception)
+                showToast(exception)
             }, null, { _, attachedParameters ->
                 val item = attachedParameters as GroupItemNode
                 // The local row is rewritten only after the server accepts the edit. The notify
@@ -156,10 +156,10 @@ class ExternalFriendGroupManagerFragment :
         mDatabind.rvFriends.addItemDecoration(itemDecoration)
 
         // Rows can only be dragged up or down.
-        val dragAndSwipe = QuickDragAndSwipe().j(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
-            .m(false).n(false)
+        val dragAndSwipe = QuickDragAndSwipe().setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
+            .setLongPressDragEnabled(false).setItemViewSwipeEnabled(false)
         dragAndSwipe.attachToRecyclerView(mDatabind.rvFriends).setDataCallback(mAdapter).setItemDragListener(object :
-            b_2 {
+            OnItemDragListener {
             override fun onItemDragStart(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, pos: Int) {
                 // The dragged row fades from white to light grey over 300 ms, and onItemDragEnd
                 // reverses the fade. viewHolder is nullable here, so the update is skipped when it
@@ -259,7 +259,6 @@ class ExternalFriendGroupManagerFragment :
             val item = mAdapter.getItem(position)
             if (item != null) {
                 showSetGroupIdNameDialog(
-                    this,
                     item.name,
                     false
                 ) { value: String ->

@@ -27,10 +27,10 @@ import com.android.steadywork.ui.dialog.MessageCompanyListBottomDialog
 import com.android.steadywork.ui.floatview.FloatUtils
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.GroupInviteManageViewModel
-import pullrefresh.PullRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
-import refreshlistener.OnPullRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnPullRefreshListener
 
 /**
  * 邀请群成员成员

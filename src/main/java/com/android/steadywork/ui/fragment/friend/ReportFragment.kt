@@ -33,7 +33,7 @@ import com.android.steadywork.viewmodel.request.RequestReportViewModel
 import com.android.steadywork.viewmodel.state.ReportViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.view.limitLengthInput
-import w7.s
+import com.blankj.utilcode.util.ScreenUtils
 import java.io.File
 
 class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
@@ -144,9 +144,9 @@ class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
         list.add(getString(R.string.reactionary_remarks))
         list.add(getString(R.string.other_reason))
         mDatabind.rvReason.init(GridLayoutManager(context, 3), reportReasonAdapter).let {
-            // Two 16dp margins are taken off s.c(), and three 85dp columns are subtracted from the
+            // Two 16dp margins are taken off ScreenUtils.getScreenWidth(), and three 85dp columns are subtracted from the
             // result. For example, a gap of 60px gives a spacing of 30 - 20 = 10px.
-            val realWidth = s.c() - convertDpToPixel(16) * 2
+            val realWidth = ScreenUtils.getScreenWidth() - convertDpToPixel(16) * 2
             val baseWidth = convertDpToPixel(85) * 3
             val gap = realWidth - baseWidth
             mDatabind.rvReason.addItemDecoration(

@@ -37,7 +37,7 @@ class ClockInRuleFragment : BaseFragment<ClockInRuleViewModel, FragmentClockInRu
                 }
             },{
                 //请求失败
-                showToast(this@ClockInRuleFragment, it)
+                showToast(it)
             })
         }
         // observeForever ignores the view lifecycle, so updates keep arriving until the removal in

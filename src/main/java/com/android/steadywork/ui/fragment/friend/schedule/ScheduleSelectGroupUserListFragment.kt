@@ -439,7 +439,7 @@ class ScheduleSelectGroupUserListFragment :
             // In single-select mode, tapping the preselected first entry only shows a tip. Any
             // other tap returns that single user and closes the screen.
             if (!selectedContactsAdapter.data.isNullOrEmpty() && bean.imUserId == selectedContactsAdapter.data[0].imUserId) {
-                showSingleButtonDialog(mActivity, getString(R.string.single_select_tip)) {}
+                showSingleButtonDialog(getString(R.string.single_select_tip)) {}
             } else {
                 //单选才返回选人结果
                 eventViewModel.selectUserList.value = SelectedUserBean(mutableListOf(bean), source)

@@ -1022,7 +1022,6 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             // duplicate result.
             if (selectedContactsAdapter.data.isNotEmpty() && contactUserBean.imUserId == (selectedContactsAdapter.data[0] as ContactUserBean).imUserId) {
                 showSingleButtonDialog(
-                    mActivity,
                     getString(R.string.single_select_tip)
                 ) {}
                 return
