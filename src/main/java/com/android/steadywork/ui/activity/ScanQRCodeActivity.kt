@@ -69,7 +69,7 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
      * before that assignment throws UninitializedPropertyAccessException.
      */
     private lateinit var mCameraScan: CameraScan
-    private var finishActivityEventObserver: Observer<String>? = null
+    private var finishActivityEventObserver: Observer<String?>? = null
     private val requestScanQRCodeViewModel: RequestScanQRCodeViewModel by viewModels()
     /**
      * Holds the last text from the camera callback; the gallery path does not update it.
@@ -86,7 +86,7 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                         val dataInfo = Gson().fromJson(data.data, QRCodeResultBean::class.java)
                         val bundle = Bundle()
                         //是自己，直接进入个人主页
-                        if (appViewModel.myImUserIdList.contains(dataInfo.imUserId)) {
+                        if (appViewModel.getMyImUserIdList().contains(dataInfo.imUserId)) {
                             bundle.putString("imUserId", dataInfo.imUserId)
                             bundle.putInt("myTenantId", dataInfo.tenantId)
                             startContainerActivity(OthersHomePageFragment::class.java.canonicalName, bundle)
@@ -241,7 +241,7 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                 }
             })
         })
-        val observer = Observer<String> {
+        val observer = Observer<String?> {
             // Only an event whose payload equals this class's simple name, "ScanQRCodeActivity",
             // closes the screen; renaming the class changes the string it must match.
             if (it == this@ScanQRCodeActivity::class.java.simpleName) {
@@ -272,8 +272,8 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
         //绑定点击事件
         mDatabind.click = ProxyClick()
         mDatabind.titleLayout.run {
-            initRightText(
-                    titleLayout, titleLayout.resources.getString(R.string.scan_qr_code),
+            titleLayout.initRightText(
+                    titleLayout.resources.getString(R.string.scan_qr_code),
                     "navi_back_white.png", titleLayout.resources.getString(R.string.qr_album), {
                 finish()
             }, {

@@ -21,20 +21,20 @@ import com.android.steadywork.viewmodel.request.RequestScanQRCodeViewModel
 import com.android.steadywork.viewmodel.state.SubscriptionQrcodeViewModel
 import com.lxj.xpopup.widget.VerticalRecyclerView
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
-import du.h1_2
-import en.b_2
+import kotlinx.coroutines.Dispatchers
+import com.lxj.xpopup.XPopup
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.ThreadMode
-import qrcode.QRCodeUtil
+import com.king.zxing.util.CodeUtils
 import app.util.NightModeManager
-import util.DensityUtil
+import com.android.steadywork.app.util.DensityUtil
 
 class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, ActivitySubscriptionQrcodeBinding>() {
 
@@ -65,8 +65,8 @@ class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, Act
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // This is paired with c_2.f().A(this) in onDestroy, and both take this activity.
-        c_2.f().v(this)
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy, and both take this activity.
+        EventBus.getDefault().register(this)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
         mDatabind.titleLayout.titleLayout.init(
@@ -89,14 +89,14 @@ class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, Act
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun generateQRCode(code: String) {
         Thread {
             // The bitmap is built off the main thread at 600 px. The view is only set back on the
             // UI thread.
-            val bitmap = QRCodeUtil.createQRCodeBitmap(code, 600)
+            val bitmap = CodeUtils.createQRCode(code, 600)
             runOnUiThread {
                 mDatabind.imgMyQrCode.setImageBitmap(bitmap)
             }
@@ -105,7 +105,7 @@ class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, Act
 
     private fun saveImageToGallery(context: Context, bitmap: Bitmap) {
         showLoading("")
-        lifecycleScope.launch(h1_2.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The millisecond timestamp makes each save a new file, e.g. SteadyQRCode<millis>.jpg,
             // so earlier saves are not overwritten.
             val photoName = "SteadyQRCode" + System.currentTimeMillis() + ".jpg"
@@ -136,11 +136,11 @@ class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, Act
     }
 
     private fun showMenu() {
-        val popupView = b_2.b_3(this)
-            .Y(NightModeManager.isNightModeSupported(this))
-            .S(true)
-            .R(false)
-            .h(
+        val popupView = XPopup.Builder(this)
+            .isDarkTheme(NightModeManager.isNightModeSupported(this))
+            .hasShadowBg(true)
+            .enableDrag(false)
+            .asBottomList(
                 null, arrayOf(
                     resources.getString(com.android.steadywork.R.string.forward_button),
                     resources.getString(com.android.steadywork.R.string.save_qrcode)
@@ -187,7 +187,7 @@ class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, Act
         popupView.show()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardEvent) {
         //接受到转发事件
         if (event.source == 6) {
