@@ -49,6 +49,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import org.json.JSONObject
 import popup.Popup.PopupBuilder
 import com.previewlibrary.ZoomMediaLoader as MediaLoaderRegistry
+import com.previewlibrary.GPreviewBuilder
 
 /**
  * 联系人添加好友验证页面
@@ -309,16 +310,16 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
             zoomMediaLoader.setDefultHeader(R.drawable.default_avatar)
             // The avatar is stored as a path, so it is joined to the configured avatar base URL.
             val url = "${UrlConfig.avatarUrl}${friendRequestBean.avatar}"
-            com.previewlibrary.a_2.b(this@AddFriendVerifyFragment)
-                .t(PreviewPictureActivity::class.java, bundle)
-                .m(PreviewPictureInfo(url))
-                .q(PreviewPictureFragment::class.java)
-                .o(false)
-                .e(0)
-                .k(false)
-                .c(true)
-                .p(com.previewlibrary.a_2.a_3.Dot)
-                .r()
+            GPreviewBuilder.from(this@AddFriendVerifyFragment)
+                .to(PreviewPictureActivity::class.java, bundle)
+                .setSingleData(PreviewPictureInfo(url))
+                .setUserFragment(PreviewPictureFragment::class.java)
+                .setSingleFling(false)
+                .setCurrentIndex(0)
+                .setDrag(false)
+                .setFullscreen(true)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start()
         }
 
         /**

@@ -78,6 +78,8 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.ext.util.toJson
+import com.previewlibrary.GPreviewBuilder
+import com.previewlibrary.ZoomMediaLoader
 
 /**
  * 他人主页
@@ -171,13 +173,13 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     if (_data.imUserId == (appViewModel.getMyUserInfo(myTenantId)?.imUserId)) UpdateAvatarType.MeAvatar else UpdateAvatarType.OtherAvatar
                 bundle.putInt("from", pictureType.type)
                 bundle.putInt("myTenantId", myTenantId)
-                val mediaLoader = to.a_2.a().b()
+                val mediaLoader = ZoomMediaLoader.getInstance().getLoader()
                 (mediaLoader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
                 val avatarUrl = "${UrlConfig.avatarUrl}${_data.avatar}"
-                com.previewlibrary.a_2.b(this@OthersHomePageFragment).t(PreviewPictureActivity::class.java, bundle).m(
+                GPreviewBuilder.from(this@OthersHomePageFragment).to(PreviewPictureActivity::class.java, bundle).setSingleData(
                     PreviewPictureInfo(avatarUrl)
-                ).q(PreviewPictureFragment::class.java).o(false).e(0).k(false).c(true)
-                    .p(com.previewlibrary.a_2.a_3.Dot).r()
+                ).setUserFragment(PreviewPictureFragment::class.java).setSingleFling(false).setCurrentIndex(0).setDrag(false).setFullscreen(true)
+                    .setType(GPreviewBuilder.IndicatorType.Dot).start()
             }
         }
 
