@@ -115,6 +115,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
+import com.yz.fastimage.FastImageUtils
 import com.yz.fastimage.FastImageView
 
 import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
@@ -778,7 +779,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                             val mipmapRes: String = FileUtil.getFileTypeRes(filePath)
                             val imageWithIconAndText = mViewModel.createImageWithIconAndText(
                                 it,
-                                com.yz.fastimage.a_2.file2Drawable(mipmapRes),
+                                android.graphics.drawable.BitmapDrawable(resources, FastImageUtils.loadThemedBitmap(it, mipmapRes)),
                                 file.name)
 
                             val message = Message().apply {
