@@ -3,7 +3,7 @@ package com.android.steadywork.ui.fragment.contact
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
@@ -48,7 +48,8 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 import org.json.JSONObject
 import popup.Popup.PopupBuilder
-import previewloader.MediaLoaderRegistry
+import com.previewlibrary.ZoomMediaLoader as MediaLoaderRegistry
+import com.previewlibrary.GPreviewBuilder
 
 /**
  * 联系人添加好友验证页面
@@ -103,7 +104,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 // For a user who has left the office, the leave-office flag and text are set, and
                 // the name is overwritten regardless of display keys.
                 if (it.workStatus==WorkStatusEnum.LeaveOffice.type){
-                    EventDispatcher.getInstance().post(UserInfoRefreshEvent(true))
+                    EventDispatcher.getDefault().post(UserInfoRefreshEvent(true))
                     mViewModel.isLeaveOffice.set(true)
                     mDatabind.tvLeaveOfficeDesc.text=getString(R.string.no_permission_to_someone, it.nickName)
                     mDatabind.tvFirstName.text = it.nickName
@@ -309,16 +310,16 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
             zoomMediaLoader.setDefultHeader(R.drawable.default_avatar)
             // The avatar is stored as a path, so it is joined to the configured avatar base URL.
             val url = "${UrlConfig.avatarUrl}${friendRequestBean.avatar}"
-            com.previewlibrary.a_2.b(this@AddFriendVerifyFragment)
-                .t(PreviewPictureActivity::class.java, bundle)
-                .m(PreviewPictureInfo(url))
-                .q(PreviewPictureFragment::class.java)
-                .o(false)
-                .e(0)
-                .k(false)
-                .c(true)
-                .p(com.previewlibrary.a_2.a_3.Dot)
-                .r()
+            GPreviewBuilder.from(this@AddFriendVerifyFragment)
+                .to(PreviewPictureActivity::class.java, bundle)
+                .setSingleData(PreviewPictureInfo(url))
+                .setUserFragment(PreviewPictureFragment::class.java)
+                .setSingleFling(false)
+                .setCurrentIndex(0)
+                .setDrag(false)
+                .setFullscreen(true)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start()
         }
 
         /**
