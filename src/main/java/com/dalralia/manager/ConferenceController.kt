@@ -50,6 +50,10 @@ class ConferenceController {
                 instance
             }
         }
+
+        /** Kotlin callers' name for getInstance(). */
+        val instance: ConferenceController
+            @JvmName("instance") get() = getInstance()
     }
 
     private val mConferenceState: ConferenceState = ConferenceState()
@@ -59,7 +63,7 @@ class ConferenceController {
     /**
      * Application context, so the static INSTANCE holds no Activity.
      */
-    private val mContext: Context = App.getInstance().applicationContext
+    private val mContext: Context = App.instance.applicationContext
 
     private val mObserver = RoomEngineObserver(mConferenceState)
 

@@ -401,7 +401,7 @@ class MediaController(
         videoCaptureParameters.apply {
           width = newXFloor // 采集的视频流的分辨率的宽度，单位为像素
           height = newYFloor // 采集的视频流的分辨率的高度，单位为像素
-          framerate = MeetingConfig.getFrameRate() // 采集屏幕的帧率，单位为 fps。
+          framerate = MeetingConfig.frameRate // 采集屏幕的帧率，单位为 fps。
         }
       }
       // The projection must be handed to the engine before startScreenCapture, because the capture
@@ -433,7 +433,7 @@ class MediaController(
   }
 
   fun removeShareScreenPeople() {
-    val shareAttendee = mUserState.allUsers.getList().firstOrNull {
+    val shareAttendee = mUserState.allUsers.list.firstOrNull {
       it.mUid == mRoomState.screenShareMuid.get()
     }
     if (shareAttendee != null) { // 成员列表移除
@@ -528,7 +528,7 @@ class MediaController(
    */
   fun setVideoResolution() {
     val videoEncoderConfiguration = VideoEncoderConfiguration()
-    videoEncoderConfiguration.frameRate = MeetingConfig.getFrameRate()
+    videoEncoderConfiguration.frameRate = MeetingConfig.frameRate
     val currentResolution = mRoomState.mResolution.get()
     // Any resolution type other than LD is encoded at 1920x1080.
     if (currentResolution != ResolutionType.LD.type){
@@ -674,7 +674,7 @@ class MediaController(
       enableLocalVideo(false)
       mMediaState.isVideoEnable.set(false)
       // 用户状态
-      val userList = ConferenceController.instance.userState.allUsers.getList()
+      val userList = ConferenceController.instance.userState.allUsers.list
       val selfUser = userList?.firstOrNull {
         it.userId == ConferenceController.instance.userState.myUserId.get()
       }
@@ -688,7 +688,7 @@ class MediaController(
       enableLocalVideo(true)
       mMediaState.isVideoEnable.set(true)
       // 用户状态
-      val userList = ConferenceController.instance.userState.allUsers.getList()
+      val userList = ConferenceController.instance.userState.allUsers.list
       val selfUser = userList?.firstOrNull {
         it.userId == ConferenceController.instance.userState.myUserId.get()
       }
@@ -705,7 +705,7 @@ class MediaController(
     if (currentAudioEnable) { // 关闭麦克风
       mMediaState.isAudioEnable.set(false)
       setLocalAudioMute(true)
-      val userList = ConferenceController.instance.userState.allUsers.getList()
+      val userList = ConferenceController.instance.userState.allUsers.list
 
       val selfUser = userList?.firstOrNull {
         it.userId == ConferenceController.instance.userState.myUserId.get()
@@ -720,7 +720,7 @@ class MediaController(
       mMediaState.isAudioEnable.set(true)
       setLocalAudioMute(false)
       // 用户状态
-      val userList = ConferenceController.instance.userState.allUsers.getList()
+      val userList = ConferenceController.instance.userState.allUsers.list
       val selfUser = userList?.firstOrNull {
         it.userId == ConferenceController.instance.userState.myUserId.get()
       }

@@ -31,15 +31,16 @@ import com.dalralia.data.model.SelectHostPolling
 import com.dalralia.data.model.SelectNameReq
 import com.dalralia.data.model.ShareScreenPollReq
 import com.dalralia.data.model.ShareScreenReq
+import com.dalralia.network.meetingApiService
 import com.dalralia.state.ConferenceState
 import io.agora.rtc2.RtcEngine
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
-import unnamed.MicrophoneMonitor2
-import unnamed.OccupiedState
-import parser.FileListSerializer
+import com.android.steadywork.app.manger.MicrophoneMonitor as MicrophoneMonitor2
+import com.android.steadywork.app.manger.OccupiedState
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -90,7 +91,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
     private fun fullRequest() {
         Log.e(TAG, "fullRequest")
         mRoomState.meetingId.get()?.let {
-            request({ ApiService.conferenceApi.fullQueryRoomList(it) }, meetingFullResult, false, "")
+            request({ meetingApiService.getMeetingFull(it) }, meetingFullResult, false, "")
         }
     }
 
@@ -105,7 +106,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
             // replaces it.
             if (mPollingState.version.isEmpty()) {
                 request(
-                    { ApiService.conferenceApi.fullQueryRoomList(it) },
+                    { meetingApiService.getMeetingFull(it) },
                     meetingFullResult,
                     false,
                     ""
@@ -115,7 +116,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
             Logger.debug(TAG, "pollingRequest 请求的版本号 ： = ${mPollingState.version}")
             request(
                 {
-                    ApiService.conferenceApi.pollingQueryRoomList(it, mPollingState.version)
+                    meetingApiService.getMeetingPolling(it, mPollingState.version)
                 },
                 meetingPollingResult,
                 false,
@@ -131,7 +132,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
     private fun setSystemMicPhone(isOccupied: Boolean) {
         mRoomState.meetingId.get()?.let {
             request({
-                ApiService.conferenceApi.setMicOccupiedStatus(
+                meetingApiService.setMicOccupied(
                     it,
                     MicOccupiedReq(
                         isOccupied
@@ -148,7 +149,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
     fun refreshAgoraToken() {
         mRoomState.meetingId.get()?.let {
             request(
-                { ApiService.conferenceApi.refreshAgoraToken(it) },
+                { meetingApiService.refreshAgoraToken(it, 0) },
                 refreshAgoraTokenResult,
                 false,
                 ""
@@ -163,7 +164,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
     fun refreshAgoraTokenByShare() {
         mRoomState.meetingId.get()?.let {
             request(
-                { ApiService.conferenceApi.refreshAgoraTokenByShare(it) },
+                { meetingApiService.refreshAgoraToken(it, mRoomState.screenShareMuid.get()) },
                 refreshAgoraTokenByShareResult,
                 false,
                 ""
@@ -580,7 +581,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                             // and the list shown. A known user has its fields
                                             // refreshed in place.
                                             val joinEvent =
-                                                FileListSerializer.parse(
+                                                FileListSerializer.fromJson(
                                                     event.eventData,
                                                     Attendee::class.java
                                                 )
@@ -667,7 +668,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MicOperation.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val micReq = FileListSerializer.parse(
+                                            val micReq = FileListSerializer.fromJson(
                                                 event.eventData,
                                                 MicReq::class.java
                                             )
@@ -813,7 +814,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     //相机操作
                                     Event.eventTypeOperation.CameraOperation.value -> {
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val cameraReq = FileListSerializer.parse(
+                                            val cameraReq = FileListSerializer.fromJson(
                                                 event.eventData, CameraReq::class.java
                                             )
 
@@ -878,7 +879,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     //屏幕共享操作
                                     Event.eventTypeOperation.ScreenShareOperation.value -> {
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val shareReq = FileListSerializer.parse(
+                                            val shareReq = FileListSerializer.fromJson(
                                                 event.eventData,
                                                 ShareScreenPollReq::class.java
                                             )
@@ -951,7 +952,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     //修改用户名
                                     Event.eventTypeOperation.ChangeUserName.value -> {
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val changeReq = FileListSerializer.parse(
+                                            val changeReq = FileListSerializer.fromJson(
                                                 event.eventData, SelectNameReq::class.java
                                             )
 
@@ -972,7 +973,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.SetHost.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val setHostReq = FileListSerializer.parse(
+                                            val setHostReq = FileListSerializer.fromJson(
                                                 event.eventData,
                                                 SelectHostPolling::class.java
                                             )
@@ -1061,7 +1062,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.Remove.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val removeEvent = FileListSerializer.parse(
+                                            val removeEvent = FileListSerializer.fromJson(
                                                 event.eventData, MeetingRemoveReq::class.java
                                             )
 
@@ -1089,7 +1090,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MeetingInfoChange.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val meetingEvent = FileListSerializer.parse(
+                                            val meetingEvent = FileListSerializer.fromJson(
                                                 event.eventData,
                                                 MeetingRoomStateReq::class.java
                                             )
@@ -1169,7 +1170,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                                 event.eventData
                                             )
                                         ) {
-                                            val meetingHostNtf = FileListSerializer.parse(
+                                            val meetingHostNtf = FileListSerializer.fromJson(
                                                 event.eventData, MeetingHostNtfBean::class.java
                                             )
 
@@ -1204,7 +1205,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                                 event.eventData
                                             )
                                         ) {
-                                            val micOccupiedReq = FileListSerializer.parse(
+                                            val micOccupiedReq = FileListSerializer.fromJson(
                                                 event.eventData, MicOccupiedReq::class.java
                                             )
 
@@ -1227,7 +1228,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MeetingCallState.value -> {
                                         //用户的呼叫状态
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val callState = FileListSerializer.parse(
+                                            val callState = FileListSerializer.fromJson(
                                                 event.eventData, CallStateBean::class.java
                                             )
 
@@ -1270,7 +1271,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MeetingResolution.value -> {
                                         //分辨率改变
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val resolution = FileListSerializer.parse(
+                                            val resolution = FileListSerializer.fromJson(
                                                 event.eventData, ResolutionReq::class.java
                                             )
 

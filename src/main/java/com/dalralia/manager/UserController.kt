@@ -37,7 +37,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
             if (mRoomState.captureScreenIng.get() && mUserState.bigUserId.get() == mRoomState.screenShareId.get()) {
                 mUserState.allUsers.list.find { it.userId == mUserState.bigUserId.get() }?.apply {
                     // 恢复原来为小画面
-                    bigMode = false
+                    isBigMode = false
                     mUserState.allUsers.change(this)
 
                     // 其他的切换到大屏
@@ -52,7 +52,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
                 mUserState.allUsers.list.find { it.userId == mUserState.bigUserId.get() }
                     ?.apply {
                         // 恢复原来为小画面
-                        bigMode = false
+                        isBigMode = false
                         mUserState.allUsers.change(this)
 
                         // 其他的切换到大屏
@@ -74,7 +74,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
             for (i in mUserState.allUsers.list.indices) {
                 val attendee = mUserState.allUsers.list[i]
                 if (attendee.userId == userId) {
-                    attendee.bigMode = true
+                    attendee.isBigMode = true
                     mUserState.allUsers.change(attendee)
                     // Index is saved before the move: a user at 3 goes to 0 and bigUserPosition
                     // becomes 3, so demotion moves it back to 3.
@@ -102,7 +102,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
             mUserState.allUsers.list.find { it.userId == userId }
                 ?.apply {
                     // 恢复屏幕共享用户为小画面
-                    bigMode = false
+                    isBigMode = false
                     mUserState.allUsers.change(this)
 
                     // 其他的切换到大屏
@@ -118,7 +118,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
             mUserState.allUsers.list.find { it.userId == userId }
                 ?.apply {
                     // 恢复原来为小画面
-                    bigMode = false
+                    isBigMode = false
                     mUserState.allUsers.change(this)
 
                     // 其他的切换到大屏

@@ -116,7 +116,7 @@ class ViewController(roomStore: ConferenceState, engine: RtcEngine) : Controller
             // While no speaker is held, a loud speaker is promoted; while one is held, only that
             // speaker can extend the hold.
             if (mUserState.speakerItem.get() === false) {
-                if (mUserState.isLockScreen().value == true) {
+                if (mUserState.isLockScreen.value == true) {
                     return
                 }
                 if (uid == 0) {
@@ -160,7 +160,7 @@ class ViewController(roomStore: ConferenceState, engine: RtcEngine) : Controller
                     )
                 }
             } else {
-                if (mUserState.isLockScreen().value == true) {
+                if (mUserState.isLockScreen.value == true) {
                     // Locking the screen mid-hold drops the flag and the pending demotion, so the
                     // current big view stays.
                     removeSpeakHandler()
@@ -197,7 +197,7 @@ class ViewController(roomStore: ConferenceState, engine: RtcEngine) : Controller
 
                 override fun onFinish() {
                     // Runs only if 60 s pass without stopSysTemMicCountdown.
-                    App.systemPhone60 = true
+                    App.isSystemPhone60 = true
                     if (InAppMeetingFloatManager.isMinimized) {
                         InAppMeetingFloatManager.destroy()
                     }

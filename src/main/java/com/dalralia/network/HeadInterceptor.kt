@@ -31,24 +31,24 @@ class HeadInterceptor : Interceptor {
         ).build()
         // header() replaces any earlier value with the same name, so each of these names appears
         // once per request.
-        builder.header("DeviceId", App.getMyDeviceId()).build()
-        builder.header("DeviceModel", App.getDeviceModel()).build()
-        builder.header("DeviceName", App.getDeviceName()).build()
+        builder.header("DeviceId", App.myDeviceId).build()
+        builder.header("DeviceModel", App.deviceModel).build()
+        builder.header("DeviceName", App.deviceName).build()
         builder.header("OSType", "2").build()
-        builder.header("OSVersion", App.getOSVersion()).build()
-        builder.header("TotalMemory", App.getTotalMemory()).build()
+        builder.header("OSVersion", App.OSVersion).build()
+        builder.header("TotalMemory", App.totalMemory).build()
         // Boolean flags are sent as "1" or "0".
-        builder.header("IsEmulator", if (App.isRunOnEmulator()) "1" else "0").build()
-        builder.header("IsTablet", if (App.isRunOnTablet()) "1" else "0").build()
-        builder.header("Brand", App.getDeviceBrand()).build()
-        builder.header("AppVersion", App.getAppVersion()).build()
-        val mContext: Context = App.getInstance().applicationContext
+        builder.header("IsEmulator", if (App.isRunOnEmulator) "1" else "0").build()
+        builder.header("IsTablet", if (App.isRunOnTablet) "1" else "0").build()
+        builder.header("Brand", App.deviceBrand).build()
+        builder.header("AppVersion", App.appVersion).build()
+        val mContext: Context = App.instance.applicationContext
         // accept-language
         builder.header("Accept-Language", CacheUtil.getServerLanguage(mContext)).build()
 
         // x-api-version
         builder.header("x-api-version", AppConfig.getMeetingApiVersion()).build()
-        builder.header("isGooglePlayServices", App.isGooglePlayServices().toString())
+        builder.header("isGooglePlayServices", App.isGooglePlayServices.toString())
         builder.header("BundleId", "com.example.workspace")
         // intercept
         return chain.proceed(builder.build())

@@ -22,7 +22,7 @@ class UserState {
 
     var allUsers = LiveListData<Attendee>()
     var originalList = LiveListData<Attendee>()
-    var allOutPeopleList: List<PeopleMeetingBean> = ArrayList()
+    var allOutPeopleList: MutableList<PeopleMeetingBean> = ArrayList()
     var userVolumeInfo = LiveData(UserVolumeInfo("", 0))
     var selfVolumeInfo = LiveData(UserVolumeInfo("", 0))
 

@@ -18,7 +18,7 @@ import com.android.steadywork.R
 import com.google.gson.reflect.TypeToken
 import com.dalralia.manager.ConferenceController
 import com.dalralia.state.UserState.UserVolumeInfo
-import json.CommonSerializer
+import com.blankj.utilcode.util.GsonUtils as CommonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,7 +58,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
         if (!TextUtils.isEmpty(this.mUserId)&& vol >= 30 && TextUtils.equals(
                 this.mUserId,
                 ConferenceController.getInstance().userState.myMUid.get().toString()
-            ) && ConferenceController.getInstance().mediaState.isAudioEnable().get() as Boolean
+            ) && ConferenceController.getInstance().mediaState.isAudioEnable.get() as Boolean
         ) {
             this.setBackground(
                 if (vol > 127){

@@ -115,8 +115,8 @@ import com.dalralia.util.AutoRotationMonitor
 import com.dalralia.util.MeetingTimeUtils
 import com.dalralia.util.ScreenOrientationUtils
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.util.copyToClipboard
 import org.greenrobot.eventbus.ThreadMode
 import com.android.steadywork.app.ext.showCommonAlertDialog
@@ -138,7 +138,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
         //移除参会人员权限
@@ -146,7 +146,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
         //锁定会议
@@ -164,7 +164,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     }
                 }
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -185,7 +185,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     }
                 }
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -230,7 +230,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     }
                 }
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -239,7 +239,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
         eventViewModel.showAudioDialog.observe(this) {
@@ -276,7 +276,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -285,7 +285,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }.apply {
             requestRealTimeViewmodel.meetingShareScreenResult.observeForever(this)
@@ -295,7 +295,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -303,7 +303,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -311,7 +311,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -379,7 +379,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -390,7 +390,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 // setDetailData stores the bean again and also starts the call-type request.
                 setDetailData(meetingBean!!)
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -399,7 +399,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -429,7 +429,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     }
 
     private var selectVideo = false
-    private lateinit var pageLayoutManager: PortraitPageLayoutManager
+    private var pageLayoutManager: PortraitPageLayoutManager = PortraitPageLayoutManager()
 
     private lateinit var meetingId: String
     private var targetUserId = mutableListOf<String>()
@@ -492,11 +492,11 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         requestMeetingJoinModel.getNotify(CallMemberReq(meetings = meetingId, tenantId = meetingMemberCurrent?.tenantId ?: 0L, users = userList))
     }
 
-    override fun onPageSelected(index: Int) {
+    fun onPageSelected(index: Int) {
 
     }
 
-    override fun onPageSizeChanged(pageSize: Int) {
+    fun onPageSizeChanged(pageSize: Int) {
     }
 
     private val requestScheduleViewModel: RequestScheduleViewModel by viewModels()
@@ -692,7 +692,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     return
                 }
                 // 仅在强制横屏模式下处理
-                if (!mViewModel.isForcedLandscape()) {
+                if (!mViewModel.isForcedLandscape) {
                     return
                 }
                 // This timestamp, taken at event time and not at confirmation, becomes
@@ -1112,7 +1112,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
     private fun refreshMicIcon(activity: MeetingActivity, it: Boolean) {
         if (it) {
-            if (ConferenceController.instance.mediaState.isAudioEnable().get()) {
+            if (ConferenceController.instance.mediaState.isAudioEnable.get()) {
                 mDatabind.muteStateIcon.setImageName("meeting_mic_on.png")
                 mDatabind.muteStateIcon.setColorFilter(
                     ContextCompat.getColor(
@@ -1130,7 +1130,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         } else {
             // The user is treated as host when the room's hostSub equals the local user id.
             if (ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()) {
-                if (ConferenceController.instance.mediaState.isAudioEnable().get()) {
+                if (ConferenceController.instance.mediaState.isAudioEnable.get()) {
                     mDatabind.muteStateIcon.setImageName("meeting_mic_on.png")
                     mDatabind.muteStateIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1146,7 +1146,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     )
                 }
             } else {
-                if (ConferenceController.instance.mediaState.isAudioEnable().get()) {
+                if (ConferenceController.instance.mediaState.isAudioEnable.get()) {
                     mDatabind.muteStateIcon.setImageName("meeting_mic_on.png")
                     mDatabind.muteStateIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1255,7 +1255,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
     private fun refreshVideoIcon(activity: MeetingActivity, it: Boolean) {
         if (it) {
-            if (ConferenceController.instance.mediaState.isVideoEnable().get()) {
+            if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                 mDatabind.videoIcon.setImageName("meeting_video_on.png")
                 mDatabind.videoIcon.setColorFilter(
                     ContextCompat.getColor(
@@ -1272,7 +1272,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             }
         } else {
             if (ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()) {
-                if (ConferenceController.instance.mediaState.isVideoEnable().get()) {
+                if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                     mDatabind.videoIcon.setImageName("meeting_video_on.png")
                     mDatabind.videoIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1288,7 +1288,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     )
                 }
             } else {
-                if (ConferenceController.instance.mediaState.isVideoEnable().get()) {
+                if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                     mDatabind.videoIcon.setImageName("meeting_video_on.png")
                     mDatabind.videoIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1325,7 +1325,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // Only volume reports whose userId is "0" drive the local indicator; all other users are
         // skipped here.
         if (it.userId != "0") return
-        if (ConferenceController.instance.mediaState.isAudioEnable().get() != true) return
+        if (ConferenceController.instance.mediaState.isAudioEnable.get() != true) return
         // Volumes below 30 are ignored and leave the indicator as it is; 30 to 127 shows the first
         // level and anything above 127 the second, so 100 picks level 1 and 200 picks level 2.
         if (it.volume < 30)
@@ -1490,8 +1490,8 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // and the saved stable orientation is cleared.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // 关键：更新 ViewModel 的状态
-        mViewModel.setScreenRotationType(-1)
-        mViewModel.setForcedLandscape(false)
+        mViewModel.screenRotationType = -1
+        mViewModel.isForcedLandscape = false
         lastStableOrientation = null
     }
     var meetingBean: MeetingDetailResp? = null
@@ -1553,14 +1553,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     private fun toggleScreenOrientation() {
         val rotation = windowManager.defaultDisplay.rotation
         val toggledOrientation = if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            mViewModel.setScreenRotationType(0)
+            mViewModel.screenRotationType = 0
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
-            mViewModel.setScreenRotationType(1)
+            mViewModel.screenRotationType = 1
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        mViewModel.setForcedLandscape(true)
+        mViewModel.isForcedLandscape = true
         requestedOrientation = toggledOrientation
     }
 
@@ -1833,7 +1833,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 // requested orientation in place.
                 if (isEnabled){
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                    mViewModel.setScreenRotationType(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    mViewModel.screenRotationType = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 }
             }
 
@@ -1846,7 +1846,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         if (App.enterRoomTime.get() < 1){
             App.enterRoomTime.set(BaseManager.getInstance().serverTime)
         }
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         // observeForever is not tied to this lifecycle, so onDestroy must remove this observer or
         // it outlives the activity.
         eventViewModel.endMeetingToNewMeeting.observeForever(endMeetingObserver)
@@ -1867,7 +1867,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         orientationListener?.disable()
         hideUIHandler.removeCallbacks(hideUIRunnable)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         meetingTimer?.cleanup()
         mainHandler.removeCallbacks(micVolumeIconHideRun)
         eventViewModel.endMeetingToNewMeeting.removeObserver(endMeetingObserver)
@@ -1884,11 +1884,11 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
     }
 
-    @m_2(priority = 10, threadMode = ThreadMode.POSTING)
+    @Subscribe(priority = 10, threadMode = ThreadMode.POSTING)
     fun onMessageEvent(event: ForwardEvent) {
         // 18：分享会议时使用的转发来源
         if (event.source == 18) {
-            c_2.f().c(event)
+            EventBus.getDefault().cancelEventDelivery(event)
             mainHandler.post {
                 handleForwardedEvent(this, event)
             }
@@ -1958,7 +1958,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             // The camera is toggled from the SDK's current video state, not from
                             // selectVideo. The icon and selectVideo change before the request is
                             // sent, so a failed request leaves them showing the new state.
-                            if ((ConferenceController.instance.mediaState.isVideoEnable().get() as Boolean)) {
+                            if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
                                 this@MeetingActivity.selectVideo = false
                                 //摄像头关闭并且改图标
                                 mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -1987,7 +1987,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
                         } else if (isHost) {
                             //可以开启自己的摄像头
-                            if ((ConferenceController.instance.mediaState.isVideoEnable().get() as Boolean)) {
+                            if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
                                 this@MeetingActivity.selectVideo = false
                                 //摄像头关闭并且改图标
                                 mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -2015,7 +2015,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                 )
                             }
 
-                        } else if ((ConferenceController.instance.mediaState.isVideoEnable().get() as Boolean)) {
+                        } else if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
                             this@MeetingActivity.selectVideo = false
                             //摄像头关闭并且改图标
                             mDatabind.videoIcon.setImageName("meeting_video_off.png")

@@ -64,9 +64,9 @@ import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
-import unnamed.MicrophoneMonitor
-import unnamed.OccupiedState
-import serializer.FileListSerializer
+import com.android.steadywork.app.manger.MicrophoneMonitor
+import com.android.steadywork.app.manger.OccupiedState
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 
 class GroupVoiceCallManger : CallManager() {
 
@@ -713,7 +713,7 @@ class GroupVoiceCallManger : CallManager() {
     fun initMicrophoneMonitor() {
         // A new monitor replaces the old one on every call, but the observer below is registered
         // only once.
-        microphoneMonitor = MicrophoneMonitor(App.getInstance())
+        microphoneMonitor = MicrophoneMonitor(App.instance)
 
         if (!isOccupied.hasObservers()) {
 
@@ -740,7 +740,7 @@ class GroupVoiceCallManger : CallManager() {
 
     fun initRtcEngine() {
         val config = RtcEngineConfig()
-        config.mContext = App.getInstance()
+        config.mContext = App.instance
         config.mAppId = AppConfig.AGORA_APP_ID
         config.mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
         config.mEventHandler = mRtcEventHandler
@@ -1009,7 +1009,7 @@ class GroupVoiceCallManger : CallManager() {
                 override fun onFinish() {
                     // The flag is set whenever the countdown finishes. The hangup happens only
                     // while calling out or in a call.
-                    App.systemPhone60 = true
+                    App.isSystemPhone60 = true
                     if (eventViewModel.callPhoneStatus.value in arrayOf(
                             CallStatusType.CALL_OUT.type,
                             CallStatusType.CALLING.type
@@ -1192,10 +1192,10 @@ class GroupVoiceCallManger : CallManager() {
         Handler(Looper.getMainLooper()).post {
             eventViewModel.currentAgoraAudioRoute.set(-1)
             stopUploadVoiceCallStatusTimerTask()
-            val notificationManager = App.getInstance().applicationContext
+            val notificationManager = App.instance.applicationContext
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancelAll()
-            ForegroundService.stopService(App.getInstance().applicationContext)
+            ForegroundService.stopService(App.instance.applicationContext)
             muteLocalAudioStream = false
             muteLocalVideoStream = false
             CallManager.mBusinessID = ""
@@ -1460,7 +1460,7 @@ class GroupVoiceCallManger : CallManager() {
                             MediaPlayerUtil.playMusic()
                             if (code == 35) {
                                 TUIChatUtils.showExternalContactToast(
-                                    App.getInstance().applicationContext,
+                                    App.instance.applicationContext,
                                     appViewModel.getMyTenantIdByImUserId(myImUserId),
                                     true,
                                     myImUserId,
@@ -1510,7 +1510,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         cameraIcon,
-                        if (muteLocalVideoStream) App.getInstance().getString(R.string.video_chat_cam_off) else App.getInstance().getString(R.string.video_chat_cam_on),
+                        if (muteLocalVideoStream) App.instance.getString(R.string.video_chat_cam_off) else App.instance.getString(R.string.video_chat_cam_on),
                         ChatBtnBean.BtnType.Camera.value
                     )
                 )
@@ -1520,7 +1520,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_flip_camera.png",
-                        App.getInstance().getString(R.string.video_chat_cam_switch),
+                        App.instance.getString(R.string.video_chat_cam_switch),
                         ChatBtnBean.BtnType.SwitchCamera.value
                     )
                 )
@@ -1530,21 +1530,21 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         micIcon,
-                        if (muteLocalAudioStream) App.getInstance().getString(R.string.video_chat_mic_off) else App.getInstance().getString(R.string.video_chat_mic_on),
+                        if (muteLocalAudioStream) App.instance.getString(R.string.video_chat_mic_off) else App.instance.getString(R.string.video_chat_mic_on),
                         ChatBtnBean.BtnType.Mic.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_hangup.png",
-                        App.getInstance().getString(R.string.hang_up),
+                        App.instance.getString(R.string.hang_up),
                         ChatBtnBean.BtnType.HangUp.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_speaker_off.png",
-                        App.getInstance().getString(R.string.video_chat_speaker_close),
+                        App.instance.getString(R.string.video_chat_speaker_close),
                         ChatBtnBean.BtnType.Speaker.value
                     )
                 )
@@ -1558,21 +1558,21 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         micIcon,
-                        if (muteLocalAudioStream) App.getInstance().getString(R.string.video_chat_mic_off) else App.getInstance().getString(R.string.video_chat_mic_on),
+                        if (muteLocalAudioStream) App.instance.getString(R.string.video_chat_mic_off) else App.instance.getString(R.string.video_chat_mic_on),
                         ChatBtnBean.BtnType.Mic.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_hangup.png",
-                        App.getInstance().getString(R.string.hang_up),
+                        App.instance.getString(R.string.hang_up),
                         ChatBtnBean.BtnType.HangUp.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_speaker_off.png",
-                        App.getInstance().getString(R.string.video_chat_speaker_close),
+                        App.instance.getString(R.string.video_chat_speaker_close),
                         ChatBtnBean.BtnType.Speaker.value
                     )
                 )
@@ -1581,21 +1581,21 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_hangup.png",
-                        App.getInstance().getString(R.string.hang_up),
+                        App.instance.getString(R.string.hang_up),
                         ChatBtnBean.BtnType.HangUp.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_switch_voice.png",
-                        App.getInstance().getString(R.string.video_chat_video_switch_voice),
+                        App.instance.getString(R.string.video_chat_video_switch_voice),
                         ChatBtnBean.BtnType.SwitchSpeaker.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_answer.png",
-                        App.getInstance().getString(R.string.answer),
+                        App.instance.getString(R.string.answer),
                         ChatBtnBean.BtnType.Answer.value
                     )
                 )
@@ -1607,7 +1607,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         micIcon,
-                        if (muteLocalAudioStream) App.getInstance().getString(R.string.video_chat_mic_off) else App.getInstance().getString(R.string.video_chat_mic_on),
+                        if (muteLocalAudioStream) App.instance.getString(R.string.video_chat_mic_off) else App.instance.getString(R.string.video_chat_mic_on),
                         ChatBtnBean.BtnType.Mic.value
                     )
                 )
@@ -1617,14 +1617,14 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         cameraIcon,
-                        if (muteLocalVideoStream) App.getInstance().getString(R.string.video_chat_cam_off) else App.getInstance().getString(R.string.video_chat_cam_on),
+                        if (muteLocalVideoStream) App.instance.getString(R.string.video_chat_cam_off) else App.instance.getString(R.string.video_chat_cam_on),
                         ChatBtnBean.BtnType.Camera.value
                     )
                 )
                 callBtnList.add(
                     ChatBtnBean(
                         "call_speaker_off.png",
-                        App.getInstance().getString(R.string.video_chat_speaker_close),
+                        App.instance.getString(R.string.video_chat_speaker_close),
                         ChatBtnBean.BtnType.Speaker.value
                     )
                 )
@@ -1632,7 +1632,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_hangup.png",
-                        App.getInstance().getString(R.string.hang_up),
+                        App.instance.getString(R.string.hang_up),
                         ChatBtnBean.BtnType.HangUp.value
                     )
                 )
@@ -1644,7 +1644,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         micIcon,
-                        if (muteLocalAudioStream) App.getInstance().getString(R.string.video_chat_mic_off) else App.getInstance().getString(R.string.video_chat_mic_on),
+                        if (muteLocalAudioStream) App.instance.getString(R.string.video_chat_mic_off) else App.instance.getString(R.string.video_chat_mic_on),
                         ChatBtnBean.BtnType.Mic.value
                     )
                 )
@@ -1652,7 +1652,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_speaker_off.png",
-                        App.getInstance().getString(R.string.video_chat_speaker_close),
+                        App.instance.getString(R.string.video_chat_speaker_close),
                         ChatBtnBean.BtnType.Speaker.value
                     )
                 )
@@ -1660,7 +1660,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_hangup.png",
-                        App.getInstance().getString(R.string.hang_up),
+                        App.instance.getString(R.string.hang_up),
                         ChatBtnBean.BtnType.HangUp.value
                     )
                 )
@@ -1670,7 +1670,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_hangup.png",
-                        App.getInstance().getString(R.string.hang_up),
+                        App.instance.getString(R.string.hang_up),
                         ChatBtnBean.BtnType.HangUp.value
                     )
                 )
@@ -1678,7 +1678,7 @@ class GroupVoiceCallManger : CallManager() {
                 callBtnList.add(
                     ChatBtnBean(
                         "call_answer.png",
-                        App.getInstance().getString(R.string.answer),
+                        App.instance.getString(R.string.answer),
                         ChatBtnBean.BtnType.Answer.value
                     )
                 )
@@ -1744,7 +1744,7 @@ class GroupVoiceCallManger : CallManager() {
         if (callPhoneStatus == CallStatusType.CALLING.type) {
             handlerVoice(TYPE_HANGUP, myImUserId)
         } else {
-            ToastUtil.showToast(App.getInstance().getString(R.string.call_cancelled))
+            ToastUtil.showToast(App.instance.getString(R.string.call_cancelled))
             handlerVoice(TYPE_CANCEL, myImUserId)
         }
         eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
@@ -1892,8 +1892,8 @@ class GroupVoiceCallManger : CallManager() {
         options.publishMicrophoneTrack = true
         options.publishCameraTrack = true
         //2.1根据屏幕的分辨率修正视频的分辨率
-        val screenHeight = ScreenUtil.getScreenHeight(App.getInstance())
-        val screenWidth = ScreenUtil.getScreenWidth(App.getInstance())
+        val screenHeight = ScreenUtil.getScreenHeight(App.instance)
+        val screenWidth = ScreenUtil.getScreenWidth(App.instance)
         // screenRatio is height over width, so portrait screens give a ratio above 1 and the
         // encoded frame keeps the screen's shape rather than the configured one.
         val screenRatio = screenHeight.toDouble() / screenWidth

@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Bound service that hands itself to clients through MyBinder.
@@ -22,8 +22,8 @@ class CallInService : Service() {
     }
 
     public override fun attachBaseContext(base: Context?) {
-        // The base context goes through a_2.h before it is attached, as in ForegroundService.
-        super.attachBaseContext(a_2.h(base))
+        // The base context goes through LanguageUtils.attachBaseContext before it is attached, as in ForegroundService.
+        super.attachBaseContext(LanguageUtils.attachBaseContext(base))
     }
 
     private fun setForeground() {
@@ -36,7 +36,7 @@ class CallInService : Service() {
             val mChannel =
                 NotificationChannel(channelId, "channel_name", NotificationManager.IMPORTANCE_DEFAULT)
             mNotificationManager.createNotificationChannel(mChannel);
-            Notification.Builder(App.getInstance(), channelId).apply {
+            Notification.Builder(App.instance, channelId).apply {
                 val notificationView =
                     RemoteViews(service.packageName, R.layout.layout_call_in_notification).apply {
                         val notifyContent = "aaaaaa";

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Foreground service that keeps microphone and camera use alive. It is created through
@@ -66,7 +66,7 @@ class ForegroundService : Service() {
         MyBinder()
 
     public override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(a_2.h(base))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(base))
     }
 
     private fun buildNotification(): Notification {
@@ -90,7 +90,7 @@ class ForegroundService : Service() {
 
         val builder = NotificationCompat.Builder(this, notifyChannel)
         builder.setSmallIcon(R.mipmap.notif_smallicon)
-        builder.setContentTitle(App.getInstance().getString(R.string.notification_title))
+        builder.setContentTitle(App.instance.getString(R.string.notification_title))
         builder.setDefaults(0) // 无声音无震动
         builder.setVibrate(longArrayOf()) // 重置震动模式
         builder.setSound(null) // 重置声音

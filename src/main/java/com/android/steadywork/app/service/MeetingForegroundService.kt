@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Holds the meeting notification. It is started through startForegroundService, so it must call
@@ -123,7 +123,7 @@ class MeetingForegroundService : Service() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(a_2.h(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun onCreate() {

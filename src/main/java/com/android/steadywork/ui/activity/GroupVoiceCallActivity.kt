@@ -40,8 +40,8 @@ import com.android.steadywork.app.util.NotificationUtils
 import com.android.steadywork.app.util.SelectUserUtils
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.app.util.ToastUtil
-import com.android.steadywork.app.widget.videochat.ui.layout.PagingScrollHelper
-import com.android.steadywork.app.widget.videochat.ui.layout.PortraitPageLayoutManager
+import com.dalralia.widget.PagingScrollHelper
+import com.dalralia.view.main.videoseat.ui.layout.PortraitPageLayoutManager
 import com.android.steadywork.app.widget.videofloatview.PiPHelper
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
@@ -79,7 +79,7 @@ import me.hgj.jetpackmvvm.ext.util.dp2px
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.OccupiedState
+import com.android.steadywork.app.manger.OccupiedState
 
 class GroupVoiceCallActivity :
     BaseActivity<VoiceTelephoneViewModel, ActivityGroupVoiceTelephoneBinding>(),
@@ -1501,7 +1501,7 @@ class GroupVoiceCallActivity :
      *
      */
     private fun setIndicatorLayout() {
-        val totalPageCount: Int = pageLayoutManager.getTotalPageCount()
+        val totalPageCount: Int = pageLayoutManager.totalPageCount
         // oldPageIndex holds the last page count, so the dots are rebuilt only when the number of
         // pages changes.
         if (totalPageCount != oldPageIndex) {
