@@ -22,7 +22,7 @@ import com.yz.fastimage.FastImageView
 
 import app.util.Logger
 
-import unnamed.ClickListenerWrapper
+import com.dalralia.widget.ClickListenerWrapper
 
 /**
  * Video tiles for meeting attendees; one shared texture view per attendee is moved into whichever

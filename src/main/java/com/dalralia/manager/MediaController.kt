@@ -638,7 +638,7 @@ class MediaController(
     // The chosen output type is written into the media config as well, so it stays in step with
     // isSpeakerType.
     ConferenceController.instance.mediaState.mediaConfig.get()
-      .setAudioType(if (newState) AudioType.speaker else AudioType.earpiece)
+      .audioType = if (newState) AudioType.speaker else AudioType.earpiece
 
     mMediaState.isSpeakerType.set(newState)
   }

@@ -1316,7 +1316,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                         // screen to react to meetingEnd, so projection and the controller are
                         // released here. Otherwise meetingEnd 2 lets the screen close. The float
                         // window is destroyed in both cases.
-                        if (InAppMeetingFloatManager.isMinimized) {
+                        if (InAppMeetingFloatManager.isMinimized()) {
                             ConferenceController.instance.mediaController.stopMediaProjectionService()
                             ConferenceController.instance.release()
                         } else mRoomState.meetingEnd.set(2)

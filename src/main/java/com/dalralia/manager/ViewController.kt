@@ -198,7 +198,7 @@ class ViewController(roomStore: ConferenceState, engine: RtcEngine) : Controller
                 override fun onFinish() {
                     // Runs only if 60 s pass without stopSysTemMicCountdown.
                     App.isSystemPhone60 = true
-                    if (InAppMeetingFloatManager.isMinimized) {
+                    if (InAppMeetingFloatManager.isMinimized()) {
                         InAppMeetingFloatManager.destroy()
                     }
                     mRoomState.meetingId.get().let {

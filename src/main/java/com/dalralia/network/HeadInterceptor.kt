@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import okhttp3.Interceptor
-import app.http.Response
+import okhttp3.Response
 
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
@@ -19,8 +19,8 @@ class HeadInterceptor : Interceptor {
         val builder = chain.request().newBuilder()// 添加请求头
         // Authorization is sent only when a token is cached; otherwise the request goes out
         // without it.
-        if (!TextUtils.isEmpty(MeetingCacheUtil.token)) {
-            builder.header("Authorization", "Bearer " + MeetingCacheUtil.token).build()
+        if (!TextUtils.isEmpty(MeetingCacheUtil.getToken())) {
+            builder.header("Authorization", "Bearer " + MeetingCacheUtil.getToken()).build()
         }
         // An empty cached country code is replaced by the default from AppConfig.
         val countryCode = CacheUtil.getConfigCountryCode()

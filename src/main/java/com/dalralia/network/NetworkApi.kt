@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.network.BaseNetworkApi
 
-import adapter.ResponseTypeAdapterFactory
+import com.android.steadywork.app.network.ResponseTypeAdapterFactory
 
 class NetworkApi :BaseNetworkApi(){
 

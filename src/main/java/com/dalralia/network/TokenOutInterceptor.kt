@@ -1,8 +1,8 @@
 package com.dalralia.network
 
 import okhttp3.Interceptor
-import app.http.Response
-import app.http.ResponseBody.Companion.toResponseBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import com.android.steadywork.app.network.Net138ResponseHelper
 import com.google.gson.Gson

@@ -42,15 +42,15 @@ class ZoomableFrameLayout @JvmOverloads constructor(
     private var childViewClickListener: OnChildViewClickListener? = null
     private var childViewDoubleClickListener: OnChildViewDoubleClickListener? = null
 
-    interface OnChildViewLongClickListener {
+    fun interface OnChildViewLongClickListener {
         fun onChildViewLongClick(childView: View, event: MotionEvent)
     }
 
-    interface OnChildViewClickListener {
+    fun interface OnChildViewClickListener {
         fun onChildViewClick(childView: View, event: MotionEvent)
     }
 
-    interface OnChildViewDoubleClickListener {
+    fun interface OnChildViewDoubleClickListener {
         fun onChildViewDoubleClick(childView: View, event: MotionEvent)
     }
 

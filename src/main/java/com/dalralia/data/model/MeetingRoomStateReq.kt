@@ -2,8 +2,6 @@ package com.dalralia.data.model
 
 import com.dalralia.manager.ConferenceController
 
-import com.dalralia.manager.ConferenceController
-
 /**
  * Defaults read the room state when the request is built, so passing only the changed field keeps
  * the rest current.
