@@ -27,7 +27,7 @@ class HeadInterceptor : Interceptor {
         // CountryCode
         builder.header(
             "CountryCode",
-            if (countryCode.isEmpty()) AppConfig.getDefaultCountryCode() else countryCode
+            if (countryCode.isEmpty()) AppConfig.defaultCountryCode else countryCode
         ).build()
         // header() replaces any earlier value with the same name, so each of these names appears
         // once per request.
