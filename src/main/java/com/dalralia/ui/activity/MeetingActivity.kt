@@ -89,7 +89,7 @@ import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.isNotNull
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.updateMeetingPeopleData
 import com.dalralia.data.model.MeetingDetailResp
 import com.dalralia.data.model.MeetingShareBean

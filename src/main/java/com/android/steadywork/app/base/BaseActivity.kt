@@ -22,7 +22,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.dismissLoadingExt
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showForceLogoutDialog
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showScheduleRemindDialog

@@ -15,7 +15,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.dismissLoadingExt
 import com.android.steadywork.app.ext.hideSoftKeyboard
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.data.model.bean.FragmentBean
 import com.android.steadywork.ui.activity.ContainerActivity

@@ -113,6 +113,13 @@ class GroupVoiceCallManger : CallManager() {
 
 
     var callCacheInfo: CallCacheInfo? = null
+
+    /** The call state of the app (eventViewModel.callPhoneStatus, a CallStatusType). */
+    val callPhoneStatus: Int?
+        get() = eventViewModel.callPhoneStatus.value
+
+    /** An incoming call is being answered or rejected, so a second tap or notice is ignored. */
+    var isCallHandling = false
     var isOccupiedObserver: Observer<OccupiedState>? = null
     var microphoneMonitor: MicrophoneMonitor? = null
     var invitedUserList: MutableList<VoiceCallUserStatusBean> = mutableListOf<VoiceCallUserStatusBean>()

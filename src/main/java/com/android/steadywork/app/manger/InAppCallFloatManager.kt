@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.ui.activity.GroupVoiceCallActivity
 import com.im.imsdk.bean.resp.UserCallStatusBean

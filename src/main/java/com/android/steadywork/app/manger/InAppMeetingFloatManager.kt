@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.dalralia.ui.activity.MeetingActivity
 import com.dalralia.util.MeetingTimeUtils
 import me.hgj.jetpackmvvm.ext.util.dp2px

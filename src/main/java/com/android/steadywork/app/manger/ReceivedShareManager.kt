@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.util.BitmapUtils
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.chat.ForwardUserBean

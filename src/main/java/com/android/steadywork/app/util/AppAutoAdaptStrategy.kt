@@ -3,7 +3,7 @@ package com.android.steadywork.app.util
 import android.app.Activity
 
 import com.android.steadywork.app.ext.isLandscape
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 
 import me.jessyan.autosize.AutoAdaptStrategy
 import me.jessyan.autosize.AutoSize

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.friend.FriendRequestBean
 import com.android.steadywork.data.model.bean.friend.Member

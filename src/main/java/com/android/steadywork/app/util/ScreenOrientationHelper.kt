@@ -2,7 +2,7 @@ package com.android.steadywork.app.util
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 
 object ScreenOrientationHelper {
 

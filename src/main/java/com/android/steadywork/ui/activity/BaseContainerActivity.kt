@@ -32,7 +32,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showForceLogoutDialog
 import com.android.steadywork.app.ext.showScheduleRemindDialog
 import com.android.steadywork.app.ext.showTodoRemindDialog

@@ -24,7 +24,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.event.TelephoneCallFloatWindowTextEvent
 import com.android.steadywork.app.event.TelephoneCallStatusEvent
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showSingleButtonDialog
 import com.android.steadywork.app.ext.showSelectAudioRouteDialog
 import com.android.steadywork.app.manger.CallManager

@@ -228,7 +228,7 @@ class GroupVoiceCallInviteActivity :
                 }
                 // Marked as handling before the request; on success it is cleared 1000 ms after
                 // this screen finishes.
-                GroupVoiceCallManger.getInstance().setCallHandling(true)
+                GroupVoiceCallManger.instance.isCallHandling = true
                 V2TIMManager.getInstance().startGroupVoice(mViewModel.groupId.get(),
                     mViewModel.myImUserId.get(),
                     appViewModel.getMyUserInfo(mViewModel.myImUserId.get())?.nickName,
@@ -268,7 +268,7 @@ class GroupVoiceCallInviteActivity :
                             // The new call screen is started and this one finished before the flag
                             // is cleared.
                             mainHandler.postDelayed({
-                                GroupVoiceCallManger.getInstance().setCallHandling(false)
+                                GroupVoiceCallManger.instance.isCallHandling = false
                             }, 1000)
                         }
                     })

@@ -136,7 +136,7 @@ import com.im.imsdk.v1.V2TIMValueCallback
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.util.PreviewZoomMediaLoader
 import com.android.steadywork.data.model.bean.me.PreviewPictureInfo

@@ -18,7 +18,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.ext.dismissLoadingExt
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showSelectPicture

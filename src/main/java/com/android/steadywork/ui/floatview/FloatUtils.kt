@@ -12,7 +12,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.constant.Constants
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.util.ClickUtil
 import com.android.steadywork.app.widget.dialog.FloatCompanyPopup
 import com.android.steadywork.data.model.bean.EnterpriseInfo

@@ -8,7 +8,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.base.BaseFragment
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.data.model.bean.FragmentBean
 import com.android.steadywork.databinding.FragmentPadmainNavigationBinding
 import com.android.steadywork.viewmodel.state.LoginRegisterViewModel

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.roundToLowNearestMinutes
 import com.android.steadywork.app.util.DatetimeUtil

@@ -45,7 +45,7 @@ import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.event.AppViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.openBrowser
 import com.android.steadywork.app.ext.showCompanyManagerDialog

@@ -40,7 +40,7 @@ class GroupAllUserAdapter :
         holder: BaseDataBindingHolder<AdapterGroupAllUserBinding>,
         item: SGroupUserInfoBean
     ) {
-        holder.binding?.let {
+        holder.dataBinding?.let {
             it.imgHeader.setImageHeaderUrl(item.avatar)
             // Hidden on every bind so that a recycled row never keeps the nickname line from an
             // earlier item that had an alias.

@@ -20,7 +20,7 @@ class GroupSelectedUserAdapter :
         item: SGroupUserInfoBean
     ) {
         // Only the avatar is bound. If the binding is null, the row stays as it was inflated.
-        holder.binding?.let {
+        holder.dataBinding?.let {
             it.imgHeader.setImageHeaderUrl(item.avatar)
         }
 

@@ -35,7 +35,7 @@ class GroupVoiceCallUserAdapter :
         holder: BaseDataBindingHolder<AdapterGroupVoiceUserBinding>,
         item: VoiceCallUserStatusBean
     ) {
-        holder.binding?.let { binding ->
+        holder.dataBinding?.let { binding ->
             binding.imgHeader.setImageHeaderUrl(item.extendValue?.avatar)
             binding.nameText.text = item.extendValue?.nickName
             // The mic shows as on only when isOpenMic equals 1. A missing extendValue counts as

@@ -22,7 +22,7 @@ class GroupVoiceCallUserTipAdapter :
     ) {
         // Only the avatar is bound. A missing extendValue passes a null avatar to
         // setImageHeaderUrl.
-        holder.binding?.let {
+        holder.dataBinding?.let {
             it.imgHeader.setImageHeaderUrl(item.extendValue?.avatar)
         }
     }

@@ -21,7 +21,7 @@ class GroupVoiceCallUserWaitingAdapter :
         holder: BaseDataBindingHolder<AdapterGroupVoiceUserWaitingBinding>,
         item: VoiceCallUserStatusBean
     ) {
-        holder.binding?.let { binding ->
+        holder.dataBinding?.let { binding ->
             binding.imgHeader.setImageHeaderUrl(item.extendValue?.avatar)
             // A `more` entry shows the text in place of the avatar. Both views are set on every
             // bind so that recycled holders do not keep the other state.

@@ -21,7 +21,7 @@ class SelectAudioRouteAdapter :
     ) {
         // The check mark follows item.isSelected. A change shows only after the row is rebound,
         // and the visibility is set both ways so that recycled rows drop an old mark.
-        holder.binding?.let {
+        holder.dataBinding?.let {
             it.tvName.text = item.name
             //是否选中
             if (item.isSelected) {

@@ -16,7 +16,7 @@ import com.android.steadywork.app.db.room.mapper.toEntities
 import com.android.steadywork.app.db.room.mapper.toSchedules
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.showToast

@@ -22,7 +22,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.addSpaceEvery3Chars
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showMeetingPasswordDialog

@@ -17,7 +17,7 @@ import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.roundToNearestFiveMinutes
 import com.android.steadywork.app.ext.showChooseTimeDialog
 import com.android.steadywork.app.ext.showToast

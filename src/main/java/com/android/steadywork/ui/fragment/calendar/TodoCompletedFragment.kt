@@ -11,7 +11,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.multipleBtnDialogWithTodoList
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.ToastUtil

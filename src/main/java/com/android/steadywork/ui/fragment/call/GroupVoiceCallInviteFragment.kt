@@ -217,7 +217,7 @@ class GroupVoiceCallInviteFragment :
 
                     // Set before the request is sent. On success it is cleared one second after
                     // the call screen opens.
-                    GroupVoiceCallManger.instance.callHandling = true
+                    GroupVoiceCallManger.instance.isCallHandling = true
 
                     //呼叫名称
                     val myUserInfo = appViewModel.getMyUserInfo(mViewModel.myImUserId.get())
@@ -264,7 +264,7 @@ class GroupVoiceCallInviteFragment :
                             closePager()
 
                             Handler(Looper.getMainLooper()).postDelayed({
-                                GroupVoiceCallManger.instance.callHandling = false
+                                GroupVoiceCallManger.instance.isCallHandling = false
                             }, 1000)
                         },
 

@@ -8,7 +8,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initClose
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.util.StrUtil
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.databinding.CalendarDayItemChatHistoryBinding

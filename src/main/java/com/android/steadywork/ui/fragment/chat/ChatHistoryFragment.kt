@@ -6,7 +6,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initLeft
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.databinding.FragmentForwardChatBinding

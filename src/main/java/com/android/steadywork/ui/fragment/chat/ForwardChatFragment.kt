@@ -10,7 +10,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.manger.ReceivedShareManager
 import com.android.steadywork.app.util.ClickUtil
 import com.android.steadywork.app.util.ToastUtil

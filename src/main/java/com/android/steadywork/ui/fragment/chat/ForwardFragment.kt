@@ -16,7 +16,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initRightText
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showForwardDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.manger.SGroupManager

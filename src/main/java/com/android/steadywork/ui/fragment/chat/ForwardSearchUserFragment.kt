@@ -14,7 +14,7 @@ import com.android.steadywork.app.db.SGroupsDbController
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initEditText
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.ext.showToast

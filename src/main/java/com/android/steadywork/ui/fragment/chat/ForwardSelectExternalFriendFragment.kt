@@ -17,7 +17,7 @@ import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initRightText
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showCreateGroupAlertDialog
 import com.android.steadywork.app.ext.showForwardDialog
 import com.android.steadywork.app.ext.showToast

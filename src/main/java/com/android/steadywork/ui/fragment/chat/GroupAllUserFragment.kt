@@ -12,7 +12,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.showToast
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.app.ext.showError
 import com.android.steadywork.app.ext.init

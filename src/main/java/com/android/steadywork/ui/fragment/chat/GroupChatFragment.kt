@@ -24,7 +24,7 @@ import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.manger.GroupMemberManager

@@ -15,7 +15,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.showToast
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showDeleteDialog

@@ -20,7 +20,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.ext.showToast
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showCompanyManagerDialog
 import com.android.steadywork.app.ext.removeObserverIfPresent
 import com.android.steadywork.app.manger.SGroupManager

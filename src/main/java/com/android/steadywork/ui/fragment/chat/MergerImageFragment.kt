@@ -17,7 +17,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.constant.Constants
 import com.android.steadywork.app.event.AppViewModel
 import com.android.steadywork.app.ext.showCommonAlertDialog
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.manger.ReceivedShareManager

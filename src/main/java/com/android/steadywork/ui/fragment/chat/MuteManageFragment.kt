@@ -9,7 +9,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initClose
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.manger.GroupMemberManager
 import com.android.steadywork.app.manger.SGroupManager

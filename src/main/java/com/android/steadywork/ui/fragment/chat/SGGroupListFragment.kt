@@ -20,7 +20,7 @@ import com.android.steadywork.app.db.SGroupsDbController
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.initSearch
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showCompanyManagerDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.ext.startChatActivity

@@ -12,7 +12,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.db.FriendApplicationDbController
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showDeleteDialog
 import com.android.steadywork.app.ext.showErrorCodeToast
 import com.android.steadywork.app.ext.showToast

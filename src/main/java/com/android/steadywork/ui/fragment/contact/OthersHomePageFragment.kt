@@ -20,7 +20,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initClose
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.roundToHighNearestMinutes
 import com.android.steadywork.app.ext.setTitleMarginHorizontal
 import com.android.steadywork.app.ext.showCallPhoneDialog

@@ -13,7 +13,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.startChatActivity
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.util.ContactUtil

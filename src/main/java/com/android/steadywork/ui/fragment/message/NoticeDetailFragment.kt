@@ -20,7 +20,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.showToast
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.isHtml
 import com.android.steadywork.app.ext.formatServerTimeToOther

@@ -18,7 +18,7 @@ import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.formatServerTimeToOther
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.initClose
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showBirthdayDialog
 import com.android.steadywork.app.ext.showCancelDisbandDialog
 import com.android.steadywork.app.ext.showCommonAlertDialog

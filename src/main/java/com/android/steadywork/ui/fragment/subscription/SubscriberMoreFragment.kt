@@ -15,7 +15,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.event.NoDisturbEvent
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.initClose
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showLoadingExt
 import com.android.steadywork.app.ext.showToast

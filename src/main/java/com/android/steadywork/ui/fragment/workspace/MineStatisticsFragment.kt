@@ -27,7 +27,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 import com.android.steadywork.app.App
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.data.model.bean.workspace.MineStatisticsAfterResp
 import com.android.steadywork.data.model.bean.workspace.PersonalStatisticsEvenBean

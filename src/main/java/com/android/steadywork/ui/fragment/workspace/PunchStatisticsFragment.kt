@@ -8,7 +8,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.data.model.bean.chat.PunchReportSyncBean
 import com.android.steadywork.databinding.FragmentPunchStatisticsBinding
 import com.android.steadywork.ui.adapter.calendar.StatisticsPagerAdapter

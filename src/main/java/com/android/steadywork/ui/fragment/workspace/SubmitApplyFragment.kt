@@ -12,7 +12,7 @@ import com.android.steadywork.app.ext.formatServerTimeToOther
 import com.android.steadywork.app.ext.getDateWithServerTimeStamp
 import com.android.steadywork.app.ext.getLongToString
 import com.android.steadywork.app.ext.init
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.workspace.AskLeaveDataBean

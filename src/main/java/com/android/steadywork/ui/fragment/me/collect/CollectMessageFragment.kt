@@ -14,7 +14,7 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.collectActionDialog
-import com.android.steadywork.app.ext.isPadDevice()
+import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.manger.ReceivedShareManager
 import com.android.steadywork.databinding.FragmentCollectMessageBinding
 import com.android.steadywork.ui.activity.ContainerActivity
