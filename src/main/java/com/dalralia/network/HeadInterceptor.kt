@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import okhttp3.Interceptor
-import app.http.Response
+import okhttp3.Response
 
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
@@ -19,8 +19,8 @@ class HeadInterceptor : Interceptor {
         val builder = chain.request().newBuilder()// 添加请求头
         // Authorization is sent only when a token is cached; otherwise the request goes out
         // without it.
-        if (!TextUtils.isEmpty(MeetingCacheUtil.token)) {
-            builder.header("Authorization", "Bearer " + MeetingCacheUtil.token).build()
+        if (!TextUtils.isEmpty(MeetingCacheUtil.getToken())) {
+            builder.header("Authorization", "Bearer " + MeetingCacheUtil.getToken()).build()
         }
         // An empty cached country code is replaced by the default from AppConfig.
         val countryCode = CacheUtil.getConfigCountryCode()
@@ -38,8 +38,8 @@ class HeadInterceptor : Interceptor {
         builder.header("OSVersion", App.OSVersion).build()
         builder.header("TotalMemory", App.totalMemory).build()
         // Boolean flags are sent as "1" or "0".
-        builder.header("IsEmulator", if (App.isRunOnEmulator()) "1" else "0").build()
-        builder.header("IsTablet", if (App.isRunOnTablet()) "1" else "0").build()
+        builder.header("IsEmulator", if (App.isRunOnEmulator) "1" else "0").build()
+        builder.header("IsTablet", if (App.isRunOnTablet) "1" else "0").build()
         builder.header("Brand", App.deviceBrand).build()
         builder.header("AppVersion", App.appVersion).build()
         val mContext: Context = App.instance.applicationContext
@@ -48,7 +48,7 @@ class HeadInterceptor : Interceptor {
 
         // x-api-version
         builder.header("x-api-version", AppConfig.getMeetingApiVersion()).build()
-        builder.header("isGooglePlayServices", App.isGooglePlayServices().toString())
+        builder.header("isGooglePlayServices", App.isGooglePlayServices.toString())
         builder.header("BundleId", "com.example.workspace")
         // intercept
         return chain.proceed(builder.build())

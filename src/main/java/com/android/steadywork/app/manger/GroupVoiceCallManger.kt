@@ -64,9 +64,9 @@ import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
-import unnamed.MicrophoneMonitor
-import unnamed.OccupiedState
-import serializer.FileListSerializer
+import com.android.steadywork.app.manger.MicrophoneMonitor
+import com.android.steadywork.app.manger.OccupiedState
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 
 class GroupVoiceCallManger : CallManager() {
 
@@ -113,6 +113,13 @@ class GroupVoiceCallManger : CallManager() {
 
 
     var callCacheInfo: CallCacheInfo? = null
+
+    /** The call state of the app (eventViewModel.callPhoneStatus, a CallStatusType). */
+    val callPhoneStatus: Int?
+        get() = eventViewModel.callPhoneStatus.value
+
+    /** An incoming call is being answered or rejected, so a second tap or notice is ignored. */
+    var isCallHandling = false
     var isOccupiedObserver: Observer<OccupiedState>? = null
     var microphoneMonitor: MicrophoneMonitor? = null
     var invitedUserList: MutableList<VoiceCallUserStatusBean> = mutableListOf<VoiceCallUserStatusBean>()

@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Bound service that hands itself to clients through MyBinder.
@@ -22,8 +22,8 @@ class CallInService : Service() {
     }
 
     public override fun attachBaseContext(base: Context?) {
-        // The base context goes through a_2.h before it is attached, as in ForegroundService.
-        super.attachBaseContext(a_2.h(base))
+        // The base context goes through LanguageUtils.attachBaseContext before it is attached, as in ForegroundService.
+        super.attachBaseContext(LanguageUtils.attachBaseContext(base))
     }
 
     private fun setForeground() {
