@@ -14,10 +14,10 @@ class EmailManager {
         return ImapEmailService(
             imapHost = emailConfig.imapHost,
             imapPort = emailConfig.imapPort,
-            imapConnectionType = emailConfig.imapConnectionType,
+            imapConnectType = emailConfig.imapConnectionType,
             smtpHost = emailConfig.smtpHost,
             smtpPort = emailConfig.smtpPort,
-            smtpConnectionType = emailConfig.smtpConnectionType
+            smtpConnectType = emailConfig.smtpConnectionType
         )
     }
 }

@@ -110,19 +110,17 @@ object MailCoreManager {
      *
      * @return IMAPSession
      */
-    fun getIMAP(): IMAPSession {
+    val IMAP: IMAPSession
         // Throws until init has run at least once.
-        return imapSession ?: throw IllegalStateException("IMAPSession 未初始化")
-    }
+        get() = imapSession ?: throw IllegalStateException("IMAPSession 未初始化")
 
     /**
      * 获取SMTP
      *
      * @return SMTPSession
      */
-    fun getSMTP(): SMTPSession {
-        return smtpSession ?: throw IllegalStateException("SMTPSession 未初始化")
-    }
+    val SMTP: SMTPSession
+        get() = smtpSession ?: throw IllegalStateException("SMTPSession 未初始化")
 
     /**
      * Updates only sessions that already exist; before init this does nothing.
@@ -141,7 +139,7 @@ object MailCoreManager {
             return
         }
         // A separate local session, so checking never replaces or reconfigures the shared session
-        // from getIMAP. It always uses password authentication.
+        // from IMAP. It always uses password authentication.
         val imapSession = IMAPSession()
         imapSession.apply {
             this.setHostname(imapHost)

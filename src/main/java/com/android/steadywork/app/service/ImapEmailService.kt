@@ -284,7 +284,7 @@ class ImapEmailService(
                             isAuthenticationError = true
                             ToastUtil.showToast(R.string.email_auth_error)
                             val emailAccount =
-                                EmailAccountDbController.get().latestEmailAccount
+                                EmailAccountDbController.get().getLatestEmailAccount()
                             emailAccount?.let {
                                 it.setIsAuthError(true)
                                 EmailAccountDbController.get().updateEmailAccount(it)
@@ -453,7 +453,7 @@ class ImapEmailService(
                     if (error.errorCode() == 5) {
                         ToastUtil.showToast(R.string.email_auth_error)
                         val emailAccount =
-                            EmailAccountDbController.get().latestEmailAccount
+                            EmailAccountDbController.get().getLatestEmailAccount()
                         emailAccount?.let {
                             it.setIsAuthError(true)
                             EmailAccountDbController.get().updateEmailAccount(it)

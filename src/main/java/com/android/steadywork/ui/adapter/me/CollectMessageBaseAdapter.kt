@@ -72,7 +72,7 @@ class CollectMessageBaseAdapter(
     init {
         addItemType(
             1,
-            object : BaseMultiItemAdapter.c_2<TUIMessageBean, TextVH> {
+            object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, TextVH> {
                 override fun onBind(holder: TextVH, position: Int, item: TUIMessageBean?) {
                     if (item == null) return
                     DatetimeUtil.parseDateSafe(item.v2TIMMessage.message.collectDate)
@@ -115,7 +115,7 @@ class CollectMessageBaseAdapter(
             })
             .addItemType(
                 6,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, FileVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, FileVH> {
                     override fun onBind(holder: FileVH, position: Int, item: TUIMessageBean?) {
                         if (item != null) {
                             holder.viewBinding.tvName.text = item.nickName
@@ -183,7 +183,7 @@ class CollectMessageBaseAdapter(
                 })
             .addItemType(
                 3,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, ImageVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, ImageVH> {
                     override fun onBind(holder: ImageVH, position: Int, item: TUIMessageBean?) {
                         if(item is ImageMessageBean) {
                             DatetimeUtil.parseDateSafe(item.v2TIMMessage.message.collectDate)
@@ -222,7 +222,7 @@ class CollectMessageBaseAdapter(
                 })
             .addItemType(
                 5,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, VideoVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, VideoVH> {
                     override fun onBind(holder: VideoVH, position: Int, item: TUIMessageBean?) {
                         if (item is VideoMessageBean) {
                             DatetimeUtil.parseDateSafe(item.v2TIMMessage.message.collectDate)
@@ -261,7 +261,7 @@ class CollectMessageBaseAdapter(
                 })
             .addItemType(
                 28,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, AnnounceVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, AnnounceVH> {
                     override fun onBind(holder: AnnounceVH, position: Int, item: TUIMessageBean?) {
                         if (item == null) return
                         DatetimeUtil.parseDateSafe(item.v2TIMMessage.message.collectDate)
@@ -306,7 +306,7 @@ class CollectMessageBaseAdapter(
                 })
             .addItemType(
                 54,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, CloudVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, CloudVH> {
                     override fun onBind(holder: CloudVH, position: Int, item: TUIMessageBean?) {
                         if (item != null) {
                             DatetimeUtil.parseDateSafe(item.v2TIMMessage.message.collectDate)
@@ -371,7 +371,7 @@ class CollectMessageBaseAdapter(
                 })
             .addItemType(
                 99,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, EmojiVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, EmojiVH> {
                     override fun onBind(
                         holder: EmojiVH,
                         position: Int,
@@ -431,7 +431,7 @@ class CollectMessageBaseAdapter(
                 })
             .addItemType(
                 10,
-                object : BaseMultiItemAdapter.c_2<TUIMessageBean, MergeVH> {
+                object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, MergeVH> {
                     override fun onBind(holder: MergeVH, position: Int, item: TUIMessageBean?) {
                         if(item is MergeMessageBean) {
                             DatetimeUtil.parseDateSafe(item.v2TIMMessage.message.collectDate)

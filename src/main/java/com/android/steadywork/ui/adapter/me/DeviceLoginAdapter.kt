@@ -57,7 +57,7 @@ class DeviceLoginAdapter : BaseQuickAdapter<DeviceBean, BaseViewHolder>(R.layout
     }
 
     fun close(position: Int){
-        viewBinderHelper.e(position.toString())
+        viewBinderHelper.close(position.toString())
     }
 
     fun setSwipeOpenListener(swipeOpenListener: DeviceManageFragment.SwipeOpenListener) {

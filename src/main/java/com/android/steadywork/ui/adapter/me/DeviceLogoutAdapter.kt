@@ -81,7 +81,7 @@ class DeviceLogoutAdapter : BaseQuickAdapter<DeviceBean, BaseViewHolder>(R.layou
     }
 
     fun close(position: Int){
-        viewBinderHelper.e(position.toString())
+        viewBinderHelper.close(position.toString())
     }
 
     fun setSwipeOpenListener(swipeOpenListener: DeviceManageFragment.SwipeOpenListener) {

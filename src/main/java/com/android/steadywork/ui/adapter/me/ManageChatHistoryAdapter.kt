@@ -13,7 +13,7 @@ import com.im.imsdk.conversation.ConversationManager
 class ManageChatHistoryAdapter : BaseQuickAdapter<ChatHistoryBean, BaseDataBindingHolder<ItemChatHistoryClearBinding>>(R.layout.item_chat_history_clear) {
 
     // 多选选中的数据位置
-    val selectSetList: Set<Int>
+    val selectSetList: MutableSet<Int>
         get() = multiSelectedList
     /**
      * Holds adapter positions; LinkedHashSet keeps them in the order they were picked, and
@@ -69,7 +69,7 @@ class ManageChatHistoryAdapter : BaseQuickAdapter<ChatHistoryBean, BaseDataBindi
             }
 
             it.tvNickName.setText(item.nickName)
-            it.tvDataSize.setText(DataCleanManager.getUnit(item.chatDataSize))
+            it.tvDataSize.setText(DataCleanManager.getUnit(item.chatDataSize.toFloat()))
         }
     }
 

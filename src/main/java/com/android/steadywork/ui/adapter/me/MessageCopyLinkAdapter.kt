@@ -8,9 +8,9 @@ import com.android.steadywork.R
 import com.android.steadywork.databinding.AdapterMessageCopyLinkBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import du.e
-import du.h
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MessageCopyLinkAdapter(private val owner: LifecycleOwner)
     : BaseQuickAdapter<String, BaseDataBindingHolder<AdapterMessageCopyLinkBinding>>(R.layout.adapter_message_copy_link) {
@@ -24,7 +24,7 @@ class MessageCopyLinkAdapter(private val owner: LifecycleOwner)
     override fun convert(holder: BaseDataBindingHolder<AdapterMessageCopyLinkBinding>, item: String) {
         holder.dataBinding?.apply {
             tvLink.text=item
-            owner.lifecycleScope.e {
+            owner.lifecycleScope.launch {
                 val title=linkTitleRepository.getTitle(item)
                 // An empty title comes from a failed, null or blank fetch, and shows the
                 // invalid-url text instead.
@@ -37,10 +37,10 @@ class MessageCopyLinkAdapter(private val owner: LifecycleOwner)
 
         private val cache = LruCache<String, String>(200)
 
-        suspend fun getTitle(rawUrl: String): String = h(h1_2.c()) {
+        suspend fun getTitle(rawUrl: String): String = withContext(Dispatchers.IO) {
             val url = fixUrl(rawUrl)
             // A cache hit returns at once, without fetching.
-            cache[url]?.let { return@h it }
+            cache[url]?.let { return@withContext it }
 
             val title = try {
                 val title=fetchWebTitle(url)
@@ -55,7 +55,7 @@ class MessageCopyLinkAdapter(private val owner: LifecycleOwner)
             }
 
             cache.put(url, title)
-            return@h title
+            return@withContext title
         }
 
         // 自动补全 https
@@ -83,11 +83,11 @@ class MessageCopyLinkAdapter(private val owner: LifecycleOwner)
          */
         private fun fetchWebTitle(url: String): String? {
             return try {
-                val doc = o70.c_2.d(url)
-                    .y("Mozilla/5.0 (Android)")
-                    .f(5000)
+                val doc = org.jsoup.Jsoup.connect(url)
+                    .userAgent("Mozilla/5.0 (Android)")
+                    .timeout(5000)
                     .get()
-                val title = doc.B3()
+                val title = doc.title()
                 title
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -18,7 +18,7 @@ class PushContentAdapter : BaseQuickAdapter<PushShowContentBean, BaseDataBinding
 
     override fun convert(holder: BaseDataBindingHolder<AdapterPushShowContentBinding>, item: PushShowContentBean) {
         holder.dataBinding?.apply {
-            tvContent.text = item.text
+            tvContent.text = item.getText()
             ivSelected.visibility=if (item.type==selectedType) View.VISIBLE else View.GONE
         }
     }

@@ -32,14 +32,14 @@ internal suspend fun CloudFragment.attemptLogin(isRefreshUI: Boolean, emailType:
                 // Sync runs only after a successful login.
                 if (isSync) getRequestEmailAccountViewModel().getEmailAccountLogin(email, pass, emailConfig)
             } else {
-                showToast(this@attemptLogin, getString(R.string.email_type_4))
+                showToast(getString(R.string.email_type_4))
             }
         }
     } catch (e: Exception) {
         // Only an exception reports failure to the web page; a false result shows just the toast.
         callJs("loginMailAccount", BaseResponse.onFailed())
         Logger.error(TAG, "登录异常: ${e.message}")
-        showToast(this@attemptLogin, getString(R.string.email_type_4))
+        showToast(getString(R.string.email_type_4))
         dismissLoading()
     }
 }

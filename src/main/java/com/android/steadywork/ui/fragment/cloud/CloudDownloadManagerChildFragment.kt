@@ -172,9 +172,9 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
             bean.fileName.lowercase().run { endsWith(".jpg") || endsWith(".jpeg") || endsWith(".png") } -> {
                 val imgList = mutableListOf<ImageInfo>()
                 val imageInfo = ImageInfo()
-                imageInfo.messageListIndex = 0
+                imageInfo.messageListIndexOf = 0
                 imageInfo.originPath = bean.filePath
-                imageInfo.originUuid = "cloud_img"
+                imageInfo.originUUid = "cloud_img"
                 imageInfo.originUrl = bean.fileUrl
                 imageInfo.originSize = bean.fileSize
                 imageInfo.imageUrl = ""
@@ -242,7 +242,7 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
             } else {
                 // Clearing empties the manager, this adapter and the shared finished list
                 // together. It then notifies the count so that other views stay in step.
-                this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.cloud_download_delete_all), onConfirm = {
+                this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.cloud_download_delete_all), confirmListener = {
                     CloudDownloadManager.cleanFinished()
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
@@ -254,7 +254,7 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
         }
 
         fun clickDelete() {
-            this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.is_clear_record), onConfirm = {
+            this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.is_clear_record), confirmListener = {
                 val paths = adapter.data.filter { it.isSelected }.map { it.filePath }.toMutableList()
                 CloudDownloadManager.deleteByFilePath(paths)
                 adapter.data.removeIf { it.isSelected }

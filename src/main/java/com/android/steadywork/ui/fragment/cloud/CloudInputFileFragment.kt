@@ -36,6 +36,7 @@ import com.im.imsdk.gson.GsonUtil
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.message.Message
 import com.im.imsdk.utils.FileUtil
+import com.library.AppConfig2
 import com.library.bean.ImageInfo
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -44,7 +45,7 @@ import com.android.steadywork.databinding.FragmentCloudInputFileBinding
 import java.io.File
 import java.util.Locale
 import java.util.UUID
-import w7.j_2
+import com.blankj.utilcode.util.FileUtils
 
 /**
  * Attachment picker strip for an email editor. It shows the shared CloudFragment.fileList and
@@ -140,25 +141,25 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                 }
                 val fileType = FileUtil.getFileType(localMedia.fileName)
                 val imageInfo = ImageInfo()
-                imageInfo.u0(position)
+                imageInfo.messageListIndexOf = position
                 when (fileType) {
                     1 -> {
-                        imageInfo.z0(path)
-                        imageInfo.B0("web_img")
-                        imageInfo.C0(fileUrl)
-                        imageInfo.A0(localMedia.size)
+                        imageInfo.originPath = path
+                        imageInfo.originUUid = "web_img"
+                        imageInfo.originUrl = fileUrl
+                        imageInfo.originSize = localMedia.size
                     }
                     2 -> {
-                        imageInfo.Q0(path)
-                        imageInfo.U0(fileUrl)
-                        imageInfo.R0(localMedia.size)
-                        imageInfo.S0("web_video")
-                        imageInfo.N0("web_video_cover")
+                        imageInfo.videoPath = path
+                        imageInfo.videoUrl = fileUrl
+                        imageInfo.videoSize = localMedia.size
+                        imageInfo.videoUUID = "web_video"
+                        imageInfo.videoCoverUUID = "web_video_cover"
                     }
                 }
-                imageInfo.K0("")
-                imageInfo.x0(appViewModel.getMyImUserIdByTenantId(myTenantId))
-                imageInfo.y0(myTenantId)
+                imageInfo.imageUrl = ""
+                imageInfo.myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
+                imageInfo.myTenantId = myTenantId
                 listImageInfo.add(imageInfo)
             }
         }
@@ -171,25 +172,25 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
         if (list.isNotEmpty()) {
             // The index is clamped to the last item, so an index of 5 on a 3-item list opens item
             // 2.
-            com.library.a_2.H.a().M(requireContext())
-                .Z(if (index >= list.size) list.size - 1 else index)
-                .W(list)
-                .b0(com.library.a_2.c_2.Default)
-                .U("steadywork")
-                .q0(300)
-                .k0(true)
-                .P(false)
-                .Q(true)
-                .S(true)
-                .R(false)
-                .h0(true)
-                .L(R.drawable.ic_action_close)
-                .i0(true)
-                .N(R.drawable.icon_download_new)
-                .l0(true)
-                .a0(R.drawable.shape_indicator_bg)
-                .T(R.drawable.load_image_fail)
-                .r0()
+            AppConfig2.getDefault().with(requireContext())
+                .setIndex(if (index >= list.size) list.size - 1 else index)
+                .setImageInfoList(list)
+                .setShowType(AppConfig2.ShowType.Default)
+                .setSavePath("steadywork")
+                .setImgMargin(300)
+                .setShowDownButton(true)
+                .setShowLongClickSave(false)
+                .setShowIndicator(true)
+                .setZoomEnabled(true)
+                .setShowOptButton(false)
+                .setShowClose(true)
+                .setCloseIconResId(R.drawable.ic_action_close)
+                .setCloseOnClick(true)
+                .setDownBtnImageResId(R.drawable.icon_download_new)
+                .setShowNumberIndicator(true)
+                .setIndicatorResId(R.drawable.shape_indicator_bg)
+                .setNormalImageResId(R.drawable.load_image_fail)
+                .start()
         }
     }
 
@@ -201,7 +202,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
         mFileAdapter.setOnItemClickListener { _, _, position ->
             val cloudInputFileBean = mFileAdapter.data[position]
             val localMedia = cloudInputFileBean.localMedia
-            multipleBtnDialogWithTitle(this@CloudInputFileFragment, "",
+            multipleBtnDialogWithTitle("",
                 if (localMedia != null && localMedia.mimeType?.startsWith("video") != true) getString(R.string.insert_into_text) else "",
                 getString(R.string.image_preview), getString(R.string.delete), false,
                 {
@@ -243,7 +244,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
         mDatabind.rvBtn.adapter = mBtnAdapter
         mBtnAdapter.setOnItemClickListener { _, _, position ->
             if (mFileAdapter.data.size == 10 && emailInputType == EmailInputType.Attachment.type) {
-                showToast(this, getString(R.string.max_add_attachment))
+                showToast(getString(R.string.max_add_attachment))
                 return@setOnItemClickListener
             }
             // Positions follow the order the buttons are added in initData: 0 is pictures, 1 is
@@ -308,21 +309,21 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                 // File.length() is 0 both for an empty file and for a missing one, so both are
                 // rejected here.
                 if (file.length() == 0L) {
-                    showToast(this, IMContext.getInstance().applicationContext.getString(R.string.chat_file_empty_limit))
+                    showToast(IMContext.getInstance().applicationContext.getString(R.string.chat_file_empty_limit))
                     return@registerForActivityResult
                 }
-                val extensionName = j_2.n(path)
+                val extensionName = FileUtils.getFileExtension(path)
                 if (!TextUtils.isEmpty(extensionName) && BaseManager.notSupportExt.contains(extensionName)) {
-                    showToast(this, IMContext.getInstance().applicationContext.getString(R.string.E22))
+                    showToast(IMContext.getInstance().applicationContext.getString(R.string.E22))
                     return@registerForActivityResult
                 }
                 // The limit is shown in whole MB by integer division. 314572800 bytes appears as
                 // 300.
                 if (fileMaxSize > 0 && file.length() > fileMaxSize) {
-                    showToast(this, getString(R.string.sw_email_upload_file_limit, fileMaxSize / 1024 / 1024))
+                    showToast(getString(R.string.sw_email_upload_file_limit, fileMaxSize / 1024 / 1024))
                     return@registerForActivityResult
                 }
-                val icon = com.yz.fastimage.a_2.k(FileUtil.getFileTypeRes(path))
+                val icon = com.yz.fastimage.FastImageUtils.loadDrawableFromFile(FileUtil.getFileTypeRes(path))
                 val imageText = com.android.steadywork.app.util.FileUtil.createImageWithIconAndText(context, icon, file.name)
                 val message = Message()
                 message.msgID = BaseManager.getInstance().serverTime.toString()
@@ -386,26 +387,26 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                 // From Android Q the sandbox copy is used. Older versions read the original path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (TextUtils.isEmpty(localMedia.sandboxPath)) {
-                        showToast(this, getString(R.string.resource_changed))
+                        showToast(getString(R.string.resource_changed))
                         return@selectPicAndVideo
                     }
                     file = File(localMedia.sandboxPath)
                 } else {
                     if (TextUtils.isEmpty(localMedia.path)) {
-                        showToast(this, getString(R.string.resource_changed))
+                        showToast(getString(R.string.resource_changed))
                         return@selectPicAndVideo
                     }
                     file = File(localMedia.path)
                 }
                 if (!file.exists()) {
-                    showToast(this, getString(R.string.resource_changed))
+                    showToast(getString(R.string.resource_changed))
                     return@selectPicAndVideo
                 }
                 // Videos are checked against fileMaxSize and images against imageMaxSize. Other
                 // mime types pass without a size check.
                 if (mimeType.startsWith("video")) {
                     if (fileMaxSize > 0 && file.length() > fileMaxSize) {
-                        showToast(this, getString(R.string.sw_email_upload_file_limit, fileMaxSize / 1024 / 1024))
+                        showToast(getString(R.string.sw_email_upload_file_limit, fileMaxSize / 1024 / 1024))
                         return@selectPicAndVideo
                     }
                 }
@@ -415,7 +416,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                         return@selectPicAndVideo
                     }
                     if (imageMaxSize > 0 && file.length() > imageMaxSize) {
-                        showToast(this, getString(R.string.sw_email_upload_image_limit, imageMaxSize / 1024 / 1024))
+                        showToast(getString(R.string.sw_email_upload_image_limit, imageMaxSize / 1024 / 1024))
                         return@selectPicAndVideo
                     }
                 }

@@ -27,7 +27,7 @@ class AccountCancelFragment : BaseFragment<SettingViewModel, FragmentAccountCanc
                 showToast(it)
             }, {
             }, {
-                logout(isJump = true, false)
+                logout(closeAccount = true, false)
             })
         })
 

@@ -26,7 +26,7 @@ import com.im.imsdk.group.GroupKey
 import com.im.imsdk.utils.FileUtil
 import com.im.imsdk.v1.V2TIMCallback
 import com.im.imsdk.v1.V2TIMValueCallback
-import display.DensityUtil
+import com.android.steadywork.app.util.DensityUtil
 
 /*
  *管理聊天记录
@@ -43,7 +43,7 @@ class ChatHistoryManageFragment : BaseFragment<ChatHistoryManageViewModel, Fragm
         }
         mDatabind.tvSelectOccupiedSize.text = resources.getString(
             R.string.occupied_storage_size_about,
-            DataCleanManager.getUnit(chatDataSize)
+            DataCleanManager.getUnit(chatDataSize.toFloat())
         )
     }
 

@@ -8,7 +8,7 @@ import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.databinding.FragmentCustomerBinding
 import com.android.steadywork.viewmodel.state.SettingViewModel
-import clipboard.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 
 /*
  *联系客服
@@ -30,7 +30,7 @@ class CustomerFragment : BaseFragment<SettingViewModel, FragmentCustomerBinding>
         mDatabind.imgCopy.setOnClickListener {
             // Copies whatever the field holds at the moment of the tap, not a value captured at
             // setup.
-            ClipboardUtil.copy(mViewModel.customer.get())
+            ClipboardUtils.copyText(mViewModel.customer.get())
             this@CustomerFragment.showToast(
                 getString(R.string.copy_successful)
             )

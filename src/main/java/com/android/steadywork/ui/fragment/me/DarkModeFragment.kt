@@ -118,7 +118,7 @@ class DarkModeFragment :BaseFragment<DarkModeViewModel,FragmentDarkModeBinding>(
             if(nowMillis-App.lastChangeDarkModeTime>=CHANGE_MIN_TIME){
                 // The appearance cannot change during a voice call. These clicks do not move the
                 // timestamp.
-                if(CallManager.checkIsCalling(isCheckDoing = false)){
+                if(CallManager.checkIsCalling(isShowToast = false)){
                     showToast(resources.getString(R.string.voice_call_can_not_change_appearance))
                 }else{
                     // The timestamp is set before the same-mode check, so clicking the current
@@ -139,7 +139,7 @@ class DarkModeFragment :BaseFragment<DarkModeViewModel,FragmentDarkModeBinding>(
         fun clickDarkMode(){
             val nowMillis = System.currentTimeMillis()
             if(nowMillis-App.lastChangeDarkModeTime>=CHANGE_MIN_TIME){
-                if(CallManager.checkIsCalling(isCheckDoing = false)){
+                if(CallManager.checkIsCalling(isShowToast = false)){
                     showToast(resources.getString(R.string.voice_call_can_not_change_appearance))
                 }else{
                     App.lastChangeDarkModeTime = System.currentTimeMillis()
@@ -157,7 +157,7 @@ class DarkModeFragment :BaseFragment<DarkModeViewModel,FragmentDarkModeBinding>(
         fun clickFollowSystem(){
             val nowMillis = System.currentTimeMillis()
             if(nowMillis-App.lastChangeDarkModeTime >= CHANGE_MIN_TIME){
-                if(CallManager.checkIsCalling(isCheckDoing = false)){
+                if(CallManager.checkIsCalling(isShowToast = false)){
                     showToast(resources.getString(R.string.voice_call_can_not_change_appearance))
                 }else{
                     App.lastChangeDarkModeTime = System.currentTimeMillis()

@@ -37,7 +37,7 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
                 closePager()
             }, {
                 showToast(it)
-            }, showError = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -47,7 +47,7 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
                 closePager()
             }, {
                 showToast(it)
-            }, showError = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -135,14 +135,14 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
                 }
             }
         }
-        mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.device_detail),  null, getString(R.string.done), {
+        mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.device_detail),  "", getString(R.string.done), {
             closePager()
         }, {
             onDoneClick()
         })
 
         //如果是当前登录设备，则不允许登出
-        if (App.getMyDeviceId() == reqBean?.deviceId){
+        if (App.myDeviceId == reqBean?.deviceId){
             mDatabind.tvLogout.visibility = View.GONE
             mDatabind.tvTips.visibility=View.GONE
         }

@@ -64,7 +64,7 @@ class DeviceManageFragment : BaseFragment<AccountSecurityViewModel, DeviceManage
                 closePager()
             }, {
                 showToast(it)
-            }, onComplete = {
+            }, onEmpty = {
                 manageDeviceViewModel.getDeviceLoginList()
             })
         }
@@ -134,9 +134,9 @@ class DeviceManageFragment : BaseFragment<AccountSecurityViewModel, DeviceManage
             override fun onOpen(view: SwipeRevealLayout) {
                 // Only a different row changes tracking; reopening the tracked row leaves it as
                 // is. Before the new row is stored, the previously tracked row, if any, gets
-                // B(true).
+                // close(true).
                 if (view != currentOpenSwipeView) {
-                    currentOpenSwipeView?.B(true)
+                    currentOpenSwipeView?.close(true)
                     currentOpenSwipeView = view
                 }
             }

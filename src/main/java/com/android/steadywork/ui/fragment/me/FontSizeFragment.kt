@@ -25,7 +25,7 @@ import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.DisplayMetricsInfo
 import app.util.NightModeManager
-import screen.ScreenSize
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * @Description: 字体大小
@@ -132,7 +132,7 @@ class FontSizeFragment : BaseFragment<FontSizeViewModel, FragmentFontSizeBinding
     private fun getLayoutMaxWidth(): Int {
         // Bubble text width is the screen width minus 108 dp minus fl1's horizontal padding. For
         // example, 1080 px at density 3 gives 1080 − 324 − padding.
-        return (ScreenSize.getScreenWidth() - DensityUtil.dp2px(
+        return (ScreenUtils.getScreenWidth() - DensityUtil.dp2px(
             requireContext(),
             108
         )) - mDatabind.fl1.paddingStart - mDatabind.fl1.paddingEnd
@@ -214,7 +214,7 @@ class FontSizeFragment : BaseFragment<FontSizeViewModel, FragmentFontSizeBinding
                     return@initRightText
                 }
 
-                if (ConferenceController.instance.viewState.roomProcess.get() == ViewState.RoomProcess.IN) {
+                if (ConferenceController.getInstance().viewState.roomProcess.get() == ViewState.RoomProcess.IN) {
                     showToast(
                         resources.getString(R.string.meeting_call_can_not_change_font_size)
                     )

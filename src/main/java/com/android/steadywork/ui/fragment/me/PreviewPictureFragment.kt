@@ -4,7 +4,7 @@ import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.me.PreviewPictureInfo
 import com.previewlibrary.view.BasePhotoFragment
 import com.previewlibrary.wight.SmoothImageView
-import loader.MediaLoader
+import com.previewlibrary.ZoomMediaLoader as MediaLoader
 import java.util.Locale
 
 class PreviewPictureFragment : BasePhotoFragment() {

@@ -157,7 +157,7 @@ class PushNotificationFragment : BaseFragment<PushNotificationViewModel, Fragmen
                 // The value from the dialog callback is stored unchanged as the display type and
                 // is sent as is.
                 pushContentDisplayType = position
-                mDatabind.contentNotification.setRightText(PushShowContentBean(pushContentDisplayType).text)
+                mDatabind.contentNotification.setRightText(PushShowContentBean(pushContentDisplayType).getText())
                 requestPushNotificationViewModel.changeNotification(
                     PushNotificationReq(
                         mViewModel.allowNotification.get(), mViewModel.isNoDisturbPush.get(),
@@ -265,7 +265,7 @@ class PushNotificationFragment : BaseFragment<PushNotificationViewModel, Fragmen
             }
             mDatabind.viewPeriodText.setText(mStartTime + "-" + mEndTime)
             pushContentDisplayType = userinfo.pushContentDisplayType
-            mDatabind.contentNotification.setRightText(PushShowContentBean(pushContentDisplayType).text)
+            mDatabind.contentNotification.setRightText(PushShowContentBean(pushContentDisplayType).getText())
         }
         setClick()
     }
@@ -285,10 +285,10 @@ class PushNotificationFragment : BaseFragment<PushNotificationViewModel, Fragmen
             showCommonAlertDialog(
                 title = getString(R.string.hint),
                 content = getString(R.string.no_alert_authorization_tip),
-                positiveText = getString(R.string.no_alert_authorization_setting),
-                negativeText = getString(R.string.schedule_disband_group_off),
-                onPositiveClick = { openNotificationSettings(requireContext()) },
-                onNegativeClick = {
+                confirmText = getString(R.string.no_alert_authorization_setting),
+                cancelText = getString(R.string.schedule_disband_group_off),
+                confirmListener = { openNotificationSettings(requireContext()) },
+                cancelListener = {
                     finish()
                 }
             )

@@ -27,7 +27,7 @@ import com.android.steadywork.ui.dialog.SwitchConfigUrlPopup
 import com.android.steadywork.viewmodel.request.RequestLoginRegisterViewModel
 import com.android.steadywork.viewmodel.state.SettingViewModel
 import com.dalralia.manager.ConferenceController
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import me.hgj.jetpackmvvm.ext.parseState
 
 class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>() {
@@ -61,7 +61,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
                     showToast(error)
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 100)
                 },
-                onSuccess = {
+                onEmpty = {
                     InAppMeetingFloatManager.destroy()
                     ConferenceController.getInstance().release()
                     InAppCallFloatManager.destroy()
@@ -142,7 +142,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
             .hasShadowBg(false)
             .destroyOnDismiss(true)
             .dismissOnTouchOutside(false)
-            .viewMode(true)
+            .isViewMode(true)
             .asCustom(
                 SwitchConfigUrlPopup(requireContext(), object : SwitchConfigUrlPopup.CallBack {
                     override fun onConfirm() {

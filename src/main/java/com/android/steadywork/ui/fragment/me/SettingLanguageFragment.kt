@@ -19,7 +19,7 @@ import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.adapter.me.RadioItemAdapter
 import com.android.steadywork.viewmodel.request.RequestPushNotificationViewModel
 import com.android.steadywork.viewmodel.state.DarkModeViewModel
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.dalralia.manager.ConferenceController
 import com.dalralia.state.ViewState
 import app.util.LocaleUtils
@@ -48,8 +48,7 @@ class SettingLanguageFragment : BaseFragment<DarkModeViewModel, FragmentUpdateCo
     override fun createObserver() {
         super.createObserver()
         requestSystemStyleViewModel.changeLanguageResult.observe(viewLifecycleOwner) { resultState ->
-            parseState(resultState, {
-            }, {
+            parseState(resultState, onError = {
                 showToast(it)
             }, onLoading = {
             }, onSuccess = {
@@ -92,7 +91,7 @@ class SettingLanguageFragment : BaseFragment<DarkModeViewModel, FragmentUpdateCo
             }
             if (isChanging) return@setOnItemClickListener
             selectIndex = position
-            setLanguage()
+            requestSystemStyleViewModel.changeLanguage(radioItemAdapter.getItem(position).type)
         }
         radioItemAdapter.setList(list)
 
@@ -100,26 +99,26 @@ class SettingLanguageFragment : BaseFragment<DarkModeViewModel, FragmentUpdateCo
         // Locale equality compares language and country, so any other locale (e.g. zh_TW) falls
         // back to marking English.
         if (locale == Locale.ENGLISH){
-            radioItemAdapter.setSelectIndex(0)
+            radioItemAdapter.selectIndex = 0
         } else if (locale == Locale.SIMPLIFIED_CHINESE){
-            radioItemAdapter.setSelectIndex(1)
+            radioItemAdapter.selectIndex = 1
         } else {
-            radioItemAdapter.setSelectIndex(0)
+            radioItemAdapter.selectIndex = 0
         }
     }
 
     private fun setLanguage(){
-        radioItemAdapter.setSelectIndex(selectIndex)
+        radioItemAdapter.selectIndex = selectIndex
         // Push, locale and cache all get the same tag, so they agree once the app restarts.
         when (selectIndex) {
             0 -> {
                 PushUtil.setLanguage("en")
-                a_2.c(Locale.ENGLISH)
+                LanguageUtils.applyLanguage(Locale.ENGLISH)
                 CacheUtil.setLanguage("en")
             }
             1 -> {
                 PushUtil.setLanguage("zh-Hans")
-                a_2.c(Locale.SIMPLIFIED_CHINESE)
+                LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE)
                 CacheUtil.setLanguage("zh-Hans")
             }
         }

@@ -20,7 +20,7 @@ class SettingMessageFragment : BaseFragment<SettingMessageViewModel, FragmentSet
 
         // The stored value is loaded before the click handler is set, so the switch starts from
         // the saved setting.
-        mViewModel.isImageMessageAutoMerge.set(CacheUtil.isImageMessageAutoMerge())
+        mViewModel.isImageMessageAutoMerge.set(CacheUtil.isImageMessageAutoMerge)
         mDatabind.viewAutoMerge.setOnClickListener {
             mViewModel.isImageMessageAutoMerge.set(!mViewModel.isImageMessageAutoMerge.get())
 

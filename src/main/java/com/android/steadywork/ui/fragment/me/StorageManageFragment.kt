@@ -66,7 +66,7 @@ class StorageManageFragment :
                 // against the whole data partition.
                 val steadyOccupied = cacheSize + dataSize + externalCacheSize
                 mDatabind.storageInfoView.setStorageData(steadyOccupied, available, total)
-                mDatabind.tvSteadyStorageUsed.text = DataCleanManager.getUnit(steadyOccupied)
+                mDatabind.tvSteadyStorageUsed.text = DataCleanManager.getUnit(steadyOccupied.toFloat())
                 val percentage = steadyOccupied.toDouble() / (total)
                 // Only shares of at least 1% get a number. For example, 0.0123 is formatted with
                 // one fraction digit as "1.2%". Anything smaller shows a fixed "less than one
@@ -95,7 +95,7 @@ class StorageManageFragment :
         // only image cache.
         var cacheSize =
             DataCleanManager.getFolderSize(File("${externalCacheDir?.path}/image_manager_disk_cache"))
-        return cacheSize
+        return cacheSize.toFloat()
     }
 
     fun setCacheSize(context: Context) {
@@ -109,7 +109,7 @@ class StorageManageFragment :
                 }
                 // The loading overlay is hidden on both success and error, so it never stays on
                 // screen.
-                setChatHistorySize(DataCleanManager.getUnit(total))
+                setChatHistorySize(DataCleanManager.getUnit(total.toFloat()))
                 mDatabind.clLoadingBg.visibility = View.GONE
             }
 

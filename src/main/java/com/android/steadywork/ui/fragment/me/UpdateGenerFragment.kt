@@ -54,7 +54,7 @@ class UpdateGenerFragment : BaseFragment<PersonalInformationViewModel, FragmentU
                 }
             }, {
                 // On failure the page stays open, so the user can save again.
-                showToast(this, it)
+                showToast(it)
             })
         }
     }
@@ -88,9 +88,9 @@ class UpdateGenerFragment : BaseFragment<PersonalInformationViewModel, FragmentU
 
         }
          //初始化界面 标题、保存按钮
-        initRightText(mDatabind.titleLayout.titleLayout, resources.getString(R.string.gender), "navi_back_white.png",getString(R.string.save), onLeftIconClick = {
+        mDatabind.titleLayout.titleLayout.initRightText(resources.getString(R.string.gender), "navi_back_white.png",getString(R.string.save), leftClick = {
             finish()
-        },onRightClick = {
+        }, rightClick = {
             appViewModel.getMyUserInfo()?.let { myUserInfo ->
                 //性别修改，向服务端请求修改
                 requestUserViewModel.updateUserInfo("gender", mGender)

@@ -72,7 +72,7 @@ class UpdateNicknameFragment : BaseFragment<PersonalInformationViewModel, Fragme
                     finish()
                 }
             }, {
-                showToast(this, it)
+                showToast(it)
             })
         }
     }
@@ -81,13 +81,13 @@ class UpdateNicknameFragment : BaseFragment<PersonalInformationViewModel, Fragme
         mDatabind.viewModel = mViewModel
         mViewModel.userInfo.value = appViewModel.getMyUserInfo()
          //初始化界面 标题、保存按钮
-        initRightText(mDatabind.titleLayout.titleLayout, resources.getString(R.string.info_nick_name), "navi_back_white.png",getString(R.string.save), onLeftIconClick = {
+        mDatabind.titleLayout.titleLayout.initRightText(resources.getString(R.string.info_nick_name), "navi_back_white.png",getString(R.string.save), leftClick = {
             finish()
-        },onRightClick = {
+        }, rightClick = {
             if (TextUtils.isEmpty(mUsername.trim().toString())){
                 // A whitespace-only name is also rejected, because the check runs on the trimmed
                 // text. The request is then never sent.
-                showToast(this, getString(R.string.nickname_cannot_be_empty))
+                showToast(getString(R.string.nickname_cannot_be_empty))
                 return@initRightText
             }
             appViewModel.getMyUserInfo()?.let { myUserInfo ->

@@ -35,10 +35,9 @@ class UpdateSignFragment : BaseFragment<PersonalInformationViewModel, FragmentUp
         super.createObserver()
         /** 更新用户信息结果**/
         requestUserViewModel.updateUserInfoResult.observe(viewLifecycleOwner, Observer { resultState ->
-            parseState(resultState, {
-            }, coverFailure = {
+            parseState(resultState, onError = {
                 showToast(it)
-            }, {
+            }, onLoading = {
             }, onSuccess = {
                 // 同步消息变化
                 SyncManager.syncMyUserInfoChangeMessage(appViewModel.getMyImUserIdByTenantId(myTenantId))

@@ -22,7 +22,7 @@ import com.android.steadywork.ui.adapter.me.CollectMessageBaseAdapter
 import com.android.steadywork.viewmodel.state.CollectMessageViewModel
 import com.android.steadywork.viewmodel.state.PinMessageViewModel
 import com.blankj.utilcode.util.KeyboardUtils
-import com.chad.library.adapter4.a_2
+import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.im.imsdk.v1.V2TIMCallback
 import com.im.imsdk.v1.V2TIMManager
@@ -36,7 +36,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
-import k60.c_2
+import org.greenrobot.eventbus.EventBus
 import k60.m_2
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.observe
@@ -47,7 +47,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
     private lateinit var adapter: CollectMessageBaseAdapter
     private val sharedVM: CollectMessageViewModel by viewModels()
 
-    private lateinit var helper: a_2
+    private lateinit var helper: QuickAdapterHelper
     private var pageIndex: Int = 1
     private var myTenantId: Int = 0
     private var groupType: Int = 0
@@ -93,8 +93,8 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
-        // Paired with c_2.f().A(this) in onDestroyView.
-        c_2.f().v(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this)
 
         mDatabind.statusBar.layoutParams.height = App.statusBarHeight
 
@@ -206,7 +206,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
             true
         }
 
-        helper = a_2.c_2(adapter).f(object : TrailingLoadStateAdapter.a_2 {
+        helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
             override fun isAllowLoading(): Boolean = true
 
             override fun onFailRetry() {
@@ -217,11 +217,11 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
                 request()
             }
 
-        }).b()
+        }).build()
 
         // The RecyclerView gets the helper's wrapped adapter, not the list adapter directly.
-        mDatabind.rvList.adapter = helper.g()
-        helper.n()?.apply { O(1) }
+        mDatabind.rvList.adapter = helper.adapter
+        helper.trailingLoadStateAdapter?.apply { preloadSize = 1 }
         // Replaces the empty layout set earlier with the no-collection layout.
         adapter.setStateViewLayout(requireContext(), R.layout.layout_empty_no_collect)
     }
@@ -256,12 +256,12 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
                 // An empty page leaves the list and pageIndex unchanged. A later load asks for the
                 // same page again.
                 if (list.isEmpty()) {
-                    helper.q(com.chad.library.adapter4.loadState.a_2.c_2.b)
+                    helper.trailingLoadState = com.chad.library.adapter4.loadState.LoadState.NotLoading(true)
                     finishCollectMessageRequestCycle()
                     return
                 }
 
-                helper.q(com.chad.library.adapter4.loadState.a_2.d(false))
+                helper.trailingLoadState = com.chad.library.adapter4.loadState.LoadState.NotLoading(false)
                 // Page 1 replaces allList entirely. Later pages are appended to allList and to the
                 // adapter.
                 if (pageToLoad == 1) {
@@ -439,7 +439,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         // Flags are reset so a recreated view can start loading again.
         collectMessageLoadInFlight = false
         collectMessageLoadPending = false
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         mViewModel.searchKey.removeOnPropertyChangedCallback(onSearchKeyPropertyChangedCallback)
     }
 
