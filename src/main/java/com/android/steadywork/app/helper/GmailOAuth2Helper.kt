@@ -26,8 +26,8 @@ class GmailOAuth2Helper(private val context: Context) {
     fun getSignInIntent(): Intent {
         // The Gmail scope is requested on top of the default sign-in options.
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .c()
-            .f()
+            .requestEmail()
+            .requestProfile()
             .requestScopes(Scope(GMAIL_SCOPE))
             .build()
 
@@ -43,7 +43,7 @@ class GmailOAuth2Helper(private val context: Context) {
      */
     fun handleSignInResult(account: GoogleSignInAccount): String? {
         // The value is passed through unchanged, so null reaches the caller.
-        return account.C0()
+        return account.idToken
     }
 
     /**
@@ -53,6 +53,6 @@ class GmailOAuth2Helper(private val context: Context) {
      * @return 用户的Gmail邮箱地址，可能为空
      */
     fun getUserEmail(account: GoogleSignInAccount): String? {
-        return account.V()
+        return account.email
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.google.gson.Gson
-import http.FormParams
-import http.HttpClient
-import app.http.ResponseResult
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.IOException
 
 class OutlookOAuth2Helper(private val context: Context) {
@@ -61,7 +61,7 @@ class OutlookOAuth2Helper(private val context: Context) {
     fun getAccessToken(code: String): Map<*, *>? {
         try {
             // 构建请求参数
-            val formParams = FormParams.Builder()
+            val formParams = FormBody.Builder()
                 .add("client_id", CLIENT_ID)
                 .add("code", code)
                 .add("grant_type", "authorization_code")
@@ -69,15 +69,15 @@ class OutlookOAuth2Helper(private val context: Context) {
                 .add("scope", SCOPES)
                 .build()
 
-            val result = ResponseResult.Builder()
+            val result = Request.Builder()
                 .url(tokenEndpoint)
                 .post(formParams)
                 .build()
             // 发起请求
-            val response = HttpClient().newCall(result).execute()
+            val response = OkHttpClient().newCall(result).execute()
 
             // 解析响应
-            val responseBody = response.body()?.string()
+            val responseBody = response.body?.string()
             // The HTTP status is not inspected, so an error body also comes back as a map. A null
             // body or an IOException returns null.
             if (responseBody != null) {

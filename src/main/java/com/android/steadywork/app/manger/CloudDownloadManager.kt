@@ -17,7 +17,7 @@ import com.im.imsdk.utils.FileUtil
 import com.im.imsdk.utils.MD5Utils
 import com.im.imsdk.v1.V2TIMCallback
 import com.im.imsdk.v1.V2TIMValueCallback
-import network.NetworkUtil
+import com.blankj.utilcode.util.NetworkUtils
 import java.io.File
 
 object CloudDownloadManager {
@@ -93,7 +93,7 @@ object CloudDownloadManager {
 
         // The record is saved before this check, so it stays listed while offline. Neither
         // callback is invoked in that case.
-        if (!NetworkUtil.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             val string = App.instance.resources.getString(R.string.net_error)
             ToastUtil.showToast(string)
             return

@@ -38,7 +38,7 @@ import com.android.steadywork.ui.fragment.me.PreviewPictureFragment
 import com.android.steadywork.viewmodel.request.RequestFileUploadViewModel
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.request.RequestUserViewModel
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.im.imsdk.event.IMEventManager
@@ -54,7 +54,7 @@ import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.state.ResultState
 import app.util.NightModeManager
 import app.permission.PermissionInterceptor
-import permissiontip.PermissionTipHelper
+import com.android.steadywork.app.util.PermissionTipHelper
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -82,7 +82,7 @@ class PreviewPictureActivity : GPreviewActivity() {
     }
 
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(a_2.h(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -196,7 +196,7 @@ class PreviewPictureActivity : GPreviewActivity() {
             // 群类型为 1 且不是默认头像时可还原
             val isCouldRestore = groupInfo != null && groupInfo.groupType == 1
                     && groupInfo.groupAvatar != "group_default_avatar.png"
-            showSelectPicture(from == UpdateAvatarType.GroupAvatar.type, isCouldRestore) {
+            showSelectPicture(this, from == UpdateAvatarType.GroupAvatar.type, isCouldRestore) {
                 when (it) {
                     1 -> {
                         // 拍摄
@@ -230,7 +230,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                                 groupInfo.groupId,
                                 "group_default_avatar.png",
                                 myTenantId,
-                                showLoading = false
+                                isShowDialog = false
                             )
                         }
                     }
@@ -267,7 +267,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                 // The user entry was changed in place, so the same map is reassigned to make
                 // LiveData notify its observers.
                 appViewModel.userInfoMap.value = appViewModel.userInfoMap.value
-                (fragments[0] as PreviewPictureFragment).setData(PreviewPictureInfo(UrlConfig.getAvatarUrl() + uploadImageUrl))
+                (fragments[0] as PreviewPictureFragment).setData(PreviewPictureInfo(UrlConfig.avatarUrl + uploadImageUrl))
             }, {
                 dismissLoadingExt()
                 showToast(it)
@@ -314,7 +314,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                 // 更新头像 显示群默认头像
                 if (isRestore) {
                     // 展示新的头像接口
-                    requestGroupViewModel.getBatchGroup(mutableListOf(groupId), myTenantId, showLoading = false)
+                    requestGroupViewModel.getBatchGroup(mutableListOf(groupId), myTenantId, isShowDialog = false)
                     // Cleared after the refresh request is sent so the next upload takes the
                     // normal branch.
                     isRestore = false
@@ -358,7 +358,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                 if (from == UpdateAvatarType.MeAvatar.type) {
                     requestUserViewModel.updateUserHeader(imgPath, myTenantId)
                 } else if (from == UpdateAvatarType.GroupAvatar.type) {
-                    requestGroupViewModel.updateGroupAvatar(groupId, imgPath, myTenantId, showLoading = false)
+                    requestGroupViewModel.updateGroupAvatar(groupId, imgPath, myTenantId, isShowDialog = false)
                 }
             }, {
                 dismissLoadingExt()
@@ -535,7 +535,7 @@ class PreviewPictureActivity : GPreviewActivity() {
             eventViewModel.h5SetAvatar.value = convertImageToBase64(imgPath)
         } else {
             // Loading shown here is dismissed by the upload or avatar result handlers, because the
-            // follow-up requests pass showLoading = false.
+            // follow-up requests pass isShowDialog = false.
             showLoadingExt()
             requestFileUploadViewModel.uploadAvatar(imgPath, myTenantId)
         }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.webkit.WebChromeClient
@@ -36,6 +38,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     var mTenantId: Int=0
     private var message: TUIMessageBean? = null
     var showRightButton: Boolean = true
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView(savedInstanceState: Bundle?) {
@@ -55,7 +58,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
             "navi_back_white.png", if(showRightButton)"navi_more_dot_white.png" else "", {
                 finish()
             }, {
-                showWebUrlHandlerDialog(this@WebActivity,mUrl){
+                showWebUrlHandlerDialog(mUrl){
                     mainHandler.post {
                         // Nothing is shared when the user info for this tenant is null.
                         appViewModel.getMyUserInfo(mTenantId) ?: return@post

@@ -11,16 +11,16 @@ import com.android.steadywork.databinding.ActivityPadFullScreenBinding;
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public final class PadFullScreenActivity extends BaseActivity<BaseViewModel, ActivityPadFullScreenBinding> {
 
     private int navId = -1;
-    @Nullable2
+    @Nullable
     private Bundle bundle;
 
     @Override
-    public void initView(@Nullable2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // The fragment is committed before the intent is read, so it is added even when the
         // activity finishes just below.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_full_screen, new PadMainFullScreenFragment()).commit();
