@@ -16,7 +16,7 @@ class CloudAndEmailEmptyFragment : BaseFragment<BaseViewModel, FragmentCloudEmai
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mDatabind.titleLayout.titleLayout.initClose(this, "", showBack = false)
+        mDatabind.titleLayout.titleLayout.initClose(this, "", isPadDelayClose = false)
     }
 
     override fun initData() {

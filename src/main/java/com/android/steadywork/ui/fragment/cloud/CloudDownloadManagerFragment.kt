@@ -49,7 +49,7 @@ class CloudDownloadManagerFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.download_manager), isFullScreen = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.download_manager))
 
         // Newest timestamp first. addAll appends to whatever the activity-scoped model already
         // holds.

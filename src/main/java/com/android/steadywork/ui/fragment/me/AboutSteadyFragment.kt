@@ -122,8 +122,7 @@ class AboutSteadyFragment : BaseFragment<SettingViewModel, FragmentAboutSteadyBi
         mDatabind.viewModel = mViewModel
         this.mDatabind.titleLayout.titleLayout.initClose(
             this,
-            getString(com.android.steadywork.R.string.about_steady),
-            showBack = true
+            getString(com.android.steadywork.R.string.about_steady)
         )
         setClick()
     }

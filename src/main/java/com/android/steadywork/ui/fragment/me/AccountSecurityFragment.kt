@@ -194,7 +194,7 @@ class AccountSecurityFragment :
         mDatabind.click = ProxyClick()
         mDatabind.titleLayout.titleLayout.initClose(
             this,
-            resources.getString(R.string.account_security_item), rightOperate = true
+            resources.getString(R.string.account_security_item)
         )
         // With no cached user info, boundPhone stays unset until a phone-bound event arrives.
         appViewModel.getMyUserInfo()?.let {

@@ -73,7 +73,7 @@ class BeCurrentFragment : BaseFragment<BeCurrentViewModel, FragmentBeCurrentBind
         mDatabind.click = ProxyClick()
         mDatabind.titleLayout.titleLayout.initClose(
             this,
-            resources.getString(R.string.be_current), rightOperate = true
+            resources.getString(R.string.be_current)
         )
     }
 }

@@ -70,8 +70,7 @@ class ChatHistoryManageFragment : BaseFragment<ChatHistoryManageViewModel, Fragm
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.initClose(
             activity,
-            getString(R.string.manage_chat_history),
-            showBack = true
+            getString(R.string.manage_chat_history)
         )
         mDatabind.recyclerView.adapter = manageChatHistoryAdapter
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(requireActivity())

@@ -18,8 +18,7 @@ class CustomerFragment : BaseFragment<SettingViewModel, FragmentCustomerBinding>
         mDatabind.viewModel = mViewModel
         mDatabind.titleLayout.titleLayout.initClose(
             this@CustomerFragment,
-            resources.getString(R.string.contact_customer_service),
-            showBack = true
+            resources.getString(R.string.contact_customer_service)
         )
         // Shows the support email taken from the app config. The same field is what gets copied.
         mViewModel.customer.set(UrlConfig.supportEmail)

@@ -35,7 +35,7 @@ class DarkModeFragment :BaseFragment<DarkModeViewModel,FragmentDarkModeBinding>(
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
-        mDatabind.titleLayout.titleLayout.initClose(this@DarkModeFragment,getString(R.string.dark_mode_title), isShowLine = true)
+        mDatabind.titleLayout.titleLayout.initClose(this@DarkModeFragment,getString(R.string.dark_mode_title))
     }
 
     override fun createObserver() {

@@ -93,7 +93,7 @@ class DeviceManageFragment : BaseFragment<AccountSecurityViewModel, DeviceManage
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.login_device_manage), isShowBack = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.login_device_manage))
         // Only these registered child ids reach the child click listener below.
         logoutAdapter.addChildClickViewIds(R.id.tvLogoutThisDevice, R.id.tvEditDeviceName, R.id.clMain)
         mDatabind.deviceRecycleView.addItemDecoration(CommonDivider(context, LinearLayoutManager.VERTICAL))

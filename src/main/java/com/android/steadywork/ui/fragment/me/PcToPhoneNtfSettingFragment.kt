@@ -48,8 +48,7 @@ class PcToPhoneNtfSettingFragment : BaseFragment<SettingMessageViewModel, Fragme
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.initClose(
             this@PcToPhoneNtfSettingFragment,
-            getString(R.string.pc_login_to_phone_setting),
-            showBottomLine = true
+            getString(R.string.pc_login_to_phone_setting)
         )
 
         //初始化列表

@@ -240,7 +240,7 @@ class PushNotificationFragment : BaseFragment<PushNotificationViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         //标题
-        mDatabind.titleLayout.titleLayout.initClose(this, resources.getString(R.string.push_notification), showBottomLine = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, resources.getString(R.string.push_notification))
         appViewModel.getMyUserInfo()?.let { userinfo ->
             mViewModel.allowNotification.set(userinfo.allowNotification)
             mViewModel.isNoDisturbPush.set(userinfo.isNoDisturbPush)

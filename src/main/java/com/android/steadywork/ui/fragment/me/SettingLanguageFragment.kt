@@ -59,7 +59,7 @@ class SettingLanguageFragment : BaseFragment<DarkModeViewModel, FragmentUpdateCo
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.initClose(
-            this, resources.getString(R.string.language), isShowBack = true)
+            this, resources.getString(R.string.language))
         initAdapter()
     }
 

@@ -16,7 +16,7 @@ class SettingMessageFragment : BaseFragment<SettingMessageViewModel, FragmentSet
         }
 
         mDatabind.titleLayout.titleLayout.initClose(
-            this, getString(R.string.setting_message), isShowBack = true)
+            this, getString(R.string.setting_message))
 
         // The stored value is loaded before the click handler is set, so the switch starts from
         // the saved setting.

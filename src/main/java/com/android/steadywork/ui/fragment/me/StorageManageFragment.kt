@@ -31,8 +31,7 @@ class StorageManageFragment :
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.initClose(
             this,
-            resources.getString(R.string.setting_storage),
-            isShowBack = true
+            resources.getString(R.string.setting_storage)
         )
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()

@@ -15,8 +15,7 @@ class SwitchBtnFragment : BaseFragment<SwitchBtnViewModel, FragmentSwitchBtnBind
         mDatabind.viewModel = mViewModel
         mDatabind.titleLayout.titleLayout.initClose(
             this,
-            resources.getString(R.string.keyboard),
-            isShowBack = true
+            resources.getString(R.string.keyboard)
         )
         // Only btnType 2 selects the send button. Any other stored value shows the wrap option.
         mDatabind.viewModel?.isSendBtn?.set(CacheUtil.btnType == 2)
