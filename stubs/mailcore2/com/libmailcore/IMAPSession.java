@@ -241,6 +241,24 @@ public class IMAPSession {
         return op;
     }
 
+    /** Every mailbox of the account, its flags read from the LIST attributes (RFC 6154 special uses). */
+    public IMAPFetchFoldersOperation fetchAllFoldersOperation() {
+        IMAPFetchFoldersOperation op = new IMAPFetchFoldersOperation(this);
+        op.task = () -> {
+            List<com.libmailcore.IMAPFolder> result = new ArrayList<>();
+            for (Folder f : store().getDefaultFolder().list("*")) {
+                com.libmailcore.IMAPFolder folder = new com.libmailcore.IMAPFolder();
+                folder.path = f.getFullName();
+                for (String attribute : ((IMAPFolder) f).getAttributes()) {
+                    folder.flags |= Mime.folderFlag(attribute);
+                }
+                result.add(folder);
+            }
+            op.folders = result;
+        };
+        return op;
+    }
+
     public IMAPFetchParsedContentOperation fetchParsedMessageByUIDOperation(String folderName, long uid, boolean urgent) {
         IMAPFetchParsedContentOperation op = new IMAPFetchParsedContentOperation(this);
         op.task = () -> {

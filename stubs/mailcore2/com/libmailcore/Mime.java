@@ -138,4 +138,23 @@ final class Mime {
         if ((bits & MessageFlag.MessageFlagDraft) != 0) flags.add(Flags.Flag.DRAFT);
         return flags;
     }
+
+    /** The IMAPFolderFlag bit of one LIST attribute (the values the app's IMAPFolderFlag holds), 0 for others. */
+    static int folderFlag(String attribute) {
+        switch (attribute.toLowerCase(java.util.Locale.ROOT)) {
+            case "\\marked": return 1;
+            case "\\unmarked": return 2;
+            case "\\noselect": return 4;
+            case "\\noinferiors": return 8;
+            case "\\sent": return 32;
+            case "\\flagged": return 64;
+            case "\\all": return 128;
+            case "\\trash": return 256;
+            case "\\drafts": return 512;
+            case "\\junk": return 1024;
+            case "\\important": return 2048;
+            case "\\archive": return 4096;
+            default: return 0;
+        }
+    }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CloudFragment.attemptLogin(isRefreshUI: Boolean, emailType: EmailType, email: String, pass: String, emailConfig: EmailConfig, isSync: Boolean) {
     // Loading is shown only for a visible refreshing fragment, yet dismissed on every path.
-    if (isRefreshUI && isShowFragment()) {
+    if (isRefreshUI && isShowFragment) {
         showLoading()
     }
     try {

@@ -5,14 +5,14 @@ import com.android.steadywork.app.db.EmailDbController
 import com.android.steadywork.app.service.EmailParseHelper
 import com.android.steadywork.data.model.bean.email.MessageBean
 import com.google.gson.JsonParser
-import du.Dispatchers
-import du.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 加载邮件详情
  * 参数: {"accountId":"456","uid":"456","boxId":"INBOX"}
  */
-private suspend fun CloudFragment.loadMailMessageDetail(params: String, callbackName: String) {
+internal suspend fun CloudFragment.loadMailMessageDetail(params: String, callbackName: String) {
     try {
         val json = JsonParser.parseString(params).asJsonObject
         // accountId and uid arrive as strings; a missing key or a non-numeric value throws here
@@ -45,19 +45,19 @@ private suspend fun CloudFragment.loadMailMessageDetail(params: String, callback
         if (emailModel == null || emailModel.htmlBody.isNullOrEmpty()) {
             // 磁盘和数据库都没有
             // 检查同步是否完成
-            val isCompleted = withContext(Dispatchers.c()) {
-                syncCompleted(mailService!!)
+            val isCompleted = withContext(Dispatchers.IO) {
+                syncCompleted()
             } as Boolean
             // While sync is unfinished, the list is reloaded instead and no detail is sent.
             if (!isCompleted) {
                 // 同步未完成
-                withContext(Dispatchers.e()) {
+                withContext(Dispatchers.Main) {
                     reloadMailMessageList(mailService!!, callbackName)
                 }
                 return
             }
             // 同步完成
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 // After sync, the original params and callback are handed on, and that call
                 // answers the page.
                 mailMessageDetailSynced(mailService!!, callbackName, params)
