@@ -238,7 +238,7 @@ class LinkTextView @JvmOverloads constructor(
                                     // On a pad the detail opens through an EventBus event that
                                     // carries the fragment id. Otherwise ContainerActivity hosts
                                     // MeetingDetailFragment.
-                                    if (AppUtil.isPad(App.Companion.getInstance())) {
+                                    if (AppUtil.isPad(App.instance)) {
                                         EventBus.getDefault().post(
                                             MeetingDetailBus(R.id.MeetingDetailFragment, bundle),
                                         )

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.message.MessageMoreItemMenuBean
 import com.android.steadywork.data.model.bean.message.MessageMoreItemMenuType
-import com.android.steadywork.ui.adapter.message.MoreMenuAdapter
+import com.android.steadywork.ui.adapter.message.MessageMoreMenuAdapter
 import com.lxj.xpopup.core.BubbleAttachPopupView
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration
-import util.DensityUtil2
+import com.android.steadywork.app.util.DensityUtil
 
 /**
  * 更多下拉菜单
@@ -22,7 +22,7 @@ class MorePopup(context: Context, list: MutableList<MessageMoreItemMenuBean>, va
 listener: OnMenuItemClickListener) :
     BubbleAttachPopupView(context) {
     val mList: MutableList<MessageMoreItemMenuBean> = list
-    private val moreMenuAdapter: MoreMenuAdapter = MoreMenuAdapter()
+    private val moreMenuAdapter: MessageMoreMenuAdapter = MessageMoreMenuAdapter()
 
     override fun getImplLayoutId(): Int {
         return R.layout.message_more_popup
@@ -34,7 +34,7 @@ listener: OnMenuItemClickListener) :
         setArrowHeight(0)
         setArrowWidth(0)
         setBubbleBgColor(Color.WHITE)
-        setBubbleShadowSize(DensityUtil2.dpToPx(context, 3f))
+        setBubbleShadowSize(DensityUtil.dp2px(context, 3f))
         setBubbleShadowColor(ContextCompat.getColor(context, R.color.color_000000_12))
         // Clears the layout's own background so only the bubble's white fill and shadow show.
         popupImplView.setBackgroundResource(0)

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.android.steadywork.R
 import com.lxj.xpopup.core.BubbleAttachPopupView
 import com.yz.fastimage.FastImageView
-import util.DensityUtil2
+import com.android.steadywork.app.util.DensityUtil
 
 @SuppressLint("ViewConstructor")
 class ScreenshotPopup(context: Context, path: String, val listener:
@@ -23,12 +23,12 @@ OnScreenshotPopupCLickListener) : BubbleAttachPopupView(context) {
         // The image comes from the path given at construction.
         fastImageView.setImagePath(mPath)
         // Unlike the other bubble popups, this one keeps a 7dp arrow pointing at its anchor.
-        setArrowHeight(DensityUtil2.dpToPx(context, 7f))
-        setArrowWidth(DensityUtil2.dpToPx(context, 7f))
+        setArrowHeight(DensityUtil.dp2px(context, 7f))
+        setArrowWidth(DensityUtil.dp2px(context, 7f))
         setBubbleShadowColor(ContextCompat.getColor(context, R.color.color_2d2d2d))
-        setBubbleShadowSize(DensityUtil2.dpToPx(context, 2f))
+        setBubbleShadowSize(DensityUtil.dp2px(context, 2f))
         setBubbleBgColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-        setBubbleRadius(DensityUtil2.dpToPx(context, 4f))
+        setBubbleRadius(DensityUtil.dp2px(context, 4f))
 
         // Passes the popup itself and does not dismiss it, so the listener decides whether to
         // close it.

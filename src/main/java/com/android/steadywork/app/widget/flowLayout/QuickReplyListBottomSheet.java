@@ -43,8 +43,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DensityUtil2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -165,7 +163,7 @@ public class QuickReplyListBottomSheet extends BottomPopupView {
     public int getMaxHeight() {
         // Example: a 2400 px screen at density 3 leaves 2400 - 432 = 1968 px as the maximum
         // height.
-        int screenHeight = DensityUtil2.getScreenHeight(getContext());
+        int screenHeight = DensityUtil.getScreenHeight(getContext());
         return screenHeight - DensityUtil.INSTANCE.dp2px(getContext(),144);
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import util.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 
 /**
  * Shows a border while the bound user's volume is loud, and hides it 250 ms after the last loud
@@ -111,7 +111,7 @@ class VolumeIndicatorBorder @JvmOverloads constructor(
         // The self path only reacts when the bound id equals the local uid string and local audio
         // is not muted.
         if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())) {
-            if(!GroupVoiceCallManger.instance.getMuteLocalAudioStream()) {
+            if(!GroupVoiceCallManger.instance.muteLocalAudioStream) {
                 visibility = VISIBLE
                 mMainHandler.removeCallbacks(mHideRun)
                 // Each loud sample cancels the pending hide and schedules a new one, so the border

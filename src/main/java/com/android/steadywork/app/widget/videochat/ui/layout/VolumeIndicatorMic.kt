@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bi.TypeToken2
+import com.google.gson.reflect.TypeToken as TypeToken2
 import com.android.steadywork.R
 import com.android.steadywork.app.manger.GroupVoiceCallManger
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import w7.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 
 class VolumeIndicatorMic @JvmOverloads constructor(
     context: Context,
@@ -70,7 +70,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
         if (volume < VOLUME_LOWEST) return
         // Only the local user's indicator reacts, and only while the local audio stream is not
         // muted.
-        if (TextUtils.equals(mUserId, GroupVoiceCallManger.getInstance().myUid.toString())&&!GroupVoiceCallManger.getInstance().muteLocalAudioStream) {
+        if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())&&!GroupVoiceCallManger.instance.muteLocalAudioStream) {
             // Readings of 128 and up use the louder icon; for example, 90 shows volume_1 and 200
             // shows volume_2.
             setBackground(if(volume > 127){ContextCompat.getDrawable(context, R.drawable.meeting_mic_volume_2)
@@ -90,18 +90,18 @@ class VolumeIndicatorMic @JvmOverloads constructor(
         setVisibility(INVISIBLE)
         mUserId = uid
         // 注册音量变化观察（仅当是自己时才注册）
-        if (TextUtils.equals(uid, GroupVoiceCallManger.getInstance().myUid.toString())) {
+        if (TextUtils.equals(uid, GroupVoiceCallManger.instance.myUid.toString())) {
             // observeForever is not tied to a lifecycle, so onRecycledByRecyclerView must remove
             // it under the same uid check.
-            GroupVoiceCallManger.getInstance().selfVolumeInfoData.observeForever(mVolumeObserver)
+            GroupVoiceCallManger.instance.selfVolumeInfoData.observeForever(mVolumeObserver)
         }
     }
 
     fun onRecycledByRecyclerView() {
         cleanup()
         // 移除音量变化观察者
-        if (TextUtils.equals(mUserId, GroupVoiceCallManger.getInstance().myUid.toString())) {
-            GroupVoiceCallManger.getInstance().selfVolumeInfoData.removeObserver(mVolumeObserver)
+        if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())) {
+            GroupVoiceCallManger.instance.selfVolumeInfoData.removeObserver(mVolumeObserver)
         }
     }
 
@@ -184,7 +184,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
         observationJob = owner.lifecycleScope.launch {
                 // Collection runs only while STARTED and restarts on each return to it.
                 owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    GroupVoiceCallManger.getInstance().userVolumeInfoFlow.collect { json ->
+                    GroupVoiceCallManger.instance.userVolumeInfoFlow.collect { json ->
                     // 反序列化 JSON 字符串
                     val result = FileListSerializer.fromJson<List<GroupVoiceCallManger.UserVolumeInfo>>(json,object : TypeToken2<List<GroupVoiceCallManger.UserVolumeInfo>>() {}.type)
                     onVolumeChanged(result)

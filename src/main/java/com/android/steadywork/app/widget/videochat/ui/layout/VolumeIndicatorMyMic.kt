@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bi.q_2
+import com.google.gson.reflect.TypeToken
 import com.android.steadywork.R
 import com.android.steadywork.app.manger.GroupVoiceCallManger
 import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import w7.k_2
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Volume border for one user's tile, fed by two sources: the self-volume LiveData for the local
@@ -64,10 +64,10 @@ class VolumeIndicatorMyMic @JvmOverloads constructor(
         // removed again in onRecycledByRecyclerView.
         if (TextUtils.equals(
                 userId,
-                GroupVoiceCallManger.getInstance().myUid.toString()
+                GroupVoiceCallManger.instance.myUid.toString()
             )
         ) {
-            GroupVoiceCallManger.getInstance().selfVolumeInfoData
+            GroupVoiceCallManger.instance.selfVolumeInfoData
                 .observeForever(mVolumeObserver)
         }
     }
@@ -78,10 +78,10 @@ class VolumeIndicatorMyMic @JvmOverloads constructor(
         // 清理逻辑
         if (TextUtils.equals(
                 mUserId,
-                GroupVoiceCallManger.getInstance().myUid.toString()
+                GroupVoiceCallManger.instance.myUid.toString()
             )
         ) {
-            GroupVoiceCallManger.getInstance().selfVolumeInfoData
+            GroupVoiceCallManger.instance.selfVolumeInfoData
                 .removeObserver(mVolumeObserver)
         }
     }
@@ -128,9 +128,9 @@ class VolumeIndicatorMyMic @JvmOverloads constructor(
         }
         // Hides on a non-local row unless the sample id is "0", while local audio is muted, or
         // when the button is not the Mic type.
-        if ((!TextUtils.equals(mUserId, GroupVoiceCallManger.getInstance().myUid.toString())
+        if ((!TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())
                     && id != "0")
-            || (GroupVoiceCallManger.getInstance().muteLocalAudioStream)
+            || (GroupVoiceCallManger.instance.muteLocalAudioStream)
             || (mBtnType != ChatBtnBean.BtnType.Mic.value)
         ) {
             hideBorder()
@@ -193,12 +193,12 @@ class VolumeIndicatorMyMic @JvmOverloads constructor(
             // 使用 repeatOnLifecycle 确保只在 STARTED 状态收集数据
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 GroupVoiceCallManger
-                    .getInstance()
+                    .instance
                     .userVolumeInfoFlow
                     .collect { json ->
-                        val userVolumeList = k_2.i<MutableList<GroupVoiceCallManger.UserVolumeInfo>>(
+                        val userVolumeList = GsonUtils.fromJson<MutableList<GroupVoiceCallManger.UserVolumeInfo>>(
                             json,
-                            object : q_2<MutableList<GroupVoiceCallManger.UserVolumeInfo>>() {}.type
+                            object : TypeToken<MutableList<GroupVoiceCallManger.UserVolumeInfo>>() {}.type
                         )
                         onVolumeChanged(userVolumeList)
                     }
