@@ -9,4 +9,7 @@ import androidx.databinding.ViewDataBinding
 open class BaseDataBindingHolder<BD : ViewDataBinding>(view: View) : BaseViewHolder(view) {
 
     val dataBinding: BD? = DataBindingUtil.bind(view)
+
+    /** The same binding under the name most of the app's adapters read. */
+    val binding: BD? get() = dataBinding
 }
