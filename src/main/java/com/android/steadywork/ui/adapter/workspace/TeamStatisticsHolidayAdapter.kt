@@ -10,7 +10,7 @@ import com.android.steadywork.data.model.enums.StatisticsTimeType
 import com.android.steadywork.databinding.ItemTeamStatisticsPunch2Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Same row layout as TeamStatisticsHoliday2Adapter, but day mode lists reissues first and then
@@ -40,7 +40,7 @@ class TeamStatisticsHolidayAdapter :
         holder: BaseDataBindingHolder<ItemTeamStatisticsPunch2Binding>,
         item: StatisticsHolidayBean
     ) {
-        val binding = holder.binding
+        val binding = holder.dataBinding
         binding?.run {
             // Half the screen after 32dp of margins. For example, 1080px at density 3 gives (1080
             // - 96) / 2 = 492px.
