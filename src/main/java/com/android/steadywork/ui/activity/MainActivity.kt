@@ -49,7 +49,7 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.state.ResultState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import serializer.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 import android.app.ActivityOptions
 import android.text.TextUtils
 import com.android.steadywork.app.manger.GroupMemberManager
@@ -79,11 +79,9 @@ import com.dalralia.data.model.DealnotificationReq
 import com.dalralia.ui.activity.MeetCallReminderActivity
 import com.dalralia.viewmodel.request.RequestMeetingJoinModel
 import com.dalralia.viewmodel.request.RequestRealTimeViewModel
-import json.fromJson
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.util.MainThreadRunner
-import com.afollestad.materialdialogs.a_2
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
@@ -104,9 +102,11 @@ import com.android.steadywork.ui.fragment.login.ChooseCompanyFragment
 import com.im.imsdk.bean.message.SystemMessageBean
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.manger.BaseManager
+import com.im.imsdk.message.SyncMessageBean
+import com.im.imsdk.message.SyncMessageListener
 import com.dalralia.data.enum_.CallType
 import com.dalralia.data.model.MeetingCallingTypeReq
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import java.util.ArrayList
@@ -125,7 +125,7 @@ import com.android.steadywork.data.model.enums.UserInfoDisplayEnum
 import com.android.steadywork.ui.activity.h5.WebCloudActivity
 import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.im.imsdk.mapping.TenantImUserIdMapping
-import clipboard.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils as ClipboardUtil
 import java.util.HashMap
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.network.AppException
@@ -137,6 +137,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.fromJson
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.util.PreviewZoomMediaLoader
 import com.android.steadywork.data.model.bean.me.PreviewPictureInfo
@@ -147,7 +148,7 @@ import com.android.steadywork.ui.fragment.me.SettingFragment
 import com.android.steadywork.ui.fragment.pc.PcLoginListFragment
 import com.im.imsdk.message.MessageCenter
 import com.previewlibrary.GPreviewBuilder
-import preview.MediaLoaderHolder
+import com.previewlibrary.ZoomMediaLoader as MediaLoaderHolder
 import com.android.steadywork.app.db.ContactUserDbController
 import com.android.steadywork.app.db.ExternalFriendDbController
 import com.android.steadywork.app.db.ExternalFriendDeleteDbController
@@ -176,6 +177,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.android.steadywork.app.constant.Constants
 import com.android.steadywork.ui.fragment.MainFragment
+import com.android.steadywork.ui.fragment.EnterpriseSortDescending
 import com.android.steadywork.ui.fragment.PadMainFragment
 import com.im.imsdk.event.IMEventManager
 import kotlinx.coroutines.flow.collectLatest
@@ -187,7 +189,6 @@ import com.android.steadywork.app.service.MeetingForegroundService
 import com.android.steadywork.app.util.NotificationUtils
 import com.android.steadywork.app.util.SyncManager
 import com.hjq.permissions.XXPermissions
-import k60.c_2
 import me.hgj.jetpackmvvm.ext.util.notificationManager
 import app.permission.PermissionInterceptor
 
@@ -333,7 +334,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: PushBean) {
-    Logger.log(TAG, "onMessageEvent: $event")
+    Logger.debug(TAG, "onMessageEvent: $event")
     // Opened pushes are handled only while the IM socket is available. Otherwise they are logged
     // and dropped.
     if (IMWebSocketClient.isAvailable) {
@@ -367,16 +368,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     var isDrawerOpen: Boolean = false // 当前侧滑菜单是打开or收起
         private fun cacheInitialData() {
             // 加载表情数据
-            EmojiUtil.faceMap
+            EmojiUtil.getFaceMap()
             // These values are read and discarded so the maps are built now rather than on first
             // use.
-            EmojiUtil.quickEmojiMap
+            EmojiUtil.getQuickEmojiMap()
             // 设置缓存中的租户信息列表
             appViewModel.let {
                 //判断用户当前环境是否已经读取过租户列表
                 if (it.enterpriseList.value.isNullOrEmpty()){//没有读取过
                     // 从缓存中获取租户列表
-                    CacheUtil.getEnterpriseList().let { enterpriseList ->
+                    CacheUtil.getEnterpriseList().toMutableList().let { enterpriseList ->
                         //对租户列表进行排序
                         if (enterpriseList.size >1){
                             // The cached list is sorted in place by ascending tenantId. The value
@@ -472,7 +473,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     else
                         telephoneMessage.customContentBean.friendUserId)!!,
                     105,
-                    (VoiceTelephoneTimerUtils.getTime() / 1000).toInt(),
+                    (VoiceTelephoneTimerUtils.time / 1000).toInt(),
                     telephoneMessage.customContentBean.businessID,
                     telephoneMessage.customContentBean.channelType,
                     null
@@ -508,7 +509,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
                 activity.startActivity(intent)
                 // 两秒后恢复群来电通知状态
-                activity.getMainHandler().postDelayed({
+                activity.mainHandler.postDelayed({
                     // Both branches clear isCallHandling 2000 ms later, whether or not the call
                     // screen opened.
                     GroupVoiceCallManger.instance.isCallHandling = false
@@ -517,7 +518,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // 获取群信息
                 activity.requestGroupViewModel.getGroupUser(mutableListOf(systemMessageBean.groupId),tenantId,systemMessageBean)
                 // 两秒后恢复群来电通知状态
-                activity.getMainHandler().postDelayed({
+                activity.mainHandler.postDelayed({
                     GroupVoiceCallManger.instance.isCallHandling = false
                 }, 2000)
             }
@@ -598,7 +599,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
               message.groupId, myImUserId,
               message.fromId,
               myImUserId,
-              105, (VoiceTelephoneTimerUtils.getTime() / 1000).toInt(),
+              105, (VoiceTelephoneTimerUtils.time / 1000).toInt(),
               content.businessID,
               content.channelType,
               null
@@ -702,7 +703,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
       }
     } else if (message.customContentBean != null && message.customContentBean.type == 2) {
       //接受电话
-      getMainHandler().postDelayed({
+      mainHandler.postDelayed({
         if (message.fromId == myImUserId) return@postDelayed //自己发出的，不响应
         // Only state 1 plays the proceeding tone and sends group info.
         if (message.customContentBean != null && message.customContentBean.state == 1) {
@@ -734,7 +735,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
         return
       }
-      getMainHandler().postDelayed({
+      mainHandler.postDelayed({
       }, 100)
       val iterator: Iterator<VoiceCallUserStatusBean> =
         GroupVoiceCallManger.instance.allUserList.iterator()
@@ -1134,7 +1135,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             if (appViewModel.isCurrentRunningForegrounded.value == false) return@parseState
 
             //刷新链接优选数据
-            UrlConfig.setApproveLocal(it.customConfig?.isApproveLocal ?: false)
+            UrlConfig.isApproveLocal = it.customConfig?.isApproveLocal ?: false
 
             //检查维护状态
             if (it.maintenance?.isMaintenance == true) {
@@ -1154,22 +1155,22 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             ) {
                 //存在新版本，提示用户更新
                 MainThreadRunner.runOnMainThread { PackageUtil.pingAppMarket() }
-                mActivity.appUpdateDialog = showAppUpdateDialog(mActivity, "", it.updateContent, it.isUpdate, {
+                mActivity.appUpdateDialog = mActivity.showAppUpdateDialog("", it.updateContent, it.isUpdate, {
                     // These builds download the APK in-app instead of opening a store or browser.
                     if (BuildConfig.isMY || BuildConfig.isCN) {
                         ApkDownloadManager.downloadApk(mActivity, it.appWebDownloadUrl, DownloadCallback(mActivity))
                     } else {//点击跳转到市场或者应用商店
                         if (BuildConfig.isCN) {//中国区版，跳转到市场
                             if (!PackageUtil.goToAppMarket(mActivity)) {
-                                openBrowser(mActivity, it.appWebDownloadUrl)
+                                mActivity.openBrowser(it.appWebDownloadUrl)
                             }
                         } else {//其它区域版本，跳转到应用商店
                             // With Google Play installed the store link appDownloadUrl is opened;
                             // without it the web download link is used.
                             if (PackageUtil.isInstalledGooglePlay(mActivity)) {
-                                openBrowser(mActivity, it.appDownloadUrl)
+                                mActivity.openBrowser(it.appDownloadUrl)
                             } else {
-                                openBrowser(mActivity, it.appWebDownloadUrl)
+                                mActivity.openBrowser(it.appWebDownloadUrl)
                             }
                         }
                     }
@@ -1278,10 +1279,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     mActivity.requestLoginRegisterViewModel.getAllMe(false)
                 }
             } else {
-                jumpLogin(mActivity)
+                mActivity.jumpLogin()
             }
         }, onError = {
-            showToast(mActivity, it)
+            mActivity.showToast(it)
         })
     }
 
@@ -1289,7 +1290,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         if (mActivity.isDestroyed) return
         mActivity.parseState(it, onSuccess = { data ->
             if (data.size > 1) {
-                data.sortWith(DescendingComparator())
+                data.sortWith(EnterpriseSortDescending<EnterpriseInfo>())
             }
             appViewModel.enterpriseList.value = data
             CacheUtil.setEnterpriseList(data)
@@ -1299,7 +1300,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
             }
         }, onError = {
-            showToast(mActivity, it)
+            mActivity.showToast(it)
         })
     }
 
@@ -1326,15 +1327,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
     }
-    private fun onGroupState(mActivity: MainActivity, it: ResultState<ArrayList<SGroupUserInfoBean>>) {
-        if (mActivity.isDestroyed) return
-        mActivity.parseStateAndRequestAttachedParameters(it, { sGroupUserInfoBeans, t ->
-            mActivity.onGroupSuccess(sGroupUserInfoBeans, t)
-        }, { e, t ->
-            mActivity.onGroupError(e, t)
-        })
-    }
-
     /*响应 138码回调*/
     private fun onEnterpriseAppListResponse(
         activity: MainActivity,
@@ -1544,7 +1536,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                             // A link outside the internal share domains stops the handler here,
                             // again skipping the meeting check.
                             UrlConfig.isUrlContainsAnyDomain(
-                                shareUrl, UrlConfig.getInternalShareDomains()
+                                shareUrl, UrlConfig.internalShareDomains
                             ) ?: return
                             WebCloudActivity.openActivity(
                                 activity,
@@ -1638,7 +1630,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 val url = ClipboardUtil.getText()
                 if (!TextUtils.isEmpty(url)) {
                     val domain = UrlConfig.isUrlContainsAnyDomain(
-                        url!!, UrlConfig.getInternalShareDomains()
+                        url!!, UrlConfig.internalShareDomains
                     )
                     if (domain != null) {
                         // 企业云开启才支持访问剪切内容
@@ -2004,7 +1996,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         // The position line stays hidden unless the current tenant's display keys include Post;
         // with no current tenant, key 0 is looked up.
-        appViewModel.getArchOrgMap()[appViewModel.currentTenantId.value ?: 0]?.internallyUserBaseInfoDisplayKeys?.forEach {
+        appViewModel.archOrgMap[appViewModel.currentTenantId.value ?: 0]?.internallyUserBaseInfoDisplayKeys?.forEach {
             if (it.toInt() == UserInfoDisplayEnum.Post.value) {
                 mDatabind.tvPosition.visibility = View.VISIBLE
                 mDatabind.tvPosition.text = appViewModel.getMyUserInfo()?.postName
@@ -2131,7 +2123,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // "myTenantId" is left out when the user info has none.
             bundle.putInt("from", UpdateAvatarType.MeAvatar.type)
             appViewModel.getMyUserInfo()?.myTenantId?.let { it1 -> bundle.putInt("myTenantId", it1) }
-            (MediaLoaderHolder.get().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
+            (MediaLoaderHolder.getInstance().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
             GPreviewBuilder.from(this).t(PreviewPictureActivity::class.java, bundle)
                 .m(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
                 .q(PreviewPictureFragment::class.java).o(false).setCurrentIndex(0)
@@ -2168,6 +2160,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private fun initIMListener() {
         V2TIMManager.getConversationManager().addConversationListener(v2TIMConversationListener)
+    }
+
+    /**
+     * 其它端发来的同步消息（置顶、免打扰、已读等）交给各页面处理
+     */
+    private fun initViewSyncMessageListener() = object : SyncMessageListener {
+        override fun beginSyncConversation() {
+        }
+
+        override fun onSyncMessageReceived(syncMessageBean: SyncMessageBean) {
+            eventViewModel.syncEvent.postValue(syncMessageBean)
+        }
     }
 
     private fun initViewTimeChanged(activity: MainActivity, time: String) {
@@ -2533,7 +2537,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         initDrawLayout()
         //获取存储的水印数据
         requestLoginRegisterViewModel.getWaterMarkInfo()
-        MediaLoaderHolder.getInstance().setLoader(PreviewZoomMediaLoader())
+        MediaLoaderHolder.getInstance().init(PreviewZoomMediaLoader())
         eventViewModel.contactLoadCompletedEvent.value = false
         mOnBackPressedCallback?.let {
             onBackPressedDispatcher.addCallback(this, it)
@@ -2686,9 +2690,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         Log.e("TAG", "MainActivity: onDestroy  $this")
         isDrawerOpen = false
         mOnBackPressedCallback = null
-        GroupVoiceCallManger.instance.callHandling = false
+        GroupVoiceCallManger.instance.isCallHandling = false
         ReceivedShareManager.clearMessageBean()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         IMEventManager.unregister(this)
         unregisterNetWorkChangeReceiver()
         var isCallIn = false
@@ -2923,5 +2927,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             map,
             PostMyCallInfoCallback()
         )
+    }
+}
+
+/**
+ * 上报本人通话状态的回调：结果只记录日志
+ */
+private class PostMyCallInfoCallback : HttpClientUtils.OnRequestCallBack {
+    override fun onSuccess(result: String) {
+        Logger.debug("postMyCallInfo", result)
+    }
+
+    override fun onError(errorCode: Int, error: String) {
+        Logger.error("postMyCallInfo", "$errorCode $error")
     }
 }

@@ -509,7 +509,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
                 // Internal friends follow the org-wide display keys of this tenant. External
                 // friends follow their own displayKeys.
                 if (mViewModel.friendInfo.value!= null && !mViewModel.friendInfo.value!!.isExternalFriend) {
-                    val orgResp = appViewModel.getArchOrgMap().get(myTenantId)
+                    val orgResp = appViewModel.archOrgMap.get(myTenantId)
                     orgResp?.run {
                         internallyUserBaseInfoDisplayKeys?.map {
                             val element = it.toInt()
