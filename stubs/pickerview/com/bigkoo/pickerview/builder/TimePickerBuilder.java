@@ -120,6 +120,11 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setTitleSize(int textSizeTitle) {
+        options.textSizeTitle = textSizeTitle;
+        return this;
+    }
+
     public TimePickerBuilder setTitleText(String text) {
         options.textContentTitle = text;
         return this;

@@ -36,6 +36,7 @@ public class PickerOptions {
     public int dividerColor = 0xFFD5D5D5;
     public int bgColorWheel = Color.WHITE;
     public String textContentTitle = "";
+    public int textSizeTitle = 18;
     public String textContentCancel = "Cancel";
     public String textContentConfirm = "OK";
     public int textColorTitle = Color.BLACK;

@@ -70,6 +70,7 @@ public class TimePickerView {
         TextView title = text(options.textContentTitle, options.textColorTitle);
         TextView submit = text(options.textContentConfirm, options.textColorConfirm);
         title.setGravity(Gravity.CENTER);
+        title.setTextSize(options.textSizeTitle);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(submit);

@@ -337,29 +337,27 @@ fun Fragment.showChooseTimeDialog(
     var tvTitle: TextView? = null
     val timePickerView = TimeWheelPickerBuilder(context, listener)
         // 选择器项高度 dp
-        .setItemHeight(30)
-        .setVisibleFields(booleanArrayOf(true, true, true, false, false, false))
-        .setDialogMode(true)
-        .setVisibleItemCount(7)
+        .setType(booleanArrayOf(true, true, true, false, false, false))
+        .isDialog(true)
+        .setItemVisibleCount(7)
         .setLineSpacingMultiplier(1.5f)
         .setContentTextSize(23)
         //选择器中字体颜色
-        .setTextColor(resources.getColor(R.color.text_color_2D2D2D))
+        .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
         /**
          * true 时启用循环滚动
          */
-        .setCyclic(true)
+        .isCyclic(true)
         /**
          * true 时滚轮显示的项目为实际数量
          */
-        .setShowActualItemCount(false)
         /**
          * 选择器条目背景
          */
-        .setItemBackgroundColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
-        .setLabels("", "", "", "", "", "")
+        .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+        .setLabel("", "", "", "", "", "")
         /* 是否只显示中间选中项的Label文字 */
-        .setCenterLabel(true)
+        .isCenterLabel(true)
         .setLayoutRes(R.layout.pickerview_time_common) { view, _ ->
             btnConfirm = view.findViewById<TextView>(R.id.tv_confirm)
             btnCancel = view.findViewById<TextView>(R.id.tv_cancel)
@@ -369,8 +367,8 @@ fun Fragment.showChooseTimeDialog(
          * 时间选择范围设置
          */
         .setRangeDate(startDate, endDate)/*开始时间    结束时间*/
-        .setDefaultDate(defaultDate)/*默认选中项*/
-        .setOnTimeChangeListener { date ->
+        .setDate(defaultDate)/*默认选中项*/
+        .setTimeSelectChangeListener { date ->
             val calendar = Calendar.getInstance().apply { time = date }
             // Calendar.MONTH is zero-based. Index 2 gives 3, shown as ".03", and index 11 gives
             // 12, shown as ".12", so the title is always year plus two-digit month.
@@ -393,7 +391,7 @@ fun Fragment.showChooseTimeDialog(
 
     btnConfirm?.setOnClickListener {
         // confirm() runs before dismiss so the chosen date reaches the TimeSelectCallback.
-        timePickerView?.confirm()
+        timePickerView?.returnData()
         timePickerView?.dismiss()
     }
     btnCancel?.setOnClickListener { timePickerView?.dismiss() }
@@ -409,7 +407,7 @@ fun Fragment.showChooseTimeDialog(
         )
         params.leftMargin = 0
         params.rightMargin = 0
-        timePickerView?.getDialogContent()?.layoutParams = params
+        timePickerView?.getDialogContainerLayout()?.layoutParams = params
         val dialogWindow = d.window
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)//修改动画样式
@@ -729,7 +727,7 @@ fun Fragment.showTodoRemindDialog(
     confirmListener: () -> Unit
 ) {
     // Does nothing when the fragment has no activity.
-    activity?.showTodoRemindDialog(list, confirmListener)
+    activity?.showTodoRemindDialog(list.toMutableList(), confirmListener)
 }
 
 /**
@@ -1621,45 +1619,31 @@ private fun filterAndRefreshData(
     // The current user id must be set, because both `!!` below throw on null. Attendees with
     // status 1 count as in the meeting, and all others go to the out-of-meeting list.
     val currentUserId =
-        ConferenceController.getInstance().getUserState().myUserId.get()
+        ConferenceController.getInstance().userState.myUserId.get()
 
     // 过滤会议中人员
     val filteredMeetingAttendees = if (query.isEmpty()) {
-        PeopleMeetingBean.sortedByName(
-            peopleInMeeting.map { PeopleMeetingBean.fromAttendee(it) },
-            true,
-            currentUserId!!
-        )
+        with(PeopleMeetingBean) { peopleInMeeting.map { PeopleMeetingBean.fromAttendee(it) }.sortedByName(true, currentUserId!!) }
     } else {
-        PeopleMeetingBean.sortedByName(
-            peopleInMeeting.map { PeopleMeetingBean.fromAttendee(it) }
+        with(PeopleMeetingBean) { peopleInMeeting.map { PeopleMeetingBean.fromAttendee(it) }
                 .filter {
                     // A person matches when the query appears in the name, ignoring case, or when
                     // PinyinUtil matches it. For example, an ASCII query can match a Chinese name.
                     // An empty query keeps everyone.
                     it.name.contains(query, ignoreCase = true) ||
                             PinyinUtil.match(query, it.name)
-                },
-            true,
-            currentUserId!!
-        )
+                }.sortedByName(true, currentUserId!!) }
     }
     // 过滤未来会议人员
     val filteredNonMeetingAttendees = if (query.isEmpty()) {
         // The out-of-meeting list is sorted without the current user id.
-        PeopleMeetingBean.sortedByName(
-            peopleOutMeeting.map { PeopleMeetingBean.fromAttendee(it) },
-            false
-        )
+        with(PeopleMeetingBean) { peopleOutMeeting.map { PeopleMeetingBean.fromAttendee(it) }.sortedByName(false) }
     } else {
-        PeopleMeetingBean.sortedByName(
-            peopleOutMeeting.map { PeopleMeetingBean.fromAttendee(it) }
+        with(PeopleMeetingBean) { peopleOutMeeting.map { PeopleMeetingBean.fromAttendee(it) }
                 .filter {
                     it.name.contains(query, ignoreCase = true) ||
                             PinyinUtil.match(query, it.name)
-                },
-            false
-        )
+                }.sortedByName(false) }
     }
 
     // 更新各个 Fragment 的数据
@@ -1769,7 +1753,7 @@ fun isChinese(char: Char): Boolean {
 
 fun meIsHost(list: List<Attendee>): Boolean {
     val currentUserId =
-        ConferenceController.getInstance().getUserState().myUserId.get()
+        ConferenceController.getInstance().userState.myUserId.get()
     // The result is false for an empty list and when no entry is both the current user and host.
     if (list.isEmpty()) {
         return false
@@ -2146,7 +2130,7 @@ fun Fragment.showAddCalendarDialog(item1Listener: () -> Unit, item2Listener: () 
             this.customView(R.layout.dialog_add_calendar, view = null, scrollable = false, noVerticalPadding = true)
         }
         val dialog = buildDialog.apply {
-            x().e(
+            dialogBehavior.setBackgroundColor(
                 view,
                 ContextCompat.getColor(context, R.color.transparent),
                 0.0f
@@ -2820,7 +2804,7 @@ fun Fragment.showChooseTimeDialog(
 
         (dayView as TextView?)?.setOnClickListener {
             hasDateChoosed = true
-            dateTimePicker.setType(
+            dateTimePicker.setEnabledFields(
                 booleanArrayOf(
                     true,
                     true,
@@ -2839,7 +2823,7 @@ fun Fragment.showChooseTimeDialog(
 
         (timeView as TextView?)?.setOnClickListener {
             hasDateChoosed = false
-            dateTimePicker.setType(
+            dateTimePicker.setEnabledFields(
                 booleanArrayOf(
                     false,
                     false,
@@ -2862,7 +2846,7 @@ fun Fragment.showChooseTimeDialog(
         // its highlight and elevation.
         if (isChooseDate) {
             hasDateChoosed = true
-            dateTimePicker.setType(
+            dateTimePicker.setEnabledFields(
                 booleanArrayOf(
                     true,
                     true,
@@ -2879,7 +2863,7 @@ fun Fragment.showChooseTimeDialog(
             (timeView as TextView?)?.elevation = 0f
         } else {
             hasDateChoosed = false
-            dateTimePicker.setType(
+            dateTimePicker.setEnabledFields(
                 booleanArrayOf(
                     false,
                     false,
@@ -3331,7 +3315,7 @@ fun Fragment.showForwardDialog(
                         val index = JSONObject(jsonObject.getString("customContent")).getInt("index")
                         // If the index is not in the map, the text is already hidden and no emoji
                         // is loaded, so the preview stays empty.
-                        val gifface = EmojiUtil.faceMap[index] as FaceBean.Gifface?
+                        val gifface = EmojiUtil.getFaceMap()[index] as FaceBean.Gifface?
                         if (gifface != null) {
                             val layoutParams = emojiView.layoutParams
                             // Each side is at least 40 dp. For example, a width of 24 becomes 40
@@ -3954,8 +3938,8 @@ fun FragmentActivity.showMeetingPeopleDialog(
 
             val localAccountUuid = ConferenceController.getInstance().userState.myUserId.get()
             // The local user id must already be set, because a null value throws here.
-            val inMeetingFragment = PeopleInMeetingFragment.newInstance(PeopleMeetingBean.sortedByName(inPeoples, true, localAccountUuid!!), meetingId, isHost)
-            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(PeopleMeetingBean.sortedByName(outPeoples, false), meetingId)
+            val inMeetingFragment = PeopleInMeetingFragment.newInstance(with(PeopleMeetingBean) { inPeoples.sortedByName(true, localAccountUuid!!) }, meetingId, isHost)
+            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(with(PeopleMeetingBean) { outPeoples.sortedByName(false) }, meetingId)
             val fragments = listOf(inMeetingFragment, outMeetingFragment)
             val adapter = MeetingViewPagerAdapter(activity, fragments)
 
@@ -4092,8 +4076,8 @@ fun FragmentActivity.showMeetingPeopleDialogPad(
             // The local user id must be set before this dialog opens, because a null value throws
             // here.
             val localAccountUuid = ConferenceController.getInstance().userState.myUserId.get()
-            val inMeetingFragment = PeopleInMeetingFragment.newInstance(PeopleMeetingBean.sortedByName(inPeoples, true, localAccountUuid!!), meetingId, isHost)
-            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(PeopleMeetingBean.sortedByName(outPeoples, false), meetingId)
+            val inMeetingFragment = PeopleInMeetingFragment.newInstance(with(PeopleMeetingBean) { inPeoples.sortedByName(true, localAccountUuid!!) }, meetingId, isHost)
+            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(with(PeopleMeetingBean) { outPeoples.sortedByName(false) }, meetingId)
             val fragments = listOf(inMeetingFragment, outMeetingFragment)
             val adapter = MeetingViewPagerAdapter(activity, fragments)
 
@@ -5694,7 +5678,7 @@ fun FragmentActivity.showWebUrlHandlerDialog(
         }
         customView.findViewById<LinearLayout>(R.id.ll_copy).setOnClickListener {
             url?.let { link ->
-                showToast(this, getString(R.string.copy_successful))
+                showToast(getString(R.string.copy_successful))
                 this.copyToClipboard(link)
             }
             dialog.dismiss()
@@ -5780,7 +5764,7 @@ fun Fragment.teamPunchStatisticsFilter(
     // If the fragment has no activity, or the activity is finishing, nothing is shown.
     activity?.let { activity ->
         if (!activity.isFinishing) {
-            val sheet = BottomSheet(LayoutMode.WRAP_CONTENT,false)
+            val sheet = BottomSheet(LayoutMode.WRAP_CONTENT)
             val dialog = MaterialDialog(activity, sheet).apply {
                 cancelable(true)
                 cancelOnTouchOutside(true)
