@@ -51,6 +51,12 @@ class EasyFloat {
             if (y != -1) window.view.y = y.toFloat()
         }
 
+        /** Changes the area a shown float may be dragged in (see [FloatBuilder.setBorder]). */
+        fun updateBorder(tag: String? = null, left: Int = 0, top: Int = 0, right: Int = -1, bottom: Int = -1) {
+            val window = find(tag) ?: return
+            window.enableDrag(left, top, right, bottom, window.sidePattern, window.callbacks)
+        }
+
         private fun find(tag: String?): FloatWindow? = if (tag == null) floats.values.lastOrNull() else floats[tag]
 
         internal fun add(tag: String, window: FloatWindow) {
@@ -134,8 +140,15 @@ class EasyFloat {
             parent.removeView(view)
         }
 
+        var sidePattern = SidePattern.DEFAULT
+            private set
+        var callbacks = FloatCallbacks()
+            private set
+
         @SuppressLint("ClickableViewAccessibility")
         fun enableDrag(left: Int, top: Int, right: Int, bottom: Int, sidePattern: SidePattern, callbacks: FloatCallbacks) {
+            this.sidePattern = sidePattern
+            this.callbacks = callbacks
             var downX = 0f
             var downY = 0f
             var startX = 0f

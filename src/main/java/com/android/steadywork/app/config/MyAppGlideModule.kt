@@ -5,19 +5,19 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import k8.j_2
-import k8.k_2
-import l8.i
-import l8.l_2
-import network.HttpClientFactory
-import o8.h
-import x7.g_2
-import y7.c_2
-import y8.a_2
+import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import app.download.HttpClientFactory
 import java.io.InputStream
 
-@c_2
-class MyAppGlideModule : a_2() {
+@GlideModule
+class MyAppGlideModule : AppGlideModule() {
 
     /**
      * The value is multiplied as Int before toLong. 200 MiB is 209,715,200 bytes, which fits, but
@@ -26,22 +26,22 @@ class MyAppGlideModule : a_2() {
     private var diskCacheSizeBytes = (1024 * 1024 * 200).toLong() // 200M
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        val calculator = l_2.a_2(context)
-            .g(10f)
-            .d(10f)
-            .f(0.8f)
-            .e(0.6f)
-            .c(0b110010000000000000000000).a() // 50M
-        builder.r(i(calculator.d().toLong()))
-        builder.e(k_2(calculator.b().toLong()))
-        builder.d(j_2(calculator.a()))
-        builder.p(Log.ERROR)
+        val calculator = MemorySizeCalculator.Builder(context)
+            .setMemoryCacheScreens(10f)
+            .setBitmapPoolScreens(10f)
+            .setMaxSizeMultiplier(0.8f)
+            .setLowMemoryMaxSizeMultiplier(0.6f)
+            .setArrayPoolSize(0b110010000000000000000000).build() // 50M
+        builder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize.toLong()))
+        builder.setBitmapPool(LruBitmapPool(calculator.bitmapPoolSize.toLong()))
+        builder.setArrayPool(LruArrayPool(calculator.arrayPoolSizeInBytes))
+        builder.setLogLevel(Log.ERROR)
     }
 
-    override fun registerComponents(context: Context, glide: Glide, registry: g_2) {
-        // Loads of h into an InputStream go through OkHttpUrlLoader, using the client built by
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        // Loads of GlideUrl into an InputStream go through OkHttpUrlLoader, using the client built by
         // HttpClientFactory.
-        registry.y(h::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpClientFactory.createClient()))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpClientFactory.createDefaultClient()))
     }
 
 }

@@ -34,7 +34,7 @@ import com.dalralia.data.model.MeetingDialogConfiguration
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceBean
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,8 +1,8 @@
 package com.android.steadywork.app.ext
 
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
-import pickerbuilder.DatePickerBuilder
-import pickerview.DateTimePicker
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.view.WheelTime as DateTimePicker
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.Instant

@@ -1,5 +1,7 @@
 package com.android.steadywork.app.manger
 
+import app.util.Logger
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -40,8 +42,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.parseState
-import s5.LogHelper
-import a6.Json
+import com.blankj.utilcode.util.GsonUtils as Json
 
 /**
  * Voice-call manager shared through instance. Per-call fields stay set until destroy resets them.
@@ -66,14 +67,14 @@ class TelephoneManger : CallManager() {
             elapseSinceLastState: Int,
         ) {
             super.onAudioPublishStateChanged(channel, oldState, newState, elapseSinceLastState)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 " onAudioPublishStateChanged  channel" + channel + " oldState" + oldState + " newState" + newState + "  elapseSinceLastState" + elapseSinceLastState + " ")
         }
 
         override fun onAudioRouteChanged(routing: Int) {
             super.onAudioRouteChanged(routing)
-            LogHelper.logger.info(TAG, "onAudioRouteChanged   routing:  $routing")
+            Logger.info(TAG, "onAudioRouteChanged   routing:  $routing")
         }
 
         override fun onAudioSubscribeStateChanged(
@@ -90,7 +91,7 @@ class TelephoneManger : CallManager() {
                 newState,
                 elapseSinceLastState
             )
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 "onAudioSubscribeStateChanged   channel:  $channel  uid  $uid   newState $newState"
             )
@@ -98,12 +99,12 @@ class TelephoneManger : CallManager() {
 
         override fun onConnectionLost() {
             super.onConnectionLost()
-            LogHelper.logger.info(TAG, " onConnectionLost")
+            Logger.info(TAG, " onConnectionLost")
         }
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
             super.onConnectionStateChanged(state, reason)
-            LogHelper.logger.info(TAG, " onConnectionStateChanged  state$state  reason$reason")
+            Logger.info(TAG, " onConnectionStateChanged  state$state  reason$reason")
             // reason 5 is matched before any state, so such a callback changes neither flag nor
             // the countdown. States 2 and 3 are handled next, and every other state marks the
             // local side as disconnected.
@@ -111,10 +112,10 @@ class TelephoneManger : CallManager() {
                 reason == 5 -> {
                 }
                 state == 2 -> {
-                    LogHelper.logger.info(TAG, "onConnectionStateChanged: 连接中")
+                    Logger.info(TAG, "onConnectionStateChanged: 连接中")
                 }
                 state == 3 -> {
-                    LogHelper.logger.info(TAG, "onConnectionStateChanged: 连接成功")
+                    Logger.info(TAG, "onConnectionStateChanged: 连接成功")
                     myUidConnected = true
                     endDisconnectCountDown()
                 }
@@ -127,12 +128,12 @@ class TelephoneManger : CallManager() {
 
         override fun onError(err: Int) {
             super.onError(err)
-            LogHelper.logger.error(TAG, " onError$err")
+            Logger.error(TAG, " onError$err")
         }
 
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             super.onJoinChannelSuccess(channel, uid, elapsed)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 "onJoinChannelSuccess channel" + channel + "  uid" + uid + "  elapsed" + elapsed
             )
@@ -167,17 +168,17 @@ class TelephoneManger : CallManager() {
 
         override fun onLeaveChannel(stats: RtcStats?) {
             super.onLeaveChannel(stats)
-            LogHelper.logger.info(TAG, " onLeaveChannel   stats:" + GsonUtil.toJsonString(stats))
+            Logger.info(TAG, " onLeaveChannel   stats:" + GsonUtil.toJsonString(stats))
             myUidConnected = false
             beginDisconnectCountDown()
         }
 
         override fun onLocalAudioStateChanged(state: Int, error: Int) {
             super.onLocalAudioStateChanged(state, error)
-            LogHelper.logger.info(TAG, " onLocalAudioStateChanged   state$state error$error ")
+            Logger.info(TAG, " onLocalAudioStateChanged   state$state error$error ")
             // 本地音频采集失败且被系统占用
             if (state == 3 && error == 8) {
-                LogHelper.logger.info(TAG, "系统电话进来了,关闭通话")
+                Logger.info(TAG, "系统电话进来了,关闭通话")
                 // When local capture is lost this way, a call that is dialling or active is hung
                 // up and a ringing incoming call is rejected. Other statuses are left alone.
                 if (eventViewModel.callPhoneStatus.value in arrayOf(
@@ -194,7 +195,7 @@ class TelephoneManger : CallManager() {
 
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
             super.onNetworkQuality(uid, txQuality, rxQuality)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 " onNetworkQuality  uid" + uid + "  txQuality" + txQuality + "  rxQuality" + rxQuality
             )
@@ -202,7 +203,7 @@ class TelephoneManger : CallManager() {
 
         override fun onRejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             super.onRejoinChannelSuccess(channel, uid, elapsed)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 "onRejoinChannelSuccess channel" + channel + "  uid" + uid + "  elapsed" + elapsed
             )
@@ -212,7 +213,7 @@ class TelephoneManger : CallManager() {
 
         override fun onTokenPrivilegeWillExpire(token: String?) {
             super.onTokenPrivilegeWillExpire(token)
-            LogHelper.logger.info(TAG, " onTokenPrivilegeWillExpire")
+            Logger.info(TAG, " onTokenPrivilegeWillExpire")
             // The new token arrives through the agoraReqResult observer. Since agoraToken is
             // already set, it goes to renewToken instead of a rejoin.
             getAgoraToken()
@@ -220,7 +221,7 @@ class TelephoneManger : CallManager() {
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
             super.onUserJoined(uid, elapsed)
-            LogHelper.logger.info(TAG, "onUserJoined uid" + uid + " elapsed" + elapsed + myUid)
+            Logger.info(TAG, "onUserJoined uid" + uid + " elapsed" + elapsed + myUid)
             otherUid = uid
             otherUidConnected = true
             endDisconnectCountDown()
@@ -250,7 +251,7 @@ class TelephoneManger : CallManager() {
 
         override fun onUserOffline(uid: Int, reason: Int) {
             super.onUserOffline(uid, reason)
-            LogHelper.logger.info(TAG, " onUserOffline  uid" + uid + " reason" + reason)
+            Logger.info(TAG, " onUserOffline  uid" + uid + " reason" + reason)
             otherUidConnected = false
             beginDisconnectCountDown()
         }
@@ -614,7 +615,7 @@ class TelephoneManger : CallManager() {
                 CacheUtil.callCacheInfo = null
             }
         } catch (e: Exception) {
-            LogHelper.logger.error("StopTelephoneMessage", e.toString())
+            Logger.error("StopTelephoneMessage", e.toString())
             CacheUtil.callCacheInfo = null
         }
     }

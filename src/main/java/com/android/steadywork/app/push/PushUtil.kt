@@ -7,8 +7,8 @@ import com.android.steadywork.app.App
 import com.android.steadywork.app.util.PackageUtil
 import com.huawei.hms.push.HmsMessaging
 import com.im.imsdk.manger.BaseManager
-import wo.WoPush
-import yo.RegIdListener
+import com.melvirex.mylibrary.WoPush
+import com.melvirex.mylibrary.RegIdListener
 
 object PushUtil {
     private const val TAG = "PushUtil"

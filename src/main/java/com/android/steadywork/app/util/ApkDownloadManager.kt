@@ -1,5 +1,7 @@
 package com.android.steadywork.app.util
 
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +10,6 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
-import c4.c_2
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.android.steadywork.R
@@ -166,24 +167,14 @@ object ApkDownloadManager {
             downloadingDialog!!.f(false)
             downloadingDialog!!.e(false)
             downloadingDialog!!.J(R.dimen.dialog_width, null)
-            c_2.d(
-                downloadingDialog!!,
-                R.layout.dialog_apk_downloading,
-                null,
-                false,
-                false,
-                false,
-                false,
-                62,
-                null
-            )
-            downloadingDialog!!.x().e(
-                downloadingDialog!!.C(),
+            downloadingDialog!!.customView(R.layout.dialog_apk_downloading)
+            downloadingDialog!!.dialogBehavior.setBackgroundColor(
+                downloadingDialog!!.view,
                 ContextCompat.getColor(context, R.color.transparent),
                 0.0f
             )
 
-            progressBar = c_2.g(downloadingDialog!!).findViewById(R.id.progress_bar)
+            progressBar = downloadingDialog!!.getCustomView().findViewById(R.id.progress_bar)
             progressBar?.progress = progress
 
             downloadingDialog!!.show()

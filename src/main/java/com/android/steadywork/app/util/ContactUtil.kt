@@ -9,7 +9,7 @@ import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.data.model.enums.UserInfoDisplayEnum
 import com.android.steadywork.data.model.enums.WorkStatusEnum
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic

@@ -27,10 +27,10 @@ import com.android.steadywork.ui.adapter.workspace.H5FilePreviewMenuAdapter
 import com.library.bean.ImageInfo
 import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuicore.util.ImageUtil
-import dialoglayout.SheetLayoutMode
-import dialogsheet.SheetDragUtil
-import dialogview.customView
-import dialogview.getCustomView
+import com.afollestad.materialdialogs.LayoutMode as SheetLayoutMode
+import com.android.steadywork.app.util.SheetDragUtil
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import java.io.File
 
 /**
@@ -72,13 +72,13 @@ object DialogUtil {
         isShowCancelBtn: Boolean, listener: () -> Unit,
     ) {
         val dialogBuilder = MaterialDialog(context)
-            .f(true)
-            .e(true)
-            .J(R.dimen.dialog_width, null)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
+            .maxWidth(R.dimen.dialog_width, null)
             .customView(viewRes = R.layout.dialog_common_alert)
 
         // transparent background, no corner radius
-        dialogBuilder.x().e(dialogBuilder.C(), ContextCompat.getColor(context, R.color.transparent), 0.0F)
+        dialogBuilder.dialogBehavior.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(context, R.color.transparent), 0.0F)
         val customView = dialogBuilder.getCustomView()
         val confirmBtn: TextView = customView.findViewById(R.id.btn_confirm)
         val titleTv: TextView = customView.findViewById(R.id.tv_title)
@@ -120,8 +120,8 @@ object DialogUtil {
     fun showCopyLinkDialog(context: Context, links: List<String>) {
         val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(context, wrapContentSheet)
-            .f(true)
-            .e(true)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
             .customView(
                 viewRes = R.layout.dialog_message_copy_link,
                 view = null,
@@ -129,7 +129,7 @@ object DialogUtil {
                 noVerticalPadding = true,
             )
 
-        wrapContentSheet.e(dialogBuilder.C(), ContextCompat.getColor(context, R.color.transparent), 0.0F)
+        wrapContentSheet.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(context, R.color.transparent), 0.0F)
         val customView = dialogBuilder.getCustomView()
 
         val cancelTV: TextView = customView.findViewById(R.id.tv_cancel)
@@ -174,8 +174,8 @@ object DialogUtil {
         val wrapContentSheet =
             BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(activity, wrapContentSheet)
-            .f(true)
-            .e(true)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
             .customView(
                 viewRes = R.layout.dialog_h5_file_preview_menu,
                 view = null,
@@ -183,7 +183,7 @@ object DialogUtil {
                 noVerticalPadding = true,
             )
 
-        wrapContentSheet.e(dialogBuilder.C(), ContextCompat.getColor(dialogBuilder.context, R.color.transparent), 0.0F)
+        wrapContentSheet.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(dialogBuilder.context, R.color.transparent), 0.0F)
 
         SheetDragUtil.disableDragSlide(dialogBuilder, activity)
 
@@ -210,12 +210,12 @@ object DialogUtil {
     @JvmStatic
     fun showInputPasswordDialog(context: Context, listener: (String) -> Unit) {
         val dialogBuilder = MaterialDialog(context)
-            .f(true)
-            .e(true)
-            .J(R.dimen.dialog_width, null)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
+            .maxWidth(R.dimen.dialog_width, null)
             .customView(viewRes = R.layout.dialog_input_password)
 
-        dialogBuilder.x().e(dialogBuilder.C(), ContextCompat.getColor(context, R.color.transparent), 0.0F)
+        dialogBuilder.dialogBehavior.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(context, R.color.transparent), 0.0F)
         val customView = dialogBuilder.getCustomView()
         val confirmBtn: TextView = customView.findViewById(R.id.btn_confirm)
         val contentTv: EditText = customView.findViewById(R.id.tv_content)
@@ -246,15 +246,15 @@ object DialogUtil {
 
         val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(activity, wrapContentSheet)
-            .f(true)
-            .e(true)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
             .customView(
                 viewRes = R.layout.dialog_message_self_destruct,
                 view = null,
                 scrollable = false,
                 noVerticalPadding = true,
             )
-        wrapContentSheet.e(dialogBuilder.C(), ContextCompat.getColor(dialogBuilder.context, R.color.transparent), 0.0F)
+        wrapContentSheet.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(dialogBuilder.context, R.color.transparent), 0.0F)
 
         val customView = dialogBuilder.getCustomView()
         val tvCancel: TextView = customView.findViewById(R.id.tv_cancel)
@@ -279,9 +279,9 @@ object DialogUtil {
     fun showChatFileUploadUseDialog(context: Context, listener: (Int) -> Unit) {
         val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(context, wrapContentSheet)
-            .f(true)
-            .e(true)
-            .J(R.dimen.dialog_width, null)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
+            .maxWidth(R.dimen.dialog_width, null)
             .customView(
                 viewRes = R.layout.dialog_chat_file_upload_use,
                 view = null,
@@ -289,7 +289,7 @@ object DialogUtil {
                 noVerticalPadding = true,
             )
 
-        dialogBuilder.x().e(dialogBuilder.C(), ContextCompat.getColor(context, R.color.transparent), 0.0F)
+        dialogBuilder.dialogBehavior.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(context, R.color.transparent), 0.0F)
 
         val customView = dialogBuilder.getCustomView()
         // Here the dialog is dismissed before the listener runs. The listener receives 0 for
@@ -311,11 +311,11 @@ object DialogUtil {
 
     fun showSendAgain(context: Context, listener: (() -> Unit)) {
         val dialogBuilder = MaterialDialog(context)
-            .f(true)
-            .e(true)
-            .J(R.dimen.dialog_width, null)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
+            .maxWidth(R.dimen.dialog_width, null)
             .customView(viewRes = R.layout.dialog_send_again)
-        dialogBuilder.x().e(dialogBuilder.C(), ContextCompat.getColor(context, R.color.transparent), 0.0F)
+        dialogBuilder.dialogBehavior.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(context, R.color.transparent), 0.0F)
         val customView = dialogBuilder.getCustomView()
         customView.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
             listener.invoke()
@@ -330,16 +330,16 @@ object DialogUtil {
     fun showVideoOrAudioChatDialog(context: Context, listener: (Int) -> Unit) {
         val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(context, wrapContentSheet)
-            .f(true)
-            .e(true)
-            .J(R.dimen.dialog_width, null)
+            .cancelable(true)
+            .cancelOnTouchOutside(true)
+            .maxWidth(R.dimen.dialog_width, null)
             .customView(
                 viewRes = R.layout.dialog_select_video_audio_chat,
                 view = null,
                 scrollable = false,
                 noVerticalPadding = true,
             )
-        dialogBuilder.x().e(dialogBuilder.C(), ContextCompat.getColor(context, R.color.transparent), 0.0F)
+        dialogBuilder.dialogBehavior.setBackgroundColor(dialogBuilder.view, ContextCompat.getColor(context, R.color.transparent), 0.0F)
         val customView = dialogBuilder.getCustomView()
         // The listener receives 0 for video and 1 for audio, after the sheet is dismissed.
         customView.findViewById<LinearLayout>(R.id.videoLayout).setOnClickListener {

@@ -24,7 +24,7 @@ import com.yz.fastimage.FastImageView
 import com.yz.fastimage.FastImageUtils
 
 import app.util.NightModeManager
-import utils.DrawableUtils
+import com.blankj.utilcode.util.ImageUtils as DrawableUtils
 
 /**
  * Turns image names into bitmaps and places them as a leading icon in TextView text.

@@ -1,5 +1,6 @@
 package com.android.steadywork.app.util
 
+import app.util.Logger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -9,7 +10,6 @@ import com.blankj.utilcode.util.a_2
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
 import org.json.JSONObject
-import s5.b_2
 import java.util.Locale
 import java.util.UUID
 
@@ -137,7 +137,7 @@ object OneSignalManager {
         if (isSubmitPushId) {
             isSubmitPushId = false
             val userId = getUserId()
-            b_2.e(TAG, "获取到的userId:$userId")
+            Logger.info(TAG, "获取到的userId:$userId")
             // A new uuidPush is generated on every attempt, including retries.
             val uuidPush: String = UUID.randomUUID().toString()
             val registerPushParams = JsonObject()

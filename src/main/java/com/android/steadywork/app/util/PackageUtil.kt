@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
 import com.google.android.gms.common.GoogleApiAvailability
-import network.HostPinger
+import com.blankj.utilcode.util.NetworkUtils as HostPinger
 
 class PackageUtil {
 

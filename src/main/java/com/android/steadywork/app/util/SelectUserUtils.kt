@@ -48,7 +48,7 @@ import com.im.imsdk.conversation.ConversationManager
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.yz.fastimage.FastImageView
-import k60.c_2
+import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 
@@ -160,7 +160,7 @@ object SelectUserUtils {
         if (validList.isNotEmpty()) {
             // The forward event is posted before any navigation, so it goes out whether the pad
             // pop or the activity finish follows.
-            c_2.f().q(ForwardEvent(validList.toMutableList(), forwardModel, mLeaveMessage, fromForwardCheck, fragmentId, messageList))
+            EventBus.getDefault().post(ForwardEvent(validList.toMutableList(), forwardModel, mLeaveMessage, fromForwardCheck, fragmentId, messageList))
             if (App.instance.isPadDevice() && controller != null && isPopViewPage) {
                 controller.popBackStack()
                 return
@@ -252,12 +252,12 @@ object SelectUserUtils {
                     noChatPermissionImUserIds = resp.invalidOtherTenantImUserIds,
                     tenantId = tenantId) {
                     if (isRefreshMessage) {
-                        c_2.f().q(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
+                        EventBus.getDefault().post(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
                     }
                     fragment.finish()
                 }) {
                 if (isRefreshMessage) {
-                    c_2.f().q(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
+                    EventBus.getDefault().post(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
                 }
                 fragment.finish()
             }
@@ -269,7 +269,7 @@ object SelectUserUtils {
                 eventViewModel.backToChatEvent.value = true
                 appViewModel.messagePageFinish.value = true
                 if (isRefreshMessage) {
-                    c_2.f().q(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
+                    EventBus.getDefault().post(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
                 }
                 fragment.finish()
             }
@@ -403,7 +403,7 @@ object SelectUserUtils {
                 "", 0, groupInfoBean.tenantId
             )
             val data = mutableListOf(forwardUserChooseBean)
-            c_2.f().q(ForwardEvent(
+            EventBus.getDefault().post(ForwardEvent(
                 data,
                 mForwardModel,leaveMessage, mFromForwardcheck,
                 fragmentId))
@@ -516,7 +516,7 @@ object SelectUserUtils {
                 // With no cached group, the refresh bus is still posted before the activity
                 // closes, so the previous list is reloaded.
                 if (isRefreshMessage) {
-                    c_2.f().q(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
+                    EventBus.getDefault().post(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
                 }
                 fragment.activity?.finish()
             }
@@ -531,21 +531,20 @@ object SelectUserUtils {
         mIsHasMessageUI: Boolean=false
     ){
         fragment.startChatActivity(
-            groupId=groupInfoBean.groupId,
-            chatType=groupInfoBean.groupType,
-            tenantId=groupInfoBean.tenantId,
-            chatName=groupInfoBean.groupName,
-            isRefreshCurrent=true)
+            chatId = groupInfoBean.groupId,
+            groupType = groupInfoBean.groupType,
+            createId = groupInfoBean.tenantId,
+            chatName = groupInfoBean.groupName)
         //结束消息主页面
         eventViewModel.finishActivity.value = ChatMoreFragment::class.java.simpleName
         if (isRefreshMessage) {
             // isFinishPage chooses the forward buses (finish plus forward refresh) over the plain
             // select refresh.
             if (isFinishPage) {
-                c_2.f().q(FinishForwardBus(true))
-                c_2.f().q(ForwardSelectContactsBus(mutableListOf<ForwardSelectedContactsBean>(), false, true))
+                EventBus.getDefault().post(FinishForwardBus(true))
+                EventBus.getDefault().post(ForwardSelectContactsBus(mutableListOf<ForwardSelectedContactsBean>(), false, true))
             } else {
-                c_2.f().q(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
+                EventBus.getDefault().post(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
             }
         }
         // On a pad with the message UI showing, only the pager is closed, and the hosting activity
@@ -564,14 +563,14 @@ object SelectUserUtils {
     ){
         // Multi-select is closed before the page goes away. The forward list refresh is posted
         // afterwards.
-        c_2.f().q(FinishForwardBus(true))//关闭多选状态
+        EventBus.getDefault().post(FinishForwardBus(true))//关闭多选状态
         if (App.instance.isPadDevice() && isPopViewPage){
             fragment.closePager()
         }else{
             fragment.finish()
         }
         if (isRefreshMessage) {
-            c_2.f().q(ForwardSelectContactsBus(mutableListOf<ForwardSelectedContactsBean>(), false, true))
+            EventBus.getDefault().post(ForwardSelectContactsBus(mutableListOf<ForwardSelectedContactsBean>(), false, true))
         }
     }
 
@@ -723,7 +722,7 @@ object SelectUserUtils {
     }
 
     fun onKeyDown(activity: ContainerActivity, fromTag: Int) {
-        activity.onKeyDownListener = object : BaseActivity.OnKeyDownListener {
+        activity.setOnKeyDownListener(object : BaseActivity.OnKeyDownListener {
             override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
                 // The back key is consumed: the cancel is posted with fromTag and the activity
                 // finishes. postValue delivers on the main thread later, after finish() has been
@@ -735,7 +734,7 @@ object SelectUserUtils {
                 }
                 return false
             }
-        }
+        })
     }
 
     /** 选择参与人后分发结果并关闭页面 */
@@ -779,7 +778,7 @@ object SelectUserUtils {
         // The refresh bus goes out before the activity finishes, so the previous screen reloads
         // its selection.
         if (isRefreshMessage) {
-            c_2.f().q(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
+            EventBus.getDefault().post(SelectContactsBus(mutableListOf<SelectedContactsBean>(), false, true))
         }
         fragment.activity?.finish()
     }
@@ -1100,11 +1099,11 @@ object SelectUserUtils {
             notInContactOrExternal.add(
                 ScheduleDetailResp.Member(
                     imUserId = contact.imUserId,
-                    nickname = contact.nickName,
-                    avatar = contact.avatar,
+                    name = contact.nickName,
+                    picture = contact.avatar,
                     userId = contact.userId,
                     tenantId = contact.tenantId,
-                    isMeetingRemindSelect = contact.isMeetingRemindSelect
+                    isMeetingRemind = contact.isMeetingRemindSelect
                 )
             )
         }
@@ -1126,7 +1125,7 @@ object SelectUserUtils {
             && (user.myTenantId == tenantId || canCrossEnterprise(tenantId, intersectionTenantIds)) && !user.isHide) {
             // Search removals are looked up per the user's own tenantId. With no entry for that
             // tenant, nothing is removed.
-            val removeUserIds = SWContactsFilterTool.instance.setSearchRemoveUserIds[user.tenantId]
+            val removeUserIds = SWContactsFilterTool.getInstance().setSearchRemoveUserIds[user.tenantId]
             if (removeUserIds == null || !removeUserIds.contains(user.userId)) {
                 return true
             }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import dv.PinyinConverter
-import w7.RegexUtils
+import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
+import com.blankj.utilcode.util.RegexUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month

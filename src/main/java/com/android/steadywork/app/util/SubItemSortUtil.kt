@@ -1,7 +1,7 @@
 package com.android.steadywork.app.util
 
 import com.android.steadywork.data.model.bean.friend.SubItemNode
-import dv.PinyinConverter
+import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
 
 object SubItemSortUtil {
 

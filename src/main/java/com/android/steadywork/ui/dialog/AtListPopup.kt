@@ -42,7 +42,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.EditTextFocusableEvent
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView
 import com.yz.fastimage.FastImageView
 import org.greenrobot.eventbus.EventBus
-import util.DensityUtil2
+import com.android.steadywork.app.util.DensityUtil as DensityUtil2
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 

@@ -11,7 +11,7 @@ import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.contrarywind.view.WheelView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import p7.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * Shows the enterprise names in a wheel. Finish reports the entry at the wheel's position to the

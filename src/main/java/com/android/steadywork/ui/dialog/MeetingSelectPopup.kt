@@ -18,7 +18,7 @@ import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.lxj.xpopup.core.BottomPopupView
 import com.yz.fastimage.FastImageView
 import java.util.Calendar
-import util.DensityUtil2
+import com.android.steadywork.app.util.DensityUtil as DensityUtil2
 
 /**
  * Bottom sheet for picking a time range in one room on selectDateCalendar, over the given

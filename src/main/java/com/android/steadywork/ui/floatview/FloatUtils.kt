@@ -19,10 +19,12 @@ import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.DensityUtil
 import com.yz.fastimage.FastImageView
-import hn.d
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.util.getScreenHeight
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import mn.b_2
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.SidePattern
 
 object FloatUtils {
 
@@ -91,8 +93,8 @@ object FloatUtils {
         // the image and visibility from the maps written above.
         if (!tagList.contains(tag)) {
             tagList.add(tag)
-            b_2.a.Y(activity)
-                .x(R.layout.layout_float_company) { view ->
+            EasyFloat.with(activity)
+                .setLayout(R.layout.layout_float_company) { view ->
                     val moreTextView: View = view.findViewById(R.id.button)
                     moreTextView.setOnClickListener {
                         if (ClickUtil.isFastClick()) return@setOnClickListener
@@ -114,8 +116,8 @@ object FloatUtils {
                         }
                     }
                 }
-                .D(x, y)
-                .m(
+                .setLocation(x, y)
+                .setBorder(
                     if (tag != "MainFloatView" && App.instance.isPadDevice())
                         (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else 0,
                     safeDistance,
@@ -125,19 +127,17 @@ object FloatUtils {
                     ),
                     getScreenHeight(activity) - safeDistance
                 )
-                .H(pn.b_2.RESULT_HORIZONTAL)
-                .I(tag)
-                .e {
-                    a { isSuccess, _, _ ->
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setTag(tag)
+                .registerCallback {
+                    createResult { isSuccess, _, _ ->
                         if (isSuccess) {
                             // tagList is checked again because dismiss may have removed the tag
                             // before this callback runs.
                             if (!tagList.contains(tag)) {
-                                b_2.b_3.g(b_2.a,
-                                    tag, false, 2, null
-                                )
+                                EasyFloat.dismiss(tag)
                             } else {
-                                if (!mIsShowFloat) b_2.a.w(tag)
+                                if (!mIsShowFloat) EasyFloat.hide(tag)
                                 else {
                                     mListMap[tag]?.let {
                                         for (enterpriseInfo in it) {
@@ -153,7 +153,7 @@ object FloatUtils {
                     // After a move, x is saved as 1f when isOpenToLeft holds and as 0f otherwise.
                     // y is saved as a share of the screen height, matching the form used at
                     // creation.
-                    d {
+                    dragEnd {
                         it.post {
                             val location = IntArray(2)
                             it.getLocationOnScreen(location)
@@ -164,7 +164,7 @@ object FloatUtils {
                         }
                     }
                 }
-                .J()
+                .show()
         } else {
             if (mIsShowFloat) {
                 mListMap[tag]?.let {
@@ -173,11 +173,11 @@ object FloatUtils {
                             setImage(enterpriseInfo, tag)
                     }
                 }
-                if (!b_2.a.z(tag)) {
-                    b_2.a.I(tag)
+                if (!EasyFloat.isShow(tag)) {
+                    EasyFloat.show(tag)
                 }
             } else {
-                b_2.a.w(tag)
+                EasyFloat.hide(tag)
             }
         }
     }
@@ -187,17 +187,17 @@ object FloatUtils {
      * then 30 when opening left, else 474 + 30 - 270 = 234. The y offset is -294 + 135 = -159.
      */
     private fun showMorePop(view: View, f: PointF, isOpenToLeft: Boolean, tag: String) {
-        en.b_2.b_3(view.context)
-            .E(f)
-            .m0(if (isOpenToLeft) floatMarginX else popupWidth + floatMarginX - floatBtnSize)
-            .n0(-popupHeight / 2 + floatBtnSize / 2)
-            .b(0)
-            .q0(d.Bottom)
-            .V(true)
-            .S(true)
-            .N(true)
-            .Z(true)
-            .r(
+        XPopup.Builder(view.context)
+            .atPoint(f)
+            .offsetX(if (isOpenToLeft) floatMarginX else popupWidth + floatMarginX - floatBtnSize)
+            .offsetY(-popupHeight / 2 + floatBtnSize / 2)
+            .animationDuration(0)
+            .popupPosition(PopupPosition.Bottom)
+            .dismissOnTouchOutside(true)
+            .hasShadowBg(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 FloatCompanyPopup(
                     view.context, isOpenToLeft, mListMap[tag] ?: arrayListOf(),
                     mSelectedTenantIdMap[tag] ?: 0,
@@ -252,14 +252,13 @@ object FloatUtils {
         // The flag is shared, so after this every tag's next showFloatView hides its view unless
         // isShow is passed again.
         mIsShowFloat = false
-        val floatManager = b_2.a
-        if (floatManager.z(tag)) {
-            floatManager.w(tag)
+        if (EasyFloat.isShow(tag)) {
+            EasyFloat.hide(tag)
         }
     }
 
     private fun setImage(info: EnterpriseInfo, tag: String) {
-        b_2.a.t(tag)?.let { floatView ->
+        EasyFloat.getFloatView(tag)?.let { floatView ->
             val name: TextView = floatView.findViewById(R.id.tv_name)
             val img: FastImageView = floatView.findViewById(R.id.img)
             val bgImg: FastImageView = floatView.findViewById(R.id.bg_white)
@@ -293,10 +292,10 @@ object FloatUtils {
 
     fun updateFloat(context: Context) {
         tagList.forEach { tag ->
-            b_2.a.let { floatManager ->
-                if (!floatManager.z(tag)) return@let
+            EasyFloat.let { floatManager ->
+                if (!floatManager.isShow(tag)) return@let
                 mFloatLocationMap[tag]?.let { location ->
-                    floatManager.P(
+                    floatManager.updateBorder(
                         tag,
                         if (tag != "MainFloatView" && App.instance.isPadDevice())
                             (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else 0,
@@ -334,9 +333,7 @@ object FloatUtils {
                         // On a phone, 1f puts the view at the right edge and 0f at 0.
                         location.x * (getScreenWidth(context) - floatBtnSize)
                     }
-                    b_2.b_3.X(floatManager, tag,
-                        tempX.toInt(), tempY.toInt(), 0, 0, 24, null
-                    )
+                    floatManager.updateFloat(tag, tempX.toInt(), tempY.toInt())
                 }
             }
         }
@@ -349,7 +346,7 @@ object FloatUtils {
         mListenerMap.remove(tag)
         mListMap.remove(tag)
         mSelectedTenantIdMap.remove(tag)
-        b_2.a.f(tag, true)
+        EasyFloat.dismiss(tag, true)
     }
 
     fun setSelectTenantId(tag: String, selectTenantId: Int) {

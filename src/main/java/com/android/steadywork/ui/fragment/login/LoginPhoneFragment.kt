@@ -22,7 +22,7 @@ import com.android.steadywork.databinding.FragmentLoginPhoneBinding
 import com.android.steadywork.viewmodel.request.RequestLoginRegisterViewModel
 import com.android.steadywork.viewmodel.state.LoginRegisterViewModel
 import com.blankj.utilcode.util.KeyboardUtils
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import java.util.Locale
 import me.hgj.jetpackmvvm.ext.parseState
 

@@ -29,7 +29,7 @@ import com.im.imsdk.appExt.NotificationApplicationManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import me.hgj.jetpackmvvm.ext.parseState
 import qrcode.QRCodeUtil
-import thread.ThreadUtil
+import com.blankj.utilcode.util.ThreadUtils as ThreadUtil
 import java.util.UUID
 
 /**
