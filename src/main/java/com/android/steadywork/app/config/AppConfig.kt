@@ -111,7 +111,7 @@ class AppConfig {
             FastImageView.setSteadyImageHeaderUrl(config.avatarUrl)
             CacheUtil.setTimeOutServerTime(config.customConfig)
             CacheUtil.setFileSizeLimit(config.fileSizeLimit)
-            CacheUtil.setHandBookFile(config.handBookFile)
+            CacheUtil.setHandBookFile(config.handbookFile)
             CacheUtil.setEmailChunkSize(config.fileChunkSize)
             CacheUtil.setEmailFileMaxSize(config.emailFileMaxSize)
             CacheUtil.setEmailImageMaxSize(config.emailImageMaxSize)

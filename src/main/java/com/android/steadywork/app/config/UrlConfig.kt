@@ -1,7 +1,7 @@
 package com.android.steadywork.app.config
 
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.im.imsdk.utils.AESUtil
 import java.io.File
 import java.util.UUID
@@ -152,7 +152,7 @@ object UrlConfig {
             val source = uuid + timeStamp + AppConfig.STEADY_APP_CODE
             license = AESUtil.encrypt(source, AppConfig.STEADY_APP_KEY)
         } catch (e: java.lang.Exception) {
-            b_2.o(e.message)
+            LogUtils.e(e.message)
         }
         header["appCode"] = AppConfig.STEADY_APP_CODE
         header["nonce"] = uuid

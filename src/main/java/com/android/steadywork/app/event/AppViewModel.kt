@@ -397,10 +397,11 @@ class AppViewModel : BaseViewModel() {
         return userInfoMap.value?.keys ?: emptySet()
     }
 
-    fun getSteadyWorkUserId(): String {
-        // Returns "" when the current tenant or its user info is missing.
-        return userInfoMap.value?.get(currentTenantId.value ?: return "")?.steadyWorkUserId ?: ""
-    }
+    val steadyWorkUserId: String
+        get() {
+            // Returns "" when the current tenant or its user info is missing.
+            return userInfoMap.value?.get(currentTenantId.value ?: return "")?.steadyWorkUserId ?: ""
+        }
 
     fun getTenantEnterpriseInfo(tenantId: Int): EnterpriseInfo? {
         return enterpriseList.value?.firstOrNull { it.tenantId == tenantId }

@@ -436,7 +436,7 @@ class EventViewModel : BaseViewModel() {
      * the caller wait for the emit or cancel it.
      */
     fun sendEmojiMsgMapEvent(map: Map<String, Map<Int, Map<String,MessageBean>>>?): Job {
-        return viewModelScope.launch(h1_2.c()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             emojiMsgMapEvent.emit(map)
         }
     }
@@ -446,7 +446,7 @@ class EventViewModel : BaseViewModel() {
      * collector that starts later still receives the last bean.
      */
     fun sendMergerImageDownloadSuccessEvent(bean: TUIMessageBean?): Job {
-        return viewModelScope.launch(h1_2.c()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             mergerImageDownloadSuccessEvent.emit(bean)
         }
     }
@@ -456,7 +456,7 @@ class EventViewModel : BaseViewModel() {
      * other value.
      */
     fun sendReplayMsgEvent(bean: TUIMessageBean?): Job {
-        return viewModelScope.launch(h1_2.c()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             replayMsgEvent.emit(bean)
         }
     }

@@ -164,7 +164,7 @@ fun Fragment.loginIMToMain(jumpToLogin:Boolean = false,isSwitchAccount:Boolean =
 fun FragmentActivity.logout(closeAccount: Boolean = false,isSwitchCompany:Boolean = false,listener: ((Boolean) -> Unit)? = null){
     // An ongoing call is torn down before the IM session ends.
     if (CallManager.checkIsCalling(false)){
-        GroupVoiceCallManger.getInstance().handlerExceptionLogout()
+        GroupVoiceCallManger.instance.handlerExceptionLogout()
     }
     MeetingCacheUtil.token = ""
     MessageCenter.getInstance().cancelAllMessage()
@@ -266,7 +266,7 @@ fun FragmentActivity.showMessage(message:String,
                                     negativeAction:()->Unit = {  }
 ){
     // lifecycleOwner dismisses the dialog when this activity is destroyed.
-    MaterialDialog(this).f(true).lifecycleOwner(this).apply {
+    MaterialDialog(this).cancelable(true).lifecycleOwner(this).apply {
         title(text = title)
         message(text = message)
         positiveButton(text = positiveButtonText){
@@ -295,7 +295,7 @@ fun Fragment.showMessage(message:String,
     activity?.let {
         // The dialog is bound to the fragment's view lifecycle, so it closes when the view is
         // destroyed.
-        MaterialDialog(it).f(true).lifecycleOwner(viewLifecycleOwner).apply {
+        MaterialDialog(it).cancelable(true).lifecycleOwner(viewLifecycleOwner).apply {
             title(text = title)
             message(text = message)
             positiveButton(text = positiveButtonText){
@@ -586,7 +586,7 @@ fun FragmentActivity.showToast(
         else -> {
             // Looks up a string resource named "E" plus the code (code 79 becomes "E79") and fills
             // in formatArgs. An empty result means no message exists for that code.
-            val errorStr = StrUtil.getStrByName(this,"E${e.errCode}",*(formatArgs))
+            val errorStr = StrUtil.getStrByName(this,"E${e.errCode}",arrayOf(*formatArgs))
             if (errorStr.isNotEmpty()){
                 // For channels, code 79 has its own message. Any other message is shown with the
                 // group-chat wording replaced by the subscription wording.

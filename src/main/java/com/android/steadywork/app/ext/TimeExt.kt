@@ -297,14 +297,7 @@ fun DatePickerBuilder.setPickerDate(calendar: Calendar): DatePickerBuilder {
 fun DateTimePicker.syncFromCalendar(calendar: Calendar) {
     val c = ScheduleTimezoneUtil.calendarForTimePicker(calendar)
     // Calendar.MONTH is zero-based and is passed unchanged.
-    setDateTime(
-        c.get(Calendar.YEAR),
-        c.get(Calendar.MONTH),
-        c.get(Calendar.DATE),
-        c.get(Calendar.HOUR_OF_DAY),
-        c.get(Calendar.MINUTE),
-        c.get(Calendar.SECOND)
-    )
+    setPicker(c)
 }
 
 

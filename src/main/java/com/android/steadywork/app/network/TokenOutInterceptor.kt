@@ -9,7 +9,7 @@ import com.android.steadywork.data.model.enums.ForceLogoutType
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.http.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.IOException
 
 /**
@@ -57,11 +57,11 @@ class TokenOutInterceptor : Interceptor {
                     val result = gson.fromJson(rawBody, ApiResponse::class.java)
                     //当前服务器时间有效
                     if (result != null) {
-                        if (result.requestTime != 0L){
+                        if (result.getRequestTime() != 0L){
                             // This is the offset in ms to add to local time; a server 1000 ms
                             // ahead of the device gives +1000. A requestTime of 0 keeps the
                             // previous offset.
-                            App.serverTimeDiff = result.requestTime - System.currentTimeMillis()
+                            App.serverTimeDiff = result.getRequestTime() - System.currentTimeMillis()
                         }
 
                         // Codes not listed post nothing.

@@ -51,10 +51,10 @@ class NetworkChangeMonitor(context: Context) {
             val prevNetworkAvailable = queryNetworkAvailable()
             networkStates[network] = validated
             if (validated && !prevNetworkAvailable) {
-                if (GroupVoiceCallManger.getInstance().callPhoneStatus == CallStatusType.CALLING.type) {
-                    if (GroupVoiceCallManger.getInstance().myUid == 0) {
+                if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALLING.type) {
+                    if (GroupVoiceCallManger.instance.myUid == 0) {
                         MainThreadRunner.runOnBackgroundThread {
-                            GroupVoiceCallManger.getInstance().joinAgora()
+                            GroupVoiceCallManger.instance.joinAgora()
                         }
                     }
                 }

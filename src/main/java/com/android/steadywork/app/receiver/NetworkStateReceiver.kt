@@ -26,9 +26,9 @@ class NetworkStateReceiver : BroadcastReceiver() {
                 // isSuccess starts true and turns false on the first loss, so a rejoin is tried
                 // only after a loss has been seen.
                 if (!isSuccess) {
-                    if (GroupVoiceCallManger.getInstance().callPhoneStatus == CallStatusType.CALLING.type) {
-                        if (GroupVoiceCallManger.getInstance().myUid == 0) {
-                            GroupVoiceCallManger.getInstance().joinAgora()
+                    if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALLING.type) {
+                        if (GroupVoiceCallManger.instance.myUid == 0) {
+                            GroupVoiceCallManger.instance.joinAgora()
                         }
                     }
                 }

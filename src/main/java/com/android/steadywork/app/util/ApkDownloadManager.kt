@@ -164,9 +164,9 @@ object ApkDownloadManager {
     fun showDownloadingDialog(context: Context, progress: Int) {
         if (downloadingDialog == null) {
             downloadingDialog = MaterialDialog(context)
-            downloadingDialog!!.f(false)
-            downloadingDialog!!.e(false)
-            downloadingDialog!!.J(R.dimen.dialog_width, null)
+            downloadingDialog!!.cancelable(false)
+            downloadingDialog!!.cancelOnTouchOutside(false)
+            downloadingDialog!!.maxWidth(R.dimen.dialog_width, null)
             downloadingDialog!!.customView(R.layout.dialog_apk_downloading)
             downloadingDialog!!.dialogBehavior.setBackgroundColor(
                 downloadingDialog!!.view,

@@ -325,7 +325,7 @@ object CacheUtil {
 
     //获取服务端语言标识
     fun getServerLanguage(context: Context): String {
-        val selectedLocale: Locale = LocaleUtils.getAppLocale(context)
+        val selectedLocale: Locale = LocaleUtils.getAppLocale(context) ?: Locale.getDefault()
         // Matching uses Locale equality. Locale.ENGLISH has no country and SIMPLIFIED_CHINESE is
         // zh_CN, so "en_US" gets "en" through the else branch, while "zh_TW" or a bare "zh" also
         // get "en".

@@ -257,7 +257,7 @@ object ContactUtil {
     }
 
     fun saveFriendInfo(friends: List<ContactUserBean>) {
-        CoroutineScope(h1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val externalFriends: Collection<ContactUserBean> = appViewModel.externalFriendKeyIMUserIdMap.values
             // Local external friends missing from the server list are recorded as deleted. The
             // delete map is reset only when such friends exist.

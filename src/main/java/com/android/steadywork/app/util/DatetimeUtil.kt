@@ -235,7 +235,7 @@ object DatetimeUtil {
             }
         }
         if (showTime) {
-            timStamp = toTimeStampString(calendar.time, "HH:mm")
+            timStamp = calendar.time.toTimeStampString("HH:mm")
         }
 
         // When showTime is false the result still ends with the space that comes before timStamp.
@@ -285,7 +285,7 @@ object DatetimeUtil {
         }
         val formatDate = simpleDate.format(calendar.time)
         val weeks = transformDateToWeekString2(calendar, context)
-        val timStamp = toTimeStampString(calendar.time, "HH:mm")
+        val timStamp = calendar.time.toTimeStampString("HH:mm")
         var date = ""
         when (calendar.get(Calendar.YEAR)) {
             nowCalendar.get(Calendar.YEAR) -> {

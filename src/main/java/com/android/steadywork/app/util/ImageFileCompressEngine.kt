@@ -8,8 +8,8 @@ import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
 
-import g80.g_2
-import g80.j_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 import java.io.File
 
@@ -22,21 +22,21 @@ internal class ImageFileCompressEngine(): CompressFileEngine {
     ) {
         // A path is compressed if it is not a GIF, or if it is an image that is not http; a remote
         // GIF is passed over.
-        g_2.o(context).z(source).p(100)
-            .E { host ->
+        Luban.with(context).load(source).ignoreBy(100)
+            .setRenameListener { host ->
                 val index = host.lastIndexOf(".")
                 // The index keeps the dot, so "a/b.png" yields ".png"; with no dot the name ends
                 // in ".jpg".
                 val nameHost: String = if (index != -1) { host.substring(index) } else { ".jpg" }
                 DateUtils.getCreateFileName("CMP_") + nameHost //方法内返回的值为压缩后文件的名字
             }
-            .l { path ->
+            .filter { path ->
                 // 返回true的时候开始压缩，false时不会压缩
                 (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(
                     path
                 )) || !PictureMimeType.isUrlHasGif(path)
             }
-            .C(object : j_2 {
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                     // 压缩开始前调用，可以在方法内启动 loading UI
                 }
@@ -50,7 +50,7 @@ internal class ImageFileCompressEngine(): CompressFileEngine {
                     // are dropped.
                     call?.onCallback(source, null)
                 }
-            }).r()
+            }).launch()
 
     }
 }

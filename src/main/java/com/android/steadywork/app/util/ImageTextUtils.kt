@@ -55,7 +55,7 @@ object ImageTextUtils {
             // parse.
             DrawableCompat.setTint(drawable, Color.parseColor(tintColor))
         }
-        imageView.setImageDrawableColor(drawable)
+        imageView.setImageDrawable(drawable)
     }
 
     /**
@@ -134,17 +134,22 @@ object ImageTextUtils {
                 if(isGrey) {
                     val resources = context?.resources
                     drawable = if (resources != null) {
-                        BitmapDrawable(resources, toGrayBitmap(DrawableUtils.drawableToBitmap(drawable)))
+                        BitmapDrawable(resources, toGrayBitmap(DrawableUtils.drawable2Bitmap(drawable)))
                     } else {
                         null
                     }
                 }
-                return DrawableUtils.drawableToBitmap(drawable)
+                return DrawableUtils.drawable2Bitmap(drawable)
             } else {
                 return null
             }
         }
     }
+
+    /**
+     * 图标后的文字按字符换行：字符间插入零宽空格，长单词不会整体折到下一行留下空白
+     */
+    private fun processTextForLineBreak(text: String): String = text.toCharArray().joinToString("\u200B")
 
     /**
      * A null bitmap shows mText alone, without the prefix or line-break processing.
@@ -365,7 +370,7 @@ object ImageTextUtils {
 
         // Null when no source yielded an image.
         if (drawable != null) {
-            return DrawableUtils.drawableToBitmap(drawable)
+            return DrawableUtils.drawable2Bitmap(drawable)
         } else {
             return null
         }

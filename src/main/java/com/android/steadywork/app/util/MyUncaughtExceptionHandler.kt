@@ -1,7 +1,7 @@
 package com.android.steadywork.app.util
 
 import com.android.steadywork.app.App
-import crash.CrashHandler
+
 
 class MyUncaughtExceptionHandler : Thread.UncaughtExceptionHandler {
     /**

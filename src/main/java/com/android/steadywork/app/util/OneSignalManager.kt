@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
 import org.json.JSONObject
@@ -39,7 +39,7 @@ object OneSignalManager {
         //关闭位置追踪
         OneSignal.setLocationShared(false)
         // Matched by Locale equality, so a locale with a country, such as en_US, falls to zh-Hans.
-        when (a_2.j()) {
+        when (LanguageUtils.getAppliedLanguage()) {
             Locale.ENGLISH -> {
                 setLanguage("en")
             }

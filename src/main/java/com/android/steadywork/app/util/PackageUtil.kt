@@ -66,7 +66,7 @@ class PackageUtil {
          */
         fun pingAppMarket() {
             if (isInstalledApp(App.instance, APPLICATION_ID_MARKET_YINGYONGBAO)) {
-                isYingyongbaoAble = HostPinger.ping("sj.qq.com")
+                isYingyongbaoAble = HostPinger.isAvailableByPing("sj.qq.com")
             }
         }
     }

@@ -224,7 +224,7 @@ object StrUtil {
      * 数字 字母 符号 6-16位，不能全为数字
      */
     fun isPassword(str: String): Boolean {
-        var matcher = RegexUtils.matches(
+        var matcher = RegexUtils.isMatch(
             // 数字 字母 符号 6-16位，不能全为数字
             "(?![0-9]+$)(?![a-zA-Z]$)[0-9A-Za-z\\~\\!\\#\\@\\$\\%\\^\\&\\*\\_\\+\\{\\}\\:\\|\\?\\-\\=\\;\\'\\,\\.\\/]{6,16}$",
             str

@@ -43,6 +43,7 @@ import app.util.NightModeManager
 import com.android.steadywork.app.util.PackageUtil
 import com.android.steadywork.app.util.StatusBarUtil
 import app.download.DownloadManager
+import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.ConfigResponse
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.req.LoginByOauthReq
@@ -219,7 +220,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 CacheUtil.setMyUserInfoList(it)
                 //保存购方信息与imUserId的映射关系
                 TenantImUserIdMapping.tenantIdImUserIdMap.clear()
-                val userInfoMap = HashMap<Int, ContactUserBean>()
+                val userInfoMap = HashMap<Int, UserInfo>()
                 it.forEach { userInfo ->
                     userInfoMap[userInfo.tenantId] = userInfo
                     TenantImUserIdMapping.tenantIdImUserIdMap[userInfo.tenantId] = userInfo.imUserId
@@ -575,7 +576,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                     NetworkUtil.isNetworkAvailable(this)
                 initThirdSDK(this)
                 appViewModel.token.value = CacheUtil.token
-                val userInfoMap = HashMap<Int, ContactUserBean>()
+                val userInfoMap = HashMap<Int, UserInfo>()
                 CacheUtil.getMyUserInfoList()?.forEach { userInfo ->
                     if (appViewModel.currentTenantId.value == 0) {
                         appViewModel.currentTenantId.value = userInfo.tenantId

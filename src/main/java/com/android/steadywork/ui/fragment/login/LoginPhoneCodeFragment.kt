@@ -16,6 +16,7 @@ import com.android.steadywork.app.ext.loginIMToMain
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.data.model.bean.contact.CompanyTagResp
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
@@ -216,7 +217,7 @@ class LoginPhoneCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLogi
                     TenantImUserIdMapping.tenantIdImUserIdMap.clear()
                     // The mapping is cleared first so IDs from an earlier login do not remain. If
                     // two users share a tenantId, the last one wins in both maps.
-                    val userInfoMap = HashMap<Int, ContactUserBean>()
+                    val userInfoMap = HashMap<Int, UserInfo>()
                     list.forEach {
                         userInfoMap[it.tenantId] = it
                         // 添加imUserId到缓存中

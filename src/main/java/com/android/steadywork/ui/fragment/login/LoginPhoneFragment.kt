@@ -124,7 +124,7 @@ class LoginPhoneFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginPho
             })
             countryCodePopup.setArrowWidth(0).setArrowHeight(0).setBubbleShadowColor(0)
                 .setBubbleBgColor(ContextCompat.getColor(it, R.color.bg_color_FFFFFF))
-            Popups.PopupBuilder(it)
+            XPopup.Builder(it)
                 .atView(view)
                 .hasShadowBg(false)
                 .maxWidth(DensityUtil.dp2px(it, 200))
@@ -147,7 +147,7 @@ class LoginPhoneFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginPho
     override fun lazyLoadData() {
         super.lazyLoadData()
         //触发获取焦点
-        KeyboardUtils.s(mDatabind.etPhone)
+        KeyboardUtils.showSoftInput(mDatabind.etPhone)
         // Uses the list already held in appViewModel, or the cached selection, before the fresh
         // request completes.
         setDefaultCountryCode()

@@ -17,6 +17,7 @@ import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.DensityUtil
+import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.req.SendQrCodeReq
@@ -28,7 +29,7 @@ import com.android.steadywork.viewmodel.state.LoginRegisterViewModel
 import com.im.imsdk.appExt.NotificationApplicationManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import me.hgj.jetpackmvvm.ext.parseState
-import qrcode.QRCodeUtil
+import com.king.zxing.util.CodeUtils as QRCodeUtil
 import com.blankj.utilcode.util.ThreadUtils as ThreadUtil
 import java.util.UUID
 
@@ -161,9 +162,7 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
                     // With no enterprise to enter, the token is cleared so this login is not kept.
                     CacheUtil.setToken("")
                     showCommonAlertDialog(resources.getString(R.string.alert),
-                        resources.getString(R.string.no_bind_org),
-                        null,
-                        null) {
+                        resources.getString(R.string.no_bind_org)) {
                     }
                 }
             }, { err ->
@@ -174,9 +173,7 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
                 // The fourth callback clears the token the same way as an empty enterprise list.
                 CacheUtil.setToken("")
                 showCommonAlertDialog(resources.getString(R.string.alert),
-                    resources.getString(R.string.no_bind_org),
-                    null,
-                    null) {
+                    resources.getString(R.string.no_bind_org)) {
                 }
             })
         }
@@ -199,7 +196,7 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
                 // Cleared before refilling so tenants from an earlier login do not keep IM ids. If
                 // two entries share a tenantId, the later one wins.
                 TenantImUserIdMapping.tenantIdImUserIdMap.clear()
-                val userInfoMap = hashMapOf<Int, ContactUserBean>()
+                val userInfoMap = hashMapOf<Int, UserInfo>()
                 for (userInfo in list) {
                     userInfoMap[userInfo.tenantId] = userInfo
                     TenantImUserIdMapping.tenantIdImUserIdMap[userInfo.tenantId] = userInfo.imUserId
@@ -259,7 +256,7 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
         // The bitmap is built on a worker thread, and the views are only touched on the UI thread.
         Thread {
             val qrCodeBitmap =
-                QRCodeUtil.createQRCodeBitmap(content, DensityUtil.dp2px(App.instance, 170))
+                QRCodeUtil.createQRCode(content, DensityUtil.dp2px(App.instance, 170))
             ThreadUtil.runOnUiThread {
                 // Status 1 shows the scannable code. Any other value shows the waiting image.
                 if (status == 1) {

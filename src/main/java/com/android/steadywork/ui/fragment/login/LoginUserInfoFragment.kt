@@ -65,7 +65,7 @@ class LoginUserInfoFragment : BaseFragment<LoginUserInfoViewModel, FragmentLogin
                     }
                     // Login success is posted and the tenant ID set only once IM login calls back.
                     // The tenant stays unchanged when no enterprise is cached.
-                    loginIMToMain(isInitGroup = false) { _ ->
+                    loginIMToMain { _ ->
                         eventViewModel.loginSuccess.postValue(true)  //登录成功
                         mViewModel.loading.postValue(false) //隐藏加载
                         //检查用户当前是否有所属企业

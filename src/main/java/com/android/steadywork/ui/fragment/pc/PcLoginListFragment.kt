@@ -53,7 +53,6 @@ class PcLoginListFragment :
             nowPosition = position
             when (view.id) {
                 R.id.pcOutLayout -> showPcLoginOut(
-                    this@PcLoginListFragment,
                     getString(R.string.login_out_pc_dialog)
                 ) {
                     LoginOutType = 1
@@ -65,10 +64,10 @@ class PcLoginListFragment :
                 }.also {
                     // Runs as soon as the dialog is shown, not after the user confirms, so the
                     // swipe menu is handled whether or not the logout goes ahead.
-                    menuLayout.g()
+                    menuLayout.resetStatus()
                 }
                 R.id.pcUnLockLayout -> {
-                    menuLayout.g()
+                    menuLayout.resetStatus()
                     val pcInfoBean = adapter.data[position] as PcInfoBean
                     // Acts as a toggle: a locked device gets an unlock request, any other device
                     // gets a lock request.
@@ -179,7 +178,7 @@ class PcLoginListFragment :
         initAdapter()
         // loadSir is assigned here, after the adapter is set. The observers above use it, so
         // results must not arrive before initView.
-        loadSir = mDatabind.recyclerView.loadServiceInit {
+        loadSir = loadServiceInit(mDatabind.recyclerView) {
 
         }
     }
@@ -191,7 +190,6 @@ class PcLoginListFragment :
             // getString needs an attached fragment, so a click after detaching shows no dialog.
             if (activity != null) {
                 showPcLoginOut(
-                    this@PcLoginListFragment,
                     getString(R.string.login_out_pc_all_dialog)
                 ) {
                     LoginOutType = 0

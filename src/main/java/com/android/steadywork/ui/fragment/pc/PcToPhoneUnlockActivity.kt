@@ -19,7 +19,7 @@ class PcToPhoneUnlockActivity : BaseActivity<PcToPhoneUnLockViewModel, FragmentP
     private var deviceName: String = ""
     private var deviceId: String = ""
     private val deviceIdList: MutableList<String> = mutableListOf()
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             deviceId = it.getStringExtra("deviceId").toString()
