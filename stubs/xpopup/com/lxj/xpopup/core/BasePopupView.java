@@ -2,7 +2,8 @@
 // shadow unless hasShadowBg is off). Its layout (getImplLayoutId) is inflated on the first show,
 // when onCreate runs; a touch outside or Back dismisses it as the PopupInfo allows; onShow /
 // onDismiss and the SimpleCallback are told. Subclasses place the content (centre, bottom,
-// attached to a view).
+// attached to a view). It is a LifecycleOwner: created with its content, resumed while shown,
+// destroyed when dismissed for good.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -19,8 +20,12 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     public PopupInfo popupInfo;
 
@@ -30,6 +35,7 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean showing;
     private ViewGroup decorView;
     private OnBackPressedCallback backCallback;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public BasePopupView(Context context) {
         super(context);
@@ -84,6 +90,12 @@ public abstract class BasePopupView extends FrameLayout {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
     public View getPopupImplView() {
         return popupImplView;
     }
@@ -103,6 +115,8 @@ public abstract class BasePopupView extends FrameLayout {
         removeAllViews();
         addView(popupContentView, contentLayoutParams());
         created = true;
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) lifecycleRegistry = new LifecycleRegistry(this);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         onCreate();
     }
 
@@ -129,6 +143,7 @@ public abstract class BasePopupView extends FrameLayout {
         }
         popupContentView.post(() -> onContentLaidOut(popupContentView));
         if (popupInfo.autoOpenSoftInput) focusFirstInput();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
@@ -144,9 +159,11 @@ public abstract class BasePopupView extends FrameLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(getWindowToken(), 0);
         if (decorView != null) decorView.removeView(this);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         onDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         if (popupInfo.isDestroyOnDismiss) {
+            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
             popupContentView.removeAllViews();
             popupImplView = null;
             created = false;

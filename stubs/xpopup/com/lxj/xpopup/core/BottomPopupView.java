@@ -8,8 +8,12 @@ import android.widget.FrameLayout;
 
 public class BottomPopupView extends BasePopupView {
 
+    /** The frame the content (getImplLayoutId) is inflated into. */
+    protected FrameLayout bottomPopupContainer;
+
     public BottomPopupView(Context context) {
         super(context);
+        bottomPopupContainer = (FrameLayout) getPopupContentView();
     }
 
     @Override

@@ -66,6 +66,9 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 
+/** 会议中昵称的最大长度（与加入会议页的昵称输入一致） */
+private const val ROOM_USER_MAX_CHAR = 20
+
 fun showConfirmDialogWithoutCloseIcon(
     context: Context,
     title: String = "",
@@ -274,7 +277,7 @@ fun FragmentActivity.showForceLogoutDialog(
     ConferenceController.getInstance().release()
 
     InAppCallFloatManager.destroy()
-    GroupVoiceCallManger.getInstance().destroy()
+    GroupVoiceCallManger.instance.destroy()
 
     when (type) {
         ForceLogoutType.KICK_OFFLINE -> {
@@ -319,7 +322,7 @@ fun FragmentActivity.showForceLogoutDialog(
     appViewModel.forceLogoutDialogIsShowing.value = true
 
     if (CallManager.checkIsCalling(false)) {
-        GroupVoiceCallManger.getInstance().handlerExceptionLogout()
+        GroupVoiceCallManger.instance.handlerExceptionLogout()
     }
 
     // Push is turned off only when this call will actually show the dialog.
@@ -864,14 +867,14 @@ fun Fragment.showMeetingResolution(currentResolution: Int, listener: (Int) -> Un
         resolutionList.add(ResolutionData("1080", ResolutionType.HD.type, false))
         // If currentResolution matches neither entry, no row starts selected, and confirming
         // without a tap hands back currentResolution unchanged.
-        resolutionList.firstOrNull { currentResolution == it.resolutionType }?.select = true
+        resolutionList.firstOrNull { currentResolution == it.resolutionType }?.isSelect = true
         var selectedResolution = currentResolution
         // Single choice: every row's flag is rewritten so only the tapped row stays selected, then
         // the whole list is redrawn.
         adapter.setOnItemClickListener { _, _, position ->
             selectedResolution = resolutionList[position].resolutionType
             resolutionList.forEachIndexed { index, resolutionBean ->
-                resolutionBean.select = index == position
+                resolutionBean.isSelect = index == position
             }
             adapter.notifyDataSetChanged()
         }

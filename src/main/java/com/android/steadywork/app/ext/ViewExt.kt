@@ -13,9 +13,10 @@ import java.io.ByteArrayOutputStream
 fun Context.isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 /**
- * 位图转 PNG 的 Base64 字符串
+ * 位图转 PNG 的 Base64 字符串，没有位图时为 null
  */
-fun Bitmap.bitmapToBase64(): String {
+fun Bitmap?.bitmapToBase64(): String? {
+    if (this == null) return null
     val out = ByteArrayOutputStream()
     compress(Bitmap.CompressFormat.PNG, 100, out)
     return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)

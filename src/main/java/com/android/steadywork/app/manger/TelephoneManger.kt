@@ -37,7 +37,7 @@ import com.im.imsdk.v1.V2TIMCallback
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
-import `is`.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -909,7 +909,7 @@ class TelephoneManger : CallManager() {
         // no match nothing is sent. This overload always uses myImUserId as fromId and no
         // callback.
         val contacts: MutableList<ContactUserBean> =
-            ContactUserDbController.get().searchByImUserId(otherImUserId)
+            ContactUserDbController.get().searchByImUserId(otherImUserId).toMutableList()
         contacts.addAll(FriendUserDbController.get().searchByImUserId(otherImUserId))
         if (contacts.size > 0) {
             val message = createIMNormalMessage(groupId, code, duration)
@@ -942,7 +942,7 @@ class TelephoneManger : CallManager() {
         v2TIMCallback: V2TIMCallback?,
     ) {
         val contacts: MutableList<ContactUserBean> =
-            ContactUserDbController.get().searchByImUserId(otherImUserId)
+            ContactUserDbController.get().searchByImUserId(otherImUserId).toMutableList()
         contacts.addAll(FriendUserDbController.get().searchByImUserId(otherImUserId))
         if (contacts.size > 0) {
             val message = createIMNormalMessage(groupId, code, duration)
@@ -977,7 +977,7 @@ class TelephoneManger : CallManager() {
         ConversationManager.getInstance().getConversation(groupId, appViewModel.getMyTenantIdByImUserId(myImUserId))?.let { conversation ->
             if (conversation.groupType == 0) {
                 val listContact: MutableList<ContactUserBean> =
-                    ContactUserDbController.get().searchByImUserId(conversation.leadId)
+                    ContactUserDbController.get().searchByImUserId(conversation.leadId).toMutableList()
                 listContact.addAll(FriendUserDbController.get().searchByImUserId(conversation.leadId))
                 if (listContact.isNotEmpty()) {
                     val contactUserBean = listContact[0]

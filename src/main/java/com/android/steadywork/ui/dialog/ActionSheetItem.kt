@@ -2,6 +2,7 @@ package com.android.steadywork.ui.dialog
 
 import android.os.Parcelable
 import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,5 +11,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ActionSheetItem(
     val text: String,
-    @ColorInt val textColor: Int? = null
+    @ColorInt val textColor: Int? = null,
+    @DrawableRes val iconRes: Int? = null
 ) : Parcelable

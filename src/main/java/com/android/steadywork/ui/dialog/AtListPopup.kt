@@ -119,7 +119,7 @@ class AtListPopup(
         popupClose.setOnClickListener {
             dismiss()
         }
-        mAdapter.setMyTenantId(myTenantId)
+        mAdapter.myTenantId = myTenantId
         tvMulti.setOnClickListener {
             multiMode = true
             headerView.visibility = View.GONE
@@ -189,7 +189,7 @@ class AtListPopup(
             // the header and filters groupUserList.
             override fun afterTextChanged(s: Editable) {
                 val str = s.toString()
-                mAdapter.setSearchKey(str)
+                mAdapter.searchKey = str
                 itemDecoration.setHasHeader(s.isEmpty())
                 if (s.isEmpty()) {
                     if (groupUserList.isEmpty()) {

@@ -65,7 +65,7 @@ class CompanyFilterBottomDialog(val list: List<EnterpriseInfo>) :
             items.add(it.name)
         }
         mWheelView.setTextColorCenter(Color.parseColor("#FFFFFF"))
-        mWheelView.setAdapter(a_2(items))
+        mWheelView.setAdapter(ArrayWheelAdapter(items))
 
         // 设置滚轮滚动时的监听
         mWheelView.setOnItemSelectedListener { index ->

@@ -123,7 +123,7 @@ class CompanyStyleBottomDialog(val bean: EnterpriseInfo) : BottomSheetDialogFrag
         rvColor.adapter = adapter
 
         tvCancel.setOnClickListener {
-            KeyboardUtils.k(etCompanyRemark)
+            KeyboardUtils.hideSoftInput(etCompanyRemark)
             dismiss()
         }
 
@@ -139,7 +139,7 @@ class CompanyStyleBottomDialog(val bean: EnterpriseInfo) : BottomSheetDialogFrag
             }
 
             onSaveCompanyListener?.onSave(bean)
-            KeyboardUtils.k(etCompanyRemark)
+            KeyboardUtils.hideSoftInput(etCompanyRemark)
             dismiss()
         }
         etCompanyRemark.addTextChangedListener(object : TextWatcher {

@@ -41,7 +41,7 @@ class MessageCompanyListBottomDialog (private val filterAll: Boolean = false) : 
     override fun layoutId(): Int = R.layout.dialog_message_company_lsit
     private val requestGroupViewModel : RequestGroupViewModel by viewModels()
     val mAdapter by lazy { MessageCompanyListAdapter() }
-    private var orderList = CacheUtil.getEnterpriseList()
+    private var orderList = CacheUtil.getEnterpriseList().toMutableList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,9 +66,9 @@ class MessageCompanyListBottomDialog (private val filterAll: Boolean = false) : 
         divider.setDrawable(resources.getDrawable(R.drawable.core_list_divider))
         recyclerView.addItemDecoration(divider)
         val dragAndSwipe = QuickDragAndSwipe()
-            .j(ItemTouchHelper.UP or  ItemTouchHelper.DOWN)
-            .m(false)
-            .n(false)
+            .setDragMoveFlags(ItemTouchHelper.UP or  ItemTouchHelper.DOWN)
+            .setLongPressDragEnabled(false)
+            .setItemViewSwipeEnabled(false)
         dragAndSwipe.attachToRecyclerView(recyclerView)
             .setDataCallback(mAdapter)
             .setItemDragListener(object : OnItemDragListener {
@@ -117,20 +117,20 @@ class MessageCompanyListBottomDialog (private val filterAll: Boolean = false) : 
                         }
                     })
                 }
-                mWrapperAdapter.d(headerAdapter)
+                mWrapperAdapter.addBeforeAdapter(headerAdapter)
             }
         }
 
         mAdapter.setOnTouchListener(object : MessageCompanyListAdapter.OnItemTouchListener{
             @SuppressLint("NotifyDataSetChanged")
             override fun onTouch(position: Int) {
-                dragAndSwipe.q(position)
+                dragAndSwipe.startDrag(position)
             }
         })
         // The adapter and orderList are loaded separately; onSave changes only orderList, and
         // updateList then redraws the adapter.
         mAdapter.submitList(CacheUtil.getEnterpriseList(true))
-        recyclerView.adapter = mWrapperAdapter.g()
+        recyclerView.adapter = mWrapperAdapter.adapter
         val tvCancel = view.findViewById<TextView>(R.id.tvCancel)
         mAdapter.setOnItemClickListener { adapter, v, position ->
             val dialog = CompanyStyleBottomDialog(mAdapter.items.get(position))
@@ -182,7 +182,7 @@ class MessageCompanyListBottomDialog (private val filterAll: Boolean = false) : 
                 CacheUtil.setEnterpriseList(orderList!!.toMutableList())
             },{
                 showToast(it)
-            },onComplete = {
+            },onEmpty = {
                 appViewModel.enterpriseList.value = orderList
                 CacheUtil.setEnterpriseList(orderList!!.toMutableList())
             })
@@ -197,7 +197,7 @@ class MessageCompanyListBottomDialog (private val filterAll: Boolean = false) : 
                 updateList()
             },{
                 showToast(it)
-            },onComplete = {
+            },onEmpty = {
                 appViewModel.enterpriseList.value = orderList
                 CacheUtil.setEnterpriseList(orderList!!.toMutableList())
                 updateList()

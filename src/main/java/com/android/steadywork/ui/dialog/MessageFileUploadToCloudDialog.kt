@@ -52,7 +52,7 @@ import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.data.model.enums.CloudDriveH5Enum
 import com.android.steadywork.ui.fragment.cloud.CloudFragment
 import com.android.steadywork.viewmodel.state.EmptyViewModel
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.im.imsdk.gson.GsonUtil
@@ -361,7 +361,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
                     val url = request.url.toString()
                     if (url.startsWith("localimage://avatar?fileId=")) {
                         val imageFile: File? =
-                            a_2.F(requireContext()).asFile().error(R.drawable.default_avatar)
+                            Glide.with(requireContext()).asFile().error(R.drawable.default_avatar)
                                 .encodeQuality(10)
                                 .load(url.replace(
                                         "localimage://avatar?fileId=",
@@ -436,7 +436,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
             privateFontScale = 1f
         }
         val textZoom = if (cacheUtil.fontScaleFollowSystem) {
-            (FontSizeUtil.systemFontSize * 100).toInt()
+            (FontSizeUtil.getSystemFontSize() * 100).toInt()
         } else {
             (privateFontScale * 100).toInt()
         }

@@ -68,12 +68,12 @@ class SignatureDialogFragment(
     ): View {
         // Reset the rotation flag. Any later close not started by ivLand then clears the saved
         // bitmap in onDestroyView.
-        viewModel.isLandActive().value = false
+        viewModel.isLandActive.value = false
         val binding = DialogSignatureLayoutBinding.inflate(inflater, container, false)
 
         // Clear and finish start enabled only when a saved bitmap is about to be restored below.
         // Otherwise there is nothing to clear or submit.
-        if (viewModel.getSignatureBitmap().value != null) {
+        if (viewModel.signatureBitmap.value != null) {
             binding.btnClear.setTextColor(Color.parseColor("#327edc"))
             binding.tvFinish.setBackgroundResource(R.drawable.bg_327edc_8)
             binding.btnClear.isEnabled = true
@@ -95,7 +95,7 @@ class SignatureDialogFragment(
         binding.btnClear.setOnClickListener {
             haveBitmap = false
             binding.signatureView.clearSignature()
-            viewModel.getSignatureBitmap().value = null
+            viewModel.signatureBitmap.value = null
             binding.btnClear.setTextColor(Color.parseColor("#91c0fc"))
             binding.tvFinish.setBackgroundResource(R.drawable.bg_a9cbf9_8)
             binding.btnClear.isEnabled = false
@@ -106,8 +106,8 @@ class SignatureDialogFragment(
             if (haveBitmap) {
                 // Marks this close as an orientation switch, so onDestroyView keeps the bitmap for
                 // the next dialog.
-                viewModel.isLandActive().value = true
-                viewModel.getSignatureBitmap().value = signatureView.getSignatureBitmap()
+                viewModel.isLandActive.value = true
+                viewModel.signatureBitmap.value = signatureView.getSignatureBitmap()
             } else {
                 Logger.debug("TAG", "onCreateView: 无数据不保存")
             }
@@ -151,7 +151,7 @@ class SignatureDialogFragment(
         })
         // A non-null value here is the drawing saved before an orientation switch. Null means a
         // fresh dialog.
-        val signatureBitmap: Bitmap? = viewModel.getSignatureBitmap().value
+        val signatureBitmap: Bitmap? = viewModel.signatureBitmap.value
         signatureBitmap?.let {
             Log.e("TAG", "onCreateView: 恢复")
             binding.signatureView.restoreSignature(it)
@@ -162,8 +162,8 @@ class SignatureDialogFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         // 非横竖屏切换导致的关闭时清除已保存的签名
-        if (viewModel.isLandActive().value == false) {
-            viewModel.getSignatureBitmap().value = null
+        if (viewModel.isLandActive.value == false) {
+            viewModel.signatureBitmap.value = null
         }
     }
 

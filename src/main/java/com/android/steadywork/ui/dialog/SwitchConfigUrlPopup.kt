@@ -65,7 +65,7 @@ class SwitchConfigUrlPopup(context: Context, val callBack: CallBack) :
         recyclerView.adapter = adapter
         adapter.setList(list)
         adapter.setOnItemClickListener { _, _, position ->
-            adapter.setSelectIndex(position)
+            adapter.selectIndex = position
             // Save stays dimmed while the selection equals the line in use.
             tvSave.alpha= if(defaultIndex == position) 0.5f else 1f
         }
@@ -79,7 +79,7 @@ class SwitchConfigUrlPopup(context: Context, val callBack: CallBack) :
             }
         }
 
-        adapter.setSelectIndex(defaultIndex)
+        adapter.selectIndex = defaultIndex
         // Save starts dimmed because nothing has changed yet.
         tvSave.alpha = 0.5f
     }

@@ -1,6 +1,8 @@
 // Stand-in for XPopup's PartShadowPopupView: a full-width popup dropping down from under its anchor
 // view (atView), with the shadow only below the anchor.
-package com.lxj.xpopup.core;
+package com.lxj.xpopup.impl;
+
+import com.lxj.xpopup.core.BasePopupView;
 
 import android.content.Context;
 import android.view.Gravity;

@@ -1,0 +1,175 @@
+package com.android.steadywork.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.ui.activity.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.apiserver.ApiStandIn
+import stubs.apiserver.StandIns
+import stubs.imserver.ImServer
+import java.awt.BasicStroke
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * The server stand-ins the app's start talks to, started once per test JVM: the IM server
+ * (its users are the API stand-in's accounts, logging in by steadyWorkId) and the API/config
+ * server, whose config answer points the app's IM client at the IM server.
+ */
+object StartStandIns {
+    val im: ImServer by lazy { ImServer(AppConfig.IM_APP_ID) }
+
+    val api: ApiStandIn by lazy {
+        StandIns.startApi(im.baseUrl)
+        val api = StandIns.api!!
+        api.state.members.forEach { im.addUser(it.account.steadyWorkId, it.imUserId, it.account.nickName) }
+        api
+    }
+
+    /** The setting the app's AppConfig.initConfig reads: both config addresses go to the API stand-in. */
+    fun pointAppAtStandIns() {
+        System.setProperty("steadywork.config.url", api.baseUrl)
+        System.setProperty("steadywork.config.url.cn", api.baseUrl)
+    }
+}
+
+/**
+ * Plays the part of the system for the app under Robolectric: launches the launcher intent,
+ * starts each activity the app asks for, runs the main looper while the app works, and reads
+ * what the screen holds. All decisions are the app's own.
+ */
+class AppDriver {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The front activity: the newest one started that is still alive. */
+    val current: Activity
+        get() = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+
+    fun launch(): AppDriver {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        controllers += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        return this
+    }
+
+    /** Starts the activities the app asked for since the last call. */
+    private fun startRequested() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedActivity ?: break
+            val className = intent.component?.className ?: continue
+            val type = Class.forName(className).asSubclass(Activity::class.java)
+            controllers += Robolectric.buildActivity(type, intent).setup()
+        }
+    }
+
+    /** Runs the main looper (and its delayed tasks), starting requested activities, until [condition] holds. */
+    fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            startRequested()
+            if (condition()) return
+            check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${visibleTexts()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets the app settle for a while (no condition). */
+    fun settle(millis: Long = 500) {
+        val end = System.nanoTime() + Duration.ofMillis(millis).toNanos()
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            startRequested()
+            Thread.sleep(20)
+        }
+    }
+
+    inline fun <reified T : Activity> waitForActivity(timeout: Duration = Duration.ofSeconds(20)): T {
+        waitFor(T::class.java.simpleName, timeout) { runCatching { current }.getOrNull() is T }
+        return current as T
+    }
+
+    /** The dialog shown last, while it shows. */
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Window roots from back to front: the front activity, then a showing dialog. */
+    private fun roots(): List<View> = listOfNotNull(runCatching { current.window.decorView }.getOrNull(), dialog?.window?.decorView)
+
+    /** The visible texts of the screen, in drawing order. */
+    fun visibleTexts(): List<String> = roots().flatMap { root ->
+        views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+    }
+
+    /** Clicks the shown view with this id, looking in a showing dialog first. */
+    fun click(id: Int) {
+        val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
+            ?: error("no shown view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}; screen: ${visibleTexts()}")
+        view.performClick()
+    }
+
+    /** Types into the shown edit field with this id. */
+    fun type(id: Int, text: String) {
+        val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
+        (view as EditText).setText(text)
+    }
+
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    /**
+     * Writes a PNG of the window: each shown view's frame, images shaded, texts written where
+     * they are laid out (Robolectric's legacy graphics draw no pixels, so the picture is drawn
+     * from the laid-out view tree).
+     */
+    fun writeScreenPng(file: File) {
+        System.setProperty("java.awt.headless", "true")
+        val root = current.window.decorView
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = Color.WHITE
+        g.fillRect(0, 0, width, height)
+        g.stroke = BasicStroke(1f)
+        val density = root.resources.displayMetrics.density
+        for (rootView in roots()) {
+            val origin = IntArray(2).also { rootView.getLocationOnScreen(it) }
+            for (view in views(rootView).filter { it.isShown && it.width > 0 && it.height > 0 }) {
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                val x = at[0] - origin[0]
+                val y = at[1] - origin[1]
+                if (view is ImageView) {
+                    g.color = Color(0xE8, 0xEE, 0xF6)
+                    g.fillRect(x, y, view.width, view.height)
+                }
+                g.color = Color(0xC8, 0xCC, 0xD4)
+                g.drawRect(x, y, view.width - 1, view.height - 1)
+                if (view is TextView && view.text.isNotBlank()) {
+                    g.color = Color(view.currentTextColor).let { if (it.rgb == Color.WHITE.rgb) Color.DARK_GRAY else it }
+                    g.font = Font(Font.SANS_SERIF, Font.PLAIN, (view.textSize).toInt().coerceAtLeast((10 * density).toInt()))
+                    g.drawString(view.text.toString(), x + 2, y + (view.height + g.fontMetrics.ascent) / 2)
+                }
+            }
+        }
+        g.dispose()
+        file.parentFile?.mkdirs()
+        ImageIO.write(image, "png", file)
+    }
+}
