@@ -1255,7 +1255,7 @@ fun Fragment.showCompanyManagerDialog(
 ) {
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
-        activity.showCompanyManagerDialog(list, selectedPosition, btnManager, listener, countMap, showManagerButton)
+        activity.showCompanyManagerDialog(list, selectedPosition, btnManager, listener, countMap?.toMutableMap(), showManagerButton)
     }
 }
 
@@ -1606,7 +1606,7 @@ fun Fragment.forwardCheckMessageList(
 /**
  * 过滤参会人员数据并刷新列表
  */
-private fun filterAndRefreshData(
+fun filterAndRefreshData(
     query: String,
     attendeeList: List<Attendee>,
     viewPager: ViewPager2, isHost: Boolean
@@ -1652,7 +1652,7 @@ private fun filterAndRefreshData(
         // filtered list on every call.
         when (val fragment = adapter.getFragment(i)) {
             is PeopleInMeetingFragment -> {
-                fragment.updateData(filteredMeetingAttendees, isHost)
+                fragment.updateData(filteredMeetingAttendees.toMutableList(), isHost)
             }
 
             is PeopleOutMeetingFragment -> {
@@ -1950,12 +1950,12 @@ fun Fragment.selectScheduleTypeDialog(
             )
             scheduleTypeSelectDialogAdapter.setOnItemClickListener { adapter, view, position ->
                 list.forEach {
-                    it.newScheduleSelect = false
+                    it.isNewScheduleSelect = false
                 }
                 // Keeps a single selection: every item is cleared first, then only the tapped one
                 // is flagged. The position indexes straight into list, so the adapter must show
                 // list in the same order.
-                list[position].newScheduleSelect = true
+                list[position].isNewScheduleSelect = true
                 scheduleTypeSelectDialogAdapter.notifyDataSetChanged()
                 val calendarFestivalType = list[position].calendarFestivalType
                 val calendarFestivalTypeId = list[position].calendarFestivalTypeId
@@ -2424,12 +2424,12 @@ fun Fragment.showChooseRemindTimeDialog(
     // 确认
     layout.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
         //如果没有选中任何的提醒，默认选中第一项
-        val isNoHave = chooseRemindTimeAdapter.selectTime.none { it.isSelect }
+        val isNoHave = chooseRemindTimeAdapter.getSelectTime().none { it.isSelect }
         if (isNoHave) {
             // With nothing chosen, the first entry of selectTime is marked before it is returned.
-            chooseRemindTimeAdapter.selectTime[0].isSelect = true
+            chooseRemindTimeAdapter.getSelectTime()[0].isSelect = true
         }
-        listener(chooseRemindTimeAdapter.selectTime)
+        listener(chooseRemindTimeAdapter.getSelectTime())
         dialog.dismiss()
     }
     layout.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
@@ -2509,7 +2509,7 @@ fun Fragment.showChooseRepeatDialog(
                 // never
                 remindEndTime = null
                 // Clearing remindEndTime as well keeps confirm from writing an end time back.
-                chooseScheduleRepeatAdapter.selectTime.endTime = null
+                chooseScheduleRepeatAdapter.getSelectTime().endTime = null
                 tvStopRemind.text = activity.getString(R.string.never)
             }) { date, v ->
 
@@ -2528,7 +2528,7 @@ fun Fragment.showChooseRepeatDialog(
     // 确认
     layout.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
         // A var, because it may be replaced by a copy carrying the end time.
-        var result = chooseScheduleRepeatAdapter.selectTime
+        var result = chooseScheduleRepeatAdapter.getSelectTime()
         if (result.repeatEnum.type == 0) {
             // 类型为 0 时结束时间需要置空
             result.endTime = null
@@ -2537,12 +2537,10 @@ fun Fragment.showChooseRepeatDialog(
             remindEndTime?.let {
                 val selected = result
                 result =
-                    selected.copy(endTime = toTimeStampString(remindEndTime!!.time,
-                        activity.getString(R.string.yyyy_mm_dd)))
+                    selected.copy(endTime = remindEndTime!!.time.toTimeStampString(activity.getString(R.string.yyyy_mm_dd)))
                 // The adapter's own bean gets the same end time as the copy passed to the
                 // listener.
-                selected.endTime = toTimeStampString(remindEndTime!!.time,
-                    activity.getString(R.string.yyyy_mm_dd))
+                selected.endTime = remindEndTime!!.time.toTimeStampString(activity.getString(R.string.yyyy_mm_dd))
             }
         }
         // The listener receives either the adapter's bean or its copy, not the caller's original
@@ -3803,7 +3801,7 @@ fun showMeetingMuteDialog(activity: Activity, mutes: MutableList<MeetingMuteBean
         getCustomView().run {
             val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
-            val muteDialogAdapter = MeetingMuteDialogAdapter(mutes)
+            val muteDialogAdapter = MeetingMuteDialogAdapter().also { it.setList(mutes) }
             recyclerView.apply {
                 adapter = muteDialogAdapter
                 layoutManager = LinearLayoutManager(context)
@@ -3938,8 +3936,8 @@ fun FragmentActivity.showMeetingPeopleDialog(
 
             val localAccountUuid = ConferenceController.getInstance().userState.myUserId.get()
             // The local user id must already be set, because a null value throws here.
-            val inMeetingFragment = PeopleInMeetingFragment.newInstance(with(PeopleMeetingBean) { inPeoples.sortedByName(true, localAccountUuid!!) }, meetingId, isHost)
-            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(with(PeopleMeetingBean) { outPeoples.sortedByName(false) }, meetingId)
+            val inMeetingFragment = PeopleInMeetingFragment.newInstance(with(PeopleMeetingBean) { inPeoples.sortedByName(true, localAccountUuid!!) }.toMutableList(), meetingId, isHost)
+            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(with(PeopleMeetingBean) { outPeoples.sortedByName(false) }.toMutableList(), meetingId)
             val fragments = listOf(inMeetingFragment, outMeetingFragment)
             val adapter = MeetingViewPagerAdapter(activity, fragments)
 
@@ -4076,8 +4074,8 @@ fun FragmentActivity.showMeetingPeopleDialogPad(
             // The local user id must be set before this dialog opens, because a null value throws
             // here.
             val localAccountUuid = ConferenceController.getInstance().userState.myUserId.get()
-            val inMeetingFragment = PeopleInMeetingFragment.newInstance(with(PeopleMeetingBean) { inPeoples.sortedByName(true, localAccountUuid!!) }, meetingId, isHost)
-            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(with(PeopleMeetingBean) { outPeoples.sortedByName(false) }, meetingId)
+            val inMeetingFragment = PeopleInMeetingFragment.newInstance(with(PeopleMeetingBean) { inPeoples.sortedByName(true, localAccountUuid!!) }.toMutableList(), meetingId, isHost)
+            val outMeetingFragment = PeopleOutMeetingFragment.newInstance(with(PeopleMeetingBean) { outPeoples.sortedByName(false) }.toMutableList(), meetingId)
             val fragments = listOf(inMeetingFragment, outMeetingFragment)
             val adapter = MeetingViewPagerAdapter(activity, fragments)
 
@@ -4524,7 +4522,7 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
                     context,
                     view.context.getString(R.string.terms_of_service),
                     AppConfig.termsofserviceUrl,
-                    isUserPage = false
+                    showRightButton = false
                 )
             }
         }
@@ -4553,7 +4551,7 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
                     context,
                     view.context.getString(R.string.privacy_policy),
                     AppConfig.privacypolicyUrl,
-                    isUserPage = false
+                    showRightButton = false
                 )
             }
         }
@@ -4681,11 +4679,11 @@ fun Fragment.showPublicPermissionDialog(
         }
 
         // A null list gives an empty grid.
-        tabAdapter.setTabList(list ?: arrayListOf())
+        tabAdapter.setTabList(list?.toMutableList() ?: arrayListOf())
         val selectArray =
-            tabAdapter.getData().filter { it.isFilterSelect }//选中的
+            tabAdapter.data.filter { it.isFilterSelect }//选中的
         // With an empty list, 0 == 0, so isSelect starts true and the button reads "unselect all".
-        isSelect = selectArray.size == tabAdapter.getData().size
+        isSelect = selectArray.size == tabAdapter.data.size
 
         if (isSelect) {
             (selectALl as TextView).setText(R.string.unselect_all)
@@ -4694,10 +4692,10 @@ fun Fragment.showPublicPermissionDialog(
         }
         // Keeps the select-all label in step with the items after a single tap: all selected shows
         // "unselect all", otherwise "select all".
-        tabAdapter.setOnItemClick { item, position ->
+        tabAdapter.onItemClick = { item, position ->
             val selectArray =
-                tabAdapter.getData().filter { it.isFilterSelect }//选中的
-            if (selectArray.size != tabAdapter.getData().size) {
+                tabAdapter.data.filter { it.isFilterSelect }//选中的
+            if (selectArray.size != tabAdapter.data.size) {
                 isSelect = false
                 (selectALl as TextView).setText(R.string.select_all)
             } else {
@@ -4746,7 +4744,7 @@ fun Fragment.showPublicPermissionDialog(
             } else {
                 (selectALl as TextView).setText(R.string.select_all)
             }
-            tabAdapter.getData().forEach {
+            tabAdapter.data.forEach {
                 it.isFilterSelect = isSelect
             }
             tabAdapter.notifyDataSetChanged()
@@ -4768,7 +4766,7 @@ fun Fragment.showPublicPermissionDialog(
             ivCheckHiddenSchedule!!.isVisible = true
             ivCheckHiddenTime!!.isVisible = false
             mode = 2
-            listener1.invoke(mode, tabAdapter.getData())
+            listener1.invoke(mode, tabAdapter.data)
         }
         cl2.setOnClickListener {
             clCrateTypeRoot!!.isVisible = true
@@ -4778,7 +4776,7 @@ fun Fragment.showPublicPermissionDialog(
             ivCheckHiddenSchedule!!.isVisible = false
             ivCheckHiddenTime!!.isVisible = false
             mode = 4
-            listener1.invoke(mode, tabAdapter.getData())
+            listener1.invoke(mode, tabAdapter.data)
         }
         cl3.setOnClickListener {
             clCrateTypeRoot!!.isVisible = true
@@ -4788,7 +4786,7 @@ fun Fragment.showPublicPermissionDialog(
             ivCheckHiddenSchedule!!.isVisible = true
             ivCheckHiddenTime!!.isVisible = false
             mode = 3
-            listener1.invoke(mode, tabAdapter.getData())
+            listener1.invoke(mode, tabAdapter.data)
         }
         ivCancel.setOnClickListener {
             dialog.dismiss()
@@ -4799,11 +4797,11 @@ fun Fragment.showPublicPermissionDialog(
             if (switchOn) {
                 ivSwitch!!.setImageName("switch_off.png")
                 mode = 2
-                listener1.invoke(mode, tabAdapter.getData())
+                listener1.invoke(mode, tabAdapter.data)
             } else {
                 ivSwitch!!.setImageName("switch_on.png")
                 mode = 1
-                listener1.invoke(mode, tabAdapter.getData())
+                listener1.invoke(mode, tabAdapter.data)
             }
             switchOn = !switchOn
         }
@@ -4818,7 +4816,7 @@ fun Fragment.showPublicPermissionDialog(
         // Reports the last chosen mode and the current selection once more when this callback
         // fires, so changes to the selection reach the caller even without a row tap.
         dialog.onDismiss {
-            listener1.invoke(mode, tabAdapter.getData())
+            listener1.invoke(mode, tabAdapter.data)
         }
         dialog.show()
     }

@@ -3,13 +3,6 @@ package com.android.steadywork.app.ext
 import com.blankj.utilcode.util.GsonUtils
 
 /**
- * JSON 字符串转对象，空串或解析失败时为 null
+ * JSON 字符串转对象（GsonUtils.fromJson）
  */
-fun <T> String?.fromJson(clazz: Class<T>): T? {
-    if (this.isNullOrEmpty()) return null
-    return try {
-        GsonUtils.fromJson(this, clazz)
-    } catch (e: Exception) {
-        null
-    }
-}
+fun <T> String?.fromJson(clazz: Class<T>): T = GsonUtils.fromJson(this, clazz)

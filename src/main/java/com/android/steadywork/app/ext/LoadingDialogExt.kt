@@ -151,7 +151,7 @@ fun BottomPopupView.showLoadingExt(message: String = "") {
 
     if (loadingDialog == null) {
         loadingDialog = MaterialDialog(context).cancelable(false)
-                    .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(requireContext(), 150f))
+                    .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(context, 150f))
                     .cancelOnTouchOutside(false)
                     .cornerRadius(
                         20f,

@@ -94,7 +94,7 @@ object CustomContentManager {
         val extendValueBean = ExtendValueBean()
         // Without cached user info, the message goes out with no avatar or nickname, and a
         // business card request sends no card fields.
-        val userInfo = appViewModel.getUserInfoMap().value?.get(tenantId)
+        val userInfo = appViewModel.userInfoMap.value?.get(tenantId)
         if (userInfo != null) {
             if (sendBusinessCard) {
                 messageBody.put("tenantId", userInfo.tenantId)

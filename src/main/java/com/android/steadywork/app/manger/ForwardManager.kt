@@ -128,7 +128,7 @@ class ForwardManager {
                                 // written to the in-memory map and also persisted.
                                 if (TextUtils.isEmpty(contactUserInfo.imGroupId)) {
                                     contactUserInfo.imGroupId = chatGroupInfo.groupId
-                                    appViewModel.getContactUserMap()
+                                    appViewModel.contactUserMap
                                         .put(contactUserInfo.userId, contactUserInfo)
                                     appViewModel.saveContactUserInfo(contactUserInfo, true)
                                 }

@@ -1,7 +1,7 @@
 package com.android.steadywork.app.util;
 
-import request.RequestOptions;
-import request.ResourceListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,32 +19,32 @@ import androidx.fragment.app.Fragment;
 import com.android.steadywork.R;
 import com.bumptech.glide.Glide;
 
-import datasource.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-import engine.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.Base64;
 
-import preview.LoadTarget;
-import preview.ZoomMediaLoader;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
 /**
  * Holds per-instance state: the default image id and a one-shot Base64 override set through
  * setBase64.
  */
-public class PreviewZoomMediaLoader implements ZoomMediaLoader {
+public class PreviewZoomMediaLoader implements IZoomMediaLoader {
     private int mDefultHeader = R.drawable.default_avatar;
     private boolean mIsBase64 = false;
     private String mBase64Str = "";
 
     @Override
-    public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull LoadTarget mySimpleTarget) {
+    public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull MySimpleTarget mySimpleTarget) {
     }
 
     @Override
-    public void displayImage(final @NonNull Fragment context, @NonNull String url, final ImageView imageView, @NonNull final LoadTarget mySimpleTarget) {
+    public void displayImage(final @NonNull Fragment context, @NonNull String url, final ImageView imageView, @NonNull final MySimpleTarget mySimpleTarget) {
         RequestOptions options = new RequestOptions()
                 .error(mDefultHeader)
                 .placeholder(mDefultHeader)
@@ -53,15 +53,15 @@ public class PreviewZoomMediaLoader implements ZoomMediaLoader {
         // In Base64 mode url is ignored and the image comes from mBase64Str instead.
         if(!mIsBase64) {
             Glide.with(context).load(url)
-                    .listener(new ResourceListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             mySimpleTarget.onResourceReady();
                             return false;
                         }
 
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             mySimpleTarget.onLoadFailed(null);
                             // The default image is loaded through a Handler on the main looper, so
                             // into(imageView) runs on the UI thread after this callback has
@@ -86,15 +86,15 @@ public class PreviewZoomMediaLoader implements ZoomMediaLoader {
             // bytes make decodeByteArray return null.
             byte[] bytes = Base64.getDecoder().decode(mBase64Str);
             Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            Glide.with(context).asBitmap().load(bm).listener(new ResourceListener<Bitmap>() {
+            Glide.with(context).asBitmap().load(bm).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     mySimpleTarget.onResourceReady();
                     return false;
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable LoadException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     mySimpleTarget.onLoadFailed(null);
                     Handler handler =
                             new Handler(Looper.getMainLooper()) { //提供主线程的Looper

@@ -395,8 +395,8 @@ object SelectUserUtils {
             // The forward event is posted here, before setCreateToast. The forward therefore goes
             // out even when a warning dialog is shown and never confirmed.
             val forwardUserChooseBean = ForwardUserBean(
-                groupInfoBean?.groupAvatar,
-                groupInfoBean?.groupName,
+                groupInfoBean?.groupAvatar ?: "",
+                groupInfoBean?.groupName ?: "",
                 "",
                 true,
                 groupInfoBean.groupId ?: "",

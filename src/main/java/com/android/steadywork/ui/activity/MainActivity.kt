@@ -1042,7 +1042,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 MediaPlayerUtil.playMusic()
                 //停止通话计时
                 VoiceTelephoneTimerUtils.stopTimer()
-                GroupVoiceCallManger.getInstance().destroy()
+                GroupVoiceCallManger.instance.destroy()
                 // 清除数据
                 eventViewModel.callRemoteUser.postValue(null)
                 eventViewModel.callRemoteUserId.postValue("")
@@ -1070,7 +1070,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             CallStatusType.TIME_OUT.type -> {
                 MediaPlayerUtil.playMusic()
-                GroupVoiceCallManger.getInstance().handlerVoice(5, GroupVoiceCallManger.getInstance().getMyImUserId())
+                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.getMyImUserId())
                 eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
             }
 
@@ -1382,10 +1382,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         activity.parseState(
             resultState = state,
             onSuccess = {
-                CacheUtil.setMyUserInfoList(it as MutableList<ContactUserBean>)
+                CacheUtil.setMyUserInfoList(it)
                 val tenantIdImUserIdMap = TenantImUserIdMapping.tenantIdImUserIdMap
                 tenantIdImUserIdMap.clear()
-                val userInfoMap = HashMap<Int, ContactUserBean>()
+                val userInfoMap = HashMap<Int, UserInfo>()
                 it.forEach { userInfo ->
                     userInfoMap[userInfo.tenantId] = userInfo
                     tenantIdImUserIdMap[userInfo.tenantId] = userInfo.imUserId
@@ -1627,7 +1627,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // The clipboard check runs as a later message on the main thread, after the other
             // foreground work.
             activity.mainHandler.post {
-                val url = ClipboardUtil.getText()
+                val url = ClipboardUtil.getText().toString()
                 if (!TextUtils.isEmpty(url)) {
                     val domain = UrlConfig.isUrlContainsAnyDomain(
                         url!!, UrlConfig.internalShareDomains
@@ -2029,9 +2029,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // A null call status counts as idle; any other status except NOTHING needs
                 // confirmation before switching.
                 if (eventViewModel.callPhoneStatus.value != null && eventViewModel.callPhoneStatus.value != CallStatusType.NOTHING.type) {
-                    showCommonAlertDialog(getString(R.string.switch_company), getString(R.string.calling_1), null, {
+                    showCommonAlertDialog(getString(R.string.switch_company), getString(R.string.calling_1), confirmListener = {
                         if (CallManager.checkIsCalling(false)) {
-                            GroupVoiceCallManger.getInstance().stopCall()
+                            GroupVoiceCallManger.instance.stopCall()
                         }
                         // The call is stopped and pending messages are cancelled first, and the
                         // switch waits 1000 ms after that.
@@ -2124,10 +2124,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             bundle.putInt("from", UpdateAvatarType.MeAvatar.type)
             appViewModel.getMyUserInfo()?.myTenantId?.let { it1 -> bundle.putInt("myTenantId", it1) }
             (MediaLoaderHolder.getInstance().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
-            GPreviewBuilder.from(this).t(PreviewPictureActivity::class.java, bundle)
-                .m(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
-                .q(PreviewPictureFragment::class.java).o(false).setCurrentIndex(0)
-                .k(false).c(true).p(GPreviewBuilder.IndicatorType.Dot)
+            GPreviewBuilder.from(this).to(PreviewPictureActivity::class.java, bundle)
+                .setSingleData(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
+                .setUserFragment(PreviewPictureFragment::class.java).setSingleFling(false).setCurrentIndex(0)
+                .setDrag(false).setFullscreen(true).setType(GPreviewBuilder.IndicatorType.Dot)
                 .start()
         }
 
@@ -2183,7 +2183,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun checkCloudDriveUrl(activity: MainActivity) {
-        val url = ClipboardUtil.getText()
+        val url = ClipboardUtil.getText().toString()
         if (TextUtils.isEmpty(url).not()) {
             // subUrl is non-null only when the clipboard text contains one of the internal share
             // domains.
@@ -2192,7 +2192,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // The clipboard is cleared before the page opens, so the same link does not open
                 // again on a later check.
                 ClipboardUtil.clear()
-                WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url, subUrl)
+                WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url.toString(), subUrl)
             }
         }
     }

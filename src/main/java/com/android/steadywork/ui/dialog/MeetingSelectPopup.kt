@@ -107,8 +107,8 @@ class MeetingSelectPopup(
             } else {
                 clBottomSelectTime.visibility = View.GONE
             }
-            scrollView.setMeetingBusyList(selectDateCalendar, list)
-            meetingDragView.setMeetingBusyList(selectDateCalendar, list, tenantId)
+            scrollView.setMeetingBusyList(selectDateCalendar, list.toMutableList())
+            meetingDragView.setMeetingBusyList(selectDateCalendar, list.toMutableList(), tenantId)
         }
         scrollView.setOnTimeSelectedListener(object : OnDragTimeSelectedListener {
             @SuppressLint("SetTextI18n")

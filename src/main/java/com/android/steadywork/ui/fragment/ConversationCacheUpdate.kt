@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  * Pushes the groups into the conversation cache, always tagged with SearchType.ALL.
  */
 internal suspend fun CoroutineScope.updateConversationCache(list: List<SGroupInfoBean>) {
-    SGConversationManager.updateCacheConversation(list, SearchType.ALL.type)
+    SGConversationManager.updateCacheConversation(list.toMutableList(), SearchType.ALL.type)
 }
