@@ -22,10 +22,13 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Runs [block] and posts its outcome to [resultState]: first Loading([loadingMessage]) when
  * [isShowDialog], then Success or Error. [requestCode] travels with the result, so one LiveData
- * can serve several requests (parseStateAndRequestAttachedParameters hands it back).
+ * can serve several requests (parseStateAndRequestAttachedParameters hands it back). The reply's
+ * data is posted as the LiveData's type (the service declares its replies loosely: nullable data,
+ * read-only lists); a reply without data (`data: null`) is posted as a Success without data.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<T>,
+    block: suspend () -> BaseResponse<*>,
     resultState: MutableLiveData<ResultState<T>>,
     isShowDialog: Boolean = false,
     loadingMessage: String = "",
@@ -43,7 +46,7 @@ fun <T> BaseViewModel.request(
     }
     resultState.value = if (response.isSuccess()) {
         ResultState.onAppSuccess(
-            response.getResponseData(), response.getResponseCode(), isShowDialog, requestCode, response.getRequestTime()
+            response.getResponseData() as T, response.getResponseCode(), isShowDialog, requestCode, response.getRequestTime()
         )
     } else {
         ResultState.onAppError(AppException(response.getResponseCode(), response.getResponseMsg()), requestCode)
@@ -54,8 +57,9 @@ fun <T> BaseViewModel.request(
  * Runs [block] and calls [success] with the reply's data or [error] with the failure; while it
  * runs, the view model's loading dialog is shown when [isShowDialog].
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> BaseViewModel.request(
-    block: suspend () -> BaseResponse<T>,
+    block: suspend () -> BaseResponse<out T?>,
     success: (T) -> Unit,
     error: (AppException) -> Unit = {},
     isShowDialog: Boolean = false,
@@ -74,7 +78,7 @@ fun <T> BaseViewModel.request(
     }
     if (isShowDialog) loadingChange.dismissDialog.value = false
     if (response.isSuccess()) {
-        success(response.getResponseData())
+        success(response.getResponseData() as T)
     } else {
         error(AppException(response.getResponseCode(), response.getResponseMsg()))
     }

@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun batchUpdateGroupNoDisturb(
     isNoDisturb: Boolean,
     groupIds: List<String>
-): BaseResponse<Any> =
+): BaseResponse<Any?> =
     with(apiService) {
         // Unlike the pin request, the flag stays a Boolean here. One value applies to every listed
         // group.

@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * Wraps the single calendar in a one-item list, since ExitCalendarReq takes a list. tenantId goes
  * both into that entry and as the separate argument.
  */
-suspend fun cancelSubscribeTo(calendarId: Long, tenantId: Int): BaseResponse<Any> {
+suspend fun cancelSubscribeTo(calendarId: Long, tenantId: Int): BaseResponse<Any?> {
     return apiService.cancelSubscribeTo(
         ExitCalendarReq(mutableListOf(
             ExitCalendarReq.ExitCalendar(calendarId, tenantId)

@@ -12,5 +12,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun createCalendar(
     req: CreateCalendarReq,
     tenantId: Int
-): BaseResponse<CreateCalendarResp> =
+): BaseResponse<CreateCalendarResp?> =
     apiService.createCalendar(req, tenantId)

@@ -10,7 +10,7 @@ suspend fun createFriendGroup(
     imUserId: String,
     userTenantId: Int,
     myTenantId: Int
-): BaseResponse<CreateGroupResp> =
+): BaseResponse<CreateGroupResp?> =
     with(apiService) {
         // Two tenants are involved. userTenantId goes into the request for the other user, and
         // myTenantId is passed beside it.

@@ -10,7 +10,7 @@ suspend fun createGroup(
     groupName: String,
     members: List<CreateTenantGroupReq.MemberBean>,
     myTenantId: Int
-): BaseResponse<CreateGroupResp> =
+): BaseResponse<CreateGroupResp?> =
     with(apiService) {
         // The members use CreateTenantGroupReq.MemberBean. myTenantId is passed to the service
         // call, not placed inside the request.

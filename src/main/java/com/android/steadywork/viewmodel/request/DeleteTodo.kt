@@ -7,5 +7,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * Only bean.tenantId is read. Every other field of bean is ignored by this call.
  */
-suspend fun deleteTodo(toDoId: Int, bean: TodoCompleteBean): BaseResponse<Any> =
+suspend fun deleteTodo(toDoId: Int, bean: TodoCompleteBean): BaseResponse<Any?> =
     apiService.deleteTodo(toDoId, bean.tenantId)

@@ -11,7 +11,7 @@ suspend fun exitGroup(
     isDissolveGroup: Boolean,
     isKeepSession: Boolean,
     tenantId: Int
-): BaseResponse<Any> =
+): BaseResponse<Any?> =
     with(apiService) {
         // Both flags are Booleans passed by position, so swapping them would still compile.
         // Members use CreateGroupReq.MemberBean.

@@ -12,5 +12,5 @@ suspend fun getCalendarDetail(
     calendarId: Long,
     calendarTenantId: Int,
     tenantId: Int
-): BaseResponse<CalendarDetail> =
+): BaseResponse<CalendarDetail?> =
     apiService.getCalendarDetail(calendarId, calendarTenantId, tenantId)

@@ -9,6 +9,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * Suspends until the schedule query returns, so call it from a coroutine; the response is returned
  * unchanged.
  */
-suspend fun getCalendarSchedule(bean: ScheduleEventReq): BaseResponse<List<ScheduleEventBean>> {
+suspend fun getCalendarSchedule(bean: ScheduleEventReq): BaseResponse<List<ScheduleEventBean>?> {
      return  apiService.getCalendarSchedule(bean)
 }

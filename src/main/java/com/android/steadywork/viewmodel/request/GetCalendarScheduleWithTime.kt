@@ -9,6 +9,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * Sends the same request as getCalendarSchedule, so any difference comes only from what the caller
  * puts in bean.
  */
-suspend fun getCalendarScheduleWithTime(bean: ScheduleEventReq): BaseResponse<List<ScheduleEventBean>> {
+suspend fun getCalendarScheduleWithTime(bean: ScheduleEventReq): BaseResponse<List<ScheduleEventBean>?> {
     return apiService.getCalendarSchedule(bean)
 }

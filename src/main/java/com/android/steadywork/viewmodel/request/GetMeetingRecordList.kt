@@ -8,7 +8,7 @@ suspend fun getMeetingRecordList(
     isProcess: Boolean,
     searchKey: String,
     page: Int
-): BaseResponse<MeetingRecordListBean> {
+): BaseResponse<MeetingRecordListBean?> {
     // Page size is fixed at 10, and isProcess selects processing meetings through the
     // processingMeet flag.
     return apiService.getMeetingRecordList(

@@ -5,4 +5,4 @@ import com.android.steadywork.data.model.bean.calendar.AllCalendarBean
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 // 获取租户日历
-suspend fun getTenantCalendar(): BaseResponse<List<AllCalendarBean>> = apiService.getTenantCalendar()
+suspend fun getTenantCalendar(): BaseResponse<List<AllCalendarBean>?> = apiService.getTenantCalendar()

@@ -8,4 +8,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * Suspends, so call it from a coroutine; the response wrapper is returned as-is.
  */
-suspend fun getMessageCount(): BaseResponse<MessageCountBean> = apiService.getMessageCount()
+suspend fun getMessageCount(): BaseResponse<MessageCountBean?> = apiService.getMessageCount()

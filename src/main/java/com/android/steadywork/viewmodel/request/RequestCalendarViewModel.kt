@@ -1,6 +1,5 @@
 package com.android.steadywork.viewmodel.request
 
-import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.calendar.AllCalendarBean
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
 import com.android.steadywork.data.model.bean.calendar.BusyMeetingRoomBean
@@ -36,6 +35,40 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
+import com.android.steadywork.viewmodel.request.cancelSubscribeTo as cancelSubscribeToRequest
+import com.android.steadywork.viewmodel.request.completeTodo as completeTodoRequest
+import com.android.steadywork.viewmodel.request.createCalendar as createCalendarRequest
+import com.android.steadywork.viewmodel.request.createTodo as createTodoRequest
+import com.android.steadywork.viewmodel.request.deleteCalendar as deleteCalendarRequest
+import com.android.steadywork.viewmodel.request.deleteSchedule as deleteScheduleRequest
+import com.android.steadywork.viewmodel.request.deleteTodo as deleteTodoRequest
+import com.android.steadywork.viewmodel.request.getCalendarDetail as getCalendarDetailRequest
+import com.android.steadywork.viewmodel.request.getCalendarFestival as getCalendarFestivalRequest
+import com.android.steadywork.viewmodel.request.getCalendarSchedule as getCalendarScheduleRequest
+import com.android.steadywork.viewmodel.request.getHomeTodoPageList as getHomeTodoPageListRequest
+import com.android.steadywork.viewmodel.request.getMeetingRecordList as getMeetingRecordListRequest
+import com.android.steadywork.viewmodel.request.getMeetingRoomBusy as getMeetingRoomBusyRequest
+import com.android.steadywork.viewmodel.request.getMeetingRoomList as getMeetingRoomListRequest
+import com.android.steadywork.viewmodel.request.getMyBookSchedule as getMyBookScheduleRequest
+import com.android.steadywork.viewmodel.request.getMyCalendar as getMyCalendarRequest
+import com.android.steadywork.viewmodel.request.getMyFestivalType as getMyFestivalTypeRequest
+import com.android.steadywork.viewmodel.request.getRoomListIdle as getRoomListIdleRequest
+import com.android.steadywork.viewmodel.request.getScheduleReminder as getScheduleReminderRequest
+import com.android.steadywork.viewmodel.request.getTenantCalendar as getTenantCalendarRequest
+import com.android.steadywork.viewmodel.request.getTodo as getTodoRequest
+import com.android.steadywork.viewmodel.request.getTodoCount as getTodoCountRequest
+import com.android.steadywork.viewmodel.request.getTodoList as getTodoListRequest
+import com.android.steadywork.viewmodel.request.getTodoReminder as getTodoReminderRequest
+import com.android.steadywork.viewmodel.request.getUserBusy as getUserBusyRequest
+import com.android.steadywork.viewmodel.request.searchCalendar as searchCalendarRequest
+import com.android.steadywork.viewmodel.request.searchMeetingRecordList as searchMeetingRecordListRequest
+import com.android.steadywork.viewmodel.request.setCalendarColor as setCalendarColorRequest
+import com.android.steadywork.viewmodel.request.setFestivalTabRank as setFestivalTabRankRequest
+import com.android.steadywork.viewmodel.request.setSubscribeToreMind as setSubscribeToreMindRequest
+import com.android.steadywork.viewmodel.request.setTopToDo as setTopToDoRequest
+import com.android.steadywork.viewmodel.request.subscribeTo as subscribeToRequest
+import com.android.steadywork.viewmodel.request.updateCalendar as updateCalendarRequest
+import com.android.steadywork.viewmodel.request.updateTodo as updateTodoRequest
 
 /**
  * 日程页面相关接口请求Viewmodel
@@ -153,78 +186,78 @@ class RequestCalendarViewModel : BaseViewModel() {
         isFirst: Int = 0
     ) {
         // isFirst defaults to 0 and is passed through unchanged.
-        request({ apiService.getMyCalendar(isFirst) }, getMyCalendarResult, false, "")
+        request({ getMyCalendarRequest(isFirst) }, getMyCalendarResult, false, "")
     }
 
     // 订阅日历
     fun subscribeTo(calendarId: Long,type:Int) {
         // The result is posted to subscriptResult, so observers of this call must watch that
         // field.
-        request({ apiService.subscribeTo(calendarId, type) }, subscriptResult, false, "")
+        request({ subscribeToRequest(calendarId, type) }, subscriptResult, false, "")
     }
 
     /**
      * 获取首页待办工作列表信息
      */
-    fun getHomeTodoPageList(pageNum: Int,pageSize:Int,keyWords:String="") {
-        // The API takes keyWords before pageSize, the reverse of this method's parameter order.
-        request({ apiService.getHomeTodoPageList(pageNum, keyWords, pageSize) }, getHomeTodoPageListResult, false, "")
+    fun getHomeTodoPageList(todoOption: Int,pageNum:Int,keyWords:String="") {
+        // The API takes keyWords before the page, the reverse of this method's parameter order.
+        request({ getHomeTodoPageListRequest(todoOption, keyWords, pageNum) }, getHomeTodoPageListResult, false, "")
     }
 
     // 完成待办
     fun completeTodo(completeTodoReq: CompleteTodoReq, bean: TodoCompleteBean,type:Int) {
         // bean does not go into the API call. It is handed to request only as the extra argument
         // alongside the result.
-        request({ apiService.completeTodo(completeTodoReq, type) }, completeTodoResult, true, "", bean)
+        request({ completeTodoRequest(completeTodoReq, type) }, completeTodoResult, true, "", bean)
     }
 
     // 获取日历中用户待办列表
     fun getTodoList(type: Int) {
-        request({ apiService.getTodoList(type) }, getTodoListResult, false, "")
+        request({ getTodoListRequest(type) }, getTodoListResult, false, "")
     }
 
     // 删除待办
     fun deleteTodo(type: Int, bean: TodoCompleteBean) {
         // bean is sent to the API as the item to delete, and it is also handed to request as the
         // extra argument.
-        request({ apiService.deleteTodo(type, bean) }, deleteTodoResult, true, "", bean)
+        request({ deleteTodoRequest(type, bean) }, deleteTodoResult, true, "", bean)
     }
 
     // 取消订阅日历
     fun cancelSubscribeTo(calendarId: Long,type:Int) {
         // The result is posted to unsubscriptResult, so observers of this call must watch that
         // field.
-        request({ apiService.cancelSubscribeTo(calendarId, type) }, unsubscriptResult, true, "")
+        request({ cancelSubscribeToRequest(calendarId, type) }, unsubscriptResult, true, "")
     }
 
     // 获取首页待办工作信息
     fun getTodoCount() {
-        request({ apiService.getTodoCount() }, todoCountResult, false, "")
+        request({ getTodoCountRequest() }, todoCountResult, false, "")
     }
 
     //  查询日历
     fun searchCalendar(req: SearchCalendarReq) {
-        request({ apiService.searchCalendar(req) }, searchCalendarRespResult, true, "")
+        request({ searchCalendarRequest(req) }, searchCalendarRespResult, true, "")
     }
 
     // 获取租户日历
     fun getTenantCalendar() {
-        request({ apiService.getTenantCalendar() }, getTenantCalendarResult, true, "")
+        request({ getTenantCalendarRequest() }, getTenantCalendarResult, true, "")
     }
 
     // 新建待办事项
     fun createTodo(createTodoReq: CreateTodoReq,type: Int) {
-        request({ apiService.createTodo(createTodoReq, type) }, createTodoResult, true, "")
+        request({ createTodoRequest(createTodoReq, type) }, createTodoResult, true, "")
     }
 
     // 获取待办事项
     fun getTodo(page: Int, pageSize: Int) {
-        request({ apiService.getTodo(page, pageSize) }, getTodoResult, true, "")
+        request({ getTodoRequest(page, pageSize) }, getTodoResult, true, "")
     }
 
     // 更新待办事项
     fun updateTodo(updateTodoReq: UpdateTodoReq,type: Int) {
-        request({ apiService.updateTodo(updateTodoReq, type) }, updateTodoResult, true, "")
+        request({ updateTodoRequest(updateTodoReq, type) }, updateTodoResult, true, "")
     }
 
     /**
@@ -232,54 +265,54 @@ class RequestCalendarViewModel : BaseViewModel() {
      * shows its loading dialog while the call runs.
      */
     fun updateCalendar(req: UpdateCalendarReq, type: Int) {
-        request({ apiService.updateCalendar(req, type) }, updateCalendarResult, true, "")
+        request({ updateCalendarRequest(req, type) }, updateCalendarResult, true, "")
     }
 
     // 新建日历
     fun createCalendar(req: CreateCalendarReq, type: Int) {
-        request({ apiService.createCalendar(req, type) }, createCalendarResult, true, "")
+        request({ createCalendarRequest(req, type) }, createCalendarResult, true, "")
     }
 
     /**
      * 删除日历
      */
     fun deleteCalendar(req: DeleteCalendarReq, type: Int) {
-        request({ apiService.deleteCalendar(req, type) }, deleteCalendarResult, true, "")
+        request({ deleteCalendarRequest(req, type) }, deleteCalendarResult, true, "")
     }
 
     /**
      * 获取用户忙闲列表
      */
     fun getUserBusy(busyListReq: BusyListReq,type: Int) {
-        request({ apiService.getUserBusy(busyListReq, type) }, getUserBusyResult, false, "")
+        request({ getUserBusyRequest(busyListReq, type) }, getUserBusyResult, false, "")
     }
 
     /**
      * 获取会议室状态列表
      */
     fun getMeetingRoomBusy(timeRange: StartAndEndTimeReq,type: Int) {
-        request({ apiService.getMeetingRoomBusy(timeRange, type) }, getRoomBusyResult, true, "")
+        request({ getMeetingRoomBusyRequest(timeRange, type) }, getRoomBusyResult, true, "")
     }
 
     /**
      * 获取会议室闲忙列表
      */
     fun getRoomListIdle(time: StartAndEndTimeReq,type: Int) {
-        request({ apiService.getRoomListIdle(time, type) }, getMeetingRoomIdleResult, false, "")
+        request({ getRoomListIdleRequest(time, type) }, getMeetingRoomIdleResult, false, "")
     }
 
     /**
      * 获取首页日程提醒
      */
     fun getScheduleReminder() {
-        request({ apiService.getScheduleReminder() }, getScheduleReminderResult, false, "")
+        request({ getScheduleReminderRequest() }, getScheduleReminderResult, false, "")
     }
 
     /**
      * 获取首页待办提醒
      */
     fun getTodoReminder() {
-        request({ apiService.getTodoReminder() }, getTodoReminderResult, false, "")
+        request({ getTodoReminderRequest() }, getTodoReminderResult, false, "")
     }
 
     /**
@@ -294,7 +327,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         // The constructor order is startTime, endTime, type, calendarIds. Swapping the two time
         // strings compiles without error.
         val data = ScheduleEventReq(startTime, endTime,type, calendarIds)
-        request({ apiService.getCalendarSchedule(data) }, scheduleEventBeanListResult, false, "")
+        request({ getCalendarScheduleRequest(data) }, scheduleEventBeanListResult, false, "")
     }
 
     /**
@@ -310,7 +343,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         // difference is the extra Pair(startTime, endTime), which lets the observer tell which
         // requested range a reply belongs to. For example, a reply carrying Pair("2024-01-01",
         // "2024-01-31") covers January.
-        request({ apiService.getCalendarSchedule(data) }, scheduleEventBeanListResult, false, "", Pair(startTime, endTime))
+        request({ getCalendarScheduleRequest(data) }, scheduleEventBeanListResult, false, "", Pair(startTime, endTime))
     }
 
     /**
@@ -324,7 +357,7 @@ class RequestCalendarViewModel : BaseViewModel() {
             return
         }
         val data = ScheduleEventReq(startTime, endTime,type, calendarIds)
-        request({ apiService.getMyBookSchedule(data, from) }, myBookScheduleEventBeanListResult, false, "")
+        request({ getMyBookScheduleRequest(data, from) }, myBookScheduleEventBeanListResult, false, "")
     }
 
     /**
@@ -333,7 +366,7 @@ class RequestCalendarViewModel : BaseViewModel() {
     fun getMyFestivalType(
         isFirst: Boolean,
     ) {
-        request({ apiService.getMyFestivalType(isFirst) }, myFestivalListResult, false, "")
+        request({ getMyFestivalTypeRequest(isFirst) }, myFestivalListResult, false, "")
     }
 
     /**
@@ -343,7 +376,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         // The body always uses type 0 and wraps the single calendarId in a one-element list. The
         // type parameter goes to the API call separately, not into the body.
         val data = ScheduleEventReq(startTime, endTime,0, arrayListOf(calendarId))
-        request({ apiService.getCalendarFestival(data, type) }, calendarFestivalListResult, false, "")
+        request({ getCalendarFestivalRequest(data, type) }, calendarFestivalListResult, false, "")
     }
 
     /**
@@ -352,7 +385,7 @@ class RequestCalendarViewModel : BaseViewModel() {
      * @param subscription Int
      */
     fun getCalendarDetail(calendarId: Long, subscription: Int,from: Int) {
-        request({ apiService.getCalendarDetail(calendarId, subscription, from) }, calendarDetailResult, false, "")
+        request({ getCalendarDetailRequest(calendarId, subscription, from) }, calendarDetailResult, false, "")
     }
 
     /**
@@ -362,14 +395,14 @@ class RequestCalendarViewModel : BaseViewModel() {
     fun getMeetingRecordList(showAll: Boolean, searchKey: String,type:Int) {
         // showAll is passed as the extra argument, so the observer can tell whether the reply is
         // the full history or not.
-        request({ apiService.getMeetingRecordList(showAll, searchKey, type) }, getMeetingRecordListResult, false, "", showAll)
+        request({ getMeetingRecordListRequest(showAll, searchKey, type) }, getMeetingRecordListResult, false, "", showAll)
     }
 
     //搜索会议记录
     fun searchMeetingRecordList(showAll: Boolean, searchKey: String, page: Int, pageSize: Int = 10) {
         // pageSize defaults to 10. showAll is passed along as the extra argument, as in
         // getMeetingRecordList.
-        request({ apiService.searchMeetingRecordList(showAll, searchKey, page, pageSize) },
+        request({ searchMeetingRecordListRequest(showAll, searchKey, page, pageSize) },
             searchMeetingRecordListResult, false, "", showAll)
     }
 
@@ -378,7 +411,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         // Here from is a Boolean inside the body, unlike the Int from parameters that other calls
         // pass outside it.
         val data = SubscribeToreMindReq(calendarId, reminder, from)
-        request({ apiService.setSubscribeToreMind(data) }, subscribeToreMindResult, true, "")
+        request({ setSubscribeToreMindRequest(data) }, subscribeToreMindResult, true, "")
     }
 
     /**
@@ -389,7 +422,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         roomName: String?,
         from: Int,
     ) {
-        request({ apiService.getMeetingRoomList(date, roomName, from) },getMeetingRoomResult,false, "")
+        request({ getMeetingRoomListRequest(date, roomName, from) },getMeetingRoomResult,false, "")
     }
 
     //删除日程
@@ -403,7 +436,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         // last field of the body.
         val scheduleDeleteReq =
             DeleteScheduleReq(scheduleId, scheduleStartTime, type, calendarId, deleteSingle59)
-        request({ apiService.deleteSchedule(scheduleDeleteReq, from) }, scheduleDeleteResult, true, "")
+        request({ deleteScheduleRequest(scheduleDeleteReq, from) }, scheduleDeleteResult, true, "")
     }
 
     //设置日历颜色
@@ -412,7 +445,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         from: Int,
         color: String,
     ) {
-        request({ apiService.setCalendarColor(calendarId, from, color) },setCalendarColorResult, false, "")
+        request({ setCalendarColorRequest(calendarId, from, color) },setCalendarColorResult, false, "")
     }
 
     //设置节日的拖拽排序
@@ -424,7 +457,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         bean: CalendarFestivalTypeModelListBaseResp,
     ) {
         // bean is not sent to the API. It only travels with the result as the extra argument.
-        request({ apiService.setFestivalTabRank(from, rankType, calendarRankType, calendarId) },setRankResult, false, "", bean)
+        request({ setFestivalTabRankRequest(from, rankType, calendarRankType, calendarId) },setRankResult, false, "", bean)
     }
 
     //置顶待办
@@ -433,7 +466,7 @@ class RequestCalendarViewModel : BaseViewModel() {
         isTop: Boolean,
         from: Int,
     ) {
-        request({ apiService.setTopToDo(scheduleId,isTop,from) },todoSetTopToDoResult, true, "")
+        request({ setTopToDoRequest(scheduleId,isTop,from) },todoSetTopToDoResult, true, "")
     }
 
 }

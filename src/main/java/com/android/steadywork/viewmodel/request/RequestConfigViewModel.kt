@@ -12,8 +12,8 @@ import app.util.Logger
 import app.util.MainThreadRunner
 import app.download.DownloadManager
 import app.download.DownloadTask
-import zip.UnzipListener
-import zip.ZipUtil
+import com.android.steadywork.app.util.UnzipListener
+import com.android.steadywork.app.util.ZipUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request

@@ -291,7 +291,7 @@ class RequestFileUploadViewModel : BaseViewModel() {
             },
             uploadFileResult,
             isShowDialog,
-            bean = bean
+            requestCode = bean
         )
     }
 
@@ -328,7 +328,7 @@ class RequestFileUploadViewModel : BaseViewModel() {
             },
             uploadFileResult,
             isShowDialog,
-            bean = bean
+            requestCode = bean
         )
     }
 }

@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import app.util.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -84,8 +84,8 @@ class RequestFlowInstanceViewModel : BaseViewModel() {
             if (fileName.isEmpty() || fileName == "." || fileName == "..") {
                 fileName = "$flowInstanceId.pdf"            // 如果没有获取到，使用默认名称
             }
-            Logger.d("JetpackMvvm", "headers： $headers")
-            Logger.d("JetpackMvvm", "保存文件： $fileName")
+            Logger.debug("JetpackMvvm", "headers： $headers")
+            Logger.debug("JetpackMvvm", "保存文件： $fileName")
             // 保存文件
             body = response.body()
             // 创建输出文件
@@ -113,7 +113,7 @@ class RequestFlowInstanceViewModel : BaseViewModel() {
                     }
                 }
             }
-            Logger.d("JetpackMvvm", "body大小： ${body?.contentLength()}")
+            Logger.debug("JetpackMvvm", "body大小： ${body?.contentLength()}")
             return Pair(fileName, outputFile.path)
         } catch (e: Exception) {
             e.printStackTrace()

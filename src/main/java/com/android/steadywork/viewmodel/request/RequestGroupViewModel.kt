@@ -424,7 +424,7 @@ class RequestGroupViewModel : BaseViewModel() {
     fun getUserInfo(userId: Long, myTenantId: Int, type: Int) {
         request({
             // type is both sent in the request and passed to request as an extra argument.
-            getUserInfoRequest(userId, myTenantId, type = type)
+            getUserInfoRequest(userId, myTenantId, type)
         }, getUserInfoResult,
             false, "", type)
     }
@@ -523,8 +523,8 @@ class RequestGroupViewModel : BaseViewModel() {
     fun setGroupMuteStatus(groupId: String, myTenantId: Int, isMuted: Boolean) {
         request({
             setGroupMuteStatusRequest(
-                groupId, myTenantId,
-                isMuted
+                groupId, isMuted,
+                myTenantId
             )
         }, updateGroupProhibitionResult, true, "")
     }

@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun getGroupAnnouncement(groupId: String,
                                  myTenantId: Int,
     pageIndex: Int,
-                                 pageSize: Int): BaseResponse<GetGroupAnnouncementResp> {
+                                 pageSize: Int): BaseResponse<GetGroupAnnouncementResp?> {
     // Arguments are positional and the last three are all Int, so a swapped order still compiles.
     return apiService.getGroupAnnouncement(groupId,myTenantId,pageIndex,pageSize)
 }

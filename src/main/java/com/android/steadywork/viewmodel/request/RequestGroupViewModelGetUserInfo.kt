@@ -11,7 +11,7 @@ suspend fun getUserInfo(
     userId: Long,
     userTenantId: Int,
     tenantId: Int
-): BaseResponse<ContactUserBean> {
+): BaseResponse<ContactUserBean?> {
     // Both tenant ids are passed through unchanged. The response is returned without checking its
     // status, and any exception from the call reaches the caller.
     val result = apiService.getUserInfo(userId, userTenantId, tenantId)

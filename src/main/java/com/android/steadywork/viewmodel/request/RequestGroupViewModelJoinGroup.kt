@@ -12,10 +12,10 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun joinGroup(
     groupId: String,
     tenantId: Int,
-    members: MutableList<CreateTenantGroupReq.MemberBean>,
-    applyReason: String, // 加入原因
-    incidentalMessageIds: MutableList<Long> // 关联的消息id集合
-): BaseResponse<JoinGroupResp> {
+    members: List<CreateTenantGroupReq.MemberBean>,
+    applyReason: String?, // 加入原因
+    incidentalMessageIds: List<Long>? // 关联的消息id集合
+): BaseResponse<JoinGroupResp?> {
     // The argument order must match the JoinGroupReq constructor: group, tenant, members, reason,
     // then the related message ids.
     val req = JoinGroupReq(groupId, tenantId, members, applyReason, incidentalMessageIds)

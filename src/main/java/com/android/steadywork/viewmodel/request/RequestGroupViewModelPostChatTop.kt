@@ -11,7 +11,7 @@ suspend fun postChatTop(
     groupId: String,
     tenantId: Int,
     isTop: Boolean
-): BaseResponse<String> {
+): BaseResponse<String?> {
     // The flag is sent as a number: 1 pins the chat and 0 unpins it.
     val req =
         PostChatTopReq(if (isTop) 1 else 0)

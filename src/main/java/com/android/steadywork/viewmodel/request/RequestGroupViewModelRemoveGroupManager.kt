@@ -10,8 +10,8 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun removeGroupManager(
     groupId: String,
     tenantId: Int,
-    members: MutableList<AddGroupManagerReq.ManagerBean>
-): BaseResponse<Any> {
+    members: List<AddGroupManagerReq.ManagerBean>
+): BaseResponse<Any?> {
     // false marks removal. setGroupManager sends this same request type to the same endpoint with
     // true.
     val req = AddGroupManagerReq(false, members)

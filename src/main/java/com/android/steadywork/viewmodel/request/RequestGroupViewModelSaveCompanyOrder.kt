@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 排序设置
  */
-suspend fun saveCompanyOrder(bean: SaveCompanyOrderReq): BaseResponse<Any> {
+suspend fun saveCompanyOrder(bean: SaveCompanyOrderReq): BaseResponse<Any?> {
     // The order request is passed on unchanged, and the response status is not checked here.
     val result = apiService.setEnterpriseUserSetting(bean)
     return result

@@ -12,7 +12,7 @@ suspend fun setAsGroupLeader(
     groupId: String,
     myTenantId: Int,
     userInfoBean: SGroupUserInfoBean
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     // The new leader is identified by IM user id, user id and nickname. userId is converted with
     // toLong() because the request takes a Long.
     val req = TransferenceGroupLeaderReq(

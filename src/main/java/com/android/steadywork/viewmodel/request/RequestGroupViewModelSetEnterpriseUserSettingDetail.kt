@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 修改个人信息
  */
-suspend fun setEnterpriseUserSettingDetail(bean: EnterpriseInfo): BaseResponse<Any> {
+suspend fun setEnterpriseUserSettingDetail(bean: EnterpriseInfo): BaseResponse<Any?> {
     // The EnterpriseInfo goes out as it is given; no fields are filled in or checked here.
     val result = apiService.setEnterpriseUserSettingDetail(bean)
     return result

@@ -10,8 +10,8 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun setGroupManager(
     groupId: String,
     tenantId: Int,
-    members: MutableList<AddGroupManagerReq.ManagerBean>
-): BaseResponse<Any> {
+    members: List<AddGroupManagerReq.ManagerBean>
+): BaseResponse<Any?> {
     // true marks adding. removeGroupManager sends the same request with false.
     val req = AddGroupManagerReq(true, members)
     val result = apiService.setGroupManager(groupId, tenantId, req)

@@ -12,9 +12,9 @@ suspend fun setGroupMemberMuteStatus(
     groupId: String,
     muteAll: Boolean,
     memberStatus: Int,
-    members: MutableList<AddGroupManagerReq.ManagerBean>,
+    members: List<AddGroupManagerReq.ManagerBean>,
     tenantId: Int
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     // Muting everyone and the per-member status are separate fields, and members reuse the manager
     // request's ManagerBean type.
     val req = SetGroupMemberMuteStatesReq(muteAll, memberStatus, members)

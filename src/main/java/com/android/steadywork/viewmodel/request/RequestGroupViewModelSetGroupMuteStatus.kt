@@ -14,7 +14,7 @@ suspend fun setGroupMuteStatus(
     groupId: String,
     muteAll: Boolean,
     tenantId: Int
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     // Tenant id goes last, after the request body; only muteAll is sent in the body.
     return  apiService.setGroupMuteStatus(groupId,
         SetGroupMuteStatesReq(muteAll),

@@ -10,8 +10,8 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * */
 suspend fun updateAsterisk(
     isAsterisk: Boolean,
-    asteriskGroups: MutableList<PostChatStarReq.StarGroup>,
-): BaseResponse<Boolean> {
+    asteriskGroups: List<PostChatStarReq.StarGroup>,
+): BaseResponse<Boolean?> {
     // No group id or tenant id is passed; the flag and group list travel together in one body.
     return apiService.updateAsterisk(
         PostChatStarReq(isAsterisk, asteriskGroups)

@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * @param groupId 群组标识
  * @param description 新描述
  * */
-suspend fun updateChannelDescription(groupId: String, description: String,myTenantId:Int): BaseResponse<Any> {
+suspend fun updateChannelDescription(groupId: String, description: String,myTenantId:Int): BaseResponse<Any?> {
     // Tenant id follows the body here, unlike updateGroupName and updateGroupAnnouncement, where
     // it comes before it.
     return apiService.updateChannelDescription(

@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * @param groupId 群组标识
  * @param type 新类型
  * */
-suspend fun updateChannelType(groupId: String, type: Int,myTenantId:Int): BaseResponse<Any> {
+suspend fun updateChannelType(groupId: String, type: Int,myTenantId:Int): BaseResponse<Any?> {
     // Argument order is group id, body, tenant id; only the type goes in the body.
     return apiService.updateChannelType(
         groupId,

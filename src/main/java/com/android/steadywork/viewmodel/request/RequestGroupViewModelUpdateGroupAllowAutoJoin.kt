@@ -15,7 +15,7 @@ suspend fun updateGroupAllowAutoJoin(
     groupId: String,
     allowAutoJoin: Boolean,
     myTenantId:Int
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     // allowAutoJoin is the only body field; group id and tenant id are separate arguments, with
     // tenant id last.
     return apiService.updateGroupAllowAutoJoin(

@@ -15,7 +15,7 @@ suspend fun updateGroupAnnouncement(
     groupId: String,
     myTenantId:Int,
     announcement: String,
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     // Tenant id comes before the body here, unlike most sibling calls, matching this function's
     // own parameter order.
     return apiService.updateGroupAnnouncement(

@@ -16,7 +16,7 @@ suspend fun updateGroupDissolution(
     groupId: String,
     date: String,
     myTenantId: Int,
-) : BaseResponse<Any> {
+) : BaseResponse<Any?> {
     // The date string goes into the body unchanged; this function does no format checking.
     return apiService.updateGroupDissolution(
         groupId,

@@ -3,8 +3,8 @@ package com.android.steadywork.viewmodel.request
 import android.content.Context
 import android.net.Uri
 
-import app.http.e0
-import app.http.x
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.req.CreateNoticeReq
@@ -20,7 +20,7 @@ import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
 
-import uw.n
+import okio.BufferedSink
 
 class RequestNoticeViewModel : BaseViewModel() {
 
@@ -65,8 +65,8 @@ class RequestNoticeViewModel : BaseViewModel() {
     class InputStreamRequestBody(
         private val context: Context,
         private val uri: Uri,
-        private val contentType: x?
-    ) : e0() {
+        private val contentType: MediaType?
+    ) : RequestBody() {
 
         companion object {
             private const val DEFAULT_BUFFER_SIZE = 8192
@@ -75,7 +75,7 @@ class RequestNoticeViewModel : BaseViewModel() {
         override fun contentType() = contentType
 
         @Throws(IOException::class)
-        override fun writeTo(sink: n) {
+        override fun writeTo(sink: BufferedSink) {
             // Opens the stream anew on each call, so the body can be written more than once. If
             // the resolver returns null, nothing is written and the body is empty. use closes the
             // stream even when a write throws.

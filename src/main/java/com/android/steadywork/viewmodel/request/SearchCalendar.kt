@@ -8,4 +8,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 // 搜索日历
 suspend fun searchCalendar(
     req: SearchCalendarReq
-): BaseResponse<List<SearchCalendarResp>> = apiService.searchCalendar(req)
+): BaseResponse<List<SearchCalendarResp>?> = apiService.searchCalendar(req)

@@ -10,4 +10,4 @@ suspend fun searchMeetingRecordList(
     searchKey: String,
     page: Int,
     pageSize: Int
-): BaseResponse<MeetingRecordListBean> = apiService.getMeetingRecordList(isProcess, searchKey, page, pageSize)
+): BaseResponse<MeetingRecordListBean?> = apiService.getMeetingRecordList(isProcess, searchKey, page, pageSize)

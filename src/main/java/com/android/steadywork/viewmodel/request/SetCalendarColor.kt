@@ -8,7 +8,7 @@ suspend fun setCalendarColor(
     calendarId: Long,
     calendarTenantId: Int,
     color: String
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     // The color string is sent as given; nothing here checks its format.
     val req = SetCalendarColorReq(
         calendarId, calendarTenantId, color

@@ -9,7 +9,7 @@ suspend fun setFestivalTabRank(
     calendarFestivalTypeId: Int,
     nextRank: String,
     prevRank: String
-): BaseResponse<String> {
+): BaseResponse<String?> {
     // Arguments are positional, so swapping nextRank and prevRank still compiles but sends them
     // reversed.
     val req = FestivalTabRankReq(

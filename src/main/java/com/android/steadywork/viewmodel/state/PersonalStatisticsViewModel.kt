@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.android.steadywork.data.model.bean.workspace.PersonalStatisticsEvenBean
 
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -23,15 +23,15 @@ class PersonalStatisticsViewModel : BaseViewModel() {
     /**
      * Emitting from a launched coroutine means callers never suspend while waiting for collectors.
      */
-    fun sendAbnormalNum(count: Int) = viewModelScope.launch(h1_2.c()) {
+    fun sendAbnormalNum(count: Int) = viewModelScope.launch(Dispatchers.IO) {
         abnormalTotalFlow.emit(count)
     }
 
-    fun sendLeaveNum(count: Int) = viewModelScope.launch(h1_2.c()) {
+    fun sendLeaveNum(count: Int) = viewModelScope.launch(Dispatchers.IO) {
         leaveTotalFlow.emit(count)
     }
 
-    fun sendSelectType(bean: PersonalStatisticsEvenBean) = viewModelScope.launch(h1_2.c()) {
+    fun sendSelectType(bean: PersonalStatisticsEvenBean) = viewModelScope.launch(Dispatchers.IO) {
         selectTypeFlow.emit(bean)
     }
 

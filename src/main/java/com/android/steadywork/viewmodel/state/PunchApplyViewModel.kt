@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.android.steadywork.data.model.bean.workspace.TeamStatisticsEvenBean
 
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -24,15 +24,15 @@ class PunchApplyViewModel : BaseViewModel() {
      * Each send is its own job in viewModelScope, so a pending emit is cancelled once the view
      * model is cleared.
      */
-    fun sendAbnormalNum(count: Int) = viewModelScope.launch(h1_2.c()) {
+    fun sendAbnormalNum(count: Int) = viewModelScope.launch(Dispatchers.IO) {
         abnormalTotalFlow.emit(count)
     }
 
-    fun sendLeaveNum(count: Int) = viewModelScope.launch(h1_2.c()) {
+    fun sendLeaveNum(count: Int) = viewModelScope.launch(Dispatchers.IO) {
         leaveTotalFlow.emit(count)
     }
 
-    fun sendSelectType(bean: TeamStatisticsEvenBean) = viewModelScope.launch(h1_2.c()) {
+    fun sendSelectType(bean: TeamStatisticsEvenBean) = viewModelScope.launch(Dispatchers.IO) {
         selectTypeFlow.emit(bean)
     }
 

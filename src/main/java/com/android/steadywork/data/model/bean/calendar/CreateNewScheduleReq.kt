@@ -20,15 +20,15 @@ data class CreateNewScheduleReq(
     /**
      * 图片
      */
-    var images: MutableList<UploadFileResp>? = null,
+    var images: List<UploadFileResp>? = null,
     /**
      * 视频
      */
-    var videos: MutableList<UploadFileResp>? = null,
+    var videos: List<UploadFileResp>? = null,
     /**
      * 文件
      */
-    var files: MutableList<UploadFileResp>? = null,
+    var files: List<UploadFileResp>? = null,
     /**
      * 日历id
      */
@@ -48,11 +48,11 @@ data class CreateNewScheduleReq(
     /**
      * 日程成员
      */
-    var scheduleMembers: MutableList<ScheduleMember>? = null,
+    var scheduleMembers: List<ScheduleMember>? = null,
     /**
      * 日程提醒人
      */
-    var notifiers: MutableList<ScheduleMember>? = null,
+    var notifiers: List<ScheduleMember>? = null,
     /**
      * 开始时间
      */
@@ -115,7 +115,7 @@ data class CreateNewScheduleReq(
     var meeting: MeetingSetting?,
     var birthDayType: Int? = 1,
     var holidayType: Int? = 1,
-    var meetingRooms: MutableList<CreateNewScheduleReq.MeetingRoom>? = null,
+    var meetingRooms: List<CreateNewScheduleReq.MeetingRoom>? = null,
     var isAllowAddMeetingRoom: Boolean? = false
 ) {
 

@@ -6,5 +6,5 @@ package com.android.steadywork.data.model.bean.friend
  */
 data class AddGroupMembersReq(
     val groupId: Int,
-    val externalContactIds: MutableList<Int>
+    val externalContactIds: List<Int>
 )

@@ -10,5 +10,5 @@ data class SetStarParameters(
     var starKey: String = "",
     var position: Int,
     var applicationType: Int = 0,
-    var asteriskGroups: MutableList<PostChatStarReq.StarGroup> = mutableListOf()
+    var asteriskGroups: List<PostChatStarReq.StarGroup> = mutableListOf()
 )

@@ -6,7 +6,7 @@ package com.android.steadywork.data.model.bean.req
 class CreateTenantGroupReq(
     var groupType: Int,
     var groupName: String,
-    var members: MutableList<MemberBean>
+    var members: List<MemberBean>
 ) {
     data class MemberBean(
         val userId: Long,

@@ -5,7 +5,7 @@ package com.android.steadywork.data.model.bean.req
  */
 data class PostChatStarReq(
     var isAsterisk: Boolean,
-    var asteriskGroups: MutableList<StarGroup> = mutableListOf()
+    var asteriskGroups: List<StarGroup> = mutableListOf()
 ) {
     /**
      * Two StarGroups are equal only when imGroupId and tenantId both match.
