@@ -1162,7 +1162,7 @@ object SelectUserUtils {
                     if (info.tenantId==tenantId) {
                         tagView.visibility = View.VISIBLE
                         tagView.setTagColor(info.color)
-                        tagView.setTagText(info.getShowName())
+                        tagView.setTagText(info.showName)
                     }
                 }
             }
@@ -1172,7 +1172,7 @@ object SelectUserUtils {
                 enterpriseList.stream().filter { it.tenantId==tenantId }.findFirst().ifPresent {
                     tagView.visibility = View.VISIBLE
                     tagView.setTagColor(it.color)
-                    tagView.setTagText(it.getShowName())
+                    tagView.setTagText(it.showName)
                 }
             }
         }

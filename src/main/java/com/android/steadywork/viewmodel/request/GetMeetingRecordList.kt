@@ -10,11 +10,11 @@ suspend fun getMeetingRecordList(
     page: Int
 ): BaseResponse<MeetingRecordListBean?> {
     // Page size is fixed at 10, and isProcess selects processing meetings through the
-    // processingMeet flag.
+    // InProcess flag.
     return apiService.getMeetingRecordList(
-        processingMeet = isProcess,
-        keyword = searchKey,
-        page = page,
-        size = 10
+        inProcess = isProcess,
+        searchKey = searchKey,
+        pageIndex = page,
+        pageSize = 10
     )
 }

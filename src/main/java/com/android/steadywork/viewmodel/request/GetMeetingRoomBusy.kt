@@ -12,7 +12,7 @@ suspend fun getMeetingRoomBusy(
     // Asks which meeting rooms are busy inside timeRange for this tenant; callers choose tenantId,
     // nothing here defaults it.
     return apiService.getMeetingRoomBusy(
-        startAndEndTimeReq = timeRange,
+        body = timeRange,
         tenantId = tenantId
     )
 }

@@ -7,6 +7,7 @@ import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.voicecall.VoiceCallUserStatusBean
+import com.im.imsdk.common.Api
 import com.im.imsdk.common.HttpClientUtils
 import com.im.imsdk.gson.GsonUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -44,6 +45,25 @@ class RequestTelephoneViewModel  : BaseViewModel() {
             }
         }
         return contactUserBean
+    }
+
+    /**
+     * Reads the call states of a channel's members (who is still being called, who answered or
+     * left) for the ringing group call screen, which shows them from groupVoiceCallStatusList.
+     */
+    fun getInviteStatus(myImUserId: String, groupId: String) {
+        HttpClientUtils.get(Api.GET_USER_CALL_STATUS_BY_CHANNEL.replace("$1", myImUserId).replace("$2", groupId),
+            object : HttpClientUtils.OnRequestCallBack {
+                override fun onError(errorCode: Int, errorMsg: String) {
+                }
+
+                override fun onSuccess(response: String) {
+                    val result = GsonUtil.jsonToList(response, VoiceCallUserStatusBean::class.java)
+                    if (result != null) {
+                        eventViewModel.groupVoiceCallStatusList.postValue(result)
+                    }
+                }
+            })
     }
 
     fun postUserCallStatus(groupId:String,myImUserId:String,status:Int) {

@@ -7,8 +7,8 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 suspend fun setFestivalTabRank(
     calendarFestivalType: Int,
     calendarFestivalTypeId: Int,
-    nextRank: String,
-    prevRank: String
+    nextRank: String?,
+    prevRank: String?
 ): BaseResponse<String?> {
     // Arguments are positional, so swapping nextRank and prevRank still compiles but sends them
     // reversed.

@@ -34,29 +34,30 @@ data class EnterpriseInfo constructor(
         get() = ContactItemType.TYPE_COMPANY.value
 
     //显示名称：优先使用简称，tenantId不为0时加@前缀
-    fun getShowName(): String {
-        // shortName wins over name; an empty shortName counts as absent, like null.
-        if (shortName.isNullOrEmpty()) {
-            if (!TextUtils.isEmpty(name)) {
+    val showName: String
+        get() {
+            // shortName wins over name; an empty shortName counts as absent, like null.
+            if (shortName.isNullOrEmpty()) {
+                if (!TextUtils.isEmpty(name)) {
+                    return if (tenantId == 0) {
+                        name
+                    } else {
+                        "@$name"
+                    }
+                }
+
+                // With both names empty, nonzero tenantId still gives "", never a lone "@".
+                return ""
+            } else {
                 return if (tenantId == 0) {
-                    name
+                    // A mutable nullable property can't be smart-cast, so the elvis satisfies the
+                    // type.
+                    shortName ?: ""
                 } else {
-                    "@$name"
+                    "@$shortName"
                 }
             }
-
-            // With both names empty, nonzero tenantId still gives "", never a lone "@".
-            return ""
-        } else {
-            return if (tenantId == 0) {
-                // A mutable nullable property can't be smart-cast, so the elvis satisfies the
-                // type.
-                shortName ?: ""
-            } else {
-                "@$shortName"
-            }
         }
-    }
 
     //不带@前缀的显示名称
     val showNameNotAt: String

@@ -10,8 +10,8 @@ import com.android.steadywork.data.model.bean.resp.UploadFileResp
 data class UpdateScheduleReq (
     var calendarFestivalTypeId: Int?,
     var calendarFestivalType: Int?,
-    var images: MutableList<UploadFileResp>?=null,
-    var videos: MutableList<UploadFileResp>?=null,
+    var images: List<UploadFileResp>?=null,
+    var videos: List<UploadFileResp>?=null,
     var imageUrls: String?,
     var videoUrls: String?,
     var fileUrls: String?,
@@ -23,8 +23,8 @@ data class UpdateScheduleReq (
     var oldCalendarId: Long?,
     var name:String,
     var members:String,
-    var scheduleMembers:MutableList<CreateNewScheduleReq.ScheduleMember>?=null,
-    var notifiers:MutableList<CreateNewScheduleReq.ScheduleMember>?=null,
+    var scheduleMembers:List<CreateNewScheduleReq.ScheduleMember>?=null,
+    var notifiers:List<CreateNewScheduleReq.ScheduleMember>?=null,
     var startTime: String,
     val startTimeMark: Int?,
     var endTime:String,
@@ -45,6 +45,6 @@ data class UpdateScheduleReq (
     var meeting: CreateNewScheduleReq.MeetingSetting?,
     var birthDayType:Int?=1,
     var holidayType:Int?=1,
-    var meetingRooms:MutableList<CreateNewScheduleReq.MeetingRoom>?=null,
+    var meetingRooms:List<CreateNewScheduleReq.MeetingRoom>?=null,
     var isAllowAddMeetingRoom:Boolean?=false
 )

@@ -166,7 +166,7 @@ data class MineStatisticsTodayResp(
         if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
             if (ruleType == PunchRuleType.FREE.getType()) {
                 isCanClockInByPhoneResp?.run {
-                    if (this.isCanClockIn()) {
+                    if (this.isCanClockIn) {
                         return startWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType() || offWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType()
                     }
                 }
@@ -179,7 +179,7 @@ data class MineStatisticsTodayResp(
             }
             // Without a phone response, nothing below can return true.
             isCanClockInByPhoneResp?.run {
-                if (this.isCanClockIn()) {
+                if (this.isCanClockIn) {
                     // The start window is checked before the off-work window, so where the two
                     // overlap the start punch decides. Inside the start window, only a pending
                     // start punch whose view type is not NotConnectWifi yields true.
@@ -639,7 +639,7 @@ data class MineStatisticsTodayResp(
                     App.instance.getString(R.string.record_type_out_of_range)
                 } else App.instance.getString(
                     R.string.off_work_time, offWorkDateTime.formatServerTimeToOther(
-                        pattern = "HH:mm"
+                        outPattern = "HH:mm"
                     )
                 )
             }
@@ -673,7 +673,7 @@ data class MineStatisticsTodayResp(
                         App.instance.getString(R.string.record_type_out_of_range)
                     } else App.instance.getString(
                         R.string.work_time_hint, startWorkDateTime.formatServerTimeToOther(
-                            pattern = "HH:mm"
+                            outPattern = "HH:mm"
                         )
                     )
                 } else if (startWorkStatus != PunchStatus.NOT_MUST.getType()) {
@@ -774,7 +774,7 @@ data class MineStatisticsTodayResp(
                         // 下班已打卡
                         return App.instance.getString(
                             R.string.off_work_time, offWorkDateTime.formatServerTimeToOther(
-                                pattern = "HH:mm"
+                                outPattern = "HH:mm"
                             )
                         )
                     }
@@ -819,7 +819,7 @@ data class MineStatisticsTodayResp(
                         if (startWorkStatus == PunchStatus.NORMAL.getType() || startWorkStatus == PunchStatus.LATELY.getType()) {
                             return App.instance.getString(
                                 R.string.work_time_hint,
-                                startWorkDateTime.formatServerTimeToOther(pattern = "HH:mm")
+                                startWorkDateTime.formatServerTimeToOther(outPattern = "HH:mm")
                             )
                         } else if (startWorkStatus != PunchStatus.NOT_MUST.getType()) {
                             return ""
@@ -1264,7 +1264,7 @@ data class MineStatisticsTodayResp(
             return if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
                 // With phone clocking, the unpunched image shows unless a phone response exists
                 // and allows clocking in. Machine-only clocking shows the lost-punch image.
-                if (isCanClockInByPhoneResp?.isCanClockIn() == true) {
+                if (isCanClockInByPhoneResp?.isCanClockIn == true) {
                     ""
                 } else "punch_unpunch.png"
             } else "punch_punch_lose.png"
@@ -1274,7 +1274,7 @@ data class MineStatisticsTodayResp(
         ) {
             if (offWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.getType()) {
                 return if (clockInWay == ClockInWayEnum.Phone.getType() || clockInWay == ClockInWayEnum.MachineOrPhone.getType()) {
-                    if (isCanClockInByPhoneResp?.isCanClockIn() == true) {
+                    if (isCanClockInByPhoneResp?.isCanClockIn == true) {
                         ""
                     } else "punch_unpunch.png"
                 } else "punch_punch_lose.png"
@@ -1341,13 +1341,13 @@ data class MineStatisticsTodayResp(
         if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()) {
             if (offWorkRecordType == PunchRecordType.OutOfRange.getType()
             ) {
-                return offWorkDateTime.formatServerTimeToOther(pattern = "HH:mm")
+                return offWorkDateTime.formatServerTimeToOther(outPattern = "HH:mm")
             }
         } else {
             if (startWorkStatus == PunchStatus.NORMAL.getType() || startWorkStatus == PunchStatus.LATELY.getType()) {
                 if (startWorkRecordType == PunchRecordType.OutOfRange.getType()
                 ) {
-                    return startWorkDateTime.formatServerTimeToOther(pattern = "HH:mm")
+                    return startWorkDateTime.formatServerTimeToOther(outPattern = "HH:mm")
                 }
             }
         }

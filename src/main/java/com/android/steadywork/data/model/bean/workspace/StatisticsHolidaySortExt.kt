@@ -11,8 +11,8 @@ internal fun StatisticsLeaveBean.eventSortTimeMillis(): Long {
     return if (timeType == 2 && startDateTime.isNotBlank()) {
         // A non-positive toMillis result counts as failure, so the string is parsed instead;
         // unparsable text sorts as 0.
-        toMillis(startDateTime).takeIf { it > 0 }
-            ?: getDateWithServerTimeStamp(startDateTime)
+        startDateTime.toMillis().takeIf { it > 0 }
+            ?: startDateTime.getDateWithServerTimeStamp()
             ?: 0L
     } else {
         startDate.getStringToLong("yyyy-MM-dd")
@@ -21,8 +21,8 @@ internal fun StatisticsLeaveBean.eventSortTimeMillis(): Long {
 
 internal fun StatisticsReissuesBean.eventSortTimeMillis(): Long {
     return if (dateTime.isNotBlank()) {
-        toMillis(dateTime).takeIf { it > 0 }
-            ?: getDateWithServerTimeStamp(dateTime, REISSUE_DATE_TIME_PATTERN)
+        dateTime.toMillis().takeIf { it > 0 }
+            ?: dateTime.getDateWithServerTimeStamp(REISSUE_DATE_TIME_PATTERN)
             ?: 0L
     } else {
         date.getStringToLong("yyyy-MM-dd")
