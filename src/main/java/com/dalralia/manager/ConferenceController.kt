@@ -50,6 +50,10 @@ class ConferenceController {
                 instance
             }
         }
+
+        /** Kotlin callers' name for getInstance(). */
+        val instance: ConferenceController
+            @JvmName("instance") get() = getInstance()
     }
 
     private val mConferenceState: ConferenceState = ConferenceState()

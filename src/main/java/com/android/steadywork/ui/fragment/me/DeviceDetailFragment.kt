@@ -37,7 +37,7 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
                 closePager()
             }, {
                 showToast(it)
-            }, showError = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -47,7 +47,7 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
                 closePager()
             }, {
                 showToast(it)
-            }, showError = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -135,7 +135,7 @@ class DeviceDetailFragment : BaseFragment<AccountSecurityViewModel, DeviceDetail
                 }
             }
         }
-        mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.device_detail),  null, getString(R.string.done), {
+        mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.device_detail),  "", getString(R.string.done), {
             closePager()
         }, {
             onDoneClick()
