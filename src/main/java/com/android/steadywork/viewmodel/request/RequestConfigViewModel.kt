@@ -51,7 +51,7 @@ class RequestConfigViewModel : BaseViewModel() {
     fun getConfig(customHost: String, loadingChange: Boolean = false) {
         request(
             {
-                val configHeader = UrlConfig.configHeader.toMutableMap()
+                val configHeader = UrlConfig.getConfigHeader().toMutableMap()
                 configHeader["customHost"] = customHost
                 if(customHost == AppConfig.CONFIG_URL_CN) configHeader["CountryCode"] = "CN"
                 else configHeader["CountryCode"] = AppConfig.defaultCountryCode

@@ -140,7 +140,7 @@ class RequestMessageViewModel : BaseViewModel() {
             messageTypes,
             null,
             pageIndex,
-            object : IUIKitCallback<Pair<Int, List<SearchMessageBean>>>() {
+            object : IUIKitCallback<Pair<Int, List<SearchMessageBean>>> {
                 override fun onSuccess(searchMessageBeans: Pair<Int, List<SearchMessageBean>>?) {
                     TUISearchLog.d(
                         TAG,
@@ -407,7 +407,7 @@ class RequestMessageViewModel : BaseViewModel() {
         // section is appended only when this asynchronous search returns, so the result order is
         // always contacts, channels, groups, messages.
         searchConversation(listOf(keyword), messageTypeList,0,
-            object : IUIKitCallback<List<SearchDataBean>>() {
+            object : IUIKitCallback<List<SearchDataBean>> {
                 override fun onSuccess(data: List<SearchDataBean>?) {
                     if (data != null && data.isNotEmpty()) {
                         val sortedData = data.sortedWith(compareBy<SearchDataBean>(
@@ -584,7 +584,7 @@ class RequestMessageViewModel : BaseViewModel() {
             messageTypes,
             key,
             pageIndex,
-            object : IUIKitCallback<Pair<Int, List<SearchMessageBean>>>() {
+            object : IUIKitCallback<Pair<Int, List<SearchMessageBean>>> {
                 override fun onSuccess(data: Pair<Int, List<SearchMessageBean>>?) {
                     if (!isLoadMore) {
                         searchDataBeanList.clear()

@@ -4,7 +4,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class MuteManageViewModel extends BaseViewModel {
 
@@ -27,7 +27,7 @@ public final class MuteManageViewModel extends BaseViewModel {
         super();
         // Both fields start as false and 0 until the screen sets them. The getters hand out the
         // same observable objects, so every binder shares one value.
-        this.isMuteAll = new BooleanObservableField(false, 1, null);
+        this.isMuteAll = new BooleanObservableField();
         this.myMemberType = new IntObservableField(0);
     }
 }

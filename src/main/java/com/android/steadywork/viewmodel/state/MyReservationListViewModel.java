@@ -5,7 +5,7 @@ import java.util.List;
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps the calendar ids for the reservation list screen.

@@ -6,7 +6,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.AnnouncementMessageBean;
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class NoticeDetailViewModel extends BaseViewModel {
 

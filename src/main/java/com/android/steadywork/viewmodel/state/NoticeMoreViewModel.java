@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.state;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class NoticeMoreViewModel extends BaseViewModel {
 
@@ -35,8 +35,8 @@ public final class NoticeMoreViewModel extends BaseViewModel {
      */
     public NoticeMoreViewModel() {
         super();
-        this.isTop = new BooleanObservableField(false, 1, null);
-        this.isNoDisturb = new BooleanObservableField(false, 1, null);
-        this.isStar = new BooleanObservableField(false, 1, null);
+        this.isTop = new BooleanObservableField();
+        this.isNoDisturb = new BooleanObservableField();
+        this.isStar = new BooleanObservableField();
     }
 }

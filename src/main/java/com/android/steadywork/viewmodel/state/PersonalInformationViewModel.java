@@ -7,7 +7,7 @@ import com.android.steadywork.data.model.bean.UserInfo;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PersonalInformationViewModel extends BaseViewModel {
 

@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PublisherMoreViewModel extends BaseViewModel {
 
@@ -52,11 +52,11 @@ public final class PublisherMoreViewModel extends BaseViewModel {
         super();
         // btnName starts null and stays null until setBtnName runs. Bound text is therefore empty
         // until then.
-        this.isVisMoreView = new BooleanObservableField(false, 1, null);
-        this.isNoDisturb = new BooleanObservableField(false, 1, null);
+        this.isVisMoreView = new BooleanObservableField();
+        this.isNoDisturb = new BooleanObservableField();
         this.myMemberType = new IntObservableField(0);
-        this.btnName = new StringObservableField(null, 1, null);
-        this.isStar = new BooleanObservableField(false, 1, null);
+        this.btnName = new StringObservableField();
+        this.isStar = new BooleanObservableField();
     }
 
     // Member type 1 may delete the subscription; others may only unsubscribe

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PunchStatisticsPersonDetailViewModel extends BaseViewModel {
 

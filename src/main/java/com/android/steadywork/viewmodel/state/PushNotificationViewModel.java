@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.state;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PushNotificationViewModel extends BaseViewModel {
 
@@ -43,9 +43,9 @@ public final class PushNotificationViewModel extends BaseViewModel {
      */
     public PushNotificationViewModel() {
         super();
-        this.allowNotification = new BooleanObservableField(false, 1, null);
-        this.settingAllowNotification = new BooleanObservableField(false, 1, null);
-        this.isNoDisturbPush = new BooleanObservableField(false, 1, null);
-        this.isFestivalAndLeaveNoDisturbPush = new BooleanObservableField(false, 1, null);
+        this.allowNotification = new BooleanObservableField();
+        this.settingAllowNotification = new BooleanObservableField();
+        this.isNoDisturbPush = new BooleanObservableField();
+        this.isFestivalAndLeaveNoDisturbPush = new BooleanObservableField();
     }
 }

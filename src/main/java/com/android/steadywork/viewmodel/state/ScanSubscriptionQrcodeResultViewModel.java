@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.state;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ScanSubscriptionQrcodeResultViewModel extends BaseViewModel {
 
@@ -34,8 +34,8 @@ public final class ScanSubscriptionQrcodeResultViewModel extends BaseViewModel {
      */
     public ScanSubscriptionQrcodeResultViewModel() {
         super();
-        this.headerImage = new StringObservableField(null, 1, null);
-        this.nickname = new StringObservableField(null, 1, null);
-        this.member = new StringObservableField(null, 1, null);
+        this.headerImage = new StringObservableField();
+        this.nickname = new StringObservableField();
+        this.member = new StringObservableField();
     }
 }

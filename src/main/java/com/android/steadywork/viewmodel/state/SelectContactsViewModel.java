@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SelectContactsViewModel extends BaseViewModel {
 
@@ -37,10 +37,10 @@ public final class SelectContactsViewModel extends BaseViewModel {
     public SelectContactsViewModel() {
         super();
         // createGroupName starts null, not "", so a reader must handle null.
-        this.createGroupName = new StringObservableField(null, 1, null);
+        this.createGroupName = new StringObservableField();
         this.includeMessageSelected = new BooleanObservableField(false);
         // myTenantId starts at 0 and includeMessageSelected starts false until the screen sets
         // them.
-        this.myTenantId = new IntObservableField(0, 1, null);
+        this.myTenantId = new IntObservableField();
     }
 }

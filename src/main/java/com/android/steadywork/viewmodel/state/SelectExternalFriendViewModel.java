@@ -4,7 +4,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SelectExternalFriendViewModel extends BaseViewModel {
 
@@ -29,7 +29,7 @@ public final class SelectExternalFriendViewModel extends BaseViewModel {
      */
     public SelectExternalFriendViewModel() {
         super();
-        this.createGroupName = new StringObservableField(null, 1, null);
+        this.createGroupName = new StringObservableField();
         this.includeMessageSelected = new BooleanObservableField(false);
     }
 }

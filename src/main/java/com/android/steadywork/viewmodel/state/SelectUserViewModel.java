@@ -4,7 +4,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SelectUserViewModel extends BaseViewModel {
 
@@ -28,7 +28,7 @@ public final class SelectUserViewModel extends BaseViewModel {
      */
     public SelectUserViewModel() {
         super();
-        this.createGroupName = new StringObservableField(null, 1, null);
+        this.createGroupName = new StringObservableField();
         this.includeMessageSelected = new BooleanObservableField(false);
     }
 }

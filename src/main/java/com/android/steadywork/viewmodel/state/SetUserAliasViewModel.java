@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.state;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SetUserAliasViewModel extends BaseViewModel {
 
@@ -18,6 +18,6 @@ public final class SetUserAliasViewModel extends BaseViewModel {
     public SetUserAliasViewModel() {
         super();
         // userAlias starts null, not empty, until the screen fills it.
-        this.userAlias = new StringObservableField(null, 1, null);
+        this.userAlias = new StringObservableField();
     }
 }

@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.state;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SettingMessageViewModel extends BaseViewModel {
 
@@ -18,6 +18,6 @@ public final class SettingMessageViewModel extends BaseViewModel {
     public SettingMessageViewModel() {
         super();
         // Starts false here; this class does not load any stored preference for it.
-        this.isImageMessageAutoMerge = new BooleanObservableField(false, 1, null);
+        this.isImageMessageAutoMerge = new BooleanObservableField();
     }
 }

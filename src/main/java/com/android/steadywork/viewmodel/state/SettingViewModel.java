@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SettingViewModel extends BaseViewModel {
 
@@ -38,7 +38,7 @@ public final class SettingViewModel extends BaseViewModel {
         // Built once at construction with a leading space. For example, a version name of "2.3.0"
         // gives " V2.3.0".
         this.version = new StringObservableField(" V" + AppUtil.INSTANCE.getAppVersionName());
-        this.customer = new StringObservableField(null, 1, null);
+        this.customer = new StringObservableField();
         // Read from the cache only once. Later changes to the cache do not reach this field, and
         // this class never writes back to the cache.
         this.isNetworkSwitch = new BooleanObservableField(CacheUtil.INSTANCE.isNetworkSwitch());

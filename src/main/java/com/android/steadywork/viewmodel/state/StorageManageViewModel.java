@@ -6,7 +6,7 @@ import com.android.steadywork.data.model.bean.UserInfo;
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class StorageManageViewModel extends BaseViewModel {
 

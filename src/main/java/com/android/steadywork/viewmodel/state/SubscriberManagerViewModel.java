@@ -3,7 +3,7 @@ package com.android.steadywork.viewmodel.state;
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class SubscriberManagerViewModel extends BaseViewModel {
 

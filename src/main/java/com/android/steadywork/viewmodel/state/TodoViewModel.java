@@ -4,7 +4,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class TodoViewModel extends BaseViewModel {
 
