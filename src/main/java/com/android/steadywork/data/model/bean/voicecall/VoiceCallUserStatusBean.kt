@@ -32,10 +32,11 @@ class VoiceCallUserStatusBean(
     /**
      * Created once on first call with the application context; later calls return that same view.
      */
-    fun getTextureView(): TextureView {
-        if (texture == null) texture = TextureView(App.instance)
-        return texture!!
-    }
+    val textureView: TextureView
+        get() {
+            if (texture == null) texture = TextureView(App.instance)
+            return texture!!
+        }
 
     /**
      * Only userId, extendValue and status decide equality. ExtendValue does not override equals,

@@ -1,0 +1,69 @@
+package com.android.steadywork.app.db
+
+import com.android.steadywork.data.model.bean.group.SGroupInfoBean
+import com.android.steadywork.data.model.bean.message.SystemMessageBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs B3, B9, B13: the group list, saved images and system messages kept on the phone. */
+@RunWith(RobolectricTestRunner::class)
+class MessagingStoresTest {
+
+    @Before
+    fun signInAsMe() = signIn("SW1", "im1", 7)
+
+    @After
+    fun close() = closeDatabase()
+
+    private fun group(id: String, created: String, memberStatus: Int = 2, tenantId: Int = 7) = SGroupInfoBean().apply {
+        groupId = id
+        groupName = "group $id"
+        groupStatus = 1
+        this.memberStatus = memberStatus
+        this.tenantId = tenantId
+        creationDate = created
+    }
+
+    @Test
+    fun myGroupsAreListedOldestFirstWithoutThoseILeft() {
+        val groups = SGroupsDbController.get()
+        groups.insertOrReplace(group("g2", "2024-05-02T09:00:00.000+0800"))
+        groups.insertOrReplace(group("g1", "2024-05-01T09:00:00.000+0800"))
+        groups.insertOrReplace(group("g3", "2024-05-03T09:00:00.000+0800", memberStatus = 3))
+        groups.insertOrReplace(group("g4", "2024-05-04T09:00:00.000+0800", tenantId = 8))
+
+        assertEquals(listOf("g1", "g2"), groups.searchAll(7).map { it.groupId })
+        groups.remove("g2", 8)
+        assertEquals("group g2", groups.searchByGroupId("g2", 7)?.groupName)
+        groups.remove("g2", 7)
+        assertNull(groups.searchByGroupId("g2", 7))
+    }
+
+    @Test
+    fun anImageCountsAsSavedOnlyForTheMessageItWasSavedFrom() {
+        val images = MessageImageSaveDbController.get()
+        images.insertOrReplace("g1", "m1", 7, "https://files/a.png")
+        assertTrue(images.isSaved("g1", "m1", 7, "https://files/a.png"))
+        assertFalse(images.isSaved("g1", "m2", 7, "https://files/a.png"))
+    }
+
+    @Test
+    fun systemMessagesComeNewestFirstAHundredAPage() {
+        val messages = SystemMessageDbController.get()
+        (1L..101L).forEach { messages.insertOrReplace(SystemMessageBean(it, "notice $it", "", "", "", 0)) }
+
+        val first = messages.getListByPage(0)
+        assertEquals(100, first.size)
+        assertEquals(101L, first.first().systemMessageId)
+        assertEquals(listOf(1L), messages.getListByPage(1).map { it.systemMessageId })
+        messages.removeAll()
+        assertTrue(messages.getAllData().isEmpty())
+    }
+}
