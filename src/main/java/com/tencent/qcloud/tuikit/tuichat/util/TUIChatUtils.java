@@ -87,7 +87,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.SoundMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextAtMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.bean.message.TipsMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TipsMsgBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.VideoMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceBean;
 import com.tencent.qcloud.tuikit.tuichat.component.face.QuickEmojiBean;
@@ -944,7 +944,7 @@ public class TUIChatUtils {
             newMessageBeans.add(msg);
             String name = ChatMessageParser.getDisplayName(msg.getV2TIMMessage());
             // Tips messages are still merged, but they get no abstract line.
-            if (msg instanceof TipsMessageBean) {
+            if (msg instanceof TipsMsgBean) {
                 // 提示消息不加入摘要
             } else if (msg instanceof TextMessageBean) {
                 forwardMessageAbstractList.add(name + '：' + msg.getExtra());

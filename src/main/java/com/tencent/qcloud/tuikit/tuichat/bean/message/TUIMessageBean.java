@@ -84,6 +84,13 @@ public abstract class TUIMessageBean implements Serializable {
         this.extra = extra;
     }
 
+    /**
+     * The content a message shows; by default its display text.
+     */
+    public String getContent() {
+        return getExtra();
+    }
+
     public int getStatus() {
         return status;
     }
@@ -174,6 +181,33 @@ public abstract class TUIMessageBean implements Serializable {
 
     public int getSelfDestruct() {
         return v2TIMMessage == null ? 0 : v2TIMMessage.getSelfDestruct();
+    }
+
+    public String getSenderUserID() {
+        return getSender();
+    }
+
+    /**
+     * The end of a self-destructing message's life (milliseconds), 0 when it has none.
+     */
+    public long getEndTime() {
+        return v2TIMMessage == null ? 0 : v2TIMMessage.getEndTime();
+    }
+
+    public void setEndTime(long endTime) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.getMessage().setEndTime(endTime);
+        }
+    }
+
+    public int getLocalCustomInt() {
+        return v2TIMMessage == null ? 0 : v2TIMMessage.getLocalCustomInt();
+    }
+
+    public void setLocalCustomInt(int value, boolean saveToDatabase) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setLocalCustomInt(value, saveToDatabase);
+        }
     }
 
     public String getPlatform() {

@@ -20,7 +20,7 @@ import com.lihang.ShadowLayout;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.PayrollReminderMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.util.DensityUtil;
+import com.android.steadywork.app.util.DensityUtil;
 import com.yz.fastimage.FastImageView;
 
 /**
