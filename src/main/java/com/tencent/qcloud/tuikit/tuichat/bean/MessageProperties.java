@@ -11,6 +11,7 @@ public class MessageProperties {
     private Drawable chatTimeBubble;
     private int chatTimeFontColor;
     private int chatTimeFontSize;
+    private int chatContextFontSize;
 
     public static MessageProperties getInstance() {
         return instance;
@@ -26,5 +27,9 @@ public class MessageProperties {
 
     public int getChatTimeFontSize() {
         return chatTimeFontSize;
+    }
+
+    public int getChatContextFontSize() {
+        return chatContextFontSize;
     }
 }
