@@ -18,7 +18,7 @@ public class V2TIMTextElem extends V2TIMElem {
             return ((TextElement) element).getTextContent();
         }
         if (element instanceof TextAtElement) {
-            return ((TextAtElement) element).getAtTextContent();
+            return ((TextAtElement) element).getTextContent();
         }
         return "";
     }

@@ -35,7 +35,7 @@ public class ChatInfo implements Serializable {
     private boolean merge;
     private List<String> mergeGroupIds;
     private int workStatus;
-    private int selfDestruct;
+    private long selfDestruct;
     private boolean externalGroup;
     private String channelAvatar;
     private boolean voiceCalling;
@@ -200,11 +200,11 @@ public class ChatInfo implements Serializable {
         this.workStatus = workStatus;
     }
 
-    public int getSelfDestruct() {
+    public long getSelfDestruct() {
         return selfDestruct;
     }
 
-    public void setSelfDestruct(int selfDestruct) {
+    public void setSelfDestruct(long selfDestruct) {
         this.selfDestruct = selfDestruct;
     }
 

@@ -29,6 +29,7 @@ import com.im.imsdk.v1.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.bean.RevokeQuickReplyBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.interfaces.GroupChatEventListener;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageAdapter;
@@ -67,6 +68,11 @@ public class ChatPresenter {
      * Quick-reply emoji of the chat's messages: message id, emoji index, who replied.
      */
     public final Map<String, Map<Integer, Map<String, MessageBean>>> mEmojiMsgMap = new ConcurrentHashMap<>();
+    /**
+     * This user's own quick reply on each message: message id, then the reply keyed by account and
+     * message id.
+     */
+    public final Map<String, Map<String, RevokeQuickReplyBean>> mEmojiMsgSenderMap = new ConcurrentHashMap<>();
 
     private int myMemberType;
     private boolean deleteByFriend;

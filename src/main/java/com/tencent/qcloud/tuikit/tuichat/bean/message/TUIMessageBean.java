@@ -45,12 +45,12 @@ public abstract class TUIMessageBean implements Serializable {
      * element.
      */
     public void setV2TIMMessage(V2TIMMessage v2TIMMessage) {
-        this.v2TIMMessage = v2TIMMessage;
         setCommonAttribute(v2TIMMessage);
         onProcessMessage(v2TIMMessage);
     }
 
     public void setCommonAttribute(V2TIMMessage v2TIMMessage) {
+        this.v2TIMMessage = v2TIMMessage;
         status = v2TIMMessage.getStatus();
         msgType = v2TIMMessage.getElemType();
         messageTime = v2TIMMessage.getTimestamp();

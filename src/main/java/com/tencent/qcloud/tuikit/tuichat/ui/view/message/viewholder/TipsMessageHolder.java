@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.EmptyTipsMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener;
 
 /**
- * A grey tip line in the middle of the chat (group events, revoked messages).
+ * A grey tip line in the middle of the chat: a group event, a revoked message, or a notice shown
+ * by its text.
  */
 public class TipsMessageHolder extends MessageBaseHolder {
     private final TextView tipsText;
@@ -31,7 +33,13 @@ public class TipsMessageHolder extends MessageBaseHolder {
 
     @Override
     public void layoutViews(TUIMessageBean msg, int position) {
-        tipsText.setText(msg.getExtra());
+        if (msg.isRevoke()) {
+            tipsText.setText(com.android.steadywork.R.string.message_revoked);
+        } else if (msg instanceof EmptyTipsMessageBean) {
+            tipsText.setText(((EmptyTipsMessageBean) msg).getText());
+        } else {
+            tipsText.setText(msg.onGetDisplayString());
+        }
         itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onTipsEmptySpaceClick(v);
