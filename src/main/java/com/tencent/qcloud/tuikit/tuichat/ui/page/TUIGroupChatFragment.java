@@ -114,6 +114,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
 
     private final List<String> otherImUserIdList = new ArrayList<>();
 
+    private final GroupChatListener groupChatListener = new GroupChatListener(this);
+
     private final GroupAnnouncementListener mGroupAnnouncementListener = new GroupAnnouncementListener() {
         @Override
         public void onReceiveNewAnnouncement(long announcementId, String groupId, String receiver, int myTenantId) {
@@ -129,11 +131,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
             //收到推送有新公告显示公告UI，查询数据库最新的公告内容
             MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, receiver, announcementId);
             if (messageBean != null) {
-                TUIMessageBean tuiMessageBean = MessageMapping.getTMessage(messageBean);
-                // The database record is attached to the mapped message here. The delete path
-                // shows the mapped message without attaching it.
-                tuiMessageBean.setMessageBean(messageBean);
-                showGroupAnnouncementTip(tuiMessageBean);
+                showGroupAnnouncementTip(MessageMapping.getTMessage(messageBean));
             }
         }
 
@@ -559,6 +557,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         if (!BaseManager.getInstance().getPCOnlineMessageListenerList().contains(this)) {
             BaseManager.getInstance().registerPCOnlineMessageListener(this);
         }
+        chatView.getMessageLayout().setOnItemClickListener(new TUIGroupChatFragment$3(this));
+        BaseManager.getInstance().addGroupAnnouncementListener(groupChatListener);
         chatView.setMessageToScheduleClickListener(new ChatView.OnMessageToScheduleClickListener() {
             @Override
             public void onMessageToScheduleClick(String messageText) {
@@ -743,6 +743,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         stopTimeTask();
         IMEventManager.unregister(this);
         BaseManager.getInstance().removeGroupAnnouncementListener(mGroupAnnouncementListener);
+        BaseManager.getInstance().removeGroupAnnouncementListener(groupChatListener);
         if (BaseManager.getInstance().getPCOnlineMessageListenerList().contains(this)) {
             BaseManager.getInstance().unRegisterPCOnlineMessageListener(this);
         }
