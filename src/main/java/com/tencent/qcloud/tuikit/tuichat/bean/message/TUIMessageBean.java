@@ -148,6 +148,13 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage == null || v2TIMMessage.isSelf();
     }
 
+    /** Marks the message as sent (true) or received by the current user, on its SDK message. */
+    public void setSelf(boolean self) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setSelf(self);
+        }
+    }
+
     public String getSender() {
         return v2TIMMessage == null ? "" : v2TIMMessage.getSender();
     }
