@@ -237,7 +237,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             "",
                             18,
                             appViewModel.getMyUserInfo()?.tenantId ?: 0,
-                            when (App.instance.isPadDevice) {
+                            when (App.instance.isPadDevice()) {
                                 true -> nav()
                                 else -> null
                             },
@@ -389,7 +389,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { handleScheduleDeleted() },
                 onError = { error -> showToast(error) },
-                onCompletion = { reloadScheduleDetail() } // 共用刷新逻辑
+                onEmpty = { reloadScheduleDetail() } // 共用刷新逻辑
             )
         }
         requestMeetingViewModel.cancelMeetingResult.observe(this) {
@@ -397,7 +397,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.deleteMeetingResult.observe(this) {
@@ -405,7 +405,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.addMeetingMembersResult.observe(this) {
@@ -413,7 +413,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = {  },
                 onError = { error -> showToast(error) },
-                onCompletion = {
+                onEmpty = {
                     if (meetingId.isNotEmpty()) {
                         requestScheduleViewModel.getMeetingDetailById(meetingId)
                     }
@@ -522,7 +522,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             Bundle().apply { putSerializable("data", data) }
         )
         // After the editor opens, a pad closes this pane and a phone finishes the activity.
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             closePager()
         } else {
             finish()
@@ -533,7 +533,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
     private fun handleScheduleDeleted() {
         // 根据设备类型处理不同逻辑
         eventViewModel.refreshCalendar.value = true
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             // On a pad, returns to the calendar home if it is on the back stack. Otherwise it pops
             // once when a back icon exists. Without either, this page is the pane's root, so the
             // pane is swapped for the empty graph.
@@ -832,30 +832,30 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             } else FileType.FILE
                         if (type == FileType.VIDEO) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else if (type == FileType.FILE) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = null,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = null,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = null,
+                                fileThumbnailUrlWithDomain = null,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.imageUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type

@@ -8,7 +8,7 @@ import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.databinding.FragmentCustomerBinding
 import com.android.steadywork.viewmodel.state.SettingViewModel
-import clipboard.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 
 /*
  *联系客服
@@ -18,8 +18,7 @@ class CustomerFragment : BaseFragment<SettingViewModel, FragmentCustomerBinding>
         mDatabind.viewModel = mViewModel
         mDatabind.titleLayout.titleLayout.initClose(
             this@CustomerFragment,
-            resources.getString(R.string.contact_customer_service),
-            showBack = true
+            resources.getString(R.string.contact_customer_service)
         )
         // Shows the support email taken from the app config. The same field is what gets copied.
         mViewModel.customer.set(UrlConfig.supportEmail)
@@ -30,7 +29,7 @@ class CustomerFragment : BaseFragment<SettingViewModel, FragmentCustomerBinding>
         mDatabind.imgCopy.setOnClickListener {
             // Copies whatever the field holds at the moment of the tap, not a value captured at
             // setup.
-            ClipboardUtil.copy(mViewModel.customer.get())
+            ClipboardUtils.copyText(mViewModel.customer.get())
             this@CustomerFragment.showToast(
                 getString(R.string.copy_successful)
             )

@@ -88,7 +88,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.syncFromCalendar
 import com.android.steadywork.data.model.bean.UserInfo
 import me.hgj.jetpackmvvm.ext.util.toJson
-import picker.DateTimePicker
+import com.bigkoo.pickerview.view.WheelTime
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -100,7 +100,7 @@ import me.hgj.jetpackmvvm.ext.util.getScreenWidth
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
-import serialization.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
 import app.util.MainThreadRunner
@@ -183,8 +183,8 @@ class TodoTypeFragment :
         // With no rooms selected, no busy query is sent.
         if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
             val startAndEndTimeReq = StartAndEndTimeReq(
-                sharedVM.startTime,
-                sharedVM.endTime,
+                sharedVM.getStartTime(),
+                sharedVM.getEndTime(),
                 editData?.scheduleId
             )
             requestCalendarViewModel.getMeetingRoomBusy(
@@ -215,8 +215,8 @@ class TodoTypeFragment :
             }
             val busyListReq = BusyListReq(
                 list = busyList,
-                startTime = sharedVM.startTime,
-                endTime = sharedVM.endTime,
+                startTime = sharedVM.getStartTime(),
+                endTime = sharedVM.getEndTime(),
                 scheduleId = if ((sharedVM.isCopyMode.value as Boolean)) "" else editData?.scheduleId,
             )
             requestCalendarViewModel.getUserBusy(
@@ -303,7 +303,7 @@ class TodoTypeFragment :
                                 sharedVM.setSelectStartCalendar(it.first)
                                 sharedVM.setSelectEndCalendar(it.second)
                                 checkSelectMeetingRoomState()
-                                sharedVM.allDay = false
+                                sharedVM.setAllDay(false)
                                 hideTodoScheduleTimeFields()
                             }
                         }
@@ -331,7 +331,7 @@ class TodoTypeFragment :
                         @Suppress("DEPRECATION")
                         data.getParcelableExtra<CalendarBean>("calendarBean")
                     }
-                    sharedVM.specificCalendar = calendarBean
+                    sharedVM.setSpecificCalendar(calendarBean)
                 }
             }
         }
@@ -456,7 +456,7 @@ class TodoTypeFragment :
                         // If no calendar matches, specificCalendar keeps its earlier value while
                         // organizerBeanList becomes empty.
                         if (organizerBeanList.isNotEmpty()) {
-                            sharedVM.specificCalendar = organizerBeanList[0]
+                            sharedVM.setSpecificCalendar(organizerBeanList[0])
                         }
 
                         sharedVM.updateOrganizerName(contactUserBean.showName)
@@ -912,7 +912,7 @@ class TodoTypeFragment :
             sharedVM.removeSelectedMeetingRoom(room.roomId, room.roomTenantId)
             // After removal, one room or none is left, so the expanded room list is collapsed.
             if (sharedVM.selectedMeetingRooms.value.size <= 1) {
-                sharedVM.meetingRoomExpanded = false
+                sharedVM.setMeetingRoomExpanded(false)
             }
             // Re-derive the primary room from the updated list before redrawing it.
             syncPrimaryMeetingRoomFromList()
@@ -1657,7 +1657,7 @@ class TodoTypeFragment :
         )
     }
 
-    private fun setDialogSwitchBg(isDay: Boolean, wheelPicker: DateTimePicker) {
+    private fun setDialogSwitchBg(isDay: Boolean, wheelPicker: WheelTime) {
         // With no draft yet, the dialog starts from the stored start or end time, chosen by
         // chooseTimeDialogIsStart.
         val draft = chooseTimeDialogDraftCalendar ?: (if (chooseTimeDialogIsStart) {
@@ -1731,18 +1731,18 @@ class TodoTypeFragment :
         android.util.Log.e(TAG, "showChooseTimeDialog: ${selectTime.get(Calendar.YEAR)},${selectTime.get(Calendar.MONTH)},${selectTime.get(Calendar.DAY_OF_MONTH)},${selectTime.get(Calendar.HOUR_OF_DAY)},${selectTime.get(Calendar.MINUTE)}", )
         val timePickerBuilder: TimePickerBuilder =
             TimePickerBuilder(context, onTimeSelectListener)
-                .y(if (halfHourStep) 30 else 5)
+                .setMinuteInterval(if (halfHourStep) 30 else 5)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f)
-                .k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
                 .setLabel("", "", "", "", "", "")
-                .c(true)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_time_custom) { v, wheelTime ->
                     this.tvDay = v.findViewById<View>(R.id.tvDay) as TextView
                     this.tvTime = v.findViewById<View>(R.id.tvTime) as TextView
@@ -1766,14 +1766,14 @@ class TodoTypeFragment :
 
                     this.setDialogSwitchBg(isChooseDay, wheelTime!!)
                     tvOk.setOnClickListener {
-                        timePickerView?.I()
-                        timePickerView?.f()
+                        timePickerView?.returnData()
+                        timePickerView?.dismiss()
                     }
                 }
                 .setRangDate(minDate, maxDate)
 
         timePickerView = setPickerDate(timePickerBuilder, selectTime)
-            .F { date ->
+            .setTimeSelectChangeListener { date ->
                 val resultCal = ScheduleTimezoneUtil.calendarFromPickerResult(date)
                 this@TodoTypeFragment.chooseTimeDialogDraftCalendar = resultCal
                 // This reads the field, not the parameter of the same name, so the label a wheel
@@ -1787,9 +1787,9 @@ class TodoTypeFragment :
                 } else {
                     tvTime?.text = resultCal.time.toTimeStampString("HH:mm")
                 }
-            }.b()
+            }.build()
 
-        val timePickerDialog = timePickerView?.j()
+        val timePickerDialog = timePickerView?.getDialog()
         if (timePickerDialog != null) {
             // A full-width layout with bottom gravity and zero side margins keeps the picker
             // docked edge to edge at the bottom.
@@ -1800,7 +1800,7 @@ class TodoTypeFragment :
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.setLayoutParams(params)
+            timePickerView?.getDialogContainerLayout()?.setLayoutParams(params)
 
             val dialogWindow = timePickerDialog.window
             if (dialogWindow != null) {
@@ -1814,7 +1814,7 @@ class TodoTypeFragment :
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
 
@@ -1841,16 +1841,16 @@ class TodoTypeFragment :
                         false
                     )
                 )
-                .f(true)
-                .q(7)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f)
-                .k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
                 .setLabel("", "", "", "", "", "")
-                .c(true)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_time_custom_normal) { v, wheelTime ->
                     tvCancel = v.findViewById(R.id.tvCancel)
                     tvOk = v.findViewById(R.id.tvOk)
@@ -1859,23 +1859,23 @@ class TodoTypeFragment :
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(selectTime,true,false)
                     tvTitle?.visibility = View.VISIBLE
                     tvCancel?.setOnClickListener{
-                        pickerView?.f()
+                        pickerView?.dismiss()
                     }
                     tvOk?.setOnClickListener {
-                        pickerView?.I()
-                        pickerView?.f()
+                        pickerView?.returnData()
+                        pickerView?.dismiss()
                     }
 
                 }
                 .setRangDate(startTime,endTime)
 
         pickerView = setPickerDate(timePickerBuilder, selectTime)
-            .F { date ->
+            .setTimeSelectChangeListener { date ->
                 calendar.setTime(date)
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar,true,false)
-            }.b()
+            }.build()
 
-        val timePickerDialog = pickerView?.j()
+        val timePickerDialog = pickerView?.getDialog()
         if (timePickerDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1884,7 +1884,7 @@ class TodoTypeFragment :
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            pickerView?.k()?.setLayoutParams(params)
+            pickerView?.getDialogContainerLayout()?.setLayoutParams(params)
 
             val dialogWindow = timePickerDialog.window
             if (dialogWindow != null) {
@@ -1896,7 +1896,7 @@ class TodoTypeFragment :
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pickerView?.x()
+        pickerView?.show()
 
     }
 
@@ -1990,8 +1990,8 @@ class TodoTypeFragment :
         } else {
             // Timed schedules use the start and end strings already kept in the shared view model,
             // not the calendars above.
-            startTime = sharedVM.startTime
-            endTime = sharedVM.endTime
+            startTime = sharedVM.getStartTime()
+            endTime = sharedVM.getEndTime()
         }
         val uploadImageList = mutableListOf<UploadFileResp>()
         val uploadVideoList = mutableListOf<UploadFileResp>()
@@ -2066,14 +2066,14 @@ class TodoTypeFragment :
         if (sharedVM.isEditMode.value!! && !sharedVM.isCopyMode.value!!) {
             // The attachments already on the schedule are sent as serialized strings, or null when
             // a list is empty. New uploads go separately in uploadImageList and uploadVideoList.
-            val imageFileStr = if (sharedVM.imageList.isNotEmpty()) FileListSerializer.serialize(
+            val imageFileStr = if (sharedVM.imageList.isNotEmpty()) GsonUtils.toJson(
                 sharedVM.imageList
             ) else null
-            val videoFileStr = if (sharedVM.videoList.isNotEmpty()) FileListSerializer.serialize(
+            val videoFileStr = if (sharedVM.videoList.isNotEmpty()) GsonUtils.toJson(
                 sharedVM.videoList
             ) else null
             val netUnitFileStr =
-                if (sharedVM.netUnitFileList.isNotEmpty()) FileListSerializer.serialize(
+                if (sharedVM.netUnitFileList.isNotEmpty()) GsonUtils.toJson(
                     sharedVM.netUnitFileList
                 ) else null
             requestScheduleViewModel.updateSchedule(
