@@ -343,7 +343,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         }
         //设置权限
         adapter.setOnItemClickListener { _, _, position ->
-            showPermissionDialog(this, adapter.getItem(position), {
+            showPermissionDialog(adapter.getItem(position), {
                 adapter.getItem(position).apply { subscribeRole = it.toInt() }
                 adapter.notifyItemChanged(position, null)
             }, {

@@ -149,7 +149,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
         )
 
     private fun showDialog(){
-        showMeetingPasswordDialog = showMeetingPasswordDialog(this@MeetingFragment) {
+        showMeetingPasswordDialog = showMeetingPasswordDialog {
             // The entered password goes into joinMeetingBean, and joining restarts from the
             // in-process check.
             joinMeetingBean?.psw = it
@@ -273,9 +273,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
         // nothing.
         when (item.status) {
             0 -> {
-                multipleBtnDialogWithTitle(
-                    this,
-                    getString(R.string.organizer_cancel_other_can_not_join),
+                multipleBtnDialogWithTitle(getString(R.string.organizer_cancel_other_can_not_join),
                     getString(R.string.cancel_meeting),
                     getString(R.string.keep_meeting),
                     "",
@@ -289,9 +287,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 )
             }
             2, 3 -> {
-                multipleBtnDialogWithTitle(
-                    this,
-                    getString(R.string.confirm_delete_meeting_from_list),
+                multipleBtnDialogWithTitle(getString(R.string.confirm_delete_meeting_from_list),
                     getString(R.string.delete),
                     "",
                     "",
@@ -1011,7 +1007,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                     // On pads, joining goes through an in-place dialog that looks the meeting up
                     // by number. Phones open JoinMeetActivity.
                     if (isPadDevice(App.instance)) {
-                        showJoinMeetingDialog(this@MeetingFragment, { data ->
+                        showJoinMeetingDialog({ data ->
                             clickDialogType = true
                             joinMeetingBean = data
                             requestMeetingViewModel.getMeetingInfoByMeetingNum(data.num)

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.stateIn
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.util.Date
 
@@ -670,6 +671,20 @@ class NewScheduleShareViewModel : BaseViewModel() {
         _localFileList.value = list
     }
 
+
+    /**
+     * A fixed duration moves the end to start + duration; a custom one (duration 0) leaves the
+     * end as it is.
+     */
+    fun updateDurationBean(bean: DurationTimeBean) {
+        chooseDurationBean = bean
+        val duration = bean.durationEnum.duration
+        if (duration > 0) {
+            val end = _selectStartCalendar.value.clone() as Calendar
+            end.add(Calendar.MINUTE, TimeUnit.MINUTES.convert(duration.toLong(), bean.durationEnum.unit).toInt())
+            setSelectEndCalendar(end)
+        }
+    }
 
     fun setRepeatBean(bean: RepeatScheduleBean) {
         _selectRepeatBean.value = bean

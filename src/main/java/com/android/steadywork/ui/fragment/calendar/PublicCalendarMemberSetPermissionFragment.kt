@@ -148,9 +148,7 @@ class PublicCalendarMemberSetPermissionFragment :
         mDatabind.recyclerView.init(LinearLayoutManager(requireContext()), adapter)
         adapter.setOnItemClickListener { _, _, position ->
             val data = adapter.getItem(position)
-            showPublicPermissionDialog(
-                this,
-                canCreateTypes,
+            showPublicPermissionDialog(canCreateTypes,
                 data,
                 { permission, types ->
                     data.subscribeRole = permission

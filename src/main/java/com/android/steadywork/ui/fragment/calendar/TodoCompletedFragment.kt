@@ -219,7 +219,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
             override fun longClick(position: Int) {
                 // A position with no item opens no dialog.
                 adapter.getItem(position)?.let {
-                    multipleBtnDialogWithTodoList(this@TodoCompletedFragment, it.isTop, {
+                    multipleBtnDialogWithTodoList(it.isTop, {
                         setTop(position)
                     }, {
                         setDel(position)

@@ -547,7 +547,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
 
     private fun onSaveScheduleResult(resultState: ResultState<MeetingScheduleSaveResp>) {
         parseState(resultState, { resp ->
-            val errorToast = formatMeetingRoomErrorToast(resp.meetingRoomError)
+            val errorToast = resp.meetingRoomError.formatMeetingRoomErrorToast()
             // A save that returns a meeting-room error keeps the screen open. The calendar refresh
             // and finish happen only on a save without one.
             if (errorToast != null) {
@@ -2248,7 +2248,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 sharedVM.selectAnniversaryCalendar.value
             ) { date, view ->
                 // 当选择日期时回调
-                sharedVM.updateAnniversaryCalendar(Calendar.getInstance().apply { time = date })
+                sharedVM.updateAnniversaryCalendarTime(date)
             }
         }
 
@@ -2536,7 +2536,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 TAG,
                 "selectRepeat004: ${sharedVM.selectRepeatBean.value.toJson()}"
             )
-            showChooseRepeatDialog(this@BirthdayTypeFragment, sharedVM.selectRepeatBean.value){
+            showChooseRepeatDialog(sharedVM.selectRepeatBean.value){
                 bean->
                 if (bean == null) return@showChooseRepeatDialog
                 sharedVM.setRepeatBean(bean)
@@ -2557,14 +2557,9 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 }
             }
             Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
-            selectScheduleTypeDialog(this@BirthdayTypeFragment, CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList()),) { type, typeId, festivalTypeId ->
-                if (sharedVM.scheduleType.value == type && sharedVM.scheduleTypeId.value == typeId) {
-                    return@selectScheduleTypeDialog
-                }
-                sharedVM.updateScheduleType(type)
-                sharedVM.updateScheduleTypeId(typeId)
-                // typeId takes festivalTypeId, which is a separate value from scheduleTypeId.
-                sharedVM.typeId.value = festivalTypeId
+            selectScheduleTypeDialog(CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList()),) { type, typeId, festivalTypeId ->
+                // The third value the dialog hands back is the type's tenant.
+                onScheduleTypeSelected(type, typeId, festivalTypeId)
             }
         }
 
@@ -2572,7 +2567,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
          * 设置提醒时间
          */
         fun selectTime() {
-            showChooseRemindTimeDialog(this@BirthdayTypeFragment, sharedVM.remind){
+            showChooseRemindTimeDialog(sharedVM.remind){
                 // Clear then addAll replaces the contents but keeps the same list instance, which
                 // the dialog also received.
                 sharedVM.remind.clear()

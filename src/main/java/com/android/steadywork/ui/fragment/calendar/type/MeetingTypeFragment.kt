@@ -30,7 +30,7 @@ import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.android.steadywork.viewmodel.request.RequestFileUploadViewModel
 import com.android.steadywork.viewmodel.request.RequestScheduleViewModel
 import com.im.imsdk.utils.MD5Utils
-import com.tencent.qcloud.tuicore.util.FileUtil
+import com.tencent.qcloud.tuicore.util.FileUtil as TUIFileUtil
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.bigkoo.pickerview.view.TimePickerView
@@ -226,7 +226,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun bindMemberList(fragment: MeetingTypeFragment, memberList: List<SteadyMemberBean>) {
+        private fun bindMemberList(fragment: MeetingTypeFragment, memberList: List<ContactUserBean>) {
             val meetingMemberAdapter = fragment.meetingMemberAdapter
             meetingMemberAdapter.setList(memberList)
             // An empty list clears the count text instead of showing a total of zero.
@@ -355,7 +355,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun bindKnownMemberList(fragment: MeetingTypeFragment, memberList: List<SteadyMemberBean>) {
+        private fun bindKnownMemberList(fragment: MeetingTypeFragment, memberList: List<ContactUserBean>) {
             val knownMemberAdapter = fragment.knownMemberAdapter
             knownMemberAdapter.setList(memberList)
             if (memberList.isNotEmpty()) {
@@ -397,8 +397,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 val selectMeetingRoom = fragment.getString(R.string.select_meeting_room)
                 val display = if (roomName.isNotEmpty()) roomName else selectMeetingRoom
                 fragment.mDatabind.tvSelectMeetingRoom.text = display
-                updateSelectMeetingRoomTextColor(
-                    fragment.mDatabind.tvSelectMeetingRoom,
+                fragment.mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(
                     display,
                     selectMeetingRoom,
                     fragment.sharedVM.isSelectRoomAvailable.get(),
@@ -463,7 +462,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         @JvmStatic
         private fun bindScheduleFiles(
             fragment: MeetingTypeFragment,
-            files: List<ScheduleNetFileBean>
+            files: List<ScheduleDetailFileBean>
         ) {
             fragment.scheduleNetFileAdapter.setList(files)
         }
@@ -547,21 +546,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     }
 
     // Register ActivityResultLauncher for calendar selection
+    // The calendar page returns the picked calendar under "calendarBean" (onSelectCalendarResult).
     private val selectCalendarResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val isReselect: Boolean = result.data?.getBooleanExtra("isReselect", false) ?: false
-            val selectedIds = result.data?.getIntegerArrayListExtra("selectedIds")
-
-            if (isReselect && selectedIds != null) {
-                // The current calendar id is appended so the returned selection always contains
-                // it.
-                selectedIds.add(sharedVM.getCalendarId())
-                sharedVM.calendarTypeBeanList = selectedIds
-                // The displayed name is built from the first three calendar entries only; for
-                // example, five selected ids yield three names.
-                sharedVM.setCalendarName(CacheUtil.getCalendarTypeNameByIds(sharedVM.calendarTypeBeanList.value?.filterIndexed { index, item -> (index < 3) }))
-            }
-        }
+        onSelectCalendarResult(result)
     }
 
     /** 会议设置页返回：静音、提醒、密码，以及各参会人的提醒选择 */
@@ -725,7 +712,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // A local copy counts as complete only when its length equals the reported size; a partial
         // or stale file falls through to the viewer activity.
         if (file.exists() && file.length() == info.fileSize) {
-            FileUtil.openFile(info.filePath, info.fileName)
+            TUIFileUtil.openFile(info.filePath, info.fileName)
             return
         }
         val intent = Intent(context, FileViewActivity::class.java)
@@ -787,7 +774,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleSaveSuccess(fragment: MeetingTypeFragment,it: MeetingScheduleSaveResp) {
         // A meeting-room error is shown and the save is treated as incomplete. The calendar is not
         // refreshed and the screen stays open.
-        formatMeetingRoomErrorToast(it.meetingRoomError)?.let {
+        it.meetingRoomError.formatMeetingRoomErrorToast()?.let {
             fragment.showToast(it)
             return
         }
@@ -884,12 +871,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleRemoteCalendarsResult(fragment: MeetingTypeFragment, resultState: ResultState<*>) {
         fragment.parseState(
             resultState = resultState,
-            onSuccess = { applyRemoteCalendars(fragment, it as List<Any>) },
+            onSuccess = { applyRemoteCalendars(fragment, it as List<CalendarBean>) },
             onError = { showRemoteCalendarsError(fragment, it) }
         )
     }
 
-    private fun applyRemoteCalendars(fragment: MeetingTypeFragment, list: List<Any>) {
+    private fun applyRemoteCalendars(fragment: MeetingTypeFragment, list: List<CalendarBean>) {
         // toMutableList creates a new list, so the coordinator does not hold the result list
         // itself.
         fragment.calendarOrganizerCoordinator.remoteCalendars = list.toMutableList()
@@ -906,7 +893,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleFileUploadResult(fragment: MeetingTypeFragment,result: ResultState<*>) {
         fragment.parseStateAndRequestAttachedParameters(
             resultState = result,
-            onSuccess = { str, param -> onChunkUploadSuccess(fragment,str, param) },
+            onSuccess = { str, param -> onChunkUploadSuccess(fragment,str as String, param) },
             onError = { e, param -> onChunkUploadError(fragment,e, param) })
     }
 
@@ -947,7 +934,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             resultState = result,
             onSuccess = { _, _ ->  },
             onError = { e, param -> onChunkFailed(fragment,e, param) },
-            onRendUpdate = { msg, param -> onChunkMerged(fragment,msg, param) })
+            onEmpty = { msg, param -> onChunkMerged(fragment,msg, param) })
     }
 
     private fun onChunkFailed(fragment: MeetingTypeFragment,e: AppException, param: Any?) {
@@ -968,7 +955,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // source file, not of a chunk.
         if (bigFileUploadBean.chunkList.isEmpty()) {
             val file = File(bigFileUploadBean.filePath)
-            fragment.requestFileUploadViewModel.chunkFileMerge(fileId = bigFileUploadBean.fileId, fileName = file.name, md5 = MD5Utils.getFileMD5String(file), filePath = bigFileUploadBean.filePath, uploadType = UploadResourceType.Schedule.type, tenantId = fragment.sharedVM.tenantId.get() ?: 0)
+            fragment.requestFileUploadViewModel.chunkFileMerge(fileId = bigFileUploadBean.fileId, fileName = file.name, md5 = MD5Utils.getFileMD5String(file), bean = bigFileUploadBean.filePath, uploadResourceType = UploadResourceType.Schedule.type, tenantId = fragment.sharedVM.tenantId.get() ?: 0)
         } else {
             val needUploadList = bigFileUploadBean.chunkList - bigFileUploadBean.chunkUploadingList.toSet()
             // Every remaining chunk is already in flight, so nothing new starts here. The last of
@@ -1006,7 +993,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         uploadFileList = mutableListOf()
         initPicAdapter()
         getData()
-        getFestivalTypes()
+        requestScheduleViewModel.calendarfestivaltype()
     }
 
     override fun lazyLoadData() {
@@ -1014,7 +1001,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     }
 
     override fun createObserver() {
-        requestCalendarViewModel.festivalTypesRes.observe(viewLifecycleOwner) { resultState ->
+        requestScheduleViewModel.scheduleTypeResult.observe(viewLifecycleOwner) { resultState ->
             parseState(
                 resultState,
                 { data ->
@@ -1055,46 +1042,13 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         observe(sharedVM.meetingRoomExpanded) {
             renderMeetingRoomList()
         }
-        requestScheduleViewModel.uploadRoomRes.observe(viewLifecycleOwner) { resultState ->
-            parseState(
-                resultState,
-                { data ->
-                    editData = null
-                    dismissLoading()
-                    data.toString().logd()
-                    // Remind and draft task ids are reset only for scheduleType 2. Saved prefs are
-                    // always cleared before the activity closes.
-                    if (sharedVM.scheduleType.value == 2) {
-                        sharedVM.remind.clear()
-                        sharedVM.setDraftScheduleTypeTaskIds(null)
-                    }
-                    CacheUtil.clearNewSchedulePrefs()
-                    "日程创建成功".showToast()
-                    requireActivity().finish()
-                },
-                { error ->
-                    dismissLoading()
-                    error.showToast()
-                }
-            )
-        }
-        requestScheduleViewModel.updateRoomRes.observe(viewLifecycleOwner) { resultState ->
-            parseState(
-                resultState,
-                { data ->
-                    editData = null
-                    dismissLoading()
-                    data.toString().logd()
-                    "日程编辑成功".showToast()
-                    requireActivity().finish()
-                },
-                { error ->
-                    dismissLoading()
-                    error.showToast()
-                }
-            )
-        }
-        requestFileUploadViewModel.bigFile.observe(viewLifecycleOwner) { resultState ->
+        // Create and update both answer on createScheduleReqResult.
+        requestScheduleViewModel.createScheduleReqResult.observe(viewLifecycleOwner) { handleSaveResult(this, it) }
+        requestCalendarViewModel.getUserBusyResult.observe(viewLifecycleOwner) { handleBusyListResult(this, it) }
+        requestCalendarViewModel.getMyCalendarResult.observe(viewLifecycleOwner) { handleRemoteCalendarsResult(this, it) }
+        requestFileUploadViewModel.chunkRequestUploadFileResult.observe(viewLifecycleOwner) { handleFileUploadResult(this, it) }
+        requestFileUploadViewModel.chunkUploadFileResult.observe(viewLifecycleOwner) { handleChunkResult(this, it) }
+        requestFileUploadViewModel.chunkFileMergeResult.observe(viewLifecycleOwner) { resultState ->
             parseState(
                 resultState,
                 { resp, filePath ->
@@ -1122,7 +1076,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
             )
         }
-        requestFileUploadViewModel.uploadFileRes.observe(viewLifecycleOwner) { resultState ->
+        requestFileUploadViewModel.uploadFileResult.observe(viewLifecycleOwner) { resultState ->
             parseState(
                 resultState,
                 { data ->
@@ -1299,8 +1253,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         if (allRooms.isEmpty()) {
             val hint = getString(R.string.select_meeting_room)
             mDatabind.tvSelectMeetingRoom.text = hint
-            updateSelectMeetingRoomTextColor(
-                mDatabind.tvSelectMeetingRoom, hint, hint,
+            mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(hint, hint,
                 sharedVM.isSelectRoomAvailable.get()
             )
         } else {
@@ -1896,7 +1849,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     member.tenantId,
                     member.userId,
                     member.scheduleEmail,
-                    member.isMeetingRemindSelect(),
+                    member.isMeetingRemindSelect,
                     meetingMemberSequence++
                 )
             )
@@ -1910,7 +1863,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     member.tenantId,
                     member.userId,
                     member.scheduleEmail,
-                    member.isMeetingRemindSelect(),
+                    member.isMeetingRemindSelect,
                     knownMemberSequence++
                 )
             )
@@ -2252,8 +2205,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             } else {
                 //普通上传
                 requestFileUploadViewModel.uploadImage(
-                    photoPath, isFile = true, isPicture = true,
-                    relatedResourceType = UploadResourceType.Schedule.type,
+                    photoPath, hasGeneratedThumbnail = true, thumbnailFlag = true,
+                    uploadResourceType = UploadResourceType.Schedule.type,
                     tenantId = sharedVM.tenantId.get() ?: 0
                 )
             }
@@ -2272,7 +2225,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 //普通上传
                 requestFileUploadViewModel.uploadVideo(
                     filePath,
-                    relatedResourceType = UploadResourceType.Schedule.type,
+                    uploadResourceType = UploadResourceType.Schedule.type,
                     tenantId = sharedVM.tenantId.get() ?: 0
                 )
             }
@@ -2704,7 +2657,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
      */
     fun selectRepeat() {
       Log.e(TAG, "selectRepeat004: ${sharedVM.selectRepeatBean.value.toJson()}")
-      showChooseRepeatDialog(this@MeetingTypeFragment, sharedVM.selectRepeatBean.value) {
+      showChooseRepeatDialog(sharedVM.selectRepeatBean.value) {
         sharedVM.setRepeatBean(it)
       }
     }
@@ -2725,19 +2678,18 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       }
       Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
       val newScheduleTypeList = CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
-      selectScheduleTypeDialog(this@MeetingTypeFragment, newScheduleTypeList) { selectScheduleTypeId, scheduleTypeId, parentId ->
-        selectSchedule(selectScheduleTypeId, scheduleTypeId, parentId)
+      selectScheduleTypeDialog(newScheduleTypeList) { selectScheduleTypeId, scheduleTypeId, parentId ->
+        onScheduleTypeSelected(selectScheduleTypeId, scheduleTypeId, parentId)
       }
     }
     
     /** 显示提醒选择器对话框 */
     fun selectTime() {
-      showChooseRemindTimeDialog(
-        this@MeetingTypeFragment, sharedVM.remind
+      showChooseRemindTimeDialog(sharedVM.remind
       ) {
         // 获取所有选中的提醒ID
         val selectRemind = it
-        sharedVM.setRemindList(selectRemind)
+        onRemindTimesSelected(selectRemind)
       }
     }
     

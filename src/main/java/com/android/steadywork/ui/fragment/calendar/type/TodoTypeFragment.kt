@@ -567,7 +567,7 @@ class TodoTypeFragment :
     }
 
     private fun onMeetingScheduleSaved(fragment: TodoTypeFragment, saveResp: MeetingScheduleSaveResp) {
-        formatMeetingRoomErrorToast(saveResp.meetingRoomError)?.let {
+        saveResp.meetingRoomError.formatMeetingRoomErrorToast()?.let {
             fragment.showToast(it)
             return
         }
@@ -1250,9 +1250,7 @@ class TodoTypeFragment :
             // can tell a placeholder from a real room.
             val displayText = label.ifEmpty { hint }
             fragment.mDatabind.tvSelectMeetingRoom.text = displayText
-            updateSelectMeetingRoomTextColor(
-                fragment.mDatabind.tvSelectMeetingRoom,
-                displayText,
+            fragment.mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(displayText,
                 hint,
                 fragment.sharedVM.isSelectRoomAvailable.get()
             )
@@ -1636,9 +1634,7 @@ class TodoTypeFragment :
         if (all.isEmpty()) {
             val noSelectText = getString(R.string.select_meeting_room)
             mDatabind.tvSelectMeetingRoom.text = noSelectText
-            updateSelectMeetingRoomTextColor(
-                mDatabind.tvSelectMeetingRoom,
-                noSelectText,
+            mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(noSelectText,
                 noSelectText,
                 sharedVM.isSelectRoomAvailable.get()
             )
