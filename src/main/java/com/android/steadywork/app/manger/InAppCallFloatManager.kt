@@ -280,7 +280,7 @@ object InAppCallFloatManager {
 
     private fun createInitialLayoutParams(activity: Activity): FrameLayout.LayoutParams {
         val decorView = activity.window.decorView
-        val rightRatio = if (App.instance.isPadDevice) 0.9f else 0.8f
+        val rightRatio = if (App.instance.isPadDevice()) 0.9f else 0.8f
         return FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,

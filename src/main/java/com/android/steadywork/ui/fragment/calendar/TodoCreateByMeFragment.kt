@@ -323,7 +323,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
 
             // On a pad the detail is shown through the selectFragment event. Otherwise a container
             // activity is started with the same bundle.
-            if (isPadDevice(App.instance)){
+            if (App.instance.isPadDevice()){
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_schedule_detail, bundle))
             }
 

@@ -114,7 +114,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                     false,
                                     false,
                                     R.id.ForwardChatFragment_to_WebCloudFragment,
-                                    if (isPadDevice(App.instance)) this@ForwardChatFragment.nav() else null
+                                    if (App.instance.isPadDevice()) this@ForwardChatFragment.nav() else null
                                 )
                             }
 
@@ -355,7 +355,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                             page,
                                             fragmentId,
                                             chatInfo.myTenantId,
-                                            if (isPadDevice(App.instance)) this@ForwardChatFragment.nav() else null,
+                                            if (App.instance.isPadDevice()) this@ForwardChatFragment.nav() else null,
                                             R.id.ForwardChatFragment_to_ForwardFragment
                                         )
                                     }

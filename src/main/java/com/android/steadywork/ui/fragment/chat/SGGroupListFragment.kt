@@ -137,7 +137,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                     groupInfoBean.groupName,
                     groupInfoBean.isNoDisturb,
                     0,
-                    if (App.getInstance().isPadDevice()) {
+                    if (App.instance.isPadDevice()) {
                         nav()
                     } else null,
                     R.id.SGGroupListFragment_to_MergeGroupChatFragment
@@ -161,7 +161,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                             groupInfoBean.groupName,
                             groupInfoBean.isNoDisturb,
                             0,
-                            if (App.getInstance().isPadDevice())
+                            if (App.instance.isPadDevice())
                                 nav() else null,
                             R.id.SGGroupListFragment_to_MergeGroupChatFragment
                         )
