@@ -31,7 +31,7 @@ class CalendarWeekVerticalAdapter :
      */
     private var workDaysMap: Map<LocalDate, String> = mutableMapOf()
 
-    interface OnItemHorizontalClickListener {
+    fun interface OnItemHorizontalClickListener {
         fun onItemClick(schedule: ScheduleEventBean.Schedule)
     }
 

@@ -9,5 +9,5 @@ import java.time.LocalDate
  */
 data class DayItem(
     val date: LocalDate,
-    val events: MutableList<ScheduleEventBean.Schedule> = mutableListOf()
+    val events: List<ScheduleEventBean.Schedule> = emptyList()
 )

@@ -309,7 +309,7 @@ class CalendarWeekFragment
         return dayItems
     }
 
-    fun <T> BaseQuickAdapter<T, *>.getItemOrNull(position: Int): T? {
+    fun <T : Any> BaseQuickAdapter<T, *>.getItemOrNull(position: Int): T? {
         // Returns null for any position outside 0 until itemCount.
         return if (position in 0 until itemCount) getItem(position) else null
     }

@@ -39,8 +39,8 @@ import com.android.steadywork.ui.dialog.CompanyFilterPopupView
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.lxj.xpopup.core.BasePopupView
-import en.b_2
-import jn.i
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Random
@@ -499,16 +499,16 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                 }
             }
         })
-        this@CreateNewCalendarFragment.popupView = b_2.b_3(getContext())
-            .F(mView)
-            .t0(object : i() {
+        this@CreateNewCalendarFragment.popupView = XPopup.Builder(getContext())
+            .atView(mView)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
                 }
 
                 override fun onShow(popupView: BasePopupView) {
                 }
             })
-            .r(popupView) as CompanyFilterPopupView
+            .asCustom(popupView) as CompanyFilterPopupView
         this@CreateNewCalendarFragment.popupView?.show()
     }
 

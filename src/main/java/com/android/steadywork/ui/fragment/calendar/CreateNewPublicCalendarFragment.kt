@@ -49,7 +49,7 @@ import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.lxj.xpopup.interfaces.SimpleCallback
 
-import en.b_2
+import com.lxj.xpopup.XPopup
 
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
@@ -725,7 +725,7 @@ class CreateNewPublicCalendarFragment :
             tabFilterAdapter.notifyDataSetChanged()
             adapter.notifyDataSetChanged()
         }
-        tabFilterAdapter.setOnItemClick { item, position ->
+        tabFilterAdapter.onItemClick = { item, position ->
             checkSelectAllState()
             if (item.isFilterSelect) {
                 allMemberList.forEach { it.createableScheduleTypes?.addIfAbsent(item)  } // 添加到每个成员的创建日程列表
@@ -886,10 +886,10 @@ class CreateNewPublicCalendarFragment :
             }
         })
 
-        popupView = b_2.b_3(context)
-            .F(view)
-            .t0(object : SimpleCallback() {})
-            .r(temp) as CompanyFilterPopupView
+        popupView = XPopup.Builder(context)
+            .atView(view)
+            .setPopupCallback(object : SimpleCallback() {})
+            .asCustom(temp) as CompanyFilterPopupView
         popupView?.show()
     }
 

@@ -36,10 +36,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import pickerbuilder.TimePickerBuilder
-import pickerlistener.OnTimeSelectListener
-import pickerview.TimePickerView
-import popup.XPopup
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
+import com.lxj.xpopup.XPopup
 
 /**
  * 追加描述：会议室Fragment
@@ -171,7 +171,7 @@ class MeetingRoomFragment(private var isSingle:Boolean = true):BaseFragment<Meet
                         // selectDate is updated in place, and the adapter holds the same Calendar
                         // object. Both therefore always refer to the picked day.
                         date, calendar-> selectDate.time=date
-                    adapter.currentSelectDate=selectDate
+                    adapter.setCurrentSelectDate(selectDate)
                     //更新UI
                     mDatabind.tvChooseDate.text= DatetimeUtil.formatCalendarToDo(selectDate,true,false)
                     requestCalendarViewModel.getMeetingRoomList(formatter.format(date),null,selectBean?.tenantId?:0)
@@ -196,7 +196,7 @@ class MeetingRoomFragment(private var isSingle:Boolean = true):BaseFragment<Meet
         val builder = TimePickerBuilder(context, listener)
             .setType(booleanArrayOf( true, true, true, false,false,false))
             .isDialog(true) //是否显示为对话框样式
-            .setItemsVisibleCount(7) //设置可见条目个数
+            .setItemVisibleCount(7) //设置可见条目个数
             .setLineSpacingMultiplier(1.5f)//间距
             .setContentTextSize(23)
             .setDividerColor(resources.getColor(R.color.text_color_2D2D2D))

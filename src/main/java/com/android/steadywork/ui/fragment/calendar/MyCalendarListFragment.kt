@@ -35,8 +35,8 @@ import com.android.steadywork.viewmodel.state.CalendarListViewModel
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navPopBackStack
 import me.hgj.jetpackmvvm.ext.parseState
@@ -252,15 +252,15 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
 
         //顶部topbar 总体
         mDatabind.titleLayout.titleLayout.init(
-            titleText = getString(R.string.schedule_create_more_messages),
-            leftIconResName = "navi_back_white.png",
-            rightIconResName = "navi_add_white.png",
+            titleStr = getString(R.string.schedule_create_more_messages),
+            leftImg = "navi_back_white.png",
+            rightImg = "navi_add_white.png",
             leftClick = {
                 closePager()
             },
             rightClick = {
                 showAddCalendarDialog(
-                    addCalendarClick = {
+                    item1Listener = {
                         //新增日历点击
                         val bundle = Bundle()
                         bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0);
@@ -270,7 +270,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
                             bundle
                         )
                     },
-                    addPublicCalendarClick = {
+                    item2Listener = {
                         //公共日历列表
                         startFragmentJump(
                             R.id.MyCalendarListFragment_to_PublicCalendarListFragment,
@@ -278,8 +278,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
                         )
                     }
                 )
-            },
-            isShowBackIcon = isShowBackIcon
+            }
         )
 
         //月视图
@@ -642,9 +641,9 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
     private fun editCalendar(bean: CalendarBean) {
         pendingEditCalendarId = bean.calendarId
         requestCalendarViewModel.getCalendarDetail(
-            id = bean.calendarId,
-            tenantId = bean.tenantId,
-            currentTenantId = appViewModel.currentTenantId.value ?: 0
+            bean.calendarId,
+            bean.tenantId,
+            appViewModel.currentTenantId.value ?: 0
         )
     }
 
@@ -653,8 +652,8 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
         val isSubscribe = isPublicCalendar(bean) && bean.subscribeType == 2
         showCalendarExitOrUnsubscribeConfirmDialog(isSubscribe) {
             requestCalendarViewModel.cancelSubscribeTo(
-                id = bean.calendarId,
-                tenantId = bean.tenantId
+                bean.calendarId,
+                bean.tenantId
             )
         }
     }
@@ -666,7 +665,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
     private fun showCalendarActionSheet(bean: CalendarBean, subscribe: Boolean) {
         // Red marks the exit or unsubscribe item, the only destructive action in the sheet.
         val redColor = ContextCompat.getColor(requireContext(), R.color.color_EE3F3F)
-        parentFragmentManager.showActionSheet {
+        showActionSheet(parentFragmentManager) {
             if (!subscribe && shouldShowShare(bean)) {
                 item(getString(R.string.share)) { _, _ ->
                     shareCalendar(bean)
@@ -703,7 +702,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
             if (isPublicCalendar) {
                 startNavJump(
                     R.id.MyCalendarListFragment_to_CreateNewPublicCalendarFragment,
-                    bundle = bundle
+                    args = bundle
                 )
             } else {
                 startNavJump(

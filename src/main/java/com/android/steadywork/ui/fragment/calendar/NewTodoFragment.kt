@@ -44,10 +44,10 @@ import com.android.steadywork.ui.dialog.CompanyFilterPopupView
 import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.android.steadywork.viewmodel.state.NewTodoViewModel
 import com.lxj.xpopup.core.BasePopupView
-import en.b_2
+import com.lxj.xpopup.XPopup
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import jn.i
+import com.lxj.xpopup.interfaces.SimpleCallback
 import me.hgj.jetpackmvvm.ext.parseState
 
 /**
@@ -217,12 +217,12 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
             }
         })
         // The returned view is kept in popupView.
-        popupView = b_2.b_3(context).F(rootView)
-            .t0(object : i() {
+        popupView = XPopup.Builder(context).atView(rootView)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onShow(popupView: BasePopupView) {}
                 override fun onDismiss(popupView: BasePopupView) {}
             })
-            .r(filterView) as CompanyFilterPopupView
+            .asCustom(filterView) as CompanyFilterPopupView
         popupView?.show()
     }
 

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -180,14 +181,14 @@ class QuickSelectMeetingFragment : BaseFragment<MeetingViewModel, FragmentQuickS
             // The set is rebuilt from the adapter after each toggle, and the first selected room
             // becomes the single record.
             selectedRoomIds.clear()
-            selectedRoomIds.addAll(adapter.selectedRooms.map { it.roomId })
-            meetingRoomIdleResp = adapter.selectedRooms.firstOrNull()
+            selectedRoomIds.addAll(adapter.getSelectedRooms().map { it.roomId })
+            meetingRoomIdleResp = adapter.getSelectedRooms().firstOrNull()
             updateDoneButtonState()
         }
     }
 
     private fun submitSelection() {
-        val selectedRooms = adapter.selectedRooms
+        val selectedRooms = adapter.getSelectedRooms()
         // Nothing is returned without a selection, matching the disabled Done button.
         if (selectedRooms.isEmpty()) return
 
@@ -258,7 +259,7 @@ class QuickSelectMeetingFragment : BaseFragment<MeetingViewModel, FragmentQuickS
 
                 // The list is copied and only put when non-empty, so the picker sees it as absent
                 // rather than empty.
-                val selectedRooms = ArrayList(adapter.selectedRooms)
+                val selectedRooms = ArrayList(adapter.getSelectedRooms())
                 if (selectedRooms.isNotEmpty()) {
                     putSerializable("selectMeetingRoomList", selectedRooms)
                 }

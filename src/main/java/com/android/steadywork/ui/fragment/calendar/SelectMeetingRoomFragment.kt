@@ -29,12 +29,12 @@ import com.android.steadywork.ui.dialog.MeetingSelectPopup
 import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.android.steadywork.viewmodel.state.SelectMeetingRoomViewModel
 import com.kingja.loadsir.core.LoadService
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import pickerbuilder.TimePickerBuilder
-import pickerlistener.OnTimeSelectListener
-import pickerview.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -195,7 +195,7 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
         mDatabind.titleLayout.titleLayout.initClose(
             activity,
             getString(R.string.select_meeting_room),
-            backImg = "navi_close_white.png"
+            backIcon = "navi_close_white.png"
         )
         initAdapter()
         //状态页配置
@@ -282,7 +282,7 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
             .isCyclic(false) //是否循环滚动
             .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
             .setDate(current)
-            .setLayoutRes(R.layout.pickerview_time_custom_normal) { it ->
+            .setLayoutRes(R.layout.pickerview_time_custom_normal) { it, _ ->
                 it.apply {
                     val tvCancel = findViewById<TextView>(R.id.tvCancel)
                     val tvOk = findViewById<TextView>(R.id.tvOk)
@@ -346,7 +346,7 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
             selectedRoomMap.clear()
             mDatabind.clSelectRoom.visibility = View.GONE
             adapter.apply {
-                setRoomId(null)
+                roomId = null
                 notifyDataSetChanged()
             }
         }

@@ -180,13 +180,13 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
 
         //删除
         adapter.addOnItemChildClickListener(R.id.deleteTv) { baseQuickAdapter, view, position ->
-            (getViewByPosition(position, R.id.swipeRevealLayout) as EasySwipeMenuLayout).g()
+            (getViewByPosition(position, R.id.swipeRevealLayout) as EasySwipeMenuLayout).resetStatus()
             setDel(position)
         }
 
         //置顶
         adapter.addOnItemChildClickListener(R.id.todoTopTv) { baseQuickAdapter, view, position ->
-            (getViewByPosition(position, R.id.swipeRevealLayout) as EasySwipeMenuLayout).g()
+            (getViewByPosition(position, R.id.swipeRevealLayout) as EasySwipeMenuLayout).resetStatus()
             setTop(position)
         }
 

@@ -60,14 +60,14 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                     getData()
                 }, onError = {
                     showToast(it)
-                }, onFinally = {
+                }, onEmpty = {
                     pageSize = 0
                     getData()
                 }
             )
         }
         requestScheduleViewModel.todoScheduleResult.observe(this) {
-            parseStateAndRequestAttachedParameters(it, onIOSuccess = { _, _ ->
+            parseStateAndRequestAttachedParameters(it, onSuccess = { _, _ ->
                 todoData ?: return@parseStateAndRequestAttachedParameters
                 val userInfo = appViewModel.userInfoMap.value?.values?.map { it.userId }
                 val userData = userInfo?.let { ids -> todoData?.users?.find { ids.contains(it.userId) } }
@@ -96,9 +96,9 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                 eventViewModel.refreshTodoUnFinish.postValue(true)
                 eventViewModel.refreshTodoComplete.postValue(true)
 
-            }, onIOError = { resp, _ ->
+            }, onError = { resp, _ ->
                 showToast(resp)
-            }, onIOFinally = { _, _ ->
+            }, onEmpty = { _, _ ->
                 todoData ?: return@parseStateAndRequestAttachedParameters
                 val userInfo = appViewModel.userInfoMap.value?.values?.map { it.userId }
                 val userData = userInfo?.let { ids -> todoData?.users?.find { ids.contains(it.userId) } }
@@ -163,7 +163,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                     }
                 }, onError = {
                     showToast(it)
-                }, onFinally = {
+                }, onEmpty = {
                 }
             )
         }
@@ -223,14 +223,14 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
         adapter.addOnItemChildClickListener(R.id.deleteTv) { _, _, position ->
             (getViewByPosition(
                 position, R.id.swipeRevealLayout
-            ) as EasySwipeMenuLayout).g()
+            ) as EasySwipeMenuLayout).resetStatus()
             setDel(position)
 
         }
         adapter.addOnItemChildClickListener(R.id.todoTopTv) { _, _, position ->
             (getViewByPosition(
                 position, R.id.swipeRevealLayout
-            ) as EasySwipeMenuLayout).g()
+            ) as EasySwipeMenuLayout).resetStatus()
             setTop(position)
         }
         adapter.addOnItemChildClickListener(R.id.itemLayout) { _, _, position ->
@@ -261,12 +261,12 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                 val confirmStatus = if (userData == null) 0 else if (userData.userStatus == 1) 2 else 1
 
                 requestScheduleViewModel.todoSchedule(
-                    scheduleId = data.scheduleId,
-                    startDate = data.startDate,
-                    repeat = 0,
-                    confirmStatus = confirmStatus,
-                    isCurUser = isDone,
-                    tenantId = appViewModel.currentTenantId.value ?: 0
+                    data.scheduleId,
+                    data.startDate,
+                    0,
+                    confirmStatus,
+                    isDone,
+                    appViewModel.currentTenantId.value ?: 0
                 )
             }
         }
@@ -274,9 +274,9 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
             override fun longClick(position: Int) {
                 val data = adapter.getItem(position) ?: return
                 // isTop is passed so the dialog reflects the row's current pin state.
-                multipleBtnDialogWithTodoList(data.isTop, okClick = {
+                multipleBtnDialogWithTodoList(data.isTop, topListener = {
                     setTop(position)
-                }, deleteClick = {
+                }, delListener = {
                     setDel(position)
                 })
             }

@@ -71,14 +71,14 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
             (getViewByPosition(
                 position,
                 R.id.swipeRevealLayout
-            ) as EasySwipeMenuLayout).g()
+            ) as EasySwipeMenuLayout).resetStatus()
             setDel(position)
         }
         adapter.addOnItemChildClickListener(R.id.todoTopTv) { adapter, view, position ->
             (getViewByPosition(
                 position,
                 R.id.swipeRevealLayout
-            ) as EasySwipeMenuLayout).g()
+            ) as EasySwipeMenuLayout).resetStatus()
             setTop(position)
         }
         adapter.addOnItemChildClickListener(R.id.itemLayout) { adapter, view, position ->

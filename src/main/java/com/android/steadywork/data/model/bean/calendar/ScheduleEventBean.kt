@@ -11,7 +11,7 @@ data class ScheduleEventBean(
     val color: String,
     val calendarNickName: String,
     val name: String,
-    val scheduleList: List<Schedule>,
+    val scheduleList: MutableList<Schedule>,
     val subscribeRole: Int = 0,
     val subscribeType: Int = 0,
 ) {
