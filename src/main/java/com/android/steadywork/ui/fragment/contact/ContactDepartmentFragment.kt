@@ -49,7 +49,7 @@ class ContactDepartmentFragment :
 
     @SuppressLint("RestrictedApi")
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.instance.setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
         var orgId = 0
         var title = ""
         arguments?.let {
@@ -196,7 +196,7 @@ class ContactDepartmentFragment :
         eventViewModel.seleWaterMark.observe(this) {
             // Re-applies the watermark when the setting changes. The same call in initView covers
             // the first display.
-            WaterMarkManager.instance.setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
         }
         // 组织构架数据被修改
         appViewModel.currentOrg.observe(this) { baseOrg ->

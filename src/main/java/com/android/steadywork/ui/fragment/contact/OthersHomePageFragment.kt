@@ -282,7 +282,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
     override fun initView(savedInstanceState: Bundle?) {
         // The watermark is reapplied whenever seleWaterMark changes, through the observer in
         // createObserver.
-        WaterMarkManager.instance.setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
@@ -391,7 +391,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         super.createObserver()
         //水印
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
         }
 
         // 获取用户信息结果

@@ -223,7 +223,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     private fun onWaterMarkChanged(it: Boolean?) {
         // The flag value is ignored; the watermark is simply reapplied to the scroll area whenever
         // it changes.
-        WaterMarkManager.instance.setView(9, mDatabind.mScrollView)
+        WaterMarkManager.getInstance().setView(9, mDatabind.mScrollView)
     }
 
     private fun onTenantListChanged(it: List<*>?) {
@@ -2248,7 +2248,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
             }
         }
-        WaterMarkManager.instance.setView(
+        WaterMarkManager.getInstance().setView(
             9,
             mDatabind.mScrollView
         )

@@ -71,7 +71,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
         // The watermark is rebuilt whenever the selection event fires, using the same arguments as
         // in initView.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
         }
         //手机打卡
         requestPunchViewModel.clockInResult.observe(this) {
@@ -251,7 +251,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
 
     override fun initView(savedInstanceState: Bundle?) {
         //创建水印
-        WaterMarkManager.instance.setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
 
         mDatabind.titleLayout.titleLayout.init(
             title = "",

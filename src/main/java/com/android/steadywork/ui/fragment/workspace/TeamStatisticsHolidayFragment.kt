@@ -306,7 +306,7 @@ class TeamStatisticsHolidayFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = pViewModel
-        WaterMarkManager.instance.setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
         mDatabind.click = ProxyClick()
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = adapter
@@ -363,7 +363,7 @@ class TeamStatisticsHolidayFragment :
 
         // Reapplies the watermark whenever the shared watermark event fires.
         eventViewModel.seleWaterMark.observe(this@TeamStatisticsHolidayFragment) {
-            WaterMarkManager.instance.setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
         }
 
         getTeamStatisticsHolidayObserver = Observer { result ->
@@ -423,7 +423,7 @@ class TeamStatisticsHolidayFragment :
         // department mode.
         eventViewModel.holidayFilterOrg.observe(this) { list ->
             currentFilterType = 1
-            this.selectedContactsList = list
+            this.selectedContactsList = list.orEmpty().toMutableList()
             handleContactResult()
         }
     }

@@ -528,7 +528,7 @@ class ScheduleSelectExternalFriendFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setViewToBackground(
+            WaterMarkManager.getInstance().setViewToBackground(
                 2,
                 mDatabind.waterView//设置水印背景
             )
@@ -820,7 +820,7 @@ class ScheduleSelectExternalFriendFragment :
                 mDatabind.imgSelect.setImageName("check_box_nor.png")
             }
         }
-        WaterMarkManager.instance.setViewToBackground(
+        WaterMarkManager.getInstance().setViewToBackground(
             2,
             mDatabind.waterView//设置水印背景
         )
