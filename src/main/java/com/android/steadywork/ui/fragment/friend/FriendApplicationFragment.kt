@@ -73,7 +73,6 @@ class FriendApplicationFragment :
             } else {
                 // A null entry opens the company manager dialog instead of selecting a tenant.
                 showCompanyManagerDialog(
-                    this@FriendApplicationFragment,
                     mViewModel.mEnterpriseList,
                     mViewModel.tenantId.get(),
                     {

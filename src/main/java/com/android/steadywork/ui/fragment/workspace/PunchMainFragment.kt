@@ -47,16 +47,15 @@ class PunchMainFragment : BaseFragment<BaseViewModel, FragmentPunchMainBinding>(
                 val list = punchMainViewModel.mEnterpriseList
                 val id = punchMainViewModel.tenantId.get()
                 showCompanyManagerDialog(
-                    parentFragment = this@PunchMainFragment,
-                    enterpriseList = list,
-                    currentTenantId = id,
-                    onTransferListClick = {
+                    list,
+                    id,
+                    {
                         MessageCompanyListBottomDialog().show(
                             childFragmentManager,
                             "MessageCompanyListBottomDialog"
                         )
                     },
-                    onSelect = { selectInfo ->
+                    { selectInfo ->
                         //用户选择了某个企业
                         setEnterpriseSelect(selectInfo)
                     }

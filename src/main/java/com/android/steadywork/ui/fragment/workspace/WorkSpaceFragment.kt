@@ -153,11 +153,11 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
     private fun cancelSearch() {
         // Restores the same list as an empty search key: the merged list when tenantId is 0,
         // otherwise the selected tenant's apps ordered by sort, highest first.
-        adapter.isShowHeader = true
+        adapter.showHeader = true
         mViewModel.isSearching.set(false)
         mViewModel.searchKey.set("")
         mViewModel.searchResultEmpty.set(false)
-        adapter.setKey(null)
+        adapter.key = null
         if (mViewModel.tenantId == 0) {
             adapter.setList(getAllExternalApp())
         } else {
@@ -326,7 +326,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
             // key filters through search.
             if (mViewModel.searchKey.get().isEmpty()) {
                 mViewModel.searchResultEmpty.set(false)
-                adapter.setKey(null)
+                adapter.key = null
                 if (mViewModel.tenantId == 0) {
                     adapter.setList(getAllExternalApp())
                 } else {
@@ -349,7 +349,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
             }
             // Turning sort mode on hides the floating company switcher. Turning it off shows it
             // again.
-            adapter.sortMode = mViewModel.sortMode.get()
+            adapter.setSortMode(mViewModel.sortMode.get())
         }
     }
 
@@ -361,10 +361,10 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
     }
 
     private var getFlowInstanceCountWithWaitResultObservable: Observer<ResultState<Int>>? = null
-    private var getFlowInstanceCountWithWaitEventObservable: Observer<Boolean>? = null
+    private var getFlowInstanceCountWithWaitEventObservable: Observer<Boolean?>? = null
     private var getPerformanceCountWithWaitResultObservable: Observer<ResultState<Int>>? = null
     private var getPollingResultObservable: Observer<ResultState<PollingResp>>? = null
-    private var getEnterpriseAppResultObservable: Observer<ResultState<MutableList<EnterpriseAppBean>>>? =
+    private var getEnterpriseAppResultObservable: Observer<ResultState<List<EnterpriseAppBean>>>? =
         null
     private var selectHomePagerObserver: Observer<Int>? = null
     override fun createObserver() {
@@ -393,7 +393,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
         eventViewModel.selectHomePager.observe(this, selectHomePagerObserver!!)
 
         getEnterpriseAppResultObservable =
-            Observer<ResultState<MutableList<EnterpriseAppBean>>> { resultState ->
+            Observer<ResultState<List<EnterpriseAppBean>>> { resultState ->
                 parseState(resultState, {
                     // Apps are grouped by tenantId so each tenant's list is cached under its own
                     // key.
@@ -524,7 +524,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
 
         // Any event on this LiveData triggers a fresh poll of approval counts; the Boolean value
         // is ignored.
-        getFlowInstanceCountWithWaitEventObservable = Observer<Boolean> {
+        getFlowInstanceCountWithWaitEventObservable = Observer<Boolean?> {
             getFlowInstanceWaitCount()
         }
 
@@ -572,7 +572,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
         eventViewModel.mainDrawerIsOpenEvent.observe(this) {
             // The floating company switcher is hidden while the drawer is open and shown again
             // when it closes.
-            if (it) {
+            if (it == true) {
                 FloatUtils.hide("MainFloatView")
             } else {
                 showFloatView()
@@ -586,7 +586,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
                 // A response is applied only if it asked for this count and its tenant is still in
                 // the map. The map is cleared at the start of each round, so results from outside
                 // the current round are dropped.
-                resp.waitToApproveCount?.let { count ->
+                resp.WaitToApproveCount?.let { count ->
                     if (params.req.contains(PollingEnum.WaitToApproveCount.type) &&
                         mViewModel.flowInstanceWaitCountMap.containsKey(params.tenantId)
                     ) {
@@ -615,7 +615,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
                     }
                 }
                 // Works the same way as the approval branch above, for performance to-do counts.
-                resp.performanceTodoCount?.let { count ->
+                resp.PerformanceTodoCount?.let { count ->
                     if (params.req.contains(PollingEnum.PerformanceTodoCount.type) &&
                         mViewModel.performanceWaitCountMap.containsKey(params.tenantId)
                     ) {
@@ -727,7 +727,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
                 cancelSearch()
             }
         }
-        adapter.isShowHeader = true
+        adapter.showHeader = true
 
         //关联DraggableModule和ItemDragListener
         val listener = object : OnItemDragListener {
@@ -925,7 +925,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
             enterpriseInfo?.let {
                 setEnterpriseSelect(it)
             } ?: run {
-                this@WorkSpaceFragment.showCompanyManagerDialog(
+                showCompanyManagerDialog(
                     mViewModel.mEnterpriseList,
                     mViewModel.tenantId,
                     {
@@ -1126,9 +1126,9 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
             mViewModel.searchResultEmpty.set(true)
         } else {
             mViewModel.searchResultEmpty.set(false)
-            adapter.setKey(key)
+            adapter.key = key
             // The header is hidden while results are shown; cancelSearch restores it.
-            adapter.isShowHeader = false
+            adapter.showHeader = false
             if (mViewModel.tenantId == 0) {
                 searchResult.sortedByDescending { it.sort }
             } else {
