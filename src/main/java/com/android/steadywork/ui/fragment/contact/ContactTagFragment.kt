@@ -248,10 +248,10 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
         }
         //添加顶部固定标题控件
         mDatabind.titleLayout.titleLayout.init(
-            title = TenantUtil.getTenantNameById(mViewModel.tenantId, isShort = false),
-            ivBtnLeft = "navi_back_white.png",
-            ivBtnRight = "navi_search_white.png",
-            onLeftClick = {
+            titleStr = TenantUtil.getTenantNameById(mViewModel.tenantId, isShowAt = false),
+            leftImg = "navi_back_white.png",
+            rightImg = "navi_search_white.png",
+            leftClick = {
                 try {
                     // navController is null when the view is not hosted by Navigation. In that
                     // case the screen is closed with finish().
@@ -264,7 +264,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
                     e.printStackTrace()
                 }
             },
-            onRightClick = {
+            rightClick = {
                 val params = Bundle()
                 params.putInt("myTenantId", mViewModel.tenantId)
                 startFragmentJump(
@@ -272,8 +272,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
                     ContactSearchFragment::class.java.canonicalName,
                     params
                 )
-            },
-            showDivider = false
+            }
         )
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = mAdapter

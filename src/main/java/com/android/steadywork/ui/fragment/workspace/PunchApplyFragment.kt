@@ -115,7 +115,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
         // With the back icon shown, back pops the nav stack. Otherwise it finishes the host.
         mDatabind.titleLayout.titleLayout.init(getString(R.string.work_application), "navi_back_white.png", "", leftClick = {
             if (isShowBackIcon) nav().popBackStack() else { finish() }
-        }, rightClick = {}, isShowBackIcon = isShowBackIcon)
+        }, rightClick = {})
 
         WaterMarkManager.getInstance().setViewToBackground(9, mDatabind.waterView)
 

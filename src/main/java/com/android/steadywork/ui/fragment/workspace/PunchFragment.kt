@@ -216,7 +216,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                     ) {
                         showCommonAlertDialog(
                             content = StrUtil.getStrByName(requireContext(), "E${it.errCode}"),
-                            onRightClick = { }
+                            confirmListener = { }
                         )
                     }
                 }
@@ -340,7 +340,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                         finish()
                     }
                 },
-                {},isShowBack = isShowBackIcon)
+                {})
         }
         //BaseVM 注入
         mDatabind.viewModel = mViewModel
@@ -525,7 +525,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                     // After a permanent denial the user is sent to system settings; any other
                     // denial shows a toast.
                     if (never && permissions.contains(Permission.ACCESS_FINE_LOCATION)) {
-                        showSystemPermissionsDialog {
+                        activity?.showSystemPermissionsDialog {
                             XXPermissions.startPermissionActivity(this@PunchFragment)
                         }
                         return
@@ -611,8 +611,8 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                                 showCommonAlertDialog(
                                     getString(R.string.alert),
                                     getString(R.string.punch_confirm_clock_out_prompt),
-                                    onRightClick = { doClockIn() },
-                                    onConfirmed = { }
+                                    confirmListener = { doClockIn() },
+                                    cancelListener = { }
                                 )
                             } else {
                                 doClockIn()
@@ -635,9 +635,9 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
 
                                     else -> ""
                                 }
-                                showPunchNotInRangeAlertDialog(content = content, onRightClick = {
+                                showPunchNotInRangeAlertDialog(content = content, confirmListener = {
                                     continueClockIn()
-                                }, onConfirmed = {})
+                                }, cancelListener = {})
                             }
                         }
                     }

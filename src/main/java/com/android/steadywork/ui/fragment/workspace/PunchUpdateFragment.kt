@@ -75,10 +75,10 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
         }
         //手机打卡
         requestPunchViewModel.clockInResult.observe(this) {
-            // finallyBlock runs after both success and error, so the page closes after every
-            // clock-in result.
+            // The page closes after every clock-in result, success or error.
             parseState(it, {
                 //成功
+                closePager()
             }, {
                 // Code 194 closes the page right away. Codes 191 to 193 show the string resource
                 // named "E" plus the code, for example "E191". Other errors show nothing.
@@ -87,11 +87,10 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                 } else {
                     if (listOf(191, 192, 193).contains(it.errCode)) {
                         showCommonAlertDialog(
-                            strContent = StrUtil.getStrByName(requireContext(), "E${it.errCode}"),
-                            onCancel = {})
+                            content = StrUtil.getStrByName(requireContext(), "E${it.errCode}"),
+                            confirmListener = {})
                     }
                 }
-            }, finallyBlock = {
                 closePager()
             })
         }
@@ -224,7 +223,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                     // A permanent denial can only be reversed in system settings, so the dialog
                     // opens the app's permission page. Other denials only show a toast.
                     if (never && permissions.contains(Permission.ACCESS_FINE_LOCATION)) {
-                        showSystemPermissionsDialog(cancelable = false, onRight = {
+                        activity?.showSystemPermissionsDialog(showCancelButton = false, confirmListener = {
                             //打开设置权限界面
                             XXPermissions.startPermissionActivity(this@PunchUpdateFragment)
                         })
