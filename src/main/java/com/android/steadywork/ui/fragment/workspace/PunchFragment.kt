@@ -145,7 +145,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                 // keep their state until the next Wi-Fi check replaces it.
                 val canClockInByPhoneRespResult = mViewModel.isCanClockInByPhoneResp
                 if (canClockInByPhoneRespResult != null) {
-                    it.canClockInByPhoneResp = canClockInByPhoneRespResult
+                    it.isCanClockInByPhoneResp = canClockInByPhoneRespResult
                 }
 
                 mViewModel.mineStatisticsTodayResp.value = it
@@ -273,7 +273,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                 // Store the verdict both in the view model and on the current record, so a later
                 // record refresh can copy it back.
                 mViewModel.mineStatisticsTodayResp.value?.let { resp ->
-                    resp.canClockInByPhoneResp = it
+                    resp.isCanClockInByPhoneResp = it
                     mViewModel.mineStatisticsTodayResp.value = resp
                 }
                 mViewModel.refreshPunchSuccessWarmText()
@@ -563,12 +563,12 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
         fun clickClock() {
             // Returns silently while there is no record or no phone verdict yet.
             val stateBean = mViewModel.mineStatisticsTodayResp.value ?: return
-            stateBean.canClockInByPhoneResp?.let {
+            stateBean.isCanClockInByPhoneResp?.let {
                 // A punch is made only when the verdict allows it and a start or off-work punch is
                 // still pending in range.
                 if (it.isCanClockIn &&
                     (stateBean.startWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.type || stateBean.offWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.type)) {
-                    stateBean.canClockInByPhoneResp?.let { resp ->
+                    stateBean.isCanClockInByPhoneResp?.let { resp ->
                         val clockInType = if (stateBean.startWorkStatus == PunchStatus.IN_RANGE_UN_PUNCH.type) {
                             ClockInType.StartWork.type
                         } else {
@@ -588,7 +588,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
                                         "\"",
                                         ""
                                     ) else "",
-                                    wifiMac = if (stateBean.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
+                                    wifiBssid = if (stateBean.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
                                 ),
                                 false,
                                 punchMainViewModel.tenantId.get()
