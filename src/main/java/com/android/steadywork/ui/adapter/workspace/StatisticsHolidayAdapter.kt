@@ -10,7 +10,7 @@ import com.android.steadywork.data.model.bean.workspace.StatisticsReissuesBean
 import com.android.steadywork.data.model.enums.PunchApplyApprovalStatus
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.android.steadywork.data.model.bean.contact.ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

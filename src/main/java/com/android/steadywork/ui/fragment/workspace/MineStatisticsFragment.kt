@@ -44,7 +44,7 @@ import java.time.DayOfWeek
 import java.time.Period
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
-import com.android.steadywork.data.model.bean.contact.ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.network.AppException
 import android.os.Bundle
@@ -56,6 +56,7 @@ import com.android.steadywork.data.model.enums.PunchInStateEnum
 import com.android.steadywork.data.model.enums.PunchRecordType
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.view.MonthDayBinder
 import com.kizitonwose.calendar.view.ViewContainer
 import app.util.Logger
@@ -503,7 +504,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             // Both calendar calls receive the same selectedDate, which must be initialised before
             // this runs.
             fragment.mDatabind.exOneMonthCalendar.notifyDateChanged(fragment.selectedDate)
-            fragment.mDatabind.exOneMonthCalendar.w(fragment.selectedDate)
+            fragment.mDatabind.exOneMonthCalendar.scrollToDate(fragment.selectedDate)
         }
 
         private fun closePagerOnClick1(fragment: MineStatisticsFragment, it: View) {
@@ -965,13 +966,13 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // One 45dp row for each entry in weekDays, so six rows give a height of 270dp.
                 val dayHeight = requireContext().dp2px(45)
                 val height =
-                    dayHeight * (mDatabind.exOneMonthCalendar.d()?.weekDays ?: emptyList()).size
+                    dayHeight * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays ?: emptyList()).size
                 mDatabind.exOneMonthCalendar.layoutParams =
                     mDatabind.exOneMonthCalendar.layoutParams.apply {
                         this.height = height
                     }
                 updateTitle()
-                val month = mDatabind.exOneMonthCalendar.d()?.yearMonth
+                val month = mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.yearMonth
                 Logger.debug(
                     TAG,
                     "setupMonthCalendar: ${month!!.month.value},${today.month.value}"
@@ -986,12 +987,12 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 )
             }
         }
-        mDatabind.exOneMonthCalendar.z(
+        mDatabind.exOneMonthCalendar.setup(
             startMonth,
             endMonth,
             daysOfWeek.first()
         )
-        mDatabind.exOneMonthCalendar.y(currentMonth)
+        mDatabind.exOneMonthCalendar.scrollToMonth(currentMonth)
 
     }
 
@@ -1220,22 +1221,22 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             } else {
                 true
             }
-            applyPunchTimeTextColor(resp, resp.startWorkStatus, isStart = true, highlight = false)
-            applyPunchTimeTextColor(resp, resp.offWorkStatus, isStart = false, highlight = false)
+            applyPunchTimeTextColor(resp, resp.startWorkStatus, isFirst = true, shouldIgnoreAbnormalStatus = false)
+            applyPunchTimeTextColor(resp, resp.offWorkStatus, isFirst = false, shouldIgnoreAbnormalStatus = false)
             mDatabind.tvPunchType.text = getString(R.string.punch_rule) + ":" + resp.clockInRuleName
             // The abnormal-handling buttons need isRenewApply, and for each half a NORMAL or 7
             // record type plus a failing state check.
             if (resp.isRenewApply) {
                 applyHandleAbnormalButtonVisibility(
-                    startAbnormal = (resp.startWorkRecordType == PunchRecordType.NORMAL.type || resp.startWorkRecordType == 7) && isBeforeStartStateError(
+                    isAbnormalStatus1 = (resp.startWorkRecordType == PunchRecordType.NORMAL.type || resp.startWorkRecordType == 7) && isBeforeStartStateError(
                         resp
                     ),
-                    offAbnormal = (resp.offWorkRecordType == PunchRecordType.NORMAL.type || resp.offWorkRecordType == 7) && isBeforeOffStateError(
+                    isAbnormalStatus2 = (resp.offWorkRecordType == PunchRecordType.NORMAL.type || resp.offWorkRecordType == 7) && isBeforeOffStateError(
                         resp
                     )
                 )
             } else {
-                applyHandleAbnormalButtonVisibility(startAbnormal = false, offAbnormal = false)
+                applyHandleAbnormalButtonVisibility(isAbnormalStatus1 = false, isAbnormalStatus2 = false)
             }
             // Duration is in minutes, e.g. 510 becomes 8 hours 30 minutes.
             mDatabind.tvPunchTime.text = "(${
@@ -1508,8 +1509,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             mDatabind.tvPunchEventDetail2.isVisible = true
             // Repeated after all row colouring, so whatever this helper writes is the last value
             // set.
-            applyPunchTimeTextColor(resp, resp.startWorkStatus, isStart = true, highlight = false)
-            applyPunchTimeTextColor(resp, resp.offWorkStatus, isStart = false, highlight = false)
+            applyPunchTimeTextColor(resp, resp.startWorkStatus, isFirst = true, shouldIgnoreAbnormalStatus = false)
+            applyPunchTimeTextColor(resp, resp.offWorkStatus, isFirst = false, shouldIgnoreAbnormalStatus = false)
             syncAllPunchEventDetailRows()
             return
         } else {
@@ -1532,7 +1533,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         // Posted so the read runs on a later main-thread pass; if no yearMonth is found, the title
         // keeps its previous text.
         mDatabind.exOneMonthCalendar.post {
-            val yearMonth = mDatabind.exOneMonthCalendar.d()?.yearMonth
+            val yearMonth = mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.yearMonth
             if (yearMonth != null) {
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy_mm))
                 mDatabind.tvDateTitle.text = DatetimeUtil.formatYearMonthToMonthYear(yearMonth)
@@ -2125,15 +2126,15 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             // For DAY, start and end are the same instant, taken from selectedDate. selectedDate
             // must be assigned first or the lateinit access throws.
             StatisticsTimeType.DAY.type -> {
-                localDateToCalendar(selectedDate).time.time
+                selectedDate.localDateToCalendar().time.time
             }
 
             StatisticsTimeType.WEEK.type -> {
-                localDateToCalendar(dayPair.first).time.time
+                dayPair.first.localDateToCalendar().time.time
             }
 
             StatisticsTimeType.MONTH.type -> {
-                localDateToCalendar(monthPair.first).time.time
+                monthPair.first.localDateToCalendar().time.time
             }
 
             else -> Calendar.getInstance().time.time
@@ -2141,15 +2142,15 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     val currentEndTime: Long
         get() = when (statisticsTimeType) {
             StatisticsTimeType.DAY.type -> {
-                localDateToCalendar(selectedDate).time.time
+                selectedDate.localDateToCalendar().time.time
             }
 
             StatisticsTimeType.WEEK.type -> {
-                localDateToCalendar(dayPair.second).time.time
+                dayPair.second.localDateToCalendar().time.time
             }
 
             StatisticsTimeType.MONTH.type -> {
-                localDateToCalendar(monthPair.second).time.time
+                monthPair.second.localDateToCalendar().time.time
             }
 
             else -> Calendar.getInstance().time.time
@@ -2241,10 +2242,10 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         //接收V层的页面数据跳转
         arguments?.let {
             if (it.containsKey("tenantId")) {
-                punchMainViewModel.getTenantId().set(it.getInt("tenantId"))
+                punchMainViewModel.tenantId.set(it.getInt("tenantId"))
                 // The back icon depends on isChat only on pad devices; elsewhere it stays false.
                 if (isPadDevice(App.instance)){
-                    isShowBackIcon = punchMainViewModel.isChat().get()
+                    isShowBackIcon = punchMainViewModel.isChat.get()
                 }
             }
         }
@@ -2254,7 +2255,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         )
         // Must run after the tenant id from the arguments is stored, because the lookup is per
         // tenant; the !! throws if no user info exists for that tenant.
-        userId = appViewModel.getMyUserInfo(punchMainViewModel.getTenantId().get())?.userId!!
+        userId = appViewModel.getMyUserInfo(punchMainViewModel.tenantId.get())?.userId!!
         arguments?.let {
             if (it.containsKey("HomeJump")) {
                 HomeJump = it.getBoolean("HomeJump")
@@ -2284,7 +2285,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 userId = it.getLong("userId")
                 // isMine is true only when the passed user is the logged-in user of this tenant;
                 // the title text is chosen on the same comparison.
-                isMine = if (userId == appViewModel.getMyUserInfo(punchMainViewModel.getTenantId().get())?.userId) {
+                isMine = if (userId == appViewModel.getMyUserInfo(punchMainViewModel.tenantId.get())?.userId) {
                     if (isFromTeam) {
                         mDatabind.titleLayout.titleLayout.init(
                             mDatabind.titleLayout.titleLayout.context.getString(R.string.my_punch_detail),
@@ -2318,7 +2319,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                         mDatabind.titleLayout.titleLayout.context.getString(
                             R.string.someone_punch_detail,
                             ContactUtil.getNickNameByUserId(
-                                punchMainViewModel.getTenantId().get(),
+                                punchMainViewModel.tenantId.get(),
                                 userId
                             )
                         ),
@@ -2373,7 +2374,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
 
         val currentMonth = YearMonth.now()
 
-        val daysOfWeek = yl.d.d()
+        val daysOfWeek = daysOfWeek()
         // 日历可滑动范围：前后各100个月
         val exOneStartMonth = currentMonth.minusMonths(100)
         val exOneEndMonth = currentMonth.plusMonths(100)
@@ -2383,27 +2384,16 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         // 初始化假期表格
         mDatabind.rvHoliday.init(LinearLayoutManager(context), holidayAdapter)
 
-        // Selecting a holiday moves the whole screen to that date: month offset and range,
-        // calendar position and the holiday request all follow it.
-        holidayAdapter.setOnItemClickListener { _, _, position ->
-            selectedDate = holidayList[position].localDate
-            monthOffset = getOffsetFromGivenDateForMonth(selectedDate)
-            monthPair = getMonthOffsetStartAndEnd(monthOffset)
-            scrollExOneMonthCalendarAndUpdateMonthYearHeader(selectedDate)
-            changeSelectTimeRange()
-            requestWorkSpaceViewModel.getPersonStatisticsHoliday(
-                selectedDate.toString(),
-                selectedDate.toString(),
-                userId,
-                tenantId = punchMainViewModel.getTenantId().get()
-            )
+        // A leave or reissue row opens its approval page.
+        holidayAdapter.setOnItemClickListener { adapter, view, position ->
+            onHolidayItemClick(this, adapter, view, position)
         }
 
         requestWorkSpaceViewModel.getPersonStatisticsHoliday(
             selectedDate.toString(),
             selectedDate.toString(),
             userId,
-            tenantId = punchMainViewModel.getTenantId().get()
+            tenantId = punchMainViewModel.tenantId.get()
         )
         getMonthOffsetStartAndEnd(0)
         // Applied last, after the calendar and the list exist, so that the initial tab can use
@@ -2448,8 +2438,6 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         }
     }
 
-    private val holidayList = arrayListOf<MineStatisticsHolidayRecord>()
-
     /**
      * Both strings must be ISO-8601 date-times with an offset, otherwise parsing throws. Each date
      * is taken in its own string's offset, so a 22:00 start and a 06:00 finish on the next day
@@ -2478,7 +2466,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             context?.let {
                 WebH5Activity.openActivity(
                     it,
-                    punchMainViewModel.getTenantId().get(),
+                    punchMainViewModel.tenantId.get(),
                     "clockInRules?clockInRuleId=$currentClockInRuleId",
                     actionId = if (HomeJump) R.id.PunchMainFragment_to_WebH5Activity else R.id.MineStatisticsFragment_to_WebH5Activity,
                     navController = if (isPadDevice(App.instance)) nav() else null
@@ -2504,7 +2492,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     userId,
                     dayPair.first.toString(),
                     dayPair.second.toString(),
-                    tenantId = punchMainViewModel.getTenantId().get()
+                    tenantId = punchMainViewModel.tenantId.get()
                 )
             } else if (statisticsTimeType == 3) {
                 mDatabind.ivAfterDate.visibility = View.VISIBLE
@@ -2518,7 +2506,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     userId,
                     monthPair.first.toString(),
                     monthPair.second.toString(),
-                    tenantId = punchMainViewModel.getTenantId().get()
+                    tenantId = punchMainViewModel.tenantId.get()
                 )
             }
             changeSelectTimeRange()
@@ -2656,12 +2644,12 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     height = DensityUtil.dp2px(requireContext(), 45)
                 }
                 Logger.debug(TAG, "switchCalendar: 收起")
-                mDatabind.exOneMonthCalendar.setScrollPaged(false)
-                mDatabind.exOneMonthCalendar.w(selectedDate)
+                mDatabind.exOneMonthCalendar.scrollPaged = false
+                mDatabind.exOneMonthCalendar.scrollToDate(selectedDate)
             }else{
                 // 展开日历计算高度
                 val dp5 = requireContext().dp2px(45)
-                val maxRow = mDatabind.exOneMonthCalendar.d()?.weekDays
+                val maxRow = mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays
                 // Expanded height is 45dp per entry of weekDays; e.g. 6 entries at density 3.0
                 // give 6 × 135 = 810 px. A null result gives height 0.
                 val height = dp5 * (maxRow ?: emptyList()).size
@@ -2855,7 +2843,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             selectedDate.toString(),
             selectedDate.toString(),
             userId,
-            tenantId = punchMainViewModel.getTenantId().get()
+            tenantId = punchMainViewModel.tenantId.get()
         )
         // today is fixed when the fragment is created, so this comparison keeps using that day for
         // as long as the fragment lives.
@@ -2863,7 +2851,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             requestPunchViewModel.getMineStatisticsAfterRecord(
                 userId = userId,
                 punchDate = selectedDate.toString(),
-                tenantId = punchMainViewModel.getTenantId().get()
+                tenantId = punchMainViewModel.tenantId.get()
             )
         } else {
             // Pending requests are cancelled before a new one starts, so an older response cannot
@@ -2874,7 +2862,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 userId = userId,
                 punchStartDate = selectedDate.format(formatter).toString(),
                 punchOffDate = selectedDate.format(formatter).toString(),
-                tenantId = punchMainViewModel.getTenantId().get()
+                tenantId = punchMainViewModel.tenantId.get()
             )
         }
     }
