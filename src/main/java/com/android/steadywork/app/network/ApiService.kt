@@ -1362,8 +1362,8 @@ interface ApiService {
     @GET("rest/api/clockin/personalstatistics")
     suspend fun getPersonalClockIn(
         @Query("UserId") userId: Long,
-        @Query("StartDate") startDate: String,
-        @Query("EndDate") endDate: String,
+        @Query("StartDate") startDate: String?,
+        @Query("EndDate") endDate: String?,
         @Query("tenantId") tenantId: Int
     ): ApiResponse<PersonalStatisticsResp?>
 

@@ -1,5 +1,6 @@
 package com.android.steadywork.viewmodel.request
 
+import androidx.databinding.ObservableLong
 import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.calendar.TeamStatisticsBean
 import com.android.steadywork.data.model.bean.punch.ConnectedWifiInfoBean
@@ -21,6 +22,9 @@ import me.hgj.jetpackmvvm.state.ResultState
  * 打卡
  */
 class RequestPunchViewModel : BaseViewModel() {
+
+    /** The user whose statistics MineStatisticsFragment shows. */
+    val userId = ObservableLong()
 
     // 获取个人当日统计
     var getMineStatisticsTodayRecordResult: UnPeekLiveData<ResultState<MineStatisticsTodayResp>> = UnPeekLiveData()
@@ -125,7 +129,7 @@ class RequestPunchViewModel : BaseViewModel() {
      * 获取个人打卡情况
      */
     fun getPersonalClockIn(
-        userId: Long, startDate: String, endDate: String, tenantId: Int
+        userId: Long, startDate: String?, endDate: String?, tenantId: Int
     ) {
         request({ apiService.getPersonalClockIn(userId, startDate, endDate, tenantId) }, personalStatisticsResult, false, "")
     }

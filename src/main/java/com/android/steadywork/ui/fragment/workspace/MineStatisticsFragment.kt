@@ -2657,7 +2657,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     this.height = height
                 }
                 Logger.debug(TAG, "switchCalendar: 展开")
-                mDatabind.exOneMonthCalendar.setScrollPaged(true)
+                mDatabind.exOneMonthCalendar.scrollPaged = true
             }
             // isShrink flips only after the resize, so true always means the calendar is currently
             // collapsed.
@@ -2850,7 +2850,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         if (selectedDate.isAfter(today)) {
             requestPunchViewModel.getMineStatisticsAfterRecord(
                 userId = userId,
-                punchDate = selectedDate.toString(),
+                date = selectedDate.toString(),
                 tenantId = punchMainViewModel.tenantId.get()
             )
         } else {
@@ -2860,8 +2860,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             todayJob?.cancel()
             beforeJob = requestPunchViewModel.getMineStatisticsBeforeRecord(
                 userId = userId,
-                punchStartDate = selectedDate.format(formatter).toString(),
-                punchOffDate = selectedDate.format(formatter).toString(),
+                startDate = selectedDate.format(formatter).toString(),
+                endDate = selectedDate.format(formatter).toString(),
                 tenantId = punchMainViewModel.tenantId.get()
             )
         }
