@@ -67,9 +67,9 @@ class PersonStatisticsHolidayFragment : BaseFragment<PunchStatisticsPersonDetail
                 it.reissues.forEach { value ->
                     mList.add(NewLeaveBean(
                         type = 2, startDate = value.date,
-                        endDate = value.date, proofDescribe = value.describe,
-                        ruleType = "", duration = 0f, leaveTimeUnit = 0,
-                        checkDate = value.date, checkCount = value.count
+                        endDate = value.date, describe = value.describe,
+                        holidayTypeName = "", duration = 0f, timeType = 0,
+                        date = value.date, count = value.count
                     ))
                 }
                 // Reapplies the current filter so a reload keeps the user's selection.
@@ -120,7 +120,7 @@ class PersonStatisticsHolidayFragment : BaseFragment<PunchStatisticsPersonDetail
             // Epoch millis are formatted as yyyy-MM-dd in the device's default time zone.
             val startDate = sdf.format(it.getLong("startDate"))
             statisticsTimeType = it.getInt("statisticsTimeType")
-            adapter.statisticsTimeType = statisticsTimeType
+            adapter.setStatisticsTimeType(statisticsTimeType)
             // The request is made only for non-DAY ranges. For DAY no request is sent, so the list
             // stays unfilled.
             if (statisticsTimeType != StatisticsTimeType.DAY.type){

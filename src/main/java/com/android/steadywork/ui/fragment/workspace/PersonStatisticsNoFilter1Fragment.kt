@@ -114,12 +114,12 @@ class PersonStatisticsNoFilter1Fragment :
                             type = 2,
                             startDate = it.date,
                             endDate = it.date,
-                            typeStr = it.describe,
-                            mainPicUrl = "",
-                            leaveTime = 0f,
-                            timeUnitType = 0,
-                            dateTime = it.date,
-                            reissueCount = it.count
+                            describe = it.describe,
+                            holidayTypeName = "",
+                            duration = 0f,
+                            timeType = 0,
+                            date = it.date,
+                            count = it.count
                         )
                     )
                 }

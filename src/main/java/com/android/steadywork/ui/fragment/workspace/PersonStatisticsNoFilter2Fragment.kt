@@ -98,7 +98,7 @@ class PersonStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDeta
             if (null != tenantId && tenantId > 0) {
                 // Non-positive or null tenant ids are ignored, so the adapter keeps its previous
                 // tenant.
-                adapter.setMyTenantId(tenantId)
+                adapter.myTenantId = tenantId
                 adapter.notifyDataSetChanged()
             }
         })
@@ -244,7 +244,7 @@ class PersonStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDeta
                 val tmp = punchMainViewModel.tenantId.get()
                 // Uses the punch home tenant id when it is positive, and otherwise the id passed
                 // in. The !! throws if that id has never been set.
-                adapter.setMyTenantId((if (tmp!! > 0) tmp else null) ?: bean.myTenantId)
+                adapter.myTenantId = (if (tmp!! > 0) tmp else null) ?: bean.myTenantId
                 optionPosition = bean.optionPosition
                 val startTime = format.format(bean.startDate)
                 statisticsTimeType = bean.statisticsTimeType

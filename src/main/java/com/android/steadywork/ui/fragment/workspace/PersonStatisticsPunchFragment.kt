@@ -202,12 +202,12 @@ class PersonStatisticsPunchFragment :
                 it.getLong("userId", appViewModel.getMyUserInfo()?.userId!!)
             tenantId = it.getInt("tenantId")
             adapter.myTenantId = tenantId
-            adapter.userId = userId
+            adapter.setUserId(userId)
             optionPosition = it.getInt("optionPosition")
             // Formatted as yyyy-MM-dd in the default time zone, the same as endDate.
             val startDate = simpleDateFormat.format(it.getLong("startDate"))
             statisticsTimeType = it.getInt("statisticsTimeType")
-            adapter.statisticsTimeType = statisticsTimeType
+            adapter.setStatisticsTimeType(statisticsTimeType)
             // Every type except DAY loads per-day personal details between startDate and the
             // adjusted endDate.
             if (statisticsTimeType != StatisticsTimeType.DAY.type) {
