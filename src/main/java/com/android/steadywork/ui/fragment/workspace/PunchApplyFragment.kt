@@ -58,7 +58,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
 
         /* 获取请假链接 监听 */
         getAskLeaveObserver = Observer {
-            it.parseState({
+            parseState(it, {
                 // An observeForever result can arrive after the fragment is detached. With no
                 // context, the H5 page is simply not opened.
                 context?.let { context ->
@@ -77,14 +77,14 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
 
         /* 获取请假流程层级 监听 */
         getLeaveFlowObserver = Observer {
-            it.parseState({ resultData ->
+            parseState(it, { resultData ->
                 if(context != null){
                     // The cache and adapter are rewritten only when the fetched list differs from
                     // this tenant's cached list. This avoids resetting the grid that initData
                     // already filled from the cache.
                     if(CacheUtil.getLeaveFlowList(punchMainViewModel.tenantId.get()).equals(resultData).not()){
                         CacheUtil.setLeaveFlowList(punchMainViewModel.tenantId.get(), resultData)
-                        leaveFlowAdapter.setNewInstance(resultData)
+                        leaveFlowAdapter.setNewInstance(resultData.toMutableList())
                     }
                 }
             },{
@@ -101,7 +101,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
         val leaveFlowList = CacheUtil.getLeaveFlowList(punchMainViewModel.tenantId.get())
         // Shows the cached flows while the request below is in flight. An empty cache leaves the
         // adapter untouched.
-        if (leaveFlowList.isNotEmpty()) leaveFlowAdapter.setNewInstance(leaveFlowList)
+        if (leaveFlowList.isNotEmpty()) leaveFlowAdapter.setNewInstance(leaveFlowList.toMutableList())
 
         requestWorkSpaceViewModel.getLeaveFlow(punchMainViewModel.tenantId.get())
     }

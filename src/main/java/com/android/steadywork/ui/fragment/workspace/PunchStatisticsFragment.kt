@@ -47,7 +47,7 @@ class PunchStatisticsFragment : BaseFragment<PunchStatisticsViewModel, FragmentP
                     finish()
                 }
             }
-        }, {}, supportToolbar = isShowBackIcon)
+        }, {})
 
 
         teamStatisticsFragment = TeamStatisticsFragment()
