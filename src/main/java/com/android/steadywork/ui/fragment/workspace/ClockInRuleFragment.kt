@@ -59,7 +59,7 @@ class ClockInRuleFragment : BaseFragment<ClockInRuleViewModel, FragmentClockInRu
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.init(getString(R.string.punch_rule),"navi_back_white.png","",
-            backClick={
+            leftClick={
                 finish()
             },rightClick={
             })

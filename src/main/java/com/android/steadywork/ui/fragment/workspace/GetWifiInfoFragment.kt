@@ -45,7 +45,7 @@ class GetWifiInfoFragment : BaseFragment<BaseViewModel, FragmentGetWifiInfoBindi
 
 
         requestPunchViewModel.uploadWifiInfoResult.observe(this) {
-            parseState(it, {}, { msg ->
+            parseState(it, onError = { msg ->
                 showToast(msg)
             }, onSuccess = {
                 ToastUtil.showToast(getString(R.string.submit_successful))

@@ -253,13 +253,13 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
         WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
 
         mDatabind.titleLayout.titleLayout.init(
-            title = "",
-            leftIcoName = "navi_close_white.png",
-            rightText = "",
-            leftAction = {
+            titleStr = "",
+            leftImg = "navi_close_white.png",
+            rightImg = "",
+            leftClick = {
                 closePager()
             },
-            rightAction = {
+            rightClick = {
 
             })
         mDatabind.viewModel = mViewModel
@@ -300,15 +300,15 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                                     mViewModel.latitude.toFloat(),
                                     mViewModel.address,
                                     wifiName = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.ssid?.replace("\"", "") else "",
-                                    wifibssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
+                                    wifiBssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
                                 ), true, tenantId
                             )
                         } else {
                             //不在范围内
                             showPunchNotInRangeAlertDialog(
-                                strContent = if (it.viewType == PhoneClockInViewType.NotConnectWifi.type) getString(
+                                content = if (it.viewType == PhoneClockInViewType.NotConnectWifi.type) getString(
                                     R.string.not_connected_to_specified_wifi
-                                ) else "", onSure = {
+                                ) else "", confirmListener = {
                                 showLoading()
                                 requestPunchViewModel.clockInByPhone(
                                     ClockInByPhoneReq(
@@ -320,10 +320,10 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                                             "\"",
                                             ""
                                         ) else "",
-                                        wifibssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
+                                        wifiBssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
                                     ), false, tenantId
                                 )
-                            }, onCancel = {})
+                            }, cancelListener = {})
                         }
                     }
                 }

@@ -300,7 +300,7 @@ class TeamStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDetail
         }
         // The adapter receives the position before the new list, so rows are bound with the
         // current option.
-        adapter.setOptionPosition(optionPosition)
+        adapter.optionPosition = optionPosition
         adapter.setList(list)
     }
 

@@ -112,7 +112,7 @@ class TeamStatisticsPunchFragment :
         // through an activity result.
         eventViewModel.punchFilterOrg.observe(this@TeamStatisticsPunchFragment) {
             currentFilterType = 1
-            selectedContactsList = it
+            selectedContactsList = it.orEmpty()
             handleContactResultData()
         }
     }
@@ -255,7 +255,7 @@ class TeamStatisticsPunchFragment :
         }
         // The adapter gets the option position before the new list so that rows bind with the
         // current status.
-        adapter.setOptionPosition(optionPosition)
+        adapter.optionPosition = optionPosition
         adapter.setList(newList)
         mDatabind.tvStatus.text = getString(R.string.calibration_status_count, options[optionPosition], newList.size)
     }
