@@ -10,8 +10,8 @@ class PunchMainViewModel : BaseViewModel() {
     val tenantId = IntObservableField(0)
     val isChat = BooleanObservableField(false)
     /**
-     * Starts empty and is replaced as a whole, since List is read-only here.
+     * The clock-in companies the float view offers; PunchMainFragment refills it in place.
      */
-    var mEnterpriseList: List<EnterpriseInfo> = arrayListOf()
+    val mEnterpriseList: MutableList<EnterpriseInfo> = arrayListOf()
     val floatTag =  "PunchMainFloatView"
 }

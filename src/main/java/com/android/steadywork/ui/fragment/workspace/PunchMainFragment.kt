@@ -233,7 +233,7 @@ class PunchMainFragment : BaseFragment<BaseViewModel, FragmentPunchMainBinding>(
             if (list.size > 1) {
                 // Sorts the shared LiveData list in place, so every holder of that list sees the
                 // new order.
-                list.sortByDescending { it.realSort() }
+                (list as MutableList<EnterpriseInfo>).sortByDescending { it.realSort() }
             }
             // Entries with a tenantId of zero or less are left out of the local list.
             val enterpriseList = list.filter { it.tenantId > 0 }
@@ -288,7 +288,7 @@ class PunchMainFragment : BaseFragment<BaseViewModel, FragmentPunchMainBinding>(
         mDatabind.mainBottom.itemIconTintList = null
 
         //初始化底部导航栏
-        init(mDatabind.mainBottom) { menuItem ->
+        mDatabind.mainBottom.init { menuItem ->
             // 1. 计算目标 Position (0, 1, 2)
             val position = mapMenuToViewPagerPosition(menuItem)
 
@@ -300,7 +300,7 @@ class PunchMainFragment : BaseFragment<BaseViewModel, FragmentPunchMainBinding>(
         val list = appViewModel.enterpriseList.value
         if (list != null) {
             if (list.size > 1) {
-                list.sortByDescending { it.realSort() }
+                (list as MutableList<EnterpriseInfo>).sortByDescending { it.realSort() }
             }
             val enterpriseList = list.filter { it.tenantId > 0 }
             val enterpriseAppList =
