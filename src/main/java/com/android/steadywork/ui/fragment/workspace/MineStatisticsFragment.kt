@@ -1186,7 +1186,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
 
                 } else {
                     endTime =
-                        resp.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
+                        resp.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm") ?: ""
 
                     // The next-day prefix sits on its own line, above the time.
                     val displayText = if (isOffWorkNextDay(
