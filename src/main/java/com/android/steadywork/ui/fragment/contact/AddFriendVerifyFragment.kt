@@ -47,7 +47,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
 import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 import org.json.JSONObject
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import com.previewlibrary.ZoomMediaLoader as MediaLoaderRegistry
 import com.previewlibrary.GPreviewBuilder
 
@@ -142,7 +142,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
         requestContactViewModel.deleteFriendRequestResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { }, {
                 showToast(it)
-            }, success = {
+            }, onEmpty = {
                 SyncManager.syncFriendApplicationInfoChangeMessage(2, friendRequestBean.friendRequestId.toLong(), friendRequestBean.userId.toLong(), friendRequestBean.tenantId, appViewModel.getMyImUserIdByTenantId(friendRequestBean.myTenantId))
                 eventViewModel.deleteFriendApply.value = friendRequestBean.friendRequestId
                 closePager()
@@ -395,10 +395,10 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 }
             })
             PopupBuilder(it)
-                .anchorView(v)
-                .shadowBackground(false)
-                .viewMode(true)
-                .content(popup)
+                .atView(v)
+                .hasShadowBg(false)
+                .isViewMode(true)
+                .asCustom(popup)
                 .show()
         }
 

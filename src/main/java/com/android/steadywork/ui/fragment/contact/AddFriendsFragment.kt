@@ -47,10 +47,10 @@ class AddFriendsFragment : BaseFragment<AddFriendViewModel, FragmentAddFriendBin
                 // result observer reads userId and imUserId back from this request.
                 addFriendReq = AddFriendReq(
                     userId = userId,
-                    tenantId = tenantId,
+                    userTenantId = tenantId,
                     imUserId = imUserId,
-                    authenticationInformation = mViewModel.authenticationInformation.get(),
-                    remark = mViewModel.remark.get(),
+                    message = mViewModel.authenticationInformation.get(),
+                    userAlias = mViewModel.remark.get(),
                     sourceType = sourceType
                 )
                 requestContactViewModel.addFriend(
@@ -111,7 +111,7 @@ class AddFriendsFragment : BaseFragment<AddFriendViewModel, FragmentAddFriendBin
             }, {
                 dismissLoading()
                 showToast(it)
-            }, onComplete = {
+            }, onEmpty = {
                 closePager()
             })
         }
