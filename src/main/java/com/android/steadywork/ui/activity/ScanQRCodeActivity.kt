@@ -335,7 +335,7 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
         // Single selection mode, so the result list is read through its first item only.
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.getInstance())
+                .setImageEngine(GlideEngine.instance)
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDisplayCamera(false)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
