@@ -181,7 +181,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 startFragmentJump(R.id.AddFriendVerifyFragment_to_OthersHomePageFragment, OthersHomePageFragment::class.java.canonicalName, bundle)
                 // On pads this page stays open next to the homepage; on phones it is finished
                 // after the jump.
-                if (!App.getInstance().isPadDevice()) {
+                if (!App.instance.isPadDevice()) {
                     finish()
                 }
             }, {
@@ -289,7 +289,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 bundle.putInt("myTenantId", myTenantId)
                 bundle.putInt("sourceType", sourceType)
                 startFragmentJump(R.id.AddFriendVerifyFragment_to_AddFriendsFragment, AddFriendsFragment::class.java.canonicalName, bundle)
-                if (!App.getInstance().isPadDevice()) {
+                if (!App.instance.isPadDevice()) {
                     finish()
                 }
             } else {

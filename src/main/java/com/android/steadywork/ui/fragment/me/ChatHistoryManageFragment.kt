@@ -26,7 +26,7 @@ import com.im.imsdk.group.GroupKey
 import com.im.imsdk.utils.FileUtil
 import com.im.imsdk.v1.V2TIMCallback
 import com.im.imsdk.v1.V2TIMValueCallback
-import display.DensityUtil
+import com.android.steadywork.app.util.DensityUtil
 
 /*
  *管理聊天记录
@@ -43,7 +43,7 @@ class ChatHistoryManageFragment : BaseFragment<ChatHistoryManageViewModel, Fragm
         }
         mDatabind.tvSelectOccupiedSize.text = resources.getString(
             R.string.occupied_storage_size_about,
-            DataCleanManager.getUnit(chatDataSize)
+            DataCleanManager.getUnit(chatDataSize.toFloat())
         )
     }
 
@@ -70,8 +70,7 @@ class ChatHistoryManageFragment : BaseFragment<ChatHistoryManageViewModel, Fragm
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.initClose(
             activity,
-            getString(R.string.manage_chat_history),
-            showBack = true
+            getString(R.string.manage_chat_history)
         )
         mDatabind.recyclerView.adapter = manageChatHistoryAdapter
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
