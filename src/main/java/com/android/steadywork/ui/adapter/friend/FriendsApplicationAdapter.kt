@@ -94,7 +94,7 @@ class FriendsApplicationAdapter :
         } else {
             // An index past the end gives an empty header instead of throwing.
             if (index >= data.size) return ""
-            val creationDate = data[index].getCreationDate()
+            val creationDate = data[index].creationDate
             // The creation date is parsed with the ISO offset pattern into epoch millis. An age of
             // exactly three days still counts as recent.
             val date = creationDate.getStringToLong("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
@@ -116,10 +116,10 @@ class FriendsApplicationAdapter :
         if (index >= data.size) return false
         if (index == 0) return true
         //上条数据
-        val creationDate1 = data[index - 1].getCreationDate()
+        val creationDate1 = data[index - 1].creationDate
         val beforeDate = creationDate1.getStringToLong("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
         //当前数据
-        val creationDate = data[index].getCreationDate()
+        val creationDate = data[index].creationDate
         val date = creationDate.getStringToLong("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
 
         val currentTimeMillis = System.currentTimeMillis()

@@ -153,7 +153,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 showToast(it)
             })
         }
-        requestContactViewModel.getGetAllOrgResult.apply {
+        requestContactViewModel.getAllOrgResult.apply {
             if (!hasActiveObservers()) {
                 observeForever(getAllOrgResultObserver!!)
             }
@@ -170,7 +170,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 showToast(it)
             })
         }
-        requestContactViewModel.getGetUserListResult.apply {
+        requestContactViewModel.getUserListResult.apply {
             if (!hasActiveObservers()) {
                 observeForever(getUserListResultObserver!!)
             }
@@ -188,7 +188,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 showToast(it)
             })
         }
-        requestContactViewModel.getFriendResult.apply {
+        requestContactViewModel.friendResult.apply {
             if (!hasActiveObservers()) {
                 observeForever(friendsResultObserver!!)
             }
@@ -216,7 +216,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 eventViewModel.newFriendRequestCountEvent.value = 0
             })
         }
-        requestContactViewModel.getGetAllInitiateFriendCountResult.observeForever(
+        requestContactViewModel.getAllInitiateFriendCountResult.observeForever(
             getAllInitiateFriendCountResultObserver!!
         )
 
@@ -230,7 +230,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 eventViewModel.newInitiateJoinGroupCountEvent.value = 0
             })
         }
-        requestContactViewModel.getGetAllInitiateJoinGroupCountResult.observeForever(
+        requestContactViewModel.getAllInitiateJoinGroupCountResult.observeForever(
             getAllInitiateJoinGroupCountResultObserver!!
         )
 
@@ -249,7 +249,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 mViewModel.requestCreateFriendGroupUserMap.remove(targetUserId)
             })
         }
-        requestGroupViewModel.getCreateGroupResult.observeForever(createGroupResultObserver!!)
+        requestGroupViewModel.createGroupResult.observeForever(createGroupResultObserver!!)
 
         /**需要创建聊天群组的用户列表*/
         needCreateImGroupIdExternalContactsObserver = Observer { userList ->
@@ -494,7 +494,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                     // 提前请求用户头像
                     Glide.with(requireContext())
                         .asBitmap()
-                        .load(UrlConfig.getAvatarUrl() + it.avatar)
+                        .load(UrlConfig.avatarUrl + it.avatar)
                         .addListener(object : RequestListener<Bitmap> {
                             // Returning false leaves Glide's own failure and success handling in
                             // place; submit loads the bitmap with no view attached.
@@ -550,22 +550,22 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
     private fun removeObservers() {
         IMEventManager.unregister(this)
         getAllOrgResultObserver?.apply {
-            requestContactViewModel.getGetAllOrgResult.removeObserver(this)
+            requestContactViewModel.getAllOrgResult.removeObserver(this)
         }
         friendsResultObserver?.apply {
-            requestContactViewModel.getFriendResult.removeObserver(this)
+            requestContactViewModel.friendResult.removeObserver(this)
         }
         getUserListResultObserver?.apply {
-            requestContactViewModel.getGetUserListResult.removeObserver(this)
+            requestContactViewModel.getUserListResult.removeObserver(this)
         }
         getAllInitiateFriendCountResultObserver?.apply {
-            requestContactViewModel.getGetAllInitiateFriendCountResult.removeObserver(this)
+            requestContactViewModel.getAllInitiateFriendCountResult.removeObserver(this)
         }
         getAllInitiateJoinGroupCountResultObserver?.apply {
-            requestContactViewModel.getGetAllInitiateJoinGroupCountResult.removeObserver(this)
+            requestContactViewModel.getAllInitiateJoinGroupCountResult.removeObserver(this)
         }
         createGroupResultObserver?.apply {
-            requestGroupViewModel.getCreateGroupResult.removeObserver(this)
+            requestGroupViewModel.createGroupResult.removeObserver(this)
         }
         imWebSocketConnectStatusObserver?.apply {
             appViewModel.imWebSocketConnectStatus.removeObserver(this)

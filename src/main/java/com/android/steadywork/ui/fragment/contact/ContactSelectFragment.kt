@@ -174,11 +174,11 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
                 // is left to the finish callback passed in.
                 if (!SelectUserUtils.setCreateToast(
                         this, false,
-                        it.getJoinGroupReturnErrorCode(),
-                        it.getInvalidEnterpriseImUserIds(),
-                        it.getInvalidUserRelationImUserIds(),
-                        it.getInvalidExternalContactImUserIds(),
-                        it.getInvalidOtherTenantImUserIds(),
+                        it.joinGroupReturnErrorCode,
+                        it.invalidEnterpriseImUserIds,
+                        it.invalidUserRelationImUserIds,
+                        it.invalidExternalContactImUserIds,
+                        it.invalidOtherTenantImUserIds,
                         myTenantId,
                         { finish() }
                     )
@@ -228,11 +228,11 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
         //创建成功跳转到聊天页面
         val groupInfoBean = SGroupInfoBean()
         //判断有部分人加入群无权限
-        if (it.getCurrentUserNumber() > 0) {
-            groupInfoBean.setGroupId(it.getGroupId())
-            groupInfoBean.setGroupType(it.getGroupType())
-            groupInfoBean.setMaxUserNumber(it.getMaxUserNumber())
-            groupInfoBean.setCurrentUserNumber(it.getCurrentUserNumber())
+        if (it.currentUserNumber > 0) {
+            groupInfoBean.setGroupId(it.groupId)
+            groupInfoBean.setGroupType(it.groupType)
+            groupInfoBean.setMaxUserNumber(it.maxUserNumber)
+            groupInfoBean.setCurrentUserNumber(it.currentUserNumber)
             // The name is not taken from the response. It was put into createGroupName when the
             // name dialog was confirmed, before createGroup was called.
             groupInfoBean.setGroupName(mViewModel.createGroupName.get())
@@ -245,7 +245,7 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
             SGroupManager.savaSGroupInfo(groupInfoBean, true)
             // This skips creating the conversation when one already exists for this group id, so a
             // group is not registered twice.
-            if (!ConversationManager.getInstance().mapConversation.containsKey(it.getGroupId())) {
+            if (!ConversationManager.getInstance().mapConversation.containsKey(it.groupId)) {
                 ConversationManager.getInstance().createConversation(
                     groupInfoBean.getGroupKey(),
                     groupInfoBean.getGroupName(),
@@ -264,19 +264,19 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
         // the member count again.
         if (!SelectUserUtils.setCreateToast(
                 this, true,
-                it.getJoinGroupReturnErrorCode(),
-                it.getInvalidEnterpriseImUserIds(),
-                it.getInvalidUserRelationImUserIds(),
-                it.getInvalidExternalContactImUserIds(),
-                it.getInvalidOtherTenantImUserIds(),
+                it.joinGroupReturnErrorCode,
+                it.invalidEnterpriseImUserIds,
+                it.invalidUserRelationImUserIds,
+                it.invalidExternalContactImUserIds,
+                it.invalidOtherTenantImUserIds,
                 myTenantId
             ) {
-                if (it.getCurrentUserNumber() > 0) {
+                if (it.currentUserNumber > 0) {
                     //判断有部分人加入群无权限
                     finishActivity(groupInfoBean)
                 }
             }
-            && it.getCurrentUserNumber() > 0
+            && it.currentUserNumber > 0
         ) {
             finishActivity(groupInfoBean)
         }
@@ -437,9 +437,9 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
 
         adapter.setOnItemClickListener { _, _, position ->
             val any = adapter.data[position] as BaseContactBean
-            when (any.getItemType()) {
+            when (any.itemType) {
                 //选择用户
-                ContactType.getUser() -> {
+                ContactType.user -> {
                     val bean: ContactUserBean = adapter.data[position] as ContactUserBean
                     //不能够编辑的群成员，直接过滤
                     if (adapter.showCheckBox && adapter.groupMembers.contains(bean.imUserId)) {
@@ -459,7 +459,7 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
                     refreshSubmitButton()
                 }
                 //选择部门
-                ContactType.getOrg() -> {}
+                ContactType.org -> {}
             }
         }
         val list = mutableListOf<ContactUserBean>()

@@ -638,7 +638,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         // myTenantId. External contacts take them from their own displayKeys. Display flags are
         // only ever set to true here, except Supervisor, which can go either way.
         if (!it.isExternalFriend()) {
-            val orgResp = (appViewModel.getArchOrgMap()[myTenantId])
+            val orgResp = (appViewModel.archOrgMap[myTenantId])
             orgResp?.let { _orgResp ->
                 // 内部成员可查看的用户信息key不为空
                 if (_orgResp.internallyUserBaseInfoDisplayKeys != null) {
