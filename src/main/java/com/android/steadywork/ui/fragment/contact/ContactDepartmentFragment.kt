@@ -136,8 +136,7 @@ class ContactDepartmentFragment :
                     ContactSearchFragment::class.java.canonicalName,
                     bundle
                 )
-            },
-            isShowLeftBack2 = isShowLeftIcon
+            }
         )
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = mAdapter

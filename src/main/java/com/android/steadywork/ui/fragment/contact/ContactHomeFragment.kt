@@ -258,7 +258,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                     if (contactUserBean.workStatus != WorkStatusEnum.LeaveOffice.type) {
                         requestGroupViewModel.createFriendGroup(
                             contactUserBean.userId, contactUserBean.imUserId,
-                            contactUserBean.myTenantId, contactUserBean.tenantId, isGroup = false
+                            contactUserBean.myTenantId, contactUserBean.tenantId, isShowDialog = false
                         )
                     }
                 }

@@ -195,14 +195,14 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
                     appViewModel.messagePageFinish.value = true
                     finish()
                 }
-            }, nonApi = {
+            }, onOtherSuccess = {
                 SelectUserUtils.setCreateToast(
                     this, false,
-                    it.getJoinGroupReturnErrorCode(),
-                    it.getInvalidEnterpriseImUserIds(),
-                    it.getInvalidUserRelationImUserIds(),
-                    it.getInvalidExternalContactImUserIds(),
-                    it.getInvalidOtherTenantImUserIds(),
+                    it.joinGroupReturnErrorCode,
+                    it.invalidEnterpriseImUserIds,
+                    it.invalidUserRelationImUserIds,
+                    it.invalidExternalContactImUserIds,
+                    it.invalidOtherTenantImUserIds,
                     myTenantId, {}
                 )
             })

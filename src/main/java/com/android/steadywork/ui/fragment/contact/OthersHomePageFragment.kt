@@ -1046,7 +1046,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     contactUserBean.nickName,
                     contactUserBean.isNoDisturb,
                     navController = if (App.instance.isPadDevice()) nav() else null,
-                    actionId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
+                    navId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
                 )
             }
         } else {
@@ -1059,7 +1059,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                 ),
                 contactUserBean.isNoDisturb,
                 navController = if (App.instance.isPadDevice()) nav() else null,
-                actionId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
+                navId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
             )
 
         }

@@ -172,8 +172,8 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                     )
                 },
                 { errorMsg, _ -> showToast(errorMsg) },
-                loadingShow = {},
-                loadingDismiss = { friendGroupBean, t2 ->
+                onLoading = {},
+                onEmpty = { friendGroupBean, t2 ->
                     if (friendGroupBean != null) {
                         // When this callback receives a bean, the row is still marked processed.
                         // The server's processStatus then picks a toast saying another member
@@ -208,8 +208,8 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                     )
                 },
                 { errorMsg, _ -> showToast(errorMsg) },
-                loadingShow = {},
-                loadingDismiss = { friendGroupBean, t2 ->
+                onLoading = {},
+                onEmpty = { friendGroupBean, t2 ->
                     if (friendGroupBean != null) {
                         // Same handling as for agreeing. The toast follows the server's
                         // processStatus, not the action this user chose.

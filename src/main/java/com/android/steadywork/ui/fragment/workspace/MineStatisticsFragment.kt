@@ -2269,8 +2269,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                         "navi_back_white.png",
                         "",
                         { nav().navigateUp() },
-                        {},
-                        isShowBack = isShowBackIcon
+                        {}
                     )
                 }
             }
