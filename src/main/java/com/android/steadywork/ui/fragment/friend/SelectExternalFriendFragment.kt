@@ -74,9 +74,9 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
                 SelectUserUtils.handleCreateGroupCallBack(this, resp, myTenantId, mViewModel.createGroupName.get(), myImUserId, true)
             }, {
                 showToast(it)
-            }, onSteadyWorkAutoUpgradePrompt = { resp ->
+            }, onOtherSuccess = { resp ->
                 SelectUserUtils.handleCreateGroupCallBack(this, resp, myTenantId, mViewModel.createGroupName.get(), myImUserId, true)
-            }, onExternalCreateGroupLimited = { resp ->
+            }, onNoPermission = { resp ->
                 val prompt = getString(R.string.you_not_external_permission)
                 showCreateGroupAlertDialog(prompt) {}
             })
@@ -101,7 +101,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
             requestGroupViewModel.createGroup(1, groupName, userArray, myTenantId)  //创建群
         }, { reason, groupIdList ->
             requestGroupViewModel.joinGroup(
-                mGroupId, myTenantId, userBean = groupIdList, inviteReason = reason, messageIds = if (mViewModel.includeMessageSelected.get()) messageIds else mutableListOf()
+                mGroupId, myTenantId, groupIdList, reason, if (mViewModel.includeMessageSelected.get()) messageIds else mutableListOf()
             ) //邀约用户入群
         }, true)
 
@@ -381,7 +381,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
             mDatabind.editText.setText("")
             mDatabind.editText.clearFocus()
         }
-        mDatabind.editText.initSearch(activity, needRequestFocus = true, delayMillis = 0L) {
+        mDatabind.editText.initSearch(activity, true, 0L) {
             val searchStr = it.trim().lowercase(Locale.ROOT)
             if (searchStr.isNotEmpty()) {// 搜索框不为空
                 val newData = ArrayList<ContactUserBean>()
@@ -533,7 +533,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
 
     @SuppressLint("SetTextI18n")
     private fun setTitle() {
-        mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.select_contact), leftImageName = "navi_back_white.png", rightText = getString(R.string.select_all), leftClick = {
+        mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.select_contact), leftImg = "navi_back_white.png", rightText = getString(R.string.select_all), leftClick = {
             finish()
         }, rightClick = {
             var isChanged = false
@@ -573,11 +573,11 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
                 for (item in mBaseContactList) {
                     selectedBean.add(
                         SelectedContactsBean(
-                            imUserId = item.imUserId, tenantId = item.tenantId, scheduleEmail = item.scheduleEmail, isExternalFriend = item.isExternalFriend
+                            imUserId = item.imUserId, tenantId = item.tenantId, email = item.scheduleEmail, isExternalFriend = item.isExternalFriend
                         )
                     )
                 }
-                EventBus.getDefault().post(SelectContactsBus(selectedBean, isSelected = isSelectAll, isJoinGroup = false))
+                EventBus.getDefault().post(SelectContactsBus(selectedBean, isSelect = isSelectAll, childIsFinish = false))
             }
         })
         mDatabind.titleLayout.leftClose.visibility = View.VISIBLE
