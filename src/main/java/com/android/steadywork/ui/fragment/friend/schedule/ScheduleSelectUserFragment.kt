@@ -166,12 +166,12 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
         EventBus.getDefault().register(this)
         onKeyDown()
         mDatabind.titleLayout.titleLayout.init(getString(R.string.select_contact),
-                "navi_close_white.png", "", click = {
+                "navi_close_white.png", "", leftClick = {
             eventViewModel.cancelSelectUser.postValue(
                     CancelSelectUserBean(true, source)
             )
             finish()
-        }, click1 = {}
+        }, rightClick = {}
         )
         initEdit()
         initAdapter()
@@ -273,8 +273,8 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                 if (mType == FriendFragmentType.JOIN_VIDEO_CHAT.type || mType == FriendFragmentType.JOIN_MEETING.type){
                     if (it.imUserId.isEmpty().not()){
                         SelectUserUtils.resolveContactUserForScheduleSelect(
-                                user = it,
-                                myTenantId = myTenantId,
+                                selectedContactsBean = it,
+                                tenantId = myTenantId,
                                 intersectionTenantIds = intersectionTenantIds
                         )?.let { contacts ->
                             mAdapter.putSteadyWorkIdMap(contacts)
@@ -282,12 +282,12 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                     }
                 }else{
                     SelectUserUtils.restoreScheduleSelectedContact(
-                            user = it,
-                            myTenantId = myTenantId,
+                            bean = it,
+                            tenantId = myTenantId,
                             intersectionTenantIds = intersectionTenantIds,
                             selectMap = selectMap,
                             selectedContactsAdapter = selectedContactsAdapter,
-                            onAfterCommit = { contact ->
+                            onResolved = { contact ->
                                 val mustUserId = contact.imUserId + "_${contact.tenantId}"
                                 contact.isShowInBottom = !(mustSelectedContacts.contains(mustUserId)) || mIsBottomShowMust
                                 mAdapter.putSteadyWorkIdMap(contact)
@@ -635,11 +635,11 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             SelectUserUtils.joinGroupParseState(
                     fragment = this,
                     resultState = resultState,
-                    newMemberList = selectedContactsAdapter.data,
+                    contactUserBeans = selectedContactsAdapter.data,
                     mGroupId = mGroupId,
-                    myTenantId = myTenantId,
-                    mType = mType,
-                    showLoadingFlag = false
+                    tenantId = myTenantId,
+                    actionType = mType,
+                    isRefreshMessage = false
             )
         }
     }
@@ -653,25 +653,25 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
         }
         SelectUserUtils.createGroup(
                 fragment = this,
-                members = selectedContactsAdapter.data,
-                myTenantId = myTenantId,
-                type = mType,
+                contactUserBeans = selectedContactsAdapter.data,
+                tenantId = myTenantId,
+                fromTag = mType,
                 mustSelectedContacts = mustSelectedContacts,
                 mGroupId = mGroupId,
-                showNameDialogBlock = { groupName, members ->
+                createListener = { groupName, members ->
                     mViewModel.createGroupName.set(groupName)
                     requestGroupViewModel.createGroup(1, groupName, members, myTenantId)
                 },
-                showMessageSelectDialogBlock = { joinReason, members ->
+                joinListener = { joinReason, members ->
                     requestGroupViewModel.joinGroup(
                             groupId = mGroupId,
-                            myTenantId = myTenantId,
+                            tenantId = myTenantId,
                             members = members,
-                            msg = joinReason,
-                            messageIds = if (mViewModel.includeMessageSelected.get()) messageIds else arrayListOf()
+                            inviteCode = joinReason,
+                            userIds = if (mViewModel.includeMessageSelected.get()) messageIds else arrayListOf()
                     )
                 },
-                false
+                isRefreshMessage = false
         )
     }
 
@@ -758,7 +758,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             mDatabind.editText.setText("")
             mDatabind.editText.clearFocus()
         }
-        mDatabind.editText.initSearch(activity = activity, hideSoft = true, 0) { searchText ->
+        mDatabind.editText.initSearch(activity, true, 0) { searchText ->
             // 去除首尾空格
             val inputText = searchText.trim().lowercase(Locale.ROOT)
             if (inputText.isNotEmpty()) {
@@ -862,13 +862,13 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                 mType == FriendFragmentType.JOIN_VIDEO_CHAT.type || mType == FriendFragmentType.JOIN_MEETING.type) {
             SelectUserUtils.selectParticipants(
                     fragment = this,
-                    initSchedule = isCreateCalendarMember,
-                    isBusyStateSelect = isBusyStateSelect,
-                    selectedContactList = selectedContactsAdapter.data,
-                    needTenantId = false,
+                    isCalendarSelect = isCreateCalendarMember,
+                    isBusySelect = isBusyStateSelect,
+                    contactUserBeans = selectedContactsAdapter.data,
+                    isRefreshMessage = false,
                     source = source,
-                    mType = mType,
-                    mustSelectedContactsSize = mustSelectedContacts.size
+                    fromTag = mType,
+                    existMemberCount = mustSelectedContacts.size
             )
         }
 
@@ -908,8 +908,8 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
      */
     private fun scheduleBottomTrayContext(): ScheduleBottomTrayContext<BaseContactBean, AdapterSelectContactsBinding> =
         ScheduleBottomTrayContext(
-            bottomTray = selectedContactsAdapter,
-            mainList = mAdapter,
+            selectedContactsAdapter = selectedContactsAdapter,
+            scheduleAdapter = mAdapter,
             mustSelectedContacts = mustSelectedContacts,
             myTenantId = myTenantId,
             intersectionTenantIds = intersectionTenantIds,
@@ -949,12 +949,12 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                     /** 个人联系人取消勾选：同步清除 [selectMap]、底部托盘、列表勾选、EventBus。 */
                     val crossEnterprise = SelectUserUtils.canCrossEnterprise(myTenantId, intersectionTenantIds)
                     val toRemove = SelectUserUtils.clearSchedulePersonDeselection(
-                        contactUserBean = contactUserBean,
+                        anchor = contactUserBean,
                         selectMap = selectMap,
-                        mListAdapter = mAdapter,
-                        bottomTray = selectedContactsAdapter,
-                        allListContacts = allListContacts(),
-                        canCrossEnterprise = crossEnterprise
+                        adapter = mAdapter,
+                        selectedContactsAdapter = selectedContactsAdapter,
+                        listContacts = allListContacts(),
+                        isCrossEnterprise = crossEnterprise
                     )
                     // Recomputes check marks across all shown and base contacts, since one person
                     // may appear under several tenants.
@@ -972,7 +972,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                             )
                         }
                     // Returns here so the shared broadcast below is not sent a second time.
-                    EventBus.getDefault().post(SelectContactsBus(unSelectList, false, false))
+                    EventBus.getDefault().post(SelectContactsBus(unSelectList.toMutableList(), false, false))
                     setSelectedNumber()
                     return
                 } else {
@@ -1008,7 +1008,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                         SelectedContactsBean(
                             imUserId = contactUserBean.imUserId,
                             tenantId = contactUserBean.tenantId,
-                            scheduleEmail = contactUserBean.scheduleEmail,
+                            email = contactUserBean.scheduleEmail,
                             isExternalFriend = contactUserBean.isExternalFriend()
                         )
                     ),
@@ -1029,7 +1029,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             eventViewModel.selectUserList.value =
                 SelectedUserBean(mutableListOf(contactUserBean), source)
             // The third flag makes onMessageEvent finish this screen.
-            EventBus.getDefault().post(SelectContactsBus(arrayListOf(), isOk = false, true))
+            EventBus.getDefault().post(SelectContactsBus(arrayListOf(), isSelect = false, childIsFinish = true))
         }
     }
 
@@ -1083,9 +1083,9 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             // The order matters: update selectMap and the tray, hide must-selected entries, then
             // refresh list marks and the counter from that state.
             ScheduleBottomTrayUtils.applySelectContactsBus(
-                bus = this,
+                event = this,
                 selectMap = selectMap,
-                ctx = scheduleBottomTrayContext()
+                context = scheduleBottomTrayContext()
             )
             applyMustSelectedBottomVisibility()
             linearLayoutManager.scrollToPosition(selectedContactsAdapter.data.size - 1)
