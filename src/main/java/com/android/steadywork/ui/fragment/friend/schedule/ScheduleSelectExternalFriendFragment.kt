@@ -86,21 +86,16 @@ class ScheduleSelectExternalFriendFragment :
         }
         SelectUserUtils.createGroup(
             fragment = this,
-            selectedContactsAdapterData = selectedContactsAdapter.data,
-            myTenantId = myTenantId,
-            mType = mType,
+            contactUserBeans = selectedContactsAdapter.data,
+            tenantId = myTenantId,
+            fromTag = mType,
             mustSelectedContacts = mustSelectedContacts,
-            groupId = mGroupId,
-            createGroup = { groupName, memberBeans ->
+            mGroupId = mGroupId,
+            createListener = { groupName, memberBeans ->
                 mViewModel.createGroupName.set(groupName)
-                requestGroupViewModel.createGroup(
-                    groupType = 1,
-                    groupName = groupName,
-                    memberBeans = memberBeans,
-                    myTenantId = myTenantId
-                )
+                requestGroupViewModel.createGroup(1, groupName, memberBeans, myTenantId)
             },
-            joinGroup = { applyReason, memberBeans ->
+            joinListener = { applyReason, memberBeans ->
                 requestGroupViewModel.joinGroup(
                     mGroupId,
                     myTenantId,
@@ -109,7 +104,7 @@ class ScheduleSelectExternalFriendFragment :
                     if (mViewModel.includeMessageSelected.get()) messageIds else ArrayList()
                 )
             },
-            isFromGroup = true
+            isRefreshMessage = true
         )
     }
 
@@ -128,7 +123,7 @@ class ScheduleSelectExternalFriendFragment :
             canCrossEnterprise,
         )
         if (childChanged.isNotEmpty()) {
-            EventBus.getDefault().post(SelectContactsBus(childChanged, false, false))
+            EventBus.getDefault().post(SelectContactsBus(childChanged.toMutableList(), false, false))
         }
         syncListSelectionFromSelectMap()
         mAdapter.notifyDataSetChanged()
@@ -300,8 +295,8 @@ class ScheduleSelectExternalFriendFragment :
      */
     private fun scheduleBottomTrayContext(): ScheduleBottomTrayContext<BaseContactBean, AdapterSelectContactsBinding> =
         ScheduleBottomTrayContext(
-            bottomAdapter = selectedContactsAdapter,
-            listAdapter = mAdapter,
+            selectedContactsAdapter = selectedContactsAdapter,
+            scheduleAdapter = mAdapter,
             mustSelectedContacts = mustSelectedContacts,
             myTenantId = myTenantId,
             intersectionTenantIds = intersectionTenantIds,
@@ -371,7 +366,7 @@ class ScheduleSelectExternalFriendFragment :
                     canCrossEnterprise,
                 )
                 if (childChanged.isNotEmpty()) {
-                    EventBus.getDefault().post(SelectContactsBus(childChanged, false, false))
+                    EventBus.getDefault().post(SelectContactsBus(childChanged.toMutableList(), false, false))
                 }
                 syncListSelectionFromSelectMap()
             } else {
@@ -541,24 +536,24 @@ class ScheduleSelectExternalFriendFragment :
                 {
                     SelectUserUtils.handleCreateGroupCallBack(
                         fragment = this,
-                        createGroupResponse = it,
-                        myTenantId = myTenantId,
+                        it = it,
+                        tenantId = myTenantId,
                         groupName = mViewModel.createGroupName.get(),
                         myImUserId = myImUserId,
-                        isFromGroup = true
+                        isRefreshMessage = true
                     )
                 },
                 {
                     showToast(it)
                 },
-                fialErrorSpecialCallBackBlock = {
+                onOtherSuccess = {
                     SelectUserUtils.handleCreateGroupCallBack(
                         fragment = this,
-                        createGroupResponse = it,
-                        myTenantId = myTenantId,
+                        it = it,
+                        tenantId = myTenantId,
                         groupName = mViewModel.createGroupName.get(),
                         myImUserId = myImUserId,
-                        isFromGroup = true
+                        isRefreshMessage = true
                     )
                 }
             ) {
@@ -569,11 +564,11 @@ class ScheduleSelectExternalFriendFragment :
             SelectUserUtils.joinGroupParseState(
                 fragment = this,
                 resultState = it,
-                selectedContactsAdapterData = selectedContactsAdapter.data,
-                groupId = mGroupId,
-                myTenantId = myTenantId,
-                mType = mType,
-                isFromGroup = true
+                contactUserBeans = selectedContactsAdapter.data,
+                mGroupId = mGroupId,
+                tenantId = myTenantId,
+                actionType = mType,
+                isRefreshMessage = true
             )
         }
     }
@@ -612,24 +607,24 @@ class ScheduleSelectExternalFriendFragment :
             }
             if (it.containsKey("type")) {
                 mType = it.getInt("type")
-                mAdapter.type = mType
-                mAdapter.visTag =
-                    mType == FriendFragmentType.SCHEDULE_SELECT_PARTICIPANTS.type
+                mAdapter.setType(mType)
+                mAdapter.setVisTag(
+                    mType == FriendFragmentType.SCHEDULE_SELECT_PARTICIPANTS.type)
                 mAdapter.setIsExternalList(true)
             }
             // Without this argument myTenantId stays 0.
             myTenantId = it.getInt("myTenantId", 0)
-            mAdapter.myTenantId = myTenantId
+            mAdapter.setMyTenantId(myTenantId)
             myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
             (it.getSerializable("SelectedContactsList") as? ArrayList<SelectedContactsBean>)?.let {
                 it.forEach { bean ->
                     SelectUserUtils.restoreScheduleSelectedContact(
                         bean = bean,
-                        myTenantId = myTenantId,
+                        tenantId = myTenantId,
                         intersectionTenantIds = intersectionTenantIds,
                         selectMap = selectMap,
                         selectedContactsAdapter = selectedContactsAdapter,
-                        putSteadyWorkIdMap = { mAdapter.putSteadyWorkIdMap(it) }
+                        onResolved = { mAdapter.putSteadyWorkIdMap(it) }
                     )
                 }
             }
@@ -674,7 +669,7 @@ class ScheduleSelectExternalFriendFragment :
                         contactUserBean.imUserId = it.imUserId
                         contactUserBean.tenantId = it.tenantId
                         if (it.isMeetingRemind) {
-                            contactUserBean.meetingRemindSelect = true
+                            contactUserBean.isMeetingRemindSelect = true
                         }
                         selectedContactsAdapter.addData(contactUserBean)
                         //列表滚动
@@ -723,9 +718,9 @@ class ScheduleSelectExternalFriendFragment :
                 appViewModel.externalFriendKeyIMUserIdMap.values.forEach { contact ->
                     val key = "${contact.imUserId}_${contact.tenantId}"
                     val shouldDisplay = SelectUserUtils.shouldDisplayUser(
-                        contact = contact,
-                        myTenantId = myUserInfo.myTenantId,
-                        hideImUserIds = hideImUserIds,
+                        user = contact,
+                        tenantId = myUserInfo.myTenantId,
+                        hideUserIds = hideImUserIds,
                         intersectionTenantIds = intersectionTenantIds,
                     )
                     if (shouldDisplay &&
@@ -796,13 +791,13 @@ class ScheduleSelectExternalFriendFragment :
             ) {
                 SelectUserUtils.selectParticipants(
                     fragment = this,
-                    isSelectAll = false,
-                    isBusyStateSelect = isBusyStateSelect,
-                    selectedContactsAdapterData = selectedContactsAdapter.data,
-                    isRelease = true,
+                    isCalendarSelect = false,
+                    isBusySelect = isBusyStateSelect,
+                    contactUserBeans = selectedContactsAdapter.data,
+                    isRefreshMessage = true,
                     source = source,
-                    mType = mType,
-                    mustSelectedContactsSize = mustSelectedContacts.size,
+                    fromTag = mType,
+                    existMemberCount = mustSelectedContacts.size,
                 )
             } else {
                 createGroup()
