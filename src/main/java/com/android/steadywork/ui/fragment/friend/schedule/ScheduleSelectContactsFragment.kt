@@ -108,7 +108,7 @@ class ScheduleSelectContactsFragment :
     @SuppressLint("SetTextI18n")
     private fun addFooterView(contactBeans: List<ContactOrgBean>) {
         // No member-count footer is shown at enterprise level.
-        if (mOrgId == 0 || contactsAdapter.isSelectEnterprise) {
+        if (mOrgId == 0 || contactsAdapter.getIsSelectEnterprise()) {
             return
         }
         // The first list is cached so later calls, after a search is cleared, can rebuild the
@@ -1160,7 +1160,7 @@ class ScheduleSelectContactsFragment :
                 val itemIndex = updateSelection(selectedImUserIds, children)
 
                 val childrenNullNumber = getOrgNullSize(item)
-                item.setSelectedChildrenNumber(itemIndex)
+                item.selectedChildrenNumber = itemIndex
 
                 // An org counts as fully selected only if every selected-count slot is filled,
                 // ignoring empty child orgs, and every non-empty child org is itself fully
@@ -1202,7 +1202,7 @@ class ScheduleSelectContactsFragment :
                 {
                     showToast(it)
                 },
-                isExternal = {
+                onOtherSuccess = {
                     SelectUserUtils.handleCreateGroupCallBack(
                         this,
                         it,
@@ -1212,7 +1212,7 @@ class ScheduleSelectContactsFragment :
                         true
                     )
                 },
-                isExternalError = {
+                onNoPermission = {
                     showCreateGroupAlertDialog(getString(R.string.you_not_external_permission)){
 
                     }
@@ -1388,7 +1388,7 @@ class ScheduleSelectContactsFragment :
             }
             // At enterprise level (mOrgId == 0) the adapter is in enterprise mode, and
             // addFooterView returns early.
-            contactsAdapter.isSelectEnterprise = mOrgId == 0
+            contactsAdapter.setIsSelectEnterprise(mOrgId == 0)
             if (mOrgId > 0) {
                 // 选择部门(二级页面)
                 val orgBean = appViewModel.contactOrgMap[mOrgId] as ContactOrgBean?

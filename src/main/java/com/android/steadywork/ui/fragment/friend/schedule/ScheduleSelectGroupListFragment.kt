@@ -128,7 +128,7 @@ class ScheduleSelectGroupListFragment : BaseFragment<SelectGroupListViewModel, F
                 val queryList = ArrayList<SGroupInfoBean>()
                 // An email is offered only when isNeedAddEmail is set; it becomes a single pseudo
                 // group built from the typed address, and group names aren't searched.
-                if (isEmail(temp) && isNeedAddEmail) {
+                if (temp.isEmail() && isNeedAddEmail) {
                     queryList.add(SGroupInfoBean(temp))
                 } else {
                     mGroupList.forEach { groupInfo ->

@@ -206,7 +206,7 @@ class ScheduleSelectGroupUserListFragment :
                     // group starts from the newer member set.
                     GroupMemberManager.insertWithDiff(it.groupId, list, it.tenantId)
                 }
-                screenData(sortGroupUser(list))
+                screenData(sortGroupUser(list).toMutableList())
             }, { e ->
                 showToast(e)
             })
@@ -537,9 +537,9 @@ class ScheduleSelectGroupUserListFragment :
             // it or remove it.
             EventBus.getDefault().post(
                 SelectContactsBus(
-                    usersData = selectedContactsBean,
+                    selectedUsers = selectedContactsBean,
                     isSelect = bean.isSelected,
-                    isDismissLocalBroadcast = false
+                    childIsFinish = false
                 )
             )
         }
@@ -636,7 +636,7 @@ class ScheduleSelectGroupUserListFragment :
             SelectContactsBus(
                 selectedContactsBean,
                 isSelect = isSelectAll,
-                isDismissLocalBroadcast = false
+                childIsFinish = false
             )
         )
     }
