@@ -129,7 +129,7 @@ class JoinMeetActivity : BaseActivity<JoinModel, ActivityJoinMeetBinding>(),
         })
         requestMeetingJoinModel.getUserInProcessResult.observe(this, Observer {
             parseState(it, {
-                joinNoMeeting(it.inProcessMeetingId)
+                joinNoMeeting(it?.inProcessMeetingId)
             })
         })
     }
@@ -193,9 +193,9 @@ class JoinMeetActivity : BaseActivity<JoinModel, ActivityJoinMeetBinding>(),
         setupCamera()
         // The initial UI state is read from the managers. setCameraStatus then opens or closes the
         // camera to match it.
-        mViewModel.isOPenVideoStates.set(cameraManager.isCameraOpen)
-        mViewModel.isSpeakerOpen.set(audioDeviceManager.microphoneMuted)
-        mViewModel.isSpeakerOrEarpiece.set(audioDeviceManager.isSpeakerOn)
+        mViewModel.isOPenVideoStates.set(cameraManager.isCameraOpen())
+        mViewModel.isSpeakerOpen.set(audioDeviceManager.getMicrophoneMuted())
+        mViewModel.isSpeakerOrEarpiece.set(audioDeviceManager.isSpeakerOn())
         setCameraStatus()
         setEditNameInput()
         mDatabind.editMeetNumTxt.autoAddSpaceEvery3Chars()
@@ -247,7 +247,7 @@ class JoinMeetActivity : BaseActivity<JoinModel, ActivityJoinMeetBinding>(),
                 return
             }
             audioDeviceManager.toggleMicrophone()
-            mViewModel.isSpeakerOpen.set(!audioDeviceManager.isMicrophoneMuted)
+            mViewModel.isSpeakerOpen.set(!audioDeviceManager.isMicrophoneMuted())
         }
     }
 

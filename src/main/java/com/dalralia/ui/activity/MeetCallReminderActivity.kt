@@ -331,7 +331,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
         requestMeetingJoinModel.getUserInProcessResult.observe(this){
             parseState(it, { data ->
-                joinNoMeeting(data.inProcessMeetingId)
+                joinNoMeeting(data?.inProcessMeetingId)
             })
         }
 
@@ -380,7 +380,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
     private fun joinNoMeeting(inProressMeetingId : String?){
         val req = JoinReq(CacheUtil.getMeetingSet().autoCameraOn,meetingId,CacheUtil.getMeetingSet().autoMicOn, "",
-            nickname = appViewModel.getMyUserInfo()?.nickName ?: ""
+            name = appViewModel.getMyUserInfo()?.nickName ?: ""
         )
         // The callback shows a confirm dialog. Its text depends on whether the room state already
         // holds a meeting id.
@@ -407,7 +407,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
     fun join() {
         val req = JoinReq(CacheUtil.getMeetingSet().autoCameraOn,meetingId,CacheUtil.getMeetingSet().autoMicOn, "",
-            nickname = appViewModel.getMyUserInfo()?.nickName ?: ""
+            name = appViewModel.getMyUserInfo()?.nickName ?: ""
         )
         requestMeetingJoinModel.joinMeeting(req)
     }
@@ -457,7 +457,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
             }
         }
         // The ringtone loops. The auto-close timer bounds how long it rings.
-        MediaPlayerUtil.playMusic(MediaPlayerUtil.isAllowNotification(),true, R.raw.ringtone_call_calling, MediaPlayerUtil.isAllowNotification(), isLooping = true)
+        MediaPlayerUtil.playMusic(MediaPlayerUtil.isAllowNotification(),true, R.raw.ringtone_call_calling, MediaPlayerUtil.isAllowNotification(), longVibration = true)
         // 启动自动关闭计时器
         startAutoCloseTimer()
     }

@@ -81,7 +81,7 @@ class MeetingMemberFragment : BaseFragment<BaseViewModel, ActivityMeetingMemberB
             if (appViewModel.userInfoMap.value?.keys?.contains(item.tenantId) == true) {
                 val bundle = Bundle()
                 bundle.putInt("myTenantId", item.tenantId)
-                bundle.putLong("userId", item.userId)
+                bundle.putLong("userId", item.userId.toLong())
                 startFragmentJump(
                     R.id.OthersHomePageFragment,
                     OthersHomePageFragment::class.java.canonicalName,
@@ -96,7 +96,7 @@ class MeetingMemberFragment : BaseFragment<BaseViewModel, ActivityMeetingMemberB
             if (appViewModel.userInfoMap.value?.keys?.contains(item.tenantId) == true) {
                 val bundle = Bundle()
                 bundle.putInt("myTenantId", item.tenantId)
-                bundle.putLong("userId", item.userId)
+                bundle.putLong("userId", item.userId.toLong())
                 startFragmentJump(
                     R.id.OthersHomePageFragment,
                     OthersHomePageFragment::class.java.canonicalName,

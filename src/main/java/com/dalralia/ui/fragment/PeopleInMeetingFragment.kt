@@ -194,7 +194,7 @@ class PeopleInMeetingFragment :
                 }
 
             }, { error ->
-                showToast(this, error)
+                showToast(error)
             })
         }
 
@@ -205,7 +205,7 @@ class PeopleInMeetingFragment :
                 }
 
             }, { error ->
-                showToast(this, error)
+                showToast(error)
             })
         }
 
@@ -213,7 +213,7 @@ class PeopleInMeetingFragment :
             parseState(it, { data ->
                 ToastUtil.showToast(getString(R.string.remove_successfully))
             }, { error ->
-                showToast(this, error)
+                showToast(error)
             })
         }
 
@@ -228,14 +228,14 @@ class PeopleInMeetingFragment :
                     mDatabind.closeMuteState.visibility = if (mViewModel.isHost().get()) View.VISIBLE else View.GONE
                 }
             }, { error ->
-                showToast(this, error)
+                showToast(error)
             })
         }
 
         requestRealTimeViewmodel.meetingSelectUserNameResult.observe(this) {
             parseState(it, { data ->
             }, { error ->
-                showToast(this, error)
+                showToast(error)
             })
         }
 
@@ -320,14 +320,14 @@ class PeopleInMeetingFragment :
 
         fun micOffClick() {
             // The dialog's boolean choice becomes the unmute flag sent with MuteAll.
-            showMeetingAllOffDialog(this@PeopleInMeetingFragment) { line ->
+            showMeetingAllOffDialog { line ->
                 getMeetingMic(true, true, line, bean = null)
             }
         }
 
         fun joinMeetingClick() {
             // The chosen index is forwarded unchanged. Nothing happens when no listener is set.
-            showSelectShareMeeting(this@PeopleInMeetingFragment) {index ->
+            showSelectShareMeeting {index ->
                 onJoinMeetingClickListener?.onJoinMeetingClick(index)
             }
         }

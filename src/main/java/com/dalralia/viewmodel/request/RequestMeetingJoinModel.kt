@@ -23,7 +23,7 @@ import com.dalralia.manager.ConferenceController
 import com.dalralia.state.ViewState
 import com.dalralia.ui.activity.MeetingActivity
 
-import utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
@@ -53,7 +53,7 @@ class RequestMeetingJoinModel : BaseViewModel() {
     var addMeetingMembersResult = UnPeekLiveData<ResultState<Any>>()
     var getNoticeResult = UnPeekLiveData<ResultState<Any>>()
     var getDealNoticeResult = UnPeekLiveData<ResultState<Any>>()
-    var getUserInProcessResult = UnPeekLiveData<ResultState<InMeetBean>>()
+    var getUserInProcessResult = UnPeekLiveData<ResultState<InMeetBean?>>()
 
     /**查询麦位是否被占用**/
     var micOccupiedResult = UnPeekLiveData<ResultState<Boolean>>()

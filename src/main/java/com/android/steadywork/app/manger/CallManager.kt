@@ -178,14 +178,15 @@ abstract class CallManager: BaseViewModel() {
     /**
      * 获取通话状态
      * */
-    fun getCallPhoneStatus(): Int {
-        // A null status is reported as NOTHING.
-        return if (eventViewModel.callPhoneStatus.value != null) {
-            eventViewModel.callPhoneStatus.value!!
-        } else {
-            CallStatusType.NOTHING.type
+    val callPhoneStatus: Int
+        get() {
+            // A null status is reported as NOTHING.
+            return if (eventViewModel.callPhoneStatus.value != null) {
+                eventViewModel.callPhoneStatus.value!!
+            } else {
+                CallStatusType.NOTHING.type
+            }
         }
-    }
 
     /**
      * 清除通道号
@@ -235,9 +236,8 @@ abstract class CallManager: BaseViewModel() {
     /**
      * 获取通话 房间
      * */
-    fun getChannel(): String {
-        return mChannel
-    }
+    val channel: String
+        get() = mChannel
 
     /**
      * 设置通道 连接通话

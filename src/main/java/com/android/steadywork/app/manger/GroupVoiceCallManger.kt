@@ -113,13 +113,6 @@ class GroupVoiceCallManger : CallManager() {
 
 
     var callCacheInfo: CallCacheInfo? = null
-
-    /** The call state of the app (eventViewModel.callPhoneStatus, a CallStatusType). */
-    val callPhoneStatus: Int?
-        get() = eventViewModel.callPhoneStatus.value
-
-    /** An incoming call is being answered or rejected, so a second tap or notice is ignored. */
-    var isCallHandling = false
     var isOccupiedObserver: Observer<OccupiedState>? = null
     var microphoneMonitor: MicrophoneMonitor? = null
     var invitedUserList: MutableList<VoiceCallUserStatusBean> = mutableListOf<VoiceCallUserStatusBean>()
@@ -1093,10 +1086,7 @@ class GroupVoiceCallManger : CallManager() {
                 val state = eventViewModel.callPhoneStatus.value
                 HttpClientUtils.post(
                     "$1/usercallstatus".replace("$1", myImUserId),
-                    map, object : HttpClientUtils.OnRequestCallBack {
-                        override fun onSuccess(response: String) {}
-                        override fun onError(code: Int, errorMsg: String) {}
-                    }
+                    map, StartUploadVoiceCallStatusCallBack(this@GroupVoiceCallManger, state)
                 )
             }
 

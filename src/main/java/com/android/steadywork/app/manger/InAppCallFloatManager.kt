@@ -53,7 +53,7 @@ object InAppCallFloatManager {
 
     private fun refreshContent(view: View) {
         // 根据通话类型显示视频框或音频框
-        val imgBg = view.findViewById<FastImageView>(R.id.img_bg)
+        val imgBg = view.findViewById<FastImageView>(R.id.img_bg)!!
         val channelType = CallManager.mChannelType
         if (channelType == UserCallStatusBean.ChannelType.SINGLE_VIDEO.type ||
             channelType == UserCallStatusBean.ChannelType.GROUP_VIDEO.type
@@ -73,7 +73,7 @@ object InAppCallFloatManager {
             CallStatusType.CALL_OUT.type -> App.instance.getString(R.string.waiting)
             else -> eventViewModel.callFloatWindowText.value.orEmpty()
         }
-        view.findViewById<TextView>(R.id.tv_time).text = timeText
+        view.findViewById<TextView>(R.id.tv_time)!!.text = timeText
     }
 
     fun show(activity: Activity) {

@@ -406,7 +406,7 @@ object InAppMeetingFloatManager {
     private fun startMeetingTimer(floatingView: View) {
         // The previous timer is cleaned up so only one updates the text.
         meetingTimer?.cleanup()
-        val timeTextView = floatingView.findViewById<TextView>(R.id.tv_time)
+        val timeTextView = floatingView.findViewById<TextView>(R.id.tv_time)!!
         val enterRoomTime = App.enterRoomTime.get()
         // With no recorded room-entry time, no timer is started.
         if (enterRoomTime == 0L) return

@@ -9,7 +9,7 @@ import com.im.imsdk.common.IMContext
 import com.im.imsdk.manger.BaseManager
 import com.tencent.qcloud.tuikit.tuichat.bean.message.FileMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
-import fileutil.FileExtUtils
+import com.blankj.utilcode.util.FileUtils as FileExtUtils
 
 /**
  * Completes shareFile's generic-file branch once the file message has been built.

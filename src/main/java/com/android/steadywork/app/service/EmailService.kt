@@ -59,7 +59,7 @@ interface EmailService: AutoCloseable {
     /**
      * Get account address
      */
-    fun getUsername():String?
+    val username: String?
 
     /**
      * Close connection and release resources

@@ -555,7 +555,7 @@ abstract class EmailServiceBase(
                         bandAttachment.setFilename(attachment.filename)
                     }
                     if (bandAttachment is Attachment) {
-                        attachment.size  = bandAttachment.data().size
+                        attachment.size  = bandAttachment.data().size.toLong()
                         val bandAttachment = bandAttachment
                         Thread{
                             EmailParseHelper.saveAttachmentToFile(App.instance, email.accountId, bandAttachment.uniqueID(), bandAttachment.filename(), bandAttachment.data())

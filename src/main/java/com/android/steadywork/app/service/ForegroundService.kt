@@ -136,7 +136,7 @@ class ForegroundService : Service() {
      */
     private fun setForeground() {
         // 尝试构建通知，失败时使用降级通知
-        val notification: Notification
+        var notification: Notification
         try {
             notification = buildNotification()
         } catch (e: Exception) {

@@ -91,7 +91,7 @@ class MeetingForegroundService : Service() {
      */
     private fun setForeground() {
         // 先构建通知（捕获构建异常，避免崩溃导致未调用 startForeground 引发 ANR）
-        val notification: Notification
+        var notification: Notification
         try {
             notification = buildNotification()
         } catch (e: Exception) {

@@ -127,7 +127,7 @@ class GroupVoiceCallActivity :
 
     private var isInPiPMode: Boolean = false
 
-    private var selectUserListObserver: Observer<SelectedUserBean>? = null
+    private var selectUserListObserver: Observer<SelectedUserBean?>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -226,7 +226,7 @@ class GroupVoiceCallActivity :
         // With autoAnswer the same permissions are requested by answerClick from onResume, so the
         // request here is skipped.
         if (!autoAnswer && !isFinishing) {
-            XXPermissions.with(this).permission(GroupVoiceCallManger.requiredPermissions)
+            XXPermissions.with(this).permission(GroupVoiceCallManger.getRequiredPermissions())
                 .interceptor(PermissionInterceptor())
                 .request(object : OnPermissionCallback {
                     override fun onGranted(pList: MutableList<String>, isAll: Boolean) {
@@ -299,7 +299,7 @@ class GroupVoiceCallActivity :
             if (it == 3) {
                 for (bean in GroupVoiceCallManger.instance.callBtnList) {
                     val callBtnBean = bean as ChatBtnBean?
-                    if (callBtnBean!!.getBtnType() == ChatBtnBean.BtnType.Speaker.value) {
+                    if (callBtnBean!!.btnType == ChatBtnBean.BtnType.Speaker.value) {
                         btnData = callBtnBean
                         break
                     }
@@ -311,7 +311,7 @@ class GroupVoiceCallActivity :
             } else {
                 for (`object` in GroupVoiceCallManger.instance.callBtnList) {
                     val callBtnBean = `object` as ChatBtnBean?
-                    if (callBtnBean!!.getBtnType() == ChatBtnBean.BtnType.Speaker.value) {
+                    if (callBtnBean!!.btnType == ChatBtnBean.BtnType.Speaker.value) {
                         btnData = callBtnBean
                         break
                     }
@@ -328,7 +328,7 @@ class GroupVoiceCallActivity :
 
         //选中后的所有userList变化
         selectUserListObserver = Observer { selectUserList ->
-            GroupVoiceCallManger.instance.invitePeople(selectUserList.contactUserBeans)
+            GroupVoiceCallManger.instance.invitePeople(selectUserList!!.contactUserBeans)
         }
         // observeForever keeps receiving selections made on the contact picker page while this
         // page is stopped. The observer is removed in onDestroy.
@@ -346,7 +346,7 @@ class GroupVoiceCallActivity :
             val userStatuses: MutableList<VoiceCallUserStatusBean> = ArrayList<VoiceCallUserStatusBean>()
 
             selectedUserList.clear()
-            it.forEach { bean ->
+            it?.forEach { bean ->
                 // 创建新对象复制属性
                 if (bean.status != 3) {
                     selectedUserList.add(bean.userId)
@@ -439,7 +439,7 @@ class GroupVoiceCallActivity :
         }
 
         eventViewModel.callUiChange.observe(this@GroupVoiceCallActivity) {
-            if (it) {
+            if (it == true) {
                 // Runs 200 ms later on the main handler. It moves to the group grid, hides the
                 // one-to-one views and the small window, and drops the local preview.
                 mainHandler.postDelayed({
@@ -693,7 +693,7 @@ class GroupVoiceCallActivity :
     }
 
     private fun answerClick() {
-        XXPermissions.with(this).permission(GroupVoiceCallManger.requiredPermissions)
+        XXPermissions.with(this).permission(GroupVoiceCallManger.getRequiredPermissions())
             .interceptor(PermissionInterceptor())
             .request(object : OnPermissionCallback {
                 override fun onGranted(pList: MutableList<String>, isAll: Boolean) {
@@ -752,7 +752,7 @@ class GroupVoiceCallActivity :
                 return@setOnClickListener
             }
 
-            showSelectAudioRouteDialog(this,
+            showSelectAudioRouteDialog(
                 GroupVoiceCallManger.instance.mCurrentAudioRoute,
                 { item: AudioRouteBean? ->
                     when (item!!.type) {
@@ -911,8 +911,8 @@ class GroupVoiceCallActivity :
         if (GroupVoiceCallManger.instance.invitedUserList.size > 0) {
             mDatabind.invokeGroup.visibility = View.VISIBLE
             GroupVoiceCallManger.instance.invitedUserList[0].let {
-                mDatabind.ivWaitingHeader.s(it.extendValue?.avatar, 20)
-                mDatabind.callingHeader.s(it.extendValue?.avatar, 20)
+                mDatabind.ivWaitingHeader.loadRoundedAvatar(it.extendValue?.avatar, 20)
+                mDatabind.callingHeader.loadRoundedAvatar(it.extendValue?.avatar, 20)
                 mDatabind.tvWaitingName.text = it.extendValue?.nickName
                 mDatabind.tvTitle.visibility = View.GONE
                 // Name and avatar are stored on the manager; initUI reads fromHeaderImg again for
@@ -924,8 +924,8 @@ class GroupVoiceCallActivity :
             mDatabind.invokeGroup.visibility = View.VISIBLE
 
             val inviterBean = GroupMemberManager.searchByGroupIdAndImUserId(groupId, fromImUserId!!,myTenantId)
-            mDatabind.ivWaitingHeader.s(inviterBean?.avatar, 20)
-            mDatabind.callingHeader.s(inviterBean?.avatar, 20)
+            mDatabind.ivWaitingHeader.loadRoundedAvatar(inviterBean?.avatar, 20)
+            mDatabind.callingHeader.loadRoundedAvatar(inviterBean?.avatar, 20)
             mDatabind.tvWaitingName.text = inviterBean?.nickName
             mDatabind.tvTitle.visibility = View.GONE
             inviterBean?.nickName?.let { nickName -> GroupVoiceCallManger.instance.fromNickName = nickName }
@@ -1268,7 +1268,7 @@ class GroupVoiceCallActivity :
 
             } else {
                 mDatabind.videoGroupLayout.visibility = View.INVISIBLE
-                mDatabind.callingHeader.s(GroupVoiceCallManger.instance.fromHeaderImg, 20)
+                mDatabind.callingHeader.loadRoundedAvatar(GroupVoiceCallManger.instance.fromHeaderImg, 20)
                 GroupVoiceCallManger.instance.muteLocalVideoStream(GroupVoiceCallManger.instance.muteLocalVideoStream)
                 applyVideoLayout()
             }
@@ -1419,7 +1419,7 @@ class GroupVoiceCallActivity :
             }
 
             if (!isOpenVideo) {
-                mDatabind.callingHeader.s(oppositeUserAvatar, 20)
+                mDatabind.callingHeader.loadRoundedAvatar(oppositeUserAvatar, 20)
             }
 
             GroupVoiceCallManger.instance
@@ -1430,7 +1430,7 @@ class GroupVoiceCallActivity :
 
             val myBean: ContactUserBean? = appViewModel.getMyUserInfo("")
             if (myBean != null)
-                mDatabind.smallFloatHeader.s(myBean.avatar, 20)
+                mDatabind.smallFloatHeader.loadRoundedAvatar(myBean.avatar, 20)
             // The small window shows my video only while my camera is on, and my avatar otherwise.
             updateSmallFloatVideoContent(!GroupVoiceCallManger.instance.muteLocalVideoStream)
         } else {
@@ -1454,7 +1454,7 @@ class GroupVoiceCallActivity :
             if ( GroupVoiceCallManger.instance.muteLocalVideoStream) {
                 val myBean: ContactUserBean? = appViewModel.getMyUserInfo("")
                 if (myBean != null)
-                    mDatabind.callingHeader.s(myBean.avatar, 20)
+                    mDatabind.callingHeader.loadRoundedAvatar(myBean.avatar, 20)
             }
 
             if (oppositeUserId != null) {
@@ -1465,7 +1465,7 @@ class GroupVoiceCallActivity :
                         1,
                     )
             }
-            mDatabind.smallFloatHeader.s(oppositeUserAvatar, 20)
+            mDatabind.smallFloatHeader.loadRoundedAvatar(oppositeUserAvatar, 20)
             // The small window shows the opponent's video only while their camera is on, and their
             // avatar otherwise.
             updateSmallFloatVideoContent(isOpenVideo)
@@ -1555,7 +1555,7 @@ class GroupVoiceCallActivity :
             if (bean != null) {
                 groupVoiceCallUserAdapter.data.remove(bean)
                 groupVoiceCallUserAdapter.notifyDataSetChanged()
-                bean.bigMode=false
+                bean.isBigMode=false
 
                 // moveUserPosition is the index the user had before being moved to the top.
                 // Example: [A,B,C,D] with C enlarged gives moveUserPosition 2 and [C,A,B,D];
@@ -1578,7 +1578,7 @@ class GroupVoiceCallActivity :
                 GroupVoiceCallManger.instance.moveUserID = userId
                 GroupVoiceCallManger.instance.moveUserPosition = i
                 groupVoiceCallUserAdapter.data.remove(userStatusBean)
-                userStatusBean.bigMode=true
+                userStatusBean.isBigMode=true
                 groupVoiceCallUserAdapter.data.add(0, userStatusBean)
                 groupVoiceCallUserAdapter.notifyDataSetChanged()
                 break
@@ -1598,7 +1598,7 @@ class GroupVoiceCallActivity :
         if (bean != null) {
             GroupVoiceCallManger.instance.isListStyle.set(ListStyleStyleType.small.type)
             groupVoiceCallUserAdapter.data.remove(bean)
-            bean.bigMode=false
+            bean.isBigMode=false
 
             if (GroupVoiceCallManger.instance.moveUserPosition < groupVoiceCallUserAdapter.data.size && GroupVoiceCallManger.instance.moveUserPosition >= 0) {
                 groupVoiceCallUserAdapter.data.add(GroupVoiceCallManger.instance.moveUserPosition, bean)

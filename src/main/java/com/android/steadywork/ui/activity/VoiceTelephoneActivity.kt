@@ -41,7 +41,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q5.g
+import app.permission.PermissionInterceptor
 
 class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoiceTelephoneBinding>() {
     private val requestTelephoneViewModel: RequestTelephoneViewModel by viewModels()
@@ -127,22 +127,22 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
         // intent, and the speaker and mute toggles are restored from its current state.
         openByMinWindow = TextUtils.isEmpty(groupId) || groupId == "null"
         if (openByMinWindow) {
-            groupId = TelephoneManger.getInstance().getChannel()
-            myImUserId = TelephoneManger.getInstance().getMyImUserId()
+            groupId = TelephoneManger.instance.channel
+            myImUserId = TelephoneManger.instance.myImUserId
             myTenantId = appViewModel.getMyTenantIdByImUserId(myImUserId)
-            otherImUserId = TelephoneManger.getInstance().getOtherImUserId()
-            mViewModel.enableSpeakerphone.set(TelephoneManger.getInstance().setEnableSpeakerphone)
-            mViewModel.muteLocalAudioStream.set(TelephoneManger.getInstance().getMuteLocalAudioStream())
+            otherImUserId = TelephoneManger.instance.otherImUserId
+            mViewModel.enableSpeakerphone.set(TelephoneManger.instance.setEnableSpeakerphone)
+            mViewModel.muteLocalAudioStream.set(TelephoneManger.instance.muteLocalAudioStream)
         }
 
         //标记主叫或被叫
         if (eventViewModel.callPhoneStatus.value == null || eventViewModel.callPhoneStatus.value != CallStatusType.CALL_OUT.type) {
             if (eventViewModel.callPhoneStatus.value == CallStatusType.CALL_IN.type) {
-                TelephoneManger.getInstance().setInviter(false)
-                TelephoneManger.getInstance().setOtherImUserId(otherImUserId)
+                TelephoneManger.instance.isInviter = false
+                TelephoneManger.instance.otherImUserId = otherImUserId
             }
         } else {
-            TelephoneManger.getInstance().setInviter(true)
+            TelephoneManger.instance.isInviter = true
         }
 
         //根据通话状态设置界面
@@ -165,7 +165,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
                 //更新悬浮窗显示的文案
                 eventViewModel.callFloatWindowText.value = getString(R.string.waiting)
                 //打电话默认都关闭扬声器
-                TelephoneManger.getInstance().setEnableSpeakerphone(false)
+                TelephoneManger.instance.setEnableSpeakerphone(false)
             }
         }
 
@@ -190,15 +190,15 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
         if (!openByMinWindow) {
             //判断是谁打的电话
             if (eventViewModel.callPhoneStatus.value == null || eventViewModel.callPhoneStatus.value != CallStatusType.CALL_OUT.type) {
-                TelephoneManger.getInstance().setOtherImUserId(otherImUserId)
-                TelephoneManger.getInstance().setChannel(groupId, myImUserId)
-                TelephoneManger.getInstance().startCountDown()
+                TelephoneManger.instance.otherImUserId = otherImUserId
+                TelephoneManger.instance.setChannel(groupId, myImUserId)
+                TelephoneManger.instance.startCountDown()
             } else {
-                TelephoneManger.getInstance().setOtherImUserId(otherImUserId)
-                TelephoneManger.getInstance().setChannel(groupId, myImUserId)
-                TelephoneManger.getInstance().startCountDown()
+                TelephoneManger.instance.otherImUserId = otherImUserId
+                TelephoneManger.instance.setChannel(groupId, myImUserId)
+                TelephoneManger.instance.startCountDown()
                 //真的打电话
-                TelephoneManger.getInstance().callVoice()
+                TelephoneManger.instance.callVoice()
             }
         }
 
@@ -206,7 +206,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
         if (!autoAnswer && !isFinishing) {
             XXPermissions.with(this)
                 .permission(TelephoneManger.getRequiredPermissions())
-                .interceptor(g())
+                .interceptor(PermissionInterceptor())
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         if (all) {
@@ -226,7 +226,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
                         if (never) {
                             App.isNeedDisconnect = true
                             val alertMessage = getString(R.string.microphone_permission_denied)
-                            showPermissionDeniedAlertDialog(this@VoiceTelephoneActivity, "", alertMessage, {
+                            showPermissionDeniedAlertDialog("", alertMessage, {
                                 XXPermissions.startPermissionActivity(this@VoiceTelephoneActivity)
                                 handleRejectAnswer()
                             }, {
@@ -246,17 +246,17 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
     private fun handleAnswerClick() {
         XXPermissions.with(this)
             .permission(TelephoneManger.getRequiredPermissions())
-            .interceptor(g())
+            .interceptor(PermissionInterceptor())
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     if (all) {
                         hasPermissions = true
                         // The call is answered only after the signaling message succeeds, so a
                         // failed send never connects audio.
-                        TelephoneManger.getInstance().sendIMSignalingMessage(TelephoneManger.getInstance().getChannel(), TelephoneManger.getInstance().getMyImUserId(), 3,
+                        TelephoneManger.instance.sendIMSignalingMessage(TelephoneManger.instance.channel, TelephoneManger.instance.myImUserId, 3,
                             object : V2TIMCallback {
                                 override fun onSuccess() {
-                                    TelephoneManger.getInstance().answer()
+                                    TelephoneManger.instance.answer()
                                     eventViewModel.callPhoneStatus.value = CallStatusType.CALLING.type
                                     mDatabind.cl1.visibility = View.VISIBLE
                                     mDatabind.cl2.visibility = View.GONE
@@ -290,7 +290,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
                     if (never) {
                         App.isNeedDisconnect = true
                         val alertMessage = getString(R.string.mic_permission_denied)
-                        showPermissionDeniedAlertDialog(this@VoiceTelephoneActivity, "", alertMessage, {
+                        showPermissionDeniedAlertDialog("", alertMessage, {
                             XXPermissions.startPermissionActivity(this@VoiceTelephoneActivity)
                         }, {
                             XXPermissions.startPermissionActivity(this@VoiceTelephoneActivity)
@@ -354,16 +354,16 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
             if (ClickUtil.isFastClick()) {
                 return@setOnClickListener
             }
-            TelephoneManger.getInstance().muteLocalAudioStream(!TelephoneManger.getInstance().getMuteLocalAudioStream())
-            mViewModel.muteLocalAudioStream.set(TelephoneManger.getInstance().getMuteLocalAudioStream())
+            TelephoneManger.instance.muteLocalAudioStream(!TelephoneManger.instance.muteLocalAudioStream)
+            mViewModel.muteLocalAudioStream.set(TelephoneManger.instance.muteLocalAudioStream)
         }
 
         mDatabind.btnSpeaker.setOnClickListener { view ->
             if (ClickUtil.isFastClick(view, 2000)) {
                 return@setOnClickListener
             }
-            TelephoneManger.getInstance().setEnableSpeakerphone(!TelephoneManger.getInstance().setEnableSpeakerphone)
-            mViewModel.enableSpeakerphone.set(TelephoneManger.getInstance().setEnableSpeakerphone)
+            TelephoneManger.instance.setEnableSpeakerphone(!TelephoneManger.instance.setEnableSpeakerphone)
+            mViewModel.enableSpeakerphone.set(TelephoneManger.instance.setEnableSpeakerphone)
         }
     }
 
@@ -409,12 +409,12 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
      * call.
      */
     internal fun handleRejectAnswer() {
-        TelephoneManger.getInstance().handleRejectAnswer()
+        TelephoneManger.instance.handleRejectAnswer()
         finish()
     }
 
     private fun handleHangUp() {
-        TelephoneManger.getInstance().handleHangUp()
+        TelephoneManger.instance.handleHangUp()
         finish()
     }
 
@@ -457,7 +457,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
 
         // The answer is posted with a 10 ms delay so it runs after the activity has resumed. The
         // flag is cleared first so a later resume does not answer again.
-        getMainHandler().postDelayed({
+        mainHandler.postDelayed({
             //显示中，有自动接听事件，直接接听
             if (autoAnswer) {
                 autoAnswer = false

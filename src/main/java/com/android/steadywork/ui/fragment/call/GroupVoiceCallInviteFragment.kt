@@ -209,7 +209,7 @@ class GroupVoiceCallInviteFragment :
                     // closes this page.
                     if (AppUtil.isSystemTelephonyCalling(it)) {
                         val msg = getString(R.string.system_telephony_calling)
-                        showSingleButtonDialog(this@GroupVoiceCallInviteFragment, msg) {
+                        showSingleButtonDialog(msg) {
                             closePager()
                         }
                         return
@@ -287,9 +287,7 @@ class GroupVoiceCallInviteFragment :
                                         R.string.chat_group_call_failed
                                     )
 
-                                    showSingleButtonDialog(
-                                        this@GroupVoiceCallInviteFragment,
-                                        msg
+                                    showSingleButtonDialog(msg
                                     ) {
                                         //关闭分页
                                         closePager()
@@ -302,9 +300,7 @@ class GroupVoiceCallInviteFragment :
                                         R.string.chat_group_call_not_in_group
                                     )
 
-                                    showSingleButtonDialog(
-                                        this@GroupVoiceCallInviteFragment,
-                                        msg
+                                    showSingleButtonDialog(msg
                                     ) {
                                         //关闭分页
                                         closePager()
