@@ -1,6 +1,7 @@
 package com.dalralia.state
 
 import com.android.steadywork.app.util.CacheUtil
+import com.dalralia.data.enum_.MeetingRole
 import com.dalralia.data.model.Attendee
 import com.dalralia.data.model.PeopleMeetingBean
 import com.dalralia.data.model.ShareScreenReq
@@ -48,6 +49,9 @@ class UserState {
     var allPushing = LiveListData<String>()
     var isLockScreen: UnPeekLiveData<Boolean> = UnPeekLiveData<Boolean>().apply { value = false }
     var speakerItem = LiveData(false)
+
+    /** 发言角色(MeetingRole.value) */
+    var audioRole = LiveData(MeetingRole.Speaker.value)
 
     data class UserVolumeInfo(var userId: String, var volume: Int) {
         fun update(userId: String, volume: Int) {

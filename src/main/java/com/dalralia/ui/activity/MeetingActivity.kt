@@ -14,7 +14,6 @@ import com.dalralia.data.enum_.RoomStyleType
 import com.dalralia.data.model.CameraReq
 import com.dalralia.data.model.MeetingCallingTypeReq
 import com.dalralia.data.model.MeetingDialogConfiguration
-import com.dalralia.data.model.MeetingInviteReq
 import com.dalralia.data.model.MeetingMemberBean
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.manager.ConferenceController
@@ -43,7 +42,6 @@ import com.dalralia.data.model.Attendee
 import com.dalralia.viewmodel.request.RequestMeetingJoinModel
 import com.dalralia.viewmodel.request.RequestMeetingViewModel
 import com.dalralia.viewmodel.request.RequestRealTimeViewModel
-import log.AppLog
 import me.hgj.jetpackmvvm.network.AppException
 import android.content.Intent
 import android.content.res.Configuration
@@ -60,7 +58,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.android.steadywork.app.manger.ReceivedShareManager
 import com.dalralia.util.NavigationBarHider
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
@@ -128,7 +128,7 @@ import com.android.steadywork.app.ext.showMeetingSelectAudioRouteDialog
 import com.android.steadywork.app.ext.showMeetingShareDialog
 import com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment
 import com.hjq.permissions.Permission
-import util.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 
 class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>() , PagingScrollHelper.OnPageChangeListener{
 
@@ -153,16 +153,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         ConferenceController.instance.userState.isLockScreen.observe(this) {
         }
 
-        //获取会议提示
+        //呼叫通知结果：被呼叫的成员标记为呼叫中
         requestMeetingJoinModel.getNoticeResult.observe(this) {
             parseState(it, { data ->
-                data?.apply {
-                    notice?.apply {
-                        if (noticeEnable) {
-                            noticeDialog(this@MeetingActivity, notice)?.show()
-                        }
-                    }
-                }
+                requestRealTimeViewmodel.setMeetingCallType(
+                    meetingId,
+                    MeetingCallingTypeReq(CallType.Calling.type, targetUserId)
+                )
             }, {
                 ToastUtil.showToast(it.errorMsg)
             })
@@ -170,65 +167,32 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         //获取通话状态结果
         requestRealTimeViewmodel.meetingCallTypeResult.observe(this) {
-            parseState(it, { data: CommunicateType? ->
-                ToastUtil.DEBUG_MODE(data?.name)
-                when (data) {
-                    CommunicateType.VIDEO_CONFERENCE -> {
-                    }
+            parseState(it, { data ->
 
-                    CommunicateType.PHONE_CALL, CommunicateType.SINGLE_AUDIO,
-                    CommunicateType.SINGLE_VIDEO -> {
-
-                    }
-
-                    null -> {
-                    }
-                }
             }, {
                 ToastUtil.showToast(it.errorMsg)
             })
         }
 
         ConferenceController.instance.roomState.roomStyle.observe(this) {
-            if (it == AppConstant.SPEAK_ROLL_CALL) {
-
+            // Only the small style turns speaker mode off; every other style value turns it on.
+            if (it == RoomStyleType.small.type) {
+                pageLayoutManager.enableSpeakerMode(false)
             } else {
-
+                pageLayoutManager.enableSpeakerMode(true)
             }
+            // Posted so the relayout runs on a later UI-thread pass, after the speaker mode change
+            // has been applied.
+            mDatabind.recyclerView.post {
+                mDatabind.recyclerView.requestLayout()
+            }
+            upDataUI()
         }
 
-        //获取参会人员信息
+        //获取参会人员信息（会议群成员），呼叫所选的未入会成员
         requestMeetingJoinModel.getMemberResult.observe(this) {
-            // Stores the attendee that the click handlers read. The speaker is set only when
-            // neither iWannaSpeak nor roll call applies. The host always gets the speaker on. A
-            // non-host in a muted room shows the tip, is marked micMuted and gets the speaker off.
-            // Otherwise the speaker follows isOpenMic.
-            parseState(it, { attendee ->
-                this.attendee = attendee
-                if (ConferenceController.instance.iWannaSpeak) {
-
-                } else {
-                    if (!ConferenceController.instance.isSpeakRollCall) {
-                        if (attendee.type == AttendeeType.HOST.value) {
-                            ConferenceController.instance.openSpeaker()
-                        } else {
-                            if (ConferenceController.instance.roomState.isMute.get()) {
-                                (mDatabind as ActivityMeetingRoomBinding).hostMuteAllTipsText.isVisible =
-                                    true
-                                ConferenceController.instance.userState.micMuted.set(true)
-                                ConferenceController.instance.closeSpeaker()
-
-                            } else {
-                                if (!attendee.isOpenMic) {
-                                    ConferenceController.instance.closeSpeaker()
-                                } else {
-                                    ConferenceController.instance.openSpeaker()
-                                }
-                            }
-                        }
-                    } else {
-                    }
-                }
+            parseState(it, {
+                executeCallOutMeeting(it)
             }, {
                 ToastUtil.showToast(it.errorMsg)
             })
@@ -243,12 +207,102 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             })
         }
         eventViewModel.showAudioDialog.observe(this) {
-            noticeDialog(this@MeetingActivity, it)?.show()
+            if (it.isShow) {
+                if (it.operation == MeetingDialogConfiguration.dialogType.hostStetingRoomCloseVideo.value) {
+                    ToastUtil.showToast(R.string.meeting_manager_mute_self_tip1)
+                    //关闭摄像头
+                    selectVideo = false;
+                    mDatabind.videoIcon.setImageName("meeting_video_off.png")
+                    mDatabind.videoIcon.setColorFilter(ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000));
+                    requestRealTimeViewmodel.getMeetingCamera(
+                        meetingId, CameraReq.CameraOperation.Close.value,
+                        ConferenceController.instance.userState.myUserId.get()
+                    )
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostStetingRoomCloseShare.value) {
+                    ToastUtil.showToast(R.string.can_not_share_tips)
+                    //停止分享屏幕
+                    ConferenceController.instance.userState.shareType.set(ShareScreenReq.ShareScreenOperation.Unshare.value)
+                    // This reads back shareType, which was just set to Unshare, so the request
+                    // carries the unshare value. It also means a later success in
+                    // shareScreenResult will not restart the capture.
+                    requestRealTimeViewmodel.getMeetingShareScreen(
+                        meetingId,
+                        ConferenceController.instance.userState.shareType.get() as Int,
+                    )
+                    ConferenceController.instance.mediaController.stopScreenCapture()
+                    stopMediaProjectionService()
+                    mDatabind.videoLayout.visibility = View.VISIBLE
+                    mDatabind.shareScreenLayout.visibility = View.GONE
+
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostTakeUpShare.value) {
+                    // Unlike the close-share branch, no share request is sent here. Only the local
+                    // capture and the projection service are stopped, and the video layout is
+                    // shown again.
+                    ToastUtil.showToast(R.string.host_take_up_share)
+                    //主持人中断比人分享屏幕
+                    ConferenceController.instance.mediaController.hostStopScreenCapture()
+                    stopMediaProjectionService()
+                    mDatabind.videoLayout.visibility = View.VISIBLE
+                    mDatabind.shareScreenLayout.visibility = View.GONE
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostClickMuteAll.value) {
+                    ConferenceController.instance.userState.temporaryVolume.set(false)
+                    ToastUtil.showToast(R.string.host_setting_mute_all)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostCloseYourVideo.value) {
+                    ToastUtil.showToast(R.string.host_close_your_video)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostCloseYourAudio.value) {
+                    ToastUtil.showToast(R.string.host_close_your_audio)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostEndMeeting.value) {
+                    ToastUtil.showToast(R.string.host_end_meeting_tips)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostRemoveMeeting.value) {
+                    ToastUtil.showToast(R.string.host_remove_your_meeting)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.joinMeetingToSameAccount.value) {
+                    ToastUtil.showToast(R.string.join_meeting_to_same_account)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.pcStopShare.value) {
+                    if (it.contentStr.length > 0) {
+                        // Nothing is shown when contentStr is empty.
+                        val stopStr = getString(R.string.meeting_pc_stop_share, it.contentStr)
+                        ToastUtil.showToast(stopStr)
+                    }
+                }
+                else if (it.operation == MeetingDialogConfiguration.dialogType.hostCloseYourShare.value) {
+                    ToastUtil.showToast(R.string.host_close_your_share_screen)
+                    ConferenceController.instance.mediaController.hostStopScreenCapture()
+                    stopMediaProjectionService()
+                    mDatabind.videoLayout.visibility = View.VISIBLE
+                    mDatabind.shareScreenLayout.visibility = View.GONE
+
+                }
+                else {
+                    // All other operations open a dialog. Positive OneYour refuses the mic.
+                    // Negative AllVoice toggles mute, and negative OneYour may raise
+                    // temporaryVolume before toggling.
+                    showMeetingTips(it.operation, it.contentStr,
+                        { PositiveListener ->
+                            if (PositiveListener == MeetingDialogConfiguration.dialogType.OneYour.value) {
+                                requestRealTimeViewmodel.getMeetingRefuseMic(meetingId)
+                            }
+                        },
+                        { NegativeListener ->
+                            if (NegativeListener == MeetingDialogConfiguration.dialogType.AllVoice.value) {
+                                clickMuteMethod()
+                            } else if (NegativeListener == MeetingDialogConfiguration.dialogType.OneYour.value) {
+                                // temporaryVolume is raised only while canUnMuted is false. Under
+                                // the check in clickMuteMethod, that flag alone does not block the
+                                // toggle that follows.
+                                if (!(ConferenceController.instance.roomState.canUnMuted.get() as Boolean)) {
+                                    ConferenceController.instance.userState.temporaryVolume.set(true)
+                                }
+                                clickMuteMethod()
+                            }
+                        }
+                    )
+                }
+            }
         }
 
         //退出会议
         leaveMeetingObserver = Observer<Int> {
-            requestRealTimeViewmodel.setMeetingLeave(meetingId)
+            if (it != 0) requestRealTimeViewmodel.getMeetingLeave(meetingId)
         }.apply {
             ConferenceController.instance.roomState.meetingEnd.observeForever(this)
         }
@@ -256,13 +310,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // A false value ends the meeting for everyone when this user is host or co-host. Other
         // users only exit themselves. A true value does nothing.
         eventViewModel.meetingSettingClickDouble.observe(this) {
-            if (it) {
+            if (it == true) {
             } else {
                 //有权限
-                if (ConferenceController.instance.isHost || ConferenceController.instance.isCoHost) {
-                    requestRealTimeViewmodel.setMeetingEnd(meetingId)
+                if (ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()
+                    || ConferenceController.instance.roomState.originalHost.get() == ConferenceController.instance.userState.myUserId.get()) {
+                    requestRealTimeViewmodel.getMeetingEnd(meetingId)
                 } else {
-                    ConferenceController.instance.completelyExit()
+                    requestRealTimeViewmodel.getMeetingLeave(meetingId)
                 }
             }
         }
@@ -273,37 +328,83 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         //结束会议
         requestRealTimeViewmodel.meetingEndResult.observe(this) {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errorMsg)
+            parseState(it, {
+                endMeeting(3)
+            }, { error ->
+                endMeeting(4)
             })
         }
 
         // Also observeForever, and kept in a property for removal just like leaveMeetingObserver.
         meetingShareScreenResultObserver = Observer<ResultState<MeetingShareBean>> {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errorMsg)
-            })
+            parseState(
+                resultState = it,
+                onSuccess = { dataResult ->
+                    val shareOperation =
+                        ConferenceController.instance.userState.shareType.get() as Int?
+                    if (shareOperation == ShareScreenReq.ShareScreenOperation.Share.value) {
+                        // Capture starts only when shareType is Share. A successful unshare, or a
+                        // null shareType, just returns.
+                        ConferenceController.instance.mediaController.joinChannelScreenCapture(
+                            dataResult.token,
+                            dataResult.screenShareMuid
+                        )
+                        mDatabind.videoLayout.visibility = View.INVISIBLE
+                        mDatabind.shareScreenLayout.visibility = View.VISIBLE
+                    }
+                },
+                onError = {
+                    if (it.errCode == 105) {
+                        // Only codes 105, 104 and 7 get a message. Any other error code shows no
+                        // toast, but the projection service below is still stopped.
+                        val errorMessage = getString(R.string.can_not_share_tips)
+                        ToastUtil.showToast(errorMessage)
+                    }
+                    if (it.errCode == 104) {
+                        val errorMessage = getString((R.string.user_share_screen))
+                        ToastUtil.showToast(errorMessage)
+                    }
+                    if (it.errCode == 7) {
+                        val errorMessage = getString(R.string.E7)
+                        ToastUtil.showToast(errorMessage)
+                    }
+                    //无论是因为什么原因，报错了就要立即关闭MediaProjectionService进程
+                    stopMediaProjectionService()
+                })
         }.apply {
             requestRealTimeViewmodel.meetingShareScreenResult.observeForever(this)
         }
         //离开会议
         requestRealTimeViewmodel.meetingLeaveResult.observe(this) {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errorMsg)
-            })
+            endMeeting(2)
         }
 
         requestRealTimeViewmodel.meetingCameraResult.observe(this) {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errorMsg)
+            // The attached flag tells the two kinds of camera request apart. On success the local
+            // video is switched only when the flag is false; when it is true, success changes
+            // nothing here.
+            parseStateAndRequestAttachedParameters(it, { success, attached ->
+                if (!(attached as Boolean) && success) {
+                    ConferenceController.instance.mediaController.switchVideo()
+                }
+            }, { error, attached ->
+                if (error.errCode == 7) {
+                    val errorMessage = getString(R.string.E7)
+                    ToastUtil.showToast(errorMessage)
+                }
+                // This check is separate from the code-7 check above, so a code-7 failure without
+                // the attached flag shows two toasts.
+                if (!(attached as Boolean)) {
+                    ToastUtil.showToast(error.errorMsg)
+                    // Restore the camera icon after a failed request
+                    if (selectVideo) {
+                        mDatabind.videoIcon.setImageName("meeting_video_off.png")
+                        mDatabind.videoIcon.setColorFilter(ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000));
+                    } else {
+                        mDatabind.videoIcon.setImageName("meeting_video_on.png")
+                        mDatabind.videoIcon.setColorFilter(ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000));
+                    }
+                }
             })
         }
 
@@ -352,7 +453,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 Logger.debug(TAG, "size=${list?.size}   list = $list")
                 // A null list leaves the adapter's data untouched.
                 if (list?.isNotNull() == true) {
-                    videoAdapter.setNewInstance(list)
+                    videoAdapter.setNewInstance(list as MutableList<Attendee>)
                     upDataUI()
                 }
             }
@@ -370,9 +471,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         })
 
-        eventViewModel.selectUserList.observe(this) { data ->
-            requestMeetingViewModel.addMeetingMembers(meetingId, data.map { it.id })
-        }
+        eventViewModel.selectUserList.observe(this, contactSelectedUserLiveEvent)
 
         //增加参会人员
         requestMeetingViewModel.addMeetingMembersResult.observe(this) {
@@ -423,7 +522,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             if (enterRoomTime == 0L)return
             meetingTimer = MeetingTimeUtils()
             meetingTimer?.startTracking(enterRoomTime, 0)
-            meetingTimer?.setOnTimeUpdateListener { formattedTime, elapsedMillis->onTimeUpdated(this,formattedTime, elapsedMillis.toLong())}
+            meetingTimer?.setOnTimeUpdateListener { formattedTime, elapsedMillis->updateElapsedTime(this,formattedTime, elapsedMillis.toLong())}
         }
 
     }
@@ -445,7 +544,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             } else {
                 // This toggles the mic: a muted state sends the open request, and any other state
                 // sends the close request.
-                if (ConferenceController.instance.userState.muteVoice.get() as Boolean) {
+                if (!ConferenceController.instance.mediaState.isAudioEnable.get()) {
                     //打开麦克风
                     requestRealTimeViewmodel.getMeetingMuteOpenAudio(meetingId)
                 } else {
@@ -560,12 +659,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     /**
      * Only selections whose source is 0 are handled; others are ignored.
      */
-    private val contactSelectedUserLiveEvent = Observer< SelectedUserBean > { resultBean ->
-        if (resultBean.source == 0) {
-            var contactUserBeans = resultBean.contactUserBeans
+    private val contactSelectedUserLiveEvent = Observer< SelectedUserBean? > { resultBean ->
+        if (resultBean?.source == 0) {
+            var contactUserBeans = resultBean.contactUserBeans.toMutableList()
 
-            // removeIf changes the list held by resultBean in place, so the add request below
-            // sends only contacts not already in the meeting.
+            // removeIf drops the contacts already in the meeting, so the add request below sends
+            // only the others.
             contactUserBeans.removeIf { item ->
                 var filterAttendee:Attendee? = null
                 ConferenceController.instance.userState.allUsers.list.forEach{
@@ -579,13 +678,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             //判断会议中选中的人员是否已加入会议（取消选中已加入的人员）
 
             //执行添加会中成员的操作
-            requestMeetingViewModel.addMeetingMembers(mDatabind.roomState?.meetingId?.get() ?: "", resultBean.contactUserBeans)
+            requestMeetingViewModel.addMeetingMembers(mDatabind.roomState?.meetingId?.get() ?: "", contactUserBeans)
         }
     }
 
-    private val endMeetingObserver = Observer<Boolean> {
-        AppLog.e(TAG, "isVisibility, endMeetingToNewMeeting: $it")
-        if (it) {
+    private val endMeetingObserver = Observer<Boolean?> {
+        Logger.error(TAG, "isVisibility, endMeetingToNewMeeting: $it")
+        if (it == true) {
             endMeeting(0)
         }
     }
@@ -933,6 +1032,23 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     }
 
     /**
+     * 会议页全屏：隐藏状态栏，下滑时临时显示
+     */
+    private fun applyMeetingStatusBarUi() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).apply {
+            hide(WindowInsetsCompat.Type.statusBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+    }
+
+    /**
+     * The people sheet lists members only: the screen-share tile is left out.
+     */
+    private fun clickManagerPeopleFilter(attendee: Attendee): Boolean =
+        attendee.mUid == ConferenceController.instance.roomState.screenShareMuid.get()
+
+    /**
      * 一些系统弹窗关闭后, 主动再补几次沉浸式
      */
     private fun reapplyImmersiveAfterPopup() {
@@ -957,7 +1073,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // failure path there stop it again.
         startMediaProjectionService()
         val captureIntent = mediaProjectionManager?.createScreenCaptureIntent()
-        mediaProjectionLauncher.launch(captureIntent)
+        mediaProjectionLauncher.launch(captureIntent!!)
     }
 
     private fun setBigItem(pos: Int) {
@@ -1049,7 +1165,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
 
         ConferenceController.instance.roomState.canUnMuted.observe(this){
-            onCanUnMutedChanged(activity, it)
+            refreshMicIcon(activity, it)
         }
 
         ConferenceController.instance.mediaState.isAudioEnable.observe(this) {
@@ -1061,7 +1177,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
 
         ConferenceController.instance.roomState.canOpenCamera.observe(this) {
-            onCanOpenCameraChanged(activity, it)
+            refreshVideoIcon(activity, it)
         }
 
         ConferenceController.instance.roomState.title.observe(this){
@@ -1454,7 +1570,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     private fun startNotification() {
         val permissionInterceptor = PermissionInterceptor()
         XXPermissions.with(this)
-            .permission(GroupVoiceCallManger.requiredPermissions)
+            .permission(GroupVoiceCallManger.getRequiredPermissions())
             .interceptor(permissionInterceptor)
             .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, neverAsk: Boolean) {
@@ -1524,7 +1640,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             mDatabind.shareScreenLayout.visibility = View.VISIBLE
         }
         startNotification()
-        mainHandler.postDelayed({ onInitViewDelayed(this)},500)
+        mainHandler.postDelayed({ refreshUi(this)},500)
         if (ConferenceController.instance.userState.isLockScreen.value == true){
             mDatabind.lockScreen.setImageName("meeting_lock.png")
         }else{
@@ -1636,7 +1752,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     }
                 }
         meetingPeopleDialog?.apply {
-            updateMeetingPeopleData(this, userList)
+            updateMeetingPeopleData(userList)
         }
     }
 
@@ -1646,7 +1762,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
      * 获取会议成员信息
      */
     private fun getMeetingMember() {
-        requestMeetingJoinModel.getMember(meetingId, true)
+        requestMeetingJoinModel.getMeetingMember(meetingId)
     }
 
     /**
@@ -1663,12 +1779,6 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
     }
 
-    /**
-     * 获取通话类型
-     */
-    private fun getMeetingCallType() {
-        requestRealTimeViewmodel.getMeetingCallType(meetingId)
-    }
     fun setDetailData(meetingDate: MeetingDetailResp) {
         meetingBean = meetingDate
         if (isShareMeeting){
@@ -1746,15 +1856,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
      * 获取最新会议信息
      */
     private fun getSchedule() {
-        requestMeetingJoinModel.getSchedule(meetingId)
+        requestMeetingJoinModel.getMeetingScheduleById(meetingId)
     }
 
-    /**
-     * 获取会议提示前置
-     */
-    private fun getNotice() {
-        requestMeetingJoinModel.getNotice(meetingId)
-    }
 
     /**
      * For its own mic, an unmute is refused with a tip while canUnMuted is false, and Open/Close
@@ -1890,7 +1994,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         if (event.source == 18) {
             EventBus.getDefault().cancelEventDelivery(event)
             mainHandler.post {
-                handleForwardedEvent(this, event)
+                forwardMessage(this, event)
             }
         }
     }
@@ -1916,10 +2020,10 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             // keeps the controls visible.
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingShareDialog(this@MeetingActivity) {
+                showMeetingShareDialog {
                     // The toast is shown before the copy call runs.
                     ToastUtil.showToast(getString(R.string.copy_successful))
-                    ClipboardUtil.copy(it)
+                    ClipboardUtils.copyText(it)
                 }
                 // Showing a popup can drop immersive mode, so it is reapplied after every dialog.
                 reapplyImmersiveAfterPopup()
@@ -2055,7 +2159,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             startHideUITimer()
             // Unlike the other buttons this has no fast-click guard. The first callback leaves the
             // meeting and the second ends it for everyone.
-            showMeetingLeaveDialog(this@MeetingActivity, {
+            showMeetingLeaveDialog({
                 requestRealTimeViewmodel.getMeetingLeave(meetingId)
             }, {
                 requestRealTimeViewmodel.getMeetingEnd(meetingId)
@@ -2069,9 +2173,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         fun clickSwitchAudioRoute() {
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingSelectAudioRouteDialog(
-                    this@MeetingActivity,
-                    ConferenceController.instance.mediaState.mCurrentAudioRoute.get() as Int
+                showMeetingSelectAudioRouteDialog(ConferenceController.instance.mediaState.mCurrentAudioRoute.get() as Int
                 ) {
                     // The picker's type is not passed straight through: 1 becomes (1, 5), 2
                     // becomes (2, 6), 3 and 4 both become (4, 8), and 7 and 8 both become (3, 7).
@@ -2115,9 +2217,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 // Phone and pad use different dialogs but the same result codes: 1 adds contacts,
                 // 2 shares the meeting.
                 meetingPeopleDialog = if (!this@MeetingActivity.isPadDevice()) {
-                    showMeetingPeopleDialog(
-                        this@MeetingActivity,
-                        meetingId,
+                    showMeetingPeopleDialog(meetingId,
                         allUserList,
                         this@MeetingActivity
                     ) {
@@ -2127,15 +2227,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
 
                             2 -> {
-                                setShareMeeting(true)
+                                isShareMeeting = true
                                 getMeetingDetailById()
                             }
                         }
                     }
                 } else {
-                    showMeetingPeopleDialogPad(
-                        this@MeetingActivity,
-                        meetingId,
+                    showMeetingPeopleDialogPad(meetingId,
                         allUserList.toMutableList(),
                         this@MeetingActivity
                     ) {
@@ -2145,7 +2243,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
 
                             2 -> {
-                                setShareMeeting(true)
+                                isShareMeeting = true
                                 getMeetingDetailById()
                             }
                         }
@@ -2161,7 +2259,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         fun clickRoomMore() {
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingMoreDialog(this@MeetingActivity, this@MeetingActivity) {
+                showMeetingMoreDialog(this@MeetingActivity) {
                     when (it) {
                         // Results are matched by their localized label text. The dialog must
                         // return exactly these getString values, or no branch runs.
@@ -2172,12 +2270,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                         getString(R.string.meeting_more_dialog_share_short) -> {
                             // The flag is set before the detail fetch so the fetched details are
                             // handled as a share (true) or a link copy (false).
-                            setShareMeeting(true)
+                            isShareMeeting = true
                             getMeetingDetailById()
                         }
 
                         getString(R.string.meeting_more_dialog_copy_url) -> {
-                            setShareMeeting(false)
+                            isShareMeeting = false
                             getMeetingDetailById()
                         }
 
@@ -2217,16 +2315,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     } else {
                         //是管理，询问是否要关闭当前前人的屏幕分享并开启自己的屏幕分享
                         if (isHost) {
-                            showCommonAlertDialog(
-                                this@MeetingActivity,
-                                getString(R.string.screen_share_dialog_title),
+                            showCommonAlertDialog(getString(R.string.screen_share_dialog_title),
                                 getString(R.string.screen_share_dialog_content),
                                 getString(R.string.yes),
                                 getString(R.string.no)
                             ) {
                                 // Confirming here starts the host's own share through the same
                                 // path used when nobody is sharing.
-                                canShareScreen()
+                                requestScreenCapture()
                             }
                             reapplyImmersiveAfterPopup()
                         } else {
@@ -2237,7 +2333,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 } else {
                     //当前无人分享屏幕，判断是否可以分享
                     if ((ConferenceController.instance.roomState.canShare.get() as Boolean) || isHost) {
-                        canShareScreen()
+                        requestScreenCapture()
                     } else {
                         //不可以分享
                         ToastUtil.showToast(getString(R.string.can_not_share_tips))
@@ -2346,7 +2442,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     attendee.userId == ConferenceController.instance.roomState.screenShareId.get(),
                     isAnonymous
                 ) {
-                    updateAttendeeSettings(this, attendee, isSelf, isHostSubMe, it)
+                    onSettingItemSelected(attendee, isSelf, isHostSubMe, it)
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.dalralia.data.model.ResolutionReq
 import com.dalralia.data.model.SelectNameReq
 import com.dalralia.data.model.SetHostReq
 import com.dalralia.data.model.ShareScreenReq
+import com.dalralia.manager.ConferenceController
 import com.dalralia.network.meetingApiService
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
@@ -86,6 +87,16 @@ class RequestRealTimeViewModel : BaseViewModel() {
     /**
      * version is sent unchanged with every poll; the caller decides which value to pass each time.
      */
+    /** Turns the local user's own microphone on. */
+    fun getMeetingMuteOpenAudio(meetingId: String) {
+        getMeetingMic(meetingId, ConferenceController.instance.roomState.canUnMuted.get(), MicReq.MicOperation.Open.value, ConferenceController.instance.userState.myUserId.get())
+    }
+
+    /** Turns the local user's own microphone off. */
+    fun getMeetingMuteCloseAudio(meetingId: String) {
+        getMeetingMic(meetingId, ConferenceController.instance.roomState.canUnMuted.get(), MicReq.MicOperation.Close.value, ConferenceController.instance.userState.myUserId.get())
+    }
+
     fun getMeetingPolling(meetingId: String, version: String) {
         request({ meetingApiService.getMeetingPolling(meetingId, version) }, meetingPollingResult, false, "")
     }
