@@ -389,7 +389,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { handleScheduleDeleted() },
                 onError = { error -> showToast(error) },
-                onCompletion = { reloadScheduleDetail() } // 共用刷新逻辑
+                onEmpty = { reloadScheduleDetail() } // 共用刷新逻辑
             )
         }
         requestMeetingViewModel.cancelMeetingResult.observe(this) {
@@ -397,7 +397,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.deleteMeetingResult.observe(this) {
@@ -405,7 +405,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.addMeetingMembersResult.observe(this) {
@@ -413,7 +413,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = {  },
                 onError = { error -> showToast(error) },
-                onCompletion = {
+                onEmpty = {
                     if (meetingId.isNotEmpty()) {
                         requestScheduleViewModel.getMeetingDetailById(meetingId)
                     }
@@ -832,30 +832,30 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             } else FileType.FILE
                         if (type == FileType.VIDEO) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else if (type == FileType.FILE) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = null,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = null,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = null,
+                                fileThumbnailUrlWithDomain = null,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.imageUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
