@@ -588,7 +588,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
 
         // If the current user is not among the group members, tenantId falls back to 0.
-        requestMeetingJoinModel.getNotify(CallMemberReq(meetings = meetingId, tenantId = meetingMemberCurrent?.tenantId ?: 0L, users = userList))
+        requestMeetingJoinModel.getNotify(CallMemberReq(meetingId, meetingMemberCurrent?.tenantId ?: 0L, userList))
     }
 
     fun onPageSelected(index: Int) {

@@ -10,7 +10,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 
 class RequestAuthViewModel : BaseViewModel() {
     var identityResult = UnPeekLiveData<ResultState<String>>()
-    var getMeetingTokenResult = UnPeekLiveData<ResultState<String>>()
+    var getMeetingTokenResult = UnPeekLiveData<ResultState<String?>>()
 
     /**
      * Results go to getMeetingTokenResult; false and the empty string show no loading dialog.

@@ -25,6 +25,7 @@ import com.dalralia.ui.activity.MeetingActivity
 
 import com.blankj.utilcode.util.ActivityUtils
 
+import me.hgj.jetpackmvvm.network.BaseResponse
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
@@ -109,7 +110,7 @@ class RequestMeetingJoinModel : BaseViewModel() {
             {
                 // The response must be applied before afterRefresh, since the callback depends on
                 // the updated state.
-                appViewModel.applyEnterpriseAppListResponse(it)
+                appViewModel.applyEnterpriseAppListResponse(it.orEmpty())
                 afterRefresh()
             },
             {
@@ -213,7 +214,7 @@ class RequestMeetingJoinModel : BaseViewModel() {
     }
 
     fun getMeetingMember(id: String) {
-        request({ apiService.getMeetingGroupMember(id) }, getMemberResult, false, "")
+        request({ apiService.getMeetingGroupMember(id) as BaseResponse<MeetingMemberBean> }, getMemberResult, false, "")
     }
 
     fun getMeetingScheduleById(id: String, showLoading: Boolean = false) {

@@ -34,6 +34,7 @@ import java.util.TimerTask
 
 import kotlin.jvm.JvmStatic
 
+import me.hgj.jetpackmvvm.network.BaseResponse
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
@@ -158,10 +159,11 @@ abstract class CallManager: BaseViewModel() {
             {
                 // The tenant id is looked up from myImUserId, so setChannel must run first; the
                 // result is posted to agoraReqResult.
+                // The token is always there when the request succeeds.
                 apiService.agora(
                     mChannel,
                     appViewModel.getMyTenantIdByImUserId(myImUserId)
-                )
+                ) as BaseResponse<String>
             }, agoraReqResult, false, ""
         )
     }

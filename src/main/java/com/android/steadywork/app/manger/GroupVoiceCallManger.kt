@@ -347,7 +347,7 @@ class GroupVoiceCallManger : CallManager() {
             }
             // Applies the route last reported by onAudioRouteChanged again once a remote user is
             // present.
-            mRtcEngine?.setRouteInCommunicationMode(eventViewModel.currentAgoraAudioRoute.get())
+            mRtcEngine?.setRouteInCommunicationMode(eventViewModel.currentAgoraAudioRoute.get()!!)
         }
 
         override fun onUserOffline(uid: Int, reason: Int) {
