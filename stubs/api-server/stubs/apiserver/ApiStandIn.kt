@@ -37,6 +37,8 @@ class ApiStandIn(
     private val routes = mutableListOf<Route>()
     private val executor = Executors.newCachedThreadPool { Thread(it, "api-stand-in").apply { isDaemon = true } }
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    /** The meetings (tests act as other members through it). */
+    val meetings = MeetingRoutes(this)
 
     /** e.g. `http://127.0.0.1:40123/`: what AppConfig.CONFIG_URL(_CN) must hold. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -45,6 +47,7 @@ class ApiStandIn(
         ConfigRoutes(this).register()
         AccountRoutes(this).register()
         DeviceRoutes(this).register()
+        meetings.register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()
