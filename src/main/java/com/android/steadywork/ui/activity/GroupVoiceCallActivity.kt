@@ -1207,9 +1207,7 @@ class GroupVoiceCallActivity :
                 // that hangs this call up when confirmed.
                 if (AppUtil.isSystemTelephonyCalling(this@GroupVoiceCallActivity.baseContext)) {
                     val mess: String = getString(R.string.system_telephony_calling)
-                    showSingleButtonDialog(
-                        this,
-                        mess
+                    showSingleButtonDialog(mess
                     ) {
                         GroupVoiceCallManger.instance.hangupType = 1
                         GroupVoiceCallManger.instance.hangup()
@@ -1233,9 +1231,7 @@ class GroupVoiceCallActivity :
                 MediaPlayerUtil.playMusic()
                 if (AppUtil.isSystemTelephonyCalling(this@GroupVoiceCallActivity.baseContext)) {
                     val mess: String = getString(R.string.system_telephony_calling)
-                    showSingleButtonDialog(
-                        this,
-                        mess
+                    showSingleButtonDialog(mess
                     ) {
                         GroupVoiceCallManger.instance.hangupType = 1
                         GroupVoiceCallManger.instance.hangup()

@@ -324,7 +324,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
             // While a system phone call is active, answering is refused and the dialog rejects
             // this call instead.
             if (AppUtil.isSystemTelephonyCalling(baseContext)){
-                showSingleButtonDialog(this, getString(R.string.system_telephony_calling), {
+                showSingleButtonDialog(getString(R.string.system_telephony_calling), {
                     handleRejectAnswer()
                 })
             }else {
