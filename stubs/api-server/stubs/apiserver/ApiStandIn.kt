@@ -45,6 +45,8 @@ class ApiStandIn(
         ConfigRoutes(this).register()
         AccountRoutes(this).register()
         DeviceRoutes(this).register()
+        CloudRoutes(this).register()
+        MeRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()
