@@ -45,30 +45,30 @@ class CloudMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgClou
         val serializable = (arguments ?: return).getSerializable("data") as? ShareCloudMessageBean
         this.bean = serializable
         bean?.apply{
-            getMDatabind().tvName.text = nickName
-            getMDatabind().ivAvatar.setImageHeaderUrl(faceUrl)
+            mDatabind.tvName.text = nickName
+            mDatabind.ivAvatar.setImageHeaderUrl(faceUrl)
             val date = DatetimeUtil.parseDateSafe(v2TIMMessage.message.collectDate)
             // The time line stays unset when collectDate cannot be parsed.
             if (date != null){
-                getMDatabind().tvTime.text = getString(R.string.saved_to) + DateTimeUtil.getTimeFormatText(date, false)
+                mDatabind.tvTime.text = getString(R.string.saved_to) + DateTimeUtil.getTimeFormatText(date, false)
             }
 
             val v2TIMGroupInfo = SGroupManager.getGroupInfo(groupId, myTenantId)
             // The group name and divider show only for groupType 1. Null group info hides both.
             if (v2TIMGroupInfo?.groupType == 1){
-                getMDatabind().tvGroupName.text = v2TIMGroupInfo?.groupName
-                getMDatabind().tvGroupName.visibility= View.VISIBLE
-                getMDatabind().titleDivider.visibility = View.VISIBLE
+                mDatabind.tvGroupName.text = v2TIMGroupInfo?.groupName
+                mDatabind.tvGroupName.visibility= View.VISIBLE
+                mDatabind.titleDivider.visibility = View.VISIBLE
             } else {
-                getMDatabind().tvGroupName.visibility=View.GONE
-                getMDatabind().titleDivider.visibility = View.GONE
+                mDatabind.tvGroupName.visibility=View.GONE
+                mDatabind.titleDivider.visibility = View.GONE
             }
 
             val shareSize = shareList.size
             // Only the first shared item is shown; its title carries the total count.
             shareList.firstOrNull()?.let {
                 val contentView: View = LayoutInflater.from(context).inflate(R.layout.message_adapter_content_share_cloud_layout, null)
-                getMDatabind().llFiles.addView(contentView)
+                mDatabind.llFiles.addView(contentView)
                 val ivFileIcon = contentView.findViewById<FastImageView>(R.id.iv_file_icon)
                 val tvFileTitle = contentView.findViewById<TextView>(R.id.tv_file_title)
 
@@ -91,7 +91,7 @@ class CloudMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgClou
             // This local alias shadows the fragment's bean property, so the listener reads this
             // captured non-null bean.
             val bean = this
-            getMDatabind().clFile.setOnClickListener {
+            mDatabind.clFile.setOnClickListener {
                 // Ids are joined with commas and no trailing separator: ids 7 and 9 give "7,9",
                 // and an empty list gives "".
                 val contentIds = StringBuilder()

@@ -37,7 +37,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
 import org.greenrobot.eventbus.EventBus
-import k60.m_2
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.observe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,7 +106,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         mDatabind.chatTitleBar.rightIcon.setOnClickListener {
             mViewModel.isSearching.set(true)
             mDatabind.clFilter.visibility = View.GONE
-            KeyboardUtils.s(mDatabind.editText)
+            KeyboardUtils.showSoftInput(mDatabind.editText)
         }
 
         mViewModel.searchKey.addOnPropertyChangedCallback(onSearchKeyPropertyChangedCallback)
@@ -177,7 +177,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         // Returning true consumes the long press. Action 0 forwards the item, action 1 removes it
         // from the collection.
         adapter.setOnItemLongClickListener { adapter, view, position ->
-            collectActionDialog(requireActivity()) {action ->
+            requireActivity().collectActionDialog {action ->
                 val item = adapter.getItem(position) ?: return@collectActionDialog
                 when(action){
                     0->{
@@ -418,7 +418,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         )
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardEvent) {
         // Events from other sources are ignored. forwardMsg is cleared after sharing, so a later
         // event does not send it again. It stays set if there is no activity.
@@ -480,6 +480,6 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         if (prev == 0) {
             applyFilterUiAndList(0)
         }
-        KeyboardUtils.k(mDatabind.editText)
+        KeyboardUtils.hideSoftInput(mDatabind.editText)
     }
 }
