@@ -30,13 +30,14 @@ import com.android.steadywork.app.ext.showTodoRemindDialog
 import com.android.steadywork.app.util.AndroidBug5497Workaround
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.data.model.bean.workspace.ScheduleRemindBean
+import com.android.steadywork.data.model.bean.workspace.TodoRemindBean
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.SplashActivity
 import com.android.steadywork.ui.activity.pad.PadFullScreenActivity
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.dalralia.ui.activity.MeetingActivity
 import app.util.Logger
 import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
@@ -60,6 +61,8 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 {
 
     private var dontResume : Boolean = false
+
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * This is the runtime class name, so each subclass logs under its own name.
@@ -131,7 +134,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     private fun setScreenOrientation()
     {
-        if (App.instance.isPadDevice)
+        if (App.instance.isPadDevice())
         {
             //平板不限制方向
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -157,7 +160,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // When the app is not live, SplashActivity just finishes, and every other activity hands
         // off to restartApp. Both paths return before insets, status bar or the 5497 workaround
         // are set up.
-        if (!App.isAppLive())
+        if (!App.isAppLive)
         {
             dontResume = true
             if (javaClass.simpleName == SplashActivity::class.java.simpleName)
@@ -172,7 +175,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         }
 
         //键盘未弹出时底部留出导航栏高度，弹出时不留
-        val group = findViewById<ViewGroup>(android.R.id.content)
+        val group = findViewById<ViewGroup>(android.R.id.content)!!
         val bottom = group.getChildAt(0)
         Log.e("TAG", "======bottom: ${bottom} ")
         // The listener sits on the first child of the content view. Its bottom padding is the
@@ -229,7 +232,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     public override fun attachBaseContext(newBase: Context?)
     {
-        super.attachBaseContext(a_2.h(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
 
@@ -248,7 +251,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // A true font-scale event recreates the activity so the new scale is applied. A false
         // event is ignored.
         eventViewModel.appFontScaleEvent.observe(this) {
-            if (it)
+            if (it == true)
             {
                 this.recreate()
             }
@@ -259,7 +262,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
             // Only an activity whose decor view is visible shows the dialog. The shared list is
             // copied and then cleared, so other activities observing the same event find it empty
             // and show nothing.
-            if (window?.decorView?.visibility == View.VISIBLE && show)
+            if (window?.decorView?.visibility == View.VISIBLE && show == true)
             {
                 if (appViewModel.scheduleReminderList.isNotEmpty())
                 {
@@ -277,7 +280,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                             bundle.putLong("calendarId", tempList[0].calendarId.toLong())
                             // With no current tenant, 0 is passed.
                             bundle.putInt("tenantId", appViewModel.currentTenantId.value ?: 0)
-                            if (App.instance.isPadDevice)
+                            if (App.instance.isPadDevice())
                             {
                                 val intent = Intent(this, PadFullScreenActivity::class.java)
                                 intent.putExtra("navId", R.navigation.nav_schedule_detail)
@@ -313,7 +316,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                                 bundle.putString("date", tempList[0].startTime)
                             }
 
-                            if (App.instance.isPadDevice)
+                            if (App.instance.isPadDevice())
                             {
                                 bundle.putBoolean("isNavBack", true)
                                 bundle.putBoolean("isShowCalendarBack", true)
@@ -337,7 +340,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
             {
                 if (appViewModel.todoReminderList.isNotEmpty())
                 {
-                    val tempList = mutableListOf<ScheduleRemindBean>()
+                    val tempList = mutableListOf<TodoRemindBean>()
                     tempList.addAll(appViewModel.todoReminderList)
                     appViewModel.todoReminderList.clear()
                     this.showTodoRemindDialog(tempList) {
@@ -346,7 +349,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                             //如果是多条日程，则跳转到日历模块的日程列表
                             val bundle = Bundle()
                             bundle.putBoolean("isSingle", true)
-                            if (App.instance.isPadDevice)
+                            if (App.instance.isPadDevice())
                             {
                                 bundle.putBoolean("isNavBack", true)
                                 bundle.putBoolean("isShowCalendarBack", true)

@@ -11,7 +11,7 @@ import com.android.steadywork.data.model.enums.StatisticsTimeType
 import com.android.steadywork.databinding.ItemTeamStatisticsPunch2Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Row binder for the holiday statistics list. In day mode it merges reissues and leaves into one
@@ -44,7 +44,7 @@ class TeamStatisticsHoliday2Adapter :
         holder: BaseDataBindingHolder<ItemTeamStatisticsPunch2Binding>,
         item: StatisticsHolidayBean
     ) {
-        val binding = holder.binding
+        val binding = holder.dataBinding
         binding?.run {
             // Each text is capped at half the screen after 32dp of margins. For example, 1080px
             // wide at density 3 gives (1080 - 96) / 2 = 492px.
