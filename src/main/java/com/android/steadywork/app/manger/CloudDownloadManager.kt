@@ -32,7 +32,7 @@ object CloudDownloadManager {
     fun initData() {
         // Clearing affects the old list object, so anyone still holding it sees it empty.
         list.clear()
-        list = CloudDownloadDbController.get().all
+        list = CloudDownloadDbController.get().getAll()
     }
 
     fun cleanFinished() {
@@ -40,7 +40,7 @@ object CloudDownloadManager {
         list.removeIf {
             it.status == 3
         }
-        val all = CloudDownloadDbController.get().all
+        val all = CloudDownloadDbController.get().getAll()
         for (item in all) {
             val file = File(item.filePath)
             if (file.exists()) {

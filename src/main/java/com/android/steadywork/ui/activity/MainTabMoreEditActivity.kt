@@ -4,8 +4,6 @@ import android.content.ClipDescription
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.DragEvent
 import android.view.View
 import androidx.activity.viewModels
@@ -51,7 +49,6 @@ class MainTabMoreEditActivity :
     private var dropPosition: Int = -1
     private var dropLocation: Pair<Float, Float> = Pair(0f, 0f)
     private lateinit var dropReceiveView: View
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun createObserver() {
         super.createObserver()

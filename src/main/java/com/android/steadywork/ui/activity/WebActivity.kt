@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.webkit.WebChromeClient
@@ -38,7 +36,6 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     var mTenantId: Int=0
     private var message: TUIMessageBean? = null
     var showRightButton: Boolean = true
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView(savedInstanceState: Bundle?) {

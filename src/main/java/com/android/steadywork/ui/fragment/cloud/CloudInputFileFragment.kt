@@ -133,7 +133,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
             val localMedia = cloudInputFileBean.localMedia
             if (localMedia != null) {
                 var path: String = SelectPicUtil.getLocalMediaPath(localMedia)
-                val fileUrl = cloudInputFileBean.emailUploadFileBean?.fileUrl ?: ""
+                val fileUrl = cloudInputFileBean.emailUploadFileBean?.getFileUrl() ?: ""
                 // With no local path, or a path that is a download URL, this falls back to
                 // filesDir/files/h5/<fileName>.
                 if (TextUtils.isEmpty(path) || path.contains(UrlConfig.emailDownloadUrl)) {
@@ -331,8 +331,8 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                 // isSelect, with a rendered icon-and-name image. Attachment mode wraps type 1 or 2
                 // as LocalMedia and anything else as a plain file.
                 val cloudInputFileBean = if (emailInputType == EmailInputType.InsertText.type) {//编辑器图片
-                    CloudInputFileBean(null, path!!, file.name, file.length(), insertToText = true, isSelect = true,
-                            imageText = imageText)
+                    CloudInputFileBean(null, path!!, file.name, file.length(), isInsertText = true, insertIsFile = true,
+                            insertFileLayoutImagePath = imageText)
                 } else when (FileUtil.getFileType(file.name)) {
                     1, 2 -> {//图片、视频
                         CloudInputFileBean(LocalMedia().apply {
@@ -381,7 +381,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                 val mimeType = localMedia.mimeType
                 var file: File
                 if (TextUtils.isEmpty(mimeType)) {
-                    TUIChatLog.e(getTAG(), "mimeType is empty.")
+                    TUIChatLog.e(TAG, "mimeType is empty.")
                     return@selectPicAndVideo
                 }
                 // From Android Q the sandbox copy is used. Older versions read the original path.
@@ -423,7 +423,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
             }
             // This is reached only after every picked item passed the checks above.
             val list = it.map { localMedia ->
-                CloudInputFileBean(localMedia, insertToText = emailInputType == EmailInputType.InsertText.type)
+                CloudInputFileBean(localMedia, isInsertText = emailInputType == EmailInputType.InsertText.type)
             }
             val uuid = UUID.randomUUID().toString()
             eventViewModel.uploadImages.postValue(list)

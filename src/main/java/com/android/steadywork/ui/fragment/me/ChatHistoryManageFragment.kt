@@ -78,7 +78,7 @@ class ChatHistoryManageFragment : BaseFragment<ChatHistoryManageViewModel, Fragm
             val dividerDrawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(resources.getColor(R.color.storage_manage_chat_divider))
-                setSize(10, DensityUtil.dp2px(context, 0.5f))
+                setSize(10, DensityUtil.dp2px(requireContext(), 0.5f))
                 setBounds(1000, 0, minimumWidth, minimumHeight)
             }
             setDrawable(dividerDrawable)

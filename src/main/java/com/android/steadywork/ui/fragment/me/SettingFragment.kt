@@ -65,7 +65,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
                     InAppMeetingFloatManager.destroy()
                     ConferenceController.getInstance().release()
                     InAppCallFloatManager.destroy()
-                    GroupVoiceCallManger.getInstance().destroy()
+                    GroupVoiceCallManger.instance.destroy()
                     Log.e(TAG, "createObserver: 退出成功")
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 100)
                 }
@@ -135,12 +135,12 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
 
     /**
      * dismissOnTouchOutside(false) means the popup closes only through its own controls, and
-     * destroyOnDismiss(true) discards it afterwards.
+     * isDestroyOnDismiss(true) discards it afterwards.
      */
     fun showSwitchConfigUrlDialog() {
         PopupBuilder(context)
             .hasShadowBg(false)
-            .destroyOnDismiss(true)
+            .isDestroyOnDismiss(true)
             .dismissOnTouchOutside(false)
             .isViewMode(true)
             .asCustom(

@@ -154,7 +154,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
             singleChatNickname
         )
 
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
 
         mDatabind.rvList.layoutManager = LinearLayoutManager(requireContext())
         adapter.setStateViewLayout(requireContext(), R.layout.layout_empty)

@@ -25,7 +25,6 @@ import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.MapUtil
 import java.io.File
 
 /**
@@ -138,7 +137,7 @@ class FileMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgFileD
         // Only a receiver opening a self-destructing file whose timer has not started (endTime 0)
         // reports it as read. The report is asynchronous, and the file opens whatever its outcome.
         if (!message.isSelf() && message.selfDestruct > 0 && message.endTime == 0L) {
-            val map = MapUtil.mapOf(message.id.toLong(), message.selfDestruct.toLong())
+            val map = mapOf(message.id.toLong() to message.selfDestruct.toLong())
             MessageCenter.getInstance().messageSelfDestructBatchRead(
                 message.groupId,
                 message.receiver,

@@ -196,8 +196,8 @@ class ImageMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgImag
                     mDatabind.expireTime.setExpiryDate(
                         it.expiryDate,
                         it.isSelf,
-                        needShowTimePrefix = true,
-                        showExpired = false,
+                        true,
+                        false,
                     )
                 } else {
                     mDatabind.expireTime.visibility = View.GONE
@@ -245,8 +245,8 @@ class ImageMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgImag
                 listOf(obj),
                 obj,
                 0,
-                myTenantId = obj.myTenantId,
-                fromChat = false
+                obj.myTenantId,
+                false
             )
         }
     }
