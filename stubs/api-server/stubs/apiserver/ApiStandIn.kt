@@ -48,6 +48,8 @@ class ApiStandIn(
         AccountRoutes(this).register()
         DeviceRoutes(this).register()
         meetings.register()
+        CloudRoutes(this).register()
+        MeRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()
