@@ -210,15 +210,20 @@ class WaterMarkManager private constructor() {
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: WaterMarkManager? = null
+        private var sInstance: WaterMarkManager? = null
+
+        /** The same instance as getInstance(), in the property form many callers use. */
+        @get:JvmName("instance")
+        val instance: WaterMarkManager
+            get() = getInstance()
 
         // 获取单例实例（双重检查锁定）
         fun getInstance(): WaterMarkManager {
             // Double-checked locking. @Volatile makes the assigned instance visible to other
             // threads.
-            return instance ?: synchronized(this) {
-                instance ?: WaterMarkManager().also {
-                    instance = it
+            return sInstance ?: synchronized(this) {
+                sInstance ?: WaterMarkManager().also {
+                    sInstance = it
                 }
             }
         }
