@@ -78,7 +78,7 @@ public abstract class AdapterCompanyBinding extends ViewDataBinding {
   public static AdapterCompanyBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id decides which binding wraps the view, so view should be the root of an
     // adapter_company layout.
-    return ViewDataBinding.<AdapterCompanyBinding>bind(component, view, R.layout.adapter_company);
+    return (AdapterCompanyBinding) bind(component, view, R.layout.adapter_company);
   }
 
   public static AdapterCompanyBinding bind(@NonNull View view) {

@@ -85,7 +85,7 @@ public abstract class AdapterCompanyManagerBinding extends ViewDataBinding {
   public static AdapterCompanyManagerBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id picks the binding type, so view must be the root of an adapter_company_manager
     // layout.
-    return ViewDataBinding.<AdapterCompanyManagerBinding>bind(component, view, R.layout.adapter_company_manager);
+    return (AdapterCompanyManagerBinding) bind(component, view, R.layout.adapter_company_manager);
   }
 
   public static AdapterCompanyManagerBinding bind(@NonNull View view) {

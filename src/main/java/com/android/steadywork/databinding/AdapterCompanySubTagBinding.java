@@ -69,7 +69,7 @@ public abstract class AdapterCompanySubTagBinding extends ViewDataBinding {
   public static AdapterCompanySubTagBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the binding type, so view should be the root of an
     // adapter_company_sub_tag layout.
-    return ViewDataBinding.<AdapterCompanySubTagBinding>bind(component, view, R.layout.adapter_company_sub_tag);
+    return (AdapterCompanySubTagBinding) bind(component, view, R.layout.adapter_company_sub_tag);
   }
 
   public static AdapterCompanySubTagBinding bind(@NonNull View view) {

@@ -70,7 +70,7 @@ public abstract class AdapterCompanyTagBinding extends ViewDataBinding {
   public static AdapterCompanyTagBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id picks the binding type, so view must be the root of an adapter_company_tag
     // layout.
-    return ViewDataBinding.<AdapterCompanyTagBinding>bind(component, view, R.layout.adapter_company_tag);
+    return (AdapterCompanyTagBinding) bind(component, view, R.layout.adapter_company_tag);
   }
 
   public static AdapterCompanyTagBinding bind(@NonNull View view) {

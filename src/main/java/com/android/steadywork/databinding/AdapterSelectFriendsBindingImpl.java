@@ -81,6 +81,11 @@ public class AdapterSelectFriendsBindingImpl extends AdapterSelectFriendsBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -67,6 +67,11 @@ public class AdapterSelectGroupBindingImpl extends AdapterSelectGroupBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -70,6 +70,11 @@ public class AdapterSelectGroupListBindingImpl extends AdapterSelectGroupListBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

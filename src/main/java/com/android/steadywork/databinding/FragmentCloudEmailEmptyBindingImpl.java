@@ -76,6 +76,11 @@ public class FragmentCloudEmailEmptyBindingImpl extends FragmentCloudEmailEmptyB
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized(this) {
       // No view expressions exist, so running the bindings only clears the pending state.

@@ -106,6 +106,11 @@ public class FragmentCloudShareDetailsBindingImpl extends FragmentCloudShareDeta
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized(this) {
       // No expressions read the view model, so this just clears all flags.

@@ -107,6 +107,11 @@ public class FragmentNewScheduleBindingImpl extends FragmentNewScheduleBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so executing only clears the pending flag.

@@ -501,6 +501,8 @@ public class FragmentPublisherMoreBindingImpl extends FragmentPublisherMoreBindi
             com.android.steadywork.data.bindadapter.CustomBindAdapter.databindRightIconName(this.setStar, viewModelIsStarGetViewSwitch);
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

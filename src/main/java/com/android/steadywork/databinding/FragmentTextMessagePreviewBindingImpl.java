@@ -75,6 +75,11 @@ public class FragmentTextMessagePreviewBindingImpl extends FragmentTextMessagePr
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate, so a pass only clears the dirty flag.

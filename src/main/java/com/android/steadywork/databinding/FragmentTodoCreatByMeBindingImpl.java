@@ -66,6 +66,11 @@ public class FragmentTodoCreatByMeBindingImpl extends FragmentTodoCreatByMeBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -79,6 +79,11 @@ public class LayoutItem1BindingImpl extends LayoutItem1Binding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // With no bound expressions, nothing is applied beyond marking the binding clean.

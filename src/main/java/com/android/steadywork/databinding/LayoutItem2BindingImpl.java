@@ -88,6 +88,11 @@ public class LayoutItem2BindingImpl extends LayoutItem2Binding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // With no bound expressions, nothing is applied beyond marking the binding clean.

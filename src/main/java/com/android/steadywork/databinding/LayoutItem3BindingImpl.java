@@ -77,6 +77,11 @@ public class LayoutItem3BindingImpl extends LayoutItem3Binding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // With no bound expressions, nothing is applied beyond marking the binding clean.
