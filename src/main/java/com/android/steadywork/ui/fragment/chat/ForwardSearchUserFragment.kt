@@ -131,7 +131,7 @@ class ForwardSearchUserFragment :
             root.initEditText(root.resources.getString(R.string.message_search)) {
                 // In pad style the fragment sits in the nav stack, so it is popped. Otherwise the
                 // host is finished.
-                if (isPadDevice(App.instance) && isPadStyleType) {
+                if (App.instance.isPadDevice() && isPadStyleType) {
                     nav().popBackStack()
                 } else {
                     finish()
@@ -229,7 +229,7 @@ class ForwardSearchUserFragment :
                 )
         }
         // Closes the search page after the selection has been posted.
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             nav().popBackStack()
         } else {
             finish()
@@ -259,7 +259,7 @@ class ForwardSearchUserFragment :
                     if (isMultiple) "" else fromFragmentName
                 )
             )
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             nav().popBackStack()
         } else {
             finish()

@@ -406,7 +406,7 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
                         "",
                         14,
                         noticeDetailResp!!.tenantId,
-                        if (isPadDevice(App.getInstance())) {
+                        if (App.instance.isPadDevice()) {
                             // On tablets the nav controller is passed so forwarding uses the given
                             // navigation action; on phones null is passed.
                             nav()
