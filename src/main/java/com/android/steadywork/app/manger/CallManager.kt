@@ -34,6 +34,7 @@ import java.util.TimerTask
 
 import kotlin.jvm.JvmStatic
 
+import me.hgj.jetpackmvvm.network.BaseResponse
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
@@ -158,10 +159,11 @@ abstract class CallManager: BaseViewModel() {
             {
                 // The tenant id is looked up from myImUserId, so setChannel must run first; the
                 // result is posted to agoraReqResult.
+                // The token is always there when the request succeeds.
                 apiService.agora(
                     mChannel,
                     appViewModel.getMyTenantIdByImUserId(myImUserId)
-                )
+                ) as BaseResponse<String>
             }, agoraReqResult, false, ""
         )
     }
@@ -178,14 +180,15 @@ abstract class CallManager: BaseViewModel() {
     /**
      * 获取通话状态
      * */
-    fun getCallPhoneStatus(): Int {
-        // A null status is reported as NOTHING.
-        return if (eventViewModel.callPhoneStatus.value != null) {
-            eventViewModel.callPhoneStatus.value!!
-        } else {
-            CallStatusType.NOTHING.type
+    val callPhoneStatus: Int
+        get() {
+            // A null status is reported as NOTHING.
+            return if (eventViewModel.callPhoneStatus.value != null) {
+                eventViewModel.callPhoneStatus.value!!
+            } else {
+                CallStatusType.NOTHING.type
+            }
         }
-    }
 
     /**
      * 清除通道号
@@ -235,9 +238,8 @@ abstract class CallManager: BaseViewModel() {
     /**
      * 获取通话 房间
      * */
-    fun getChannel(): String {
-        return mChannel
-    }
+    val channel: String
+        get() = mChannel
 
     /**
      * 设置通道 连接通话
