@@ -362,6 +362,10 @@ class AppViewModel : BaseViewModel() {
             ?: userInfoMap.value?.get(currentTenantId.value ?: return "")?.imUserId ?: ""
     }
 
+    /** [getMyImUserIdList] in property form: the user's IM ids, one per tenant */
+    @get:JvmName("myImUserIds")
+    val myImUserIdList: List<String> get() = getMyImUserIdList()
+
     fun getMyImUserIdList(): List<String> {
         return userInfoMap.value?.values?.map {
             it.imUserId

@@ -94,6 +94,8 @@ class EventViewModel : BaseViewModel() {
     /***是否处于最小化显示状态 */
     var callIsMinimized = MutableLiveData<Boolean?>(false)
     var callFloatWindowText = MutableLiveData<String?>()
+    //通话页面显示时为 false（隐藏通话浮窗），关闭后为 true
+    val callIsShowFloatWindow = EventLiveData<Boolean>()
 
     /** 基本通知相关 */
 

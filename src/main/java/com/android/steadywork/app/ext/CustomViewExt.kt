@@ -44,7 +44,7 @@ import com.android.steadywork.app.util.DensityUtil
 import com.android.steadywork.app.util.SettingUtil
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.app.widget.horizontalPage.MyCircleNavigator
-import com.android.steadywork.app.widget.videochat.ui.layout.PagingScrollHelper
+import com.dalralia.widget.PagingScrollHelper
 import com.android.steadywork.app.widget.loadCallBack.EmptyCallback
 import com.android.steadywork.app.widget.loadCallBack.ErrorCallback
 import com.android.steadywork.app.widget.loadCallBack.LoadingCallback
@@ -83,9 +83,9 @@ import java.util.HashMap
  * 设置loadsir加载样式
  *
  */
-fun loadServiceInit(view: View, callback: () -> Unit): LoadService<Any> {
+fun View.loadServiceInit(callback: () -> Unit): LoadService<Any> {
     // The lambda runs when the user taps to reload from a callback view.
-    val loadService = LoadSir.getDefault().register(view) { callback() }
+    val loadService = LoadSir.getDefault().register(this) { callback() }
     // Starts on the real content, so nothing covers the page until a loading, empty or error state
     // is asked for.
     loadService.showSuccess()

@@ -1250,8 +1250,8 @@ fun Fragment.showCompanyManagerDialog(
     selectedPosition: Int,
     btnManager: () -> Unit,
     listener: (EnterpriseInfo) -> Unit,
-    countMap: Map<Int, Long>?,
-    showManagerButton: Boolean
+    countMap: Map<Int, Long>? = mutableMapOf(),
+    showManagerButton: Boolean = false
 ) {
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
@@ -1526,14 +1526,14 @@ fun FragmentActivity.collectActionDialog(
     val customLayout = dialog.getCustomView()
     val llForward = customLayout.findViewById<LinearLayout>(R.id.llForward)
     val llCollect = customLayout.findViewById<LinearLayout>(R.id.llCollect)
-    // Listener codes: 1 for forward, 2 for collect. The cancel button dismisses without calling
+    // Listener codes: 0 for forward, 1 for collect. The cancel button dismisses without calling
     // the listener.
     llForward.setOnClickListener {
-        listener.invoke(1)
+        listener.invoke(0)
         dialog.dismiss()
     }
     llCollect.setOnClickListener {
-        listener.invoke(2)
+        listener.invoke(1)
         dialog.dismiss()
     }
     customLayout.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {

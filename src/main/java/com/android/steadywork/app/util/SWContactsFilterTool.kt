@@ -638,12 +638,16 @@ class SWContactsFilterTool private constructor() {
 
     companion object {
         @Volatile
-        private var instance: SWContactsFilterTool? = null
+        private var mInstance: SWContactsFilterTool? = null
+
+        /** [getInstance] in property form */
+        @get:JvmName("instanceOf")
+        val instance: SWContactsFilterTool get() = getInstance()
 
         fun getInstance(): SWContactsFilterTool {
             // Double-checked locking over the volatile field gives one shared instance.
-            return instance ?: synchronized(this) {
-                instance ?: SWContactsFilterTool().apply { instance = this }
+            return mInstance ?: synchronized(this) {
+                mInstance ?: SWContactsFilterTool().apply { mInstance = this }
             }
         }
     }

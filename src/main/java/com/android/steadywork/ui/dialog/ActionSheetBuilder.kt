@@ -1,6 +1,6 @@
 package com.android.steadywork.ui.dialog
 
-import androidx.annotation.DrawableRes
+import androidx.annotation.ColorInt
 
 /**
  * 构建底部菜单的 Kotlin DSL。
@@ -15,11 +15,11 @@ class ActionSheetBuilder {
      */
     fun item(
         text: String,
-        @DrawableRes iconRes: Int? = null,
+        @ColorInt textColor: Int? = null,
         onClick: (index: Int, item: ActionSheetItem) -> Unit = { _, _ -> },
     ) {
         actionEntries += Entry(
-            item = ActionSheetItem(text = text, iconRes = iconRes),
+            item = ActionSheetItem(text = text, textColor = textColor),
             onClick = onClick,
         )
     }

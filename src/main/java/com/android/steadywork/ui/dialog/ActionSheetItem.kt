@@ -2,7 +2,6 @@ package com.android.steadywork.ui.dialog
 
 import android.os.Parcelable
 import androidx.annotation.ColorInt
-import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,6 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ActionSheetItem(
     val text: String,
-    @ColorInt val textColor: Int? = null,
-    @DrawableRes val iconRes: Int? = null
+    @ColorInt val textColor: Int? = null
 ) : Parcelable

@@ -143,7 +143,7 @@ class AtListPopup(
         }
         // loadsir must exist before initAdapter, because setDate inside it calls showEmpty or
         // showSuccess on it.
-        loadsir = loadServiceInit(rvFriends) {}
+        loadsir = rvFriends.loadServiceInit {}
         initAdapter()
         addTextChangeListener()
         initViewModel()

@@ -109,9 +109,9 @@ class ExternalFriendGroupManagerFragment :
         WaterMarkManager.getInstance()
             .setViewToBackground(2, mDatabind.rvFriends);
         mDatabind.viewModel = mViewModel
-        loadsir = loadServiceInit(mDatabind.rvFriends, {
+        loadsir = mDatabind.rvFriends.loadServiceInit {
 
-        })
+        }
         initAdapter()
         setTitle()
     }

@@ -135,7 +135,7 @@ class GroupMemberAddOrRemoveFragment :
 
         mDatabind.viewModel = mViewModel
         //空布局
-        loadsir = loadServiceInit(mDatabind.rvFriends) { }
+        loadsir = mDatabind.rvFriends.loadServiceInit { }
         mDatabind.ivClear.setOnClickListener {
             mDatabind.editText.setText("")
         }

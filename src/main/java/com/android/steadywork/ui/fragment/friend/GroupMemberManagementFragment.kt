@@ -246,7 +246,7 @@ class GroupMemberManagementFragment : BaseFragment<GroupMemberManagementViewMode
         WaterMarkManager.getInstance().setView(2,mDatabind.rvFriends)
         // loadsir is lateinit and setView and setSearchView use it, so it must be set before the
         // first setData in onResume.
-        loadsir = loadServiceInit(mDatabind.rvFriends) {}
+        loadsir = mDatabind.rvFriends.loadServiceInit {}
         mDatabind.ivClear.setOnClickListener {
             mDatabind.editText.setText("")
         }

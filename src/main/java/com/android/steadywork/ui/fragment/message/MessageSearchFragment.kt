@@ -100,7 +100,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         //使用 ViewModel 之前一定要先绑定 xml
         mDatabind.viewModel = mViewModel
 
-        loadSir = loadServiceInit(mDatabind.recyclerView) {
+        loadSir = mDatabind.recyclerView.loadServiceInit {
         }
 
         //初始化recyclerView

@@ -178,7 +178,7 @@ class PcLoginListFragment :
         initAdapter()
         // loadSir is assigned here, after the adapter is set. The observers above use it, so
         // results must not arrive before initView.
-        loadSir = loadServiceInit(mDatabind.recyclerView) {
+        loadSir = mDatabind.recyclerView.loadServiceInit {
 
         }
     }
