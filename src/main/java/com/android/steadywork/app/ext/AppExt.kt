@@ -166,7 +166,7 @@ fun FragmentActivity.logout(closeAccount: Boolean = false,isSwitchCompany:Boolea
     if (CallManager.checkIsCalling(false)){
         GroupVoiceCallManger.instance.handlerExceptionLogout()
     }
-    MeetingCacheUtil.token = ""
+    MeetingCacheUtil.setToken("")
     MessageCenter.getInstance().cancelAllMessage()
     HttpClientUtils.stopFileDownloadTask()
     // The IM logout runs on its own named thread rather than the caller's.

@@ -3318,8 +3318,8 @@ fun Fragment.showForwardDialog(
                             val layoutParams = emojiView.layoutParams
                             // Each side is at least 40 dp. For example, a width of 24 becomes 40
                             // and a width of 64 stays 64.
-                            layoutParams.width = DensityUtil.dp2px(emojiView.context, Math.max(gifface.width, 40.0).toInt())
-                            layoutParams.height = DensityUtil.dp2px(emojiView.context, Math.max(gifface.height, 40.0).toInt())
+                            layoutParams.width = DensityUtil.dp2px(emojiView.context, maxOf(gifface.width.toDouble(), 40.0).toInt())
+                            layoutParams.height = DensityUtil.dp2px(emojiView.context, maxOf(gifface.height.toDouble(), 40.0).toInt())
                             emojiView.layoutParams = layoutParams
                             if (!TextUtils.isEmpty(gifface.superAnimationPath)) {
                                 FaceManager.getSuperAnimation(gifface.gifName, emojiView)

@@ -76,7 +76,7 @@ class AuthorizedLoginActivity:BaseActivity<AuthorizedLoginViewModel, ActivityAut
         mDatabind.click = ProxyClick()
         bindPreviewData()
         mDatabind.titleLayout.titleLayout.initClose(
-            this, getString(R.string.authorized_confirm_login), listener1 = {
+            this, getString(R.string.authorized_confirm_login), goBackClick = {
                 val tenantId = appViewModel.currentTenantId.value ?: 0
                 requestScanQRCodeViewModel.cancelLoginByQrcode(clientId, tenantId)
                 finish()

@@ -1200,11 +1200,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun onPushBean(mActivity: MainActivity, it: ResultState<List<SGroupInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupInfoBeans, t ->
             val mItem = t as PushBean
-            when (mItem.pushType) {
+            when (mItem.PushType) {
                 1 -> {
                     // Saved even when the list is empty. Only the first group gets a conversation
                     // and opens chat; every group refreshes its conversation.
-                    SGroupManager.savaSGroupInfo(sGroupInfoBeans, true)
+                    SGroupManager.savaSGroupInfo(sGroupInfoBeans.toMutableList(), true)
                     if (sGroupInfoBeans.isNotEmpty()) {
                         val group = sGroupInfoBeans[0]
                         //创建群组的会话
@@ -1683,7 +1683,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun onSGroupInfoListResult(resultState: ResultState<List<SGroupInfoBean>>) {
         // Errors are ignored, so nothing is saved and no conversation is updated.
         parseState(resultState, {
-            SGroupManager.savaSGroupInfo(it, true)
+            SGroupManager.savaSGroupInfo(it.toMutableList(), true)
             for (groupInfo in it) {
                 updateConversationByGroupInfo(groupInfo)
             }
@@ -1713,8 +1713,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 isUserCallStatusGetting = true
 
                 BaseManager.getInstance()
-                        .getUserCallStatus(IMCallback(object :
-                                V2TIMValueCallback<List<UserCallStatusBean>>() {
+                        .getUserCallStatus(object : IMCallback<List<UserCallStatusBean>>(object :
+                                V2TIMValueCallback<List<UserCallStatusBean>> {
                             override fun onSuccess(list: List<UserCallStatusBean>) {
                                 // Allow the next request after 2 seconds
                                 mainHandler.postDelayed({
@@ -1867,7 +1867,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                                 // Allow the next request after 2 seconds
                                 mainHandler.postDelayed({ isUserCallStatusGetting = false }, 2000)
                             }
-                        }))
+                        }) {})
             }
         }
     }
@@ -1946,7 +1946,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             App.openedPushBean = null
             return
         }
-        when (bean.pushType) {
+        when (bean.PushType) {
             0, 2, 3, 11 -> {
                 App.openedPushBean = null
             }
@@ -1964,17 +1964,17 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // A group push opens nothing when that group's chat is already the active one; the
                 // pending push is still cleared.
                 val activeGroupKey = BaseManager.activeGroupKey
-                if (activeGroupKey == null || activeGroupKey.groupId != bean.groupId) {
+                if (activeGroupKey == null || activeGroupKey.groupId != bean.GroupId) {
                     val conversation =
                         ConversationManager.getInstance().getMapConversation().values.find {
-                            it.groupID == bean.groupId
+                            it.groupID == bean.GroupId
                         }
                     if (conversation != null) {
                         openChat(conversation)
                     } else {
                         // With no cached conversation for the group, the group is fetched and the
                         // push bean goes along with the request.
-                        requestGroupViewModel.getBatchGroupByPush(mutableListOf(bean.groupId), 0, true, bean)
+                        requestGroupViewModel.getBatchGroupByPush(mutableListOf(bean.GroupId), 0, true, bean)
                     }
                 }
                 App.openedPushBean = null
@@ -2029,7 +2029,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // A null call status counts as idle; any other status except NOTHING needs
                 // confirmation before switching.
                 if (eventViewModel.callPhoneStatus.value != null && eventViewModel.callPhoneStatus.value != CallStatusType.NOTHING.type) {
-                    showCommonAlertDialog(getString(R.string.switch_company), getString(R.string.calling_1), confirmListener = {
+                    showCommonAlertDialog(getString(R.string.switch_company), getString(R.string.calling_1), getString(R.string.ok), {
                         if (CallManager.checkIsCalling(false)) {
                             GroupVoiceCallManger.instance.stopCall()
                         }

@@ -465,7 +465,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             return action
         }
 
-        val channel = GroupVoiceCallManger.instance.getChannel()
+        val channel = GroupVoiceCallManger.instance.channel
         if (TextUtils.isEmpty(channel).not()) {
             return CallInAction(
                 intent.action,

@@ -150,7 +150,7 @@ class WebLoginActivity : BaseActivity<MyQRCodeViewModel, ActivityWebLoginBinding
         mDatabind.titleLayout.titleLayout.initClose(
             this,
             resources.getString(R.string.web_login_confirm),
-            onClick = {
+            goBackClick = {
                 requestScanQRCodeViewModel.cancelLoginByQrcode(
                     clientId,
                     appViewModel.currentTenantId.value ?: 0
