@@ -537,6 +537,10 @@ public class Message implements Serializable, Comparable<Message> {
         this.excludedFromLastMessage = excludedFromLastMessage;
     }
 
+    public String getCollectDate() {
+        return collectDate;
+    }
+
     public void setCollectDate(String collectDate) {
         this.collectDate = collectDate;
     }

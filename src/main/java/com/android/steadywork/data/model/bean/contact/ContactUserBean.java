@@ -12,6 +12,7 @@ import com.android.steadywork.data.model.enums.WorkStatusEnum;
 import com.im.imsdk.mapping.TenantImUserIdMapping;
 import com.tencent.qcloud.tuicore.util.PinyinUtil;
 
+import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +27,7 @@ import java.util.Objects;
  * Contact list entry for one user. Mood status 0 means none, 1 leave and 2 out of office. The
  * display name methods add a '~' prefix for users who have left the office.
  */
-public class ContactUserBean extends BaseContactBean {
+public class ContactUserBean extends BaseContactBean implements Serializable {
     public long userId = 0L;
 
     public String steadyWorkId = "";

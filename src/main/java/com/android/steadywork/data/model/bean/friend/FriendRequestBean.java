@@ -6,7 +6,8 @@ import android.os.Parcelable;
 /**
  * One friend request (FRIEND_REQUEST_BEAN), keyed by the server's friendRequestId: who asked
  * (applyUserId), the other user and their enterprise, the request message and its status
- * (FriendRequestStatusType). The add-friend screen gets it as a Parcelable.
+ * (FriendRequestStatusType) and when it was made (the server's ISO date-time). The add-friend
+ * screen gets it as a Parcelable.
  */
 public class FriendRequestBean implements Parcelable {
     private Long friendRequestId;
@@ -21,10 +22,11 @@ public class FriendRequestBean implements Parcelable {
     private String message = "";
     private long applyUserId;
     private int status;
+    private String creationDate;
 
     public FriendRequestBean(Long friendRequestId, long userId, int tenantId, int myTenantId, String imUserId,
                              String nickName, String avatar, String gender, String orgName, String message,
-                             long applyUserId, int status) {
+                             long applyUserId, int status, String creationDate) {
         this.friendRequestId = friendRequestId;
         this.userId = userId;
         this.tenantId = tenantId;
@@ -37,6 +39,7 @@ public class FriendRequestBean implements Parcelable {
         this.message = message;
         this.applyUserId = applyUserId;
         this.status = status;
+        this.creationDate = creationDate;
     }
 
     public FriendRequestBean() {
@@ -55,6 +58,7 @@ public class FriendRequestBean implements Parcelable {
         message = in.readString();
         applyUserId = in.readLong();
         status = in.readInt();
+        creationDate = in.readString();
     }
 
     @Override
@@ -76,6 +80,7 @@ public class FriendRequestBean implements Parcelable {
         dest.writeString(message);
         dest.writeLong(applyUserId);
         dest.writeInt(status);
+        dest.writeString(creationDate);
     }
 
     @Override
@@ -189,5 +194,13 @@ public class FriendRequestBean implements Parcelable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public String getCreationDate() {
+        return this.creationDate;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
     }
 }

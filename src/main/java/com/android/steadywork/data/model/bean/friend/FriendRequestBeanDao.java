@@ -35,6 +35,7 @@ public class FriendRequestBeanDao extends AbstractDao<FriendRequestBean, Long> {
         public final static Property Message = new Property(9, String.class, "message", false, "MESSAGE");
         public final static Property ApplyUserId = new Property(10, long.class, "applyUserId", false, "APPLY_USER_ID");
         public final static Property Status = new Property(11, int.class, "status", false, "STATUS");
+        public final static Property CreationDate = new Property(12, String.class, "creationDate", false, "CREATION_DATE");
     }
 
     public FriendRequestBeanDao(DaoConfig config) {
@@ -60,7 +61,8 @@ public class FriendRequestBeanDao extends AbstractDao<FriendRequestBean, Long> {
                 "\"ORG_NAME\" TEXT ," + // 8: orgName
                 "\"MESSAGE\" TEXT ," + // 9: message
                 "\"APPLY_USER_ID\" INTEGER NOT NULL ," + // 10: applyUserId
-                "\"STATUS\" INTEGER NOT NULL );"); // 11: status
+                "\"STATUS\" INTEGER NOT NULL ," + // 11: status
+                "\"CREATION_DATE\" TEXT );"); // 12: creationDate
     }
 
     /** Drops the underlying database table. */
@@ -112,6 +114,11 @@ public class FriendRequestBeanDao extends AbstractDao<FriendRequestBean, Long> {
         }
         stmt.bindLong(11, entity.getApplyUserId());
         stmt.bindLong(12, entity.getStatus());
+
+        String creationDate = entity.getCreationDate();
+        if (creationDate != null) {
+            stmt.bindString(13, creationDate);
+        }
     }
 
     @Override
@@ -157,6 +164,11 @@ public class FriendRequestBeanDao extends AbstractDao<FriendRequestBean, Long> {
         }
         stmt.bindLong(11, entity.getApplyUserId());
         stmt.bindLong(12, entity.getStatus());
+
+        String creationDate = entity.getCreationDate();
+        if (creationDate != null) {
+            stmt.bindString(13, creationDate);
+        }
     }
 
     @Override
@@ -178,7 +190,8 @@ public class FriendRequestBeanDao extends AbstractDao<FriendRequestBean, Long> {
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // orgName
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // message
             cursor.getLong(offset + 10), // applyUserId
-            cursor.getInt(offset + 11) // status
+            cursor.getInt(offset + 11), // status
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // creationDate
         );
         return entity;
     }
@@ -197,6 +210,7 @@ public class FriendRequestBeanDao extends AbstractDao<FriendRequestBean, Long> {
         entity.setMessage(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setApplyUserId(cursor.getLong(offset + 10));
         entity.setStatus(cursor.getInt(offset + 11));
+        entity.setCreationDate(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
      }
 
     @Override
