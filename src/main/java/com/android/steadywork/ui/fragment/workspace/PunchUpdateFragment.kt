@@ -71,14 +71,14 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
         // The watermark is rebuilt whenever the selection event fires, using the same arguments as
         // in initView.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
         }
         //手机打卡
         requestPunchViewModel.clockInResult.observe(this) {
-            // finallyBlock runs after both success and error, so the page closes after every
-            // clock-in result.
+            // The page closes after every clock-in result, success or error.
             parseState(it, {
                 //成功
+                closePager()
             }, {
                 // Code 194 closes the page right away. Codes 191 to 193 show the string resource
                 // named "E" plus the code, for example "E191". Other errors show nothing.
@@ -87,11 +87,10 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                 } else {
                     if (listOf(191, 192, 193).contains(it.errCode)) {
                         showCommonAlertDialog(
-                            strContent = StrUtil.getStrByName(requireContext(), "E${it.errCode}"),
-                            onCancel = {})
+                            content = StrUtil.getStrByName(requireContext(), "E${it.errCode}"),
+                            confirmListener = {})
                     }
                 }
-            }, finallyBlock = {
                 closePager()
             })
         }
@@ -224,7 +223,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                     // A permanent denial can only be reversed in system settings, so the dialog
                     // opens the app's permission page. Other denials only show a toast.
                     if (never && permissions.contains(Permission.ACCESS_FINE_LOCATION)) {
-                        showSystemPermissionsDialog(cancelable = false, onRight = {
+                        activity?.showSystemPermissionsDialog(showCancelButton = false, confirmListener = {
                             //打开设置权限界面
                             XXPermissions.startPermissionActivity(this@PunchUpdateFragment)
                         })
@@ -251,16 +250,16 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
 
     override fun initView(savedInstanceState: Bundle?) {
         //创建水印
-        WaterMarkManager.instance.setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
 
         mDatabind.titleLayout.titleLayout.init(
-            title = "",
-            leftIcoName = "navi_close_white.png",
-            rightText = "",
-            leftAction = {
+            titleStr = "",
+            leftImg = "navi_close_white.png",
+            rightImg = "",
+            leftClick = {
                 closePager()
             },
-            rightAction = {
+            rightClick = {
 
             })
         mDatabind.viewModel = mViewModel
@@ -301,15 +300,15 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                                     mViewModel.latitude.toFloat(),
                                     mViewModel.address,
                                     wifiName = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.ssid?.replace("\"", "") else "",
-                                    wifibssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
+                                    wifiBssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
                                 ), true, tenantId
                             )
                         } else {
                             //不在范围内
                             showPunchNotInRangeAlertDialog(
-                                strContent = if (it.viewType == PhoneClockInViewType.NotConnectWifi.type) getString(
+                                content = if (it.viewType == PhoneClockInViewType.NotConnectWifi.type) getString(
                                     R.string.not_connected_to_specified_wifi
-                                ) else "", onSure = {
+                                ) else "", confirmListener = {
                                 showLoading()
                                 requestPunchViewModel.clockInByPhone(
                                     ClockInByPhoneReq(
@@ -321,10 +320,10 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                                             "\"",
                                             ""
                                         ) else "",
-                                        wifibssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
+                                        wifiBssid = if (this.phoneClockInType.contains(PhoneClockInType.Wifi.type)) mViewModel.wifiInfo?.bssid else ""
                                     ), false, tenantId
                                 )
-                            }, onCancel = {})
+                            }, cancelListener = {})
                         }
                     }
                 }
