@@ -18,9 +18,7 @@ import com.android.steadywork.app.util.SavePicExtKt;
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent;
 import com.yalantis.ucrop.util.DensityUtil;
 
-import base.BaseActivity;
-
-import core.EditMessage;
+import com.lanvitec.core.EditMessage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,27 +26,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import eventbus.Subscribe;
-
-import source.AssetImageSource;
-import source.FileImageSource;
-import source.ImageSource;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-
-import utils.ActivityUtils;
-import utils.ImageUtils;
+import com.lanvitec.core.AssetImageSource;
+import com.lanvitec.core.FileImageSource;
+import com.lanvitec.core.ImageSource;
+import com.lanvitec.core.ImageUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
-import layout.DimensionMode;
+import com.lanvitec.core.EditMode;
 
-import core.EditMode;
-
-public class IMGEditActivity extends BaseActivity {
+public class IMGEditActivity extends IMGEditBaseActivity {
 
     public static final int MAX_WIDTH = 1024;
     public static final int MAX_HEIGHT = 1024;
@@ -56,12 +50,6 @@ public class IMGEditActivity extends BaseActivity {
     public static final String EXTRA_IMAGE_URI = "IMAGE_URI";
     public static final String EXTRA_IMAGE_SAVE_PATH = "IMAGE_SAVE_PATH";
     public Bitmap bitmap;
-
-    @Override
-    public void onStart() {
-        ActivityUtils.initialize(this);
-        super.onStart();
-    }
 
     @Override
     public void onDestroy() {
@@ -326,13 +314,13 @@ public class IMGEditActivity extends BaseActivity {
     public void showLoading(String tips) {
         // The dialog is built once and reused; only the tip text changes between calls.
         if (loadingDialog == null) {
-            loadingDialog = new MaterialDialog(this, MaterialDialog.t.a())
-                    .f(false)
-                    .k(20.0F, null)
-                    .J(null, DensityUtil.dip2px(this, 150));
-            loadingDialog.C().i_3.c(R.layout.loading_dialog, null, false, true, false);
+            loadingDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR())
+                    .cancelable(false)
+                    .cornerRadius(20.0F, null)
+                    .maxWidth(null, DensityUtil.dip2px(this, 150));
+            DialogCustomViewExtKt.customView(loadingDialog, R.layout.loading_dialog, null, false, true, false, true);
         }
-        TextView tv = loadingDialog.C().i_3.findViewById(R.id.loading_tips);
+        TextView tv = DialogCustomViewExtKt.getCustomView(loadingDialog).findViewById(R.id.loading_tips);
         tv.setText(tips);
         loadingDialog.show();
     }
@@ -353,26 +341,22 @@ public class IMGEditActivity extends BaseActivity {
         if (this.isFinishing()) {
             return; // Activity 正在关闭，不执行任何操作
         }
-        BottomSheet bottomSheet = new BottomSheet(DimensionMode.WRAP_CONTENT, true);
+        BottomSheet bottomSheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog dialog = new MaterialDialog(this, bottomSheet);
-        dialog.e0(it->{
-            dialog.setCancelable(true);
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.C().i_3.c(R.layout.dialog_image_preview_edit, null,false, true ,false);
-            bottomSheet.e(dialog.C(),
-                    ContextCompat.getColor(this,com.im.imsdk.R.color.color_00000000),0);
-            // Buttons are wired inside this callback, after the preview layout is in place, so
-            // their views can be found.
-            setupPreviewButtons(dialog,previewBitmap);
-            return null;
-        });
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        DialogCustomViewExtKt.customView(dialog, R.layout.dialog_image_preview_edit, null, false, true, false, true);
+        bottomSheet.setBackgroundColor(dialog.getView(), ContextCompat.getColor(this, R.color.transparent), 0f);
+        // Buttons are wired once the preview layout is in place, so their views can be found.
+        setupPreviewButtons(dialog, previewBitmap);
+        dialog.show();
     }
 
     /**
      * 设置预览弹窗按钮
      */
     public final void setupPreviewButtons(MaterialDialog dialog,Bitmap previewBitmap) {
-        View view = dialog.C().i_3;
+        View view = DialogCustomViewExtKt.getCustomView(dialog);
         TextView textView2 = view.findViewById(R.id.tvText2);
         TextView textView3 = view.findViewById(R.id.tvText3);
         textView2.setOnClickListener(v -> {

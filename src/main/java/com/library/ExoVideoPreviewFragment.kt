@@ -24,10 +24,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import app.util.Logger
-import com.afollestad.materialdialogs.MaterialDialog
 import com.android.steadywork.R
 import com.android.steadywork.app.manger.CallManager
-import com.android.steadywork.databinding.DialogMessageRevokeAlertBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -47,7 +45,7 @@ import com.tencent.qcloud.tuikit.tuichat.component.video.util.TimeConvertUtil
 import com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
 import com.yz.fastimage.FastImageView
-import im.CoverUrlEvent
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.CoverUrlEvent
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -56,12 +54,9 @@ import app.imageload.ImageCacheHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import nm.ImageFileStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pm.ScreenMetrics
-import sm.ItemClickListener
 
 // Play states handled by applyPlayState
 private const val PLAY_STATE_INIT = 0
@@ -241,28 +236,7 @@ class ExoVideoPreviewFragment: Fragment() {
         if (event.groupIds.contains(groupId) && event.msgIds.contains(msgId) && isUserVisible) {
             isRevoked = true
             val activity = activity ?: return
-            val builder = MaterialDialog(activity)
-                .f(false)
-                .cornerRadius(14f, null)
-                .maxWidth(R.dimen.dialog_width, null)
-            builder.view.contentLayout.addCustomView(
-                null,
-                DialogMessageRevokeAlertBinding.inflate(layoutInflater).root,
-                false,
-                true,
-                false
-            )
-            val message = builder.view.contentLayout.findViewById<TextView>(R.id.tv_content)
-            if (event.isRevoke) {
-                message.setText(R.string.message_revoked)
-            } else {
-                message.setText(R.string.message_delete)
-            }
-            builder.view.contentLayout.findViewById<View>(R.id.btn_confirm).setOnClickListener {
-                builder.dismiss()
-                activity.finish()
-            }
-            builder.show()
+            RevokeAlertDialog.show(activity, event.isRevoke) { activity.finish() }
 
             // Without a playable source the player may have no media, so pausing is skipped.
             if (isReady) {
@@ -291,9 +265,9 @@ class ExoVideoPreviewFragment: Fragment() {
             imageInfo?.let {
                 // Items without a group id get the group "h5" and a uuid from the MD5 of the video
                 // URL, so the same URL always maps to the same download path.
-                if (it.getGroupId().isEmpty()) {
-                    it.setGroupId("h5")
-                    it.setVideoUuid(MD5Utils.getMD5String(it.videoUrl))
+                if (it.groupId.isEmpty()) {
+                    it.groupId = "h5"
+                    it.videoUUID = MD5Utils.getMD5String(it.videoUrl)
                 }
             }
         }
@@ -323,13 +297,13 @@ class ExoVideoPreviewFragment: Fragment() {
             (activity as ImagePreviewActivity1).updateBackgroundAlpha(1f)
         }
         rlBottom.visibility = View.GONE
-        if (AppConfig2.getInstance().isDragEnabled()) {
+        if (AppConfig2.getInstance().isEnableDragClose || AppConfig2.getInstance().isEnableUpDragClose) {
             fingerDragHelper.setOnAlphaChangeListener { target, alpha ->
                 //透明度变化
                 val context = context ?: return@setOnAlphaChangeListener
                 // The drag value is divided by screen height and drives both background alpha and
                 // scale, e.g. 500 on a 2000 px screen gives 0.75.
-                val realAlpha = 1 - abs(alpha)/ ScreenMetrics.getScreenHeight(context)
+                val realAlpha = 1 - abs(alpha)/ context.resources.displayMetrics.heightPixels
                 if (activity is ImagePreviewActivity1) {
                     (activity as ImagePreviewActivity1).updateBackgroundAlpha(realAlpha)
                 }
@@ -425,7 +399,7 @@ class ExoVideoPreviewFragment: Fragment() {
             } else {
                 // Same path that downloadVideo writes to, so a finished download is found here on
                 // the next open.
-                TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUuid
+                TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUUID
             }
             videoWidth = it.videoWidth
             videoHeight = it.videoHeight
@@ -460,7 +434,7 @@ class ExoVideoPreviewFragment: Fragment() {
                     }
                     applyPlayState(PLAY_STATE_PLAY)
                     activity?.let {
-                        (it as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+                        (it as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
                     }
                 }
             } else {
@@ -476,7 +450,7 @@ class ExoVideoPreviewFragment: Fragment() {
                         mVideoPlayer.prepare()
                         applyPlayState(PLAY_STATE_PLAY)
                         if (activity != null) {
-                            (activity as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+                            (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
                         }
                     }
                 } else {
@@ -531,7 +505,7 @@ class ExoVideoPreviewFragment: Fragment() {
                             }
                             applyPlayState(PLAY_STATE_PLAY)
                             activity?.let {
-                                (it as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+                                (it as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
                             }
                         } else {
                             val videoFile = File(videoPath)
@@ -550,7 +524,7 @@ class ExoVideoPreviewFragment: Fragment() {
                             mVideoPlayer.prepare()
                             applyPlayState(PLAY_STATE_PLAY)
                             activity?.let {
-                                (it as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+                                (it as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
                             }
                         }
                     } else {
@@ -596,7 +570,7 @@ class ExoVideoPreviewFragment: Fragment() {
             progressView.visibility = View.VISIBLE
             // Starts the label at the percent stored on ImageInfo by earlier onProgress calls.
             textView.text = "${it.progress}%"
-            val savePath = TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUuid
+            val savePath = TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUUID
             it.downloadVideo(
                 savePath,
                 DownloadCallback(it, this, savePath)
@@ -647,7 +621,7 @@ class ExoVideoPreviewFragment: Fragment() {
                         fragment.progressView.visibility = View.GONE
                         // A revoked message is neither played nor reported through CoverUrlEvent.
                         if (!fragment.isRevoked) {
-                            info.getVideoUrl()?.let {
+                            info.videoUrl?.let {
                                 // The event carries the URL with BaseManager.fileDomain stripped.
                                 val message = it.replace(BaseManager.fileDomain, "")
                                 EventBus.getDefault().post(CoverUrlEvent(message))
@@ -657,7 +631,7 @@ class ExoVideoPreviewFragment: Fragment() {
                                 fragment.mVideoPlayer.setMediaItem(mediaItem)
                                 fragment.mVideoPlayer.prepare()
                                 fragment.applyPlayState(PLAY_STATE_PLAY)
-                                (activity as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+                                (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
                                 if (ImagePreviewActivity1.canShowBottomBar()) {
                                     fragment.rlBottom.visibility = View.VISIBLE
                                 }
@@ -699,7 +673,7 @@ class ExoVideoPreviewFragment: Fragment() {
 
     private fun loadCoverFromUrl() {
         val imageInfo = imageInfo ?: return
-        val coverUrl = imageInfo.getThumbnailUrl()
+        val coverUrl = imageInfo.thumbnailUrl
         if (coverUrl?.isNotEmpty() == true) {
             Glide.with(requireActivity()).downloadOnly().load(coverUrl).addListener(object :
                 RequestListener<File> {
@@ -733,7 +707,7 @@ class ExoVideoPreviewFragment: Fragment() {
                     val path = TUIConfig.getImageDownloadDir(
                         imageInfo.groupId,
                         imageInfo.myImUserId
-                    ) + imageInfo.videoCoverUuid
+                    ) + imageInfo.videoCoverUUID
                     ImageFileStore.copyFile(
                         path,
                         resource
@@ -774,17 +748,17 @@ class ExoVideoPreviewFragment: Fragment() {
     private fun loadCoverImage() {
         val context = this.context ?: return
         val imageInfo = this.imageInfo ?: return
-        if (imageInfo.getThumbnailUrl()?.isNotEmpty() == true) {
+        if (imageInfo.thumbnailUrl?.isNotEmpty() == true) {
             // A cover already in the Glide cache is shown without a network request; a missing or
             // absent cache file triggers the download.
-            val cache = ImageCacheHelper.getCachedFile(context, imageInfo.getThumbnailUrl())
+            val cache = ImageCacheHelper.getCachedFile(context, imageInfo.thumbnailUrl)
             if (cache != null) {
                 if (cache.exists()) {
                     Logger.debug(TAG, "视频封面存在，直接显示 videoImagePath = " + cache.absolutePath)
                     loadCover(cache.absolutePath)
                 } else {
                     Logger.debug(
-                        TAG, "视频封面不存在，开始加载视频封面  url = " + imageInfo.getThumbnailUrl()
+                        TAG, "视频封面不存在，开始加载视频封面  url = " + imageInfo.thumbnailUrl
                     )
                     loadCoverFromUrl()
                 }

@@ -25,7 +25,7 @@ import com.android.steadywork.app.ext.multipleBtnDialogWithTitle
 import com.android.steadywork.app.ext.showDeleteDialog
 import com.android.steadywork.app.ext.showH5FilePreviewMenuDialog
 import com.android.steadywork.app.manger.ReceivedShareManager
-import com.android.steadywork.app.util.SelectPicUtil
+import com.lanvitec.ImageEditState
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.bus.FinishForwardBus
 import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuBean
@@ -45,7 +45,6 @@ import com.im.imsdk.mapping.MessageMapping
 import com.im.imsdk.v1.V2TIMMessage
 import com.library.bean.ImageInfo
 import com.library.view.HackyViewPager
-import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tuicore.TUIConfig
 import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuicore.util.ImageUtil
@@ -57,10 +56,6 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil
 import com.yz.fastimage.FastImageView
-import json.FileListSerializer
-import listener.ItemClickListener
-import listener.PageChangeListener
-import media.MediaSaveHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -96,9 +91,9 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
     fun onMessageEvent(event: MessageRevokeEvent) {
         val removeImageInfo: MutableList<ImageInfo> = ArrayList<ImageInfo>()
         var revokeSize = 0
-        val imageInfoSize: Int = AppConfig2.instance.imageInfoList.size
+        val imageInfoSize: Int = AppConfig2.getInstance().imageInfoList.size
         for (i in 0 until imageInfoSize) {
-            val imageInfo: ImageInfo = AppConfig2.instance.imageInfoList.get(i)
+            val imageInfo: ImageInfo = AppConfig2.getInstance().imageInfoList.get(i)
             // A revoked image is removed only when both its group and its message id match the
             // event.
             if (event.groupIds.contains(imageInfo.groupId)) {
@@ -119,7 +114,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         }
         // Removal happens after the loop so that indices compared against currentItem stay stable
         // while scanning.
-        AppConfig2.instance.imageInfoList.removeAll(removeImageInfo)
+        AppConfig2.getInstance().imageInfoList.removeAll(removeImageInfo)
         adapter.notifyDataSetChanged()
     }
 
@@ -146,8 +141,8 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         try {
             // This applies only when exactly one image is being previewed; deleting one image from
             // a longer list does not close the screen.
-            if (AppConfig2.instance.imageInfoList.size == 1) {
-                val imageInfo: ImageInfo = AppConfig2.instance.imageInfoList.get(0)
+            if (AppConfig2.getInstance().imageInfoList.size == 1) {
+                val imageInfo: ImageInfo = AppConfig2.getInstance().imageInfoList.get(0)
                 if (imageInfo.groupId == event.groupId) {
                     if (event.myImUserId == imageInfo.myImUserId) {
                         if (event.msgIds.contains(imageInfo.msgId)) {
@@ -186,14 +181,14 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
      * 保存图片到相册
      */
     fun saveToAlbum(isAgain: Boolean) {
-        val list: List<ImageInfo> = AppConfig2.instance.imageInfoList
+        val list: List<ImageInfo> = AppConfig2.getInstance().imageInfoList
         if (list.isNotEmpty()) {
             // Nothing is saved when the pager position is outside the list.
             if (viewPager.currentItem < 0 || list.size <= viewPager.currentItem) return
             val imageInfo = list[viewPager.currentItem]
             // An item counts as an image only when it has neither a video URL nor a video URI;
             // otherwise the video branch below runs.
-            if (imageInfo.videoUrl.isNullOrEmpty() && null== imageInfo.videoUriValue) {
+            if (imageInfo.videoUrl.isNullOrEmpty() && null== imageInfo.videoUri) {
                 // A repeat save skips the "already saved" lookup and writes again.
                 if (isAgain) {
                     MediaSaveHelper.saveImage(
@@ -248,7 +243,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
      * 下载图片处理
      */
     private fun downloadImage(isAgain: Boolean) {
-        val appConfig = AppConfig2.instance
+        val appConfig = AppConfig2.getInstance()
         val imageInfoList = appConfig.imageInfoList
         // 预览是否过期
         if (FileExpiryUtil.isExpiry(imageInfoList[viewPager.currentItem].expiryDate)) {
@@ -279,7 +274,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
      * 显示长按弹窗
      */
     private fun showPreviewDialog() {
-        val appConfig = AppConfig2.instance
+        val appConfig = AppConfig2.getInstance()
         val imageInfoList = appConfig.imageInfoList
         if (imageInfoList.isEmpty() || viewPager.currentItem < 0 || imageInfoList.size <= viewPager.currentItem) {
             return
@@ -295,25 +290,25 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         // The local file is looked up in order: the generated original path, then originPath, then
         // the download directory joined with originUuid. The last candidate is used even if it
         // does not exist.
-        var imageFile = File(ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUuid, 0))
+        var imageFile = File(ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUUid, 0))
         if(!imageFile.exists()) {
             imageFile = File(info.originPath)
         }
         if(!imageFile.exists()) {
             val dirStr = TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId)
-            imageFile = File(dirStr + info.originUuid)
+            imageFile = File(dirStr + info.originUUid)
         }
 
         // Share and edit entries are offered only for images, never for videos.
-        var hasSharedMenu : Boolean = TextUtils.isEmpty(info.videoUrl) && null==info.videoUriValue
-        imagePreviewDialog(this, hasSharedMenu, hasSharedMenu, appConfig.previewMenuItems){
+        var hasSharedMenu : Boolean = TextUtils.isEmpty(info.videoUrl) && null==info.videoUri
+        imagePreviewDialog(hasSharedMenu, hasSharedMenu, appConfig.isShowMessageLocationBtn) {
             when (it) {
                 0 -> {
                     // 分享图片
                     currentImage?.let { image ->
                         if (FileExpiryUtil.isExpiry(image.expiryDate)) {
                             if (image.hasVideo()) {
-                                val currentVideoUrl = image.videoPathValue
+                                val currentVideoUrl = image.videoPath
                                 if (currentVideoUrl != null && File(currentVideoUrl).exists()) {
                                     shareImage(image)
                                 }else {
@@ -336,15 +331,13 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                 1 -> {
                     // 编辑图片
                     val fileName = imageFile.path
-                    val selectPic = LocalMedia()
-                    selectPic.path = fileName
                     val expiryDate = currentImage?.expiryDate
                     val isExpired = expiryDate != null && FileExpiryUtil.isExpiry(expiryDate)
                     if (!imageFile.exists() || isExpired) {
                         ToastUtil.showToast(getString(R.string.file_resource_expired_not_operate))
                     }else {
                         // Request code 696 identifies the edit result for this screen.
-                        SelectPicUtil.toEditMsg(selectPic, this, 696, currentImage!!.myTenantId, true)
+                        ImageEditState.startEdit(this, fileName, 696, true, currentImage!!.myTenantId)
                     }
                 }
                 2 -> {
@@ -418,8 +411,8 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             if (file.exists()) return file
         }
 
-        if (imageInfo.sourceUuid.isNullOrEmpty()) return null
-        val path = ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.sourceUuid, 2)
+        if (imageInfo.sourceUUid.isNullOrEmpty()) return null
+        val path = ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.sourceUUid, 2)
         val file = File(path)
         if (file.exists()) return file
         return null
@@ -438,11 +431,11 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             // Any other type is treated as a message with a JSON attachment list. The entry
             // matching this preview is picked out and the message is retyped as a single video (4)
             // or image (1). If nothing matches, the message body stays as the original JSON.
-            val sendAttachmentTextBean = FileListSerializer.fromJson(messageBean.message, BaseSendAttachmentTextBean::class.java)
+            val sendAttachmentTextBean = GsonUtil.jsonToBean(messageBean.message, BaseSendAttachmentTextBean::class.java)
             if (!imageInfo.videoUrl.isNullOrEmpty()) {
                 messageBean.messageType = 4
                 for (video in sendAttachmentTextBean.videos) {
-                    if (video.videoUrl == imageInfo.videoUrlRelative) {
+                    if (video.videoUrl == imageInfo.getVideoUrlRelative()) {
                         messageBean.message = GsonUtil.toJsonString(video)
                         break
                     }
@@ -452,7 +445,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             } else {
                 messageBean.messageType = 1
                 for (image in sendAttachmentTextBean.images) {
-                    if (image.url == imageInfo.relativeOriginUrl) {
+                    if (image.url == imageInfo.getRelativeOriginUrl()) {
                         messageBean.message = GsonUtil.toJsonString(image)
                         break
                     }
@@ -479,7 +472,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         // The transition feature has to be requested before super.onCreate and setContentView,
         // because the window rejects requestFeature once content has been added. The
         // shared-element setup runs only when a transition name was configured.
-        if (!TextUtils.isEmpty(AppConfig2.instance.transitionName)) {
+        if (!TextUtils.isEmpty(AppConfig2.getInstance().transitionName)) {
             // ⚠️ 这行代码必须在 onCreate 的顶部执行
             window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
             // This name marks the content root as the shared element container, so the container
@@ -500,7 +493,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         EventBus.getDefault().register(this)
-        setContentView(AppConfig2.instance.previewLayoutResId)
+        setContentView(AppConfig2.getInstance().previewLayoutResId)
 
         val window: Window = this.window
         // 取消半透明状态栏
@@ -530,7 +523,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
 
 
         val fm = supportFragmentManager
-        var imageInfoList = AppConfig2.instance.imageInfoList
+        var imageInfoList = AppConfig2.getInstance().imageInfoList
         adapter = ImagePreviewAdapter1(fm, imageInfoList)
 
 
@@ -552,7 +545,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             clickedView = v
             // Previews opened from chat get the full menu; other previews get the shorter file
             // menu.
-            if (AppConfig2.instance.isFromChat) {
+            if (AppConfig2.getInstance().isShowMoreButton) {
                 showPreviewDialog()
             }else {
                 showPreviewMenu()
@@ -567,7 +560,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
 
         // The starting page comes from the shared config; the indicator shows it 1-based, for
         // example index 2 of 5 reads as 3 and 5.
-        currentPosition = AppConfig2.instance.index
+        currentPosition = AppConfig2.getInstance().index
         adapter.notifyDataSetChanged()
         viewPager.setAdapter(adapter)
         // Only one page on each side is kept alive, which limits memory use for large images.
@@ -577,7 +570,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             String.format(
                 getString(R.string.indicator),
                 (currentPosition + 1).toString(),
-                AppConfig2.instance.imageInfoList.size.toString()
+                AppConfig2.getInstance().imageInfoList.size.toString()
             )
         )
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -585,7 +578,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                 super.onPageSelected(position)
                 // The external listener is told about the page change before the local position
                 // and indicator update.
-                val imagePreviewHelper: PageChangeListener? = AppConfig2.instance.pageChangeListener
+                val imagePreviewHelper: PageChangeListener? = AppConfig2.getInstance().pageChangeListener
                 if (null != imagePreviewHelper) {
                     imagePreviewHelper.onPageSelected(position)
                 }
@@ -594,7 +587,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                 indicatorView.text = String.format(
                     getString(R.string.indicator),
                     (currentPosition + 1).toString(),
-                    AppConfig2.instance.imageInfoList.size.toString()
+                    AppConfig2.getInstance().imageInfoList.size.toString()
                 )
                 updateVideoCloseVisibility(position)
             }
@@ -605,19 +598,19 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showPreviewMenu(){
-        val imageInfoList = AppConfig2.instance.imageInfoList
+        val imageInfoList = AppConfig2.getInstance().imageInfoList
         // The shared list is indexed directly with the current pager position.
         val imageInfo: ImageInfo = imageInfoList.get(viewPager.currentItem)
         if(imageInfo.selfDestruct > 0) {
             return
         }
 
-        if (imageInfo.isFromApprove){
+        if (imageInfo.fromApprove){
             val data = mutableListOf<H5FilePreviewMenuBean>()
             data.add(H5FilePreviewMenuBean(H5FilePreviewMenuType.OPEN_BY_OTHER_APP))
             data.add(H5FilePreviewMenuBean(H5FilePreviewMenuType.SAVE_LOCAL))
             data.add(H5FilePreviewMenuBean(H5FilePreviewMenuType.SAVE_CLOUD))
-            showH5FilePreviewMenuDialog(this, data) {
+            showH5FilePreviewMenuDialog(data) {
                 when (it.type) {
                     H5FilePreviewMenuType.OPEN_BY_OTHER_APP -> openWithOtherApp()
                     H5FilePreviewMenuType.SAVE_LOCAL -> downloadImage(false)
@@ -638,7 +631,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                                 imageInfo.myTenantId,
                                 fileId,
                                 imageInfo.originUrl,
-                                imageInfo.fileNameValue ?: imageInfo.relativeOriginUrl, imageInfo.originSize
+                                imageInfo.fileName ?: imageInfo.getRelativeOriginUrl(), imageInfo.originSize
                             )
                         }
                     }
@@ -648,7 +641,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         }else {
 
             // Videos get an empty label for the open-in-other-app button.
-            val operateText = if (TextUtils.isEmpty(imageInfo.videoUrl) && null == imageInfo.videoUriValue) getString(R.string.file_open_in_other_app) else ""
+            val operateText = if (TextUtils.isEmpty(imageInfo.videoUrl) && null == imageInfo.videoUri) getString(R.string.file_open_in_other_app) else ""
             multipleBtnDialogWithTitle("", "", operateText, getString(R.string.save), false, {
             }, {
                 // 打开其他应用
@@ -666,7 +659,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
     }
 
     fun openWithOtherApp() {
-        val imageInfoList = AppConfig2.instance.imageInfoList
+        val imageInfoList = AppConfig2.getInstance().imageInfoList
 
         var imageInfo: ImageInfo?= null
         if (imageInfoList.isNotEmpty()) {
@@ -676,7 +669,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                 imageInfo = imageInfoList[viewPager.currentItem]
             }
         }
-        var logic = AppConfig2.instance.downloadClickListener
+        var logic = AppConfig2.getInstance().downloadClickListener
         if (logic != null) {
             // The same pattern as downloadImage applies: open locally unless intercepted, and
             // always notify the listener.
@@ -685,7 +678,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                     openLocalImage(imageInfo)
                 }
             }
-            var again = AppConfig2.instance.downloadClickListener
+            var again = AppConfig2.getInstance().downloadClickListener
             if (again != null) {
                 again.onClick(
                     this,
@@ -703,11 +696,11 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
     fun openLocalImage(imageInfo: ImageInfo) {
         // The original file (kind 0) is preferred over the thumbnail (kind 1); nothing happens
         // when neither exists.
-        val imageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.originUuid, 0))
+        val imageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.originUUid, 0))
         if (imageFile.exists()) {
             FileUtil.openFile(imageFile.path, imageFile.name, "image/*")
         }else {
-            val thumbnailImageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.thumbnailUuid, 1))
+            val thumbnailImageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.thumbnailUUid, 1))
             if (thumbnailImageFile.exists()) {
                 FileUtil.openFile(thumbnailImageFile.path, thumbnailImageFile.name, "image/*")
             }
@@ -791,11 +784,11 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         super.onDestroy()
         // The shared preview config is cleared once this screen is destroyed, so the next launch
         // starts from fresh state.
-        AppConfig2.instance.reset()
+        AppConfig2.getInstance().reset()
         EventBus.getDefault().unregister(this)
         adapter.setViewOnclickListener(null)
         adapter.setViewOnLongClickListener(null)
-        AppConfig2.instance.isPreviewing = false
+        AppConfig2.getInstance().setPreviewing(false)
     }
 
     override fun onRequestPermissionsResult(
@@ -867,8 +860,8 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             if (null == context) return
             val intent = Intent()
             intent.setClass(context, ImagePreviewActivity1::class.java)
-            val view = AppConfig2.instance.transitionView
-            val transitionName = AppConfig2.instance.transitionName
+            val view = AppConfig2.getInstance().transitionView
+            val transitionName = AppConfig2.getInstance().transitionName
             // Without both a shared view and a transition name, the preview opens with a plain
             // fade.
             if (null == view || null == transitionName) {
@@ -900,6 +893,9 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         fun setBackgroundOpaque(backgroundOpaque: Boolean) {
             Companion.backgroundOpaque = backgroundOpaque
         }
+
+        /** Video pages show their play bar only while the background is opaque (controls shown). */
+        fun canShowBottomBar(): Boolean = backgroundOpaque
     }
 
 }

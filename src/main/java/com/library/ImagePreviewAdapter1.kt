@@ -6,15 +6,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.github.kongpf8848.pageadapter.FragmentStatePagerAdapterEx
 import com.library.bean.ImageInfo
-import sm.ItemClickListener
 
 class ImagePreviewAdapter1(fm: FragmentManager, private val imageList: MutableList<ImageInfo>) : FragmentStatePagerAdapterEx<ImageInfo?>(fm) {
-    var viewOnclickListener: ItemClickListener? = null
-    var viewOnLongClickListener: View.OnLongClickListener? = null
+    private var viewOnclickListener: ItemClickListener? = null
+    private var viewOnLongClickListener: View.OnLongClickListener? = null
 
-    override fun b(oldItem: ImageInfo?, newItem: ImageInfo?): Boolean {
+    fun setViewOnclickListener(listener: ItemClickListener?) {
+        viewOnclickListener = listener
+    }
+
+    fun setViewOnLongClickListener(listener: View.OnLongClickListener?) {
+        viewOnLongClickListener = listener
+    }
+
+    override fun dataEquals(oldData: ImageInfo?, newData: ImageInfo?): Boolean {
         // Items match when equals() agrees, or when both are null.
-        return oldItem?.equals(newItem) ?: (newItem == null)
+        return oldData?.equals(newData) ?: (newData == null)
     }
 
     override fun getCount(): Int {
@@ -27,35 +34,27 @@ class ImagePreviewAdapter1(fm: FragmentManager, private val imageList: MutableLi
         if (pos < 0) pos = 0
         // Only items with neither videoUrl nor videoUriValue get the image fragment; any video
         // source selects the video fragment.
-        if (TextUtils.isEmpty(imageList[pos].videoUrl) && imageList[pos].videoUriValue==null ){
-            val obj = ImagePreviewFragment.FACTORY.newInstance(imageList[pos], pos)
+        if (TextUtils.isEmpty(imageList[pos].videoUrl) && imageList[pos].videoUri == null ){
+            val obj = ImagePreviewFragment.newInstance(imageList[pos], pos)
             // Assigned only when set, so a null listener never overwrites the fragment's own
             // value.
-            if (null != viewOnclickListener) {
-                obj.viewOnclickListener = viewOnclickListener
-            }
-            if (null != viewOnLongClickListener) {
-                obj.setViewOnLongClickListener(viewOnLongClickListener)
-            }
+            viewOnclickListener?.let { obj.setViewOnclickListener(it) }
+            viewOnLongClickListener?.let { obj.setViewOnLongClickListener(it) }
             return obj
         } else {
             val obj = ExoVideoPreviewFragment.newInstance(imageList[pos], pos)
-            if (null != viewOnclickListener) {
-                obj.viewOnclickListener = viewOnclickListener
-            }
-            if (null != viewOnLongClickListener) {
-                obj.setViewOnLongClickListener(viewOnLongClickListener)
-            }
+            viewOnclickListener?.let { obj.setViewOnclickListener(it) }
+            viewOnLongClickListener?.let { obj.setViewOnLongClickListener(it) }
             return obj
         }
     }
 
-    override fun d(item: ImageInfo?): Int {
+    override fun getDataPosition(data: ImageInfo?): Int {
         // Gives -1 when the item is absent; matching uses equals().
-        return imageList.indexOf(item)
+        return imageList.indexOf(data)
     }
 
-    override fun f(position: Int): ImageInfo? {
+    override fun getItemData(position: Int): ImageInfo? {
         // Out-of-range positions give null instead of throwing.
         return if (position in imageList.indices) imageList[position] else null
     }

@@ -13,9 +13,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import com.afollestad.materialdialogs.MaterialDialog
 import com.android.steadywork.R
-import com.android.steadywork.databinding.DialogMessageRevokeAlertBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.im.imsdk.manger.BaseManager
@@ -29,13 +27,20 @@ import com.tencent.qcloud.tuicore.TUIConfig
 import com.tencent.qcloud.tuicore.util.ImageUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.MessageRevokeEvent
 import com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil
-import event.CoverUrlEvent
-import filestore.ImageFileStore
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.CoverUrlEvent
 import app.imageload.ImageCacheHelper
-import imagetool.ImageHelper
-import listener.ItemClickListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenMetrics
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.davemorrissey.labs.subscaleview.ImageSource
 import java.io.File
 
 /**
@@ -77,7 +82,7 @@ class ImagePreviewFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Paired with the call in onDestroy on the same object, so both stay tied to the fragment
         // lifecycle, not the view.
-        k60.c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -100,7 +105,7 @@ class ImagePreviewFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        k60.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -113,7 +118,7 @@ class ImagePreviewFragment : Fragment() {
         clickListener = null
     }
 
-    private fun showErrorImage(e: j8.q_2?) {
+    private fun showErrorImage(e: GlideException?) {
         if (getActivity() == null) {
             return
         }
@@ -121,7 +126,7 @@ class ImagePreviewFragment : Fragment() {
         imageStatic.visibility = View.VISIBLE
         // Zoom is off so the error placeholder cannot be scaled.
         imageStatic.setZoomEnabled(false)
-        imageStatic.setImage(rm.a_2.n(AppConfig2.config().errorImage()))
+        imageStatic.setImage(ImageSource.resource(AppConfig2.getInstance().errorPlaceHolder))
     }
 
     private fun showStaticImage(filePath: String?) {
@@ -131,9 +136,9 @@ class ImagePreviewFragment : Fragment() {
         configureZoom(filePath, imageStatic)
         imageStatic.setOrientation(-1)
         // filePath must be non-null here, because File(null) throws.
-        val imageSource = rm.a_2.s(Uri.fromFile(File(filePath)))
-        if (ImageHelper.isLocalUrl(filePath, filePath)) {
-            imageSource.q()
+        val imageSource = ImageSource.uri(Uri.fromFile(File(filePath)))
+        if (ImageHelper.isBmpImage(filePath, filePath)) {
+            imageSource.tilingDisabled()
         }
         imageStatic.setImage(imageSource)
     }
@@ -144,16 +149,16 @@ class ImagePreviewFragment : Fragment() {
         // WebP gets the same transformation for still bitmaps and animated WebP drawables.
         // Everything else is loaded as a GIF. The return keeps a second request from being made.
         if (ImageHelper.isWebp(originalUrl, filePath)) {
-            val transformation = r8.w()
+            val transformation = FitCenter()
             Glide.with(requireContext())
                 .load(filePath)
                 .apply(
-                    a9.i()
-                        .diskCacheStrategy(j8.j_2.d)
-                        .error(AppConfig2.config().errorImage())
+                    RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(AppConfig2.getInstance().errorPlaceHolder)
                 )
                 .optionalTransform(transformation)
-                .optionalTransform(WebpDrawable::class.java, f8.m_2(transformation))
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
                 .into(imageAnim)
             return
         }
@@ -161,9 +166,9 @@ class ImagePreviewFragment : Fragment() {
             .asGif()
             .load(filePath)
             .apply (
-                a9.i()
-                    .diskCacheStrategy(j8.j_2.d)
-                    .error(AppConfig2.config().errorImage())
+                RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .error(AppConfig2.getInstance().errorPlaceHolder)
             )
         request.into(imageAnim)
     }
@@ -174,7 +179,7 @@ class ImagePreviewFragment : Fragment() {
         // The cast requires the host to be ImagePreviewActivity1. The download button is shown
         // only for the page the user is on.
         if (visibleToUser) {
-            (activity as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+            (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
         }
         val absolutePath = file.absolutePath
         if (ImageHelper.isOriginalReady(info.originUrl, absolutePath)) {
@@ -236,7 +241,7 @@ class ImagePreviewFragment : Fragment() {
         // Lookup order: the cached file for imageUrl, then the generated thumbnail path (type 1).
         // Only when neither exists is the network used.
         var tFile = ImageCacheHelper.getCachedFile(activity, info.imageUrl)
-        val thumbnailPath = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.thumbnailUuid, 1)
+        val thumbnailPath = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.thumbnailUUid, 1)
         if (tFile == null || !tFile.exists()) {
             tFile = File(thumbnailPath)
         }
@@ -255,12 +260,12 @@ class ImagePreviewFragment : Fragment() {
         Glide.with(requireContext())
             .downloadOnly()
             .load(info.imageUrl)
-            .addListener(object : a9.h<File> {
+            .addListener(object : RequestListener<File> {
                 override fun onResourceReady(
                     resource: File,
                     model: Any,
-                    target: b9.p<File>,
-                    dataSource: g8.a_2,
+                    target: Target<File>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     val activity = getActivity()
@@ -272,7 +277,7 @@ class ImagePreviewFragment : Fragment() {
                         }
                         // Saved under thumbnailPath so the next open finds it at the existence
                         // check above.
-                        ImageFileStore.save(thumbnailPath!!, resource)
+                        ImageFileStore.copyFile(thumbnailPath, resource)
                         Log.d("instantiateItem", "缩略图下载完成 = $thumbnailPath")
                         showDownloadedFile(info.imageUrl!!, resource)
                     }
@@ -281,9 +286,9 @@ class ImagePreviewFragment : Fragment() {
 
                 // Failures are swallowed, so the page keeps its progress or expiry state.
                 override fun onLoadFailed(
-                    e: j8.q_2?,
+                    e: GlideException?,
                     model: Any?,
-                    target: b9.p<File>,
+                    target: Target<File>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return true
@@ -301,9 +306,9 @@ class ImagePreviewFragment : Fragment() {
         val isLongImage = ImageHelper.isLongImage(context, filePath)
         if (isTablet) {
             subsampling.setMinimumScaleType(1)
-            subsampling.setMinScale(AppConfig2.config().minScale())
-            subsampling.setMaxScale(AppConfig2.config().maxScale())
-            subsampling.setDoubleTapZoomScale(AppConfig2.config().doubleTapScale())
+            subsampling.setMinScale(AppConfig2.getInstance().minScale)
+            subsampling.setMaxScale(AppConfig2.getInstance().maxScale)
+            subsampling.setDoubleTapZoomScale(AppConfig2.getInstance().mediumScale)
             return
         }
         if (isLongImage) {
@@ -317,8 +322,8 @@ class ImagePreviewFragment : Fragment() {
         val isGifImage = ImageHelper.isGifImage(context, filePath)
         if (isWideImage) {
             subsampling.setMinimumScaleType(1)
-            subsampling.setMinScale(AppConfig2.config().minScale())
-            subsampling.setMaxScale(AppConfig2.config().maxScale())
+            subsampling.setMinScale(AppConfig2.getInstance().minScale)
+            subsampling.setMaxScale(AppConfig2.getInstance().maxScale)
             subsampling.setDoubleTapZoomScale(ImageHelper.doubleTapScaleFor(context, filePath))
             return
         }
@@ -330,9 +335,9 @@ class ImagePreviewFragment : Fragment() {
             return
         }
         subsampling.setMinimumScaleType(1)
-        subsampling.setMinScale(AppConfig2.config().minScale())
-        subsampling.setMaxScale(AppConfig2.config().maxScale())
-        subsampling.setDoubleTapZoomScale(AppConfig2.config().doubleTapScale())
+        subsampling.setMinScale(AppConfig2.getInstance().minScale)
+        subsampling.setMaxScale(AppConfig2.getInstance().maxScale)
+        subsampling.setDoubleTapZoomScale(AppConfig2.getInstance().mediumScale)
     }
 
     @SuppressLint("SetTextI18n")
@@ -348,8 +353,8 @@ class ImagePreviewFragment : Fragment() {
         } else {
             // The "view original" button exists only when sourceUuid is set and sourceUrl does not
             // end in gif (case-insensitive).
-            if (!TextUtils.isEmpty(info.sourceUuid) && !info.sourceUrl.endsWith("gif", true)) {
-                val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.sourceUuid, 2)
+            if (!TextUtils.isEmpty(info.sourceUUid) && !info.sourceUrl.endsWith("gif", true)) {
+                val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.sourceUUid, 2)
                 val sFile = File(path)
                 var sizeFile: File? = null
                 // An originPath ending in "_0" is not counted as a downloaded original.
@@ -369,7 +374,7 @@ class ImagePreviewFragment : Fragment() {
         }
         // Original lookup order: generated path (type 0), then originPath, then download dir plus
         // uuid. If none exists, the thumbnail is shown and a download starts.
-        info.originUuid?.let {
+        info.originUUid?.let {
             if (it.isNotEmpty()) {
                 val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, it, 0)
                 var oFile = File(path)
@@ -393,7 +398,7 @@ class ImagePreviewFragment : Fragment() {
         // With no originUuid, originPath is shown directly without an existence check.
         val originFile = File(info.originPath)
         if (visibleToUser) {
-            (activity as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+            (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
         }
         if (ImageHelper.isOriginalReady(info.originUrl, originFile.absolutePath)) {
             showStaticImage(originFile.absolutePath)
@@ -416,7 +421,7 @@ class ImagePreviewFragment : Fragment() {
     /**
      * Runs on the main thread.
      */
-    @k60.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageRevokeEvent) {
         val info = imageInfo ?: return
         // groupIds and msgIds are checked separately, not as pairs.
@@ -431,26 +436,7 @@ class ImagePreviewFragment : Fragment() {
         revoked = true
         // 显示「消息已删除/已撤回」dialog
         val activity = activity ?: return
-        val dialog = MaterialDialog(activity, MaterialDialog.t.a())
-            .f(false)
-            .k(14F, null)
-            .J(R.dimen.dialog_width, null)
-        dialog.C().contentLayout.c(
-            null,
-            DialogMessageRevokeAlertBinding.inflate(layoutInflater).root,
-            false,
-            true,
-            false
-        )
-        val tvContent = dialog.C().contentLayout.findViewById<TextView>(R.id.tv_content)
-        if (event.isRevoke) tvContent.setText(R.string.message_revoked)
-        else tvContent.setText(R.string.message_delete)
-        // Confirming closes the whole preview, not just this page.
-        dialog.C().contentLayout.findViewById<View>(R.id.btn_confirm).setOnClickListener {
-            dialog.dismiss()
-            activity.finish()
-        }
-        dialog.show()
+        RevokeAlertDialog.show(activity, event.isRevoke) { activity.finish() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -465,20 +451,20 @@ class ImagePreviewFragment : Fragment() {
                 // path lookups still have a key.
                 if (groupId.isEmpty()) {
                     groupId = "h5"
-                    originUuid = MD5Utils.getMD5String(originUrl)
+                    originUUid = MD5Utils.getMD5String(originUrl)
                 }
             }
         }
         // Defaults only; configureZoom overrides the static view per image.
         imageStatic.setMinimumScaleType(1)
         imageStatic.setDoubleTapZoomStyle(2)
-        imageStatic.setDoubleTapZoomDuration(AppConfig2.config().zoomDuration())
-        imageStatic.setMinScale(AppConfig2.config().minScale())
-        imageStatic.setMaxScale(AppConfig2.config().maxScale())
-        imageStatic.setDoubleTapZoomScale(AppConfig2.config().doubleTapScale())
-        imageAnim.setZoomTransitionDuration(AppConfig2.config().zoomDuration())
-        imageAnim.setMinimumScale(AppConfig2.config().minScale())
-        imageAnim.setMaximumScale(AppConfig2.config().maxScale())
+        imageStatic.setDoubleTapZoomDuration(AppConfig2.getInstance().zoomTransitionDuration)
+        imageStatic.setMinScale(AppConfig2.getInstance().minScale)
+        imageStatic.setMaxScale(AppConfig2.getInstance().maxScale)
+        imageStatic.setDoubleTapZoomScale(AppConfig2.getInstance().mediumScale)
+        imageAnim.setZoomTransitionDuration(AppConfig2.getInstance().zoomTransitionDuration)
+        imageAnim.setMinimumScale(AppConfig2.getInstance().minScale)
+        imageAnim.setMaximumScale(AppConfig2.getInstance().maxScale)
         imageAnim.setScaleType(ImageView.ScaleType.FIT_CENTER)
         // The click lambdas read clickListener at click time, so it may be set after this point.
         imageStatic.setOnClickListener {
@@ -515,13 +501,13 @@ class ImagePreviewFragment : Fragment() {
         if (activity is ImagePreviewActivity1) {
             (activity as ImagePreviewActivity1).updateBackgroundAlpha(1f)
         }
-        if (AppConfig2.config().gifEnabled()) {
+        if (AppConfig2.getInstance().isEnableDragClose || AppConfig2.getInstance().isEnableUpDragClose) {
             fingerDragHelper.setOnAlphaChangeListener({ event, alpha ->
                 val absAlpha = Math.abs(alpha)
                 getContext()?.let {
                     // Example: a 480px drag on a 1920px-tall screen gives 0.75 for both the
                     // background alpha and the visible view's scale.
-                    val alphaAdjust = 1 - absAlpha / ScreenMetrics.screenHeight(it)
+                    val alphaAdjust = 1 - absAlpha / it.resources.displayMetrics.heightPixels
                     if (activity is ImagePreviewActivity1) {
                         (activity as ImagePreviewActivity1).updateBackgroundAlpha(alphaAdjust)
                     }
@@ -551,18 +537,18 @@ class ImagePreviewFragment : Fragment() {
         if (activity != null && isVisibleToUser) {
             val info = imageInfo ?: return
             // Same lookup order as updateImageView, so the button matches what the page can show.
-            val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUuid, 0)
+            val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUUid, 0)
             var oFile = File(path)
             if (!oFile.exists()) {
                 oFile= File(info.originPath)
             }
             if (!oFile.exists()) {
-                oFile =  File(TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + info.originUuid)
+                oFile =  File(TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + info.originUUid)
             }
             if (oFile.exists()) {
-                (activity as ImagePreviewActivity1).setDownloadVisibility(View.VISIBLE)
+                (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
             } else {
-                (activity as ImagePreviewActivity1).setDownloadVisibility(View.GONE)
+                (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.GONE)
             }
         }
     }
@@ -582,7 +568,7 @@ class ImagePreviewFragment : Fragment() {
     private class DownloadCallback(
         private val info: ImageInfo,
         private val fragment: ImagePreviewFragment
-    ) : ImageInfo.DownloadListener {
+    ) : ImageInfo.DownloadCallback {
 
         override fun onError(code: Int, desc: String, extra: String?) {
             // 403 means expired: show the expired label instead of reload.
@@ -620,7 +606,7 @@ class ImagePreviewFragment : Fragment() {
                 // The event carries the url without fileDomain, e.g. fileDomain followed by
                 // "/x.jpg" becomes "/x.jpg".
                 val url = info.originUrl.replace(BaseManager.fileDomain, "")
-                k60.c_2.f().q(CoverUrlEvent(url))
+                EventBus.getDefault().post(CoverUrlEvent(url))
             }
         }
     }
@@ -631,7 +617,7 @@ class ImagePreviewFragment : Fragment() {
     private class RetryDownloadCallback(
         private val info: ImageInfo,
         private val fragment: ImagePreviewFragment
-    ) : ImageInfo.DownloadListener {
+    ) : ImageInfo.DownloadCallback {
 
         override fun onError(code: Int, desc: String, extra: String?) {
             if (code == 403) {
@@ -662,7 +648,7 @@ class ImagePreviewFragment : Fragment() {
                 fragment.progressView.visibility = View.GONE
                 fragment.updateImageView()
                 val url = info.originUrl.replace(BaseManager.fileDomain, "")
-                k60.c_2.f().q(CoverUrlEvent(url))
+                EventBus.getDefault().post(CoverUrlEvent(url))
             }
         }
 
