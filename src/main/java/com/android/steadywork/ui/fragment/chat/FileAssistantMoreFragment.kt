@@ -84,7 +84,7 @@ class FileAssistantMoreFragment :
         fun clickStar() {
             // Flips the star icon before the request is sent. If the request fails, the error
             // callback of postChatStarResult flips it back.
-            mViewModel.isStar().set(!mViewModel.isStar().get())
+            mViewModel.isStar.set(!mViewModel.isStar.get())
             // Same key format that initView checks in starList, e.g. groupId "g1" with tenant 5
             // gives "g1_5".
             val starKey = "${groupId}_${myTenantId}"
@@ -106,12 +106,12 @@ class FileAssistantMoreFragment :
         fun clickTop() {
             // Optimistic toggle. The new value is sent to the server, and the error branch of
             // postChatTopResult restores the old one.
-            mViewModel.isTop().set(!mViewModel.isTop().get())
+            mViewModel.isTop.set(!mViewModel.isTop.get())
             sGroupInfoBean.let {
                 requestGroupViewModel.postChatTop(
                     it.groupId,
                     it.tenantId,
-                    mViewModel.isTop().get()
+                    mViewModel.isTop.get()
                 )
             }
         }
@@ -119,12 +119,12 @@ class FileAssistantMoreFragment :
         fun clickNotDisturb() {
             // Optimistic toggle, restored by the error branch of updateGroupNoDisturbResult on
             // failure.
-            mViewModel.isNoDisturb().set(!mViewModel.isNoDisturb().get())
+            mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
             sGroupInfoBean.let {
                 requestGroupViewModel.updateGroupNoDisturb(
                     it.groupId,
                     it.tenantId,
-                    mViewModel.isNoDisturb().get()
+                    mViewModel.isNoDisturb.get()
                 )
             }
         }
@@ -145,20 +145,18 @@ class FileAssistantMoreFragment :
     override fun createObserver() {
 
         requestGroupViewModel.postChatTopResult.observe(this) {
-            parseState(it, {
-                //成功不走这里
-            }, {
+            parseDone(it, onError = {
                 showToast(it)
                 // Undo the optimistic toggle. The finish block saves and syncs whatever isTop
                 // holds, so this revert has to happen before it.
-                mViewModel.isTop().set(!mViewModel.isTop().get())
-            }, finishBlock = {
-                sGroupInfoBean.isTop = mViewModel.isTop().get()
+                mViewModel.isTop.set(!mViewModel.isTop.get())
+            }, onDone = {
+                sGroupInfoBean.isTop = mViewModel.isTop.get()
                 //保存到本地
                 SGroupManager.savaSGroupInfo(sGroupInfoBean, true)
                 //发送同步通知
                 val syncMessageBean = ChatMessageBuilder.buildSyncMessageBean(
-                    if (mViewModel.isTop().get()) 1 else 2,
+                    if (mViewModel.isTop.get()) 1 else 2,
                     myImUserId,
                     sGroupInfoBean.groupId
                 )
@@ -166,29 +164,27 @@ class FileAssistantMoreFragment :
                 SyncManager.syncConversationTopMessage(
                     sGroupInfoBean.groupId,
                     myImUserId,
-                    mViewModel.isTop().get()
+                    mViewModel.isTop.get()
                 )
             })
         }
 
 
         requestGroupViewModel.updateGroupNoDisturbResult.observe(this) {
-            parseState(it, {
-                //成功不走这里
-            }, {
+            parseDone(it, onError = {
                 showToast(it)
                 // Undo the optimistic toggle before the finish block saves and syncs the current
                 // value.
-                mViewModel.isNoDisturb().set(!mViewModel.isNoDisturb().get())
-            }, finishBlock = {
-                sGroupInfoBean.isNoDisturb = mViewModel.isNoDisturb().get()
+                mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
+            }, onDone = {
+                sGroupInfoBean.isNoDisturb = mViewModel.isNoDisturb.get()
                 //保存到本地
                 SGroupManager.savaSGroupInfo(sGroupInfoBean, true)
                 //发送同步通知
                 val json = JSONObject()
                 json.put("groupId", groupId)
                 val syncMessageBean = ChatMessageBuilder.buildSyncMessageBean(
-                    if (mViewModel.isNoDisturb()
+                    if (mViewModel.isNoDisturb
                             .get()
                     ) 8 else 9,
                     myImUserId,
@@ -196,7 +192,7 @@ class FileAssistantMoreFragment :
                 )
                 eventViewModel.syncEvent.postValue(syncMessageBean)
                 SyncManager.syncDisturbChangeMessage(
-                    mViewModel.isNoDisturb().get(),
+                    mViewModel.isNoDisturb.get(),
                     sGroupInfoBean.groupId,
                     myImUserId = myImUserId
                 )
@@ -229,7 +225,7 @@ class FileAssistantMoreFragment :
 
             },
                 {_,_->
-                    mViewModel.isStar().set(!mViewModel.isStar().get())
+                    mViewModel.isStar.set(!mViewModel.isStar.get())
                 }
             )
         }
@@ -242,12 +238,12 @@ class FileAssistantMoreFragment :
                     // Only reacts when applicationType is 0 and both the group and the tenant
                     // match this page.
                     if (it.applicationType == 0 && it.syncContent == groupId && it.myTenantId == myTenantId) {
-                        mViewModel.isStar().set(true)
+                        mViewModel.isStar.set(true)
                     }
                 }
                 17 -> {
                     if (it.applicationType == 0 && it.syncContent == groupId && it.myTenantId == myTenantId) {
-                        mViewModel.isStar().set(false)
+                        mViewModel.isStar.set(false)
                     }
                 }
             }
@@ -273,13 +269,13 @@ class FileAssistantMoreFragment :
         myTenantId = arguments?.getInt("myTenantId") ?: 0
         myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
         // Initial star state comes only from the in-memory starList, using the groupId_tenant key.
-        mViewModel.isStar().set(eventViewModel.starList.contains("${groupId}_${myTenantId}"))
+        mViewModel.isStar.set(eventViewModel.starList.contains("${groupId}_${myTenantId}"))
         val groupInfo = SGroupManager.getGroupInfo(groupId,myTenantId)
         // Without local group info, the top and no-disturb flags keep the view model's defaults.
         if (groupInfo != null) {
             sGroupInfoBean = groupInfo
-            mViewModel.isTop().set(sGroupInfoBean.isTop)
-            mViewModel.isNoDisturb().set(sGroupInfoBean.isNoDisturb)
+            mViewModel.isTop.set(sGroupInfoBean.isTop)
+            mViewModel.isNoDisturb.set(sGroupInfoBean.isNoDisturb)
         }
 
     }

@@ -248,11 +248,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
             })
         }
         requestGroupViewModel.exitGroupResult.observe(this) { resultState ->
-            parseState(resultState, { }, {
+            parseDone(resultState, onError = {
                 showToast(it)
-            }, onSuccess = {
-
-            }, onCompletion = {
+            }, onDone = {
                 SGroupManager.deleteGroup(groupId, myTenantId)
                 GroupMemberManager.removeByGroupId(groupId, myTenantId)
                 GroupMessageDbController.getInstance().delete(groupId, myImUserId)
@@ -265,14 +263,12 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         }
 
         requestGroupViewModel.updateGroupNoDisturbResult.observe(this) {
-            parseState(it, { }, { message ->
+            parseDone(it, onError = { message ->
                 showToast(message)
                 // This undoes the early flip made in doDisturb, so the switch returns to its value
                 // from before the tap.
                 mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get()!!)
-            }, onSuccess = {
-
-            }, onCompletion = {
+            }, onDone = {
                 mSGroupInfoBean?.apply {
                     this.isNoDisturb = mViewModel.isNoDisturb.get()!!
 
@@ -324,9 +320,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         }
 
         requestGroupViewModel.updateGroupDissolutionResult.observe(this) {
-            parseState(it, { }, { message ->
+            parseDone(it, onError = { message ->
                 showToast(message)
-            }, onSuccess = { }, onCompletion = {
+            }, onDone = {
                 mSGroupInfoBean?.apply {
                     // selectedDate is set by the date picker and cleared by the cancel action, so
                     // here it tells a newly set dissolution apart from a cancellation.
@@ -414,13 +410,11 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         }
 
         requestGroupViewModel.postChatTopResult.observe(this) {
-            parseState(it, { message ->
-
-            }, { message ->
+            parseDone(it, onError = { message ->
                 showToast(message)
                 // This reverts the early flip made in setTop after a failed request.
                 mViewModel.isTop.set(!mViewModel.isTop.get()!!)
-            }, onCompletion = { message ->
+            }, onDone = {
                 mSGroupInfoBean?.apply {
                     this.isTop = mViewModel.isTop.get()!!
 
