@@ -32,7 +32,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.config.TUIChatConfigs
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
-import k60.c_2
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -198,8 +198,8 @@ class SubscriptionQRShareManager {
                                 v2TIMMessage.getMessage().messageStatus = 2
                             }
                             message.v2TIMMessage = v2TIMMessage
-                            c_2.f()
-                                .q(SubscriptionQRShareEvent(conversationID, msgID!!, message))
+                            EventBus.getDefault()
+                                .post(SubscriptionQRShareEvent(conversationID, msgID!!, message))
                         }
                     }
 

@@ -22,7 +22,7 @@ import com.android.steadywork.ui.activity.h5.WebEmailActivity
 import com.android.steadywork.ui.fragment.message.NoticeDetailFragment
 import com.im.imsdk.entitys.MessageBean
 import com.im.imsdk.gson.GsonUtil
-import im.CoverUrlEvent
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.CoverUrlEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.MessageDeleteEvent

@@ -39,7 +39,7 @@ import com.android.steadywork.viewmodel.state.ForwardSearchUserViewModel
 import com.blankj.utilcode.util.KeyboardUtils
 import com.kingja.loadsir.core.LoadService
 import com.tencent.qcloud.tuicore.util.PinyinUtil
-import k60.c_2
+import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Locale
@@ -203,8 +203,8 @@ class ForwardSearchUserFragment :
         // When opened from ContactSelectFragment and not forwarding, the contact goes back as a
         // ContactSelectBus instead of a forward target.
         if (!isForward && fromFragmentName == ContactSelectFragment::class.java.canonicalName) {
-            c_2.f()
-                .q(
+            EventBus.getDefault()
+                .post(
                     ContactSelectBus(
                         bean,
                         true,
@@ -221,8 +221,8 @@ class ForwardSearchUserFragment :
                 0,
                 bean.myTenantId
             )
-            c_2.f()
-                .q(ChangeForwardBus(
+            EventBus.getDefault()
+                .post(ChangeForwardBus(
                     forwardUserBean,
                     false,
                     if (isMultiple) "" else fromFragmentName)
@@ -251,8 +251,8 @@ class ForwardSearchUserFragment :
             bean.groupType,
             bean.tenantId
         )
-        c_2.f()
-            .q(
+        EventBus.getDefault()
+            .post(
                 ChangeForwardBus(
                     forwardUserBean,
                     false,

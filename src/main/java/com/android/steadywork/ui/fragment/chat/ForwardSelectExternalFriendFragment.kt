@@ -46,8 +46,8 @@ import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.ThreadMode
@@ -267,7 +267,7 @@ class ForwardSelectExternalFriendFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         setTitle()
         initEdit()
         initAdapter()
@@ -309,9 +309,9 @@ class ForwardSelectExternalFriendFragment :
         // Nothing happens when the fragment is detached. Otherwise both events are sent before the
         // page closes.
         activity?.let {
-            c_2.f().q(FinishForwardBus(true))
+            EventBus.getDefault().post(FinishForwardBus(true))
             //发送当前选择的联系人推出事件
-            c_2.f().q(ForwardSelectContactsBus(arrayListOf(), isSelect = false, isFinish = true))
+            EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), isSelect = false, isFinish = true))
             // In the pad layout this page sits on the navigation back stack and is popped, instead
             // of finishing the activity.
             if (App.instance.isPadDevice() && isPadStyleType) {
@@ -535,7 +535,7 @@ class ForwardSelectExternalFriendFragment :
                     )
                 }
                 //发送当前选择的联系人
-                c_2.f().q(ForwardSelectContactsBus(selectedList, isSelectAll, false))
+                EventBus.getDefault().post(ForwardSelectContactsBus(selectedList, isSelectAll, false))
             })
     }
 
@@ -600,8 +600,8 @@ class ForwardSelectExternalFriendFragment :
                 mLeaveMessage = leaveMessage
                 if (mIsMultiple) {
                     // Only multiple mode passes the message list returned from the dialog.
-                    c_2.f()
-                        .q(
+                    EventBus.getDefault()
+                        .post(
                             ForwardEvent(
                                 list,
                                 startIndex,
@@ -616,7 +616,7 @@ class ForwardSelectExternalFriendFragment :
                     // One target is forwarded directly. Two or more targets create a group
                     // instead, and no event is sent here.
                     if (list.size == 1) {
-                        c_2.f().q(ForwardEvent(list, startIndex, mLeaveMessage, source, fragmentId))
+                        EventBus.getDefault().post(ForwardEvent(list, startIndex, mLeaveMessage, source, fragmentId))
                         finishFragment()
                     } else {
                         createGroup()
@@ -659,7 +659,7 @@ class ForwardSelectExternalFriendFragment :
         selectedContactsAdapter.addData(bean)
         mAdapter.notifyItemChanged(position)
         //发送当前选择的联系人
-        c_2.f().q(ForwardSelectContactsBus(list, true, false))
+        EventBus.getDefault().post(ForwardSelectContactsBus(list, true, false))
         if (mIsMultiple) {
             val msgBean = ForwardUserBean(
                 bean.avatar,
@@ -673,20 +673,20 @@ class ForwardSelectExternalFriendFragment :
             )
             forwardUserAdapter.addData(msgBean)
             // false here means added. The deselect path sends true.
-            c_2.f().q(ChangeForwardBus(msgBean, false, ""))
+            EventBus.getDefault().post(ChangeForwardBus(msgBean, false, ""))
         }
         setRightText(true)
         setSelectedNumber()
         linearLayoutManager.scrollToPosition(selectedContactsAdapter.data.size - 1)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardSelectContactsBus) {
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -710,7 +710,7 @@ class ForwardSelectExternalFriendFragment :
                     mAdapter.notifyItemChanged(position)
 
                     //发送当前选择的联系人
-                    c_2.f().q(ForwardSelectContactsBus(list, false, false))
+                    EventBus.getDefault().post(ForwardSelectContactsBus(list, false, false))
                     if (mIsMultiple) {
                         val msgBean = ForwardUserBean(
                             bean.avatar,
@@ -723,7 +723,7 @@ class ForwardSelectExternalFriendFragment :
                             bean.myTenantId
                         )
                         forwardUserAdapter.remove(msgBean)
-                        c_2.f().q(ChangeForwardBus(msgBean, true, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(msgBean, true, ""))
                     }
                     setRightText(true)
                     setSelectedNumber()
@@ -783,7 +783,7 @@ class ForwardSelectExternalFriendFragment :
                     if (mAdapter.containsGroupSelectList(groupInfo.groupId, groupInfo.tenantId)) {
                         mAdapter.removeGroupSelectList(groupInfo.groupId, groupInfo.tenantId)
                         forwardUserAdapter.remove(msgBean)
-                        c_2.f().q(ChangeForwardBus(msgBean, true, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(msgBean, true, ""))
                     } else {
                         // Adding a target is refused once 9 chips exist, so a tenth tap only shows
                         // a toast. Removing a target is always allowed.
@@ -793,7 +793,7 @@ class ForwardSelectExternalFriendFragment :
                         }
                         mAdapter.addGroupSelectList(groupInfo.groupId, groupInfo.tenantId)
                         forwardUserAdapter.addData(msgBean)
-                        c_2.f().q(ChangeForwardBus(msgBean, false, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(msgBean, false, ""))
                     }
 
                 }

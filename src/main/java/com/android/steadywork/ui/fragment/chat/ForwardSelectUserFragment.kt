@@ -56,8 +56,8 @@ import com.tencent.qcloud.tuicore.util.PinyinUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.ThreadMode
@@ -225,8 +225,8 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
 
     private fun finishFragment(){
         activity?.let {
-            c_2.f().q(FinishForwardBus(true))
-            c_2.f().q(ForwardSelectContactsBus(ArrayList(), false, true))
+            EventBus.getDefault().post(FinishForwardBus(true))
+            EventBus.getDefault().post(ForwardSelectContactsBus(ArrayList(), false, true))
             // On a pad in pad style this screen lives in the navigation graph, so it pops the back
             // stack instead of finishing the activity; the same split appears at each exit.
             if (App.instance.isPadDevice() && isPadStyleType){
@@ -267,14 +267,14 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             { messageList, lMsg, _ ->
                 mLeaveMessage = lMsg
                 if (mIsMultiple) {
-                    c_2.f().q(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId, messageList))
+                    EventBus.getDefault().post(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId, messageList))
                     finishFragment()
                 } else {
                     // In single mode, one chosen user is forwarded directly; two or more lead to
                     // creating a group chat instead, and createGroup does nothing when the
                     // selection is empty.
                     if (users.size == 1) {
-                        c_2.f().q(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId))
+                        EventBus.getDefault().post(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId))
                         finishFragment()
                     } else {
                         createGroup()
@@ -344,7 +344,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     // A newly built bean is passed to remove, so removal depends on
                     // ForwardUserBean comparing equal to the instance added earlier.
                     forwardUserAdapter.remove(forwardUserBean)
-                    c_2.f().q(ChangeForwardBus(forwardUserBean, true, ""))
+                    EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, true, ""))
                 } else {
                     // Same cap of 9 targets as for users: groups and users share
                     // forwardUserAdapter, so 9 targets of any mix block further group selections.
@@ -354,7 +354,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     } else {
                         mAdapter.addGroupSelectList(info.groupId,info.tenantId)
                         forwardUserAdapter.addData(forwardUserBean)
-                        c_2.f().q(ChangeForwardBus(forwardUserBean, false, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, false, ""))
                     }
                 }
             }
@@ -547,7 +547,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         if (mIsMultiple) {
             val bean = ForwardUserBean(contactUserBean.avatar,contactUserBean.nickName,contactUserBean.userAlias ?: "",false,contactUserBean.imGroupId ?: "",contactUserBean.imUserId,0,contactUserBean.myTenantId)
             forwardUserAdapter.addData(bean)
-            c_2.f().q(ChangeForwardBus(bean, false, ""))
+            EventBus.getDefault().post(ChangeForwardBus(bean, false, ""))
         }
 
     }
@@ -572,7 +572,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             if (mIsMultiple) {
                 val bean = ForwardUserBean(contactUserBean.avatar,contactUserBean.nickName,contactUserBean.userAlias ?: "",false,contactUserBean.imGroupId ?: "",contactUserBean.imUserId,0,contactUserBean.myTenantId)
                 forwardUserAdapter.remove(bean)
-                c_2.f().q(ChangeForwardBus(bean, true, ""))
+                EventBus.getDefault().post(ChangeForwardBus(bean, true, ""))
             }
         } else { //需要新增选中
             if (mIsMultiple) {
@@ -776,7 +776,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         WaterMarkManager.instance.setView(2, mDatabind.recyclerView)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Paired with the call in onDestroyView.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         onKeyDown()
         mDatabind.titleLayout.titleLayout.init(
             getString(R.string.select_contact),
@@ -810,7 +810,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onKeyDown() {
@@ -831,7 +831,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
     }
 
     /** 接受已选择好的 通讯录选择的addr或者选择的组织架构*/
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(bus: ForwardSelectContactsBus) {
         // When childIsFinish is set, the screen closes before any selection in the event is
         // applied.

@@ -66,7 +66,7 @@ import com.im.imsdk.greendao.PinnedMessageDbController
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.message.SyncMessageBean
 import com.im.imsdk.v1.V2TIMManager
-import com.previewlibrary.a_2
+import com.previewlibrary.GPreviewBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
 import java.util.ArrayList
@@ -330,8 +330,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                         this.hasDissolution = true
                         // The date is stored as a server timestamp string and shown as yyyy-MM-dd.
                         this.dissolutionDate = selectedDate!!.toTimeStampString()
-                        mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.formatServerTimeToOther(format = "yyyy-MM-dd")?:"")
-                        ToastUtil.showToast(getString(R.string.group_auto_disband_set_success,this.dissolutionDate.formatServerTimeToOther(format = "yyyy-MM-dd")))
+                        mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")?:"")
+                        ToastUtil.showToast(getString(R.string.group_auto_disband_set_success,this.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")))
                     }else {
                         this.hasDissolution = false
                         this.dissolutionDate = ""
@@ -852,15 +852,15 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                                 bundle.putBoolean("hasRightBtn", true)
                         }
 
-                        a_2.a(activity)
-                            .t(PreviewPictureActivity::class.java, bundle)
-                            .m(PreviewPictureInfo(it!!.avatar))
-                            .q(PreviewPictureFragment::class.java)
-                            .o(false)
-                            .e(0)
-                            .c(true)
-                            .p(a_2.a_3.Dot)
-                            .r()
+                        GPreviewBuilder.from(activity)
+                            .to(PreviewPictureActivity::class.java, bundle)
+                            .setSingleData(PreviewPictureInfo(it!!.avatar))
+                            .setUserFragment(PreviewPictureFragment::class.java)
+                            .setSingleFling(false)
+                            .setCurrentIndex(0)
+                            .setFullscreen(true)
+                            .setType(GPreviewBuilder.IndicatorType.Dot)
+                            .start()
 
                     } else if (mViewModel.myMemberType.get() != 0) { //群主和管理员可以设置群头像
                         showSelectPicture(activity) { type ->

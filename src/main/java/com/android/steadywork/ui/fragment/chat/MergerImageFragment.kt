@@ -62,9 +62,9 @@ import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MyItemTouchListener
 import com.tencent.qcloud.tuikit.tuichat.util.DialogUtil
 import com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
-import en.b_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
-import ln.h
+import com.lxj.xpopup.util.XPopupUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.util.screenHeight
@@ -540,12 +540,12 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                 setSelectView()
             }
         }
-        popupView.setArrowHeight(h.p(getContext(), 7.0f))
-            .setArrowWidth(h.p(getContext(), 7.0f))
+        popupView.setArrowHeight(XPopupUtils.dp2px(getContext(), 7.0f))
+            .setArrowWidth(XPopupUtils.dp2px(getContext(), 7.0f))
             .setBubbleShadowColor(0)
             .setBubbleBgColor(ContextCompat.getColor(requireContext(), R.color.color_FFFFFF))
-        b_2.b_3(getContext()).F(mDatabind.titleLayout.rightIcon).n0(30).S(false)
-            .Z(true).r(popupView).show()
+        XPopup.Builder(getContext()).atView(mDatabind.titleLayout.rightIcon).offsetY(30).hasShadowBg(false)
+            .isDestroyOnDismiss(true).asCustom(popupView).show()
     }
 
     internal fun sendQuickEmojiMessage(message: QuickReplyEmojiMessageBean, position: Int) {
@@ -661,9 +661,9 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
             else -> arrayOf(requireContext().getString(R.string.delete_for_everyone), requireContext().getString(R.string.delete_for_me))
         }
         val tip = requireContext().getString(R.string.really_delete_message)
-        deletePopupView = b_2.b_3(getContext()).Y(NightModeManager.isNightModeSupported(requireContext()))
-            .S(true).c0(false).Z(true)
-            .h(tip, textItems, null, -1, { position, selectedText ->
+        deletePopupView = XPopup.Builder(getContext()).isDarkTheme(NightModeManager.isNightModeSupported(requireContext()))
+            .hasShadowBg(true).enableDrag(false).isDestroyOnDismiss(true)
+            .asBottomList(tip, textItems, null, -1, { position, selectedText ->
                 showDeleteDialogResult(msgs, showPop, position, selectedText)
             }, R.layout.chat_delete_layout, R.layout.chat_revoke_item)
         deletePopupView?.let {
@@ -696,10 +696,10 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     }
 
     private fun showRevokeDialog(msgInfo: TUIMessageBean) {
-        val popupView = b_2.b_3(getContext()).G(true)
-            .Y(NightModeManager.isNightModeSupported(requireContext())).Z(true)
-            .c0(false)
-            .h(
+        val popupView = XPopup.Builder(getContext()).dismissOnTouchOutside(true)
+            .isDarkTheme(NightModeManager.isNightModeSupported(requireContext())).isDestroyOnDismiss(true)
+            .enableDrag(false)
+            .asBottomList(
                 "", arrayOf(resources.getString(R.string.ok)), null, -1, { position, text ->
                     showRevokeDialogResult(msgInfo, position, text)
                 }, R.layout.chat_revoke_layout, R.layout.chat_revoke_item

@@ -4,7 +4,7 @@ import com.tencent.qcloud.tuicore.component.interfaces.ICallback
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.MessageRevokeEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer
-import k60.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MergerImageRevokeCallback(private val owner: MergerImageFragment, private val message: TUIMessageBean) : ICallback {
     override fun onError() {
@@ -27,7 +27,7 @@ class MergerImageRevokeCallback(private val owner: MergerImageFragment, private 
             true,
             true
         )
-        c_2.f().q(event)
+        EventBus.getDefault().post(event)
         // Close the viewer once the last image has been revoked
         if (owner.imageAdapter.data.isEmpty()) {
             owner.closePager()

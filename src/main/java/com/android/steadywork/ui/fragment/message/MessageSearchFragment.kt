@@ -42,8 +42,8 @@ import com.kingja.loadsir.core.LoadService
 import com.tencent.qcloud.tuicore.util.PinyinUtil
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
-import du.h1_2
-import du.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -342,7 +342,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
             return
         }
 
-        i.e(mViewModel.viewModelScope, h1_2.c(), null, { _, _ ->
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
             isSearching = true
 
             requestMessageViewModel.searchByKeyword(keyword, listOf(0, 48, 2), object:
@@ -365,7 +365,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 }
 
             })
-        }, 2, null)
+        }
     }
 
     /**

@@ -71,7 +71,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
 
         mDatabind.click = ProxyClick()
 
@@ -213,7 +213,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,7 +39,6 @@ import com.android.steadywork.ui.fragment.chat.GroupAllUserFragment
 import com.android.steadywork.viewmodel.request.RequestMessageViewModel
 import com.android.steadywork.viewmodel.state.MessageViewModel
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.b_2
 import com.im.imsdk.conversation.Conversation
 import com.im.imsdk.conversation.ConversationKey
 import com.im.imsdk.conversation.ConversationManager
@@ -49,7 +48,7 @@ import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
 import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.nav
 
@@ -505,7 +504,7 @@ class MessageSearchRecordFragment :
         if (TextUtils.isEmpty(groupId)) {
             groupId = searchDataBean.groupID
         }
-        mViewModel.viewModelScope.launch(h1_2.c()) {
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
             // The flag is set when the coroutine starts, and cleared in either callback.
             isSearching = true // 设置为正在搜索中
             requestMessageViewModel.searchMessage(
@@ -549,7 +548,7 @@ class MessageSearchRecordFragment :
                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
                         isSearching = false
                         dismissLoading()
-                        b_2.o(
+                        android.util.Log.e(
                             TAG,
                             "onError$errMsg"
                         )

@@ -316,7 +316,7 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
                 }
 
                 val publishTime =
-                    it.publishDate.formatServerTimeToOther(toFormat = "yyyy/MM/dd")
+                    it.publishDate.formatServerTimeToOther(outPattern = "yyyy/MM/dd")
                 mDatabind.tvAuthorTime.text = publishTime + "  " + it.author
 
                 val attachList = it.attachmentList

@@ -66,7 +66,7 @@ import com.im.imsdk.event.SystemMessageEvent
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.message.SyncMessageBean
 import com.previewlibrary.GPreviewBuilder
-import loader.MediaLoaderManager
+import com.previewlibrary.ZoomMediaLoader
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
@@ -210,12 +210,12 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                         it.hasDissolution = true
                         it.dissolutionDate = selectedDate!!.toTimeStampString()
                         mDatabind.scheduleDisbandGroup.setRightText(
-                            it.dissolutionDate.formatServerTimeToOther(targetFormat = "yyyy-MM-dd") ?: ""
+                            it.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd") ?: ""
                         )
                         ToastUtil.showToast(
                             getString(
                                 R.string.group_auto_disband_set_success,
-                                it.dissolutionDate.formatServerTimeToOther(targetFormat = "yyyy-MM-dd")
+                                it.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")
                             )
                         )
                     } else {
@@ -492,7 +492,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
             if (this.hasDissolution) {
                 mDatabind.scheduleDisbandGroup.setRightText(
                     this.dissolutionDate.formatServerTimeToOther(
-                        targetFormat = "yyyy-MM-dd"
+                        outPattern = "yyyy-MM-dd"
                     ) ?: ""
                 )
             } else {
@@ -518,7 +518,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        (MediaLoaderManager.getInstance().getLoader() as PreviewZoomMediaLoader).setDefultHeader(R.drawable.subscription_avatar)
+        (ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader).setDefultHeader(R.drawable.subscription_avatar)
         mDatabind.titleLayout.titleLayout.initClose(this, resources.getString(R.string.more))
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
@@ -755,8 +755,8 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                                 UrlConfig.avatarUrl + sGroupInfoBean!!.groupAvatar
                             )
                         )
-                        .q(PreviewPictureFragment::class.java).o(false).e(0).c(true)
-                        .setType(GPreviewBuilder.IndicatorType.Dot).r()
+                        .setUserFragment(PreviewPictureFragment::class.java).setSingleFling(false).setCurrentIndex(0).setFullscreen(true)
+                        .setType(GPreviewBuilder.IndicatorType.Dot).start()
                 } else {
                     if (mViewModel.myMemberType.get() != 0)
                         activity.run {

@@ -45,7 +45,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.network.manager.NetState
 import org.json.JSONObject
-import to.a_2
+import com.previewlibrary.ZoomMediaLoader
 
 class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSubscriberMoreBinding>() {
     private val requestGroupViewModel: RequestGroupViewModel by viewModels()
@@ -189,7 +189,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        (a_2.a().b() as PreviewZoomMediaLoader).setDefultHeader(R.drawable.subscription_avatar)
+        (ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader).setDefultHeader(R.drawable.subscription_avatar)
 
         mDatabind.click = ProxyClick()
         mDatabind.viewModel = mViewModel

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.a_2;
 import com.android.steadywork.BuildConfig;
 import com.android.steadywork.R;
 import com.android.steadywork.app.App;
@@ -25,7 +24,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.MessageDeleteEvent;
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.MessageRevokeEvent;
 import com.tencent.qcloud.tuikit.tuichat.util.NameComparator;
 
-import display.ActivityHelper;
+import com.tencent.qcloud.tuikit.tuichat.util.ThemeUtil;
 import app.util.NightModeManager;
 
 import java.io.File;
@@ -63,7 +62,7 @@ public class FileFolderViewActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(com.blankj.utilcode.util.a_2.h(newBase));
+        super.attachBaseContext(com.blankj.utilcode.util.LanguageUtils.attachBaseContext(newBase));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -71,22 +70,7 @@ public class FileFolderViewActivity extends AppCompatActivity {
         // A revoked message shows a confirm dialog before closing. A deleted message closes at
         // once, in the handler below.
         if (mFileViewInfo != null && event.getMsgIds().contains(mFileViewInfo.msgId)) {
-            final a_2 dialog = new a_2(FileFolderViewActivity.this, a_2.w())
-                    .f(false)
-                    .k(14.0F, null)
-                    .J(R.dimen.dialog_width, null);
-            dialog.C().i_3.c(R.layout.dialog_message_revoke_alert, null, false, true, false);
-            TextView contentView = dialog.C().i_3.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.tv_content);
-            if (event.isRevoke()) {
-                contentView.setText(R.string.message_revoked);
-            } else {
-                contentView.setText(R.string.message_delete);
-            }
-            dialog.C().i_3.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                dialog.dismiss();
-                FileFolderViewActivity.this.finish();
-            });
-            dialog.show();
+            com.library.RevokeAlertDialog.show(this, event.isRevoke(), this::finish);
         }
     }
 
@@ -244,7 +228,7 @@ public class FileFolderViewActivity extends AppCompatActivity {
         // This registration is matched by the unregister call in onDestroy.
         EventBus.getDefault().register(this);
         setContentView(com.tencent.qcloud.tuikit.tuichat.R.layout.activity_file_folder_view);
-        ActivityHelper.setup(this);
+        ThemeUtil.applyTheme(this);
         if (BuildConfig.isWorkIM) {
             StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
             statusBarUtil.setLightMode(this);

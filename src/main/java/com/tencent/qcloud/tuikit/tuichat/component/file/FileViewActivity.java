@@ -54,19 +54,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.BusSubscriber;
-import bus.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
 import app.util.NightModeManager;
-import theme.ThemeUtil;
+import com.tencent.qcloud.tuikit.tuichat.util.ThemeUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import network.NetworkUtil;
+import com.blankj.utilcode.util.NetworkUtils;
 
-import im.CoverUrlEvent;
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.CoverUrlEvent;
 
 public class FileViewActivity extends AppCompatActivity {
     public static final String BUNDLE_KEY = "BUNDLE_KEY";
@@ -89,7 +89,7 @@ public class FileViewActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(com.blankj.utilcode.util.a_2.h(newBase));
+        super.attachBaseContext(com.blankj.utilcode.util.LanguageUtils.attachBaseContext(newBase));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FileViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This is paired with the unregister in onDestroy. The subscribers below close the screen
         // when the shown message is revoked or deleted.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setContentView(com.tencent.qcloud.tuikit.tuichat.R.layout.activity_file_view);
         ThemeUtil.applyTheme(this);
         if (BuildConfig.isWorkIM) {
@@ -291,28 +291,13 @@ public class FileViewActivity extends AppCompatActivity {
      * On revoke or delete of the shown message, any running download is stopped and an alert is
      * shown whose confirm button closes the screen. The text depends on isRevoke.
      */
-    @BusSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageRevokeEvent event) {
         if (mFileViewInfo != null && event.getMsgIds().contains(mFileViewInfo.msgId)) {
             if (isDownloading) {
                 HttpClientUtils.stopFileDownloadTask(mFileViewInfo.filePath);
             }
-            MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.w())
-                    .f(false)
-                    .cornerRadius(14f, null)
-                    .maxWidth(R.dimen.dialog_width, null);
-            dialog.C().i_3.c(R.layout.dialog_message_revoke_alert, null, false, true, false);
-            TextView tvContent = dialog.C().i_3.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.tv_content);
-            if (event.isRevoke()) {
-                tvContent.setText(R.string.message_revoked);
-            } else {
-                tvContent.setText(R.string.message_delete);
-            }
-            dialog.C().i_3.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                dialog.dismiss();
-                finish();
-            });
-            dialog.show();
+            com.library.RevokeAlertDialog.show(this, event.isRevoke(), this::finish);
         }
     }
 
@@ -320,7 +305,7 @@ public class FileViewActivity extends AppCompatActivity {
      * Deletion closes the screen at once, with no alert. Exceptions are printed rather than
      * rethrown.
      */
-    @BusSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageDeleteEvent event) {
         try {
             if (mFileViewInfo != null && event.getMsgIds().contains(mFileViewInfo.msgId)) {
@@ -338,7 +323,7 @@ public class FileViewActivity extends AppCompatActivity {
      * Only forwards started by forward() carry source 19. shareMessage is cleared after sharing,
      * so a repeated event sends nothing.
      */
-    @BusSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ForwardEvent event) {
         if (event.getSource() == 19) {
             if (shareMessage != null) {
@@ -372,7 +357,7 @@ public class FileViewActivity extends AppCompatActivity {
      * isDownloading is set.
      */
     private void getFile() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             mButtonView.setAlpha(1f);
             mButtonView.setEnabled(true);
             ToastUtil.showToast(getResources().getString(com.tencent.qcloud.tuikit.tuichat.R.string.net_error));
@@ -431,7 +416,7 @@ public class FileViewActivity extends AppCompatActivity {
                         // The event key is the URL with BaseManager.fileDomain removed; for
                         // example, fileDomain + "/a.pdf" posts "/a.pdf".
                         String imageUrlKey = mFileViewInfo.fileUrl.replace(BaseManager.fileDomain, "");
-                        MessageBus.getDefault().post(new CoverUrlEvent(imageUrlKey));
+                        EventBus.getDefault().post(new CoverUrlEvent(imageUrlKey));
                     }
 
                     updateViews();
@@ -568,7 +553,7 @@ public class FileViewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(FileViewActivity.this);
+        EventBus.getDefault().unregister(FileViewActivity.this);
     }
 
     /**

@@ -73,7 +73,7 @@ import com.tencent.qcloud.tuikit.tuichat.ui.view.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageLayout;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 
-import im.ChatRefreshEvent;
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.ChatRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.permission.PermissionInterceptor;
 
@@ -752,7 +752,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatRefreshEvent event) {
         if (chatView != null) {
             chatView.getMessageLayout().getAdapter();

@@ -22,7 +22,7 @@ import com.yz.fastimage.FastImageView;
 import java.util.Collections;
 import java.util.HashMap;
 
-import k60.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 阅后即焚工具
@@ -77,7 +77,7 @@ public class MessageSelfDestructTimerView extends FrameLayout {
                         param.put("message_id", Long.parseLong(messageBean.getId()));
                         TUICore.notifyEvent("event_key_message_self_destruct",
                                 "event_sub_key_message_self_destruct_end", param);
-                        c_2.f().q(new MessageDeleteEvent(messageBean.getGroupId(), messageBean.getReceiver(),
+                        EventBus.getDefault().post(new MessageDeleteEvent(messageBean.getGroupId(), messageBean.getReceiver(),
                                 Collections.singletonList(messageBean.getId())));
                     }
                 }
