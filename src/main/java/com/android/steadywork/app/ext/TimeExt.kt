@@ -1,8 +1,8 @@
 package com.android.steadywork.app.ext
 
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
-import pickerbuilder.DatePickerBuilder
-import pickerview.DateTimePicker
+import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.view.WheelTime as DateTimePicker
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -297,14 +297,7 @@ fun DatePickerBuilder.setPickerDate(calendar: Calendar): DatePickerBuilder {
 fun DateTimePicker.syncFromCalendar(calendar: Calendar) {
     val c = ScheduleTimezoneUtil.calendarForTimePicker(calendar)
     // Calendar.MONTH is zero-based and is passed unchanged.
-    setDateTime(
-        c.get(Calendar.YEAR),
-        c.get(Calendar.MONTH),
-        c.get(Calendar.DATE),
-        c.get(Calendar.HOUR_OF_DAY),
-        c.get(Calendar.MINUTE),
-        c.get(Calendar.SECOND)
-    )
+    setPicker(c)
 }
 
 
@@ -323,3 +316,15 @@ fun String.stringToCalendar(
         return Calendar.getInstance()
     }
 }
+
+/** [roundToHighNearestMinutes] in extension form */
+@JvmName("roundCalendarToHighNearestMinutes")
+fun Calendar.roundToHighNearestMinutes(interval: Int): Calendar = roundToHighNearestMinutes(this, interval)
+
+/** [roundToLowNearestMinutes] in extension form */
+@JvmName("roundCalendarToLowNearestMinutes")
+fun Calendar.roundToLowNearestMinutes(interval: Int): Calendar = roundToLowNearestMinutes(this, interval)
+
+/** [String.stringToCalendar] in function form */
+@JvmName("parseStringToCalendar")
+fun stringToCalendar(str: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): Calendar = str.stringToCalendar(pattern)

@@ -8,13 +8,13 @@ suspend fun getMeetingRecordList(
     isProcess: Boolean,
     searchKey: String,
     page: Int
-): BaseResponse<MeetingRecordListBean> {
+): BaseResponse<MeetingRecordListBean?> {
     // Page size is fixed at 10, and isProcess selects processing meetings through the
-    // processingMeet flag.
+    // InProcess flag.
     return apiService.getMeetingRecordList(
-        processingMeet = isProcess,
-        keyword = searchKey,
-        page = page,
-        size = 10
+        inProcess = isProcess,
+        searchKey = searchKey,
+        pageIndex = page,
+        pageSize = 10
     )
 }
