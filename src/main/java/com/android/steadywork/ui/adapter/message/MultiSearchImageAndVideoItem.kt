@@ -1,14 +1,12 @@
 package com.android.steadywork.ui.adapter.message
 
-import entity.ListItemBase
+import com.chad.library.adapter.base.entity.SectionEntity
 
+/**
+ * One cell of the searched pictures and videos: a month header (data is its label) or a picture /
+ * video bean.
+ */
 data class MultiSearchImageAndVideoItem(
     var data: Any = Any(), //数据
-    private val isHeader: Boolean, //是否为Header
-) : ListItemBase() {
-
-    /**
-     * Returns the constructor flag. When data is omitted it defaults to a bare Any instance.
-     */
-    override fun isHeader(): Boolean = isHeader
-}
+    override val isHeader: Boolean, //是否为Header
+) : SectionEntity

@@ -331,7 +331,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     override fun convertHeader(helper: BaseViewHolder, item: MultiSearchResultItem) {
         // Binding a header records its section's count. Item rows read these fields, so a header
         // must bind before the rows of its section.
-        val header = item.getData() as SearchResultHeaderBean
+        val header = item.data as SearchResultHeaderBean
         when (header.type) {
             1 -> {
                 helper.setText(R.id.title, R.string.friend)

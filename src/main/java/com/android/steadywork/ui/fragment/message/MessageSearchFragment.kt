@@ -239,19 +239,19 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                     // A value of 1 opens the conversation directly. Any other value opens the
                     // record screen with the bean, its tenant id and the keyword of the rows on
                     // screen.
-                    if (data.isSubTextMatch == 1) {
+                    if (data.subTextMatch == 1) {
                         ChatUtils.generateChatInfo(data) { info ->
                             ChatUtils.startChatActivityByChatInfo(
                                 info,
                                 activity,
                                 data.tenantId,
-                                navController = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null,
-                                popId = R.id.MergeGroupChatFragment)
+                                controller = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null,
+                                navActionId = R.id.MergeGroupChatFragment)
                         }
                     } else {
                         //查看搜索详情界面
                         val bundle = Bundle()
-                        bundle.putParcelable("data", resBean)
+                        bundle.putSerializable("data", resBean)
                         bundle.putInt("myTenantId", data.tenantId)
                         bundle.putString("keyword", mSearchResultAdapter.text)
                         startFragmentJump(
@@ -305,7 +305,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 // state does nothing.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) { // 如果不是静止状态
                     if (KeyboardUtils.isSoftInputVisible(activity)) { // 如果输入法打开则关闭
-                        activity.hideSoftKeyboard()
+                        hideSoftKeyboard(activity)
                     }
                 }
             }
@@ -347,7 +347,8 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
 
             requestMessageViewModel.searchByKeyword(keyword, listOf(0, 48, 2), object:
                 RequestMessageViewModel.SearchByKeywordCallBack {
-                override fun callback(data: MutableList<MultiSearchResultItem>) {
+                override fun callback(results: List<MultiSearchResultItem>) {
+                    val data = results.toMutableList()
                     // Application entries are appended to data before the post. They land after
                     // the other results, and the empty view shows only when both sets are empty.
                     searchApplications(data, keyword)
