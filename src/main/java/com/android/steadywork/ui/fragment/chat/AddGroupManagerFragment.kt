@@ -221,9 +221,7 @@ class AddGroupManagerFragment(): BaseFragment<AddGroupManagerViewModel, Fragment
             myTenantId = it.getInt("myTenantId")
 
             mDatabind.titleLayout.titleLayout.initClose(
-                this, if (groupType == 7) getString(R.string.select_subscribers) else getString(R.string.select_group_user),
-                isShowBack = true
-            )
+                this, if (groupType == 7) getString(R.string.select_subscribers) else getString(R.string.select_group_user))
             mDatabind.titleLayout.rightBtn.setOnClickListener {
                 addManager()
             }

@@ -269,9 +269,9 @@ class AddMuteUserFragment : BaseFragment<AddMuteUserViewModel, FragmentAddMuteUs
             myTenantId = it.getInt("myTenantId", 0)
             mDatabind.titleLayout.titleLayout.initClose(
                 this,
-                getString(R.string.select_group_user),//标题
-                right = true//是否显示右边按钮
+                getString(R.string.select_group_user)//标题
             )
+            mDatabind.titleLayout.rightBtn.visibility = android.view.View.VISIBLE
             mDatabind.titleLayout.rightBtn.setOnClickListener {
                 setGroupMemberMuteStatus()
             }

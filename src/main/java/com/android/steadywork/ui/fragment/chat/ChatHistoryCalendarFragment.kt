@@ -61,9 +61,8 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
             myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
             mDatabind.titleLayout.titleLayout.initClose(
                 this,
-                getString(R.string.search_by_date),
-                showRightImage = true
-            )
+                getString(R.string.search_by_date))
+            mDatabind.titleLayout.rightIcon.visibility = android.view.View.VISIBLE
         }
 
         // The same call runs again in createObserver when the watermark setting changes.

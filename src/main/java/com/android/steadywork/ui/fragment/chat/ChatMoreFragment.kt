@@ -468,7 +468,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
         IMEventManager.register(this)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
-        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.chat_info), returnBack = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.chat_info))
 
         arguments?.let {
             // A missing argument becomes the text "null", not an empty string, because toString is

@@ -261,9 +261,7 @@ class FileAssistantMoreFragment :
         mDatabind.viewModel = mViewModel
         mDatabind.titleLayout.titleLayout.initClose(
             this@FileAssistantMoreFragment,
-            getString(R.string.more),
-            closeActivity = true
-        )
+            getString(R.string.more))
         // Missing arguments fall back to an empty group id and tenant 0.
         groupId = arguments?.getString("groupId") ?: ""
         myTenantId = arguments?.getInt("myTenantId") ?: 0

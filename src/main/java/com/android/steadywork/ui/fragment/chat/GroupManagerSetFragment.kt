@@ -52,11 +52,9 @@ class GroupManagerSetFragment : BaseFragment<GroupManagerSetViewModel, FragmentG
             sGroupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
             mDatabind.titleLayout.titleLayout.initClose(
                 this,
-                title = if (groupType == 7) getString(R.string.subscriber_manager) else getString(
+                titleStr = if (groupType == 7) getString(R.string.subscriber_manager) else getString(
                     R.string.group_manager_user
-                ),
-                isShowLine = true
-            )
+                ))
         }
         initAdapter()
         // Registration follows the fragment's lifetime and is undone in onDestroy, not when the

@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.os.Bundle
+import android.os.Looper
+import android.os.Handler
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
@@ -150,7 +152,7 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
-        mDatabind.titleLayout.titleLayout.initClose(activity, getString(R.string.set_group_prohibition), isShowClose = true)
+        mDatabind.titleLayout.titleLayout.initClose(activity, getString(R.string.set_group_prohibition))
         arguments?.let {
             groupId = it.getString("groupId").toString()
             myTenantId = it.getInt("myTenantId", 0)
@@ -217,7 +219,7 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
                         }
                     }else{
                         // Toast and close run through the main handler.
-                        getMainHandler()?.post {
+                        Handler(Looper.getMainLooper()).post {
                             ToastUtil.showToast(R.string.you_not_group_owner)
                             closePager()
                         }
@@ -239,7 +241,7 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
                 //移除群管理和取消超级管理员
                 25->{
                     if (event.systemMessageBean.userInfos.any { it.userId == myImUserId }){
-                        getMainHandler()?.post{
+                        Handler(Looper.getMainLooper()).post{
                             ToastUtil.showToast(R.string.you_not_manager)
                             closePager()
                         }
@@ -254,7 +256,7 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
                         it.groupStatus = if (mViewModel.isMuteAll.get()) 4 else 1
                         SGroupManager.savaSGroupInfo(it, true)
                         ///更新本地数据
-                        getMainHandler()?.post { setData() }
+                        Handler(Looper.getMainLooper()).post { setData() }
                     }
 
                 }
@@ -265,7 +267,7 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
                         it.groupStatus = if (mViewModel.isMuteAll.get()) 4 else 1
                         SGroupManager.savaSGroupInfo(it, true)
                         ///更新本地数据
-                        getMainHandler()?.post { setData() }
+                        Handler(Looper.getMainLooper()).post { setData() }
                     }
                 }
             }

@@ -98,7 +98,7 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
-        mDatabind.titleLayout.titleLayout.initClose(activity, getString(R.string.subscriber_manage), isNeedTitle = true)
+        mDatabind.titleLayout.titleLayout.initClose(activity, getString(R.string.subscriber_manage))
         arguments?.let {
             // A missing argument becomes the text "null" through toString, and the missing ints
             // below read as 0.

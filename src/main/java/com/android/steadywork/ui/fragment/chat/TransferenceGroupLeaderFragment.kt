@@ -195,9 +195,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
             mDatabind.titleLayout.titleLayout.initClose(
                 this,
                 if (groupType == 7) getString(R.string.select_transferor)
-                else getString(R.string.sel_new_leader),
-                showBack = true
-            )
+                else getString(R.string.sel_new_leader))
         }
         // Must run before initAdapter, because setData inside it calls loadsir.
         loadsir = mDatabind.rvUser.loadServiceInit {

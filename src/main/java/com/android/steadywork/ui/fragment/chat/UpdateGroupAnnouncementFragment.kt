@@ -129,7 +129,7 @@ class UpdateGroupAnnouncementFragment : BaseFragment<UpdateGroupNameViewModel, F
                 })
         } else {
             //没有编辑权限，显示关闭图标
-            titleLayout.initClose(this@UpdateGroupAnnouncementFragment, title = titleString)
+            titleLayout.initClose(this@UpdateGroupAnnouncementFragment, titleStr = titleString)
         }
     }
 

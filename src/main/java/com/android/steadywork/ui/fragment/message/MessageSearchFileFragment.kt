@@ -114,8 +114,8 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
 
         mDatabind.titleLayout.titleLayout.initClose(
             this,
-            getString(R.string.files),
-            isNeedRight = true)
+            getString(R.string.files))
+        mDatabind.titleLayout.rightBtn.visibility = android.view.View.VISIBLE
         mDatabind.titleLayout.line.visibility = View.GONE
         mDatabind.searchTitleRoot.initEditText(mDatabind.searchTitleRoot.resources.getString(R.string.search)) {
             closePager()

@@ -75,7 +75,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
         mDatabind.click = ProxyClick()
 
-        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.file_images_and_videos), isShowClose = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.file_images_and_videos))
 
         WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
         mDatabind.recyclerView.layoutManager = GridLayoutManager(context, 4)

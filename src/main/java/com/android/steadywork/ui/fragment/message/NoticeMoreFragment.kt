@@ -283,8 +283,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
             mViewModel.isTop.set(sGroupInfoBean.isTop)
             mViewModel.isNoDisturb.set(sGroupInfoBean.isNoDisturb)
             mDatabind.titleLayout.titleLayout.initClose(
-                this, EnterpriseAppBean.getName(sGroupInfoBean.applicationType), isShowLine = true
-            )
+                this, EnterpriseAppBean.getName(sGroupInfoBean.applicationType))
             mDatabind.ivIcon.setImageName(EnterpriseAppBean.getIcon(sGroupInfoBean.applicationType))
             mDatabind.tvNotice.setText(EnterpriseAppBean.getName(sGroupInfoBean.applicationType))
             // These types have no entry point in clickEnterApp, so the enter button is hidden for
@@ -335,8 +334,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                         // The title and icon are reapplied for every matching app, with the same
                         // values each time.
                         mDatabind.titleLayout.titleLayout.initClose(
-                            this, EnterpriseAppBean.getName(applicationType), isShowLine = true
-                        )
+                            this, EnterpriseAppBean.getName(applicationType))
                         mDatabind.ivIcon.setImageName(EnterpriseAppBean.getIcon(applicationType))
                         mDatabind.tvNotice.setText(EnterpriseAppBean.getName(applicationType))
                     }

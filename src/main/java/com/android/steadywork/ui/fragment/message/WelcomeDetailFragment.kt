@@ -60,7 +60,7 @@ class WelcomeDetailFragment : BaseFragment<NoticeDetailViewModel , FragmentWelco
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
-        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.software_user_manual), isShowBack = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.software_user_manual))
 
         // The cache holds a single handbook. When it returns null, no file row is added.
         CacheUtil.getHandBookFile()?.run {

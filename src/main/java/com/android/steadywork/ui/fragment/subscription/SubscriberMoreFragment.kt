@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.subscription
 
 import android.annotation.SuppressLint
+import android.os.Looper
+import android.os.Handler
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -89,12 +91,12 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                 showToast(it)
                 // The switch was toggled before the request, so a failed update restores the
                 // previous state.
-                mViewModel.isNoDisturb().set(!mViewModel.isNoDisturb().get())
+                mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
             }, {
 
             }, {
                 sGroupInfoBean?.let { group ->
-                    group.isNoDisturb = mViewModel.isNoDisturb().get()
+                    group.isNoDisturb = mViewModel.isNoDisturb.get()
                     SyncManager.syncDisturbChangeMessage(group.isNoDisturb, group.groupId, myImUserId = group.myImUserId)
                     SGroupManager.savaSGroupInfo(group, true)
                     eventViewModel.noDisturbEvent.postValue(NoDisturbEvent(group.groupId, group.isNoDisturb))
@@ -142,7 +144,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                     SyncManager.syncConversationStarMessage(imGroupId, imUserId, parameters.isAsterisk)
                 }
             }, { _, _ ->
-                mViewModel.isStar().set(!mViewModel.isStar().get())
+                mViewModel.isStar.set(!mViewModel.isStar.get())
             })
         }
 
@@ -155,13 +157,13 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                         val json = JSONObject(syncMessageBean.syncContent)
                         if (json.has("groupId") && json.getString("groupId") == groupId &&
                             syncMessageBean.myTenantId == myTenantId && !json.has("imUserId")) {
-                            mViewModel.isNoDisturb().set(true)
+                            mViewModel.isNoDisturb.set(true)
                         }
                     } else if (syncMessageBean.syncType == 9) {
                         val json = JSONObject(syncMessageBean.syncContent)
                         if (json.has("groupId") && json.getString("groupId") == groupId
                             && syncMessageBean.myTenantId == myTenantId && !json.has("imUserId")) {
-                            mViewModel.isNoDisturb().set(false)
+                            mViewModel.isNoDisturb.set(false)
                         }
                     }
                 }
@@ -170,13 +172,13 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                 16 -> {
                     if (syncMessageBean.applicationType == 0 &&
                         syncMessageBean.syncContent == groupId && syncMessageBean.myTenantId == myTenantId) {
-                        mViewModel.isStar().set(true)
+                        mViewModel.isStar.set(true)
                     }
                 }
                 17 -> {
                     if (syncMessageBean.applicationType == 0 &&
                         syncMessageBean.syncContent == groupId && syncMessageBean.myTenantId == myTenantId) {
-                        mViewModel.isStar().set(false)
+                        mViewModel.isStar.set(false)
                     }
                 }
             }
@@ -195,9 +197,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
         mDatabind.viewModel = mViewModel
         mDatabind.titleLayout.titleLayout.initClose(
             this@SubscriberMoreFragment,
-            resources.getString(R.string.more),
-            isCloseActivity = true
-        )
+            resources.getString(R.string.more))
         arguments?.let {
             // A missing groupId becomes the text "null", not an empty string.
             groupId = it.getString("groupId").toString()
@@ -205,7 +205,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
             myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
 
             // The star key has the form "groupId_tenantId", the same key setStar builds.
-            mViewModel.isStar().set(eventViewModel.starList.contains("${groupId}_$myTenantId"))
+            mViewModel.isStar.set(eventViewModel.starList.contains("${groupId}_$myTenantId"))
 
             sGroupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
             setGroupInfo()
@@ -238,7 +238,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
 
         when (systemMessageBean.noticeType) {
             1, 3 -> {
-                getMainHandler()?.post {
+                Handler(Looper.getMainLooper()).post {
                     // If this user sent the notice, the page closes instead of refreshing.
                     if (systemMessageBean.fromId == myImUserId) {
                         closePager()
@@ -253,7 +253,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
             }
             2 -> {
                 requestGroupViewModel.getGroupUser(mutableListOf(groupId), myTenantId)
-                getMainHandler()?.post {
+                Handler(Looper.getMainLooper()).post {
                     sGroupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
                     setGroupInfo()
                 }
@@ -268,7 +268,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                     }
                 }
                 requestGroupViewModel.getGroupUser(mutableListOf(groupId), myTenantId)
-                getMainHandler()?.post {
+                Handler(Looper.getMainLooper()).post {
                     sGroupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
                     setGroupInfo()
                 }
@@ -279,19 +279,19 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                 }
             }
             6 -> {
-                getMainHandler()?.post {
+                Handler(Looper.getMainLooper()).post {
                     mDatabind.tvSubscriptionName.text = systemMessageBean.extendValue.groupName
                     sGroupInfoBean?.setGroupName(systemMessageBean.extendValue.groupName)
                 }
             }
             7 -> {
-                getMainHandler()?.post {
+                Handler(Looper.getMainLooper()).post {
                     mDatabind.ivAvatar.setSubscriptionImageHeaderUrl(systemMessageBean.extendValue.groupAvatar)
                     sGroupInfoBean?.setGroupAvatar(systemMessageBean.extendValue.groupAvatar)
                 }
             }
             8 -> {
-                getMainHandler()?.post {
+                Handler(Looper.getMainLooper()).post {
                     sGroupInfoBean?.let {
                         it.setAnnouncement(systemMessageBean.extendValue.groupAnnouncement)
                         // An empty announcement shows the not_set placeholder.
@@ -386,9 +386,9 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
             mDatabind.tvSubscriptionId.text = "ID:" + it.channelId
             mDatabind.tvSubscriberCount.text = getString(R.string.subscription_people, it.getCurrentUserNumber())
 
-            mViewModel.isNoDisturb().set(it.isNoDisturb)
+            mViewModel.isNoDisturb.set(it.isNoDisturb)
             // The extra view is visible when the group status or the member status is 3.
-            mViewModel.isVisMoreView().set(it.getGroupStatus() == 3 || it.getMemberStatus() == 3)
+            mViewModel.isVisMoreView.set(it.getGroupStatus() == 3 || it.getMemberStatus() == 3)
 
             if (it.channelType == 2) {
                 mDatabind.bvQrcode.visibility = View.GONE
@@ -402,7 +402,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
         fun setStar() {
             // The star is flipped before the request so the UI responds at once. The failure
             // branch of postChatStarResult flips it back.
-            mViewModel.isStar().set(!mViewModel.isStar().get())
+            mViewModel.isStar.set(!mViewModel.isStar.get())
 
             val key = "${groupId}_$myTenantId"
             // The request direction comes from the shared starList, not from the toggled isStar
@@ -431,9 +431,9 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
         fun doDisturb() {
             // The switch is flipped first so the request carries the new value. On failure,
             // updateGroupNoDisturbResult flips it back.
-            mViewModel.isNoDisturb().set(!mViewModel.isNoDisturb().get())
+            mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
             showLoadingExt()
-            requestGroupViewModel.updateGroupNoDisturb(groupId, myTenantId, mViewModel.isNoDisturb().get())
+            requestGroupViewModel.updateGroupNoDisturb(groupId, myTenantId, mViewModel.isNoDisturb.get())
         }
 
         fun profile() {
@@ -441,7 +441,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                 val bundle = Bundle()
                 bundle.putString("groupId", it1.groupId)
                 bundle.putBoolean("isLeader", false)
-                bundle.putBoolean("isVisMoreView", mViewModel.isVisMoreView().get())
+                bundle.putBoolean("isVisMoreView", mViewModel.isVisMoreView.get())
                 bundle.putString("groupAnnouncement", it1.getAnnouncement())
                 bundle.putInt("myTenantId", myTenantId)
                 startFragmentJump(

@@ -31,9 +31,7 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.initClose(
             this,
-            getString(R.string.select_type),
-            isWhiteStyle = true
-        )
+            getString(R.string.select_type))
 
         arguments?.let {
             groupId = it.getString("groupId", "")

@@ -44,7 +44,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
     ) {
         super.convert(holder, item)
         val position = getItemPosition(item)
-        holder.a()?.apply {
+        holder.dataBinding?.apply {
             //时间
             tvMsgTime.text = DatetimeUtil.formatDate(item.messageTime, "HH:mm")
             //操作框占位
@@ -112,7 +112,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
                 override fun onSuccess(url1: String) {
                     if (url == url1) {
                         msg.dataPath = path
-                        val finalHolder = holder.a()
+                        val finalHolder = holder.dataBinding
                         // If the holder no longer has a binding, dataPath is still recorded but
                         // nothing is drawn.
                         if (finalHolder == null) {
@@ -179,7 +179,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
                             // runs even if no file is found.
                             msg.code = 0
                             if (FileUtil.getPathToFile(path) != null) {
-                                val finalHolder = holder.a()
+                                val finalHolder = holder.dataBinding
                                 finalHolder?.apply {
                                     GlideEngine.loadCornerImageWithoutPlaceHolder(
                                         image, path,
@@ -197,7 +197,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
     }
 
     private fun performImage(img: ImageMessageBean, holder: BaseDataBindingHolder<ChatAdapterMergerImageMessageBinding>, position: Int) {
-        holder.a()?.apply {
+        holder.dataBinding?.apply {
             //隐藏视频布局
             rlVideo.visibility = View.GONE
             //设置样式
@@ -237,7 +237,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
     }
 
     private fun performVideo(video: VideoMessageBean, holder: BaseDataBindingHolder<ChatAdapterMergerImageMessageBinding>, position: Int) {
-        holder.a()?.apply {
+        holder.dataBinding?.apply {
             rlVideo.visibility = View.VISIBLE
             //设置样式
             image.background = TUIChatUtils.getGradientDrawable(
@@ -280,7 +280,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
         if (imageMessageBean.code != 1) {
             imageMessageBean.code = 1
         }
-        holder.a()?.apply {
+        holder.dataBinding?.apply {
             Glide.with(TUILogin.getAppContext()).load(
                 if (NightModeManager.isNightModeSupported(
                         App.instance)) com.tencent.qcloud.tuikit.tuichat.R.drawable.load_image_fail_night else com.tencent.qcloud.tuikit.tuichat.R.drawable.load_image_fail
@@ -301,7 +301,7 @@ class ChatMergerImageMessageAdapter: BaseAdapter<TUIMessageBean, ChatAdapterMerg
     fun updateProgress(holder: BaseDataBindingHolder<ChatAdapterMergerImageMessageBinding>, progress: Int, position: Int, code: Int, isExpired: Boolean, isVideo: Boolean = false) {
         // Code -1 means loading, 0 loaded, 1 failed. The text only changes while loading or when
         // expired; otherwise the old text stays but is hidden below.
-        holder.a()?.apply {
+        holder.dataBinding?.apply {
             //加载失败
             ivError.visibility = if (code == 1 && !isVideo) View.VISIBLE else View.GONE
             //加载进度
