@@ -96,7 +96,7 @@ abstract class NewScheduleFormFragment<DB : ViewDataBinding> : BaseFragment<Empt
 
     protected var editData: ScheduleDetailResp? = null
     private var isCollapse = false
-    private var calendarTypeBeanList: MutableList<CalendarFestivalTypeModelListBaseResp> = mutableListOf()
+    private var calendarTypeBeanList: List<CalendarFestivalTypeModelListBaseResp> = emptyList()
     private var myCalendars: List<CalendarBean> = emptyList()
     private var selectUserListObserver: Observer<SelectedUserBean?>? = null
 
@@ -366,20 +366,22 @@ abstract class NewScheduleFormFragment<DB : ViewDataBinding> : BaseFragment<Empt
     }
 
     fun selectContacts() {
-        openSelectUser(FriendFragmentType.SCHEDULE_SELECT_PARTICIPANTS.type, meetingMemberAdapter.data)
+        openSelectUser(0, meetingMemberAdapter.data)
     }
 
     fun selectKnownContacts() {
-        openSelectUser(FriendFragmentType.SCHEDULE_SELECT_KNOWN.type, knownMemberAdapter.data)
+        // The picked known members come back as source 4.
+        openSelectUser(4, knownMemberAdapter.data)
     }
 
-    private fun openSelectUser(type: Int, selected: List<ContactUserBean>) {
+    private fun openSelectUser(source: Int, selected: List<ContactUserBean>) {
         val partition = SelectUserUtils.partitionContactRowsForScheduleSelect(selected)
         startContainerActivity(ScheduleSelectUserFragment::class.java.canonicalName, Bundle().apply {
             putSerializable("SelectedContactsList", partition.first)
             putSerializable("notInContactAndExternalList", partition.second)
             putBoolean("isCanCancelMyself", true)
-            putInt("type", type)
+            putInt("type", FriendFragmentType.SCHEDULE_SELECT_PARTICIPANTS.type)
+            putInt("source", source)
             putInt("myTenantId", sharedVM.tenantId.get() ?: 0)
             putIntArray("intersectionTenantIds", SelectUserUtils.getMyAllTenantId())
         })

@@ -1940,7 +1940,7 @@ class TodoTypeFragment :
                     data.tenantId,
                     data.userId,
                     data.scheduleEmail,
-                    data.isMeetingRemindSelect(),
+                    data.isMeetingRemindSelect,
                     index
                 )
             )
@@ -1952,7 +1952,7 @@ class TodoTypeFragment :
                     tenantId = data.tenantId,
                     userId = data.userId,
                     email = data.scheduleEmail,
-                    isRemind = data.isMeetingRemindSelect(),
+                    isRemind = data.isMeetingRemindSelect,
                     sort = index
                 )
             )
@@ -2820,7 +2820,7 @@ class TodoTypeFragment :
             val filterNewScheduleTypeList =
                 CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
             selectScheduleTypeDialog(filterNewScheduleTypeList) { calendarFestivalType, calendarFestivalTypeId, color ->
-                selectScheduleTypeResult(
+                onScheduleTypeSelected(
                     calendarFestivalType.toInt(),
                     calendarFestivalTypeId.toInt(),
                     color.toInt()
@@ -2864,11 +2864,11 @@ class TodoTypeFragment :
                     endDate,
                     selectedDate
                 ) { date, _ ->
-                    selectTodoDateTimeResult(date)
+                    onTodoDateSelected(date)
                 }
             } else {
                 showAllDayDialog(startDate, endDate, selectedDate) { date, _ ->
-                    selectTodoAllDayResult(date)
+                    onTodoDateSelectedWithHalfHourEnd(date)
                 }
             }
         }
@@ -2891,7 +2891,7 @@ class TodoTypeFragment :
                 endDate,
                 selectedDate
             ) { date, _ ->
-                selectTodoTimeResult(date)
+                onTodoTimeSelected(date)
             }
         }
 
@@ -2919,7 +2919,7 @@ class TodoTypeFragment :
          */
         fun selectRepeat() {
             showChooseRepeatDialog(sharedVM.selectRepeatBean.value) { selectedBean ->
-                selectRepeatResult(selectedBean)
+                sharedVM.setRepeatBean(selectedBean)
             }
         }
 
@@ -2928,7 +2928,7 @@ class TodoTypeFragment :
          */
         fun selectTime() {
             showChooseRemindTimeDialog(sharedVM.remind) { result ->
-                selectTimeResult(result)
+                onRemindTimeSelected(result)
             }
         }
 
@@ -3012,7 +3012,7 @@ class TodoTypeFragment :
                         resources.getString(R.string.alert),
                         getString(R.string.select_meeting_room_not_available, sharedVM.roomName.value),
                     ) {
-                        submitAlertConfirm()
+                        submit2()
                     }
                     return
                 }
