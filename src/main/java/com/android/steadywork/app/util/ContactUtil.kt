@@ -9,7 +9,7 @@ import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.data.model.enums.UserInfoDisplayEnum
 import com.android.steadywork.data.model.enums.WorkStatusEnum
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
@@ -257,7 +257,7 @@ object ContactUtil {
     }
 
     fun saveFriendInfo(friends: List<ContactUserBean>) {
-        CoroutineScope(h1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val externalFriends: Collection<ContactUserBean> = appViewModel.externalFriendKeyIMUserIdMap.values
             // Local external friends missing from the server list are recorded as deleted. The
             // delete map is reset only when such friends exist.
