@@ -706,12 +706,12 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             } else {
                 ""
             }
-            multipleBtnDialogWithTitle(
-                deleteText = "",
-                deleteButton = delete,
-                addButton = add,
-                lookButton = look,
-                firstButton = { _ ->
+            requireActivity().multipleBtnDialogWithTitle(
+                title = "",
+                text1 = delete,
+                text2 = add,
+                text3 = look,
+                listener1 = { _ ->
                     if (this.isDeleteOperate.value) {
                         requestMeetingViewModel.deleteMeeting(data.id)
                     } else {
@@ -719,10 +719,10 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                         scheduleData?.let { editSchedule(it, 1) }
                     }
                 },
-                secondButton = { _ ->
+                listener2 = { _ ->
                     requestMeetingViewModel.cancelMeeting(data.id)
                 },
-                thirdButton = { _ ->
+                listener3 = { _ ->
                     startFragmentJump(
                         R.id.MeetingDetailFragment_to_ScheduleDetailFragment,
                         ScheduleDetailFragment::class.java.canonicalName,
@@ -760,7 +760,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         if (resp.roomTenantId != 0) {
             if (TenantUtil.haveThisTenant(resp.roomTenantId)) {
                 val tenantName =
-                    TenantUtil.getTenantNameById(resp.roomTenantId, needShortName = true)
+                    TenantUtil.getTenantNameById(resp.roomTenantId, true)
                 mDatabind.tvMeetingCompany.setTagText(tenantName, true)
                 mDatabind.tvMeetingCompany.setTagColor(
                     TenantUtil.getColorByTenantId(
@@ -1001,8 +1001,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             },
             {
                 onMoreMenuClick()
-            },
-            isShowBackIcon = isShowBackIcon
+            }
         )
         mDatabind.viewModel = mViewModel
         mDatabind.appViewModel = appViewModel
