@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.android.steadywork.R
 import com.android.steadywork.app.ext.getDateWithServerTimeStampToDate
-import com.android.steadywork.app.util.DatetimeUtil.isSameDay
+import com.android.steadywork.app.ext.isSameDay
 import com.android.steadywork.app.ext.roundToLowNearestMinutes
 import com.android.steadywork.app.util.DatetimeUtil
 import com.android.steadywork.app.util.DensityUtil
@@ -392,7 +392,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
             calendar.time = i.second
             // dayEnd is the next day's 00:00, so the last range crosses days. Its rect then runs
             // to the 24:00 line: 1440 * minuteHeight + topBottomPadding.
-            val centerFreeRect = if (isSameDay(i.first, i.second)) {
+            val centerFreeRect = if (i.first.isSameDay(i.second)) {
                 val bottom =
                     (calendar.get(Calendar.HOUR_OF_DAY) * 60 * minuteHeight) +
                             (calendar.get(Calendar.MINUTE) * minuteHeight) + topBottomPadding
@@ -516,8 +516,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                                             if (freeTimePair == currentFreeRectF) {
                                                 val ranges = freeTimeRanges[index]
                                                 endMinute =
-                                                    if (isSameDay(
-                                                            ranges.first,
+                                                    if (ranges.first.isSameDay(
                                                             ranges.second
                                                         )
                                                     ) {
@@ -764,7 +763,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
         for (negativeTimeBlockBean in meetingRoomBusyList) {
             val startTime = negativeTimeBlockBean.startTime.getDateWithServerTimeStampToDate()!!
             val endTime = negativeTimeBlockBean.endTime.getDateWithServerTimeStampToDate()!!
-            if (isSameDay(startTime, endTime)) {
+            if (startTime.isSameDay(endTime)) {
                 val startInMinutes = startTime.hours * 60 + startTime.minutes
                 val endInMinutes = endTime.hours * 60 + endTime.minutes
                 val negativeTimeBlockTimeRange = Pair(startInMinutes, endInMinutes)

@@ -19,7 +19,7 @@ import com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModel
  * when expanded every tab is a fixed 90dp with no count.
  */
 class ScheduleCollapseTabAdapter: RecyclerView.Adapter<ScheduleCollapseTabAdapter.VH>() {
-    lateinit var data: List<CalendarFestivalTypeModelListBaseResp>
+    lateinit var data: MutableList<CalendarFestivalTypeModelListBaseResp>
     var isExpanded = false
     var onItemClick: ((CalendarFestivalTypeModelListBaseResp, Int) -> Unit)? = null
     var isClickable = true
@@ -106,7 +106,7 @@ class ScheduleCollapseTabAdapter: RecyclerView.Adapter<ScheduleCollapseTabAdapte
 
     @SuppressLint("NotifyDataSetChanged")
     fun setTabList(list:List<CalendarFestivalTypeModelListBaseResp>){
-        data = list
+        data = list.toMutableList()
         notifyDataSetChanged()
     }
 }

@@ -33,6 +33,7 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
     init {
         addItemType(TYPE_DATE, object : BaseMultiItemAdapter.OnMultiItem<MeetingRecord, ItemHeaderVH>() {
             override fun onBind(holder: ItemHeaderVH, position: Int, item: MeetingRecord?) {
+                val context = holder.itemView.context
                 item ?: return
                 val data = item as MeetingRecord.MeetingDate
 
@@ -67,6 +68,7 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
 
         addItemType(TYPE_MEETING, object : BaseMultiItemAdapter.OnMultiItem<MeetingRecord, ItemVH>() {
             override fun onBind(holder: ItemVH, position: Int, item: MeetingRecord?) {
+                val context = holder.itemView.context
                 item ?: return
                 val data = item as MeetingRecord.MeetingRecordItem
                 val binding = holder.viewBinding

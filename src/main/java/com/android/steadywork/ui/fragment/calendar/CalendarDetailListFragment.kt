@@ -46,8 +46,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import java.util.Calendar
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
@@ -492,14 +492,14 @@ class CalendarDetailListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Paired with c_2.f().A(this) in onDestroy. Both run with the fragment's lifecycle, not
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Both run with the fragment's lifecycle, not
         // the view's.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -518,7 +518,7 @@ class CalendarDetailListFragment :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardEvent) {
         // Source 10 matches the value passed in clickShare. With no message built yet, nothing is
         // shared.

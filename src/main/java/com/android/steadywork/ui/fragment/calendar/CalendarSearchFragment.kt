@@ -158,7 +158,7 @@ class CalendarSearchFragment :
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        KeyboardUtils.s(mDatabind.etSearchCalendar)
+        KeyboardUtils.showSoftInput(mDatabind.etSearchCalendar)
     }
 
     private fun enrichSearchSchedules(groups: List<SearchCalendarResp>) {

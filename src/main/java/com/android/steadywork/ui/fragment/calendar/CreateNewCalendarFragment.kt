@@ -536,7 +536,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                     contactUserBean.nickName = it.nickName
                     contactUserBean.avatar = it.avatar
                     contactUserBean.imUserId = it.imUserId
-                    contactUserBean.selected = true
+                    contactUserBean.isSelected = true
                     arrayList.add(contactUserBean)
                 }
                 bundle.putSerializable("SelectedContactsList", arrayList)

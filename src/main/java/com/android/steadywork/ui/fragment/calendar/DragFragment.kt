@@ -338,7 +338,7 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
             // replaced.
             startTimeCalendar = timePair.first
             mDatabind.tvSelectDate.text =
-                DatetimeUtil.formatCalendarToDo(startTimeCalendar, isShowWeek = true, isDash = false)
+                DatetimeUtil.formatCalendarToDo(startTimeCalendar, true, false)
             endTimeCalendar = timePair.second
         }
 
@@ -538,8 +538,8 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
                 mDatabind.tvSelectDate.text =
                     DatetimeUtil.formatCalendarToDo(
                         startTimeCalendar,
-                        isShowWeek = true,
-                        isDash = false
+                        true,
+                        false
                     )
             }
         }

@@ -24,7 +24,7 @@ import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
 import io.agora.rtc2.internal.LastmileProbeConfig
 import me.hgj.jetpackmvvm.ext.parseState
-import threading.UiThreadHelper
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.Calendar
 import kotlin.math.min
 
@@ -77,7 +77,7 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
     private fun createObserverOnList(meetingRoomList: MutableList<MeetingRoomBean>) {
         if (meetingRoomList.isNotEmpty()) {
             // Without a selected enterprise the tenant id falls back to 0.
-            adapter.setMyTenantId(selectBean?.tenantId ?: 0)
+            adapter.myTenantId = selectBean?.tenantId ?: 0
             loadSir.showSuccess()
             adapter.setList(meetingRoomList)
         } else {
@@ -134,7 +134,7 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
      */
     override fun onLastmileProbeResult(result: IRtcEngineEventHandler.LastmileProbeResult) {
         // Engine callbacks are not delivered on the main thread, so view updates are posted to it.
-        UiThreadHelper.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             // Engine-reported bandwidth is divided by 10000 and shown to two decimals, e.g.
             // 25,000,000 becomes "2500.00 Mbps".
             mDatabind.tvInfo1.text = "%.2f Mbps".format(result.uplinkReport.availableBandwidth / 10000.0f)
@@ -150,7 +150,7 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
      * 网络质量评估回调
      */
     override fun onLastmileQuality(quality: Int) {
-        UiThreadHelper.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             // Branches are tested in order, so each range starts above the previous one: 0 clears
             // the text, anything else up to 2 (negatives included) is ok, 3 to 6 is bad, 7 is an
             // error, and higher values keep the testing text.

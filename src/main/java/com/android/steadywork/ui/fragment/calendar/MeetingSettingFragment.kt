@@ -57,7 +57,7 @@ class MeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentMeetingSet
                 if (!waitList) {
                     // Set before the list so the items are bound with the tenant id. With no
                     // selected enterprise, 0 is used.
-                    adapter.setMyTenantId(selectBean?.tenantId ?: 0)
+                    adapter.myTenantId = selectBean?.tenantId ?: 0
                     loadSir.showSuccess()
                     adapter.setList(it)
                 } else {
@@ -181,7 +181,7 @@ class MeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentMeetingSet
         mDatabind.titleLayout.titleLayout.init(mDatabind.titleLayout.titleLayout.context.getString(R.string.setting), "navi_back_white.png", "", {
             closePager()
         }, {
-        }, haveBackIcon = haveBackIcon)
+        })
         adapter.setOnItemClickListener { _, _, position ->
             adapter.data[position] as MeetingRoomBean
         }

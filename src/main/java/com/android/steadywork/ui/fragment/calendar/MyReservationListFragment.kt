@@ -316,8 +316,8 @@ class MyReservationListFragment :
                     closePager()
                 }, {
 
-                },
-                isShowBackIcon =  isShowBackIcon)
+                }
+                )
         }
 
         // Tapping reservation_action fetches the detail tagged with type 1, and the observer turns

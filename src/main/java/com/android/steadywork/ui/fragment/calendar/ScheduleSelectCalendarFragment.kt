@@ -152,13 +152,13 @@ class ScheduleSelectCalendarFragment :
         myCalendars.forEach {
             // Marks only the items whose calendarId equals that of the calendar passed in, so the
             // current choice shows as selected.
-            it.isSelected = (defaultCalendar?.calendarId == it.calendarId)
+            it.selected = (defaultCalendar?.calendarId == it.calendarId)
         }
         shareCalendars.forEach {
-            it.isSelected = (defaultCalendar?.calendarId == it.calendarId)
+            it.selected = (defaultCalendar?.calendarId == it.calendarId)
         }
         subscriptCalendars.forEach {
-            it.isSelected = (defaultCalendar?.calendarId == it.calendarId)
+            it.selected = (defaultCalendar?.calendarId == it.calendarId)
         }
 
         myAdapter.setList(myCalendars)

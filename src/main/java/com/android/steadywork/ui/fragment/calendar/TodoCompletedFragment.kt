@@ -63,7 +63,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
                 getData()
             }, {
                 showToast(it)
-            }, finallyBlock = {
+            }, onEmpty = {
                 pageSize = 0
                 getData()
             })
@@ -84,7 +84,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
                 ToastUtil.showToast(requireActivity().getString(R.string.todo_home_list_toast_uncomplete))
             }, { resp, _ ->
                 showToast(resp)
-            }, finallyBlock = { _, _ ->
+            }, onEmpty = { _, _ ->
                 todoData?.let { date ->
                     adapter.remove(date)
                     eventViewModel.refreshTodoUnFinish.postValue(true)
@@ -125,7 +125,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
                 }
             }, {
                 showToast(it)
-            }, finallyBlock = {
+            }, onEmpty = {
             })
         })
 
@@ -176,7 +176,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
     private fun initAdapter() {
         mDatabind.recycleView.layoutManager = mManager
         mDatabind.recycleView.adapter = adapter
-        adapter.todoType = TodoListType.complete.type
+        adapter.setTodoType(TodoListType.complete.type)
 
         //删除
         adapter.addOnItemChildClickListener(R.id.deleteTv) { baseQuickAdapter, view, position ->

@@ -38,8 +38,8 @@ import com.yz.fastimage.FastImageView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.state.ResultState
-import popup.builder.PopupBuilder
-import popupcallback.SimplePopupListener
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupListener
 
 class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
 
@@ -179,7 +179,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
                     }
 
                     R.id.rootView -> {
-                        if (isOpenSwipe) {
+                        if (isOpenSwipe()) {
                             clearSwipe()
                             return@setOnItemChildClickListener
                         }
