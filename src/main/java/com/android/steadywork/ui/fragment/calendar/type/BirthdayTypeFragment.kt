@@ -1520,16 +1520,16 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         this.timePickerView = TimePickerBuilder(context, listener)
             .setMinuteInterval(if (is30Min) 30 else 5)
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setCyclic(true)
-            .setTextSize(7)
-            .setLineSpacing(1.5f)
-            .setDividerCount(23)
+            .setOutSideCancelable(true)
+            .setItemVisibleCount(7)
+            .setLineSpacingMultiplier(1.5f)
+            .setContentTextSize(23)
             .setTextColorCenter(resources.getColor(com.android.steadywork.R.color.text_color_2D2D2D))
-            .setDrawDividers(true)
-            .setOutSideCancelable(false)
+            .isAlphaGradient(true)
+            .isCyclic(false)
             .setBgColor(resources.getColor(com.android.steadywork.R.color.dialog_item_color_FFFFFF))
-            .setLabels("", "", "", "", "", "") //设置空字符串以隐藏单位提示   hide label
-            .setIsDialog(true)
+            .setLabel("", "", "", "", "", "") //设置空字符串以隐藏单位提示   hide label
+            .isDialog(true)
             .setLayoutRes(com.android.steadywork.R.layout.pickerview_time_custom) { v, dialog ->
                 tvDay = v.findViewById<View>(R.id.tvDay) as TextView
                 tvTime = v.findViewById<View>(R.id.tvTime) as TextView
@@ -1588,7 +1588,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             // margins.
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.dialogView?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow = dialog.window
             if (dialogWindow != null) {
                 val wl = dialogWindow.attributes
@@ -1653,7 +1653,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     contactsBean.tenantId,
                     contactsBean.userId,
                     contactsBean.scheduleEmail,
-                    contactsBean.isMeetingRemindSelect(),
+                    contactsBean.isMeetingRemindSelect,
                     index
                 )
             )
@@ -1666,7 +1666,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     contactsBean.tenantId,
                     contactsBean.userId,
                     contactsBean.scheduleEmail,
-                    contactsBean.isMeetingRemindSelect(),
+                    contactsBean.isMeetingRemindSelect,
                     index
                 )
             )
@@ -1843,7 +1843,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      * requireParentFragment throws when there is no parent; a parent that is not a ChildSwitcher
      * makes this a no-op.
      */
-    private fun switchScheduleType(type: Int, editData: ScheduleDetailResp) {
+    private fun switchScheduleType(type: Int, editData: ScheduleDetailResp?) {
         val parentFragment = requireParentFragment()
         (parentFragment as? ChildSwitcher)?.replaceChildFragment(type, editData)
     }
@@ -2515,10 +2515,10 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             // Clears every flag first so that at most the current organizer is marked. The flags
             // are set on the shared list entries themselves.
             distinctList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             val organizerContact = distinctList.find { it.userId == sharedVM.organizerId.get() }
-            organizerContact?.selected = true
+            organizerContact?.isSelected = true
             bundle.putSerializable("contactList", distinctList)
             selectOrganizerLauncher.launch(
                 ContainerActivity.buildIntent(
@@ -2553,7 +2553,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
             calendarTypeBeanList.forEach {
                 if (it.calendarFestivalType == sharedVM.scheduleType.value && it.calendarFestivalTypeId == sharedVM.scheduleTypeId.value) {
-                    it.newScheduleSelect = true
+                    it.isNewScheduleSelect = true
                 }
             }
             Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
@@ -2570,8 +2570,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             showChooseRemindTimeDialog(sharedVM.remind){
                 // Clear then addAll replaces the contents but keeps the same list instance, which
                 // the dialog also received.
-                sharedVM.remind.clear()
-                sharedVM.remind.addAll(it)
+                onRemindTimesSelected(it)
             }
 
         }

@@ -515,7 +515,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
      * Only calendar types flagged isNew are offered, read from the cache once when the fragment is
      * constructed.
      */
-    private var calendarTypeBeanList: MutableList<CalendarFestivalTypeModelListBaseResp> = CacheUtil.getCalendarTypeList().filter { it.isNew }.toMutableList()
+    private var calendarTypeBeanList: List<CalendarFestivalTypeModelListBaseResp> = CacheUtil.getCalendarTypeList().filter { it.isNew }.toMutableList()
 
     private var uploadFileList: MutableList<UploadFileResp> = mutableListOf()
 
@@ -1287,7 +1287,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             roomName = resp.name,
             roomTenantName = resolvedTenantName,
             // 色条：自己租户用租户色，他人租户用固定灰
-            tenantColorHex = if (resp.isMyTenant) TenantUtil.getColorByTenantId(resp.tenantId)
+            roomTenantColor = if (resp.isMyTenant) TenantUtil.getColorByTenantId(resp.tenantId)
             else "#99A1AF"
         )
     }
@@ -1656,7 +1656,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 calendar.time = it
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar, true, false)
             }
-        timePickerView = builder.b()
+        timePickerView = builder.build()
         val dialog = timePickerView?.getDialog()
         dialog?.let {
             //重新自定义布局
@@ -1939,7 +1939,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 )
             }
             sharedVM.netUnitFileList.forEach {
-                Log.e(TAG, "submit2: " + toJson(it))
+                Log.e(TAG, "submit2: " + it.toJson())
                 uploadUnitFileResps.add(
                     UploadFileResp(
                         it.name,
@@ -2133,8 +2133,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         sharedVM.setMeetingRoomIdleResp(
             MeetingRoomIdleResp(
                 roomId = primary.roomId,
-                roomTenantId = primary.roomTenantId,
-                roomName = primary.roomName
+                tenantId = primary.roomTenantId,
+                name = primary.roomName
             )
         )
     }
@@ -2612,7 +2612,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       bundle.putSerializable(
         "selectMeetingRoom", selectedRoom?.let {
           MeetingRoomIdleResp(
-            roomName = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId
+            name = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId
           )
         } ?: sharedVM.meetingRoomIdleResp.value
       )
@@ -2620,7 +2620,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       // bundle.
       if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
         val list = sharedVM.selectedMeetingRooms.value.map {
-          MeetingRoomIdleResp(roomName = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId)
+          MeetingRoomIdleResp(name = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId)
         }
         bundle.putSerializable("selectMeetingRoomList", ArrayList(list))
       }

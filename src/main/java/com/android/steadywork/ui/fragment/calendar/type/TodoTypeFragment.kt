@@ -837,7 +837,7 @@ class TodoTypeFragment :
             // The first type is pre-selected only when creating a new entry (editData is null) and
             // only when scheduleType is 2. In edit mode the existing selection is left alone.
             if (fragment.editData == null && fragment.sharedVM.scheduleType.value == 2) {
-                fragment.calendarTypeBeanList[0].newScheduleSelect = true
+                fragment.calendarTypeBeanList[0].isNewScheduleSelect = true
                 fragment.sharedVM.updateScheduleTypeId(list[0].calendarFestivalTypeId)
                 fragment.sharedVM.updateScheduleType(list[0].calendarFestivalType)
             }
