@@ -968,6 +968,19 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
     }
 
+    // A normal upload adds its file; the schedule is sent once every local file is back.
+    private fun handleUploadFileSuccess(fragment: MeetingTypeFragment, resp: UploadFileResp, param: Any?) {
+        fragment.uploadFileList.add(resp)
+        if (fragment.uploadFileList.size == fragment.sharedVM.localFileList.value.size) {
+            fragment.submit2()
+        }
+    }
+
+    private fun handleUploadFileError(fragment: MeetingTypeFragment, e: AppException, param: Any?) {
+        fragment.dismissLoading()
+        fragment.showToast(e)
+    }
+
     private fun handleUploadResult(fragment: MeetingTypeFragment,result: ResultState<*>) {
         fragment.parseStateAndRequestAttachedParameters(
             resultState = result,
