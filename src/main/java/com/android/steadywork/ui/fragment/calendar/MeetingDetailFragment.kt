@@ -455,7 +455,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         requestMeetingViewModel.getUserInProcessResult.observe(this) {
             // Passes on the id of the meeting the user is currently in, if any.
             parseState(resultState = it, { bean ->
-                joinMeeting(bean.inProcessMeetingId)
+                joinMeeting(bean?.inProcessMeetingId)
             })
         }
         requestRealTimeViewmodel.meetingLeaveResult.observe(this) {

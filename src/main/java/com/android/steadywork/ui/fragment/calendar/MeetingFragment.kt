@@ -565,9 +565,9 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
             // Quick create and join share this in-process check. isCreate must be set before
             // getUserInProcess is called.
             if (isCreate){
-                createMeeting(it.inProcessMeetingId)
+                createMeeting(it?.inProcessMeetingId)
             }else{
-                joinNoMeeting(it.inProcessMeetingId)
+                joinNoMeeting(it?.inProcessMeetingId)
             }
                 }
             )
