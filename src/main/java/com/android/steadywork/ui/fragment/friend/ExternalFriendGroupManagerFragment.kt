@@ -83,7 +83,7 @@ class ExternalFriendGroupManagerFragment :
                 // With no groups left, the empty state is shown and the done button is hidden
                 // because there is no order left to save.
                 if(groupList.isNullOrEmpty()){
-                    showEmpty(loadsir, "external_friends_no_data.png", getString(R.string.dont_have_group))
+                    loadsir.showEmpty("external_friends_no_data.png", getString(R.string.dont_have_group))
                     mDatabind.titleLayout.rightText.visibility = View.GONE
                 }else{
                     mDatabind.titleLayout.rightText.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class ExternalFriendGroupManagerFragment :
         this.groupList.addAll(groupList)
         mAdapter.submitList(this.groupList)
         if (this.groupList.isNullOrEmpty()) {
-            showEmpty(loadsir, "external_friends_no_data.png", getString(R.string.dont_have_group))
+            loadsir.showEmpty("external_friends_no_data.png", getString(R.string.dont_have_group))
             mDatabind.titleLayout.rightText.visibility = View.GONE
         } else {
             loadsir.showSuccess()
@@ -206,11 +206,11 @@ class ExternalFriendGroupManagerFragment :
         val adapterAnimation = QuickAdapterHelper.Builder(mAdapter).build()
         mAdapter.setOnTouchListener(object : ExternalFriendGroupManagerAdapter.OnItemTouchListener {
             override fun onTouch(holder: Int) {
-                dragAndSwipe.q(holder)
+                dragAndSwipe.startDrag(holder)
             }
         })
         mDatabind.rvFriends.layoutManager = mManager
-        mDatabind.rvFriends.adapter = adapterAnimation.g()
+        mDatabind.rvFriends.adapter = adapterAnimation.adapter
 
         mAdapter.addOnItemChildClickListener(R.id.btn_del,
             object : BaseQuickAdapter.OnItemChildClickListener<GroupItemNode> {
@@ -222,7 +222,6 @@ class ExternalFriendGroupManagerFragment :
                     val item = adapter3.getItem(position)
                     if (item != null) {
                         showCommonAlertDialog(
-                            this@ExternalFriendGroupManagerFragment,
                             resources.getString(R.string.alert),
                             getString(R.string.deletion_of_the_group)
                         ) {
@@ -287,8 +286,7 @@ class ExternalFriendGroupManagerFragment :
     private fun setTitle() {
         // The back action closes the page without saving, so any reordering is kept only if done
         // is tapped and the save succeeds.
-        initRightText(
-            mDatabind.titleLayout.titleLayout,
+        mDatabind.titleLayout.titleLayout.initRightText(
             mDatabind.titleLayout.titleLayout.context.getString(R.string.external_friend_group_manager),
             "navi_back_white.png",
             getString(R.string.done), {
@@ -296,6 +294,6 @@ class ExternalFriendGroupManagerFragment :
             }, {
                 done()
             })
-        setTitleMarginHorizontal(mDatabind.titleLayout.middleContainer, 50f)
+        mDatabind.titleLayout.middleContainer.setTitleMarginHorizontal(50f)
     }
 }

@@ -62,9 +62,9 @@ class FriendApplicationFragment :
      */
     private val allList = mutableListOf<FriendRequestBean>()
 
-    private var deleteFriendApplyObserver: Observer<Long>? = null
+    private var deleteFriendApplyObserver: Observer<Long?>? = null
 
-    private var agreeFriendApplyObserver: Observer<Long>? = null
+    private var agreeFriendApplyObserver: Observer<Long?>? = null
 
     private val floatClickListener = object : FloatUtils.OnItemClickListener {
         override fun onItemClick(info: EnterpriseInfo?) {
@@ -117,7 +117,7 @@ class FriendApplicationFragment :
                         .map { it.friendRequestId }
                 FriendApplicationDbController.get().removeWithFriendRequestIds(list)
                 FriendApplicationDbController.get().insertOrReplaceInTx(it)
-                val sortList = FriendApplicationDbController.get().searchAll()
+                val sortList = FriendApplicationDbController.get().searchAll().toMutableList()
                 sortList.sortByDescending { data -> data.friendRequestId }
                 allList.clear()
                 allList.addAll(sortList)
@@ -172,7 +172,7 @@ class FriendApplicationFragment :
         // Registered with observeForever so deletions posted from other screens still arrive while
         // this fragment is stopped. This ties it to no lifecycle, so it must be removed in
         // onDestroy.
-        val deleteObserver = Observer<Long> { friendRequestId ->
+        val deleteObserver = Observer<Long?> { friendRequestId ->
             for (item in friendsApplicationAdapter.data) {
                 val itemRequestId = item.friendRequestId
                 if (itemRequestId == null || itemRequestId != friendRequestId) {
@@ -191,7 +191,7 @@ class FriendApplicationFragment :
 
         // Persists the Friend status and redraws only the first matching row. Ids that are not in
         // the adapter are ignored.
-        val agreeObserver = Observer<Long> { friendRequestId ->
+        val agreeObserver = Observer<Long?> { friendRequestId ->
             for (i in friendsApplicationAdapter.data.indices) {
                 val data = friendsApplicationAdapter.getItem(i)
                 val itemRequestId = data.friendRequestId
@@ -329,7 +329,7 @@ class FriendApplicationFragment :
 
         mDatabind.viewModel = mViewModel
 
-        mDatabind.titleLayout.titleLayout.initClose(activity, getString(R.string.new_friend), isShowLine = false)
+        mDatabind.titleLayout.titleLayout.initClose(activity, getString(R.string.new_friend))
 
         mDatabind.ivClear.setOnClickListener {
             mDatabind.editText.setText("")

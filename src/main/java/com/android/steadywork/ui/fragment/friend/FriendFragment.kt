@@ -50,7 +50,7 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
     private fun createObserverLambda(it: ResultState<List<ContactUserBean>>) {
         // The observer is registered with observeForever, so results can still arrive after the
         // view is gone; skip them when there is no binding to draw into.
-        if(_binding==null){
+        if(databindIsNull()==null){
             return
         }
         parseStateHasTime(it,
@@ -75,7 +75,7 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
             },
             { errorException ->
                 //获取好友数据
-                val friendIdMap = appViewModel.friendKeyIMUserIdMap.values
+                val friendIdMap = appViewModel.externalFriendKeyIMUserIdMap.values
                 val mutableList = friendIdMap.toMutableList()
 
                 // The error panel appears only when no friend is held in memory at all; otherwise
@@ -159,7 +159,7 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
      * 读取本地缓存中的外部好友
      */
     private fun getDbFriends() {
-        val friendIdMap = appViewModel.friendKeyIMUserIdMap.values
+        val friendIdMap = appViewModel.externalFriendKeyIMUserIdMap.values
         val filter = friendIdMap.filter {
             it.isExternalFriend
         }

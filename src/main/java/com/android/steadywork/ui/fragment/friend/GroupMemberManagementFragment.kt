@@ -143,7 +143,7 @@ class GroupMemberManagementFragment : BaseFragment<GroupMemberManagementViewMode
         // Posted to the main looper 100 ms later, so it runs on the main thread whichever thread
         // calls this.
         Handler(Looper.getMainLooper()).postDelayed({
-            showEmpty(loadsir, "external_friends_no_data.png", getString(R.string.dont_have_user))
+            loadsir.showEmpty("external_friends_no_data.png", getString(R.string.dont_have_user))
         }, 100)
     }
 

@@ -206,7 +206,7 @@ class ScheduleSelectGroupUserListFragment :
                     // group starts from the newer member set.
                     GroupMemberManager.insertWithDiff(it.groupId, list, it.tenantId)
                 }
-                screenData(sortGroupUser(list).toMutableList())
+                screenData(sortGroupUser(list.toMutableList()))
             }, { e ->
                 showToast(e)
             })
