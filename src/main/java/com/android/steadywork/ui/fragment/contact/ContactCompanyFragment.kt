@@ -316,7 +316,7 @@ class ContactCompanyFragment :
 
     private var selectHomePagerObserver: Observer<Int>? = null
 
-    private var messageCountObserver: Observer<MessageCountBean>? = null
+    private var messageCountObserver: Observer<MessageCountBean?>? = null
 
     override fun createObserver() {
         super.createObserver()

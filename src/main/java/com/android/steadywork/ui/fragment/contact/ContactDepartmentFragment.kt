@@ -238,7 +238,7 @@ class ContactDepartmentFragment :
             orgBean.user?.forEach {
                 if (!it.isHide) {
                     val removeUserIds =
-                        SWContactsFilterTool.instance.setSearchRemoveUserIds[it.tenantId]
+                        SWContactsFilterTool.getInstance().setSearchRemoveUserIds[it.tenantId]
                     if (removeUserIds != null && removeUserIds.contains(it.userId)) {
                         return@forEach
                     }
@@ -254,7 +254,7 @@ class ContactDepartmentFragment :
             orgBean.children?.forEach {
                 if (!it.isHide) {
                     val removeOrgIds =
-                        SWContactsFilterTool.instance.setSearchRemoveOrgIds[it.tenantId]
+                        SWContactsFilterTool.getInstance().setSearchRemoveOrgIds[it.tenantId]
                     if (removeOrgIds != null && removeOrgIds.contains(it.orgId)) {
                         return@forEach
                     }
@@ -329,7 +329,7 @@ class ContactDepartmentFragment :
                 if (BuildConfig.isWorkIM) {
                     val ivAdd = footerView.findViewById<FastImageView>(R.id.iv_add_contact)
                     // Radius 100 on every corner rounds the add icon in isWorkIM builds.
-                    ivAdd.setCornerRadii(100f, 100f, 100f, 100f)
+                    ivAdd.setCornerRadius(100f, 100f, 100f, 100f)
                 }
                 footerView.findViewById<ConstraintLayout>(R.id.cl_add_contact).setOnClickListener {
                     context?.let {
@@ -405,7 +405,7 @@ class ContactDepartmentFragment :
             }
         }
         // 查看所在的组织中有无添加联系人的限制
-        SWContactsFilterTool.instance.myOrgsMap[mViewModel.tenantId]?.values?.forEach {
+        SWContactsFilterTool.getInstance().myOrgsMap[mViewModel.tenantId]?.values?.forEach {
             if (queryOrgLimitToEveryone(it)) {
                 // 有一个为TRUE就认为是限制
                 return true
@@ -424,7 +424,7 @@ class ContactDepartmentFragment :
                 it.recipients.forEach { recipient ->
                     if (recipient.isOrg) {
                         // 有一个是org类型，且assignerId等于groupId就认为是限制
-                        if (org.orgId == recipient.assignerId) {
+                        if (org.orgId.toLong() == recipient.assignerId) {
                             return true
                         }
                         // parentOrgId 0 marks a top-level org, where the upward walk stops. A

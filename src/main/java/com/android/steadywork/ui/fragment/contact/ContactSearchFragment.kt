@@ -121,7 +121,7 @@ class ContactSearchFragment : BaseFragment<ContactHomeViewModel, FragmentContact
             // 只保留当前租户的人员（tenantId 为 0 时不限）
             if (value.myTenantId != mViewModel.myTenantId.get() && mViewModel.myTenantId.get() != 0) continue
             // 排除匹配的id
-            if (SWContactsFilterTool.instance.setSearchRemoveUserIds.get(value.tenantId)?.contains(value.userId) == true) continue
+            if (SWContactsFilterTool.getInstance().setSearchRemoveUserIds.get(value.tenantId)?.contains(value.userId) == true) continue
 
             containsKey(value, key, listUser)// 满足条件的人员
         }
@@ -139,7 +139,7 @@ class ContactSearchFragment : BaseFragment<ContactHomeViewModel, FragmentContact
         val listOrg = findOrgsWithOrgName(Collections.list(appViewModel.contactOrgMap.elements()), key)
         // 排除匹配的id
         listOrg.removeIf {
-            SWContactsFilterTool.instance.setSearchRemoveOrgIds.get(it.tenantId)?.contains(it.orgId) == true
+            SWContactsFilterTool.getInstance().setSearchRemoveOrgIds.get(it.tenantId)?.contains(it.orgId) == true
         }
         if (listOrg.isNotEmpty()) {
             listResult.add(ContactHeaderBean(getString(R.string.department)))
@@ -244,6 +244,6 @@ class ContactSearchFragment : BaseFragment<ContactHomeViewModel, FragmentContact
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        KeyboardUtils.s(mDatabind.searchTitle.editText)
+        KeyboardUtils.showSoftInput(mDatabind.searchTitle.editText)
     }
 }

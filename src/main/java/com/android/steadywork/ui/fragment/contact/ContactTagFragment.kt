@@ -78,7 +78,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
                 val footerView = layoutInflater.inflate(R.layout.item_contact_department_footer_add_member, null)
                 if (BuildConfig.isWorkIM) {
                     val ivIcon = footerView.findViewById<FastImageView>(R.id.iv_add_contact)
-                    ivIcon.i(100f, 100f, 100f, 100f)
+                    ivIcon.setCornerRadius(100f, 100f, 100f, 100f)
                 }
 
                 val clAddMember = footerView.findViewById<ConstraintLayout>(R.id.cl_add_contact)
@@ -195,7 +195,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
             if (it.permissionType == ArchPermissionType.ProhibitContacts.type) {
                 for (recipient in it.recipients) {
                     if (recipient.isOrg) {
-                        if (orgBean.orgId == recipient.assignerId) {
+                        if (orgBean.orgId.toLong() == recipient.assignerId) {
                             leastPermission = true
                             break
                         } else {

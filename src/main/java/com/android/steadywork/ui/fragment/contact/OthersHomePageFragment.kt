@@ -93,8 +93,8 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
 
     private val requestContactViewModel: RequestContactViewModel by viewModels()
     private val requestGroupViewModel: RequestGroupViewModel by viewModels()
-    private var myTenantId: Int = 0
-    private var imUserId: String = ""
+    internal var myTenantId: Int = 0
+    internal var imUserId: String = ""
     private val busyPeopleResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -302,7 +302,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             mDatabind.viewSchedule.visibility = View.GONE
         }
 
-        if (appViewModel.myImUserIdList.contains(imUserId)) {
+        if (appViewModel.getMyImUserIdList().contains(imUserId)) {
             mDatabind.viewSetUserAlias.visibility = View.GONE
             mDatabind.viewSchedule.visibility = View.GONE
             myTenantId = appViewModel.getMyTenantIdByImUserId(imUserId)
@@ -339,7 +339,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     {}
                 }
             }
-            if (BuildConfig.isWorkIM) mDatabind.imgHeader.i(200f, 200f, 200f, 200f)
+            if (BuildConfig.isWorkIM) mDatabind.imgHeader.setCornerRadius(200f, 200f, 200f, 200f)
             showPostOrCompany()
             if (mViewModel.contactUserBean.value != null && mViewModel.contactUserBean.value?.isExternalFriend() == false) {
                 showOrg(mViewModel.contactUserBean.value?.tenantId, mViewModel.contactUserBean.value?.orgs)
@@ -466,7 +466,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             parseStateAndRequestAttachedParameters(
                 resultState, { isSuccess, parameters ->
                     parameters as SetStarParameters
-                    if (parameters.isAsterisk()) {
+                    if (parameters.isAsterisk) {
                         // An empty starKey is never added to starList. Removal is attempted
                         // whatever the key holds.
                         if (!TextUtils.isEmpty(parameters.starKey)) {
@@ -483,7 +483,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                             parameters.asteriskGroups.first().tenantId
                         )
                         SyncManager.syncConversationStarMessage(
-                            parameters.asteriskGroups.first().imGroupId, userId, parameters.isAsterisk()
+                            parameters.asteriskGroups.first().imGroupId, userId, parameters.isAsterisk
                         )
                     }
 
@@ -1114,7 +1114,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         context?.let {
             // The menu is rebuilt on every open, so the star label matches the latest state.
             val morePopBtns = getMorePopBtn()
-            val popup = MorePopup(it, morePopBtns, object : MorePopup.OnMenuItemClickListener {
+            val popup = MorePopup(it, morePopBtns.toMutableList(), object : MorePopup.OnMenuItemClickListener {
                 override fun onItemClick(position: Int, messageMoreItemMenuType: MessageMoreItemMenuType) {
                     when (messageMoreItemMenuType) {
                         MessageMoreItemMenuType.SET_STAR -> {

@@ -31,7 +31,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
      * ongoing.
      */
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-        if (GroupVoiceCallManger.getInstance().callPhoneStatus == CallStatusType.NOTHING.type) {
+        if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.NOTHING.type) {
             // Only 1 selects audio; any other callType is handled as video.
             if (callType == 1) {
                 CallManager.mBusinessID = "steady_message_voicecall"
@@ -45,7 +45,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
             // If the contact's info is not found, nothing happens: no loading is shown and no call
             // is placed.
             appViewModel.getContactUserInfo(homeFragment.imUserId, homeFragment.myTenantId)?.let {
-                GroupVoiceCallManger.getInstance().invitedUserList.add(
+                GroupVoiceCallManger.instance.invitedUserList.add(
                     VoiceCallUserStatusBean.getDefault(
                         it,
                         false,
@@ -78,7 +78,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
                 val userName = appViewModel.getMyUserInfo(imUserId)?.nickName ?: ""
                 // Both the success and failure callbacks dismiss this loading.
                 homeFragment.showLoading()
-                GroupVoiceCallManger.getInstance().callPhone(
+                GroupVoiceCallManger.instance.callPhone(
                     userName,
                     homeFragment.myTenantId,
                     it.imGroupId,
@@ -101,7 +101,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
                     }
                 )
             }
-        } else if (((homeFragment.mViewModel as OthersHomePageViewModel).contactUserBean.value?.imGroupId == GroupVoiceCallManger.getInstance().channel)) {
+        } else if (((homeFragment.mViewModel as OthersHomePageViewModel).contactUserBean.value?.imGroupId == GroupVoiceCallManger.instance.channel)) {
             val intent = Intent(
                 homeFragment.context,
                 GroupVoiceCallActivity::class.java
@@ -111,7 +111,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
             intent.putExtra("myTenantId", homeFragment.myTenantId)
             intent.putExtra(
                 "type",
-                GroupVoiceCallManger.getInstance().callPhoneStatus
+                GroupVoiceCallManger.instance.callPhoneStatus
             )
             homeFragment.requireContext().startActivity(intent)
         } else {

@@ -13,10 +13,9 @@ internal class OthersHomePageFragmentObserver(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of the same lambda count as
@@ -25,10 +24,10 @@ internal class OthersHomePageFragmentObserver(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return this.functionDelegate == other.functionDelegate
+        return this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
