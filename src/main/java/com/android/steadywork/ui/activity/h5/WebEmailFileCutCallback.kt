@@ -37,9 +37,9 @@ internal class WebEmailFileCutCallback(
 
     override fun onFail() {
         // Posted because dismissing loading and showing a toast must happen on the main thread.
-        MainThreadRunner.post {
+        MainThreadRunner.runOnMainThread {
             activity.dismissLoading()
-            showToast(activity, activity.getString(R.string.slice_failed))
+            activity.showToast(activity.getString(R.string.slice_failed))
         }
     }
 
