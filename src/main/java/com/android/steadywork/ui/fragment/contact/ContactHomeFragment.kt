@@ -21,6 +21,7 @@ import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.ui.floatview.FloatUtils
 import com.android.steadywork.data.model.bean.contact.ContactOrgBean
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.data.model.bean.resp.ContactOrgResp
 import com.android.steadywork.data.model.bean.subscription.CreateGroupResp
@@ -50,7 +51,9 @@ import app.util.Logger
 import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.state.ResultState
@@ -114,7 +117,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
     private var resetContactObserver: Observer<Boolean>? = null
     private var switchCompanySuccessObserver: Observer<Boolean>? = null
     private var myGroupResultObserver: Observer<ResultState<List<SGroupInfoBean>>>? = null
-    private var needCreateImGroupIdExternalContactsObserver: Observer<List<ContactUserBean>>? = null
+    private var needCreateImGroupIdExternalContactsObserver: Observer<List<ContactUserBean>?>? = null
     /**
      * Most observers use observeForever, so they keep firing while the view is gone; the
      * hasActiveObservers checks keep a LiveData from getting a second observer.
@@ -138,7 +141,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                     if (contactOrgResp.organization.isNotEmpty()) {
                         val orgTree =
                             SWContactsFilterTool.getInstance().builtOrgTree(
-                                contactOrgResp.tenantId, contactOrgResp.organization
+                                contactOrgResp.tenantId, contactOrgResp.organization.toMutableList()
                             )
                         handleLocalContactOrgTree(orgTree)
                         appViewModel.orgBeanTreeMap[contactOrgResp.tenantId] = orgTree
@@ -163,7 +166,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             parseState(resultState, { contactUserBeanList ->
                 if (userList != contactUserBeanList) {
                     userList = contactUserBeanList
-                    appViewModel.saveContactUserInfo(contactUserBeanList, needNotify = true)
+                    appViewModel.saveContactUserInfo(contactUserBeanList, needSave = true)
                 }
                 requestContactViewModel.getAllOrg()
             }, {
@@ -239,7 +242,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             parseStateAndRequestAttachedParameters(resultState, { createGroupResp, targetUserId ->
                 mViewModel.requestCreateFriendGroupUserMap[targetUserId]?.let {
                     it.imGroupId = createGroupResp.groupId
-                    appViewModel.saveContactUserInfo(it, needNotify = true)
+                    appViewModel.saveContactUserInfo(it, needSave = true)
                 }
                 mViewModel.requestCreateFriendGroupUserMap.remove(targetUserId)
                 if (mViewModel.requestCreateFriendGroupUserMap.isEmpty()) {
@@ -254,7 +257,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         /**需要创建聊天群组的用户列表*/
         needCreateImGroupIdExternalContactsObserver = Observer { userList ->
             Thread {
-                for (contactUserBean in userList) {
+                for (contactUserBean in userList.orEmpty()) {
                     if (contactUserBean.workStatus != WorkStatusEnum.LeaveOffice.type) {
                         requestGroupViewModel.createFriendGroup(
                             contactUserBean.userId, contactUserBean.imUserId,
@@ -394,7 +397,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             Handler(Looper.getMainLooper()).post {
                 targetUserInfo.isDeleteByFriend = true
                 targetUserInfo.setIsDeleteByExternalContact(true)
-                appViewModel.saveContactUserInfo(targetUserInfo, needNotify = true)
+                appViewModel.saveContactUserInfo(targetUserInfo, needSave = true)
 
                 eventViewModel.friendListChange.value = true
                 eventViewModel.deleteByFriend.value = targetUserInfo.imUserId
@@ -450,6 +453,27 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
     }
 
     /**
+     * The friends are saved (ContactUtil.saveFriendInfo); the load goes on with the user's groups,
+     * whose result creates the missing friend chats.
+     */
+    private suspend fun syncFriendInfo(friendList: List<ContactUserBean>, fragment: ContactHomeFragment) =
+        withContext(Dispatchers.Main) {
+            if (fragment.isAdded) {
+                fragment.requestGroupViewModel.getMyGroup(false)
+            }
+        }
+
+    /**
+     * Stores the user's groups, then creates a chat group for each colleague who has none yet.
+     */
+    private suspend fun createFriendGroupsTask(myGroupList: List<SGroupInfoBean>) {
+        withContext(Dispatchers.IO) {
+            SGroupManager.savaSGroupInfo(myGroupList.toMutableList(), true)
+        }
+        createFriendGroup()
+    }
+
+    /**
      * Builds the pending map from contacts with no imGroupId whose tenant is in archOrgMap, who
      * are still employed and are not the logged-in user, then requests a group for every pending
      * entry.
@@ -501,17 +525,17 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Bitmap>?,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
-                                model: Any?,
+                                resource: Bitmap,
+                                model: Any,
                                 target: Target<Bitmap>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
