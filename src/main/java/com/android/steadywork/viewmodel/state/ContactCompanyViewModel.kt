@@ -26,6 +26,6 @@ class ContactCompanyViewModel : BaseViewModel() {
     /**
      * 全部联系人集合
      */
-    var allContacts: List<BaseContactBean> = ArrayList()
+    val allContacts: MutableList<BaseContactBean> = ArrayList()
 
 }

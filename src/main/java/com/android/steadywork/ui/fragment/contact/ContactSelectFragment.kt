@@ -319,7 +319,7 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
                     selectedContactsList.forEach { item ->
                         selectedContactsImUserIdList.add(item.imUserId)
                     }
-                    adapter.setGroupMembers(selectedContactsImUserIdList)
+                    adapter.groupMembers = selectedContactsImUserIdList
                 }
             }
         }
@@ -414,8 +414,8 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
         // The index bar shares the list's layout manager so that tapping a letter scrolls the
         // list.
         mDatabind.contactIndexBar.setLayoutManager(linearLayoutManager)
-        adapter.setCreateTop(false)
-        adapter.setShowCheckBox(true)
+        adapter.isCreateTop = false
+        adapter.showCheckBox = true
         mDatabind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
