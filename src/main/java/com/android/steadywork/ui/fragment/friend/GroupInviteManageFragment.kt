@@ -126,7 +126,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                         inviteInfoBean.applyReason,
                         inviteInfoBean.imGroupId,
                         inviteInfoBean.tenantId,
-                        request,
+                        request.toMutableList(),
                         {
                             //同意
                             requestGroupViewModel.agreeInviteGroupMember(
@@ -394,8 +394,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
         mDatabind.refreshLayout.setOnRefreshListener(this)
         mDatabind.titleLayout.titleLayout.initClose(
             activity,
-            getString(R.string.group_invite),
-            isShowLine = false
+            getString(R.string.group_invite)
         )
         initAdapter()
         initCompany()
