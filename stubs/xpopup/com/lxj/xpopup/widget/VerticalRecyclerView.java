@@ -1,12 +1,12 @@
-// Stand-in for XPopup's VerticalRecyclerView: a RecyclerView with a vertical linear layout and an
-// optional row divider.
+// Stand-in for XPopup's VerticalRecyclerView: a RecyclerView with a vertical linear layout and a
+// thin divider between rows (light or dark).
 package com.lxj.xpopup.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import android.graphics.Color;
-import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,13 +23,16 @@ public class VerticalRecyclerView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
-    /** A one-pixel line between the rows, dark or light after the theme. */
-    public void setupDivider(Boolean isDark) {
-        ShapeDrawable line = new ShapeDrawable();
-        line.getPaint().setColor(Boolean.TRUE.equals(isDark) ? Color.parseColor("#333333") : Color.parseColor("#EEEEEE"));
-        line.setIntrinsicHeight(1);
+    /** Adds a one-pixel divider between rows, dark or light to suit the theme. */
+    public void setupDivider(Boolean isDarkTheme) {
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(line);
+        ColorDrawable line = new ColorDrawable(Boolean.TRUE.equals(isDarkTheme) ? Color.parseColor("#333333") : Color.parseColor("#E5E5E5"));
+        decoration.setDrawable(new android.graphics.drawable.InsetDrawable(line, 0) {
+            @Override
+            public int getIntrinsicHeight() {
+                return 1;
+            }
+        });
         addItemDecoration(decoration);
     }
 }

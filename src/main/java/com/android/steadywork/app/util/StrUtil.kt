@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import dv.PinyinConverter
-import w7.RegexUtils
+import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
+import com.blankj.utilcode.util.RegexUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month
@@ -224,7 +224,7 @@ object StrUtil {
      * 数字 字母 符号 6-16位，不能全为数字
      */
     fun isPassword(str: String): Boolean {
-        var matcher = RegexUtils.matches(
+        var matcher = RegexUtils.isMatch(
             // 数字 字母 符号 6-16位，不能全为数字
             "(?![0-9]+$)(?![a-zA-Z]$)[0-9A-Za-z\\~\\!\\#\\@\\$\\%\\^\\&\\*\\_\\+\\{\\}\\:\\|\\?\\-\\=\\;\\'\\,\\.\\/]{6,16}$",
             str

@@ -45,12 +45,12 @@ public abstract class TUIMessageBean implements Serializable {
      * element.
      */
     public void setV2TIMMessage(V2TIMMessage v2TIMMessage) {
-        this.v2TIMMessage = v2TIMMessage;
         setCommonAttribute(v2TIMMessage);
         onProcessMessage(v2TIMMessage);
     }
 
     public void setCommonAttribute(V2TIMMessage v2TIMMessage) {
+        this.v2TIMMessage = v2TIMMessage;
         status = v2TIMMessage.getStatus();
         msgType = v2TIMMessage.getElemType();
         messageTime = v2TIMMessage.getTimestamp();
@@ -82,6 +82,13 @@ public abstract class TUIMessageBean implements Serializable {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    /**
+     * The content a message shows; by default its display text.
+     */
+    public String getContent() {
+        return getExtra();
     }
 
     public int getStatus() {
@@ -141,6 +148,13 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage == null || v2TIMMessage.isSelf();
     }
 
+    /** Marks the message as sent (true) or received by the current user, on its SDK message. */
+    public void setSelf(boolean self) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setSelf(self);
+        }
+    }
+
     public String getSender() {
         return v2TIMMessage == null ? "" : v2TIMMessage.getSender();
     }
@@ -174,6 +188,33 @@ public abstract class TUIMessageBean implements Serializable {
 
     public int getSelfDestruct() {
         return v2TIMMessage == null ? 0 : v2TIMMessage.getSelfDestruct();
+    }
+
+    public String getSenderUserID() {
+        return getSender();
+    }
+
+    /**
+     * The end of a self-destructing message's life (milliseconds), 0 when it has none.
+     */
+    public long getEndTime() {
+        return v2TIMMessage == null ? 0 : v2TIMMessage.getEndTime();
+    }
+
+    public void setEndTime(long endTime) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.getMessage().setEndTime(endTime);
+        }
+    }
+
+    public int getLocalCustomInt() {
+        return v2TIMMessage == null ? 0 : v2TIMMessage.getLocalCustomInt();
+    }
+
+    public void setLocalCustomInt(int value, boolean saveToDatabase) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setLocalCustomInt(value, saveToDatabase);
+        }
     }
 
     public String getPlatform() {
