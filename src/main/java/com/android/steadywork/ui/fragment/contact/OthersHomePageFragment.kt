@@ -1076,7 +1076,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         if (orgBeanInfo.user != null) {
             for (user in orgBeanInfo.user) {
                 if (user.imUserId == imUserId) {
-                    mViewModel.showDetail.set(!user.isHide())
+                    mViewModel.showDetail.set(!user.isHide)
                     return
                 }
             }

@@ -93,7 +93,7 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
     override fun createObserver() {
 
         //好友列表请求结果
-        requestContactViewModel.friendResult.observeForever(Observer {
+        requestContactViewModel.friendResult.observeForever(Observer<ResultState<List<ContactUserBean>>> {
             createObserverLambda(it)
         }.also { observer -> friendResultObserver = observer })
 

@@ -2564,7 +2564,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             if (type == StatisticsTimeType.DAY.type){
                 mDatabind.llTabLayout.visibility = View.GONE
                 mDatabind.viewPager.visibility = View.GONE
-                mDatabind.mScrollView.setIntercept(true)
+                mDatabind.mScrollView.isIntercept = true
                 val params = mDatabind.ctl.layoutParams as AppBarLayout.LayoutParams
                 // 设置ScrollFlags
                 params.scrollFlags = 0
@@ -2589,7 +2589,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // 设置ScrollFlags
                 params.scrollFlags = 0x03
                 mDatabind.ctl.layoutParams = params
-                mDatabind.mScrollView.setIntercept(false)
+                mDatabind.mScrollView.isIntercept = false
                 mDatabind.tvNoPunch.visibility = View.GONE
                 // The forward arrow is hidden at offset 0 or later, keeping navigation at or
                 // before the current week.
@@ -2611,7 +2611,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // 设置ScrollFlags
                 params.scrollFlags = 0x03
                 mDatabind.ctl.layoutParams = params
-                mDatabind.mScrollView.setIntercept(false)
+                mDatabind.mScrollView.isIntercept = false
                 mDatabind.llTabLayout.visibility = View.VISIBLE
                 mDatabind.viewPager.visibility = View.VISIBLE
                 mDatabind.tvNoPunch.visibility = View.GONE
