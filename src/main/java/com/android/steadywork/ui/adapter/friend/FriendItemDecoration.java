@@ -18,7 +18,7 @@ import com.android.steadywork.app.App;
 
 import app.util.NightModeManager;
 
-import display.DensityUtil2;
+import com.android.steadywork.app.util.DensityUtil;
 
 /**
  * Draws group titles for FriendsAdapter lists. Each group's first row gets a band above it that
@@ -32,10 +32,10 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
     private Paint textPaint;
     private Rect textRect;
     private boolean hasHeader = true;
-    private final int groupHeaderHeight = DensityUtil2.dpToPx(35.0F);
+    private final int groupHeaderHeight = DensityUtil.dp2px(35.0F);
 
     public FriendItemDecoration(Context context) {
-        headLeftMargin = DensityUtil2.dpToPx(21.0F);
+        headLeftMargin = DensityUtil.dp2px(21.0F);
         headPaint = new Paint();
         textPaint = new Paint();
         // Text size and colors come from the application resources. The passed context only picks
