@@ -50,6 +50,7 @@ class ApiStandIn(
         meetings.register()
         CloudRoutes(this).register()
         MeRoutes(this).register()
+        WorkspaceRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()
