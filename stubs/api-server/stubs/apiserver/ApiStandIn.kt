@@ -51,6 +51,7 @@ class ApiStandIn(
         CloudRoutes(this).register()
         MeRoutes(this).register()
         WorkspaceRoutes(this).register()
+        ContactRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()

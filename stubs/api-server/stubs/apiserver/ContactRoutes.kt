@@ -1,0 +1,188 @@
+// Contacts part of the API stand-in (jobs F1-F6): the organisation (departments and colleagues)
+// of the user's companies, external friends and friend requests between companies, friend
+// groups, reports and the personal QR card. A second company ("Partner Co", +65 81230005 Eve Wong)
+// gives the seed users someone outside their company to befriend.
+package stubs.apiserver
+
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
+import java.util.WeakHashMap
+
+class FriendRequest(val id: Long, val from: Member, val to: Member, val message: String, val at: ZonedDateTime) {
+    /** FriendRequestStatusType: 1 waiting, 2 accepted. */
+    var status = 1
+}
+
+class Friendship(val a: Member, val b: Member) {
+    val imGroupId = "friend${a.userId}_${b.userId}"
+    fun other(member: Member) = if (member === a) b else if (member === b) a else null
+}
+
+class ContactState {
+    val requests = mutableListOf<FriendRequest>()
+    val friendships = mutableListOf<Friendship>()
+    /** Reports sent (ReportReq bodies). */
+    val reports = mutableListOf<Map<String, Any?>>()
+    /** The content of each account's QR card, by steadyWorkId. */
+    val qrCodes = mutableMapOf<String, String>()
+
+    private var nextRequestId = 1L
+
+    /** A waiting request from [from] to [to] (the one already waiting, if any). */
+    fun request(from: Member, to: Member, message: String): FriendRequest =
+        requests.find { it.status == 1 && it.from === from && it.to === to }
+            ?: FriendRequest(nextRequestId++, from, to, message, ZonedDateTime.now()).also { requests += it }
+
+    fun friends(member: Member) = friendships.mapNotNull { it.other(member) }
+
+    fun areFriends(a: Member, b: Member) = friendships.any { it.other(a) === b }
+}
+
+class ContactRoutes(private val api: ApiStandIn) {
+    private val state = api.state
+    val contacts = ContactState()
+
+    fun register() {
+        registry[api] = contacts
+        val partner = state.addCompany("Partner Co").apply { shortName = "Partner"; apps += listOf(1, 3, 16) }
+        state.addMember(partner, state.addAccount("65", "81230005", "Eve Wong"), state.addDepartment(partner, "Partner Office", null), "Consultant")
+
+        api.get("rest/api/orguser/getallorguserlist") { call ->
+            val mine = memberships(call)
+            api.ok(mine.flatMap { me -> state.members.filter { it.company === me.company }.map { contactUser(it, me) } })
+        }
+        api.get("rest/api/orguser/getorguserlist") { call ->
+            val me = member(call)
+            api.ok(state.members.filter { it.company === me.company }.map { contactUser(it, me) })
+        }
+        api.get("rest/api/orguser/getallorguser") { call -> api.ok(memberships(call).map { orgResp(it.company) }) }
+        api.get("rest/api/orguser/getorguser") { call -> api.ok(orgResp(member(call).company)) }
+        api.get("rest/api/enterprise/getalltaglist") { call -> memberships(call); api.ok(emptyList<Any>()) }
+
+        api.get("rest/api/externalcontact/getexternalcontacts") { call ->
+            api.ok(memberships(call).flatMap { me -> contacts.friends(me).map { contactUser(it, me) } })
+        }
+        api.get("rest/api/friend/allenterprise") { call ->
+            api.ok(memberships(call).flatMap { me -> contacts.friends(me).map { contactUser(it, me) } })
+        }
+        api.get("rest/api/externalcontact/getallexternalcontact") { call -> memberships(call); api.ok(emptyList<Any>()) }
+        api.get("rest/api/friend/getallinitiatefriendcount") { call ->
+            val mine = memberships(call)
+            api.ok(contacts.requests.count { it.status == 1 && mine.any { me -> it.to === me } })
+        }
+        api.get("rest/api/friend/getallinitiatefriends") { call ->
+            val mine = memberships(call)
+            api.ok(contacts.requests.sortedByDescending { it.id }.mapNotNull { request ->
+                mine.find { it === request.from || it === request.to }?.let { requestBean(request, it) }
+            })
+        }
+        api.get("rest/api/group/getallinitiatejoingroupcount") { call -> memberships(call); api.ok(0) }
+        api.post("rest/api/friend/initiatefriends") { call ->
+            val me = member(call)
+            val req = call.json()
+            val target = state.members.find { it.userId == req.get("userId")?.asLong && it.company.tenantId == req.int("userTenantId") }
+                ?: return@post api.fail(Codes.FAILED, "no such user")
+            if (target.account === me.account) return@post api.fail(Codes.FAILED, "cannot befriend yourself")
+            if (contacts.areFriends(me, target)) {
+                return@post api.ok(linkedMapOf("imGroupId" to friendship(me, target)?.imGroupId, "isFriend" to true,
+                    "friendRequestId" to 0, "tenantId" to target.company.tenantId))
+            }
+            val request = contacts.request(me, target, req.str("message"))
+            api.ok(linkedMapOf("imGroupId" to "", "isFriend" to false, "friendRequestId" to request.id, "tenantId" to target.company.tenantId))
+        }
+        api.post("rest/api/friend/agreeinitiatefriends") { call ->
+            val mine = memberships(call)
+            val request = contacts.requests.find { it.id == call.json().get("friendRequestId")?.asLong && mine.any { me -> me === it.to } }
+                ?: return@post api.fail(Codes.FAILED, "no such friend request")
+            request.status = 2
+            if (!contacts.areFriends(request.from, request.to)) contacts.friendships += Friendship(request.from, request.to)
+            api.ok(contactUser(request.from, request.to))
+        }
+        api.post("rest/api/friend/deletefriendrequest") { call ->
+            val mine = memberships(call)
+            contacts.requests.removeAll { it.id == call.json().get("friendRequestId")?.asLong && (mine.any { me -> me === it.to || me === it.from }) }
+            api.ok()
+        }
+        api.post("rest/api/friend/deletefriend") { call ->
+            val mine = memberships(call)
+            val req = call.json()
+            contacts.friendships.removeAll { f -> mine.any { me -> f.other(me)?.userId == req.get("userId")?.asLong } }
+            api.ok()
+        }
+        api.post("rest/api/userwhistleblowing") { call ->
+            member(call)
+            val req = call.json()
+            if (req.str("targetId").isEmpty() || req.int("reportType") == 0) return@post api.fail(Codes.FAILED, "report incomplete")
+            contacts.reports += linkedMapOf("targetId" to req.str("targetId"), "targetTenantId" to req.int("targetTenantId"),
+                "reportSource" to req.int("reportSource"), "reportType" to req.int("reportType"), "reportContent" to req.str("reportContent"))
+            api.ok()
+        }
+        api.post("rest/api/user/resetqrcode") { call ->
+            val account = api.session(call).account
+            val content = "steadywork://user/${account.steadyWorkId}/${UUID.randomUUID().toString().take(8)}"
+            contacts.qrCodes[account.steadyWorkId] = content
+            api.ok(content)
+        }
+    }
+
+    private fun memberships(call: Call): List<Member> = state.membersOf(api.session(call).account)
+
+    /** The caller in the company of the `tenantId` query, else the session's company. */
+    private fun member(call: Call): Member {
+        val session = api.session(call)
+        val tenantId = call.query["tenantId"]?.toIntOrNull()?.takeIf { it > 0 } ?: session.tenantId
+        return state.member(session.account, tenantId) ?: state.membersOf(session.account).firstOrNull()
+            ?: throw Refusal(api.fail(Codes.NOT_MEMBER, "not a member of this company"))
+    }
+
+    private fun friendship(a: Member, b: Member) = contacts.friendships.find { it.other(a) === b }
+
+    /** ContactUserBean of [user] as [viewer] sees it (myTenantId = the viewer's company). */
+    private fun contactUser(user: Member, viewer: Member): Map<String, Any?> {
+        val account = user.account
+        return linkedMapOf("userId" to user.userId, "steadyWorkId" to account.steadyWorkId,
+            "steadyWorkUserId" to account.id.toString(), "tenantId" to user.company.tenantId,
+            "myTenantId" to viewer.company.tenantId, "myIMUserId" to viewer.imUserId,
+            "nickName" to account.nickName, "englishName" to account.nickName, "avatar" to account.avatar,
+            "phoneNo" to account.phoneNo, "areaCode" to account.areaCode, "email" to account.email,
+            "gender" to account.gender, "imUserId" to user.imUserId,
+            "imGroupId" to (friendship(user, viewer)?.imGroupId ?: ""),
+            "orgs" to listOf(linkedMapOf("orgId" to user.department.orgId, "orgName" to user.department.name,
+                "orgTree" to user.department.tree, "isMainOrg" to 1)),
+            "orgIds" to listOf(user.department.orgId), "postName" to user.postName,
+            "enterpriseName" to user.company.name, "workStatus" to 1, "isFriend" to true,
+            "externalCommunicationType" to listOf(1, 3), "displayKeys" to emptyList<Int>())
+    }
+
+    private fun orgResp(company: Company) = linkedMapOf(
+        "tenantId" to company.tenantId, "showEmployees" to true,
+        "organization" to company.departments.mapIndexed { index, department ->
+            linkedMapOf("orgId" to department.orgId, "orgName" to department.name, "parentOrgId" to (department.parent?.orgId ?: 0),
+                "sort" to index, "tenantId" to company.tenantId, "orgChain" to department.tree)
+        },
+        "orgOrUserPermission" to emptyList<Any>(), "externalPermission" to emptyList<Any>(),
+        "allUserPermission" to emptyList<Any>(), "allUserSearchCenter" to emptyList<Any>(),
+        "internallyUserBaseInfoDisplayKeys" to emptyList<Int>(), "internallyNameDisplayKeys" to emptyList<Int>(),
+        "internallyPCInfoDisplayKeys" to emptyList<Int>(), "externalDisplayKeys" to emptyList<Int>(),
+        "userBaseInfoModifyDisplayKeys" to emptyList<Int>())
+
+    /** FriendRequestBean of [request] as [viewer] sees it: userId… are the other side's. */
+    private fun requestBean(request: FriendRequest, viewer: Member): Map<String, Any?> {
+        val other = if (viewer === request.from) request.to else request.from
+        return linkedMapOf("friendRequestId" to request.id, "userId" to other.userId, "tenantId" to other.company.tenantId,
+            "myTenantId" to viewer.company.tenantId, "imUserId" to other.imUserId, "nickName" to other.account.nickName,
+            "avatar" to other.account.avatar, "gender" to other.account.gender, "orgName" to other.company.name,
+            "message" to request.message, "applyUserId" to request.from.userId, "status" to request.status,
+            "creationDate" to request.at.format(SERVER_TIME))
+    }
+
+    companion object {
+        private val SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        private val registry = WeakHashMap<ApiStandIn, ContactState>()
+
+        /** The contact data of a running stand-in (take its state lock to change it). */
+        @JvmStatic
+        fun of(api: ApiStandIn): ContactState = registry.getValue(api)
+    }
+}
