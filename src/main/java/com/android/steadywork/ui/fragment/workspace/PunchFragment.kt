@@ -29,6 +29,7 @@ import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.ext.formatServerTimeToOther
 import com.android.steadywork.app.ext.getDateWithServerTimeStamp
 import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.app.util.LocationUtils
 import com.android.steadywork.app.util.StrUtil
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
@@ -422,6 +423,16 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
             .request(object : OnPermissionCallback {
 
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    // The place sent with the check and the punch is the device's best last-known
+                    // fix.
+                    activity?.let { host ->
+                        LocationUtils.getLoacation(host) { location ->
+                            location?.let {
+                                mViewModel.longitude = it.longitude
+                                mViewModel.latitude = it.latitude
+                            }
+                        }
+                    }
                     if (mViewModel.mineStatisticsTodayResp.value != null) {
                         // None and Machine ways need no Wi-Fi check. The cache is cleared so a
                         // later switch to phone clock-in starts with a fresh request.
