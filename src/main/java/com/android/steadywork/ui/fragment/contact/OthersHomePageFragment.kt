@@ -282,7 +282,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
     override fun initView(savedInstanceState: Bundle?) {
         // The watermark is reapplied whenever seleWaterMark changes, through the observer in
         // createObserver.
-        WaterMarkManager.instance.setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
@@ -391,7 +391,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         super.createObserver()
         //水印
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
         }
 
         // 获取用户信息结果
@@ -1046,7 +1046,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     contactUserBean.nickName,
                     contactUserBean.isNoDisturb,
                     navController = if (App.instance.isPadDevice()) nav() else null,
-                    actionId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
+                    navId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
                 )
             }
         } else {
@@ -1059,7 +1059,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                 ),
                 contactUserBean.isNoDisturb,
                 navController = if (App.instance.isPadDevice()) nav() else null,
-                actionId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
+                navId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
             )
 
         }
