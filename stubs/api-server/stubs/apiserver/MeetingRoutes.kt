@@ -50,7 +50,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         var canChangeName = true
         var screenShareId = ""
         var screenShareMuid = 0
-        var resolution = 0
+        var resolution = 720
         private var nextUid = 1001
         var version = 0L
 

@@ -1,10 +1,11 @@
 package com.dalralia.data.enum_;
 
 /**
- * 会议视频分辨率;LD 以外为高清
+ * 会议视频分辨率(值为画面的短边像素):720 流畅,1080 高清
  */
 public enum ResolutionType {
-    LD(0);
+    LD(720),
+    HD(1080);
 
     private final int type;
 

@@ -27,6 +27,9 @@ import com.android.steadywork.ui.adapter.voice.GroupAllUserAdapter
 import com.android.steadywork.ui.adapter.voice.GroupSelectedUserAdapter
 import com.android.steadywork.viewmodel.state.GroupVoiceCallInviteViewModel
 import com.im.imsdk.bean.req.VoiceCallReceiverInfo
+import com.android.steadywork.app.manger.CallManager
+import com.im.imsdk.bean.req.ExtendValueBeans
+import com.im.imsdk.bean.resp.UserCallStatusBean
 import com.im.imsdk.v1.V2TIMCallback
 import com.im.imsdk.v1.V2TIMManager
 import java.util.Locale
@@ -177,7 +180,18 @@ class GroupVoiceCallInviteActivity :
                     if (mViewModel.preSelectedUserIds?.contains(it.imUserId) == true) {
                         preReceiverInfoList.add(
                             VoiceCallReceiverInfo(
-                                it.imUserId, it.nickName, it.steadyWorkUserId.toLong(), it.tenantName
+                                it.imUserId, it.nickName, ExtendValueBeans().apply {
+                                    avatar = it.avatar
+                                    nickName = it.nickName
+                                    imUserId = it.imUserId
+                                    isOpenMic = "0"
+                                    isOpenVideo = "0"
+                                    steadyWorkUserId = it.steadyWorkUserId.toString()
+                                    tenantId = it.tenantId.toString()
+                                    groupid = ""
+                                    inviteuserid = ""
+                                    tenantName = it.tenantName
+                                }
                             )
                         )
                     }
@@ -189,7 +203,18 @@ class GroupVoiceCallInviteActivity :
                 if (mViewModel.preSelectedUserIds?.contains(it.imUserId) == false && mViewModel.myImUserId.get() != it.imUserId) {
                     receiverInfoList.add(
                         VoiceCallReceiverInfo(
-                            it.imUserId, it.nickName, it.steadyWorkUserId.toLong(), it.tenantName
+                            it.imUserId, it.nickName, ExtendValueBeans().apply {
+                                avatar = it.avatar
+                                nickName = it.nickName
+                                imUserId = it.imUserId
+                                isOpenMic = "0"
+                                isOpenVideo = "0"
+                                steadyWorkUserId = it.steadyWorkUserId.toString()
+                                tenantId = it.tenantId.toString()
+                                groupid = ""
+                                inviteuserid = ""
+                                tenantName = it.tenantName
+                            }
                         )
                     )
                 }
@@ -197,7 +222,7 @@ class GroupVoiceCallInviteActivity :
             // union drops entries that compare equal before the duplicate check.
             // preReceiverInfoList is only used for this check and is never sent.
             val allReceiverInfoList = preReceiverInfoList.union(receiverInfoList).toMutableList()
-            val allReceiverInfoMap = allReceiverInfoList.groupBy { it.steadyWorkUserId }
+            val allReceiverInfoMap = allReceiverInfoList.groupBy { it.extendValue.steadyWorkUserId }
             // Receivers are grouped by steadyWorkUserId, so the same person reached through two
             // tenants counts as a duplicate. If one of the duplicates is the current IM user, the
             // toast says they have already joined; otherwise it names the first duplicate as
@@ -205,11 +230,10 @@ class GroupVoiceCallInviteActivity :
             allReceiverInfoMap.values.firstOrNull { it.size > 1 }?.let { duplicateReceivers ->
                 duplicateReceivers.firstOrNull { it.userId == mViewModel.myImUserId.get() }?.let {
                     showToast(
-                        this@GroupVoiceCallInviteActivity, "您（${it.tenantName}-${it.nickName}）已加入群语音"
+                        "您（${it.extendValue.tenantName}-${it.nickName}）已加入群语音"
                     )
                 } ?: showToast(
-                    this@GroupVoiceCallInviteActivity,
-                    "您已邀请（${duplicateReceivers[0].tenantName}-${duplicateReceivers[0].nickName}）加入群语音"
+                    "您已邀请（${duplicateReceivers[0].extendValue.tenantName}-${duplicateReceivers[0].nickName}）加入群语音"
                 )
                 return
             }
@@ -220,62 +244,64 @@ class GroupVoiceCallInviteActivity :
                 // A system phone call in progress blocks starting a group call and closes this
                 // screen once the dialog is dismissed.
                 if (AppUtil.isSystemTelephonyCalling(baseContext)) {
-                    showSingleButtonDialog(
-                        this@GroupVoiceCallInviteActivity,
-                        getString(R.string.system_telephony_calling)
+                    showSingleButtonDialog(getString(R.string.system_telephony_calling)
                     ) { finish() }
                     return
                 }
                 // Marked as handling before the request; on success it is cleared 1000 ms after
                 // this screen finishes.
                 GroupVoiceCallManger.instance.isCallHandling = true
-                V2TIMManager.getInstance().startGroupVoice(mViewModel.groupId.get(),
-                    mViewModel.myImUserId.get(),
-                    appViewModel.getMyUserInfo(mViewModel.myImUserId.get())?.nickName,
+                // callType 1 is a group voice call, anything else group video.
+                if (mViewModel.callType.get() == 1) {
+                    CallManager.mBusinessID = "steady_message_voicecall"
+                    CallManager.mChannelType = UserCallStatusBean.ChannelType.GROUP_VOICE.type
+                } else {
+                    CallManager.mBusinessID = "message_videocall"
+                    CallManager.mChannelType = UserCallStatusBean.ChannelType.GROUP_VIDEO.type
+                }
+                GroupVoiceCallManger.instance.callPhone(
+                    appViewModel.getMyUserInfo(mViewModel.myImUserId.get())?.nickName ?: "",
+                    mViewModel.myTenantId.get(),
+                    mViewModel.groupId.get(),
                     receiverInfoList,
-                    object : V2TIMCallback {
-                        override fun onError(
-                            code: Int, desc: String?
-                        ) {
-                            // Codes not listed here are ignored and the screen stays open.
-                            when (code) {
-                                1002 -> ToastUtil.showToast(R.string.voice_call_net_error)
-                                50 -> ToastUtil.showToast(R.string.chat_group_calling)
-                                41 -> showSingleButtonDialog(
-                                    this@GroupVoiceCallInviteActivity,
-                                    getString(R.string.chat_group_call_failed)
-                                ) { finish() }
-                                //您不在群内
-                                49 -> showSingleButtonDialog(
-                                    this@GroupVoiceCallInviteActivity,
-                                    getString(R.string.chat_group_call_not_in_group)
-                                ) { finish() }
-                            }
-                        }
-
-                        override fun onSuccess() {
-                            val intent = Intent(
-                                this@GroupVoiceCallInviteActivity,
-                                GroupVoiceCallActivity::class.java
-                            )
-                            intent.putExtra(
-                                "type", CallStatusType.CALL_OUT.getType()
-                            )
-                            intent.putExtra("groupId", mViewModel.groupId.get())
-                            intent.putExtra("myTenantId", mViewModel.myTenantId.get()!!)
-                            startActivity(intent)
-                            finish()
-                            // The new call screen is started and this one finished before the flag
-                            // is cleared.
-                            mainHandler.postDelayed({
-                                GroupVoiceCallManger.instance.isCallHandling = false
-                            }, 1000)
+                    {
+                        val intent = Intent(
+                            this@GroupVoiceCallInviteActivity,
+                            GroupVoiceCallActivity::class.java
+                        )
+                        intent.putExtra(
+                            "type", CallStatusType.CALL_OUT.getType()
+                        )
+                        intent.putExtra("groupId", mViewModel.groupId.get())
+                        intent.putExtra("myTenantId", mViewModel.myTenantId.get())
+                        startActivity(intent)
+                        finish()
+                        // The new call screen is started and this one finished before the flag
+                        // is cleared.
+                        mainHandler.postDelayed({
+                            GroupVoiceCallManger.instance.isCallHandling = false
+                        }, 1000)
+                    },
+                    { code, desc ->
+                        // Codes not listed here are ignored and the screen stays open.
+                        when (code) {
+                            1002 -> ToastUtil.showToast(R.string.voice_call_net_error)
+                            50 -> ToastUtil.showToast(R.string.chat_group_calling)
+                            41 -> showSingleButtonDialog(
+                                getString(R.string.chat_group_call_failed)
+                            ) { finish() }
+                            //您不在群内
+                            49 -> showSingleButtonDialog(
+                                getString(R.string.chat_group_call_not_in_group)
+                            ) { finish() }
                         }
                     })
             } else if (mViewModel.inviteType == GroupVoiceCallInviteViewModel.InviteType.ADD) {
                 V2TIMManager.getInstance().inviteVoice(mViewModel.groupId.get(),
                     mViewModel.myImUserId.get(),
                     appViewModel.getMyUserInfo(mViewModel.myImUserId.get())?.nickName,
+                    CallManager.mChannel,
+                    CallManager.mChannelType,
                     receiverInfoList,
                     object : V2TIMCallback {
                         override fun onError(
@@ -285,13 +311,11 @@ class GroupVoiceCallInviteActivity :
                                 1002 -> ToastUtil.showToast(R.string.voice_call_net_error)
                                 50 -> ToastUtil.showToast(R.string.chat_group_calling)
                                 //您不在群内
-                                41, 35 -> showSingleButtonDialog(this@GroupVoiceCallInviteActivity,
-                                    getString(R.string.chat_group_call_not_in_group)) {
+                                41, 35 -> showSingleButtonDialog(getString(R.string.chat_group_call_not_in_group)) {
                                     finish()
                                 }
                                 //通话已结束
-                                47 -> showSingleButtonDialog(this@GroupVoiceCallInviteActivity,
-                                    getString(R.string.chat_group_call_msg_end)) {
+                                47 -> showSingleButtonDialog(getString(R.string.chat_group_call_msg_end)) {
                                     finish()
                                 }
                             }
