@@ -37,7 +37,7 @@ import com.im.imsdk.v1.V2TIMCallback
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
-import `is`.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -49,7 +49,18 @@ import com.blankj.utilcode.util.GsonUtils as Json
  */
 class TelephoneManger : CallManager() {
 
-    override var businessID = "steady_message_voicecall"
+    var businessID = "steady_message_voicecall"
+
+    /** A disconnect countdown is pending (beginDisconnectCountDown arms it once). */
+    private var disConnected = false
+
+    /** Whether the call plays through the speaker rather than the earpiece. */
+    var setEnableSpeakerphone = false
+
+    fun setEnableSpeakerphone(on: Boolean) {
+        setEnableSpeakerphone = on
+        mRtcEngine?.setEnableSpeakerphone(on)
+    }
     var callCacheInfo: CallCacheInfo? = null
     var otherUid = 0
     var otherUidConnected = false
@@ -152,10 +163,7 @@ class TelephoneManger : CallManager() {
                     MediaPlayerUtil.playMusic(
                         true,
                         true,
-                        R.raw.ringtone_call_waiting,
-                        ignoreNoticeStatus = false,
-                        newVibrate = false,
-                        duration = 1
+                        R.raw.ringtone_call_waiting
                     )
                 }
             }
@@ -216,7 +224,7 @@ class TelephoneManger : CallManager() {
             Logger.info(TAG, " onTokenPrivilegeWillExpire")
             // The new token arrives through the agoraReqResult observer. Since agoraToken is
             // already set, it goes to renewToken instead of a rejoin.
-            getAgoraToken()
+            requestAgoraToken()
         }
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
@@ -238,7 +246,8 @@ class TelephoneManger : CallManager() {
                         if (isInviter) otherImUserId else myImUserId,
                         startTime,
                         1,
-                        CallStatusType.CALLING.type
+                        CallStatusType.CALLING.type,
+                        businessID, CallManager.mChannelType
                     )
                     CacheUtil.callCacheInfo = callCacheInfo
                 }
@@ -271,7 +280,8 @@ class TelephoneManger : CallManager() {
             if (isInviter) otherImUserId else myImUserId,
             startTime,
             1,
-            CallStatusType.CALLING.type
+            CallStatusType.CALLING.type,
+                        businessID, CallManager.mChannelType
         )
         CacheUtil.callCacheInfo = callCacheInfo
         disConnected = false
@@ -372,12 +382,12 @@ class TelephoneManger : CallManager() {
                 override fun onSuccess(response: String) {
                     // The token is requested only after the invite is accepted, so the channel
                     // join always follows a sent invite.
-                    getAgoraToken()
+                    requestAgoraToken()
                 }
             })
     }
 
-    fun destroy() {
+    override fun destroy() {
         // destroy only posts its work to the main looper, so state is still live when it returns.
         // Callers that must read the call cache, such as saveStopTelephoneMessage, have to run
         // before it.
@@ -573,7 +583,7 @@ class TelephoneManger : CallManager() {
                 agoraReqResult.observeForever(it)
             }
         }
-        getAgoraToken()
+        requestAgoraToken()
     }
 
     /**
@@ -733,7 +743,8 @@ class TelephoneManger : CallManager() {
                 code,
                 startTime,
                 duration,
-                businessID
+                businessID,
+                CallManager.mChannelType
             )
         )
         return Json.toJson(message)
@@ -744,7 +755,7 @@ class TelephoneManger : CallManager() {
      */
     private fun createIMNormalMessage(groupId: String, msgType: Int, duration: Int): String {
         val message = TelephoneIMMessage()
-        message.customContent = Json.toJson(TelephoneIMMessage.CustomNormalContent(msgType, duration, "steady_message_voicecall"))
+        message.customContent = Json.toJson(TelephoneIMMessage.CustomNormalContent(msgType, duration, businessID, CallManager.mChannelType))
         return Json.toJson(message)
     }
 
@@ -758,8 +769,12 @@ class TelephoneManger : CallManager() {
         message.customContent = Json.toJson(TelephoneIMMessage.CustomSignalingContent(
             if (TextUtils.isEmpty(groupId)) "" else groupId,
             msgType,
-            "steady_message_voicecall",
-            otherImUserId
+            businessID,
+            otherImUserId,
+            false,
+            mChannel,
+            CallManager.mChannelType,
+            ""
         ))
         return Json.toJson(message)
     }
@@ -909,7 +924,7 @@ class TelephoneManger : CallManager() {
         // no match nothing is sent. This overload always uses myImUserId as fromId and no
         // callback.
         val contacts: MutableList<ContactUserBean> =
-            ContactUserDbController.get().searchByImUserId(otherImUserId)
+            ContactUserDbController.get().searchByImUserId(otherImUserId).toMutableList()
         contacts.addAll(FriendUserDbController.get().searchByImUserId(otherImUserId))
         if (contacts.size > 0) {
             val message = createIMNormalMessage(groupId, code, duration)
@@ -942,7 +957,7 @@ class TelephoneManger : CallManager() {
         v2TIMCallback: V2TIMCallback?,
     ) {
         val contacts: MutableList<ContactUserBean> =
-            ContactUserDbController.get().searchByImUserId(otherImUserId)
+            ContactUserDbController.get().searchByImUserId(otherImUserId).toMutableList()
         contacts.addAll(FriendUserDbController.get().searchByImUserId(otherImUserId))
         if (contacts.size > 0) {
             val message = createIMNormalMessage(groupId, code, duration)
@@ -977,7 +992,7 @@ class TelephoneManger : CallManager() {
         ConversationManager.getInstance().getConversation(groupId, appViewModel.getMyTenantIdByImUserId(myImUserId))?.let { conversation ->
             if (conversation.groupType == 0) {
                 val listContact: MutableList<ContactUserBean> =
-                    ContactUserDbController.get().searchByImUserId(conversation.leadId)
+                    ContactUserDbController.get().searchByImUserId(conversation.leadId).toMutableList()
                 listContact.addAll(FriendUserDbController.get().searchByImUserId(conversation.leadId))
                 if (listContact.isNotEmpty()) {
                     val contactUserBean = listContact[0]

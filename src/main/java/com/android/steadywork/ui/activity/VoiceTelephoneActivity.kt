@@ -205,7 +205,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
         //获取权限
         if (!autoAnswer && !isFinishing) {
             XXPermissions.with(this)
-                .permission(TelephoneManger.getRequiredPermissions())
+                .permission(TelephoneManger.requiredPermissions)
                 .interceptor(PermissionInterceptor())
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, all: Boolean) {
@@ -245,7 +245,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
 
     private fun handleAnswerClick() {
         XXPermissions.with(this)
-            .permission(TelephoneManger.getRequiredPermissions())
+            .permission(TelephoneManger.requiredPermissions)
             .interceptor(PermissionInterceptor())
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
