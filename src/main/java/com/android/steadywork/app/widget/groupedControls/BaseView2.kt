@@ -63,7 +63,7 @@ class BaseView2 @JvmOverloads constructor(
         isShowRightIcon = true
         isRoundImage = true
         isSingleLine = true
-        minHeight = DensityUtil.dp2px(context, 67)
+        minHeight = DensityUtil.dp2px(context, 67).toFloat()
         leftIconName = ""
         // Only attributes actually present in the XML are visited, so the assignments above are
         // the effective defaults. The fallbacks passed to getDimension, getColor and getBoolean
@@ -90,7 +90,7 @@ class BaseView2 @JvmOverloads constructor(
                 R.styleable.BaseView_isRoundImage -> isRoundImage = ta.getBoolean(attr, true)
                 R.styleable.BaseView_isSingleLine -> isSingleLine = ta.getBoolean(attr, true)
                 R.styleable.BaseView_minHeight -> minHeight =
-                    ta.getDimension(attr, DensityUtil.dp2px(context, 67))
+                    ta.getDimension(attr, DensityUtil.dp2px(context, 67).toFloat())
                 R.styleable.BaseView_leftIconName -> leftIconName = ta.getString(attr).toString()
                 R.styleable.BaseView_isShowLeftIcon -> isShowLeftIcon = ta.getBoolean(attr, true)
                 R.styleable.BaseView_rightImageWidth -> rightImageWidth = ta.getDimension(attr, 0f)
