@@ -47,7 +47,7 @@ class PhotoMessageSelectPopup(context: Context, val listener: OnMenuItemClickLis
         }
     }
 
-    interface OnMenuItemClickListener {
+    fun interface OnMenuItemClickListener {
         fun onItemClick(position: Int)
     }
 
