@@ -286,7 +286,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                     val notNullGifList = list.filter { it.tenantId == myTenantId }
                     if (notNullGifList.isNotEmpty()) {
                         val model = notNullGifList[0]
-                        SGroupManager.savaSGroupInfo(list, true)
+                        SGroupManager.savaSGroupInfo(list.toMutableList(), true)
                         imgPath = model.groupMemberAvatarPath
                         (fragments[0] as PreviewPictureFragment).setData(PreviewPictureInfo(imgPath!!))
                         // 聊天界面更新
