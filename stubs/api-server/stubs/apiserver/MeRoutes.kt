@@ -23,16 +23,17 @@ class MeRoutes(private val api: ApiStandIn) {
             api.session(call).account.avatar = call.json().str("avatar")
             api.ok(true)
         }
-        api.post("rest/api/user/updatesignature") { call -> save(call) }
-        api.post("rest/api/accountsettings/changelanguage") { call -> save(call) }
-        api.post("rest/api/accountsettings/changenotification") { call -> save(call) }
-        api.post("rest/api/accountsettings/changesystemstyle") { call -> save(call) }
+        api.post("rest/api/user/updatesignature") { call -> save(call, true) }
+        api.post("rest/api/accountsettings/changelanguage") { call -> save(call, true) }
+        // the notification screen applies its change on a reply without data
+        api.post("rest/api/accountsettings/changenotification") { call -> save(call, null) }
+        api.post("rest/api/accountsettings/changesystemstyle") { call -> save(call, true) }
     }
 
-    private fun save(call: Call): Reply {
+    private fun save(call: Call, data: Any?): Reply {
         val values = settings.getOrPut(api.session(call).account.id) { JsonObject() }
         call.json().entrySet().forEach { (name, value) -> values.add(name, value) }
-        return api.ok(true)
+        return api.ok(data)
     }
 
     private fun form(call: Call): Map<String, String> = String(call.body, Charsets.UTF_8).split('&').filter { it.isNotEmpty() }.associate {
