@@ -23,8 +23,9 @@ import com.dalralia.manager.ConferenceController
 import com.dalralia.state.ViewState
 import com.dalralia.ui.activity.MeetingActivity
 
-import utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 
+import me.hgj.jetpackmvvm.network.BaseResponse
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
@@ -53,7 +54,7 @@ class RequestMeetingJoinModel : BaseViewModel() {
     var addMeetingMembersResult = UnPeekLiveData<ResultState<Any>>()
     var getNoticeResult = UnPeekLiveData<ResultState<Any>>()
     var getDealNoticeResult = UnPeekLiveData<ResultState<Any>>()
-    var getUserInProcessResult = UnPeekLiveData<ResultState<InMeetBean>>()
+    var getUserInProcessResult = UnPeekLiveData<ResultState<InMeetBean?>>()
 
     /**查询麦位是否被占用**/
     var micOccupiedResult = UnPeekLiveData<ResultState<Boolean>>()
@@ -109,7 +110,7 @@ class RequestMeetingJoinModel : BaseViewModel() {
             {
                 // The response must be applied before afterRefresh, since the callback depends on
                 // the updated state.
-                appViewModel.applyEnterpriseAppListResponse(it)
+                appViewModel.applyEnterpriseAppListResponse(it.orEmpty())
                 afterRefresh()
             },
             {
@@ -213,7 +214,7 @@ class RequestMeetingJoinModel : BaseViewModel() {
     }
 
     fun getMeetingMember(id: String) {
-        request({ apiService.getMeetingGroupMember(id) }, getMemberResult, false, "")
+        request({ apiService.getMeetingGroupMember(id) as BaseResponse<MeetingMemberBean> }, getMemberResult, false, "")
     }
 
     fun getMeetingScheduleById(id: String, showLoading: Boolean = false) {
