@@ -397,7 +397,7 @@ class CollectMessageBaseAdapter(
                             val customContent = jsonObject.getString("customContent")
                             val customIndex = JSONObject(customContent).getInt("index")
                             val face =
-                                EmojiUtil.faceMap[customIndex] as FaceBean.Gifface?
+                                EmojiUtil.getFaceMap()[customIndex] as FaceBean.Gifface?
                             if (face != null) {
                                 // A face with a super animation path is played as a super
                                 // animation by its fileName. Otherwise its gifName is loaded as a

@@ -203,7 +203,7 @@ class CustomEmojiMsgDetailFragment :
                 val customContent = contentJson.getString("customContent")
                 val customContentJson = JSONObject(customContent)
                 val index = customContentJson.getInt("index")
-                (EmojiUtil.faceMap[index] as FaceBean.Gifface?)?.let { face ->
+                (EmojiUtil.getFaceMap()[index] as FaceBean.Gifface?)?.let { face ->
                     if (!TextUtils.isEmpty(face.superAnimationPath)) {
                         // A non-empty superAnimationPath selects the animated face by fileName.
                         // Otherwise the gif is loaded by gifName.

@@ -163,7 +163,7 @@ class VideoMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgVide
             override fun onError(code: Int, desc: String, url: String) {
                 try {
                     if (imageUrl == url) {
-                        message.imageIsExpire = code == 403
+                        message.isImageIsExpire = code == 403
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -229,7 +229,7 @@ class VideoMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgVide
                         // On failure code becomes 1 and the event is still sent, so listeners
                         // learn the load has ended. imageIsExpire is true only for HTTP 403.
                         message.code = 1
-                        message.imageIsExpire = code == 403
+                        message.isImageIsExpire = code == 403
                         eventViewModel.sendMergerImageDownloadSuccessEvent(message)
                     }
                 } catch (e: Exception) {
