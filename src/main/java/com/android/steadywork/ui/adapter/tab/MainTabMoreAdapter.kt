@@ -28,6 +28,6 @@ class MainTabMoreAdapter(private val isEdit: Boolean = false, private val isSame
         val unread = if (isEdit || item.applicationType != TabBarType.Message.type) 0 else eventViewModel.totalUnreadCount.value ?: 0
         binding.viewUnread.text = unread.toString()
         binding.viewUnread.visibility = if (unread > 0) android.view.View.VISIBLE else android.view.View.GONE
-        holder.itemView.setOnLongClickListener(if (isEdit) { view -> view.startTabDrag(item) } else null)
+        if (isEdit) holder.itemView.setOnLongClickListener { view -> view.startTabDrag(item) }
     }
 }

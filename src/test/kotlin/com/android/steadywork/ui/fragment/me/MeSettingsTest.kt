@@ -1,0 +1,68 @@
+package com.android.steadywork.ui.fragment.me
+
+import androidx.appcompat.app.AppCompatDelegate
+import com.android.steadywork.R
+import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.StartApp
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.concurrent.withLock
+
+/** Settings reached from the main screen's drawer, and the nickname shown in it. */
+@RunWith(RobolectricTestRunner::class)
+class MeSettingsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = StartStandIns.pointAppAtStandIns()
+    }
+
+    private fun toMain(app: AppDriver, phoneNo: String): MainActivity {
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, phoneNo)
+        return app.waitForActivity()
+    }
+
+    @Test
+    fun choosingDarkAppearanceTurnsTheAppsNightModeOn() {
+        val app = AppDriver()
+        val main = toMain(app, "81230002")
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        eventViewModel.mainDrawerOpenEvent.value = true
+        app.settle()
+        app.click(R.id.iv_setting)
+        app.waitFor("settings") { app.fragment() is SettingFragment }
+        (app.fragment() as SettingFragment).mDatabind.viewAppearance.performClick()
+        app.waitFor("appearance") { app.fragment() is DarkModeFragment }
+        (app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        main.finish()
+    }
+
+    @Test
+    fun aChangedNicknameShowsInTheDrawer() {
+        val app = AppDriver()
+        val main = toMain(app, "81230003")
+        // no menu opens this screen in this version; it opens the way every screen does, in a container
+        main.startActivity(ContainerActivity.buildIntent(main, UpdateNicknameFragment::class.java, null))
+        app.waitFor("nickname screen") { app.fragment() is UpdateNicknameFragment }
+        (app.fragment() as UpdateNicknameFragment).mDatabind.etContent.setText("Chloe L.")
+        app.click(R.id.right_text)
+        app.waitForActivity<MainActivity>()
+
+        eventViewModel.mainDrawerOpenEvent.value = true
+        app.settle()
+        assertEquals("Chloe L.", main.mDatabind.tvNickName.text.toString())
+        val state = StartStandIns.api.state
+        assertEquals("Chloe L.", state.lock.withLock { state.account("65", "81230003")!!.nickName })
+    }
+}
