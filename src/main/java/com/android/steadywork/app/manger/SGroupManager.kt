@@ -15,7 +15,7 @@ object SGroupManager {
         }
     }
 
-    fun savaSGroupInfo(groupInfos: MutableList<SGroupInfoBean>, isSaveDb: Boolean) {
+    fun savaSGroupInfo(groupInfos: List<SGroupInfoBean>, isSaveDb: Boolean) {
         // associateBy keeps the last bean when two share a key. Cached entries under other keys
         // are left in place.
         appViewModel.groupListMap.putAll(groupInfos.associateBy { it.groupId + "_" + it.tenantId })

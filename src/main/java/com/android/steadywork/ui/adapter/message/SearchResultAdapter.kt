@@ -118,7 +118,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         // Flipping the flag then rebinding everything re-runs these position
                         // checks.
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isContactExpand = true
                             notifyDataSetChanged()
                         }
@@ -143,7 +143,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isContactExpand = false
                             notifyDataSetChanged()
                         }
@@ -174,7 +174,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_down.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isConversationExpand = true
                             notifyDataSetChanged()
                         }
@@ -200,7 +200,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isConversationExpand = false
                             notifyDataSetChanged()
                         }
@@ -229,7 +229,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_down.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isGroupExpand = true
                             notifyDataSetChanged()
                         }
@@ -254,7 +254,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isGroupExpand = false
                             notifyDataSetChanged()
                         }
@@ -283,7 +283,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_down.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isChannelExpand = true
                             notifyDataSetChanged()
                         }
@@ -308,7 +308,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isChannelExpand = false
                             notifyDataSetChanged()
                         }

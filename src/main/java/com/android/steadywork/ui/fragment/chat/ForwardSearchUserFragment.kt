@@ -150,7 +150,7 @@ class ForwardSearchUserFragment :
                 search(key)
             }
         }
-        KeyboardUtils.s(mDatabind.searchTitle.editText)
+        KeyboardUtils.showSoftInput(mDatabind.searchTitle.editText)
 
         loadSir = mDatabind.recyclerView.loadServiceInit {
 

@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.content.Intent
+import com.im.imsdk.v1.V2TIMCallback
+import com.tencent.qcloud.tuicore.TUICore
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -78,7 +80,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.network.manager.NetState
 import org.json.JSONObject
-import previewloader.ZoomMediaLoaderHolder
+import com.previewlibrary.ZoomMediaLoader
 
 /**
  * 描述　: 群聊信息
@@ -132,7 +134,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
     }
 
     private fun initAdapter() {
-        groupUserAdapter.setMyTenantId(myTenantId)
+        groupUserAdapter.myTenantId = myTenantId
         mDatabind.rvList.init(GridLayoutManager(context, spanCount), groupUserAdapter)
         groupUserAdapter.setOnItemClickListener { _, _, i ->
             mSGroupInfoBean?.let {
@@ -219,7 +221,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     mDatabind.ivAvatar.setGroupImageHeaderUrl(result)
                     mSGroupInfoBean?.let { bean ->
                         bean.groupAvatar = result
-                        SGroupManager.savaSGroupInfo(bean, incrementUpdate = true)
+                        SGroupManager.savaSGroupInfo(bean, isSaveDb = true)
                     }
                 }
             }, { error ->
@@ -236,7 +238,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     val param = (list.find { bean -> bean.tenantId == myTenantId })
                     param?.let { bean ->
                         mSGroupInfoBean = bean
-                        SGroupManager.savaSGroupInfo(list, incrementUpdate = true)
+                        SGroupManager.savaSGroupInfo(list, isSaveDb = true)
                         setGroupInfo()
                         // Members are fetched only after group info arrives, so setData can read
                         // the dissolution fields from the fresh bean.
@@ -280,7 +282,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
                     SGroupManager.savaSGroupInfo(
                         mSGroupInfoBean!!,
-                        incrementUpdate = true
+                        isSaveDb = true
                     )
                 }
             })
@@ -340,7 +342,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     }
                     SGroupManager.savaSGroupInfo(
                         mSGroupInfoBean!!,
-                        incrementUpdate = true
+                        isSaveDb = true
                     )
                 }
             })
@@ -388,7 +390,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         // Types 2 and 4 re-read the cached group on the main thread and redraw it.
         eventViewModel.groupSetSystemMsg.observe(this) {
-            when (it.noticeType) {
+            when (it?.noticeType) {
 
                 2, 4 -> {
                     mainHandler?.post {
@@ -420,7 +422,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
                     SGroupManager.savaSGroupInfo(
                         mSGroupInfoBean!!,
-                        incrementUpdate = true
+                        isSaveDb = true
                     )
 
                     // 1=置顶 2=取消置顶
@@ -449,7 +451,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
             compareBy(
                 { it.memberType != 1 },
                 { it.memberType != 2 },
-                { StrUtil.toPinyin(it.target).uppercase() },
+                { StrUtil.toPinyin(it.target ?: "").uppercase() },
                 { it.creationDate }
             )
         ).let {
@@ -479,7 +481,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
             // Only the owner gets the dissolution date filled in.
             if(mViewModel.myMemberType.get() == 1){
                 if(this.hasDissolution){
-                    mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.getStringWithServerTimeStamp(format = "yyyy-MM-dd")?:"")
+                    mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.getStringWithServerTimeStamp(outPattern = "yyyy-MM-dd")?:"")
                 }else {
                     mDatabind.scheduleDisbandGroup.setRightText(getString(R.string.schedule_disband_group_off))
                 }
@@ -522,7 +524,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         groupUserAdapter.setMyMemberType(mViewModel.myMemberType.get()!!)
         // A group counts as external when any shown cell has a non-zero tenantId other than mine.
         // Cells with tenantId 0 are never counted.
-        groupUserAdapter.setExternalGroup(tmpList.any { (it.tenantId != 0) && it.tenantId != myTenantId })
+        groupUserAdapter.isExternalGroup = (tmpList.any { (it.tenantId != 0) && it.tenantId != myTenantId })
         groupUserAdapter.setList(tmpList)
 
     }
@@ -586,7 +588,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         // This fails with a ClassCastException if a different loader is registered. It sets the
         // default image for group avatar previews.
-        val optionals = ZoomMediaLoaderHolder.getInstance().getLoader() as PreviewZoomMediaLoader
+        val optionals = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
         optionals.defultHeader = R.drawable.group_default_avatar
         mDatabind.titleLayout.titleLayout.init(
             resources.getString(R.string.more),
@@ -950,9 +952,11 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             groupId,
                             myImUserId,
                             isDeleteAll,
-                            appViewModel.getMyUserInfo(myTenantId)?.nickName
-                        ) {
-                            eventViewModel.deleteMessageList.value = groupId
+                            appViewModel.getMyUserInfo(myTenantId)?.nickName,
+                            object : V2TIMCallback {
+                                override fun onError(code: Int, desc: String?) {}
+                                override fun onSuccess() {
+                            TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", mutableMapOf<String, Any>("groupId" to groupId))
                             V2TIMManager.getConversationManager().removeConversation(groupId, myTenantId)
                             eventViewModel.deleteConversation.value =
                                 ConversationDeleteKey(groupId, myTenantId, true)
@@ -961,7 +965,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             appViewModel.messagePageFinish.value = true
                             // This returns to ChatFragment and keeps it on the stack.
                             nav().popBackStack(R.id.ChatFragment, inclusive = false)
-                        }
+                                }
+                            })
                     }
                 } else {
                     showDeleteDialog(resources.getString(R.string.confirm_delete_all_message),
@@ -974,9 +979,11 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             groupId,
                             myImUserId,
                             isDeleteAll,
-                            appViewModel.getMyUserInfo(myTenantId)?.nickName
-                        ) {
-                            eventViewModel.deleteMessageList.value = groupId
+                            appViewModel.getMyUserInfo(myTenantId)?.nickName,
+                            object : V2TIMCallback {
+                                override fun onError(code: Int, desc: String?) {}
+                                override fun onSuccess() {
+                            TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", mutableMapOf<String, Any>("groupId" to groupId))
                             V2TIMManager.getConversationManager().removeConversation(groupId, myTenantId)
                             eventViewModel.deleteConversation.value =
                                 ConversationDeleteKey(groupId, myTenantId, true)
@@ -984,7 +991,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                                 ConversationKey(groupId, myTenantId)
                             appViewModel.messagePageFinish.value = true
                             nav().popBackStack(R.id.ChatFragment, inclusive = false)
-                        }
+                                }
+                            })
                     }
                 }
             }

@@ -115,7 +115,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         mDatabind.chatTitleBar.rightIcon.setOnClickListener {
             mViewModel.isSearching.set(true)
 
-            KeyboardUtils.s(mDatabind.editText)
+            KeyboardUtils.showSoftInput(mDatabind.editText)
         }
 
         mViewModel.searchKey.addOnPropertyChangedCallback(
@@ -170,7 +170,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         mViewModel.searchKey.set("")
         setAdapterList(allList)
 
-        KeyboardUtils.k(mDatabind.editText)
+        KeyboardUtils.hideSoftInput(mDatabind.editText)
     }
 
     private fun forwardMessage(forwardMsg: TUIMessageBean) {

@@ -163,7 +163,7 @@ class MessageSearchContainerFragment :
         }
 
         initSearch()
-        KeyboardUtils.s(mDatabind.editText)
+        KeyboardUtils.showSoftInput(mDatabind.editText)
     }
 
     inner class ProxyClick {

@@ -126,7 +126,7 @@ class MessageSearchRecordFragment :
         arguments?.let { args ->
             groupId = args.getString("groupId", "")
             myTenantId = args.getInt("myTenantId", 0)
-            mSearchResultRecordAdapter.setMyTenantId(myTenantId)
+            mSearchResultRecordAdapter.myTenantId = myTenantId
             // An empty groupId means the screen was opened from a search result, and "data" must
             // hold a SearchDataBean. Otherwise it was opened from a chat, and either "friendInfo"
             // or "groupInfo" is required.
@@ -279,7 +279,7 @@ class MessageSearchRecordFragment :
                                     groupInfo.groupName,
                                     friendInfo.isNoDisturb,
                                     navController = if (App.instance.isPadDevice()) nav() else null,
-                                    fragmentId = R.id.MergeGroupChatFragment
+                                    popId = R.id.MergeGroupChatFragment
                                 )
                             }
                         } else {
@@ -297,7 +297,7 @@ class MessageSearchRecordFragment :
                                 groupInfo.groupName,
                                 friendInfo.isNoDisturb,
                                 navController = if (App.instance.isPadDevice()) nav() else null,
-                                fragmentId = R.id.MergeGroupChatFragment
+                                popId = R.id.MergeGroupChatFragment
                             )
                         }
 
@@ -321,7 +321,7 @@ class MessageSearchRecordFragment :
                                             mDatabind.tvName.text.toString(),
                                             friendInfo.isNoDisturb,
                                             navController = if (App.instance.isPadDevice()) nav() else null,
-                                            fragmentId = R.id.MergeGroupChatFragment
+                                            popId = R.id.MergeGroupChatFragment
                                         )
                                     } else {
                                         ToastUtil.showToast(R.string.E35) //创建会话失败
@@ -344,7 +344,7 @@ class MessageSearchRecordFragment :
                         groupInfo?.groupName,
                         groupInfo?.isNoDisturb ?: false,
                         navController = if (App.instance.isPadDevice()) nav() else null,
-                        fragmentId = R.id.MergeGroupChatFragment
+                        popId = R.id.MergeGroupChatFragment
                     )
                 } else {
                     ConversationManager.getInstance().createConversation(
@@ -363,7 +363,7 @@ class MessageSearchRecordFragment :
                             groupInfo?.groupName,
                             groupInfo?.isNoDisturb ?: false,
                             navController = if (App.instance.isPadDevice()) nav() else null,
-                            fragmentId = R.id.MergeGroupChatFragment
+                            popId = R.id.MergeGroupChatFragment
                         )
                     }
                 }
@@ -379,8 +379,8 @@ class MessageSearchRecordFragment :
                     chatInfo,
                     activity,
                     searchMessageBean.tenantId,
-                    navController = if (App.instance.isPadDevice()) nav() else null,
-                    fragmentId = R.id.MergeGroupChatFragment
+                    controller = if (App.instance.isPadDevice()) nav() else null,
+                    navActionId = R.id.MergeGroupChatFragment
                 )
             }
         }
@@ -392,8 +392,8 @@ class MessageSearchRecordFragment :
                 //列表滑动要关闭软键盘
                 activity?.let {
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                        if(KeyboardUtils.n(it)) {
-                            KeyboardUtils.k(mDatabind.searchTitle.editText)
+                        if(KeyboardUtils.isSoftInputVisible(it)) {
+                            KeyboardUtils.hideSoftInput(mDatabind.searchTitle.editText)
                         }
                     }
                 }
@@ -525,9 +525,9 @@ class MessageSearchRecordFragment :
                                     conversationKey.groupId, myTenantId
                                 )?.let {
                                     if (it.groupType == 7) {
-                                        mSearchResultRecordAdapter.setGroupType(7)
-                                        mSearchResultRecordAdapter.setGroupName(it.groupName)
-                                        mSearchResultRecordAdapter.setGroupAvatar(it.groupAvatar)
+                                        mSearchResultRecordAdapter.groupType = 7
+                                        mSearchResultRecordAdapter.groupName = it.groupName
+                                        mSearchResultRecordAdapter.groupAvatar = it.groupAvatar
                                     }
                                 }
                                 loadsir.showSuccess()
@@ -538,7 +538,7 @@ class MessageSearchRecordFragment :
                             // earlier would make the duplicate check skip a search that never
                             // finished.
                             mSearchResultRecordAdapter.text = keyword
-                            mSearchResultRecordAdapter.setNewInstance(data)
+                            mSearchResultRecordAdapter.setNewInstance(data?.toMutableList())
                             mSearchResultRecordAdapter.notifyDataSetChanged()
                         }
                     }

@@ -116,7 +116,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
         requestGroupViewModel.getGroupUserResult.observe(this, Observer { resultState ->
             parseState(resultState, { list ->
                 GroupMemberManager.insertWithDiff(groupId, list, myTenantId)
-                setData(list)
+                setData(list.toMutableList())
             }, { error ->
                 showToast(error)
             })
@@ -233,7 +233,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
         })
 
         requestGroupViewModel.postChatStarResult.observe(this, Observer { resultData ->
-            parseStateAndRequestAttachedParameters(resultData, successBlock = { _, paramObject ->
+            parseStateAndRequestAttachedParameters(resultData, onSuccess = { _, paramObject ->
                 val extra: SetStarParameters = paramObject as SetStarParameters
                 if (extra.isAsterisk) {
                     // Only a non-empty key is added to starList, but removal uses the key as
@@ -254,7 +254,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                         extra.isAsterisk
                     )
                 }
-            }, errorBlock = { _, _ ->
+            }, onError = { _, _ ->
                 mViewModel.isStar.set(!mViewModel.isStar.get())
             })
         })
@@ -767,8 +767,8 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                                             imgPath = path
                                             requestGroupViewModel.updateGroupAvatar(
                                                 groupId = groupId,
-                                                imgPath = path,
-                                                myTenantId = myTenantId,
+                                                path = path,
+                                                tenantId = myTenantId,
                                             )
                                         }
                                     }
@@ -778,8 +778,8 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                                             imgPath = path
                                             requestGroupViewModel.updateGroupAvatar(
                                                 groupId = groupId,
-                                                imgPath = path,
-                                                myTenantId = myTenantId,
+                                                path = path,
+                                                tenantId = myTenantId,
                                             )
                                         }
                                     }
@@ -852,9 +852,9 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
             chatStarGroupReqList.add(PostChatStarReq.StarGroup(groupId, myTenantId))
             requestGroupViewModel.updateAsterisk(
                 asteriskGroups = chatStarGroupReqList,
-                isAsterisk = isAsterisk,
-                imType = 0,
-                applicationType = 0,
+                isStar = isAsterisk,
+                postChatId = 0,
+                resourceType = 0,
                 starKey = star,
             )
         }
@@ -875,9 +875,9 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
         fun scheduleDisbandGroup() {
             val it = sGroupInfoBean ?: return
             showCancelDisbandDialog(
-                hasDissolutionDate = it.hasDissolution,
-                hint = getString(R.string.cancel_schedule_delete),
-                manageTime = {
+                showDisband = it.hasDissolution,
+                disbandText = getString(R.string.cancel_schedule_delete),
+                listener1 = { _ ->
                     //取消定时解散
                     selectedDate = null;
                     requestGroupViewModel.updateGroupDissolution(
@@ -886,7 +886,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                         myTenantId
                     )
                 },
-                checkTime = { dialog ->
+                listener2 = { dialog ->
                     val startDate = Calendar.getInstance().apply {
                         add(Calendar.DAY_OF_MONTH, 1)
                     }
@@ -954,23 +954,23 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                     member.add(CreateGroupReq.MemberBean(userId, imUserId!!))
                     requestGroupViewModel.exitGroup(
                         groupId = groupId,
-                        myTenantId = myTenantId,
-                        member = member,
-                        isSystemExecution = false,
-                        isChannel = true
+                        tenantId = myTenantId,
+                        members = member,
+                        isDissolve = true
                     )
                 }
             } else {
                 (activity as AppCompatActivity).showCommonAlertDialog(
                     title = getString(R.string.unsubscribe),
                     content = getString(R.string.unsubscribe_dialog),
-                    button1Listener = {
+                    confirmListener = {
                         val member = ArrayList<CreateGroupReq.MemberBean>()
                         member.add(CreateGroupReq.MemberBean(userInfo.userId, userInfo.imUserId))
                         requestGroupViewModel.exitGroup(
                             groupId = groupId,
-                            myTenantId = myTenantId,
-                            member = member
+                            tenantId = myTenantId,
+                            members = member,
+                            isQuit = true
                         )
                     },
                 )

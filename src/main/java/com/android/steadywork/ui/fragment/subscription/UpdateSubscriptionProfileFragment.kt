@@ -121,7 +121,7 @@ class UpdateSubscriptionProfileFragment :
                         mDatabind.etContent.visibility = View.VISIBLE
                         mDatabind.tvContent.visibility = View.GONE
                         mDatabind.titleLayout.rightIcon.setImageName("message_group_more_edit_save.png")
-                        KeyboardUtils.q()
+                        KeyboardUtils.toggleSoftInput()
                         mDatabind.etContent.requestFocus()
                         // This places the cursor after the existing text.
                         mDatabind.etContent.setSelection(mDatabind.etContent.text.length)
