@@ -760,7 +760,7 @@ class TodoTypeFragment :
                 else -> {
                     // Each finished chunk starts at most one more, so the number of chunks in
                     // flight set at the start is never raised.
-                    val tmpUpLoadingSet = it.chunkList minus it.chunkUploadingList.toSet()
+                    val tmpUpLoadingSet = it.chunkList - it.chunkUploadingList.toSet()
                     if (tmpUpLoadingSet.isNotEmpty()) {
                         val waitUpload0 = tmpUpLoadingSet.first().toInt()
                         it.chunkUploadingList.add(waitUpload0.toString())
@@ -1768,7 +1768,7 @@ class TodoTypeFragment :
                 }
                 .setRangDate(minDate, maxDate)
 
-        timePickerView = setPickerDate(timePickerBuilder, selectTime)
+        timePickerView = timePickerBuilder.setPickerDate(selectTime)
             .setTimeSelectChangeListener { date ->
                 val resultCal = ScheduleTimezoneUtil.calendarFromPickerResult(date)
                 this@TodoTypeFragment.chooseTimeDialogDraftCalendar = resultCal
@@ -1865,7 +1865,7 @@ class TodoTypeFragment :
                 }
                 .setRangDate(startTime,endTime)
 
-        pickerView = setPickerDate(timePickerBuilder, selectTime)
+        pickerView = timePickerBuilder.setPickerDate(selectTime)
             .setTimeSelectChangeListener { date ->
                 calendar.setTime(date)
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar,true,false)
