@@ -1,0 +1,113 @@
+package com.android.steadywork.ui.fragment.contact
+
+import android.view.View
+import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
+import com.android.steadywork.ui.adapter.contact.ContactSearchAdapter
+import com.android.steadywork.ui.adapter.friend.FriendsApplicationAdapter
+import com.android.steadywork.ui.fragment.friend.FriendApplicationFragment
+import com.android.steadywork.ui.fragment.workspace.openMainTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.apiserver.ContactRoutes
+import kotlin.concurrent.withLock
+
+/** The contacts tab: the organisation, search, and friends from another company. */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = StartStandIns.pointAppAtStandIns()
+    }
+
+    private val api get() = StartStandIns.api
+
+    /** Alice's contacts page once her colleagues are loaded. */
+    private fun AppDriver.aliceContacts(): ContactCompanyFragment {
+        val home = openMainTab<ContactHomeFragment>("81230001", 4)
+        var company: ContactCompanyFragment? = null
+        waitFor("colleagues") {
+            company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
+            company != null && appViewModel.contactKeyIMUserIdMap.values.any { it.nickName == "Ben Lee" }
+        }
+        return company!!
+    }
+
+    private fun AppDriver.openSearch(): ContactSearchFragment {
+        aliceContacts().mDatabind.titleLayout.rightIcon.performClick()
+        waitFor("search page") { (fragment() as? ContactSearchFragment)?.view != null }
+        return fragment() as ContactSearchFragment
+    }
+
+    @Test
+    fun searchingByNameFindsAColleague() {
+        val app = AppDriver()
+        val search = app.openSearch()
+
+        search.mDatabind.searchTitle.editText.setText("Ben")
+
+        val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
+        app.waitFor("results") { results.data.isNotEmpty() }
+        assertEquals(listOf("Ben Lee"), results.data.filterIsInstance<ContactUserBean>().map { it.nickName })
+    }
+
+    @Test
+    fun searchingWithAnEmptyFieldShowsNothingAndNoError() {
+        val app = AppDriver()
+        val search = app.openSearch()
+        search.mDatabind.searchTitle.editText.setText("Ben")
+        val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
+        app.waitFor("results") { results.data.isNotEmpty() }
+        ShadowToast.reset()
+
+        search.mDatabind.searchTitle.editText.setText("")
+        app.settle()
+
+        assertTrue(results.data.isEmpty())
+        assertEquals(View.GONE, search.mDatabind.emptyLayout.llEmpty.visibility)
+        assertNull(ShadowToast.getLatestToast())
+        assertNull(app.dialog)
+    }
+
+    @Test
+    fun anAcceptedFriendRequestMakesEachTheOthersFriend() {
+        val (alice, eve) = api.state.lock.withLock {
+            val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first()
+            val eve = api.state.membersOf(api.state.account("65", "81230005")!!).first()
+            val contacts = ContactRoutes.of(api)
+            contacts.friendships.removeAll { it.other(alice) === eve }
+            contacts.request(eve, alice, "Eve from Partner Co")
+            alice to eve
+        }
+        val app = AppDriver()
+        app.aliceContacts().headerView.findViewById<View>(R.id.cl_friend).performClick()
+        app.waitFor("new friends") { (app.fragment() as? FriendApplicationFragment)?.view != null }
+        val requests = app.fragment() as FriendApplicationFragment
+        val list = requests.mDatabind.rvFriendApplication
+        val adapter = list.adapter as FriendsApplicationAdapter
+        app.waitFor("Eve's request") { adapter.data.any { it.nickName == "Eve Wong" } }
+        val position = adapter.data.indexOfFirst { it.nickName == "Eve Wong" }
+        app.waitFor("request row") { list.findViewHolderForAdapterPosition(position + adapter.headerLayoutCount) != null }
+
+        list.findViewHolderForAdapterPosition(position + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.tv_status).performClick()
+
+        app.waitFor("Eve among Alice's friends") { appViewModel.externalFriendKeyIMUserIdMap.values.any { it.imUserId == eve.imUserId } }
+        api.state.lock.withLock {
+            val contacts = ContactRoutes.of(api)
+            assertEquals(listOf(eve), contacts.friends(alice))
+            assertEquals(listOf(alice), contacts.friends(eve))
+        }
+    }
+}
