@@ -13,7 +13,7 @@ import com.android.steadywork.ui.adapter.friend.BaseAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class DragUserAdapter : BaseAdapter<ContactUserBean, AdapterDragUserBinding>(R.layout.adapter_drag_user) {
-    private var busyUserList: MutableList<Long> = ArrayList()
+    private var busyUserList: List<Long> = ArrayList()
     private var mIsCreateMode = false
     override fun convert(holder: BaseDataBindingHolder<AdapterDragUserBinding>, item: ContactUserBean) {
         val tagView = holder.getView<TagView>(R.id.tagView)
@@ -126,7 +126,7 @@ class DragUserAdapter : BaseAdapter<ContactUserBean, AdapterDragUserBinding>(R.l
         }
     }
 
-    fun setBusyUsers(list: MutableList<Long>) {
+    fun setBusyUsers(list: List<Long>) {
         // Stored by reference. Changes to the list show only after another notify.
         busyUserList = list
         notifyDataSetChanged()

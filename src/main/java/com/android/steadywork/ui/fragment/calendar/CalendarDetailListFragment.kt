@@ -32,6 +32,7 @@ import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.CalendarDetail
 import com.android.steadywork.data.model.bean.calendar.CalendarDetailMonth
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.data.model.enums.CalendarType
 import com.android.steadywork.databinding.FragmentCalendarDetailListBinding
@@ -85,7 +86,7 @@ class CalendarDetailListFragment :
         //获取日历下的日程
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) { resultState ->
             parseState(resultState, { data ->
-                val resultData = arrayListOf<Any>()
+                val resultData = arrayListOf<BaseNode>()
                 // canToDetail is overwritten for every schedule, so the value left after the loop
                 // comes from the last schedule of the last bean. Item taps then use that single
                 // value for every row.
@@ -113,9 +114,9 @@ class CalendarDetailListFragment :
                     // format is fixed width.
                     val listData = groupMoth.map { mg ->
                         CalendarDetailMonth(
-                            monthKey = mg.key,
-                            scheduleList = mg.value.sortedBy { sl -> sl.startTime }
-                                .toMutableList()
+                            startTime = mg.key,
+                            childNode = mg.value.sortedBy { sl -> sl.startTime }
+                                .toMutableList<BaseNode>()
                         )
                     }
                     resultData.addAll(listData)
@@ -560,9 +561,9 @@ class CalendarDetailListFragment :
                     "",
                     getString(R.string.forward_to_chat),
                     false,
-                    leftBtnCallBack = {},
-                    rightBtnCallBack = {},
-                    centerBtnCallBack = {
+                    listener1 = {},
+                    listener2 = {},
+                    listener3 = {
                         message = ChatMessageBuilder.buildShareCalendarMessage(
                             detail.calendarName,
                             detail.calendarId.toString(),
@@ -698,10 +699,10 @@ class CalendarDetailListFragment :
                     getString(R.string.exit_calendar)
                 },
                 true,
-                leftBtnCallBack = {
+                listener1 = {
 
                 },
-                rightBtnCallBack = {
+                listener2 = {
                     showSelectColorDialog {
                         // If the detail has not loaded, the request is sent with id 0 and tenant
                         // 0.
@@ -712,7 +713,7 @@ class CalendarDetailListFragment :
                         )
                     }
                 },
-                centerBtnCallBack = {
+                listener3 = {
                     showCalendarExitOrUnsubscribeConfirmDialog(
                         haveSubscribed
                     ) {

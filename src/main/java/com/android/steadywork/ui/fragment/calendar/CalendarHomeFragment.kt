@@ -420,7 +420,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
             // The requested index is clamped to existing pages. For example, 3 with only three
             // pages selects 2.
             val maxIndex = (pagerAdapter.itemCount - 1).coerceAtLeast(0)
-            val safePos = it.coerceIn(0, maxIndex)
+            val safePos = it!!.coerceIn(0, maxIndex)
             mDatabind.viewPager.setCurrentItem(safePos, false)
             applyTopBarForTabPosition(safePos)
         }

@@ -30,19 +30,19 @@ class CalendarMemberSetPermissionFragment : BaseFragment<EmptyViewModel, Fragmen
     private var myTenantId: Int = 0
     private val intersectionTenantIds: MutableList<Int> = mutableListOf()
 
-    private var selectContactsObserver: Observer<List<CalendarDetail.User>>? = null
+    private var selectContactsObserver: Observer<List<CalendarDetail.User>?>? = null
 
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         super.createObserver()
         //监听选择联系人
-        selectContactsObserver = Observer<List<CalendarDetail.User>> {
+        selectContactsObserver = Observer<List<CalendarDetail.User>?> {
             // Index the current rows by userId so that members kept after re-selection retain the
             // type and role already set here. Newly picked users keep their incoming values. If
             // userIds repeat, the last row wins.
             val calendarUser = adapter.data.associateBy { it.userId }
 
-            var newList: MutableList<CalendarDetail.User> = it.map { item ->
+            var newList: MutableList<CalendarDetail.User> = it!!.map { item ->
                 val data = calendarUser[item.userId]
                 if (data != null) {
                     item.copy(subscribeType = data.subscribeType, subscribeRole = data.subscribeRole)

@@ -69,9 +69,9 @@ class CalendarSearchFragment :
                     enrichSearchSchedules(scheduleList)
 
                     // Groups are ordered by their time string compared as text.
-                    scheduleList.sortBy { it.time }
+                    val sortedList = scheduleList.sortedBy { it.time }
 
-                    scheduleList.forEach {
+                    sortedList.forEach {
                         // Each date group becomes a nested ConcatAdapter holding one header
                         // followed by that day's schedules.
                         val contactHeaderAdapter =
@@ -195,7 +195,7 @@ class CalendarSearchFragment :
             calendars.firstOrNull { it.calendarId == schedule.calendarId }?.let { return it.calendarId }
         }
         if (schedule.calendarUserId > 0) {
-            calendars.firstOrNull { it.userId == schedule.calendarUserId }?.let { return it.calendarId }
+            calendars.firstOrNull { it.userId == schedule.calendarUserId.toLong() }?.let { return it.calendarId }
         }
         if (schedule.tenantId > 0) {
             calendars.firstOrNull { it.subscribeType == 1 && it.tenantId == schedule.tenantId }?.let { return it.calendarId }

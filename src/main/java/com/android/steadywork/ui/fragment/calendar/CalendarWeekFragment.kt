@@ -385,7 +385,6 @@ class CalendarWeekFragment
                 val holiday = ScheduleDetailResp(calendarFestivalType = schedule.calendarFestivalType,
                     name = schedule.name,
                     color = schedule.color,
-                    title = schedule.name,
                     calendarId = schedule.calendarId,
                     tenantId = schedule.tenantId,
                     startTime = schedule.startTime,

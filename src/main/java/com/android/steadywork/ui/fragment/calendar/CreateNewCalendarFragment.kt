@@ -51,8 +51,8 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
     private var canCrossEnterprise = false
     private var myTenantId = 0
     private var popupView: CompanyFilterPopupView? = null
-    private var selectContactsObserver: Observer<MutableList<CalendarDetail.User>>? = null
-    private var selectContactsPermissionsObserver: Observer<MutableList<CalendarDetail.User>>? = null
+    private var selectContactsObserver: Observer<List<CalendarDetail.User>?>? = null
+    private var selectContactsPermissionsObserver: Observer<List<CalendarDetail.User>?>? = null
     var allMemberList: MutableList<CalendarDetail.User> = mutableListOf()
     private val adapter by lazy {
         AddShareCalendarMemberAdapterAll()
@@ -120,7 +120,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             // keeps their subscribeRole and subscribeType, and a newly picked user keeps the
             // values the picker gave. If userIds repeat, associateBy keeps the last one.
             val userMap = allMemberList.associateBy { user -> user.userId }
-            allMemberList = it.map { selectedUser ->
+            allMemberList = it!!.map { selectedUser ->
                 val originalUser = userMap[selectedUser.userId]
                 if (originalUser != null) {
                     selectedUser.copy(
@@ -137,8 +137,8 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         // The permissions screen returns the full edited list, so it replaces allMemberList as is,
         // with no merge.
         this.selectContactsPermissionsObserver = Observer { newList ->
-            allMemberList = newList
-            setAdapterData(newList)
+            allMemberList = newList!!.toMutableList()
+            setAdapterData(allMemberList)
         }
         // These observers are registered with observeForever, so they keep firing outside the
         // fragment lifecycle until onDestroy removes them; every observeForever added here needs a
@@ -195,7 +195,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                     // Calendars without a colour show this fallback, and the same value is sent
                     // back when the calendar is saved.
                     selectColor = it.color ?: "#327edc"
-                    allMemberList = it.user
+                    allMemberList = it.user.toMutableList()
 
                     //如过我是普通成员自己的头像排在最上面
                     if (it.subscribeType == 3) {
@@ -281,9 +281,9 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                         val updateCalendarReq = UpdateCalendarReq(
                             calendarName = calendarName,
                             calendarId = detail.calendarId,
-                            tenantId = detail.tenantId,
-                            calendarUsers = calendarUserList,
-                            calendarDefaultColor = selectColor
+                            calendarTenantId = detail.tenantId,
+                            calendarUser = calendarUserList,
+                            color = selectColor
                         )
                         // 调用ViewModel的updateCalendar方法
                         mViewModel.updateCalendar(updateCalendarReq, myTenantId)
@@ -424,7 +424,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
          * 展示选择的分类
          */
         fun selectColor() {
-            showSelectColorDialog(this@CreateNewCalendarFragment) { it ->
+            showSelectColorDialog { it ->
                 this@CreateNewCalendarFragment.selectColor = it
                 mDatabind.viewColor.setDotColor(color = Color.parseColor(this@CreateNewCalendarFragment.selectColor))
             }
@@ -445,7 +445,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                 CreateCalendarReq(
                     calendarName = mDatabind.etNewCalendarName.text.toString(),
                     calendarType = 1,
-                    calendarUserList = calendarUserList,
+                    calendarUser = calendarUserList,
                     color = selectColor,
                     null
                 ),myTenantId
@@ -458,7 +458,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         fun deleteCalendar() {
             this@CreateNewCalendarFragment.calendarDetail?.let {
                 //在删除日历时，tenantId 取当前的tenantId
-                showCommonAlertDialog(this@CreateNewCalendarFragment, "", getString(R.string.delete_will_permanently_remove_calendar_data), getString(R.string.delete), {
+                showCommonAlertDialog("", getString(R.string.delete_will_permanently_remove_calendar_data), getString(R.string.delete), {
                     // The request carries the calendar's own tenantId, while myTenantId is passed
                     // separately as the current tenant.
                     mViewModel.deleteCalendar(DeleteCalendarReq(it.calendarId, it.tenantId), this@CreateNewCalendarFragment.myTenantId)

@@ -221,7 +221,7 @@ class CreateNewPublicCalendarFragment :
             // already a member keeps their role, subscribe type and creatable types; a newly
             // picked user keeps whatever the picker supplied. Members not picked again are
             // dropped.
-            val collect2 = it.map { user ->
+            val collect2 = it!!.map { user ->
                 associate[user.userId]?.let {
                     user.copy(
                         subscribeRole = it.subscribeRole,
@@ -237,16 +237,16 @@ class CreateNewPublicCalendarFragment :
 
         // 选择订阅范围回调
         eventViewModel.selectContactsAndOrg.observe(this) {
-            selectedContactsList = it
+            selectedContactsList = it!!.toMutableList()
 
             setSelectMemberName()
         }
 
         // 多选选择订阅人员回调
         eventViewModel.selectCalendarUserPermissions.observe(viewLifecycleOwner) {
-            allMemberList = it
+            allMemberList = it!!.toMutableList()
             // 如果列表数量 <= 3 则全部显示，否则显示前三个 加可点击切显示更多
-            setAdapterData(it)
+            setAdapterData(allMemberList)
         }
     }
 
@@ -518,7 +518,7 @@ class CreateNewPublicCalendarFragment :
                 2,
                 calendar,
                 selectColor,
-                visibilityRange,
+                visibilityRange.toMutableList(),
                 canCreatePlanCalendarFestivalType.toMutableList(),
                 // 是否默认订阅
                 isDefaultSubscribe
@@ -555,7 +555,7 @@ class CreateNewPublicCalendarFragment :
                 // 颜色
                 selectColor = this.color ?: "#327edc"
                 // 成员
-                allMemberList = this.user
+                allMemberList = this.user.toMutableList()
 
                 // For subscribe type 3 the current user is moved to the front. The loop walks the
                 // original list while editing the copy, so removing and re-inserting does not

@@ -1,7 +1,7 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import com.lxj.xpopup.core.BasePopupView
-import popup.SimplePopupListener
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupListener
 
 /**
  * Both callbacks do nothing; showing or dismissing the popup triggers no action.

@@ -60,8 +60,8 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
     private var userList = mutableListOf<ContactUserBean>()
     private var userBusyInfoList = mutableListOf<BusyListBean>() //接口返回给我的忙闲数据
 
-    private var selectContactsObserver: Observer<MutableList<ContactUserBean>>? = null
-    private var selectContactsFilterObserver: Observer<MutableList<ContactUserBean>>? = null
+    private var selectContactsObserver: Observer<List<ContactUserBean>>? = null
+    private var selectContactsFilterObserver: Observer<List<ContactUserBean>?>? = null
 
     private val requestCalendarViewModel: RequestCalendarViewModel by viewModels()
 
@@ -81,7 +81,7 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
                 //请求成功
                 if(it.isNotEmpty()){
                     //请求成功后，按 userIdsFilter 的顺序重新排列数据
-                    userBusyInfoList = it
+                    userBusyInfoList = it.toMutableList()
                     // Reorders the response to match userIdsFilter, which follows the user
                     // column's order. Users missing from the response are dropped. If a userId
                     // appears twice, associateBy keeps the last one.
@@ -114,7 +114,7 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
          * 联系人编辑完成，需要重新刷新用户信息
          */
         selectContactsObserver = Observer { list ->
-            userList = list
+            userList = list.toMutableList()
             eventViewModel.selectContactsBusy.clear()
             val listTemp = mutableListOf<ContactUserBean>()
             list.forEach {
@@ -142,7 +142,7 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
          * 联系人筛选
          */
         selectContactsFilterObserver = Observer { list ->
-            userList = list
+            userList = list!!.toMutableList()
             val listTemp = mutableListOf<ContactUserBean>()
             list.forEach {
                 if (it.isSelected) {

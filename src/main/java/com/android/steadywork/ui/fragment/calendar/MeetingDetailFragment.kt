@@ -188,12 +188,12 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             // confirmation before joining here.
             if (data?.isInMeeting == true && !roomId) {
                 showCommonAlertDialog(
-                    message = getString(R.string.join_meeting_by_other_device),
+                    content = getString(R.string.join_meeting_by_other_device),
                     cancelText = getString(R.string.cancel),
-                    confirmInvoke = {
+                    confirmListener = {
                         showDialog()
                     },
-                    cancelInvoke = { },
+                    cancelListener = { },
                 )
                 return
             }
@@ -433,11 +433,11 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 // controller.
                 bean.meetingId = meetingId
                 ConferenceController.instance.setJoinConfig(
-                    source = true,
+                    isJoin = true,
                     bean = bean,
-                    autoCameraOn = CacheUtil.meetingSet.autoCameraOn,
-                    autoMicOn = CacheUtil.meetingSet.autoMicOn,
-                    autoSpeakerOn = CacheUtil.meetingSet.autoSpeakerOn,
+                    isCameraOpened = CacheUtil.meetingSet.autoCameraOn,
+                    isSpeakerOpened = CacheUtil.meetingSet.autoMicOn,
+                    audioTypeIsSpeaker = CacheUtil.meetingSet.autoSpeakerOn,
 
                 ) { // 直接在这里处理跳转
                     // The meeting screen starts only from the controller callback, after the join
@@ -467,11 +467,11 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 ConferenceController.instance.release()
                 App.enterRoomTime.set(0)
                 val join = JoinReq(
-                    videoEnable = CacheUtil.meetingSet.autoCameraOn,
+                    cameraEnabled = CacheUtil.meetingSet.autoCameraOn,
                     meetingId = meetingId,
-                    cameraEnable = CacheUtil.meetingSet.autoMicOn,
-                    password = pass ?: "",
-                    participantName = appViewModel.getMyUserInfo()?.nickName ?: ""
+                    micEnabled = CacheUtil.meetingSet.autoMicOn,
+                    psw = pass ?: "",
+                    name = appViewModel.getMyUserInfo()?.nickName ?: ""
                 )
                 requestMeetingViewModel.joinMeeting(join)
             })
@@ -485,9 +485,9 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         eventViewModel.selectUserList.observe(this) {
             // Only selections with source 0 are handled. Contacts already in the live room and
             // those already listed as attendees are removed, and only the rest are added.
-            if (it.source == 0) {
-                // removeIf changes the list held by the shared event bean itself.
-                it.contactUserBeans.removeIf { item ->
+            if (it!!.source == 0) {
+                // The filtered list replaces the one held by the shared event bean itself.
+                it.contactUserBeans = it.contactUserBeans.filterNot { item ->
                     isInMeeting(item)
                 }
                 // Null when no detail is loaded, in which case nothing is filtered out by
@@ -497,7 +497,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     attendSub?.contains(item.steadyWorkUserId) != true
                 }.toMutableList()
                 val data = it.contactUserBeans
-                requestMeetingViewModel.addMeetingMembers(this.data?.id ?: "", data)
+                requestMeetingViewModel.addMeetingMembers(this.data?.id ?: "", data.toMutableList())
             }
         }
     }
@@ -537,7 +537,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             // On a pad, returns to the calendar home if it is on the back stack. Otherwise it pops
             // once when a back icon exists. Without either, this page is the pane's root, so the
             // pane is swapped for the empty graph.
-            if (nav().backStack.any { it.destination.id == R.id.CalendarHomeFragment }) {
+            if (nav().currentBackStack.value.any { it.destination.id == R.id.CalendarHomeFragment }) {
                 nav().popBackStack(R.id.CalendarHomeFragment, false)
             } else if (isShowBackIcon) {
                 nav().popBackStack()
@@ -1050,17 +1050,17 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         // The request always targets this page's meeting. The parameter is only the id of the
         // meeting the user is already in, and is passed to joinNoMeeting.
         val join = JoinReq(
-            videoEnable = CacheUtil.meetingSet.autoCameraOn,
+            cameraEnabled = CacheUtil.meetingSet.autoCameraOn,
             meetingId = this.meetingId,
-            cameraEnable = CacheUtil.meetingSet.autoMicOn,
-            password = pass ?: "",
-            participantName = appViewModel.getMyUserInfo()?.nickName ?: ""
+            micEnabled = CacheUtil.meetingSet.autoMicOn,
+            psw = pass ?: "",
+            name = appViewModel.getMyUserInfo()?.nickName ?: ""
         )
         requestMeetingViewModel.joinNoMeeting(join, meetingId ?: "") {
             // 已在其他会议中时先离开当前会议，再加入
             showCommonAlertDialog(
                 title = getString(R.string.meeting_in),
-                message = getString(
+                content = getString(
                     if (ConferenceController.instance.roomState.meetingId.get().isNotEmpty()) {
                         R.string.meeting_in_tip
                     } else {
@@ -1068,7 +1068,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     }
                 ),
                 confirmText = getString(R.string.meeting_in),
-                confirmInvoke = {
+                confirmListener = {
                     val roomId: String = ConferenceController.instance.roomState.meetingId.get()
                     if (roomId.isNotEmpty()) {
                         requestRealTimeViewmodel.getMeetingLeave(roomId)
@@ -1108,7 +1108,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     event,
                     requireActivity(),
                     it,
-                    includeCurrentChat = false
+                    false
                 )
                 // Cleared so a later event with no pending share does nothing.
                 message = null

@@ -132,7 +132,6 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
             ::formatQuickMeetingName,
             {
                 showCommonAlertDialog(
-                    this@MeetingFragment,
                     getString(R.string.meeting_in),
                     getString(R.string.meeting_in_tip),
                     getString(R.string.meeting_in)
@@ -206,7 +205,6 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 inProcessMeetingId ?: "",
                 {
                     showCommonAlertDialog(
-                        this@MeetingFragment,
                         getString(R.string.meeting_in),
                         getString(if (ConferenceController.instance.roomState.meetingId.get().isNotEmpty()) R.string.meeting_in_tip else R.string.meeting_in_tip1),
                         getString(R.string.meeting_in)
@@ -238,7 +236,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
         requestAuthViewModel.getMeetingToken()
     }
 
-    private fun formatQuickMeetingName(name: String?): String =
+    internal fun formatQuickMeetingName(name: String?): String =
         getString(R.string.meeting_quick, name)
 
     private fun navigateToMeetingDetail(item: MeetingRecord.MeetingRecordItem) {

@@ -10,8 +10,7 @@ internal class MeetingFragmentObserver(private val function: Function1<Any?, Uni
         function.invoke(t)
     }
 
-    override final val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of one function are equal and hash alike, so LiveData sees one observer.

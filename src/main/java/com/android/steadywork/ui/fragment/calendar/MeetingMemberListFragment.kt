@@ -79,7 +79,7 @@ class MeetingMemberListFragment(private var isSingle: Boolean = true) : BaseFrag
                 if (!result.isEmpty()) {
                     // Set the tenant id before the list is handed over, so rows bound by setList
                     // see it; without a selected enterprise it is 0.
-                    adapter.setMyTenantId(selectBean?.tenantId ?: 0)
+                    adapter.myTenantId = selectBean?.tenantId ?: 0
                     loadSir.showSuccess()
                     adapter.setList(result)
                 } else {

@@ -74,7 +74,7 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
         }
     }
 
-    private fun createObserverOnList(meetingRoomList: MutableList<MeetingRoomBean>) {
+    private fun createObserverOnList(meetingRoomList: List<MeetingRoomBean>) {
         if (meetingRoomList.isNotEmpty()) {
             // Without a selected enterprise the tenant id falls back to 0.
             adapter.myTenantId = selectBean?.tenantId ?: 0
@@ -92,9 +92,9 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
             mDatabind.titleLayout.titleLayout.context.getString(R.string.network_test),
             "navi_back_white.png",
             "",
-            onNavigationClick = {
+            leftClick = {
                 closePager()
-            }, onRightClick = {
+            }, rightClick = {
             })
         // The tester must be set up here, before any click handler calls it, since lastmileTester
         // is lateinit.

@@ -75,7 +75,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
     private val todoMembersAdapter: TodoMembersAdapter by lazy { TodoMembersAdapter() }
 
     // 参与者选择监听
-    private var selectUserListObserver: Observer<SelectedUserBean>? = null
+    private var selectUserListObserver: Observer<SelectedUserBean?>? = null
 
     // 时间数据
     private var mCalendar: Calendar? = null
@@ -235,7 +235,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
         }
         // 收到选择联系人数据
         selectUserListObserver = Observer { selectedUserBean ->
-            when (selectedUserBean.source) {
+            when (selectedUserBean!!.source) {
                 0 -> {
                     val members = mutableListOf<MemberBean>()
                     selectedUserBean.contactUserBeans.forEach {

@@ -86,11 +86,11 @@ class PublicCalendarListFragment:  BaseFragment<CalendarListViewModel, FragmentP
         //设置水印铺满屏幕
         WaterMarkManager.instance.setView(3, mDatabind.recyclerView)
         var titleLayout = mDatabind.titleLayout.titleLayout
-        titleLayout.init(getString(R.string.subscribe_public_calendar),null,
+        titleLayout.init(getString(R.string.subscribe_public_calendar),"",
             "navi_add_white.png",
-            leftClickListener = {
+            leftClick = {
                 closePager() },
-            rightClickListener = {
+            rightClick = {
                 // 切换到创建一个公共日历页面
                 val bundle = Bundle()
                 bundle.putInt("tenantId", appViewModel.currentTenantId.value?:0)

@@ -48,7 +48,7 @@ class PublicCalendarMemberSetPermissionFragment :
     private val intersectionTenantIds: MutableList<Int> = mutableListOf()
 
     // 选人页面选完后需要使用的观察者
-    private var selectContactsObserver: Observer<List<CalendarDetail.User>>? = null
+    private var selectContactsObserver: Observer<List<CalendarDetail.User>?>? = null
 
     private val adapter by lazy { AddSharePublicCalendarMemberAdapterAll() }
 
@@ -58,9 +58,9 @@ class PublicCalendarMemberSetPermissionFragment :
         // Picker results replace the list, but a member already listed keeps the role, type and
         // schedule types set here, so reopening the picker does not reset edits.
         selectContactsObserver =
-            Observer<List<CalendarDetail.User>> { selectContactsList ->
+            Observer<List<CalendarDetail.User>?> { selectContactsList ->
                 val oldMap = adapter.data.associateBy { it.userId }
-                val mergedRoles = selectContactsList.map { contact ->
+                val mergedRoles = selectContactsList!!.map { contact ->
                     val oldContact = oldMap[contact.userId]
                     if (oldContact != null) {
                         // 如果旧的存在相同的id，那么直接将旧的permissions赋值给新的
@@ -121,7 +121,7 @@ class PublicCalendarMemberSetPermissionFragment :
                     for (contact in mSelectContactsList) {
                         allMemberList.add(
                             CalendarDetail.User(
-                                avatarUrl = contact.avatar,
+                                avatar = contact.avatar,
                                 tenantId = contact.tenantId,
                                 nickName = contact.nickName,
                                 subscribeRole = 2,  // 日历成员角色
@@ -212,7 +212,7 @@ class PublicCalendarMemberSetPermissionFragment :
             )
         } else {
             // 当前企业进入选人，选人页面打开默认展开自己的组织和部门
-            val contactOrgBean: ContactOrgBean? = appViewModel.getOrgBeanTreeMap()[myTenantId]
+            val contactOrgBean: ContactOrgBean? = appViewModel.orgBeanTreeMap[myTenantId]
             // OrgId is set only when the org tree has an entry for myTenantId.
             if (contactOrgBean != null) {
                 bundle.putInt("OrgId", contactOrgBean.orgId)

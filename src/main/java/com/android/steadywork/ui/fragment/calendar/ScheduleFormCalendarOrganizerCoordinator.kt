@@ -81,7 +81,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
                     remoteItem.subscribeRole != 3 &&
                     remoteItem.subscribeRole != 4
             }
-            if (isReadOnly) scheduleFormViewModel.setCanCopyNewWithThisCalendar(false)
+            if (isReadOnly) scheduleFormViewModel.canCopyNewWithThisCalendar = false
         }
 
         val userInfoMap = appViewModel.userInfoMap.value?.values?.filter { item ->
@@ -172,7 +172,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
                     it.subscribeRole != 3 &&
                     it.subscribeRole != 4
             }
-            if (isReadOnly) scheduleFormViewModel.setCanCopyNewWithThisCalendar(false)
+            if (isReadOnly) scheduleFormViewModel.canCopyNewWithThisCalendar = false
         }
 
         val userInfoMap = appViewModel.userInfoMap.value?.values ?: mutableListOf()

@@ -155,14 +155,14 @@ class ScheduleMeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentSc
             this.getString(R.string.meeting_setting),
             "navi_back_white.png",
             "",
-            onBackClickListener = {
+            leftClick = {
                 if (havePsw && mDatabind.etPsw.text.length < 4 || mDatabind.etPsw.text.length.toString().length > 6) {
                     showPswNotice()
                 } else {
                     saveAndBack(mDatabind.etPsw.text.toString())
                 }
             },
-            onRightIconClickListener = {
+            rightClick = {
                 startFragmentJump(
                     R.id.CalendarHomeFragment_to_MyReservationListFragment,
                     MyReservationListFragment::class.java.canonicalName
@@ -261,11 +261,12 @@ class ScheduleMeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentSc
             this.getString(R.string.meeting_add_psw),
             this.getString(R.string.meeting_not_use_psw_back),
             "",
-            positiveAction = {},
-            negativeAction = {
+            false,
+            listener1 = {},
+            listener2 = {
                 saveAndBack("")
             },
-            dismissAction = {}
+            listener3 = {}
         )
     }
 

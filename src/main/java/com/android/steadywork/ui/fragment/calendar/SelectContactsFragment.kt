@@ -1021,9 +1021,9 @@ class SelectContactsFragment :
                 )
             }, {
                 showToast(it)
-            }, onFailCodeCallBack = {
+            }, onNoPermission = {
                 showCreateGroupAlertDialog(getString(R.string.you_not_external_permission)){ }
-            }, onFailBlockCallBack = { resp ->
+            }, onOtherSuccess = { resp ->
                 SelectUserUtils.handleCreateGroupCallBack(
                     this@SelectContactsFragment,
                     resp,

@@ -13,7 +13,7 @@ internal class SelectContactsObserverAdapter(private val function: (Any?) -> Uni
      * Equality and hash use the wrapped function, so two adapters around the same function count
      * as the same observer.
      */
-    override final val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)

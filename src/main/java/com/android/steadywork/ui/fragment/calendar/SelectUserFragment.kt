@@ -518,7 +518,7 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
                 onError = {
                     showToast(it)
                 },
-                groupOrganizeOverLimitBlock = { createGroupResp ->
+                onOtherSuccess = { createGroupResp ->
                     SelectUserUtils.handleCreateGroupCallBack(
                         this,
                         createGroupResp,
@@ -528,7 +528,7 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
                         false
                     )
                 },
-                onWrongResult = { _ ->
+                onNoPermission = { _ ->
                     showCreateGroupAlertDialog(getString(R.string.you_not_external_permission)) {}
                 }
             )
@@ -1233,7 +1233,7 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
             mAdapter.setIsAddHeader(true)
             // The index bar is told about the one header row so its positions line up;
             // removeHeaderView sets this back to 0.
-            mDatabind.contactIndexBar.setSGHeaderViewCount(1)
+            mDatabind.contactIndexBar.setHeaderViewCount(1)
         }
     }
 
@@ -1254,7 +1254,7 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
             mDatabind.recyclerView.removeItemDecoration(itemDecoration)
             mAdapter.removeAllHeaderView()
             mAdapter.setIsAddHeader(false)
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
         }
     }
 

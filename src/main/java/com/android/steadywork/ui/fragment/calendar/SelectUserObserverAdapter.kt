@@ -13,7 +13,7 @@ internal class SelectUserObserverAdapter(private val function: (Any?) -> Unit) :
      * Equality and hash use the wrapped function, so two adapters around the same function count
      * as the same observer.
      */
-    override final val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)

@@ -314,7 +314,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
         completeTodoResultObservable = Observer { resultState ->
             parseStateAndRequestAttachedParameters(resultState, onError = { errMsg, _ ->
                 showToast(errMsg)
-            }, onResult = { _, obj ->
+            }, onSuccess = { _, obj ->
                 val b = obj as TodoCompleteBean
                 if (inCompleteList.contains(b)) {
                     //完成

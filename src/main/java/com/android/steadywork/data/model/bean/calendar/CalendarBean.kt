@@ -29,7 +29,7 @@ data class CalendarBean(
     /**
      * 当前日历的可创建类型
      */
-    val calendarCreateableScheduleTypes: List<CreateableScheduleTypes>? = null,
+    val createableScheduleTypes: List<CreateableScheduleTypes>? = null,
     /**
      * 当前租户下自己的可创建类型
      */

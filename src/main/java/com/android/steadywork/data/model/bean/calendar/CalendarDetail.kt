@@ -83,7 +83,7 @@ data class CalendarDetail(
         var subscribeType: Int = 0,
         var userId: Long = 0,
         var imUserId: String = "",
-        var createableScheduleTypes: List<CreateableScheduleTypes>? = null
+        var createableScheduleTypes: MutableList<CreateableScheduleTypes>? = null
     ) : Serializable {
         /**
          * 离职成员前面加标识（~）

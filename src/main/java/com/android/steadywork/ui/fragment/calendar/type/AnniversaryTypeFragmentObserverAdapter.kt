@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class AnniversaryTypeFragmentObserverAdapter(
     private val function: (t: Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter qualifies, not only this class; equality rests

@@ -70,6 +70,7 @@ import com.android.steadywork.ui.adapter.calendar.ScheduleFileAdapter
 import com.android.steadywork.ui.adapter.calendar.ScheduleNetFileAdapter
 import com.android.steadywork.ui.adapter.me.CommonDivider
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import android.os.Build
 import android.widget.EditText
@@ -92,7 +93,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
-import com.android.steadywork.app.getAppViewModel
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
 import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.ext.showCommonAlertDialog
@@ -302,6 +302,31 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 }
             }
         }
+
+    private var selectPictureCallback: ((List<LocalMedia>) -> Unit)? = null
+
+    /** Camera or gallery result: the picked files go to the callback selectPicture was given. */
+    private val selectPictureLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                selectPictureCallback?.invoke(PictureSelector.obtainSelectorList(result.data))
+            }
+        }
+
+    /** Opens the camera (type 1) or the gallery (type 2), the choices of showSelectPicture. */
+    private fun selectPicture(type: Int, callback: (List<LocalMedia>) -> Unit) {
+        selectPictureCallback = callback
+        when (type) {
+            1 -> PictureSelector.create(this)
+                .openCamera(SelectMimeType.ofAll())
+                .forResultActivity(selectPictureLauncher)
+
+            2 -> PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofAll())
+                .setMaxSelectNum(5 - sharedVM.selectNetPicList.size)
+                .forResult(selectPictureLauncher)
+        }
+    }
 
     private val busyPeopleResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -687,9 +712,9 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     mViewModel.chunkFileMerge(
                         fileId = taskEntity.fileId,
                         fileName = file.name,
-                        chunkMD5 = MD5Utils.getFileMD5String(file),
-                        filePath = taskEntity.filePath,
-                        type = UploadResourceType.Schedule.type,
+                        md5 = MD5Utils.getFileMD5String(file),
+                        bean = taskEntity.filePath,
+                        uploadResourceType = UploadResourceType.Schedule.type,
                         tenantId = sharedVM.tenantId.get() ?: 0
                     )
                 } else {
@@ -765,7 +790,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 calendarTypeBeanList =
                     CacheUtil.filterNewScheduleTypeList(it.filter { bean -> bean.isNew }
                         .filter { calendarFestivalType -> calendarFestivalType.status != 2 && calendarFestivalType.status != 3 }
-                        .toMutableList())
+                        .toMutableList()).toMutableList()
                 // The first type is preselected only for a new schedule (no editData) and only
                 // when the shared schedule type is 2.
                 if (editData == null && sharedVM.scheduleType.value!! == 2) {
@@ -1198,7 +1223,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         scheduleFileAdapter.setList(fileList)
     }
 
-    private fun updateNetFileList(list: List<Any?>) {
+    private fun updateNetFileList(list: List<ScheduleDetailFileBean>) {
         scheduleNetFileAdapter.setList(list)
     }
 
@@ -1558,7 +1583,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
             .setRangeDate(minTime, maxTime)
             .setDate(selectTime)
-            .setTimeSelectListener { date ->
+            .setTimeSelectChangeListener { date ->
                 val localDate: LocalDate =
                     date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                 val selectTime: Calendar = localDate.localDateToCalendar()
@@ -1629,7 +1654,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 showCommonAlertDialog(
                     resources.getString(com.android.steadywork.R.string.alert),
                     errorMsg,
-                    onOk = {
+                    confirmListener = {
                     }
                 )
                 return
@@ -2086,7 +2111,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         }
     }
 
-    fun checkHaveThisScheduleType(myCreateableScheduleTypes:MutableList<CreateableScheduleTypes>?):Boolean{
+    fun checkHaveThisScheduleType(myCreateableScheduleTypes:List<CreateableScheduleTypes>?):Boolean{
         // Both the type id and the type must match the values currently selected in sharedVM.
         return myCreateableScheduleTypes?.find {
             it1 -> (it1.calendarFestivalTypeId==sharedVM.scheduleTypeId.value)&&(it1.calendarFestivalType==sharedVM.scheduleType.value)
@@ -2285,7 +2310,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 return
             }
 
-            requireActivity().showSelectPicture { type ->
+            showSelectPicture(requireActivity()) { type ->
                 selectPicture(type) { list ->
                     run {
                         // A new pick replaces the local list instead of adding to it, so the

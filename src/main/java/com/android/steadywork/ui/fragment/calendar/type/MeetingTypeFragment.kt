@@ -538,6 +538,20 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         mDatabind.tvDurationTimezone.text = tzLabel
     }
 
+    /** Camera result: the photo is added to the local files. */
+    private val cameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            PictureSelector.obtainSelectorList(result.data).firstOrNull()?.let { ProxyClick().onPhotographResult(it) }
+        }
+    }
+
+    /** Gallery result: the picked files replace the local files. */
+    private val selectFileResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            ProxyClick().onFilesSelected(PictureSelector.obtainSelectorList(result.data))
+        }
+    }
+
     // Register ActivityResultLauncher for contact selection
     private val selectMeetingResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -1062,7 +1076,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         requestFileUploadViewModel.chunkRequestUploadFileResult.observe(viewLifecycleOwner) { handleFileUploadResult(this, it) }
         requestFileUploadViewModel.chunkUploadFileResult.observe(viewLifecycleOwner) { handleChunkResult(this, it) }
         requestFileUploadViewModel.chunkFileMergeResult.observe(viewLifecycleOwner) { resultState ->
-            parseState(
+            parseStateAndRequestAttachedParameters(
                 resultState,
                 { resp, filePath ->
                     mBigFilePathToUrl[filePath as String] = resp
@@ -1833,7 +1847,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                         R.string.select_meeting_room_not_available,
                         sharedVM.roomName.value
                     ),
-                    positionListener = {
+                    confirmListener = {
 
                     }
                 )
@@ -2448,7 +2462,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         //拍照结果，优先使用压缩后的路径
-        private fun onPhotographResult(result: LocalMedia) {
+        fun onPhotographResult(result: LocalMedia) {
             // A photo is appended. Album results replace the whole list instead.
             sharedVM.localFileList.value!!.add(result)
             if (!TextUtils.isEmpty(result.compressPath)) {
@@ -2460,7 +2474,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         //相册多选结果，替换本地文件列表
-        private fun onFilesSelected(mediaList: List<LocalMedia>) {
+        fun onFilesSelected(mediaList: List<LocalMedia>) {
             // The picker returns the full selection, including files already picked, so the list
             // is replaced rather than appended to.
             sharedVM.localFileList.value!!.clear()
@@ -2531,14 +2545,14 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       }
       showSelectPicture(requireActivity()) { type ->
         when (type) {
-          // Type 0 opens the camera and type 1 opens the gallery. Any other value does nothing.
-          0 -> {
+          // Type 1 opens the camera and type 2 opens the gallery (the dialog's codes).
+          1 -> {
             PictureSelector.create(this@MeetingTypeFragment)
               .openCamera(SelectMimeType.ofAll())
               .forResultActivity(cameraResultLauncher)
           }
           
-          1 -> {
+          2 -> {
             // This is the room left under the limit. For example, 2 local files and 1 uploaded
             // picture leave 2. It stays at least 1 while the lists are unchanged since the check
             // above.
@@ -2570,7 +2584,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       // Every contact entry sharing the organizer's steadyWorkUserId is forced, so the organizer
       // stays selected under each tenant. Keys take the form imUserId_tenantId.
       val allMustContactInfoList =
-        appViewModel.getContactKeyIMUserIdMap().values.filter { it.steadyWorkUserId == curUserContactInfo?.steadyWorkUserId }
+        appViewModel.contactKeyIMUserIdMap.values.filter { it.steadyWorkUserId == curUserContactInfo?.steadyWorkUserId }
       allMustContactInfoList.forEach { contactUserBean ->
         mustSelectContactList.add(contactUserBean.imUserId + "_" + contactUserBean.tenantId)
       }
@@ -2737,7 +2751,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             // An oversized file is dropped from both the adapter and the shared list, so a later
             // submit skips it.
             scheduleFileAdapter.data.removeIf {
-              it.path == path
+              it.filePath == path
             }
             andIterator.remove()
             bigFileErrorFlag = true
@@ -2752,7 +2766,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             continue
           } else {
             scheduleFileAdapter.data.removeIf {
-              it.path == path
+              it.filePath == path
             }
             andIterator.remove()
             bigFileErrorFlag = true
@@ -2776,7 +2790,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
           } else {
             showCommonAlertDialog(
               title = resources.getString(R.string.alert),
-              message = getString(
+              content = getString(
                 R.string.select_meeting_room_not_available, sharedVM.roomName.value
               ),
             ) {}

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ScheduleTypeFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers around the same function compare equal and count as one observer.
