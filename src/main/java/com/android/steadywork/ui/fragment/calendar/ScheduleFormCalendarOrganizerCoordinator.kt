@@ -15,7 +15,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
     private val scheduleFormViewModel: NewScheduleShareViewModel,
     private val editingScheduleDetail: ScheduleDetailResp?,
     private val mode: OrganizerCalendarMode,
-    private val canCreateScheduleType: (MutableList<CreateableScheduleTypes>?) -> Boolean,
+    private val canCreateScheduleType: (List<CreateableScheduleTypes>?) -> Boolean,
     private val generalPolicy: GeneralCalendarPolicy = GeneralCalendarPolicy(),
     private val onOrganizerTenantTagChanged: ((Int) -> Unit)? = null
 ) {

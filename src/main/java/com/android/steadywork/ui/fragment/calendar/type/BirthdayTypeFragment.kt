@@ -885,7 +885,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     PictureSelector.create(this)
                         .openPreview()
                         .setVideoPlayerEngine(ExoPlayerEngine())
-                        .setImageEngine(GlideEngine.getInstance())
+                        .setImageEngine(GlideEngine.instance)
                         .startActivityPreview(
                             position + scheduleNetFileAdapter.data.size,
                             false,
@@ -912,7 +912,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(
                         position,
                         false,

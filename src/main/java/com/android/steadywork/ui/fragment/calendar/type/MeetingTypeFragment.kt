@@ -1177,7 +1177,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     PictureSelector.create(this)
                         .openPreview()
                         .setVideoPlayerEngine(ExoPlayerEngine())
-                        .setImageEngine(GlideEngine.getInstance())
+                        .setImageEngine(GlideEngine.instance)
                         .startActivityPreview(position + scheduleNetFileAdapter.data.size, false, ArrayList(list))
                 }
             }
@@ -1195,7 +1195,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(position, false, ArrayList(list))
             }
         }
@@ -1462,16 +1462,6 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             sharedVM.setSelectStartCalendar(clone)
         }
         checkSelectMeetingRoomState()
-    }
-
-    private fun createScheduleFileAdapter(): ScheduleFileAdapter {
-        // 文件
-        return ScheduleFileAdapter()
-    }
-
-    private fun createScheduleNetFileAdapter(): ScheduleNetFileAdapter {
-        // 文件
-        return ScheduleNetFileAdapter()
     }
 
     private fun onStartTimePickedByDuration(date: Date, view: View) {

@@ -214,7 +214,7 @@ class TodoTypeFragment :
                 }
             }
             val busyListReq = BusyListReq(
-                list = busyList,
+                members = busyList,
                 startTime = sharedVM.getStartTime(),
                 endTime = sharedVM.getEndTime(),
                 scheduleId = if ((sharedVM.isCopyMode.value as Boolean)) "" else editData?.scheduleId,
@@ -335,6 +335,20 @@ class TodoTypeFragment :
                 }
             }
         }
+
+    /** Camera or gallery result of ImagePicker: the picture is added to the local files. */
+    private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            sharedVM.setLocalFileList((sharedVM.localFileList.value + PictureSelector.obtainSelectorList(result.data)).toMutableList())
+        }
+    }
+
+    /** Picked document: added to the local files like a picture. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            sharedVM.setLocalFileList((sharedVM.localFileList.value + PictureSelector.obtainSelectorList(result.data)).toMutableList())
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     private val setMeetingResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -472,7 +486,7 @@ class TodoTypeFragment :
                             )
                         )
                         // The list passed here starts with the new organizer at index 0.
-                        sharedVM.setMemberListExclusive(memberList, notifyUpdateList = true)
+                        sharedVM.setMemberListExclusive(memberList)
                     }
 
                     // The count is updated only when members exist. An empty member list leaves
@@ -522,10 +536,9 @@ class TodoTypeFragment :
             if (bean.source == 0 || bean.source == 3) {
                 val distinctList: MutableList<ContactUserBean> = ArrayList()
                 if (bean.source == 3) {
-                    distinctList.addAll(fragment.syncListByAnother(
-                        fragment.meetingMemberAdapter.data,
-                        bean.contactUserBeans
-                    ))
+                    distinctList.addAll(with(fragment) {
+                        meetingMemberAdapter.data.syncListByAnother(bean.contactUserBeans)
+                    })
                 } else {
                     // If the current list holds duplicate userIds, the last one decides the
                     // carried-over flag.
@@ -664,7 +677,7 @@ class TodoTypeFragment :
     }
 
     private fun onCalendarListLoaded(fragment: TodoTypeFragment, list: List<CalendarBean>) {
-        fragment.originCalendarBeanList = list
+        fragment.originCalendarBeanList = list.toMutableList()
         fragment.updateCalendarList()
     }
 
@@ -707,7 +720,7 @@ class TodoTypeFragment :
                 val file = File(it.chunkDir, waitUpload.toString())
                 // The attachment "path%%%index" is split again in onChunkUploaded to find the task
                 // and chunk. A missing tenant id is sent as 0.
-                fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload, "${it.chunkDir}/$waitUpload", MD5Utils.getFileMD5String(file), it.fileType, "${it.filePath}%%%$waitUpload", null, fragment.sharedVM.tenantId.get() ?: 0)
+                fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload, "${it.chunkDir}/$waitUpload", MD5Utils.getFileMD5String(file), it.fileType, "${it.filePath}%%%$waitUpload", "", fragment.sharedVM.tenantId.get() ?: 0)
             }
         }
     }
@@ -754,7 +767,7 @@ class TodoTypeFragment :
                 it.chunkList.isEmpty() -> {
                     //所有分片上传完成，合并文件
                     val file = File(it.filePath)
-                    fragment.requestFileUploadViewModel.chunkFileMerge(it.fileId, file.name, MD5Utils.getFileMD5String(file), it.filePath, UploadResourceType.Schedule.type, null, fragment.sharedVM.tenantId.get() ?: 0)
+                    fragment.requestFileUploadViewModel.chunkFileMerge(it.fileId, file.name, MD5Utils.getFileMD5String(file), it.filePath, UploadResourceType.Schedule.type, "", fragment.sharedVM.tenantId.get() ?: 0)
                 }
 
                 else -> {
@@ -765,7 +778,7 @@ class TodoTypeFragment :
                         val waitUpload0 = tmpUpLoadingSet.first().toInt()
                         it.chunkUploadingList.add(waitUpload0.toString())
                         val file0 = File(it.chunkDir, waitUpload0.toString())
-                        fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload0, "${it.chunkDir}/$waitUpload0", MD5Utils.getFileMD5String(file0), it.fileType, "${it.filePath}%%%$waitUpload0", null, fragment.sharedVM.tenantId.get() ?: 0)
+                        fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload0, "${it.chunkDir}/$waitUpload0", MD5Utils.getFileMD5String(file0), it.fileType, "${it.filePath}%%%$waitUpload0", "", fragment.sharedVM.tenantId.get() ?: 0)
                     }
                 }
             }
@@ -833,7 +846,7 @@ class TodoTypeFragment :
             val keptList = list.filter { bean ->
                 bean.isNew && bean.status != 2 && bean.status != 3
             }
-            fragment.calendarTypeBeanList = CacheUtil.filterNewScheduleTypeList(keptList.toMutableList())
+            fragment.calendarTypeBeanList = CacheUtil.filterNewScheduleTypeList(keptList.toMutableList()).toMutableList()
             // The first type is pre-selected only when creating a new entry (editData is null) and
             // only when scheduleType is 2. In edit mode the existing selection is left alone.
             if (fragment.editData == null && fragment.sharedVM.scheduleType.value == 2) {
@@ -934,7 +947,7 @@ class TodoTypeFragment :
             PictureSelector.create(this)
                 .openPreview()
                 .setVideoPlayerEngine(ExoPlayerEngine())
-                .setImageEngine(GlideEngine.getInstance())
+                .setImageEngine(GlideEngine.instance)
                 .startActivityPreview(
                     scheduleNetFileAdapter.data.size + position,
                     false,
@@ -954,7 +967,7 @@ class TodoTypeFragment :
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(
                         position,
                         false,
@@ -1055,9 +1068,8 @@ class TodoTypeFragment :
                 // Another user's default calendar is labelled and coloured by subscribeTenantId
                 // rather than tenantId.
                 mDatabind.tagSelectCalendar.setTagText(
-                    text = TenantUtil.getTenantNameById(
-                        tenantId = calendarBean.subscribeTenantId,
-                        needProcessNullOrEmpty = true
+                    str = TenantUtil.getTenantNameById(
+                        tenantId = calendarBean.subscribeTenantId
                     )
                 )
                 mDatabind.tagSelectCalendar.setTagColor(
@@ -1065,9 +1077,8 @@ class TodoTypeFragment :
                 )
             } else {
                 mDatabind.tagSelectCalendar.setTagText(
-                    text = TenantUtil.getTenantNameById(
-                        tenantId = calendarBean.tenantId,
-                        needProcessNullOrEmpty = true
+                    str = TenantUtil.getTenantNameById(
+                        tenantId = calendarBean.tenantId
                     )
                 )
                 mDatabind.tagSelectCalendar.setTagColor(
@@ -1102,7 +1113,7 @@ class TodoTypeFragment :
 
     private fun updateScheduleTypeImage(typeImageName: String) {
         mDatabind.ivTitleScheduleType.setImageName(
-            checkBeforeImageName = typeImageName
+            typeImageName
         )
     }
 
@@ -1113,7 +1124,7 @@ class TodoTypeFragment :
     private fun updateAllCollapse(allCollapse: Boolean) {
         mDatabind.tvAllCollapse.visibility = View.VISIBLE
         mDatabind.ivAllCollapseArrow.setImageName(
-            checkBeforeImageName = if (allCollapse) "arrow_down_calendar.png" else "arrow_up_calendar.png"
+            if (allCollapse) "arrow_down_calendar.png" else "arrow_up_calendar.png"
         )
         // The first group is shown only when not everything is collapsed; the arrow points down
         // while collapsed.
@@ -1122,9 +1133,8 @@ class TodoTypeFragment :
 
     private fun updateTodoDateTime(calendar: Calendar) {
         mDatabind.tvTodoDate.text = DatetimeUtil.formatCalendarToDo(
-            calendarToDo = calendar,
-            hideTime = true,
-            needShowWeek = false
+            calendar = calendar,
+            showTime = false
         )
         // 24-hour hours and minutes, e.g. 14:05.
         mDatabind.tvTodoTime.text = calendar.time.toTimeStampString("HH:mm")
@@ -1132,9 +1142,8 @@ class TodoTypeFragment :
 
     private fun updateEndDateTime(calendar: Calendar) {
         mDatabind.tvEndDate.text = DatetimeUtil.formatCalendarToDo(
-            calendarToDo = calendar,
-            hideTime = true,
-            needShowWeek = false
+            calendar = calendar,
+            showTime = false
         )
 
         mDatabind.tvEndHourAndMinutes.text = calendar.time.toTimeStampString("HH:mm")
@@ -1438,6 +1447,16 @@ class TodoTypeFragment :
         }
     }
 
+    private fun createScheduleFileAdapter(): ScheduleFileAdapter {
+        // 文件
+        return ScheduleFileAdapter()
+    }
+
+    private fun createScheduleNetFileAdapter(): ScheduleNetFileAdapter {
+        // 文件
+        return ScheduleNetFileAdapter()
+    }
+
     private fun createKnownMemberAdapter(): MeetingMemberAdapter {
         return MeetingMemberAdapter()
     }
@@ -1463,9 +1482,9 @@ class TodoTypeFragment :
             isMyTenant = roomIdleResp.isMyTenant,
             roomId = roomIdleResp.roomId,
             roomTenantId = roomIdleResp.tenantId,
-            name = roomIdleResp.name,
-            tenantName = tenantName,
-            fmtColor = fmtColor
+            roomName = roomIdleResp.name,
+            roomTenantName = tenantName,
+            roomTenantColor = fmtColor
         )
     }
 
@@ -1573,7 +1592,7 @@ class TodoTypeFragment :
         sharedVM.setMeetingRoomIdleResp(
             MeetingRoomIdleResp(
                 roomId = first.roomId,
-                roomName = first.roomName,
+                name = first.roomName,
                 tenantId = first.roomTenantId,
             ),
         )
@@ -1952,7 +1971,7 @@ class TodoTypeFragment :
                     tenantId = data.tenantId,
                     userId = data.userId,
                     email = data.scheduleEmail,
-                    isRemind = data.isMeetingRemindSelect,
+                    isMeetingRemind = data.isMeetingRemindSelect,
                     sort = index
                 )
             )
@@ -2302,7 +2321,7 @@ class TodoTypeFragment :
         }
         // This holds only calendars owned by the current organizer, plus subscribed ones when the
         // organizer is a userInfoMap user. It is the pool specificCalendar is validated against.
-        organizerBeanList = filteredOrganizers
+        organizerBeanList = filteredOrganizers.toMutableList()
 
         // Step 6: If filteredOrganizers is not empty
         if (filteredOrganizers.isNotEmpty()) {
@@ -2360,10 +2379,10 @@ class TodoTypeFragment :
                     mBigFileUploadTaskQueue[filePath] =
                         BigFileUploadBean(
                             filePath = filePath,
-                            fileSize = file.length(),
+                            fileLength = file.length(),
                             fileType = fileType,
-                            cutFileDir = cutDir,
-                            sliceFileList = chunkInfo
+                            chunkDir = cutDir,
+                            chunkList = chunkInfo
                         )
 
                     requestFileUploadViewModel.chunkRequestUploadFile(
@@ -2389,7 +2408,7 @@ class TodoTypeFragment :
      * Small files are uploaded directly, and large ones are queued for chunked upload.
      * uploadFileList is cleared first, so only this batch's merged results are published.
      */
-    private fun uploadFile(imageList: MutableList<String>, videoList: MutableList<String>) {
+    private fun uploadFile(imageList: List<String>, videoList: List<String>) {
         uploadFileList.clear()
         for (imagePath in imageList) {
             val file = File(imagePath)
@@ -2445,7 +2464,7 @@ class TodoTypeFragment :
      * A null list counts as "not allowed". Both the type id and the type must match the schedule
      * type currently selected.
      */
-    fun checkHaveThisScheduleType(data: MutableList<CreateableScheduleTypes>?): Boolean {
+    fun checkHaveThisScheduleType(data: List<CreateableScheduleTypes>?): Boolean {
         // 比较条件
         return data?.any { it.calendarFestivalTypeId == sharedVM.scheduleTypeId.value && it.calendarFestivalType == sharedVM.scheduleType.value } ?: false
     }
@@ -2625,19 +2644,19 @@ class TodoTypeFragment :
                 showToast(getString(R.string.upload_limit_5))
                 return
             }
-            // Choice 0 opens the camera, 1 opens the gallery limited to images, and 2 opens any
-            // openable file of any type.
-            requireActivity().showSelectPicture { which ->
+            // Choice 1 opens the camera, 2 opens the gallery limited to images, and 3 opens any
+            // openable file of any type (the dialog's codes).
+            showSelectPicture(requireActivity()) { which ->
                 when (which) {
-                    0 -> pickImage.launch(
+                    1 -> pickImage.launch(
                         ImagePicker.with(requireActivity()).cameraOnly().createIntent()
                     )
 
-                    1 -> pickImage.launch(
+                    2 -> pickImage.launch(
                         ImagePicker.with(requireActivity()).galleryOnly().galleryMimeTypes(arrayOf("image/*")).createIntent()
                     )
 
-                    2 -> pickFile.launch(Intent(Intent.ACTION_GET_CONTENT).also {
+                    3 -> pickFile.launch(Intent(Intent.ACTION_GET_CONTENT).also {
                         it.type = "*/*"
                         it.addCategory(Intent.CATEGORY_OPENABLE)
                     })
@@ -2983,14 +3002,14 @@ class TodoTypeFragment :
                         iterator.remove()
                         // Removes the matching adapter entry by path and picture flag so the shown
                         // list stays in step with localFileList.
-                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.path == path && it.isPicture }
+                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.filePath == path && PictureMimeType.isHasImage(it.type) }
                         checked = true
                     } else
                         imageList.add(path)
                 } else if (PictureMimeType.isHasVideo(localMedia.mimeType)) {
                     if (com.android.steadywork.app.util.FileUtil.isOverUploadLimit(File(path), 2)) {
                         iterator.remove()
-                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.path == path && !it.isPicture }
+                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.filePath == path && !PictureMimeType.isHasImage(it.type) }
                         checked = true
                     } else
                         vedioList.add(path)
@@ -3048,12 +3067,12 @@ class TodoTypeFragment :
             val selectedMeetingRoom = sharedVM.selectedMeetingRooms.value.firstOrNull()
             val selectedRoom = if (selectedMeetingRoom != null)
                 MeetingRoomIdleResp(
-                    null,
+                    "",
                     0,
                     selectedMeetingRoom.roomName,
                     selectedMeetingRoom.roomId,
                     selectedMeetingRoom.roomTenantId,
-                    null,
+                    "",
                     false
                 )
             else sharedVM.meetingRoomIdleResp.value
@@ -3066,12 +3085,12 @@ class TodoTypeFragment :
             if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
                 val selectMeetingRoomList = sharedVM.selectedMeetingRooms.value.map {
                     MeetingRoomIdleResp(
-                        null,
+                        "",
                         0,
                         it.roomName,
                         it.roomId,
                         it.roomTenantId,
-                        null,
+                        "",
                         false
                     )
                 }
