@@ -408,7 +408,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun onRoomsChanged(fragment: MeetingTypeFragment, rooms: List<MeetingRoomIdleResp>) {
+        private fun onRoomsChanged(fragment: MeetingTypeFragment, rooms: List<NewScheduleShareViewModel.SelectedMeetingRoom>) {
             // The primary room is synced from the list before the list is rendered, on every
             // change to the rooms.
             fragment.syncPrimaryMeetingRoomFromList()
@@ -470,7 +470,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         @JvmStatic
         private fun onUserStateChanged(
             fragment: MeetingTypeFragment,
-            triple: Triple<Calendar, Calendar, List<MeetingRoomIdleResp>>
+            triple: Triple<Calendar?, Calendar?, List<ContactUserBean>?>
         ) {
             // Any change in start time, end time or room list triggers a recheck. The values in
             // the triple are not passed on.
@@ -1017,6 +1017,32 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         mDatabind.tvEndHourAndMinutes.setOnClickListener(this)
         // Cleared so that getData() alone decides create or edit mode from the arguments.
         editData = null
+        observe(sharedVM.specificCalendar) { bindCalendar(this, it) }
+        observe(sharedVM.scheduleTypeImageName) { bindTypeImage(this, it) }
+        observe(sharedVM.organizerName) { bindOrganizerName(this, it) }
+        observe(sharedVM.selectStartCalendar) { bindStartTime(this, it) }
+        observe(sharedVM.selectEndCalendar) { bindEndTime(this, it) }
+        observe(sharedVM.memberList) { bindMemberList(this, it) }
+        observe(sharedVM.organizerTenantId) { bindOrganizerCompany(this, it) }
+        observe(sharedVM.scope) { bindRepeatVisibility(this, it) }
+        observe(sharedVM.selectRepeatBean) { bindRepeat(this, it) }
+        observe(sharedVM.isBusy) { bindIsBusy(this, it) }
+        observe(sharedVM.haveMatchDuration) { bindDurationVisibility(this, it) }
+        observe(sharedVM.showTypeArrow) { bindTitleArrow(this, it) }
+        observe(sharedVM.meetingRoomIdleResp) { bindRoomAvailability(this, it) }
+        observe(sharedVM.creatorAvatar) { bindCreatorAvatar(this, it) }
+        observe(sharedVM.noticeText) { bindNoticeText(this, it) }
+        observe(sharedVM.theme) { bindThemeText(this, it) }
+        observe(sharedVM.knownMemberList) { bindKnownMemberList(this, it) }
+        observe(sharedVM.place) { bindPlaceText(this, it) }
+        observe(sharedVM.description) { bindDescriptionText(this, it) }
+        observe(sharedVM.roomName) { bindRoomText(this, it) }
+        observe(sharedVM.allowAddMeetingRoom) { bindAllowAddRoom(this, it) }
+        observe(sharedVM.roomTenantName) { bindMeetingCompany(this, it) }
+        observe(sharedVM.calendarDotColor) { bindCalendarColor(this, it) }
+        observe(sharedVM.roomTenantColor) { bindMeetingCompanyColor(this, it) }
+        observe(sharedVM.netFileList) { bindScheduleFiles(this, it) }
+        observe(sharedVM.shouldCheckState) { onUserStateChanged(this, it) }
         uploadFileList = mutableListOf()
         initPicAdapter()
         getData()
@@ -1062,13 +1088,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
             )
         }
-        observe(sharedVM.selectedMeetingRooms) {
-            syncPrimaryMeetingRoomFromList()
-            renderMeetingRoomList()
-        }
-        observe(sharedVM.meetingRoomExpanded) {
-            renderMeetingRoomList()
-        }
+        observe(sharedVM.selectedMeetingRooms) { onRoomsChanged(this, it) }
+        observe(sharedVM.meetingRoomExpanded) { onRoomFlagChanged(this, it) }
         // Create and update both answer on createScheduleReqResult.
         requestScheduleViewModel.createScheduleReqResult.observe(viewLifecycleOwner) { handleSaveResult(this, it) }
         requestCalendarViewModel.getUserBusyResult.observe(viewLifecycleOwner) { handleBusyListResult(this, it) }
