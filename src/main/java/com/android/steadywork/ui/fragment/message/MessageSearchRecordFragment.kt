@@ -39,7 +39,6 @@ import com.android.steadywork.ui.fragment.chat.GroupAllUserFragment
 import com.android.steadywork.viewmodel.request.RequestMessageViewModel
 import com.android.steadywork.viewmodel.state.MessageViewModel
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.b_2
 import com.im.imsdk.conversation.Conversation
 import com.im.imsdk.conversation.ConversationKey
 import com.im.imsdk.conversation.ConversationManager
@@ -49,7 +48,7 @@ import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
 import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.nav
 
@@ -127,7 +126,7 @@ class MessageSearchRecordFragment :
         arguments?.let { args ->
             groupId = args.getString("groupId", "")
             myTenantId = args.getInt("myTenantId", 0)
-            mSearchResultRecordAdapter.setMyTenantId(myTenantId)
+            mSearchResultRecordAdapter.myTenantId = myTenantId
             // An empty groupId means the screen was opened from a search result, and "data" must
             // hold a SearchDataBean. Otherwise it was opened from a chat, and either "friendInfo"
             // or "groupInfo" is required.
@@ -280,7 +279,7 @@ class MessageSearchRecordFragment :
                                     groupInfo.groupName,
                                     friendInfo.isNoDisturb,
                                     navController = if (App.instance.isPadDevice()) nav() else null,
-                                    fragmentId = R.id.MergeGroupChatFragment
+                                    popId = R.id.MergeGroupChatFragment
                                 )
                             }
                         } else {
@@ -298,7 +297,7 @@ class MessageSearchRecordFragment :
                                 groupInfo.groupName,
                                 friendInfo.isNoDisturb,
                                 navController = if (App.instance.isPadDevice()) nav() else null,
-                                fragmentId = R.id.MergeGroupChatFragment
+                                popId = R.id.MergeGroupChatFragment
                             )
                         }
 
@@ -322,7 +321,7 @@ class MessageSearchRecordFragment :
                                             mDatabind.tvName.text.toString(),
                                             friendInfo.isNoDisturb,
                                             navController = if (App.instance.isPadDevice()) nav() else null,
-                                            fragmentId = R.id.MergeGroupChatFragment
+                                            popId = R.id.MergeGroupChatFragment
                                         )
                                     } else {
                                         ToastUtil.showToast(R.string.E35) //创建会话失败
@@ -345,7 +344,7 @@ class MessageSearchRecordFragment :
                         groupInfo?.groupName,
                         groupInfo?.isNoDisturb ?: false,
                         navController = if (App.instance.isPadDevice()) nav() else null,
-                        fragmentId = R.id.MergeGroupChatFragment
+                        popId = R.id.MergeGroupChatFragment
                     )
                 } else {
                     ConversationManager.getInstance().createConversation(
@@ -364,7 +363,7 @@ class MessageSearchRecordFragment :
                             groupInfo?.groupName,
                             groupInfo?.isNoDisturb ?: false,
                             navController = if (App.instance.isPadDevice()) nav() else null,
-                            fragmentId = R.id.MergeGroupChatFragment
+                            popId = R.id.MergeGroupChatFragment
                         )
                     }
                 }
@@ -380,8 +379,8 @@ class MessageSearchRecordFragment :
                     chatInfo,
                     activity,
                     searchMessageBean.tenantId,
-                    navController = if (App.instance.isPadDevice()) nav() else null,
-                    fragmentId = R.id.MergeGroupChatFragment
+                    controller = if (App.instance.isPadDevice()) nav() else null,
+                    navActionId = R.id.MergeGroupChatFragment
                 )
             }
         }
@@ -393,8 +392,8 @@ class MessageSearchRecordFragment :
                 //列表滑动要关闭软键盘
                 activity?.let {
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                        if(KeyboardUtils.n(it)) {
-                            KeyboardUtils.k(mDatabind.searchTitle.editText)
+                        if(KeyboardUtils.isSoftInputVisible(it)) {
+                            KeyboardUtils.hideSoftInput(mDatabind.searchTitle.editText)
                         }
                     }
                 }
@@ -505,7 +504,7 @@ class MessageSearchRecordFragment :
         if (TextUtils.isEmpty(groupId)) {
             groupId = searchDataBean.groupID
         }
-        mViewModel.viewModelScope.launch(h1_2.c()) {
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
             // The flag is set when the coroutine starts, and cleared in either callback.
             isSearching = true // 设置为正在搜索中
             requestMessageViewModel.searchMessage(
@@ -526,9 +525,9 @@ class MessageSearchRecordFragment :
                                     conversationKey.groupId, myTenantId
                                 )?.let {
                                     if (it.groupType == 7) {
-                                        mSearchResultRecordAdapter.setGroupType(7)
-                                        mSearchResultRecordAdapter.setGroupName(it.groupName)
-                                        mSearchResultRecordAdapter.setGroupAvatar(it.groupAvatar)
+                                        mSearchResultRecordAdapter.groupType = 7
+                                        mSearchResultRecordAdapter.groupName = it.groupName
+                                        mSearchResultRecordAdapter.groupAvatar = it.groupAvatar
                                     }
                                 }
                                 loadsir.showSuccess()
@@ -539,7 +538,7 @@ class MessageSearchRecordFragment :
                             // earlier would make the duplicate check skip a search that never
                             // finished.
                             mSearchResultRecordAdapter.text = keyword
-                            mSearchResultRecordAdapter.setNewInstance(data)
+                            mSearchResultRecordAdapter.setNewInstance(data?.toMutableList())
                             mSearchResultRecordAdapter.notifyDataSetChanged()
                         }
                     }
@@ -549,7 +548,7 @@ class MessageSearchRecordFragment :
                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
                         isSearching = false
                         dismissLoading()
-                        b_2.o(
+                        android.util.Log.e(
                             TAG,
                             "onError$errMsg"
                         )
