@@ -200,7 +200,9 @@ class AccountRoutes(private val api: ApiStandIn) {
             "areaCode" to account.areaCode, "email" to account.email, "gender" to account.gender, "imUserId" to member.imUserId,
             "orgs" to listOf(linkedMapOf("orgId" to member.department.orgId, "orgName" to member.department.name,
                 "orgTree" to member.department.tree, "isMainOrg" to 1)),
-            "postName" to member.postName, "enterpriseName" to member.company.name)
+            "postName" to member.postName, "enterpriseName" to member.company.name, "isTeamClock" to member.isTeamClock,
+            "qrcodeContent" to (runCatching { ContactState.of(api).qrCodes[account.steadyWorkId] }.getOrNull()
+                ?: "steadywork://user/${account.steadyWorkId}"))
     }
 
     private fun enterprise(company: Company) = linkedMapOf("tenantId" to company.tenantId, "enterpriseID" to "E${company.tenantId}",

@@ -45,6 +45,8 @@ data class TabBarSetting(val applicationType: Int, val sort: Int, val isDisplay:
 
 class Member(val company: Company, val userId: Long, val account: Account, var department: Department, var postName: String) {
     val imUserId get() = "im$userId"
+    /** An attendance manager of the company (sees the team's clock-in statistics). */
+    var isTeamClock = false
 }
 
 /** What a login knows of the device it comes from; loginSource as LoginSourceEnum (1 app, 2 windows, 3 web). */
@@ -127,7 +129,7 @@ class StandInState {
         val head = addDepartment(company, "Head Office", null)
         val engineering = addDepartment(company, "Engineering", head)
         val sales = addDepartment(company, "Sales", head)
-        addMember(company, addAccount("65", "81230001", "Alice Tan"), head, "Manager")
+        addMember(company, addAccount("65", "81230001", "Alice Tan"), head, "Manager").isTeamClock = true
         addMember(company, addAccount("65", "81230002", "Ben Lee"), engineering, "Engineer")
         addMember(company, addAccount("65", "81230003", "Chloe Lim"), sales, "Sales")
         // belongs to no company yet: a login ends in "no organisation bound"

@@ -18,6 +18,10 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
     /** The binding while the fragment's view exists, else null. */
     fun databindIsNull(): DB? = if (::mDatabind.isInitialized && view != null) mDatabind else null
 
+    /** The same, as a property: null once the view is destroyed. */
+    @Suppress("PropertyName")
+    val _binding: DB? get() = databindIsNull()
+
     @Suppress("UNCHECKED_CAST")
     override fun initDataBind(inflater: LayoutInflater, container: ViewGroup?): View {
         mDatabind = if (layoutId() != 0) {
