@@ -4751,9 +4751,14 @@ fun Fragment.showPublicPermissionDialog(
         }
 
         ivAvatar.setOnClickListener {
-            WebActivity.openActivity(
-                activity, bean.nickName, bean.targetSiteUrl, bean.userId.toLong(), true
-            )
+            // The owner's home page, as the calendar view-state dialog opens it.
+            val bundle = Bundle()
+            bundle.putString("imUserId", bean.imUserId)
+            bundle.putInt("myTenantId", bean.tenantId)
+            val intent = Intent(root.context, ContainerActivity::class.java)
+            intent.putExtra("fragment", OthersHomePageFragment::class.java.canonicalName)
+            intent.putExtra("bundle", bundle)
+            activity.startActivity(intent)
         }
 
         // Every row tap reports at once; the list passed is the adapter's own data, whose

@@ -244,7 +244,7 @@ fun Fragment.showDurationDialog(
                 adapter.notifyDataSetChanged()
                 // The callback receives adapter.selectTime, read after selectBean was updated,
                 // rather than the clicked bean itself.
-                listener.invoke(adapter.selectTime)
+                listener.invoke(adapter.getSelectTime())
                 // Picking an item closes the dialog at once, so there is no separate confirm step.
                 dialog.dismiss()
             }
@@ -828,8 +828,8 @@ fun Fragment.showMeetingMuteDialog(selectType: Int, listener: (selectType: Int) 
             adapter
         )
         adapter.setOnItemClickListener { _, _, position ->
-            adapter.selectTime[position].isSelect =
-                !adapter.selectTime[position].run { isSelect }
+            adapter.getSelectTime()[position].isSelect =
+                !adapter.getSelectTime()[position].run { isSelect }
         }
         // This listener replaces the one set just above, so only this one handles clicks.
         adapter.setOnItemClickListener { _, _, position ->

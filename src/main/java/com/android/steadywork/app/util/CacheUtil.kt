@@ -747,8 +747,8 @@ object CacheUtil {
         for (confRoom in confRoomList) {
             // Returns the first positive myDefaultCalendarId in cached order, or 0 when none is
             // positive.
-            if (confRoom.myDefaultCalendarId > 0) {
-                return confRoom.myDefaultCalendarId
+            if (confRoom.getMyDefaultCalendarId() > 0) {
+                return confRoom.getMyDefaultCalendarId()
             }
         }
         return 0

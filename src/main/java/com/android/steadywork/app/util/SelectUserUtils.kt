@@ -132,7 +132,7 @@ object SelectUserUtils {
         //不能发送消息的群
         val invalidGroupIds = mutableListOf<String>()
         for (bean in list) {
-            val myImUserId = bean.myImUserId
+            val myImUserId = bean.getMyImUserId()
             val groupInfo = SGroupManager.getGroupInfo(bean.groupId, bean.myTenantId)
             // The group owner (matching imUserId) and anyone in managerIds skip every check below.
             // A target whose group is not cached also stays valid.
@@ -160,7 +160,7 @@ object SelectUserUtils {
         if (validList.isNotEmpty()) {
             // The forward event is posted before any navigation, so it goes out whether the pad
             // pop or the activity finish follows.
-            EventBus.getDefault().post(ForwardEvent(validList.toMutableList(), forwardModel, mLeaveMessage, fromForwardCheck, fragmentId, messageList))
+            EventBus.getDefault().post(ForwardEvent(validList.toMutableList(), forwardModel, mLeaveMessage, fromForwardCheck, fragmentId, messageList.toMutableList()))
             if (App.instance.isPadDevice() && controller != null && isPopViewPage) {
                 controller.popBackStack()
                 return

@@ -10,6 +10,6 @@ internal class CreationExtrasProducer(
     override fun invoke(): CreationExtras {
         // Caller-supplied extras win when present and non-null. Otherwise the activity defaults
         // are used.
-        return extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -10,6 +10,6 @@ internal class DefaultViewModelFactoryProducer(
      * The activity's default factory is read on each call, not captured at construction.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -10,8 +10,7 @@ internal class ObserverAdapter(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so a new adapter around the same lambda matches an
@@ -19,10 +18,10 @@ internal class ObserverAdapter(
      */
     override fun equals(other: Any?): Boolean = when {
         other !is Observer<*> || other !is FunctionAdapter -> false
-        else -> functionDelegate == other.functionDelegate
+        else -> getFunctionDelegate() == other.getFunctionDelegate()
     }
     /**
      * This stays consistent with equals by hashing the same function.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -10,6 +10,6 @@ internal class ViewModelStoreProducer(
      * The activity's store is fetched on every call rather than held.
      */
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

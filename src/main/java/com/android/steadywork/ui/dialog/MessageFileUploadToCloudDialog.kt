@@ -365,7 +365,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
                                 .encodeQuality(10)
                                 .load(url.replace(
                                         "localimage://avatar?fileId=",
-                                        FastImageView.STEADY_IMAGE_AVATAR_URL
+                                        FastImageView.imageUrlPrefix
                                     )).submit().get()
                         if (imageFile != null && imageFile.exists()) {
                             val imageStream: InputStream
@@ -634,14 +634,14 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
                         // Builds a single forward target from the fields given to the factory.
                         // isGroup is true only when mGroupType is 1.
                         val forwardUserBean = ForwardUserBean(
-                            id = "",
-                            identity = ",",
-                            title = "",
+                            avatar = "",
+                            nickname = ",",
+                            alias = "",
                             isGroup = mGroupType == 1,
                             groupId = mGroupId,
-                            accountId = mLeadId,
+                            imUserId = mLeadId,
                             groupType = mGroupType,
-                            tenantId = tenantId
+                            myTenantId = tenantId
                         )
                         val forwardBeanList = mutableListOf<ForwardUserBean>()
                         forwardBeanList.add(forwardUserBean)

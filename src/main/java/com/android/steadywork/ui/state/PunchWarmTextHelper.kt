@@ -19,11 +19,11 @@ object PunchWarmTextHelper {
         return when {
             // Matches title against the string in the app's current locale, so a title in another
             // language never yields warm text.
-            resp.title == app.getString(R.string.punch_main_title_clock_in_success) &&
+            resp.getTitle() == app.getString(R.string.punch_main_title_clock_in_success) &&
                     resp.startWorkStatus == PunchStatus.NORMAL.type ->
                 app.getString(R.string.punch_on_success_warm_text)
 
-            resp.title == app.getString(R.string.punch_main_title_clock_out_success) &&
+            resp.getTitle() == app.getString(R.string.punch_main_title_clock_out_success) &&
                     resp.offWorkStatus == PunchStatus.NORMAL.type ->
                 app.getString(R.string.punch_off_success_warm_text)
 

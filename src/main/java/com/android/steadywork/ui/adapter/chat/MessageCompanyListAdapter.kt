@@ -11,7 +11,7 @@ import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.databinding.ItemMessageCompanyBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import drag.DataDragCallback
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback as DataDragCallback
 
 /**
  * Reorder and delete requests from DataDragCallback map straight onto the adapter's move and
