@@ -579,7 +579,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
       if (CallManager.checkIsCalling(false)
         || AppUtil.isSystemTelephonyCalling(this)
-        || ConferenceController.instance.getViewState()
+        || ConferenceController.instance.viewState
           .roomProcess.get() != ViewState.RoomProcess.NONE
       ) {
         // An invite for the channel already held in CallManager.mChannel gets no busy reply. Any
