@@ -1070,7 +1070,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             CallStatusType.TIME_OUT.type -> {
                 MediaPlayerUtil.playMusic()
-                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.getMyImUserId())
+                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.myImUserId)
                 eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
             }
 
