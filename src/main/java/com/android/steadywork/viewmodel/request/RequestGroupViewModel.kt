@@ -134,7 +134,7 @@ class RequestGroupViewModel : BaseViewModel() {
         groupIds: List<String>,
         tenantId: Int,
         isShowDialog: Boolean,
-        pushBean: PushBean
+        pushBean: PushBean?
     ) {
         // pushBean is not part of the server call; it is only passed to request as an extra
         // argument.

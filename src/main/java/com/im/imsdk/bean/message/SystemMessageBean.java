@@ -21,6 +21,8 @@ public class SystemMessageBean {
     public List<UserInfoBean> userInfos = new ArrayList<>();
     public ExtendValue extendValue;
     public SystemMessageContentBean content;
+    /** Notices 13 and 15 (group call invites): the call's channel as JSON (channelName, channelType). */
+    public String messageContent;
 
     /**
      * A member named by the notice.

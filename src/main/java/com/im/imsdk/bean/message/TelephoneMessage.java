@@ -22,6 +22,10 @@ public class TelephoneMessage {
         public String businessID;
         public int type;
         public int channelType;
+        /** The other party's IM user id. */
+        public String friendUserId;
+        /** 1: the callee's phone is ringing. */
+        public int state;
     }
 
     /**
