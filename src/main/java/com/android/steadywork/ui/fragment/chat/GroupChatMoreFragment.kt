@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.content.Intent
+import com.im.imsdk.v1.V2TIMCallback
+import com.tencent.qcloud.tuicore.TUICore
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -66,7 +68,7 @@ import com.im.imsdk.greendao.PinnedMessageDbController
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.message.SyncMessageBean
 import com.im.imsdk.v1.V2TIMManager
-import com.previewlibrary.a_2
+import com.previewlibrary.GPreviewBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
 import java.util.ArrayList
@@ -78,7 +80,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.network.manager.NetState
 import org.json.JSONObject
-import previewloader.ZoomMediaLoaderHolder
+import com.previewlibrary.ZoomMediaLoader
 
 /**
  * 描述　: 群聊信息
@@ -132,7 +134,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
     }
 
     private fun initAdapter() {
-        groupUserAdapter.setMyTenantId(myTenantId)
+        groupUserAdapter.myTenantId = myTenantId
         mDatabind.rvList.init(GridLayoutManager(context, spanCount), groupUserAdapter)
         groupUserAdapter.setOnItemClickListener { _, _, i ->
             mSGroupInfoBean?.let {
@@ -219,7 +221,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     mDatabind.ivAvatar.setGroupImageHeaderUrl(result)
                     mSGroupInfoBean?.let { bean ->
                         bean.groupAvatar = result
-                        SGroupManager.savaSGroupInfo(bean, incrementUpdate = true)
+                        SGroupManager.savaSGroupInfo(bean, isSaveDb = true)
                     }
                 }
             }, { error ->
@@ -236,7 +238,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     val param = (list.find { bean -> bean.tenantId == myTenantId })
                     param?.let { bean ->
                         mSGroupInfoBean = bean
-                        SGroupManager.savaSGroupInfo(list, incrementUpdate = true)
+                        SGroupManager.savaSGroupInfo(list, isSaveDb = true)
                         setGroupInfo()
                         // Members are fetched only after group info arrives, so setData can read
                         // the dissolution fields from the fresh bean.
@@ -248,11 +250,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
             })
         }
         requestGroupViewModel.exitGroupResult.observe(this) { resultState ->
-            parseState(resultState, { }, {
+            parseDone(resultState, onError = {
                 showToast(it)
-            }, onSuccess = {
-
-            }, onCompletion = {
+            }, onDone = {
                 SGroupManager.deleteGroup(groupId, myTenantId)
                 GroupMemberManager.removeByGroupId(groupId, myTenantId)
                 GroupMessageDbController.getInstance().delete(groupId, myImUserId)
@@ -265,14 +265,12 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         }
 
         requestGroupViewModel.updateGroupNoDisturbResult.observe(this) {
-            parseState(it, { }, { message ->
+            parseDone(it, onError = { message ->
                 showToast(message)
                 // This undoes the early flip made in doDisturb, so the switch returns to its value
                 // from before the tap.
                 mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get()!!)
-            }, onSuccess = {
-
-            }, onCompletion = {
+            }, onDone = {
                 mSGroupInfoBean?.apply {
                     this.isNoDisturb = mViewModel.isNoDisturb.get()!!
 
@@ -284,7 +282,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
                     SGroupManager.savaSGroupInfo(
                         mSGroupInfoBean!!,
-                        incrementUpdate = true
+                        isSaveDb = true
                     )
                 }
             })
@@ -324,9 +322,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         }
 
         requestGroupViewModel.updateGroupDissolutionResult.observe(this) {
-            parseState(it, { }, { message ->
+            parseDone(it, onError = { message ->
                 showToast(message)
-            }, onSuccess = { }, onCompletion = {
+            }, onDone = {
                 mSGroupInfoBean?.apply {
                     // selectedDate is set by the date picker and cleared by the cancel action, so
                     // here it tells a newly set dissolution apart from a cancellation.
@@ -334,8 +332,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                         this.hasDissolution = true
                         // The date is stored as a server timestamp string and shown as yyyy-MM-dd.
                         this.dissolutionDate = selectedDate!!.toTimeStampString()
-                        mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.formatServerTimeToOther(format = "yyyy-MM-dd")?:"")
-                        ToastUtil.showToast(getString(R.string.group_auto_disband_set_success,this.dissolutionDate.formatServerTimeToOther(format = "yyyy-MM-dd")))
+                        mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")?:"")
+                        ToastUtil.showToast(getString(R.string.group_auto_disband_set_success,this.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")))
                     }else {
                         this.hasDissolution = false
                         this.dissolutionDate = ""
@@ -344,7 +342,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     }
                     SGroupManager.savaSGroupInfo(
                         mSGroupInfoBean!!,
-                        incrementUpdate = true
+                        isSaveDb = true
                     )
                 }
             })
@@ -392,7 +390,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         // Types 2 and 4 re-read the cached group on the main thread and redraw it.
         eventViewModel.groupSetSystemMsg.observe(this) {
-            when (it.noticeType) {
+            when (it?.noticeType) {
 
                 2, 4 -> {
                     mainHandler?.post {
@@ -414,19 +412,17 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         }
 
         requestGroupViewModel.postChatTopResult.observe(this) {
-            parseState(it, { message ->
-
-            }, { message ->
+            parseDone(it, onError = { message ->
                 showToast(message)
                 // This reverts the early flip made in setTop after a failed request.
                 mViewModel.isTop.set(!mViewModel.isTop.get()!!)
-            }, onCompletion = { message ->
+            }, onDone = {
                 mSGroupInfoBean?.apply {
                     this.isTop = mViewModel.isTop.get()!!
 
                     SGroupManager.savaSGroupInfo(
                         mSGroupInfoBean!!,
-                        incrementUpdate = true
+                        isSaveDb = true
                     )
 
                     // 1=置顶 2=取消置顶
@@ -455,7 +451,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
             compareBy(
                 { it.memberType != 1 },
                 { it.memberType != 2 },
-                { StrUtil.toPinyin(it.target).uppercase() },
+                { StrUtil.toPinyin(it.target ?: "").uppercase() },
                 { it.creationDate }
             )
         ).let {
@@ -485,7 +481,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
             // Only the owner gets the dissolution date filled in.
             if(mViewModel.myMemberType.get() == 1){
                 if(this.hasDissolution){
-                    mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.getStringWithServerTimeStamp(format = "yyyy-MM-dd")?:"")
+                    mDatabind.scheduleDisbandGroup.setRightText(this.dissolutionDate.getStringWithServerTimeStamp(outPattern = "yyyy-MM-dd")?:"")
                 }else {
                     mDatabind.scheduleDisbandGroup.setRightText(getString(R.string.schedule_disband_group_off))
                 }
@@ -528,7 +524,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         groupUserAdapter.setMyMemberType(mViewModel.myMemberType.get()!!)
         // A group counts as external when any shown cell has a non-zero tenantId other than mine.
         // Cells with tenantId 0 are never counted.
-        groupUserAdapter.setExternalGroup(tmpList.any { (it.tenantId != 0) && it.tenantId != myTenantId })
+        groupUserAdapter.isExternalGroup = (tmpList.any { (it.tenantId != 0) && it.tenantId != myTenantId })
         groupUserAdapter.setList(tmpList)
 
     }
@@ -592,7 +588,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         // This fails with a ClassCastException if a different loader is registered. It sets the
         // default image for group avatar previews.
-        val optionals = ZoomMediaLoaderHolder.getInstance().getLoader() as PreviewZoomMediaLoader
+        val optionals = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
         optionals.defultHeader = R.drawable.group_default_avatar
         mDatabind.titleLayout.titleLayout.init(
             resources.getString(R.string.more),
@@ -858,15 +854,15 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                                 bundle.putBoolean("hasRightBtn", true)
                         }
 
-                        a_2.a(activity)
-                            .t(PreviewPictureActivity::class.java, bundle)
-                            .m(PreviewPictureInfo(it!!.avatar))
-                            .q(PreviewPictureFragment::class.java)
-                            .o(false)
-                            .e(0)
-                            .c(true)
-                            .p(a_2.a_3.Dot)
-                            .r()
+                        GPreviewBuilder.from(activity)
+                            .to(PreviewPictureActivity::class.java, bundle)
+                            .setSingleData(PreviewPictureInfo(it!!.avatar))
+                            .setUserFragment(PreviewPictureFragment::class.java)
+                            .setSingleFling(false)
+                            .setCurrentIndex(0)
+                            .setFullscreen(true)
+                            .setType(GPreviewBuilder.IndicatorType.Dot)
+                            .start()
 
                     } else if (mViewModel.myMemberType.get() != 0) { //群主和管理员可以设置群头像
                         showSelectPicture(activity) { type ->
@@ -956,9 +952,11 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             groupId,
                             myImUserId,
                             isDeleteAll,
-                            appViewModel.getMyUserInfo(myTenantId)?.nickName
-                        ) {
-                            eventViewModel.deleteMessageList.value = groupId
+                            appViewModel.getMyUserInfo(myTenantId)?.nickName,
+                            object : V2TIMCallback {
+                                override fun onError(code: Int, desc: String?) {}
+                                override fun onSuccess() {
+                            TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", mutableMapOf<String, Any>("groupId" to groupId))
                             V2TIMManager.getConversationManager().removeConversation(groupId, myTenantId)
                             eventViewModel.deleteConversation.value =
                                 ConversationDeleteKey(groupId, myTenantId, true)
@@ -967,7 +965,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             appViewModel.messagePageFinish.value = true
                             // This returns to ChatFragment and keeps it on the stack.
                             nav().popBackStack(R.id.ChatFragment, inclusive = false)
-                        }
+                                }
+                            })
                     }
                 } else {
                     showDeleteDialog(resources.getString(R.string.confirm_delete_all_message),
@@ -980,9 +979,11 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             groupId,
                             myImUserId,
                             isDeleteAll,
-                            appViewModel.getMyUserInfo(myTenantId)?.nickName
-                        ) {
-                            eventViewModel.deleteMessageList.value = groupId
+                            appViewModel.getMyUserInfo(myTenantId)?.nickName,
+                            object : V2TIMCallback {
+                                override fun onError(code: Int, desc: String?) {}
+                                override fun onSuccess() {
+                            TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", mutableMapOf<String, Any>("groupId" to groupId))
                             V2TIMManager.getConversationManager().removeConversation(groupId, myTenantId)
                             eventViewModel.deleteConversation.value =
                                 ConversationDeleteKey(groupId, myTenantId, true)
@@ -990,7 +991,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                                 ConversationKey(groupId, myTenantId)
                             appViewModel.messagePageFinish.value = true
                             nav().popBackStack(R.id.ChatFragment, inclusive = false)
-                        }
+                                }
+                            })
                     }
                 }
             }

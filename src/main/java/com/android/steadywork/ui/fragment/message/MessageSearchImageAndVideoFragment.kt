@@ -71,11 +71,11 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
 
         mDatabind.click = ProxyClick()
 
-        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.file_images_and_videos), isShowClose = true)
+        mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.file_images_and_videos))
 
         WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
         mDatabind.recyclerView.layoutManager = GridLayoutManager(context, 4)
@@ -213,7 +213,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
