@@ -67,14 +67,12 @@ class ForwardAdapter : BaseQuickAdapter<Conversation, BaseDataBindingHolder<Adap
     /**
      * Full refresh because the checkbox visibility of every row depends on this flag.
      */
-    fun setMultiple(isMultiple: Boolean) {
-        this.isMultiple = isMultiple
-        this@ForwardAdapter.notifyDataSetChanged()
-    }
-
-    fun getMultiple(): Boolean {
-        return isMultiple
-    }
+    var multiple: Boolean
+        get() = isMultiple
+        set(value) {
+            isMultiple = value
+            this@ForwardAdapter.notifyDataSetChanged()
+        }
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<AdapterForwardBinding>, item: Conversation) {

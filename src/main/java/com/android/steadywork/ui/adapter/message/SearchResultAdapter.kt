@@ -400,16 +400,16 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
         iconView.setRadius(context.resources.getDimensionPixelSize(R.dimen.avatar_radius))
         // Application data is either a group bean or an Int notification type. Only group type 11
         // is rendered from a group bean.
-        if (item.getData() is SGroupInfoBean) {
-            val model = item.getData() as SGroupInfoBean
+        if (item.data is SGroupInfoBean) {
+            val model = item.data as SGroupInfoBean
             // 11: file transfer assistant
             if (model.groupType == 11) {
                 iconView.setImageName("app_icon_filetransfer.png")
                 holder.setText(R.id.title, context.getString(R.string.file_transfer_assistant))
                 holder.setGone(R.id.ll_nickname, true)
             }
-        } else if (item.getData() is Int) {
-            val notificationType = item.getData() as Int
+        } else if (item.data is Int) {
+            val notificationType = item.data as Int
             holder.setText(R.id.title, EnterpriseAppBean.getName(notificationType))
             iconView.setImageName(EnterpriseAppBean.getIcon(notificationType))
             holder.setGone(R.id.ll_nickname, true)
@@ -420,8 +420,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertChannel(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is SGroupInfoBean) {
-            val model = item.getData() as SGroupInfoBean
+        if (item.data is SGroupInfoBean) {
+            val model = item.data as SGroupInfoBean
             holder.getView<ConversationIconView>(R.id.ivAvatar)
                 .setChannelImageHeaderUrl(model.getGroupAvatar())
             if (!TextUtils.isEmpty(model.getGroupName())) {
@@ -443,8 +443,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertContact(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is ContactUserBean) {
-            val model = item.getData() as ContactUserBean
+        if (item.data is ContactUserBean) {
+            val model = item.data as ContactUserBean
             val iconView = holder.getView<ConversationIconView>(R.id.ivAvatar)
             iconView.setImageHeaderUrl(model.avatar)
             // A contact who has left the office is drawn grey. Both colours are set explicitly so
@@ -504,8 +504,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertConversation(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is SearchDataBean) {
-            val model = item.getData() as SearchDataBean
+        if (item.data is SearchDataBean) {
+            val model = item.data as SearchDataBean
             val tagView = holder.getView<TagView>(R.id.tag_view)
             val externalView = holder.getView<FastImageView>(R.id.view_external)
             when (model.groupType) {
@@ -591,7 +591,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
             }
             // Only when the match was in the subtitle is it highlighted, with emoji handled by
             // FaceManager. Otherwise the subtitle is plain.
-            if (model.isSubTextMatch == 1) {
+            if (model.subTextMatch == 1) {
                 FaceManager.handlerEmojiTextWithHighLight(
                     holder.getView<TextView>(R.id.sub_title),
                     model.subTitle,
@@ -605,8 +605,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertGroup(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is SGroupInfoBean) {
-            val model = item.getData() as SGroupInfoBean
+        if (item.data is SGroupInfoBean) {
+            val model = item.data as SGroupInfoBean
             val conversationIcon = holder.getView<ConversationIconView>(R.id.ivAvatar)
             conversationIcon.setGroupInfo(model)
             if (!TextUtils.isEmpty(model.getGroupName())) {

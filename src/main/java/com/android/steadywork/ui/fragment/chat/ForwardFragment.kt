@@ -80,7 +80,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
     private lateinit var forwardAdapter: ForwardAdapter
     private var isMultiple = false
     private lateinit var forwardUserAdapter: ForwardUserAdapter
-    private var myGroupResultObserver: Observer<ResultState<MutableList<SGroupInfoBean>>>? = null
+    private var myGroupResultObserver: Observer<ResultState<List<SGroupInfoBean>>>? = null
 
     private var myTenantId = 0
     private var startIndex = 0
@@ -205,10 +205,10 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
     private fun forward(list: List<ForwardUserBean>) {
         // Cancelling parks the chosen targets in forwardUserList. onResume reopens the dialog with
         // them and then clears the value.
-        showForwardDialog(this@ForwardFragment, isMultiple, messageBeanList, messageSize, list, isMultiSelect, mMode, mMergeMessageTitle, myTenantId, onSelectFinish = { messageList, leaveMessage, _ ->
+        showForwardDialog(isMultiple, messageBeanList, messageSize, list, isMultiSelect, mMode, mMergeMessageTitle, myTenantId, listener = { messageList, leaveMessage, _ ->
             mLeaveMessage = leaveMessage
             activity?.let { SelectUserUtils.checkForwardUserList(it, list, startIndex, mLeaveMessage, source, fragmentId, if (App.instance.isPadDevice() && isPadStyleType) nav() else null, isPadStyleType, messageList) }
-        }, onCancel = {
+        }, toPreviewMessage = {
             mViewModel.forwardUserList.postValue(list)
         })
     }
@@ -220,7 +220,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
         forwardAdapter = ForwardAdapter()
         // The adapter gets its own mutable copy of the tenant ids.
         val tenantIds = SelectUserUtils.myAllTenantId.toMutableList()
-        forwardAdapter.setTenantIds(tenantIds)
+        forwardAdapter.tenantIds = tenantIds
         val lm = LinearLayoutManager(activity)
         lm.orientation = OrientationHelper.VERTICAL
         mDatabind.rvList.init(lm, forwardAdapter)
@@ -362,12 +362,12 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
         }
 
         //群
-        myGroupResultObserver = Observer<ResultState<MutableList<SGroupInfoBean>>> { resultState ->
+        myGroupResultObserver = Observer<ResultState<List<SGroupInfoBean>>> { resultState ->
             parseState(resultState, { myGroup ->
                 lifecycleScope.launch {
                     // The group result refreshes the cached conversations off the observer
                     // callback, inside lifecycleScope.
-                    SGConversationManager.updateCacheConversation(myGroup, SearchType.GROUP_AND_CAN_SPEAK_CHANNEL.type)
+                    SGConversationManager.updateCacheConversation(myGroup.toMutableList(), SearchType.GROUP_AND_CAN_SPEAK_CHANNEL.type)
                 }
             }) {
                 showToast(it)
@@ -516,7 +516,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
             val me = appViewModel.getMyUserInfo(myTenantId)
             if (me != null) {
                 // Hides the current user, keyed as userId + "_" + tenantId.
-                hideUserIds.add(me.userId + "_" + me.tenantId)
+                hideUserIds.add("${me.userId}_${me.tenantId}")
             }
             data.putSerializable("messageList", messageBeanList)
             data.putSerializable("hideUserIds", hideUserIds)

@@ -596,7 +596,7 @@ class ForwardSelectExternalFriendFragment :
             mMode,
             mMergeMessageTitle,
             myTenantId,
-            onForward = { msgList, leaveMessage, _ ->
+            listener = { msgList, leaveMessage, _ ->
                 mLeaveMessage = leaveMessage
                 if (mIsMultiple) {
                     // Only multiple mode passes the message list returned from the dialog.

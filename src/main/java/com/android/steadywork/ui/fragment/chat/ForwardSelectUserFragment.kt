@@ -155,7 +155,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             mAdapter.setIsAddHeader(true)
             // Tells the index bar that one header row sits before the contacts; it is reset to 0
             // when the header is removed.
-            mDatabind.contactIndexBar.setSGHeaderViewCount(1)
+            mDatabind.contactIndexBar.setHeaderViewCount(1)
         }
 
     }
@@ -263,7 +263,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         if (users.isEmpty()) {
             return
         }
-        showForwardDialog(this,mIsMultiple,messageBeanList,messageBeanList.size,users,isMultiSelect,mMode,mMergeMessageTitle,myTenantId,
+        showForwardDialog(mIsMultiple,messageBeanList,messageBeanList.size,users,isMultiSelect,mMode,mMergeMessageTitle,myTenantId,
             { messageList, lMsg, _ ->
                 mLeaveMessage = lMsg
                 if (mIsMultiple) {
@@ -483,7 +483,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             mAdapter.removeAllHeaderView()
             mAdapter.setIsAddHeader(false)
 
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
 
             if (mIsMultiple) {
                 mDatabind.rvHeader.visibility = View.GONE
@@ -665,13 +665,13 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     source,fragmentId,isPadStyleType)
             }, { errorMsg ->
                 showToast(errorMsg)
-            }, noSuchMethodErrorMethod = {  groupInfo ->
+            }, onOtherSuccess = {  groupInfo ->
                 SelectUserUtils.handleForwardCreateGroupCallBack(this, groupInfo,
                     myTenantId,mViewModel.createGroupName.get(), myImUserId, true,startIndex, mLeaveMessage,
                     source,fragmentId,isPadStyleType)
-            },noSuchMethodExceptionMethod = {
+            },onNoPermission = {
                 val message = getString(R.string.you_not_external_permission)
-                showCreateGroupAlertDialog(this,message){}
+                showCommonAlertDialog(getString(R.string.alert), message) {}
             })
         }
 

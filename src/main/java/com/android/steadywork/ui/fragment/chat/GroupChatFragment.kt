@@ -136,7 +136,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
     private fun checkSVGAAnimate() {
         // While q() reports true for the current overlay view, no new animation starts. The
         // pending entry stays in the map until a later check.
-        if (svgaImageView?.q() == true) return
+        if (svgaImageView?.isAnimating == true) return
         val gifMap = eventViewModel.svgaEmojiAnimate.value
         if (gifMap != null) {
             // Pending animations are keyed by group and tenant. For example, group "g1" in tenant
@@ -153,10 +153,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                             showSVGAOverlayFromAssets(activity, new_compressedImage.superAnimationPath!!)
                         }
                         //清除缓存
-                        var listMap = eventViewModel.svgaEmojiAnimate.value
-                        if (listMap == null) {
-                            listMap = mutableMapOf()
-                        }
+                        val listMap = eventViewModel.svgaEmojiAnimate.value?.toMutableMap() ?: mutableMapOf()
                         listMap.remove(key)
                         eventViewModel.svgaEmojiAnimate.postValue(listMap)
                     }
@@ -190,12 +187,12 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
     private val requestPerformanceViewModel: RequestPerformanceViewModel by viewModels()
     private var batchGroupResultObserver: Observer<ResultState<List<SGroupInfoBean>>>? = null
     private var imWebSocketConnectStatusObserver: Observer<Boolean>? = null
-    private var searchUserInfoByImUserIdObserver: Observer<String>? = null
+    private var searchUserInfoByImUserIdObserver: Observer<String?>? = null
     private var notifyChatViewChangedObserver: Observer<RefreshChatListUserNameBean>? = null
-    private var syncFriendSetChangeObserver: Observer<SyncFriendSetBean>? = null
-    private var groupMessageDeleteObserver: Observer<SystemMessageBean>? = null
-    private var groupMessageClearObserver: Observer<SystemMessageBean>? = null
-    private var groupSetSystemMsgTypeObserver: Observer<GroupSetSystemMsgBean>? = null
+    private var syncFriendSetChangeObserver: Observer<SyncFriendSetBean?>? = null
+    private var groupMessageDeleteObserver: Observer<SystemMessageBean?>? = null
+    private var groupMessageClearObserver: Observer<SystemMessageBean?>? = null
+    private var groupSetSystemMsgTypeObserver: Observer<GroupSetSystemMsgBean?>? = null
     private var messagePageFinishObserver: Observer<Boolean>? = null
     private var syncEventObserver: Observer<SyncMessageBean>? = null
     /**
@@ -244,7 +241,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                     myTenantId,
                 ) {}
             }, {
-                showToast(it, (chatFragment.chatView?.isChannel ?: false))
+                showToast(it, isChannel = (chatFragment.chatView?.isChannel ?: false))
             }, null, null, {
                 SelectUserUtils.setCreateToast(
                     this,
@@ -386,7 +383,8 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
             .observeForever(notifyChatViewChangedObserver!!)
 
         // Type 2 from the chat's leadId closes the page, but only outside steady groups.
-        syncFriendSetChangeObserver = Observer { bean ->
+        syncFriendSetChangeObserver = Observer { beanNullable ->
+            val bean = beanNullable ?: return@Observer
             if (chatFragment.presenter?.chatInfo != null) {
                 val groupType = chatFragment.presenter?.chatInfo?.groupType ?: -1
                 if (!TUIChatUtils.isGroupChatSteady(groupType)) {
@@ -401,7 +399,8 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
         // Ids are passed as strings. The flag sent is true when no userInfos came with the event.
         // Reply and edit targets that point at a deleted message are dropped before the delete
         // popup closes.
-        groupMessageDeleteObserver = Observer {
+        groupMessageDeleteObserver = Observer { itNullable ->
+            val it = itNullable ?: return@Observer
              if(it.groupId == groupId) {
                  val messageIds = arrayListOf<String>()
                  for (id in it.messageIds) {
@@ -419,7 +418,8 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
         eventViewModel.groupMessageDelete.observeForever(groupMessageDeleteObserver!!)
 
         // 清空聊天记录的回调
-        groupMessageClearObserver = Observer { bean ->
+        groupMessageClearObserver = Observer { beanNullable ->
+            val bean = beanNullable ?: return@Observer
             if (bean.groupId == groupId) {
                 presenter?.clearLocalMessage()
                 chatFragment.chatView?.messageLayout?.isNeedHideChatPopMenu()
@@ -471,7 +471,8 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
 
         // Notice 1 sent by me closes the page. Notices 1 and 4 both re-apply the stored group
         // status.
-        groupSetSystemMsgTypeObserver = Observer { bean ->
+        groupSetSystemMsgTypeObserver = Observer { beanNullable ->
+            val bean = beanNullable ?: return@Observer
             if (bean.groupId == groupId && bean.myTenantId == myTenantId) {
                 when (bean.noticeType) {
                     1 -> {
@@ -608,7 +609,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
             parseStateAndRequestAttachedParameters(resultState, { _, customData ->
                 requestFlowInstanceViewModel.getFlowInstanceCountWithWait(myTenantId)
                 val v2TMMessage = customData as TUIMessageBean
-                val messageBean = GroupMessageDbController.getInstance().searchMessagesById(v2TMMessage.groupId, myImUserId, v2TMMessage.v2TIMMessage.msgID.toLong())
+                val messageBean = GroupMessageDbController.getInstance().searchMessagesById(v2TMMessage.groupId, myImUserId, arrayOf(v2TMMessage.v2TIMMessage.msgID.toLong()))
                 val approveNodeMap: ConcurrentHashMap<String, MutableList<ApproveNodeMapValueBean>> = MessageCenter.approveNodeMap
                 // Decisions are grouped per approval node under a key of "recordId_nodeId", for
                 // example "r9_n2". Each entry holds the choice and the message id.
@@ -629,7 +630,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
             }, { error, customData ->
                 if (error.errCode in listOf(101, 102, 112)) {
                     val v2TMMessage = customData as TUIMessageBean
-                    val messageBean = GroupMessageDbController.getInstance().searchMessagesById(v2TMMessage.groupId, myImUserId, v2TMMessage.id.toLong())
+                    val messageBean = GroupMessageDbController.getInstance().searchMessagesById(v2TMMessage.groupId, myImUserId, arrayOf(v2TMMessage.id.toLong()))
                     val approveNodeMap: ConcurrentHashMap<String, MutableList<ApproveNodeMapValueBean>> = MessageCenter.approveNodeMap
                     val key = "${v2TMMessage.v2TIMMessage.approvalElem.recordId}_${v2TMMessage.v2TIMMessage.approvalElem.nodeId}"
                     if (approveNodeMap.containsKey(key)) {
@@ -1058,7 +1059,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
     override fun initView(savedInstanceState: Bundle?) {
         if (!App.instance.isPadDevice() && activity is GroupChatActivity) {
             val groupChatActivity = activity as GroupChatActivity
-            groupChatActivity.setCanCloseByEmpty(false)
+            groupChatActivity.canCloseByEmpty = false
         }
         // chatInfo must be read first, because groupId and myTenantId are used by every listener
         // set up below.
@@ -1317,8 +1318,8 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
             // The overlay is removed without chaining to the next one. The entry was already taken
             // out of the map when playback started, so an interrupted animation is not replayed on
             // resume.
-            if (it.q()) {
-                it.F()
+            if (it.isAnimating) {
+                it.stopAnimation()
             }
         }
         removeView(false)

@@ -220,7 +220,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                 val dialogFragment = PhotoPopDialogFragment.newInstance(
                     imageAdapter.touchX.toInt(), imageAdapter.touchY.toInt(), itemMenuAction, view
                 )
-                dialogFragment.setEmojiClickListener { emojiMessage -> sendQuickEmojiMessage(emojiMessage, position) }
+                dialogFragment.setEmojiClickListener(MergerImageSendQuickEmojiListener(this, position))
                 dialogFragment.show(requireActivity().supportFragmentManager, "")
             }
             // Returning true consumes the long press, so the item click does not also fire.
@@ -395,7 +395,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                     4,
                     OnPopActionClickListener {
                         MessageFileUploadToCloudDialog.uploadFileToCloud(
-                            context, CloudDriveH5Enum.SaveToCloud, myTenantId, msg, mGroupId, groupType,
+                            context, CloudDriveH5Enum.FromChat, myTenantId, msg, mGroupId, groupType,
                             presenter?.chatInfo?.leadId ?: ""
                         )
                     }
@@ -533,13 +533,15 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     }
 
     private fun rightClick() {
-        val popupView = PhotoMessageSelectPopup(requireContext()) { position: Int ->
+        val popupView = PhotoMessageSelectPopup(requireContext(), object : PhotoMessageSelectPopup.OnMenuItemClickListener {
+          override fun onItemClick(position: Int) {
             if (position == 0) {
                 // Only popup option 0 is handled; it enters multi-select with nothing selected.
                 setMultiSelectMode(true)
                 setSelectView()
             }
-        }
+          }
+        })
         popupView.setArrowHeight(XPopupUtils.dp2px(getContext(), 7.0f))
             .setArrowWidth(XPopupUtils.dp2px(getContext(), 7.0f))
             .setBubbleShadowColor(0)
@@ -558,7 +560,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
             rightText.setOnClickListener { setMultiSelectMode(false) }
             tvLeft.setOnClickListener {
                 // Toggles between select all and none, then updates the count and label.
-                if (imageAdapter.isSelectAll) imageAdapter.unSelectAll() else imageAdapter.selectAll()
+                if (imageAdapter.isSelectAll()) imageAdapter.unSelectAll() else imageAdapter.selectAll()
                 setSelectView()
             }
         }
@@ -593,7 +595,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     }
 
     private fun setSelectView() {
-        if (imageAdapter.isSelectAll) mDatabind.titleLayout.tvLeft.text = getString(R.string.unselect_all)
+        if (imageAdapter.isSelectAll()) mDatabind.titleLayout.tvLeft.text = getString(R.string.unselect_all)
         else mDatabind.titleLayout.tvLeft.text = getString(R.string.select_all)
         var hasImage = false
         var hasVideo = false
@@ -709,7 +711,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
 
     private fun showRevokeDialogResult(msgInfo: TUIMessageBean, position: Int, text: String) {
         showLoading("")
-        presenter?.revokeMessage(msgInfo, object : IUIKitCallback<Void?>() {
+        presenter?.revokeMessage(msgInfo, object : IUIKitCallback<Void?> {
             // Loading is dismissed on both outcomes; no error message is shown.
             override fun onSuccess(data: Void?) {
                 dismissLoading()
@@ -841,9 +843,9 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
             }
         }
         eventViewModel.groupMessageDelete.observe(this) {
-            if (it.groupId == mGroupId) {
+            if (it?.groupId == mGroupId) {
                 // messageIds must be non-null here, or !! throws.
-                refreshMessageDeleted(it.messageIds!!.toList())
+                refreshMessageDeleted(it!!.messageIds!!.toList())
             }
         }
     }
@@ -869,8 +871,8 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                     }
                 }
             }
-            imageAdapter.myTenantId = myTenantId
-            imageAdapter.groupType = groupType
+            imageAdapter.setMyTenantId(myTenantId)
+            imageAdapter.setGroupType(groupType)
             // position must index into the passed array; an empty or shorter array throws here.
             val messageBean = messageList.get(mPosition)
             var height = 0
@@ -894,7 +896,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
         }
         setClick()
         mDatabind.titleLayout.titleLayout.init(
-            mMessageInfo?.title.orEmpty(), null, "navi_more_dot_white.png", { closePager() }, { rightClick() }
+            mMessageInfo?.title.orEmpty(), "", "navi_more_dot_white.png", { closePager() }, { rightClick() }
         )
         initAdapter()
     }

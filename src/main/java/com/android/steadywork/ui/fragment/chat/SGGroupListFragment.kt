@@ -64,7 +64,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
             mDatabind.rlIndexBar.visibility = View.VISIBLE
             mDatabind.rvList.addItemDecoration(itemDecoration)
             mAdapter.setIsAddHeader(true)
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
         }
     }
 
@@ -74,7 +74,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
             mDatabind.rlIndexBar.visibility = View.GONE
             mDatabind.rvList.removeItemDecoration(itemDecoration)
             mAdapter.setIsAddHeader(false)
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
         }
     }
 

@@ -51,7 +51,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     private fun addHeaderView(max: Int) {
         mDatabind.rvList.addItemDecoration(itemDecoration)
         mAdapter.setIsAddHeader(true)
-        mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+        mDatabind.contactIndexBar.setHeaderViewCount(0)
     }
 
     private fun initAdapter() {
@@ -165,7 +165,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     private fun removeHeaderView() {
         mDatabind.rvList.removeItemDecoration(itemDecoration)
         mAdapter.setIsAddHeader(false)
-        mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+        mDatabind.contactIndexBar.setHeaderViewCount(0)
     }
 
     private fun setList(list: List<SGroupInfoBean>) {

@@ -63,7 +63,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
      * view lifecycle.
      */
     private var friendListObserver: Observer<List<ContactUserBean>>? = null
-    private var getUserListResultObserver: Observer<ResultState<MutableList<ContactUserBean>>?>? = null
+    private var getUserListResultObserver: Observer<ResultState<List<ContactUserBean>>>? = null
     private lateinit var friendsAdapter: SelectFriendsAdapter
     private val mManager by lazy { CustomLinearLayoutManager(context) }
     private lateinit var itemDecoration: DataItemDecoration
@@ -186,8 +186,8 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
     }
 
     override fun createObserver() {
-        getUserListResultObserver = Observer<ResultState<MutableList<ContactUserBean>>?> { resultState ->
-            if (_binding == null)
+        getUserListResultObserver = Observer<ResultState<List<ContactUserBean>>> { resultState ->
+            if (view == null)
                 return@Observer
             parseStateHasTime(
                 resultState,
@@ -195,7 +195,6 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                     if (list.size > 0) {
                         for (contactUserBean in list) {
                             appViewModel.saveContactUserInfo(contactUserBean, true)
-                            appViewModel.putContactKeyUserIdMap(contactUserBean)
                         }
                         eventViewModel.friendListChange.value = true
                         setView(appViewModel.contactKeyIMUserIdMap.values.toMutableList())
@@ -211,7 +210,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                 {
                     // A failed refresh only replaces the list with the error view when no contacts
                     // are cached. Otherwise the cached list stays visible and no toast is shown.
-                    if (appViewModel.contactKeyUserIdMap.isEmpty()) {
+                    if (appViewModel.contactKeyIMUserIdMap.isEmpty()) {
                         mDatabind.rlIndexBar.visibility = View.GONE
                         showToast(it)
                         mDatabind.errorLayout.llError.visibility = View.VISIBLE
@@ -246,10 +245,10 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
     private fun getDbFriends() {
         // Only contacts and friends of the current tenant are offered. The two sources are
         // appended, not merged.
-        val dataList = appViewModel.getContactKeyIMUserIdMap().values.filter {
+        val dataList = appViewModel.contactKeyIMUserIdMap.values.filter {
             it.myTenantId == myTenantId
         }.toMutableList()
-        dataList.addAll(appViewModel.getFriendKeyIMUserIdMap().values.filter {
+        dataList.addAll(appViewModel.externalFriendKeyIMUserIdMap.values.filter {
             it.myTenantId == myTenantId
         }.toMutableList())
         setView(dataList)
@@ -263,8 +262,8 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
     fun onMessageEvent(bus: ChangeForwardBus) {
         // An empty sender name is accepted. select() posts with "", so its own events always pass.
         // Events tagged by another fragment are ignored.
-        if (bus.getFromFragmentName().isNotEmpty()
-            && bus.getFromFragmentName() !=
+        if (bus.fromFragmentName.isNotEmpty()
+            && bus.fromFragmentName !=
             SelectFriendFragment::class.java.canonicalName) return
 
         if (!bus.isDelete) {
@@ -329,8 +328,9 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
             selectItem,
             isMultiSelect,
             mMode,
-            mMergeMessageTitle
-        ) { leaveMessage, groupName ->
+            mMergeMessageTitle,
+            myTenantId,
+            { forwardMessages, leaveMessage, groupName ->
             //返回留言按钮点击
             this@SelectFriendFragment.leaveMessage = leaveMessage
             if (isMultiple) {
@@ -340,7 +340,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                     this.leaveMessage,
                     source,
                     fragmentId,
-                    myTenantId
+                    forwardMessages.toMutableList()
                 )
                 EventBus.getDefault().post(forwardEvent)
                 finishFragment()
@@ -353,7 +353,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                         this.leaveMessage,
                         source,
                         fragmentId,
-                        myTenantId
+                        forwardMessages.toMutableList()
                     )
                     EventBus.getDefault().post(forwardEvent)
                     finishFragment()
@@ -362,7 +362,9 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                     createGroup(groupName)
                 }
             }
-        }
+        }, {
+            mViewModel.forwardUserList.postValue(selectItem)
+        })
     }
 
 
@@ -640,7 +642,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
         // single-side ids when the response names any.
         if (data.groupId.isEmpty()) {
             if (!data.singleSteadyIds.isEmpty() || !data.blackSteadyIds.isEmpty()){
-                showCreateGroupAlertDialog(false, data.blackSteadyIds, data.singleSteadyIds,)
+                showCreateGroupAlertDialog(false, data.blackSteadyIds.toMutableList(), data.singleSteadyIds.toMutableList())
             }
         } else {
             //成功
@@ -689,7 +691,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                 this.leaveMessage,
                 source,
                 fragmentId,
-                myTenantId
+                messageList.toMutableList()
             )
             // The forward is posted before any warning is shown. The screen closes only when no
             // member was refused. Otherwise the alert stays open, and its callback does nothing.
@@ -699,7 +701,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                 finishFragment()
             }else {
                 showCreateGroupAlertDialog(
-                    false, data.blackSteadyIds, data.singleSteadyIds,
+                    false, data.blackSteadyIds.toMutableList(), data.singleSteadyIds.toMutableList(),
                 ){
 
                 }

@@ -100,7 +100,6 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
     private fun forward(list: List<ForwardUserBean>, i: Int = 0) {
         mViewModel.forwardStartIndex.set(i)
         showForwardDialog(
-            this,
             isMultiple,
             messageList,
             messageSize,
@@ -109,16 +108,16 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
             mMode,
             mMergeMessageTitle,
             myTenantId,
-            forwardSucceed = { selectItem, text, _ ->
+            listener = { selectItem, text, _ ->
                 mViewModel.forwardStartIndex.set(0)
                 //发送消息
-                EventBus.getDefault().post(ForwardEvent(list, i, text, source, fragmentId, selectItem))
+                EventBus.getDefault().post(ForwardEvent(list.toMutableList(), i, text, source, fragmentId, selectItem.toMutableList()))
                 //转发成功，关闭当前页
                 EventBus.getDefault().post(FinishForwardBus(true))
                 activity?.finish()
             },
-            forwardFailed = {
-                mViewModel.forwardUserList.postValue(selectItem)
+            toPreviewMessage = {
+                mViewModel.forwardUserList.postValue(list)
             })
     }
 

@@ -444,6 +444,17 @@ public class ChatPresenter {
         });
     }
 
+    private String mergeMessageTitle = "";
+
+    /** The title a merged forward of this chat's messages carries ("chat history of …"). */
+    public String getMergeMessageTitle() {
+        return mergeMessageTitle;
+    }
+
+    public void setMergeMessageTitle(String mergeMessageTitle) {
+        this.mergeMessageTitle = mergeMessageTitle == null ? "" : mergeMessageTitle;
+    }
+
     public void collectMessage(TUIMessageBean message, boolean collect) {
         V2TIMManager.getMessageManager().collectMessage(message.getV2TIMMessage(), collect, new V2TIMCallback() {
             @Override
@@ -601,7 +612,30 @@ public class ChatPresenter {
      * The chat is closing: it stops following the SDK's events.
      */
     public void onExitChat(String groupId) {
+        removeGroupChatEventListener();
+    }
+
+    /** Stops following the SDK's chat events (the chat screen is going away). */
+    public void removeGroupChatEventListener() {
         TUIChatService.getInstance().removeGroupChatEventListener(chatEventListener);
+    }
+
+    /** Told when the other side of the chat has left the enterprise (sending to them failed so). */
+    public interface IView {
+        void onUserLeftCompany(String imUserId);
+    }
+
+    private IView iView;
+
+    public void setIView(IView iView) {
+        this.iView = iView;
+    }
+
+    /** Sending failed because the receiver no longer belongs to the enterprise. */
+    protected void notifyUserLeftCompany(String imUserId) {
+        if (iView != null) {
+            iView.onUserLeftCompany(imUserId);
+        }
     }
 
     public void addMessage(TUIMessageBean message) {

@@ -17,8 +17,6 @@ public class GroupChatPresenter extends ChatPresenter {
      * Members of the group chat that is open now, by IM user id.
      */
     public static final Map<String, SGroupUserInfoBean> sCurrentGroupMembers = new ConcurrentHashMap<>();
-
-    private String mergeMessageTitle = "";
     private SetNoDisturbListener setNoDisturbListener;
     private OnSubscribeListener onSubscribeListener;
 
@@ -31,14 +29,6 @@ public class GroupChatPresenter extends ChatPresenter {
 
     public void setGroupInfo(GroupInfo groupInfo) {
         setChatInfo(groupInfo);
-    }
-
-    public String getMergeMessageTitle() {
-        return mergeMessageTitle;
-    }
-
-    public void setMergeMessageTitle(String mergeMessageTitle) {
-        this.mergeMessageTitle = mergeMessageTitle;
     }
 
     public void addSetNoDisturbListener(SetNoDisturbListener listener) {

@@ -112,8 +112,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.FileListSerializer;
-import popup.BottomSheetAlertDialog;
+import com.lxj.xpopup.XPopup;
+import com.im.imsdk.v1.V2TIMManager;
+import com.im.imsdk.v1.V2TIMCallback;
 
 public class TUIChatUtils {
     private static final int QUICK_EMOJI_DISPLAY_LIMIT = 10;
@@ -569,12 +570,32 @@ public class TUIChatUtils {
                 // Reactions for all emoji are flattened into one list, ordered by message id,
                 // smallest first.
                 messageBeanList.sort(Comparator.comparing(MessageBean::getMessageId));
-                new BottomSheetAlertDialog.PopupBuilder(context).hasShadowBg(false).isDestroyOnDismiss(true).enableDrag(false)
+                new XPopup.Builder(context).hasShadowBg(false).isDestroyOnDismiss(true).enableDrag(false)
                         .asCustom(new QuickReplyListBottomSheet(context, groupType, groupId, myTenantId, memberType, status,
                                 emojiMsgMapGroup, messageBeanList, messageBeans, clickEmojiBean, isChannel,
                                 channelAvatar, chatName, imUserId, clickListener)).show();
             }
         }
+    }
+
+    /**
+     * Adds the message to my collection (favourites) on the server; a toast tells the outcome.
+     */
+    public static void collectMessage(TUIMessageBean message) {
+        if (message == null || message.getV2TIMMessage() == null) {
+            return;
+        }
+        V2TIMManager.getMessageManager().collectMessage(message.getV2TIMMessage(), true, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                ToastUtil.INSTANCE.showToast(com.android.steadywork.R.string.collection);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                ToastUtil.INSTANCE.showToast(desc == null ? "" : desc);
+            }
+        });
     }
 
     /**
@@ -751,7 +772,7 @@ public class TUIChatUtils {
             int type = attachmentTextBean.getSorted().get(i);
             if (type == 0 || type == 48) {
                 try {
-                    RichTextElement richTextElement = FileListSerializer.fromJson(attachmentTextBean.getTexts().get(textIndex),
+                    RichTextElement richTextElement = GsonUtil.jsonToBean(attachmentTextBean.getTexts().get(textIndex),
                             RichTextElement.class);
                     result.append(richTextElement.getText());
                 } catch (Exception e) {
@@ -978,7 +999,7 @@ public class TUIChatUtils {
                             boolean isDelete = ((AttachmentTextMessageBean) msg).getReplyQuoteBean().getMessageBean().isDelete();
                             // 包含多个文件
                             BaseSendAttachmentTextBean oldReplyMessageBean =
-                                    FileListSerializer.fromJson(originalMessage, BaseSendAttachmentTextBean.class);
+                                    GsonUtil.jsonToBean(originalMessage, BaseSendAttachmentTextBean.class);
                             // Rich-text parts (48) become plain text parts (0) in place. index
                             // counts only text slots, so it stays aligned with getTexts(). For
                             // example, with sorted [1, 48, 0], the 48 uses text 0 and the 0 uses
@@ -1019,7 +1040,7 @@ public class TUIChatUtils {
                             boolean isDelete = ((AttachmentTextMessageBean) msg).getReplyQuoteBean().getMessageBean().isDelete();
 
                             com.im.imsdk.bean.message.ReplyMessageBean newReplyMessageBean =
-                                    FileListSerializer.fromJson(originalMessage, com.im.imsdk.bean.message.ReplyMessageBean.class);
+                                    GsonUtil.jsonToBean(originalMessage, com.im.imsdk.bean.message.ReplyMessageBean.class);
                             ReplyMessage replyMessage = newReplyMessageBean.getReplyMessage();
                             replyMessage.setDelete(isDelete);
                             originContent = getReplyContent(replyMessage);
@@ -1102,7 +1123,7 @@ public class TUIChatUtils {
             result.append("[").append(IMContext.getInstance().getApplicationContext().getString(R.string.message_revoked)).append("]");
         } else if (replyMessage.getMessageType() == 49) {
             try {
-                MergerElement mergeMessageBean = FileListSerializer.fromJson(replyMessage.getMessage(), MergerElement.class);
+                MergerElement mergeMessageBean = GsonUtil.jsonToBean(replyMessage.getMessage(), MergerElement.class);
                 result.append("[").append(mergeMessageBean.getTitle()).append("]");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1119,7 +1140,7 @@ public class TUIChatUtils {
             result.append(IMContext.getInstance().getApplicationContext().getString(R.string.sg_sound_extra));
         } else if (replyMessage.getMessageType() == 2) {
             try {
-                FileMessageBean fileMessageBean = FileListSerializer.fromJson(replyMessage.getMessage(), FileMessageBean.class);
+                FileMessageBean fileMessageBean = GsonUtil.jsonToBean(replyMessage.getMessage(), FileMessageBean.class);
                 if (fileMessageBean != null) {
                     result.append("[").append(fileMessageBean.getFileName()).append("]");
                 } else {
@@ -1136,7 +1157,7 @@ public class TUIChatUtils {
             try {
                 JSONObject jsonObject = new JSONObject(replyMessage.getMessage());
                 if (jsonObject.has("sorted")) {
-                    result.append(getAttachmentTextExtra(FileListSerializer.fromJson(replyMessage.getMessage(),
+                    result.append(getAttachmentTextExtra(GsonUtil.jsonToBean(replyMessage.getMessage(),
                             BaseSendAttachmentTextBean.class)));
                 } else {
                     result.append(replyMessage.getMessage());
@@ -1162,7 +1183,7 @@ public class TUIChatUtils {
             // The parses for types 54, 55, 56, 59 and 48 are not wrapped in try, so their
             // exceptions reach the caller.
             result.append(IMContext.getInstance().getApplicationContext().getString(R.string.cloud2));
-            ShareCloudElement shareCloudElement = FileListSerializer.fromJson(replyMessage.getMessage(), ShareCloudElement.class);
+            ShareCloudElement shareCloudElement = GsonUtil.jsonToBean(replyMessage.getMessage(), ShareCloudElement.class);
             int size = shareCloudElement.getShareList().size();
             // The first shared name is shown. When there is more than one, the file_number string
             // with the total count follows it.
@@ -1174,20 +1195,20 @@ public class TUIChatUtils {
             }
         } else if (replyMessage.getMessageType() == 55) {
             result.append("[").append(IMContext.getInstance().getApplicationContext().getString(R.string.notice)).append("]");
-            ShareNoticeElement shareNoticeElement = FileListSerializer.fromJson(replyMessage.getMessage(), ShareNoticeElement.class);
+            ShareNoticeElement shareNoticeElement = GsonUtil.jsonToBean(replyMessage.getMessage(), ShareNoticeElement.class);
             result.append(shareNoticeElement.getTitle());
         } else if (replyMessage.getMessageType() == 56) {
             result.append("[").append(IMContext.getInstance().getApplicationContext().getString(R.string.email)).append("]");
-            ShareEmailElement shareEmailElement = FileListSerializer.fromJson(replyMessage.getMessage(), ShareEmailElement.class);
+            ShareEmailElement shareEmailElement = GsonUtil.jsonToBean(replyMessage.getMessage(), ShareEmailElement.class);
             result.append(shareEmailElement.showTitle());
         } else if (replyMessage.getMessageType() == 59) {
             // 会议消息类型
             // 会议
             result.append("[").append(IMContext.getInstance().getApplicationContext().getString(R.string.meet)).append("]");
-            ShareMeetingElement shareEmailElement = FileListSerializer.fromJson(replyMessage.getMessage(), ShareMeetingElement.class);
+            ShareMeetingElement shareEmailElement = GsonUtil.jsonToBean(replyMessage.getMessage(), ShareMeetingElement.class);
             result.append(shareEmailElement.getTitle());
         } else if (replyMessage.getMessageType() == 48) { // rich text
-            RichTextElement richTextElement = FileListSerializer.fromJson(replyMessage.getMessage(), RichTextElement.class);
+            RichTextElement richTextElement = GsonUtil.jsonToBean(replyMessage.getMessage(), RichTextElement.class);
             result.append(richTextElement.getText());
         } else {
             result.append(replyMessage.getMessage());

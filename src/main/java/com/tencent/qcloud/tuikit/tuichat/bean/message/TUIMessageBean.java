@@ -260,6 +260,11 @@ public abstract class TUIMessageBean implements Serializable {
         return false;
     }
 
+    /** Whether the message's files are past their expiry date on the server. */
+    public boolean isExpiry() {
+        return com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil.isExpiry(getExpiryDate());
+    }
+
     /**
      * The local copy that was downloaded for this url, "" when there is none.
      */

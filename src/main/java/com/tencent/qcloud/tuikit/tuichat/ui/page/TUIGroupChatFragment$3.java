@@ -787,7 +787,7 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
     @Override
     public void onMessageLongClick(View view, int position, TUIMessageBean messageBean) {
         // In a channel, a member whose member status is 3 gets no long-press menu at all.
-        if (this.owner.chatView.getChatInfo()!= null && this.owner.chatView.getChatInfo().getMemberStatus()==3 && this.owner.chatView.getIsChannel()) {
+        if (this.owner.chatView.getChatInfo()!= null && this.owner.chatView.getChatInfo().getMemberStatus()==3 && this.owner.chatView.isChannel()) {
             return;
         }
         boolean isOpenKeyboard = this.owner.getChatView().isOpenKeyboard();
@@ -838,7 +838,7 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
         }
         // The holder lookup above uses the adapter position as given, while the menu receives that
         // position minus one. The backdrop is darkened to 0.8 brightness before it is passed on.
-        this.owner.chatView.getMessageLayout().showItemPopMenu(position - 1, messageBean, this.owner.getChildFragmentManager(), view, isTriangle, this.owner.changeBitmapBrightness(bitmap, 0.8f), isOpenKeyboard, this.owner.chatView.getIsChannel(), this.owner.presenter.getMyMemberType() != 0,() -> {});
+        this.owner.chatView.getMessageLayout().showItemPopMenu(position - 1, messageBean, this.owner.getChildFragmentManager(), view, isTriangle, this.owner.changeBitmapBrightness(bitmap, 0.8f), isOpenKeyboard, this.owner.chatView.isChannel(), this.owner.presenter.getMyMemberType() != 0,() -> {});
     }
 
     @Override
@@ -925,7 +925,7 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
 
     @Override
     public void onTagClick(View clickEmoji, int position, Map<Integer, Map<String, MessageBean>> msgBeans, List<TUIMessageBean> messageInfos, QuickEmojiReplyBean quickEmojiInfo) {
-        TUIChatUtils.showQuickEmojiBottomDialog(owner.requireContext(), owner.getChatInfo().getGroupType(), owner.getChatInfo().getGroupId(),owner.presenter.getChatInfo().getMyTenantId(), owner.presenter.getMyMemberType(), owner.getChatInfo().getMemberStatus(), this.owner.presenter.mEmojiMsgMap, msgBeans, messageInfos, quickEmojiInfo, owner.chatView.getIsChannel(), owner.getChatInfo().getChannelAvatar(), owner.getChatInfo().getChatName(), owner.getChatInfo().getLeadId(), (bean,isCheck) -> owner.chatView.sendQuickEmoji(bean,false,isCheck));
+        TUIChatUtils.showQuickEmojiBottomDialog(owner.requireContext(), owner.getChatInfo().getGroupType(), owner.getChatInfo().getGroupId(),owner.presenter.getChatInfo().getMyTenantId(), owner.presenter.getMyMemberType(), owner.getChatInfo().getMemberStatus(), this.owner.presenter.mEmojiMsgMap, msgBeans, messageInfos, quickEmojiInfo, owner.chatView.isChannel(), owner.getChatInfo().getChannelAvatar(), owner.getChatInfo().getChatName(), owner.getChatInfo().getLeadId(), (bean,isCheck) -> owner.chatView.sendQuickEmoji(bean,false,isCheck));
     }
 
     @Override

@@ -203,10 +203,6 @@ public class ChatView extends LinearLayout implements InputView.MessageHandler, 
         this.mergeGroupChatTitleListener = listener;
     }
 
-    public boolean getIsChannel() {
-        return isChannel;
-    }
-
     public boolean isChannel() {
         return isChannel;
     }
