@@ -267,7 +267,7 @@ class ExoVideoPreviewFragment: Fragment() {
                 // URL, so the same URL always maps to the same download path.
                 if (it.groupId.isEmpty()) {
                     it.groupId = "h5"
-                    it.videoUUID = MD5Utils.getMD5String(it.videoUrl)
+                    it.videoUuid = MD5Utils.getMD5String(it.videoUrl)
                 }
             }
         }
@@ -399,7 +399,7 @@ class ExoVideoPreviewFragment: Fragment() {
             } else {
                 // Same path that downloadVideo writes to, so a finished download is found here on
                 // the next open.
-                TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUUID
+                TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUuid
             }
             videoWidth = it.videoWidth
             videoHeight = it.videoHeight
@@ -570,7 +570,7 @@ class ExoVideoPreviewFragment: Fragment() {
             progressView.visibility = View.VISIBLE
             // Starts the label at the percent stored on ImageInfo by earlier onProgress calls.
             textView.text = "${it.progress}%"
-            val savePath = TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUUID
+            val savePath = TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUuid
             it.downloadVideo(
                 savePath,
                 DownloadCallback(it, this, savePath)
@@ -707,7 +707,7 @@ class ExoVideoPreviewFragment: Fragment() {
                     val path = TUIConfig.getImageDownloadDir(
                         imageInfo.groupId,
                         imageInfo.myImUserId
-                    ) + imageInfo.videoCoverUUID
+                    ) + imageInfo.videoCoverUuid
                     ImageFileStore.copyFile(
                         path,
                         resource

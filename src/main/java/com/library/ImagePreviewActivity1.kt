@@ -290,13 +290,13 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         // The local file is looked up in order: the generated original path, then originPath, then
         // the download directory joined with originUuid. The last candidate is used even if it
         // does not exist.
-        var imageFile = File(ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUUid, 0))
+        var imageFile = File(ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUuid, 0))
         if(!imageFile.exists()) {
             imageFile = File(info.originPath)
         }
         if(!imageFile.exists()) {
             val dirStr = TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId)
-            imageFile = File(dirStr + info.originUUid)
+            imageFile = File(dirStr + info.originUuid)
         }
 
         // Share and edit entries are offered only for images, never for videos.
@@ -411,8 +411,8 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
             if (file.exists()) return file
         }
 
-        if (imageInfo.sourceUUid.isNullOrEmpty()) return null
-        val path = ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.sourceUUid, 2)
+        if (imageInfo.sourceUuid.isNullOrEmpty()) return null
+        val path = ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.sourceUuid, 2)
         val file = File(path)
         if (file.exists()) return file
         return null
@@ -696,11 +696,11 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
     fun openLocalImage(imageInfo: ImageInfo) {
         // The original file (kind 0) is preferred over the thumbnail (kind 1); nothing happens
         // when neither exists.
-        val imageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.originUUid, 0))
+        val imageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.originUuid, 0))
         if (imageFile.exists()) {
             FileUtil.openFile(imageFile.path, imageFile.name, "image/*")
         }else {
-            val thumbnailImageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.thumbnailUUid, 1))
+            val thumbnailImageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.thumbnailUuid, 1))
             if (thumbnailImageFile.exists()) {
                 FileUtil.openFile(thumbnailImageFile.path, thumbnailImageFile.name, "image/*")
             }

@@ -241,7 +241,7 @@ class ImagePreviewFragment : Fragment() {
         // Lookup order: the cached file for imageUrl, then the generated thumbnail path (type 1).
         // Only when neither exists is the network used.
         var tFile = ImageCacheHelper.getCachedFile(activity, info.imageUrl)
-        val thumbnailPath = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.thumbnailUUid, 1)
+        val thumbnailPath = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.thumbnailUuid, 1)
         if (tFile == null || !tFile.exists()) {
             tFile = File(thumbnailPath)
         }
@@ -353,8 +353,8 @@ class ImagePreviewFragment : Fragment() {
         } else {
             // The "view original" button exists only when sourceUuid is set and sourceUrl does not
             // end in gif (case-insensitive).
-            if (!TextUtils.isEmpty(info.sourceUUid) && !info.sourceUrl.endsWith("gif", true)) {
-                val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.sourceUUid, 2)
+            if (!TextUtils.isEmpty(info.sourceUuid) && !info.sourceUrl.endsWith("gif", true)) {
+                val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.sourceUuid, 2)
                 val sFile = File(path)
                 var sizeFile: File? = null
                 // An originPath ending in "_0" is not counted as a downloaded original.
@@ -374,7 +374,7 @@ class ImagePreviewFragment : Fragment() {
         }
         // Original lookup order: generated path (type 0), then originPath, then download dir plus
         // uuid. If none exists, the thumbnail is shown and a download starts.
-        info.originUUid?.let {
+        info.originUuid?.let {
             if (it.isNotEmpty()) {
                 val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, it, 0)
                 var oFile = File(path)
@@ -451,7 +451,7 @@ class ImagePreviewFragment : Fragment() {
                 // path lookups still have a key.
                 if (groupId.isEmpty()) {
                     groupId = "h5"
-                    originUUid = MD5Utils.getMD5String(originUrl)
+                    originUuid = MD5Utils.getMD5String(originUrl)
                 }
             }
         }
@@ -537,13 +537,13 @@ class ImagePreviewFragment : Fragment() {
         if (activity != null && isVisibleToUser) {
             val info = imageInfo ?: return
             // Same lookup order as updateImageView, so the button matches what the page can show.
-            val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUUid, 0)
+            val path = ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUuid, 0)
             var oFile = File(path)
             if (!oFile.exists()) {
                 oFile= File(info.originPath)
             }
             if (!oFile.exists()) {
-                oFile =  File(TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + info.originUUid)
+                oFile =  File(TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + info.originUuid)
             }
             if (oFile.exists()) {
                 (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)

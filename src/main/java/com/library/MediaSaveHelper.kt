@@ -58,7 +58,7 @@ object MediaSaveHelper {
         executor.execute {
             val candidates = listOfNotNull(
                 info.videoPath,
-                info.videoUUID?.let { TUIConfig.getVideoDownloadDir(info.groupId, info.myImUserId) + it }
+                info.videoUuid?.let { TUIConfig.getVideoDownloadDir(info.groupId, info.myImUserId) + it }
             )
             val source = candidates.map { File(it) }.firstOrNull { it.exists() && it.length() > 0 }
             val ok = source != null && insert(appContext, source, true, fileName(info.fileName, source, "mp4"))
@@ -73,9 +73,9 @@ object MediaSaveHelper {
 
     private fun findOriginal(info: ImageInfo): File? {
         val paths = listOfNotNull(
-            info.originUUid?.let { ImageUtil.generateImagePath(info.groupId, info.myImUserId, it, 0) },
+            info.originUuid?.let { ImageUtil.generateImagePath(info.groupId, info.myImUserId, it, 0) },
             info.originPath,
-            info.originUUid?.let { TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + it }
+            info.originUuid?.let { TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + it }
         )
         return paths.filter { it.isNotEmpty() }.map { File(it) }.firstOrNull { it.exists() && it.length() > 0 }
     }

@@ -19,14 +19,14 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ImageInfo(
     var fileName: String? = null, //文件名称
-    var thumbnailUUid: String? = null, //缩略图uuid
+    var thumbnailUuid: String? = null, //缩略图uuid
     var originSize: Long = 0, //原图大小B
-    var originUUid: String? = null, //原图uuid
+    var originUuid: String? = null, //原图uuid
     var originPath: String = "", //原图地址
-    var sourceUUid: String? = null, //原文件uuid
+    var sourceUuid: String? = null, //原文件uuid
     var sourcePath: String = "", //原文件地址
-    var videoUUID: String? = null, //视频uuid
-    var videoCoverUUID: String? = null, //视频封面uuid
+    var videoUuid: String? = null, //视频uuid
+    var videoCoverUuid: String? = null, //视频封面uuid
     var videoSize: Long = 0, //视频大小B
     var videoUri: Uri? = null, //视频本地视屏uri地址
     var videoPath: String? = null, //视频文件路径
@@ -38,7 +38,7 @@ data class ImageInfo(
     var groupId: String = "", // 群id
     var myImUserId: String = "", // 我的出处User
     var msgId: String = "", //消息udi
-    var messageListIndexOf: Int = 0, //message列表索引值
+    var messageListIndex: Int = 0, //message列表索引值
     var progress: Int = 0,
     var myTenantId: Int = 0,
     var expiryDate: String? = "",
@@ -83,7 +83,7 @@ data class ImageInfo(
 
 
     /**
-     * Saves to a path built from groupId, myImUserId and originUUid. Progress arrives through the
+     * Saves to a path built from groupId, myImUserId and originUuid. Progress arrives through the
      * first callback and the final result through the second, and either one can report onError.
      * The URL handed back is read from the getter when each callback fires.
      */
@@ -114,7 +114,7 @@ data class ImageInfo(
         }
         val fileSavePath1 = ImageUtil.generateImagePath(
             groupId, myImUserId,
-            originUUid, 0
+            originUuid, 0
         )
         HttpClientUtils.downloadFile(
             originUrl, password, fileSavePath1,
@@ -139,7 +139,7 @@ data class ImageInfo(
     }
 
     /**
-     * Same flow as downloadOrigin, but with sourceUrl and sourceUUid; an empty sourceUrl reaches
+     * Same flow as downloadOrigin, but with sourceUrl and sourceUuid; an empty sourceUrl reaches
      * downloadFile as "".
      */
     fun downloadSource(callback: DownloadCallback) {
@@ -169,7 +169,7 @@ data class ImageInfo(
         }
         val fileSavePath1 = ImageUtil.generateImagePath(
             groupId, myImUserId,
-            sourceUUid, 2
+            sourceUuid, 2
         )
         HttpClientUtils.downloadFile(
             sourceUrl, password, fileSavePath1,
@@ -194,13 +194,13 @@ data class ImageInfo(
     }
 
     /**
-     * Goes through MessageCenter instead of HttpClientUtils and is keyed by videoUUID; the caller
+     * Goes through MessageCenter instead of HttpClientUtils and is keyed by videoUuid; the caller
      * chooses fileSavePath, and password is not sent.
      */
     fun downloadVideo(fileSavePath: String, callback: DownloadCallback) {
         val downloadParam = DownloadParam()
         downloadParam.downloadUrl = videoUrl
-        downloadParam.uuid = videoUUID
+        downloadParam.uuid = videoUuid
         downloadParam.uuidType = MessageBaseElement.UUID_TYPE_VIDEO
         downloadParam.fileSavePath = fileSavePath
         val callback1 = object : V2TIMValueCallback<DownloadProgressInfo> {

@@ -1,23 +1,23 @@
 package com.tencent.qcloud.tuicore.util
 
 import java.util.WeakHashMap
-import pinyin.PinyinHelper
-import pinyinformat.CaseType
-import pinyinformat.PinyinFormat
-import pinyinformat.ToneType
-import pinyinexception.PinyinException
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination
 
 /**
  * 拼音工具类
  */
 object PinyinUtil {
     // 拼音格式
-    private val pinyinFormat: PinyinFormat by lazy {
-        val tempFormat = PinyinFormat()
+    private val pinyinFormat: HanyuPinyinOutputFormat by lazy {
+        val tempFormat = HanyuPinyinOutputFormat()
         // Without tones, readings that differ only in tone become equal strings, and
         // getCharAllPinyins then collapses them into one.
-        tempFormat.setToneType(ToneType.WITHOUT_TONE) // 不带声调
-        tempFormat.setCaseType(CaseType.DEFAULT)
+        tempFormat.toneType = HanyuPinyinToneType.WITHOUT_TONE // 不带声调
+        tempFormat.caseType = HanyuPinyinCaseType.LOWERCASE
         tempFormat
     }
     
@@ -210,9 +210,9 @@ object PinyinUtil {
         // A null array or any exception yields an empty list, so the character is treated as
         // having no reading.
         return try {
-            val pinyinArray = PinyinHelper.toPinyinArray(char, pinyinFormat)
+            val pinyinArray = PinyinHelper.toHanyuPinyinStringArray(char, pinyinFormat)
             (pinyinArray ?: emptyArray()).distinct().toList()
-        } catch (e: PinyinException) {
+        } catch (e: BadHanyuPinyinOutputFormatCombination) {
             emptyList()
         } catch (e: Exception) {
             emptyList()

@@ -43,10 +43,10 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
     private val mManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
     /** 群名称更改 */
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = null
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = null
 
     /** 群组移出列表 */
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = null
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
 
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
@@ -81,7 +81,8 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         }
 
         // Only the first row with the same groupId is renamed, in place, and then redrawn.
-        groupInfoChangeObserver = Observer {
+        groupInfoChangeObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             for (i in 0 until mAdapter.data.size) {
                 if (mAdapter.data[i].groupId == it.groupId) {
                     mAdapter.data[i].groupName = it.groupName
@@ -94,7 +95,8 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         // removal in onDestroy.
         eventViewModel.groupNameChange.observeForever(groupInfoChangeObserver!!)
 
-        removeGroupFromListObserver = Observer {
+        removeGroupFromListObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             var index = -1
             // A row matches only when both groupId and tenantId agree; index stays -1 when none
             // does.

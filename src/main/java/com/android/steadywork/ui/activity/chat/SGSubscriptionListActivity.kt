@@ -80,7 +80,8 @@ class SGSubscriptionListActivity : BaseActivity<GroupListViewModel, FragmentGrou
     }
 
     /**群名更新 */
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = Observer {
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
         // 找到对应群的索引
         val position = mAdapter.data.indexOfFirst { sGroup ->
             sGroup.groupId == it.groupId
@@ -95,7 +96,8 @@ class SGSubscriptionListActivity : BaseActivity<GroupListViewModel, FragmentGrou
     }
 
     /**当前成员被移出群后从列表移除该群 */
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = Observer {
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
         // 找到对应群的索引
         val position = mAdapter.data.indexOfFirst { sGroup ->
             sGroup.groupId == it.groupId && sGroup.tenantId == it.tenantId

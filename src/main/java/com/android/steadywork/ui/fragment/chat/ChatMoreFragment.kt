@@ -89,7 +89,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
 
     private var syncEventObserver: Observer<SyncMessageBean>? = null
 
-    private var syncFriendSetChangeObserver: Observer<SyncFriendSetBean>? = null
+    private var syncFriendSetChangeObserver: Observer<SyncFriendSetBean?>? = null
 
     inner class ProxyClick {
 
@@ -232,11 +232,11 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
                     }
                 }
                 val deleteArray = arrayOf(getResources().getString(R.string.delete_for_everyone), getResources().getString(R.string.delete_for_me))
-                this@ChatMoreFragment.showDeleteDialog(getResources().getString(R.string.confirm_delete_friend_and_clear_message), deleteArray) {
+                this@ChatMoreFragment.showDeleteDialog(getResources().getString(R.string.confirm_delete_friend_and_clear_message), deleteArray, action = {
                     // Dialog index 0 is "delete for everyone" and 1 is "delete for me". The flag
                     // passed is true for "delete for me".
                     requestContactViewModel.deleteFriend(value.userId, value.tenantId, it == 1, value.myTenantId)
-                }
+                })
             }
         }
 
@@ -340,7 +340,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
         })
 
         requestGroupViewModel.postChatStarResult.observe(this) {
-            parseStateAndRequestAttachedParameters(it, success = { json, parameters ->
+            parseStateAndRequestAttachedParameters(it, onSuccess = { json, parameters ->
                 parameters as SetStarParameters
                 if (parameters.isAsterisk) {
                     // Only a non-empty key is added, so starList never holds an empty entry.
@@ -357,12 +357,13 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
                     // 通知应用内其他设备
                     SyncManager.syncConversationStarMessage(firstItem.imGroupId, TenantImUserIdMapping.getImUserIdByTenantId(firstItem.tenantId), parameters.isAsterisk)
                 }
-            }, error = { _, parameters ->
+            }, onError = { _, parameters ->
                 mViewModel.isStar().set(!mViewModel.isStar().get())
             })
         }
 
-        syncFriendSetChangeObserver = Observer {
+        syncFriendSetChangeObserver = Observer { itNullable ->
+            val it = itNullable ?: return@Observer
             if (it.imUserId == otherImUserId) {
                 // Type 2 means this contact's relationship was removed elsewhere: return to the
                 // first main tab and close. Type 3 carries a new remark, re-posted so bindings
@@ -576,7 +577,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
         mDatabind.clearChatHistory.setOnClickListener {
 
             val deleteArray = arrayOf(getResources().getString(R.string.delete_for_everyone), getResources().getString(R.string.delete_for_me))
-            this@ChatMoreFragment.showDeleteDialog(getResources().getString(R.string.confirm_delete_all_message), deleteArray) {
+            this@ChatMoreFragment.showDeleteDialog(getResources().getString(R.string.confirm_delete_all_message), deleteArray, action = {
                 // Here the flag is true for index 0, "delete for everyone". The sense is the
                 // opposite of deleteFriend's flag.
                 V2TIMManager.getMessageManager().clearGroupHistoryMessage(groupId, TenantImUserIdMapping.getImUserIdByTenantId(myTenantId), it == 0, appViewModel.getMyUserInfo(myTenantId)?.nickName, object : V2TIMCallback {
@@ -596,7 +597,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
                     override fun onError(code: Int, desc: String?) {
                     }
                 })
-            }
+            })
         }
     }
 

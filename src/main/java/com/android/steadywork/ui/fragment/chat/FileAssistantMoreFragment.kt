@@ -52,7 +52,7 @@ class FileAssistantMoreFragment :
             showDeleteDialog(
                 resources.getString(R.string.confirm_delete_all_message),
                 arrayOf(resources.getString(R.string.ok))
-            ) {
+            , action = {
                 V2TIMManager.getMessageManager().clearGroupHistoryMessage(groupId,
                     myImUserId,false,
                     appViewModel.getMyUserInfo(myTenantId)?.nickName,
@@ -78,7 +78,7 @@ class FileAssistantMoreFragment :
                         // On failure nothing is shown and the page stays open.
                         override fun onError(code: Int, desc: String) {}
                     })
-            }
+            })
         }
 
         fun clickStar() {

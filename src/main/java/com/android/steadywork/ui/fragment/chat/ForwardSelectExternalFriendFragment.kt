@@ -249,7 +249,7 @@ class ForwardSelectExternalFriendFragment :
             }, {
                 // On failure only a toast is shown, and the selection is kept.
                 showToast(it)
-            }, onSuccessCallBack = {
+            }, onOtherSuccess = {
                 SelectUserUtils.handleCreateGroupCallBack(
                     this@ForwardSelectExternalFriendFragment,
                     it,
@@ -259,9 +259,9 @@ class ForwardSelectExternalFriendFragment :
                     true,
                     true
                 )
-            }, onPopWindow = {
+            }, onNoPermission = {
                 val message = getString(R.string.you_not_external_permission)
-                showCreateGroupAlertDialog(message) {}
+                showCommonAlertDialog(getString(R.string.alert), message) {}
             })
         }
     }
@@ -311,7 +311,7 @@ class ForwardSelectExternalFriendFragment :
         activity?.let {
             EventBus.getDefault().post(FinishForwardBus(true))
             //发送当前选择的联系人推出事件
-            EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), isSelect = false, isFinish = true))
+            EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), isSelect = false, childIsFinish = true))
             // In the pad layout this page sits on the navigation back stack and is popped, instead
             // of finishing the activity.
             if (App.instance.isPadDevice() && isPadStyleType) {
@@ -490,14 +490,14 @@ class ForwardSelectExternalFriendFragment :
             getString(R.string.select_contact),
             "navi_back_white.png",
             getString(R.string.select_all),
-            leftClickListener = {
+            leftClick = {
                 if (App.instance.isPadDevice() && isPadStyleType) {
                     nav().popBackStack()
                 } else {
                     finish()
                 }
             },
-            rightClickListener = {
+            rightClick = {
                 if (mIsMultiple) {
                     forward()
                     return@initRightText
@@ -623,7 +623,7 @@ class ForwardSelectExternalFriendFragment :
                     }
                 }
             },
-            onOpenVip = {
+            toPreviewMessage = {
                 mViewModel.forwardUserList.postValue(list)
             })
     }

@@ -946,7 +946,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             resources.getString(R.string.delete_for_everyone),
                             resources.getString(R.string.delete_for_me)
                         )
-                    ) {
+                    , action = {
                         val isDeleteAll = it == 0
                         V2TIMManager.getMessageManager().clearGroupHistoryMessage(
                             groupId,
@@ -967,13 +967,13 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             nav().popBackStack(R.id.ChatFragment, inclusive = false)
                                 }
                             })
-                    }
+                    })
                 } else {
                     showDeleteDialog(resources.getString(R.string.confirm_delete_all_message),
                         arrayOf(
                             resources.getString(R.string.delete_for_me)
                         )
-                    ) {
+                    , action = {
                         val isDeleteAll = false
                         V2TIMManager.getMessageManager().clearGroupHistoryMessage(
                             groupId,
@@ -993,7 +993,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             nav().popBackStack(R.id.ChatFragment, inclusive = false)
                                 }
                             })
-                    }
+                    })
                 }
             }
         }
@@ -1013,7 +1013,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             resources.getString(R.string.only_dismiss_group),
                             resources.getString(R.string.disband_and_clear)
                         )
-                    ) {
+                    , action = {
                         val memberList = mutableListOf<CreateGroupReq.MemberBean>()
                         // This throws if my user info has no imUserId.
                         memberList.add(CreateGroupReq.MemberBean(userId, imUserId!!))
@@ -1024,7 +1024,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             it == 0,
                             true
                         )
-                    }
+                    })
                 } else {
                     (activity as AppCompatActivity).showCommonAlertDialog(getString(R.string.hint), getString(R.string.exit_group_alert)) {
                         val memberList = mutableListOf<CreateGroupReq.MemberBean>()

@@ -473,12 +473,12 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             } else {
                 mDatabind.emptyView.llEmpty.visibility = View.VISIBLE
                 val sGroupInfoBean = SGroupManager.getGroupInfo(groupId, info.tenantId)
-                if (sGroupInfoBean != null && sGroupInfoBean.applicationType == ApplicationType.FlowInstance.getType()) {
+                if (sGroupInfoBean != null && sGroupInfoBean.applicationType == ApplicationType.FlowInstance.type) {
                     mDatabind.tvApprove.setOnClickListener {
                         WebH5Activity.openActivity(requireContext(), info.tenantId, "mainPage/MyApproval", true)
                     }
                     requestFlowInstanceViewModel.getFlowInstanceCountWithWait(info.tenantId)
-                } else if (sGroupInfoBean != null && sGroupInfoBean.applicationType == ApplicationType.Self.getType()) {
+                } else if (sGroupInfoBean != null && sGroupInfoBean.applicationType == ApplicationType.Self.type) {
                     mDatabind.tvApprove.setOnClickListener {
                         WebH5Activity.openActivity(requireContext(), info.tenantId, "todoPage", UrlConfig.performanceH5Url, true)
                     }

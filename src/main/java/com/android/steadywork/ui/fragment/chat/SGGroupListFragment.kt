@@ -53,8 +53,8 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
     private val mAdapter: GroupListAdapter by lazy { GroupListAdapter() }
     private lateinit var itemDecoration: SelectUserItemDecoration
     private val mAllList = mutableListOf<SGroupInfoBean>()
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = null
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = null
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = null
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
     var isGroup: Boolean = true
 
     private fun addHeaderView() {
@@ -364,7 +364,8 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
             })
         }
         // Only the first row with the matching groupId is renamed, in the adapter's data.
-        groupInfoChangeObserver = Observer {
+        groupInfoChangeObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             for (i in mAdapter.data.indices) {
                 if (mAdapter.data[i].groupId == it.groupId) {
                     mAdapter.data[i].groupName = it.groupName
@@ -375,7 +376,8 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
         }
         // observeForever is not bound to a lifecycle; onDestroy removes this observer.
         eventViewModel.groupNameChange.observeForever(groupInfoChangeObserver!!)
-        removeGroupFromListObserver = Observer {
+        removeGroupFromListObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             it?.let { key ->
                 val index =
                     mAdapter.data.indexOfFirst { bean -> bean.groupId == key.groupId && bean.tenantId == key.tenantId }

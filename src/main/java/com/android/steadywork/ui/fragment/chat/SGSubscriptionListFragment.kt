@@ -44,9 +44,9 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     private lateinit var itemDecoration: SelectUserItemDecoration
 
     private val mAllList: MutableList<SGroupInfoBean> = mutableListOf()
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = null
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = null
 
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = null
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
 
     private fun addHeaderView(max: Int) {
         mDatabind.rvList.addItemDecoration(itemDecoration)
@@ -200,7 +200,8 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
             })
         }
         //修改群组名称
-        groupInfoChangeObserver = Observer {
+        groupInfoChangeObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             val size = mAdapter.data.size
             for (i in 0 until size) {
                 // Only the first item with this groupId is renamed. tenantId is not compared here,
@@ -219,7 +220,8 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
             eventViewModel.groupNameChange.observeForever(it)
         }
         //从列表移除群组
-        removeGroupFromListObserver = Observer {
+        removeGroupFromListObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             if (it != null) {
                 // Removal needs both groupId and tenantId to match. A null key or a missing item
                 // changes nothing.

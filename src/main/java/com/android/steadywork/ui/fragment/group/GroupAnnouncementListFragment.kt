@@ -17,16 +17,16 @@ import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.adapter.group.GroupAnnouncementListAdapter
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.GroupAnnouncementListViewModel
-import refreshcore.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 工作组公告列表
  */
-class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewModel, FragmentGroupAnnouncementListBinding>(), RefreshListener, LoadMoreListener {
+class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewModel, FragmentGroupAnnouncementListBinding>(), OnRefreshListener, OnLoadMoreListener {
     private var myTenantId = 0
     private val adapter by lazy { GroupAnnouncementListAdapter() }
     private var groupId: String = ""
@@ -42,8 +42,8 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
             )
         }
         requestGroupViewModel.getGroupAnnouncementResult.observe(this) {
-            mDatabind.refreshLayout.t()
-            mDatabind.refreshLayout.S()
+            mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
 
             //请求成功
             parseState(
@@ -51,7 +51,7 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
                 {
                     // The flag is true only when the page came back full. With a pageSize of 10, a
                     // page of 10 items passes true and a page of 7 passes false.
-                    mDatabind.refreshLayout.O(it.list.size == mViewModel.pageSize)
+                    mDatabind.refreshLayout.setEnableLoadMore(it.list.size == mViewModel.pageSize)
                     //成功
                     if (mViewModel.pageIndex == 0) {
                         adapter.setList(it.list)
@@ -78,7 +78,7 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
         }
         // This runs the same call used for the automatic refresh at the end of initView.
         eventViewModel.callAppRefreshGroupNoticeListEvent.observe(this) {
-            mDatabind.refreshLayout.g0()
+            mDatabind.refreshLayout.autoRefresh()
         }
     }
 
@@ -112,20 +112,20 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = adapter
         //刷新下拉、上拉
-        mDatabind.refreshLayout.g(this)
-        mDatabind.refreshLayout.e0(this)
+        mDatabind.refreshLayout.setOnRefreshListener(this)
+        mDatabind.refreshLayout.setOnLoadMoreListener(this)
         //item点击事件
         adapter.setOnItemClickListener { _, _, position ->
             WebH5Activity.openActivity(requireContext(), myTenantId, "groupNoticeInfo?groupId=" + groupId + "&groupAnnouncementId=" + adapter.getItem(position).groupAnnouncementId + "&canEdit=" + if (groupMember != 0) 1 else 0, adapter.getItem(position), actionId = R.id.GroupAnnouncementListFragment_to_WebH5Activity, navController = if (App.instance.isPadDevice()) nav() else null)
         }
         //自动刷新
-        mDatabind.refreshLayout.g0()
+        mDatabind.refreshLayout.autoRefresh()
     }
 
     /**
      * 上拉加载更多
      */
-    override fun onLoadMore(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The index is advanced before the request so the call asks for the next page. Because it
         // is non-zero, the result handler appends the items instead of replacing the list.
         mViewModel.pageIndex++
@@ -135,7 +135,7 @@ class GroupAnnouncementListFragment : BaseFragment<GroupAnnouncementListViewMode
     /**
      * 下拉刷新
      */
-    override fun onRefresh(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 0 makes the result handler replace the list and recheck the empty view
         // rather than append.
         mViewModel.pageIndex = 0

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.message
 
 import android.os.Bundle
+import com.android.steadywork.ui.fragment.chat.parseDone
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -70,13 +71,12 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
         }
 
         requestGroupViewModel.postChatTopResult.observe(this) {
-            parseState(it, {
-            }, { code ->
+            parseDone(it, onError = { code ->
                 showToast(code)
                 // Reverts the optimistic flip made in clickTop, because the server rejected the
                 // change.
                 mViewModel.isTop.set(!mViewModel.isTop.get())
-            }, onSuccess = {
+            }, onDone = {
                 if(groupInfoList.isNotEmpty()) {
                     var syncMessageBean : SyncMessageBean? = null
                     val chatList : MutableList<String> = mutableListOf()
@@ -120,16 +120,14 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                         mViewModel.isTop.get()
                     )
                 }
-            }
-            )
+            })
         }
 
         requestGroupViewModel.updateGroupNoDisturbResult.observe(this){
-            parseState(it, {
-            }, { code ->
+            parseDone(it, onError = { code ->
                 showToast(code)
                 mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
-            }, onSuccess = {
+            }, onDone = {
                 if(groupInfoList.isNotEmpty()) {
                     groupInfoList.forEach { info ->
                         info.isNoDisturb = mViewModel.isNoDisturb.get()
@@ -180,8 +178,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                         appViewModel.getMyImUserIdByTenantId(myTenantId),
                     )
                 }
-            }
-            )
+            })
         }
 
         requestGroupViewModel.postChatStarResult.observe(this) {
@@ -289,15 +286,15 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
             // These types have no entry point in clickEnterApp, so the enter button is hidden for
             // them.
             when (sGroupInfoBean.applicationType) {
-                ApplicationType.Attendance.getType() -> {
+                ApplicationType.Attendance.type -> {
                     mDatabind.btnEnterApp.visibility = View.GONE
                 }
 
-                ApplicationType.Wages.getType() -> {
+                ApplicationType.Wages.type -> {
                     mDatabind.btnEnterApp.visibility = View.GONE
                 }
 
-                ApplicationType.Notice.getType() -> {
+                ApplicationType.Notice.type -> {
                     val myUserInfoBean = appViewModel.getMyUserInfo(myTenantId)
                     // The publish button appears only for a user with the isNotice flag in this
                     // tenant.
@@ -309,7 +306,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                     mDatabind.btnEnterApp.visibility = View.GONE
                 }
 
-                ApplicationType.TeamNotice.getType() -> {
+                ApplicationType.TeamNotice.type -> {
                     mDatabind.btnEnterApp.visibility = View.GONE
                 }
             }
@@ -361,7 +358,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
     inner class ProxyClick {
         fun clickEnterApp(){
             when(sGroupInfoBean.applicationType) {
-                ApplicationType.Schedule.getType() -> {
+                ApplicationType.Schedule.type -> {
                     startContainerActivity(
                         CalendarHomeFragment::class.java, Bundle().apply {
                             putBoolean("isSingle", true)
@@ -369,7 +366,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                     )
                 }
 
-                ApplicationType.MeetingRoom.getType() -> {
+                ApplicationType.MeetingRoom.type -> {
                     startContainerActivity(
                         CalendarHomeFragment::class.java, Bundle().apply {
                             putBoolean("isSingle",true)
@@ -382,7 +379,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                     }, 50)
                 }
 
-                ApplicationType.Notice.getType() -> {
+                ApplicationType.Notice.type -> {
                     val groupInfoBean =
                         SGroupManager.getGroupInfo(groupId, myTenantId)
                     if (groupInfoBean != null) {
@@ -398,14 +395,14 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                                 groupInfoBean.groupKey,
                                 groupInfoBean.groupName,
                                 groupInfoBean.groupAvatar,
-                                groupInfoBean.groupType.toLong(),
+                                groupInfoBean.groupType,
                                 groupInfoBean.imUserId,
                                 false,
                                 null
                             ) { conversation ->
                                 startChatActivity(
                                     groupInfoBean.groupId,
-                                    conversation!!.groupType.toLong(),
+                                    conversation!!.groupType,
                                     conversation.tenantId,
                                     groupInfoBean.groupName,
                                     groupInfoBean.isNoDisturb,
@@ -421,7 +418,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                             }
                             startChatActivity(
                                 groupInfoBean.groupId,
-                                mConversation.groupType.toLong(),
+                                mConversation.groupType,
                                 groupInfoBean.tenantId,
                                 groupInfoBean.groupName,
                                 groupInfoBean.isNoDisturb,
@@ -431,28 +428,28 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                     }
                 }
 
-                ApplicationType.ClockIn.getType() -> {
+                ApplicationType.ClockIn.type -> {
                     startContainerActivity(PunchMainFragment::class.java.canonicalName)
                 }
 
-                ApplicationType.Self.getType() -> {
-                    context?.let { WebH5Activity.openActivity(it, myTenantId, "home", UrlConfig.getPerformanceH5Url())}
+                ApplicationType.Self.type -> {
+                    context?.let { WebH5Activity.openActivity(it, myTenantId, "home", UrlConfig.performanceH5Url)}
                 }
 
-                ApplicationType.Attendance.getType() -> {
-
-                }
-
-                ApplicationType.Wages.getType() -> {
+                ApplicationType.Attendance.type -> {
 
                 }
 
-                ApplicationType.FlowInstance.getType() -> {
+                ApplicationType.Wages.type -> {
+
+                }
+
+                ApplicationType.FlowInstance.type -> {
                     context?.let { WebH5Activity.openActivity(it, myTenantId, "mainPage") }
                 }
 
-                ApplicationType.CloudDrive.getType() -> {
-                    requireContext().let { WebCloudActivity.openActivity(it, myTenantId, "recent-view", UrlConfig.getCloudH5Url()) }
+                ApplicationType.CloudDrive.type -> {
+                    requireContext().let { WebCloudActivity.openActivity(it, myTenantId, "recent-view", UrlConfig.cloudH5Url) }
                 }
             }
         }
@@ -491,7 +488,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
         }
         fun clickAction(){
             when(sGroupInfoBean.applicationType){
-                ApplicationType.Notice.getType() -> {
+                ApplicationType.Notice.type -> {
                     startContainerActivity(
                         NoticePublishFragment::class.java, Bundle().apply {
                             putInt("myTenantId", myTenantId)

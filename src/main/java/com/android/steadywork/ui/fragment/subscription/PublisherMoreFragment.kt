@@ -948,7 +948,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                     resources.getString(
                         R.string.confirm_delete_subscription
                     ), arrayOf(resources.getString(R.string.ok))
-                ) { i ->
+                , action = { i ->
                     val member = ArrayList<CreateGroupReq.MemberBean>()
                     // The assertion throws if the user info has no imUserId.
                     member.add(CreateGroupReq.MemberBean(userId, imUserId!!))
@@ -958,7 +958,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                         members = member,
                         isDissolve = true
                     )
-                }
+                })
             } else {
                 (activity as AppCompatActivity).showCommonAlertDialog(
                     title = getString(R.string.unsubscribe),

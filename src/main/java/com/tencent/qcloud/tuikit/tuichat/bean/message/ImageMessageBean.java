@@ -67,7 +67,7 @@ public class ImageMessageBean extends TUIMessageBean {
             if (bean.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
                 imgWidth = bean.getWidth();
                 imgHeight = bean.getHeight();
-                String path = ImageUtil.generateImagePath(getGroupId(), getReceiver(), bean.getUUID(), bean.getType());
+                String path = ImageUtil.generateImagePath(getGroupId(), getReceiver(), bean.getUuid(), bean.getType());
                 if (new File(path).exists()) {
                     dataPath = path;
                     code = 0;
@@ -99,7 +99,7 @@ public class ImageMessageBean extends TUIMessageBean {
         }
         for (ImageBean bean : imageBeanList) {
             if (bean.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
-                String path = ImageUtil.generateImagePath(getGroupId(), getReceiver(), bean.getUUID(), bean.getType());
+                String path = ImageUtil.generateImagePath(getGroupId(), getReceiver(), bean.getUuid(), bean.getType());
                 if (new File(path).exists()) {
                     return path;
                 }
@@ -110,6 +110,24 @@ public class ImageMessageBean extends TUIMessageBean {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the original picture is on this device (sent from here, or downloaded).
+     */
+    public boolean isResourceExist() {
+        if (!TextUtils.isEmpty(dataPath) && new java.io.File(dataPath).exists()) {
+            return true;
+        }
+        for (ImageBean bean : imageBeanList) {
+            if (bean.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
+                String path = ImageUtil.generateImagePath(getGroupId(), getReceiver(), bean.getUuid(), bean.getType());
+                if (new java.io.File(path).exists()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public List<ImageBean> getImageBeanList() {
@@ -156,6 +174,11 @@ public class ImageMessageBean extends TUIMessageBean {
         this.loadProgress = loadProgress;
     }
 
+    /** Same as isImageIsExpire (Kotlin reads it as imageIsExpire). */
+    public boolean getImageIsExpire() {
+        return isImageIsExpire();
+    }
+
     public boolean isImageIsExpire() {
         return imageIsExpire;
     }
@@ -183,12 +206,8 @@ public class ImageMessageBean extends TUIMessageBean {
             this.v2TIMImage = v2TIMImage;
         }
 
-        public String getUUID() {
-            return v2TIMImage == null ? "" : v2TIMImage.getUUID();
-        }
-
         public String getUuid() {
-            return getUUID();
+            return v2TIMImage == null ? "" : v2TIMImage.getUUID();
         }
 
         public String getUrl() {

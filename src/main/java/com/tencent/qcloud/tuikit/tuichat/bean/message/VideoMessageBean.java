@@ -108,6 +108,15 @@ public class VideoMessageBean extends TUIMessageBean {
         return file.exists() ? file : null;
     }
 
+    /** The video's length in seconds (0 when unknown). */
+    public int getDuration() {
+        V2TIMVideoElem elem = videoElem();
+        if (elem != null && elem.getElement() instanceof com.im.imsdk.message.VideoElement) {
+            return ((com.im.imsdk.message.VideoElement) elem.getElement()).getVideoDuration();
+        }
+        return 0;
+    }
+
     /**
      * Whether the video itself is on this device.
      */
@@ -187,6 +196,11 @@ public class VideoMessageBean extends TUIMessageBean {
 
     public void setLoadProgress(int loadProgress) {
         this.loadProgress = loadProgress;
+    }
+
+    /** Same as isImageIsExpire (Kotlin reads it as imageIsExpire). */
+    public boolean getImageIsExpire() {
+        return isImageIsExpire();
     }
 
     public boolean isImageIsExpire() {

@@ -813,7 +813,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
     }
 
     private void downloadImage(ImageMessageBean.ImageBean newImageBean, int index,final String groupId, final String currentUserId, final AttachmentTextMessageBean attachmentTextMessageBean, final View progressBg, final TextView progressTv, final ImageView ivError, final ImageView contentImage) {
-        String imagePath = ImageUtil.generateImagePath(groupId, currentUserId, newImageBean.getUUID(), newImageBean.getType());
+        String imagePath = ImageUtil.generateImagePath(groupId, currentUserId, newImageBean.getUuid(), newImageBean.getType());
         newImageBean.downloadImage(imagePath, new ImageMessageBean.ImageBean.ImageDownloadCallback() {
             @Override
             public void onError(int code, String desc, String url) {

@@ -94,7 +94,7 @@ public class ImageMessageHolder extends MessageContentHolder {
             ivError.setVisibility(View.VISIBLE);
             return;
         }
-        String path = ImageUtil.generateImagePath(bean.getGroupId(), bean.getReceiver(), imageBean.getUUID(), imageBean.getType());
+        String path = ImageUtil.generateImagePath(bean.getGroupId(), bean.getReceiver(), imageBean.getUuid(), imageBean.getType());
         tvProgress.setVisibility(View.VISIBLE);
         imageBean.downloadImage(path, new ImageMessageBean.ImageBean.ImageDownloadCallback() {
             @Override
