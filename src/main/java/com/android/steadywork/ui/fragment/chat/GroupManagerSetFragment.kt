@@ -164,9 +164,9 @@ class GroupManagerSetFragment : BaseFragment<GroupManagerSetViewModel, FragmentG
         })
 
         requestGroupViewModel.setGroupManagerResult.observe(this, Observer { resultState ->
-            parseStateAndRequestAttachedParameters(resultState, action = { error, _ ->
+            parseStateAndRequestAttachedParameters(resultState, onError = { error, _ ->
                 showToast(error)
-            }, actionB = { _, parameters ->
+            }, onSuccess = { _, parameters ->
                 val data = parameters as SGroupUserInfoBean
                 data.memberType = 0
                 GroupMemberManager.insertOrReplace(groupId, false, data)
@@ -184,8 +184,8 @@ class GroupManagerSetFragment : BaseFragment<GroupManagerSetViewModel, FragmentG
 
     fun onEvent(event: SystemMessageEvent) {
         // Events for other groups, or for the same group under another tenant, are ignored.
-        if (event.getGroupId() == groupId && event.myTenantId==myTenantId) {
-            val systemMessageBean = event.getSystemMessageBean()
+        if (event.groupId == groupId && event.myTenantId==myTenantId) {
+            val systemMessageBean = event.systemMessageBean
             val imUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
             when (systemMessageBean.noticeType) {
                 19 -> {

@@ -893,7 +893,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
         handlerTyping.removeCallbacks(resetRunnable)
         // Only react to events for this page's groupId sent by nowLeadId. nowLeadId is only filled
         // for groupType 0 when contact info is found, so other chat types never match.
-        if (event.getGroupId() == groupId && event.getFromId() == nowLeadId) {
+        if (event.groupId == groupId && event.getFromId() == nowLeadId) {
             if (event.getType() == 0) {
                 mDatabind.chatTitleBar.setTitle(getString(R.string.other_party_typing), ITitleBarLayout.Position.MIDDLE)
             } else {

@@ -47,8 +47,11 @@ class UpdateGroupAnnouncementFragment : BaseFragment<UpdateGroupNameViewModel, F
         super.createObserver()
         /** 修改群聊公告返回值回调 */
         requestGroupViewModel.updateGroupNameResult.observe(this) { resultState ->
-            parseState(resultState, onSuccess = {
-                //上报服务器成功，执行下面代码
+            parseDone(resultState, onError = {
+                //上报服务器失败
+                showToast(it)
+            }) {
+                //上报服务器成功
                 val groupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
                 groupInfoBean?.run {
                     // groupAnnouncement holds the latest text from the input callback, so the
@@ -57,31 +60,15 @@ class UpdateGroupAnnouncementFragment : BaseFragment<UpdateGroupNameViewModel, F
                     SGroupManager.savaSGroupInfo(this, true)  //修改要刷新界面数据
                 }
                 finish()
-            }, onError = {
-                //上报服务器失败，执行下面代码
-                showToast(it)
-            }, onFailed = {
-                //接口失败，执行下面代码
-
-            }, onComplete = {
-                //上报服务器成功或者失败都执行的代码
-                val groupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
-                groupInfoBean?.run {
-                    this.announcement = groupAnnouncement
-                    SGroupManager.savaSGroupInfo(this, true)  //修改要刷新界面数据
-                }
-                finish()
-            })
+            }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         //检测输入的内容
-        mDatabind.etContent.limitLengthInput(
-            maxLength = groupAnnouncementMaxLength,
-            inputtingContent = { content, length ->
-                groupAnnouncement = content
-            })
+        mDatabind.etContent.limitLengthInput(groupAnnouncementMaxLength) { content, _ ->
+            groupAnnouncement = content
+        }
         // Without arguments every field keeps its default and setView never runs, so the title bar
         // and hints stay uninitialised.
         arguments?.let {
@@ -119,12 +106,12 @@ class UpdateGroupAnnouncementFragment : BaseFragment<UpdateGroupNameViewModel, F
         if ((groupMember == 1 || groupMember == 2) && !isVisMoreView) {
             // Editing happens in the web page opened by the right button, not in this fragment's
             // text field.
-            titleLayout.init(title = titleString,
-                leftResId = "navi_back_white.png",
-                rightResId = "navi_edit_white.png",
-                leftOnClick = {
+            titleLayout.init(titleStr = titleString,
+                leftImg = "navi_back_white.png",
+                rightImg = "navi_edit_white.png",
+                leftClick = {
                     finish()
-                }, rightOnClick = {
+                }, rightClick = {
                     WebH5Activity.openActivity(requireContext(), myTenantId, "groupNotice?groupId=${groupId}")
                 })
         } else {

@@ -29,14 +29,14 @@ import com.android.steadywork.viewmodel.request.RequestMessageViewModel
 import com.android.steadywork.viewmodel.state.SystemMessageViewModel
 import com.kingja.loadsir.core.LoadService
 import me.hgj.jetpackmvvm.ext.parseState
-import refreshapi.RefreshPanel
-import refreshlistener.OnRefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Describe: 信息 Fragment
  *
  */
-class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSystemMessageBinding>(), OnRefreshCallback {
+class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSystemMessageBinding>(), OnRefreshListener {
 
     private val mAdapter: SystemMessageAdapter by lazy { SystemMessageAdapter() }
 
@@ -87,8 +87,8 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
             // 点击重试时触发的操作
         }
         // 初始化 RefreshLayout
-        mDatabind.refreshLayout.g(this)
-        mDatabind.refreshLayout.O(false)
+        mDatabind.refreshLayout.setOnRefreshListener(this)
+        mDatabind.refreshLayout.setEnableLoadMore(false)
         // 在列表中添加一个 80dp 的 Header 用以占位
         context?.let { ctx ->
             val view = View(ctx)
@@ -98,7 +98,7 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
     }
 
     override fun lazyLoadData() {
-        mDatabind.refreshLayout.g0()
+        mDatabind.refreshLayout.autoRefresh()
     }
 
     override fun createObserver() {
@@ -160,7 +160,7 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
                 loadSir.showError() {
                     // Retry restarts server paging from the first page.
                     mViewModel.pageIndex = 0
-                    mDatabind.refreshLayout.g0()
+                    mDatabind.refreshLayout.autoRefresh()
                 }
             } else {
                 loadSir.showEmpty()
@@ -179,7 +179,7 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshPanel) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // An empty list forces a fresh server sweep and clears any empty or error view.
         if (mAdapter.data.isEmpty()) {
             loadFromServer = true
@@ -209,7 +209,7 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
 
     private fun finishLoading() {
         // 完成刷新
-        mDatabind.refreshLayout.t()
+        mDatabind.refreshLayout.finishRefresh()
     }
 
 }

@@ -23,6 +23,9 @@ public class SearchDataBean implements Serializable {
     private String groupName;
     private String groupAvatar;
     private String userAlias;
+    /** File results: the file's name and size in bytes. */
+    private String fName;
+    private long fileSize;
 
     public String getGroupID() {
         return groupID;
@@ -148,5 +151,21 @@ public class SearchDataBean implements Serializable {
      */
     public String getConversationStringKey() {
         return groupID + "_" + tenantId;
+    }
+
+    public String getFName() {
+        return fName;
+    }
+
+    public void setFName(String fName) {
+        this.fName = fName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 }

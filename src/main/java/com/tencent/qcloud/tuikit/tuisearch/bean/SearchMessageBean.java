@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The search hits in one conversation: how many messages matched and the matched messages.
  */
-public class SearchMessageBean {
+public class SearchMessageBean extends SearchDataBean {
     private V2TIMMessageSearchResultItem timMessage;
     private MessageInfo messageInfo;
     private List<MessageInfo> messageInfoList = new ArrayList<>();

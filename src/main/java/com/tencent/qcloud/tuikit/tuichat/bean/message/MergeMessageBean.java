@@ -44,6 +44,12 @@ public class MergeMessageBean extends TUIMessageBean {
         return null;
     }
 
+    /** Whether this forward nests more forwards than the server allows (it cannot be opened further). */
+    public boolean isLayersOverLimit() {
+        MergerElement element = getMergerElement();
+        return element != null && element.isLayerOverLimit();
+    }
+
     public String getTitle() {
         return title;
     }
