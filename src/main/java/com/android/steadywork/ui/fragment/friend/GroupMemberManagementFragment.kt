@@ -143,7 +143,7 @@ class GroupMemberManagementFragment : BaseFragment<GroupMemberManagementViewMode
         // Posted to the main looper 100 ms later, so it runs on the main thread whichever thread
         // calls this.
         Handler(Looper.getMainLooper()).postDelayed({
-            showEmpty(loadsir, "external_friends_no_data.png", getString(R.string.dont_have_user))
+            loadsir.showEmpty("external_friends_no_data.png", getString(R.string.dont_have_user))
         }, 100)
     }
 
@@ -246,7 +246,7 @@ class GroupMemberManagementFragment : BaseFragment<GroupMemberManagementViewMode
         WaterMarkManager.getInstance().setView(2,mDatabind.rvFriends)
         // loadsir is lateinit and setView and setSearchView use it, so it must be set before the
         // first setData in onResume.
-        loadsir = loadServiceInit(mDatabind.rvFriends) {}
+        loadsir = mDatabind.rvFriends.loadServiceInit {}
         mDatabind.ivClear.setOnClickListener {
             mDatabind.editText.setText("")
         }
