@@ -42,7 +42,7 @@ class GroupAllUserAdapter(private val mType: Int, private var mGroupType: Int, l
         holder.dataBinding?.run {
             if (BuildConfig.isWorkIM) {
                 //圆圈显示
-                imgHeader.i(100f, 100f, 100f, 100f)
+                imgHeader.setCornerRadius(100f, 100f, 100f, 100f)
             }
 
             //PC-强制只显示在线状态
@@ -52,11 +52,11 @@ class GroupAllUserAdapter(private val mType: Int, private var mGroupType: Int, l
                 ivPcOnline.visibility = View.VISIBLE
                 when (pcOnline) {
                     1 -> {
-                        ivPcOnline.imageName = "status_online_blue.png"
+                        ivPcOnline.setImageName("status_online_blue.png")
                     }
 
                     2 -> {
-                        ivPcOnline.imageName = "status_leave_dark_gray.png"
+                        ivPcOnline.setImageName("status_leave_dark_gray.png")
                     }
 
                     else -> {
@@ -142,12 +142,12 @@ class GroupAllUserAdapter(private val mType: Int, private var mGroupType: Int, l
                     when (item.memberType) {
                         1 -> {
                             imgIdentity.visibility = View.VISIBLE
-                            imgIdentity.imageName = "group_icon_owner.png"
+                            imgIdentity.setImageName("group_icon_owner.png")
                         }
 
                         2 -> {
                             imgIdentity.visibility = View.VISIBLE
-                            imgIdentity.imageName = "group_icon_manager.png"
+                            imgIdentity.setImageName("group_icon_manager.png")
                         }
 
                         else -> {
@@ -162,9 +162,9 @@ class GroupAllUserAdapter(private val mType: Int, private var mGroupType: Int, l
                     // Changing the selection map does not redraw by itself; the row must be
                     // rebound to flip the image.
                     if (map.containsKey(item.imUserId)) {
-                        imgSelect.imageName = "check_box_sel.png"
+                        imgSelect.setImageName("check_box_sel.png")
                     } else {
-                        imgSelect.imageName = "check_box_nor.png"
+                        imgSelect.setImageName("check_box_nor.png")
                     }
                 }
             }

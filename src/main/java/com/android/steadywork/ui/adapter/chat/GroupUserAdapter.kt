@@ -21,7 +21,7 @@ class GroupUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHol
         holder.dataBinding?.run {
             if (BuildConfig.isWorkIM) {
                 //圆圈显示
-                imgHeader.i(100f, 100f, 100f, 100f)
+                imgHeader.setCornerRadius(100f, 100f, 100f, 100f)
             }
             // When my own info is missing the row is left unbound and keeps its recycled contents.
             appViewModel.getMyUserInfo(myTenantId) ?: return
@@ -36,7 +36,7 @@ class GroupUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHol
                         imgBtn.visibility = View.VISIBLE
                         tvName.text = ""
                         tvCompany.text = ""
-                        imgBtn.imageName = "message_group_more_del.png"
+                        imgBtn.setImageName("message_group_more_del.png")
                     }
 
                     data.size - 2 -> {
@@ -44,7 +44,7 @@ class GroupUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHol
                         imgBtn.visibility = View.VISIBLE
                         tvName.text = ""
                         tvCompany.text = ""
-                        imgBtn.imageName = "message_group_more_add.png"
+                        imgBtn.setImageName("message_group_more_add.png")
                     }
 
                     else -> {
@@ -60,7 +60,7 @@ class GroupUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHol
                     imgBtn.visibility = View.VISIBLE
                     tvName.text = ""
                     tvCompany.text = ""
-                    imgBtn.imageName = "message_group_more_add.png"
+                    imgBtn.setImageName("message_group_more_add.png")
                 } else {
                     imgHeader.visibility = View.VISIBLE
                     imgBtn.visibility = View.GONE

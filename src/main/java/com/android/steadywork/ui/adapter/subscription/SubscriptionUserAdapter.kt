@@ -45,6 +45,6 @@ class SubscriptionUserAdapter :
         binding.imgBtn.visibility = View.VISIBLE
         binding.tvName.text = ""
         binding.tvCompany.text = ""
-        binding.imgBtn.imageName = icon
+        binding.imgBtn.setImageName(icon)
     }
 }

@@ -74,7 +74,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
             // type 2 is removal mode, with a right-hand text button. Otherwise the title depends
             // on groupType 7 (subscribers) or the chat-history search flag.
             if (type == 2) {
-                mDatabind.titleLayout.initRightText(
+                mDatabind.titleLayout.titleLayout.initRightText(
                     getString(R.string.remove_group_chat),
                     "navi_back_white.png",
                     "",
@@ -84,7 +84,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                     {}
                 )
             } else {
-                mDatabind.titleLayout.init(
+                mDatabind.titleLayout.titleLayout.init(
                     if (groupType == 7)
                         getString(R.string.subscriber)
                     else if (mIsSearchChatHistory)
@@ -165,7 +165,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                 filterDate.sortWith(
                     compareBy<SGroupUserInfoBean>({ it.memberType != 1 },
                         { it.memberType != 2 },
-                        { StrUtil.toPinyin(it.target).uppercase(Locale.ROOT) },
+                        { StrUtil.toPinyin(it.target ?: "").uppercase(Locale.ROOT) },
                         { it.creationDate })
                 )
             }
@@ -251,7 +251,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                     }
                     // A group counts as external only if some member has a non-zero tenantId
                     // different from mine.
-                    mAdapter.setExternalGroup(list.any { it.tenantId != 0 && it.tenantId != myTenantId })
+                    mAdapter.isExternalGroup = list.any { it.tenantId != 0 && it.tenantId != myTenantId }
                     mAdapter.setList(list)
                     allDate.clear()
                     // allDate keeps a copy of the full list so that an empty search can restore
@@ -328,7 +328,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
 
         mAdapter = GroupAllUserAdapter(type, groupType, leaderImUserId)
         mAdapter.run {
-            setMyTenantId(myTenantId)
+            this.myTenantId = this@GroupAllUserFragment.myTenantId
             mDatabind.rvGroup.init(mManager, this)
             (mDatabind.rvGroup.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             setOnItemClickListener { adapter, view, position ->
@@ -377,7 +377,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
             // replaces it when its result arrives.
             val memberUserInfo = GroupMemberManager.searchByGroupId(groupId, myTenantId)
             val groupUser = sortGroupUser(memberUserInfo.toMutableList())
-            mAdapter.setExternalGroup(groupUser.any { it.tenantId != 0 && it.tenantId != myTenantId })
+            mAdapter.isExternalGroup = groupUser.any { it.tenantId != 0 && it.tenantId != myTenantId }
             mAdapter.setList(groupUser)
             allDate.clear()
             allDate.addAll(mAdapter.data)
@@ -411,7 +411,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
         // the full allDate list back after each selection change.
         if (mDatabind.editText.text != null && mDatabind.editText.text?.isNotEmpty() == true) {
             mDatabind.editText.setText("")
-            activity.hideSoftKeyboard()
+            hideSoftKeyboard(activity)
         }
     }
 
@@ -419,11 +419,11 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
      * Sorts the list in place and returns the same list. In removal mode, owners are always taken
      * out. Admins are also taken out unless one of the owners is the current user.
      */
-    private fun sortGroupUser(list: MutableList<SGroupUserInfoBean>): MutableList<SGroupUserInfoBean> {
+    private fun sortGroupUser(list: List<SGroupUserInfoBean>): MutableList<SGroupUserInfoBean> {
         list.sortWith(
             compareBy<SGroupUserInfoBean>({ it.memberType != 1 },
                 { it.memberType != 2 },
-                { StrUtil.toPinyin(it.target).uppercase(Locale.ROOT) },
+                { StrUtil.toPinyin(it.target ?: "").uppercase(Locale.ROOT) },
                 { it.creationDate })
         )
         val groupOwnerList = ArrayList<SGroupUserInfoBean>()

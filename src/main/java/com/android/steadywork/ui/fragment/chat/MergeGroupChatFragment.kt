@@ -93,7 +93,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
     private var mTenantIdGroupIdMap = ConcurrentHashMap<Int, String>()//租户关系
     private var showLeftIcon = true
 
-    private var finishPageObserver: Observer<String>? = null
+    private var finishPageObserver: Observer<String?>? = null
 
     private var nowLeadId = ""
 
@@ -243,7 +243,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
         // This observer is registered with observeForever, so it is not tied to a lifecycle and
         // must be removed in onDestroy. When the GroupChatFragment name arrives, it posts an empty
         // string. It ignores that value itself, so it does not loop.
-        finishPageObserver = Observer<String> {
+        finishPageObserver = Observer<String?> {
             if (it == GroupChatFragment::class.java.simpleName) {
                 eventViewModel.finishActivity.value = ""
             }
@@ -375,7 +375,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
     private fun setMinBottomMargin(bottomMargin: Int) {
         // The keyboard callback can fire after the view is gone, so the margin is only changed
         // while the view exists and the fragment is attached and not being removed.
-        if (!isViewDestroyed() && isAdded() && !isRemoving) {
+        if ((view != null) && isAdded() && !isRemoving) {
             val layoutParams = mDatabind.fragment.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.bottomMargin = bottomMargin
             mDatabind.fragment.layoutParams = layoutParams
@@ -427,14 +427,14 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             if (info != null) {
                 setEnterpriseSelect(info)
             } else {
-                showCompanyManagerDialog(
+                requireActivity().showCompanyManagerDialog(
                     mViewModel.mEnterpriseList,
                     tagSelectedTenantId,
                     {
                         MessageCompanyListBottomDialog().show(childFragmentManager, "MessageCompanyListBottomDialog")
                     },
-                    {
-                        setEnterpriseSelect(it)
+                    { enterprise ->
+                        setEnterpriseSelect(enterprise)
                     })
             }
         }
@@ -525,7 +525,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
          */
         chatFragment?.setMergeGroupChatTitleListener(object : MergeGroupChatTitleListener {
             override fun setRightIconVisible(visible: Int) {
-                if(isViewDestroyed())return
+                if((view == null))return
                 mDatabind.chatTitleBar.rightIcon.visibility = visible
             }
 
@@ -578,7 +578,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             }
 
             override fun setTitle(title: String?, position: ITitleBarLayout.Position) {
-                if (isViewDestroyed()) return
+                if ((view == null)) return
                 title?.let {
                     // Remember the real title so resetRunnable can put it back after a temporary
                     // typing or speaking title.
@@ -588,7 +588,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             }
 
             override fun setCenterTitle2(title: String?) {
-                if (isViewDestroyed() || isRemoving || !isAdded()) return
+                if ((view == null) || isRemoving || !isAdded()) return
                 mDatabind.chatTitleBar.setCenterTitle2(title)
             }
 
@@ -601,7 +601,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             }
 
             override fun setMiddleIcon(iconName: String?) {
-                if (isViewDestroyed()) return
+                if ((view == null)) return
                 mDatabind.chatTitleBar.setMiddleIcon(iconName)
             }
 
@@ -610,12 +610,12 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             }
 
             override fun setStatus(status: String?, leftTime: String?, leftTimeDes: String?) {
-                if (isViewDestroyed()) return
+                if ((view == null)) return
                 mDatabind.chatTitleBar.setStatus(status, leftTime, leftTimeDes)
             }
 
             override fun isVisibleProgress(v: Boolean) {
-                if (isViewDestroyed()) return
+                if ((view == null)) return
                 // Posting defers the progress change until after the current frame. isVisible is
                 // checked again when it runs.
                 view?.post {
@@ -647,7 +647,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             // Leaving the preview clears the message and returns to mode 0 before restyling the
             // title bar.
             override fun onPreviewBigTextCancel() {
-                if (isViewDestroyed()) return
+                if ((view == null)) return
                 chatFragment?.presenter?.richTextModeMessageBean = null
                 chatFragment?.presenter?.richTextMode = 0
                 switchTitleBarStyle()
@@ -655,7 +655,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
 
             // Set the message and mode before restyling, because switchTitleBarStyle reads both.
             override fun onTextHolderDoubleClick(textView: TextView, messageInfo: TUIMessageBean) {
-                if (isViewDestroyed()) return
+                if ((view == null)) return
                 chatFragment?.presenter?.richTextModeMessageBean = messageInfo
                 chatFragment?.presenter?.richTextMode = 1
                 switchTitleBarStyle()
@@ -893,8 +893,8 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
         handlerTyping.removeCallbacks(resetRunnable)
         // Only react to events for this page's groupId sent by nowLeadId. nowLeadId is only filled
         // for groupType 0 when contact info is found, so other chat types never match.
-        if (event.groupId == groupId && event.getFromId() == nowLeadId) {
-            if (event.getType() == 0) {
+        if (event.groupId == groupId && event.fromId == nowLeadId) {
+            if (event.type == 0) {
                 mDatabind.chatTitleBar.setTitle(getString(R.string.other_party_typing), ITitleBarLayout.Position.MIDDLE)
             } else {
                 mDatabind.chatTitleBar.setTitle(getString(R.string.other_party_speaking), ITitleBarLayout.Position.MIDDLE)

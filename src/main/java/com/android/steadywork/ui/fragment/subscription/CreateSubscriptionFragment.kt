@@ -121,7 +121,7 @@ class CreateSubscriptionFragment : BaseFragment<CreateSubscriptionViewModel, Fra
         mDatabind.rvRadio.init(LinearLayoutManager(context), radioItemAdapter)
         radioItemAdapter.setOnItemClickListener { adapter, view, position ->
             selectIndex = position
-            radioItemAdapter.setSelectIndex(selectIndex)
+            radioItemAdapter.selectIndex = selectIndex
             // Positions follow the list order: 0 gives type "1", 1 gives type "2".
             when (selectIndex) {
                 0 -> {
@@ -136,7 +136,7 @@ class CreateSubscriptionFragment : BaseFragment<CreateSubscriptionViewModel, Fra
         }
         radioItemAdapter.setList(list)
         // Highlights the second item at start; tvNotice and type change only on a click.
-        radioItemAdapter.setSelectIndex(1)
+        radioItemAdapter.selectIndex = 1
     }
 
     private fun next() {

@@ -83,7 +83,7 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
         mDatabind.rvRadio.init(LinearLayoutManager(context), radioItemAdapter)
         radioItemAdapter.setOnItemClickListener { _, _, position ->
             selectIndex = position
-            radioItemAdapter.setSelectIndex(selectIndex)
+            radioItemAdapter.selectIndex = selectIndex
             when(position){
                 0 -> {
                     mDatabind.tvNotice.text = getString(R.string.join_every_where)
@@ -100,7 +100,7 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
         }
         radioItemAdapter.setList(data)
         // This is set after the list so that the highlight shows the type passed in the arguments.
-        radioItemAdapter.setSelectIndex(selectIndex)
+        radioItemAdapter.selectIndex = selectIndex
     }
 
     private val radioItemAdapter: RadioItemAdapter by lazy { RadioItemAdapter() }

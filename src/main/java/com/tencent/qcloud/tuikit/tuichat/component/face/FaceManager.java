@@ -27,8 +27,14 @@ import java.util.regex.Pattern;
  */
 public class FaceManager {
     private static final Pattern EMOJI_CODE = Pattern.compile("\\[([^\\[\\]]+)\\]");
-    private static final Map<String, EmojiResourceBean> emojiResourceBeanHashMap = new LinkedHashMap<>();
-    private static final Map<String, Drawable> emojiDrawableHashMap = new HashMap<>();
+    /** The emoji set, keyed by code (without brackets). */
+    public static final Map<String, EmojiResourceBean> emojiResourceBeanHashMap = new LinkedHashMap<>();
+    /** The emoji pictures, keyed like the set. */
+    public static final Map<String, Drawable> emojiDrawableHashMap = new HashMap<>();
+    /** The panel's (small, animated) pictures of the current emoji. */
+    public static final Map<String, Drawable> emojiSmallDrawableHashMap = new HashMap<>();
+    /** The panel's pictures of retired emoji (still shown in old messages). */
+    public static final Map<String, Drawable> deprecatedSmallEmojiDrawableHashMap = new HashMap<>();
 
     public static Map<String, EmojiResourceBean> getEmojiResourceBeanHashMap() {
         return emojiResourceBeanHashMap;
@@ -44,11 +50,18 @@ public class FaceManager {
     public static void setEmojiMap(Map<String, EmojiResourceBean> emojiMap) {
         emojiResourceBeanHashMap.clear();
         emojiDrawableHashMap.clear();
+        emojiSmallDrawableHashMap.clear();
+        deprecatedSmallEmojiDrawableHashMap.clear();
         emojiResourceBeanHashMap.putAll(emojiMap);
         for (EmojiResourceBean bean : emojiMap.values()) {
             Drawable drawable = FastImageUtils.loadDrawableFromFile(bean.getFileName());
             if (drawable != null) {
                 emojiDrawableHashMap.put(bean.getKey(), drawable);
+                if (bean.isDeprecated()) {
+                    deprecatedSmallEmojiDrawableHashMap.put(bean.getKey(), drawable);
+                } else {
+                    emojiSmallDrawableHashMap.put(bean.getKey(), drawable);
+                }
             }
         }
     }

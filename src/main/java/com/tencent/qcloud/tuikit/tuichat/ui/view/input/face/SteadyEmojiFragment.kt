@@ -121,7 +121,7 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
                 FaceManager.emojiSmallDrawableHashMap[emojiBean.key]
             if (contentDrawable != null) {
                 imgEmoji.setImageDrawable(contentDrawable)
-                (contentDrawable as ApngDrawable).start()
+                (contentDrawable as? android.graphics.drawable.Animatable)?.start()
             } else {
                 contentDrawable =
                     FaceManager.deprecatedSmallEmojiDrawableHashMap[emojiBean.key]
@@ -171,7 +171,7 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
                 FaceManager.emojiSmallDrawableHashMap[emojiBean.key]
             if (contentDrawable != null) {
                 imgEmoji.setImageDrawable(contentDrawable)
-                (contentDrawable as ApngDrawable).start()
+                (contentDrawable as? android.graphics.drawable.Animatable)?.start()
             } else {
                 contentDrawable =
                     FaceManager.deprecatedSmallEmojiDrawableHashMap[emojiBean.key]
@@ -311,7 +311,7 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
         }
     }
 
-    inner class FooterAdapter : BaseSingleItemAdapter<Any?, FooterAdapter.VH>() {
+    inner class FooterAdapter : BaseSingleItemAdapter<Any, FooterAdapter.VH>() {
         inner class VH(val view: View) : RecyclerView.ViewHolder(view)
 
         // 决定该布局是否占满所有列
