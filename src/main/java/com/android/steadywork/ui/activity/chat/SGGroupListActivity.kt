@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.activity.chat
 
 import android.annotation.SuppressLint
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -62,14 +64,17 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
                 } else {
                     loadSir.showSuccess()
                     //刷新一下会话缓存
-                    val list = SGConversationManager.updateCacheConversation(
-                            it,
+                    val groups = it.toMutableList()
+                    lifecycleScope.launch {
+                        val list = SGConversationManager.updateCacheConversation(
+                            groups,
                             SearchType.GROUP.type
-                    )
-                    // The title counts the list returned by the cache refresh, not the raw result.
-                    mAdapter.setList(list)
-                    mDatabind.titleLayout.title.text =
+                        )
+                        // The title counts the list returned by the cache refresh, not the raw result.
+                        mAdapter.setList(list)
+                        mDatabind.titleLayout.title.text =
                             getString(R.string.group_chat) + "(" + list.size + ")"
+                    }
                 }
             }, {
                 showToast(it)
@@ -126,10 +131,10 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         initAdapter()
 
         mDatabind.editText.afterTextChange {
-            mAdapter.setSearchKey(it)
+            mAdapter.searchKey = it
             // An empty keyword restores the full group list instead of searching.
             val list = if (it.isEmpty()) SGroupsDbController.get()
-                .searchGroup() else SGroupsDbController.get().searchGroupsByKeyword(it, 1)
+                .searchGroup(1) else SGroupsDbController.get().searchGroupsByKeyword(it, 1)
             if (list.size == 0)
                 loadSir.showEmpty() else loadSir.showSuccess()
             mAdapter.setList(ArrayList())
@@ -137,7 +142,7 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         }
 
         //初始化群组列表数据
-        val list = SGroupsDbController.get().searchGroup()
+        val list = SGroupsDbController.get().searchGroup(1)
         mAdapter.setList(list)
         mDatabind.titleLayout.title.text =
             getString(R.string.group_chat) + "(" + list.size + ")"

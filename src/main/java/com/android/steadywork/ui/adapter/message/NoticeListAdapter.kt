@@ -4,7 +4,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.widget.horizontalMultiHeaderView.HorizontalMultiHeaderView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import entity.ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
 
 class NoticeListAdapter : BaseMultiItemQuickAdapter<ContactItem, BaseViewHolder>() {
     enum class Type {
@@ -36,7 +36,7 @@ class NoticeListAdapter : BaseMultiItemQuickAdapter<ContactItem, BaseViewHolder>
     override fun convert(holder: BaseViewHolder, item: ContactItem) {
         // The item type must be one registered in init, because each type is inflated from the
         // layout added for it there.
-        when (item.getItemType()) {
+        when (item.itemType) {
             Type.Schedule.ordinal -> {
                 val headerView =
                     holder.getView<HorizontalMultiHeaderView>(R.id.horizontalMultiHeaderView)

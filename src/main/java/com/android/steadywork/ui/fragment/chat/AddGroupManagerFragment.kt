@@ -145,7 +145,7 @@ class AddGroupManagerFragment(): BaseFragment<AddGroupManagerViewModel, Fragment
         val comparator = compareBy<SGroupUserInfoBean>(
             {it.memberType != 1 },
             {it.memberType != 2 },
-            { StrUtil.toPinyin(it.target).uppercase() },
+            { StrUtil.toPinyin(it.target ?: "").uppercase() },
             { it.creationDate }
         )
         list.sortWith(comparator)
@@ -176,7 +176,7 @@ class AddGroupManagerFragment(): BaseFragment<AddGroupManagerViewModel, Fragment
                 if (mAdapter.data.isEmpty()) {
                     // The error page and retry are offered only when nothing is on screen, so
                     // cached rows stay visible after a failed refresh.
-                    loadsir.showError( onReload = {
+                    loadsir.showError(callback = {
                         requestGroupViewModel.getGroupUser(
                             mutableListOf(groupId),
                             myTenantId
@@ -265,7 +265,7 @@ class AddGroupManagerFragment(): BaseFragment<AddGroupManagerViewModel, Fragment
             val comparator = compareBy<SGroupUserInfoBean>(
                 {it.memberType != 1 },
                 {it.memberType != 2 },
-                { StrUtil.toPinyin(it.target).uppercase() },
+                { StrUtil.toPinyin(it.target ?: "").uppercase() },
                 { it.creationDate }
             )
             sortList.sortWith(comparator)

@@ -150,7 +150,7 @@ class AddMuteUserFragment : BaseFragment<AddMuteUserViewModel, FragmentAddMuteUs
             compareBy(
                 { it.memberType != 1 },
                 { it.memberType != 2 },
-                { StrUtil.toPinyin(it.target).uppercase() },
+                { StrUtil.toPinyin(it.target ?: "").uppercase() },
                 { it.creationDate }
             )
         )
@@ -324,7 +324,7 @@ class AddMuteUserFragment : BaseFragment<AddMuteUserViewModel, FragmentAddMuteUs
                 compareBy(
                     { it.memberType != 1 },
                     { it.memberType != 2 },
-                    { StrUtil.toPinyin(it.target).uppercase() },
+                    { StrUtil.toPinyin(it.target ?: "").uppercase() },
                     { it.creationDate }
                 )
             )

@@ -166,7 +166,7 @@ class ForwardSelectContactsFragment :
                             intersectionTenantIds
                         )
                     ) {
-                        if (SWContactsFilterTool.instance.setSearchRemoveUserIds[userInfo.tenantId]?.contains(
+                        if (SWContactsFilterTool.getInstance().setSearchRemoveUserIds[userInfo.tenantId]?.contains(
                                 userInfo.userId
                             ) == true || userInfo.isDeleteByFriend
                         ) {
@@ -267,7 +267,7 @@ class ForwardSelectContactsFragment :
                 mLeaveMessage = lmsg
                 if (mIsMultiple) {
                     EventBus.getDefault().post(
-                        ForwardEvent(list, startIndex, mLeaveMessage, source, fragmentId, messageList)
+                        ForwardEvent(list.toMutableList(), startIndex, mLeaveMessage, source, fragmentId, messageList.toMutableList())
                     )
                     finishFragment()
                 } else {
@@ -1098,7 +1098,7 @@ class ForwardSelectContactsFragment :
                 )
             }, onError = { e ->
                 showToast(e)
-            }, onFailure = { result ->
+            }, onOtherSuccess = { result ->
                 SelectUserUtils.handleForwardCreateGroupCallBack(
                     this,
                     result,
@@ -1112,8 +1112,8 @@ class ForwardSelectContactsFragment :
                     fragmentId,
                     isPadStyleType
                 )
-            }, onLimit = {
-                showCreateGroupAlertDialog(getString(R.string.you_not_external_permission)) {
+            }, onNoPermission = {
+                showCommonAlertDialog(getString(R.string.alert), getString(R.string.you_not_external_permission)) {
                 }
             })
         }

@@ -106,7 +106,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
                 { it.memberType != 2 },
                 // 根据拼音排序
                 {
-                    StrUtil.toPinyin(it.target).uppercase()
+                    StrUtil.toPinyin(it.target ?: "").uppercase()
                 },
                 // 加入时间
                 { it.creationDate }
@@ -247,7 +247,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
                     { it.memberType != 2 },
                     // 根据拼音排序
                     {
-                        StrUtil.toPinyin(it.target).uppercase()
+                        StrUtil.toPinyin(it.target ?: "").uppercase()
                     },
                     // 加入时间
                     { it.creationDate }

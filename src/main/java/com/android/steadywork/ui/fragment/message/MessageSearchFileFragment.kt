@@ -99,12 +99,12 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
             // Missing keys fall back to an empty group id and tenant 0.
             groupId = it.getString("groupId", "")
             myTenantId = it.getInt("myTenantId", 0)
-            mSearchFileAdapter.setMyTenantId(myTenantId)
+            mSearchFileAdapter.myTenantId = myTenantId
             val groupInfo =
                 SGroupManager.getGroupInfo(groupId, myTenantId)
             if (groupInfo != null && groupInfo.groupType == 7) {
-                mSearchFileAdapter.setChannelName(groupInfo.groupName)
-                mSearchFileAdapter.setChannelAvatar(groupInfo.groupAvatar)
+                mSearchFileAdapter.channelName = groupInfo.groupName
+                mSearchFileAdapter.channelAvatar = groupInfo.groupAvatar
             }
         }
     }
@@ -200,7 +200,7 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
 
     fun search(keyword: String) {
         // Repeating the last keyword is skipped, but an empty keyword always reruns.
-        if (mSearchFileAdapter.getText() != keyword || TextUtils.isEmpty(keyword)) {
+        if (mSearchFileAdapter.text != keyword || TextUtils.isEmpty(keyword)) {
 
             // Only one request runs at a time; both callbacks clear the flag so later searches are
             // not blocked.
@@ -223,8 +223,8 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
                             }
                             // Recording the keyword is what lets the next identical search be
                             // skipped.
-                            mSearchFileAdapter.setText(keyword)
-                            mSearchFileAdapter.setNewInstance(t)
+                            mSearchFileAdapter.text = keyword
+                            mSearchFileAdapter.setNewInstance(t?.toMutableList())
                             mSearchFileAdapter.notifyDataSetChanged()
                         }
 

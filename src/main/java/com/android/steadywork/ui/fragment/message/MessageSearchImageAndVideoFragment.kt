@@ -117,7 +117,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
                             msgId = data.msgId
                             originUuid = data.uuid
                             originUrl = data.url
-                            originSize = data.size
+                            originSize = data.size.toLong()
                             thumbnailUuid = data.thumbUUID
                             imageUrl = data.thumbUrl
                             originPath = data.path
@@ -142,7 +142,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
                         val videoInfo = ImageInfo().apply {
                             groupId = data.groupId
                             msgId = data.msgId
-                            videoSize = data.size
+                            videoSize = data.size.toLong()
                             videoCoverPath = data.imagePath
                             videoCoverSize = data.imageSize
                             messageStatus = data.messageStatus
@@ -190,7 +190,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
         val p: FragmentActivity? = activity
         if (p != null) {
             // The index is clamped to the last entry, so it never points past the list.
-            AppConfig2.instance.setContext(p)
+            AppConfig2.getInstance().setContext(p)
                 .setIndex(if (index >= mList.size) mList.size - 1 else index)
                 .setImageInfoList(mList).setLoadStrategy(AppConfig2.LoadStrategy.Default).setFolderName(
                     "steadywork"
@@ -219,7 +219,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageRevokeEvent) {
         // Only revocations that include this group affect the list.
-        if (event.getGroupIds().contains(groupId)) {
+        if (event.groupIds.contains(groupId)) {
             var removedCount = 0
             // 倒序遍历，删除条目后前面的下标不受影响
             for (index in mAdapter.data.size - 1 downTo 0) {
@@ -258,13 +258,13 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
     fun search() {
         showLoading()
-        mViewModel.viewModelScope.launch(Dispatchers.c()) {
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
             val searchGroupMessage = GroupMessageDbController.getInstance().searchMessagesBySearchKey(
                 groupId, TenantImUserIdMapping.getImUserIdByTenantId(
                     myTenantId
                 ), "", listOf(1, 4)
             )
-            withContext(Dispatchers.e()) {
+            withContext(Dispatchers.Main) {
                 // The loading state is cleared before the results are applied, including when the
                 // result is empty.
                 dismissLoading()

@@ -16,7 +16,7 @@ import com.android.steadywork.data.model.bean.message.ScheduleBean
 import com.android.steadywork.databinding.FragmentNoticeListBinding
 import com.android.steadywork.ui.adapter.message.NoticeListAdapter
 import com.android.steadywork.viewmodel.state.MessageViewModel
-import entity.ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
 
 /**
  * 显示通知列表fragment

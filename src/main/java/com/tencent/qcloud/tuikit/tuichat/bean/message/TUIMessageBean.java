@@ -178,6 +178,18 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage == null ? "" : v2TIMMessage.getNickName();
     }
 
+    public void setNickName(String nickName) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setNickName(nickName);
+        }
+    }
+
+    public void setFaceUrl(String faceUrl) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setFaceUrl(faceUrl);
+        }
+    }
+
     public String getFaceUrl() {
         return v2TIMMessage == null ? "" : v2TIMMessage.getFaceUrl();
     }
@@ -258,6 +270,11 @@ public abstract class TUIMessageBean implements Serializable {
      */
     public boolean isExpiryAndResourceNotExist() {
         return false;
+    }
+
+    /** Whether the message's file (picture, video, file) is on this device; true for messages without one. */
+    public boolean isResourceExist() {
+        return true;
     }
 
     /** Whether the message's files are past their expiry date on the server. */

@@ -401,7 +401,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
         var customHeight = 0
         if (faceIndex != -1) {
             // A face entry here must be a Gifface, or the cast throws.
-            EmojiUtil.faceMap[faceIndex]?.let { faceBean ->
+            EmojiUtil.getFaceMap()[faceIndex]?.let { faceBean ->
                 val gifface = faceBean as FaceBean.Gifface
                 // Each side is at least 40dp; for example, a 24-wide face is shown 40dp wide.
                 customWidth = DensityUtil.dp2px(context, Math.max(gifface.width.toDouble(), 40.0).toInt())
@@ -414,7 +414,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                 if (!TextUtils.isEmpty(gifface.superAnimationPath)) {
                     FaceManager.getSuperAnimation(gifface.fileName, copyBitmapImageView, false)
                 } else {
-                    FastImageUtils.loadImage(App.instance.applicationContext, gifface.fileName, copyBitmapImageView, false)
+                    FastImageUtils.loadImage(App.instance.applicationContext, gifface.fileName, copyBitmapImageView)
                 }
                 addOverlayView(messageInfo, copyBitmapImageView)
 
