@@ -11,14 +11,14 @@ import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.databinding.ItemMessageCompanyBinding
 import com.chad.library.adapter4.BaseQuickAdapter
-import drag.DataDragCallback
+import com.chad.library.adapter4.dragswipe.listener.DragAndSwipeDataCallback
 
 /**
  * Reorder and delete requests from DataDragCallback map straight onto the adapter's move and
  * removeAt, so the data list and the rows change together.
  */
 class MessageCompanyListAdapter : BaseQuickAdapter<EnterpriseInfo, MessageCompanyListAdapter.VH>(),
-    DataDragCallback {
+    DragAndSwipeDataCallback {
 
     private var onItemTouchListener: OnItemTouchListener? = null
 

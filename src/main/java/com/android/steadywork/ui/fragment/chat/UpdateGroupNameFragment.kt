@@ -129,9 +129,9 @@ class UpdateGroupNameFragment :
             title,
             "navi_back_white.png", if (isVisMoreView) "" else getString(
                 R.string.ok
-            ), clickLeft = {
+            ), leftClick = {
                 closePager()
-            }, clickRight = {
+            }, rightClick = {
                 if (name.isNotEmpty()) {
                     showLoadingExt()
                     requestGroupViewModel.updateGroupName(groupId, name, myTenantId)

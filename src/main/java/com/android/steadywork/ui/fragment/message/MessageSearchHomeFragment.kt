@@ -122,7 +122,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                         ContactUtil.getUserAliasOrNickNameByImUserId(bean.imUserId, bean.showName, bean.myTenantId),
                         bean.isNoDisturb,
                         navController = if (App.instance.isPadDevice()) nav() else null,
-                        destinationId = R.id.MergeGroupChatFragment
+                        popId = R.id.MergeGroupChatFragment
                     )
                 }
         } else {
@@ -131,7 +131,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                 ContactUtil.getUserAliasOrNickNameByImUserId(bean.imUserId, bean.showName, bean.myTenantId),
                 bean.isNoDisturb,
                 navController = if (App.instance.isPadDevice()) nav() else null,
-                destinationId = R.id.MergeGroupChatFragment
+                popId = R.id.MergeGroupChatFragment
             )
         }
     }
@@ -155,7 +155,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                 imUserAliasName,
                 isNoDisturb,
                 navController = if (App.instance.isPadDevice()) nav() else null,
-                destinationId = R.id.MergeGroupChatFragment
+                popId = R.id.MergeGroupChatFragment
             )
             return
         }
@@ -179,7 +179,7 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
                 imUserAliasName,
                 isNoDisturb,
                 navController = if (App.instance.isPadDevice()) nav() else null,
-                destinationId = R.id.MergeGroupChatFragment
+                popId = R.id.MergeGroupChatFragment
             )
         }
     }

@@ -187,26 +187,24 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
             return
 
         // pos is capped at datas.size before being passed as the start index.
-        AppConfig2.Companion.getInstance().setContext(requireContext())
-            .setIndex(if (pos >= datas.size) datas.size else pos)
-            .setImageList(datas)
-            .setLoadMode(
-                AppConfig2.LoadMode.Default
-            )
+        AppConfig2.getInstance().setContext(requireContext())
+            .setIndex(if (pos >= datas.size) datas.size - 1 else pos)
+            .setImageInfoList(datas)
+            .setLoadStrategy(AppConfig2.LoadStrategy.Default)
             .setFolderName("steadywork")
-            .setAnimationDuration(300)
-            .setClickToClose(true)
-            .setDragToClose(false)
-            .setUpDragToClose(true)
-            .setDragIgnoreScale(true)
+            .setZoomTransitionDuration(300)
+            .setEnableClickClose(true)
+            .setEnableDragClose(false)
+            .setEnableUpDragClose(true)
+            .setEnableDragCloseIgnoreScale(true)
             .setShowErrorToast(false)
             .setShowCloseButton(true)
-            .setCloseIconRes(R.drawable.ic_action_close)
-            .setShowDownloadButton(true)
-            .setDownloadIconRes(R.drawable.icon_download_new)
+            .setCloseIconResId(R.drawable.ic_action_close)
+            .setShowDownButton(true)
+            .setDownIconResId(R.drawable.icon_download_new)
             .setShowIndicator(true)
-            .setIndicatorRes(R.drawable.shape_indicator_bg)
-            .setErrorImageRes(R.drawable.load_image_fail)
+            .setIndicatorShapeResId(R.drawable.shape_indicator_bg)
+            .setErrorPlaceHolder(R.drawable.load_image_fail)
             .start()
     }
 
@@ -263,7 +261,7 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
 
                 mDatabind.tvTitle.text = it.title
 
-                if (it.content.isHtml()) {
+                if (isHtml(it.content)) {
                     val html = buildNoticeHtml(it.content)
                     mDatabind.tvContent.visibility = View.GONE
                     mDatabind.webView.visibility = View.VISIBLE
@@ -376,10 +374,10 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
             getString(R.string.detail),
             "navi_back_white.png",
             "calendar_share.png",
-            left = {
+            leftClick = {
                 closePager()
             },
-            rig = {
+            rightClick = {
                 if (noticeDetailResp == null || appViewModel.getMyUserInfo(noticeDetailResp!!.tenantId) == null) {
                     // Sharing needs a loaded notice and the user's info for that notice's tenant;
                     // otherwise the tap does nothing.

@@ -3,7 +3,7 @@ package com.tencent.qcloud.tuikit.tuichat.util
 import android.content.Context
 import com.lxj.xpopup.widget.VerticalRecyclerView
 import com.tencent.qcloud.tuikit.tuichat.R
-import popup.Popups.PopupBuilder
+import com.lxj.xpopup.XPopup
 import app.util.NightModeManager
 
 class DialogUtil {
@@ -19,7 +19,7 @@ class DialogUtil {
                 context.resources.getString(R.string.forward_mode_onebyone),
                 context.resources.getString(R.string.forward_mode_merge)
             )
-            val task = PopupBuilder(context)
+            val task = XPopup.Builder(context)
                 .isDarkTheme(NightModeManager.isNightModeSupported(context))
                 .dismissOnTouchOutside(true)
                 .enableDrag(false)

@@ -176,10 +176,10 @@ class QuickReplyBottomSheetAdapter(
                                 // loaded relative to BaseManager.fileDomain.
                                 if (file != null) {
                                     //显示原图
-                                    imgContent.loadLocalImage(path, drawable)
+                                    imgContent.loadImagePath(path, drawable)
                                 } else {
                                     val url = messageBean.downloadImageBean.url
-                                    imgContent.loadUrlImage(
+                                    imgContent.loadImageWithPrefix(
                                         url,
                                         drawable,
                                         BaseManager.fileDomain
@@ -190,7 +190,7 @@ class QuickReplyBottomSheetAdapter(
                                 if (messageBean.originImageFile != null) {
                                     imgContent.setImagePath(messageBean.dataPath)
                                 } else {
-                                    imgContent.loadUrlImage(
+                                    imgContent.loadImageWithPrefix(
                                         messageBean.snapshotDownloadUrl,
                                         drawable,
                                         BaseManager.fileDomain
