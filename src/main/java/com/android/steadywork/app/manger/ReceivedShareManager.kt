@@ -25,7 +25,6 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
 import java.io.File
 import me.hgj.jetpackmvvm.ext.navigateAction
-import pathutil.PathUtils
 
 /**
  * Holds the single message waiting to be shared. The worker threads in shareFile and
@@ -271,9 +270,7 @@ class ReceivedShareManager {
                     val path = App.shareUriPath
                     // When the check passes, the path is used as is; otherwise the image is
                     // compressed first and the compressed file is shared.
-                    val fileUri: Uri? = if (PathUtils.instance
-                            .isSameOrEmpty("", path)
-                    ) {
+                    val fileUri: Uri? = if (path.isNullOrEmpty() || path.endsWith(".gif", true)) {
                         Uri.fromFile(File(path))
                     } else {
                         val ottImagePath: String = BitmapUtils.compressImage(path)

@@ -20,7 +20,7 @@ object SGroupManager {
         // are left in place.
         appViewModel.groupListMap.putAll(groupInfos.associateBy { it.groupId + "_" + it.tenantId })
         if (isSaveDb) {
-            SGroupsDbController.get().insertOrReplaceInTx(groupInfos)
+            SGroupsDbController.get().insertOrReplaceInTx(groupInfos.toMutableList())
         }
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHolder<AdapterGroupManagerBinding>>(R.layout.adapter_group_manager) {
-    private var isMuteAll = false
+    var muteAll = false
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<AdapterGroupManagerBinding>, item: SGroupUserInfoBean) {
@@ -40,7 +40,7 @@ class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingH
 
                 imgHeader.setImageHeaderUrl(item.avatar)
                 // With mute-all off, every real member row shows the remove button.
-                if (isMuteAll){
+                if (muteAll){
                     tvRemove.visibility = if (item.memberType == 0){ //只有是群成员身份时，才能移除
                         View.VISIBLE
                     } else {
@@ -65,7 +65,7 @@ class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingH
      * This does not rebind rows, so rows already shown keep their old remove visibility until the
      * caller notifies the adapter.
      */
-    fun setMuteAll(isMuteAll: Boolean) {
-        this.isMuteAll = isMuteAll
+    fun setMuteAll(muteAll: Boolean) {
+        this.muteAll = muteAll
     }
 }

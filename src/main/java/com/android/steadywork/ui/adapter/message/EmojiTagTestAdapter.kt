@@ -31,13 +31,13 @@ class EmojiTagTestAdapter(private val mContext: Context, private val isMyself: B
         recentlyEmojiModel?.let {
             // Indexes above 10 are drawn from FaceManager's drawable map through a lookup by
             // index. Indexes of 10 or less load an image by the emoji's name.
-            if (it.getEmojiIndex() > 10) {
+            if (it.emojiIndex > 10) {
                 val emojiMap = FaceManager.getEmojiDrawableHashMap()
                 var emojiResourceBean: EmojiResourceBean? = null
                 // Linear scan over all resource beans for each tag; the first bean with a matching
                 // index wins. If none matches, the image is left empty.
                 for (key in FaceManager.getEmojiResourceBeanHashMap().values) {
-                    if (key.index == it.getEmojiIndex()) {
+                    if (key.index == it.emojiIndex) {
                         emojiResourceBean = key
                         break
                     }
@@ -48,7 +48,7 @@ class EmojiTagTestAdapter(private val mContext: Context, private val isMyself: B
                     imgEmoji.setImageDrawable(emojiDrawable)
                 }
             } else {
-                imgEmoji.setImageName(it.getEmoji())
+                imgEmoji.setImageName(it.emoji)
             }
         }
         return view

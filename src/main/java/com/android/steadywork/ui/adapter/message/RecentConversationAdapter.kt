@@ -46,11 +46,11 @@ class RecentConversationAdapter :
             }
 
             item.groupType == 1 -> {//群聊
-                conversationIconView.conversation = item
+                conversationIconView.setConversation(item)
             }
 
             item.groupType == 7 -> {//频道
-                conversationIconView.setChannelImageHeaderUrl(item.conversation.faceUrl)
+                conversationIconView.setChannelImageHeaderUrl(item.iconPath)
             }
 
             item.groupType == 11 -> {//文件传输助手

@@ -90,13 +90,13 @@ class SearchFileAdapter :
         // "Report_rep.pdf".
         holder.setText(
             R.id.sub_title,
-            matcherSearchText(highLightColor, item.getFileName(), text)
+            matcherSearchText(highLightColor, (item.fName ?: ""), text)
         )
         // Shown explicitly because holders are reused.
         holder.setGone(R.id.tvTime, false)
         holder.setText(R.id.tvTime, DateTimeUtil.getTimeFormatText(Date(item.getLocateTimMessage().getMessage().getTimestamp()), false))
         holder.getView<FastImageView>(R.id.iv_file_type)
-            .setImageName(com.im.imsdk.utils.FileUtil.getFileTypeRes(item.getFileName()))
+            .setImageName(com.im.imsdk.utils.FileUtil.getFileTypeRes((item.fName ?: "")))
 
         // Rows are expected to be file messages: an empty element list or a first element that is
         // not a FileElement throws here.

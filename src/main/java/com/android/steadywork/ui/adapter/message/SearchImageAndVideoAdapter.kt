@@ -50,7 +50,7 @@ class SearchImageAndVideoAdapter(data: ArrayList<MultiSearchImageAndVideoItem>) 
                     item.data as SearchVideoMessageBean
                 holder.setText(
                     R.id.tvTime,
-                    DateTimeUtil.formatSecondsTo00(bean.getDuration())
+                    DateTimeUtil.formatSecondsTo00(bean.getDuration().toLong())
                 )
                 //视频缩略图
                 val file = File(bean.getImagePath())

@@ -221,7 +221,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
             object : MonthHeaderFooterBinder<MonthViewContainer> {
                 override fun create(view: View) = MonthViewContainer(view)
                 override fun bind(container: MonthViewContainer, data: CalendarMonth) {
-                    container.textView.text = with(StrUtil) { data.yearMonth.displayTextIfYearIsCurrentYear() }
+                    container.textView.text = StrUtil.displayTextIfYearIsCurrentYear(data.yearMonth)
                 }
             }
 

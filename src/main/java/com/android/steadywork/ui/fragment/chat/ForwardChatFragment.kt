@@ -338,7 +338,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                 }
                 mDatabind.titleLayout.titleLayout.init(
                     mMessageInfo?.title?:"",
-                    null,
+                    "",
                     "navi_more_dot_white.png",
                     leftClick = {
                         closePager()

@@ -173,7 +173,7 @@ class ForwardChatPreviewFragment : BaseFragment<BaseViewModel, FragmentForwardCh
             mChatInfo.myTenantId = myTenantId
             presenter.setChatInfo(mChatInfo)
 
-            initLeft(mDatabind.titleLayout.titleLayout, title) {
+            mDatabind.titleLayout.titleLayout.initLeft(title) {
                 finish()
             }
             // This overrides the forward mode set in initView with the mode read from the

@@ -9,7 +9,7 @@ class GroupChatFragmentSvgaFinishCallback(private val fragment: GroupChatFragmen
      * Runs after the single loop ends; removes the view, then closes the stream passed in.
      */
     override fun onFinished() {
-        fragment.removeView(needCloseStream = true)
+        fragment.removeView(playSuccess = true)
         inputStream.close()
     }
     override fun onPause() {}

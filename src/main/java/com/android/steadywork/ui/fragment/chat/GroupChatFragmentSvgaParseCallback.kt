@@ -24,7 +24,7 @@ class GroupChatFragmentSvgaParseCallback(
                 startAnimation()
             }
         } else {
-            fragment.removeView(needCloseStream = false)
+            fragment.removeView(playSuccess = false)
         }
     }
 

@@ -135,7 +135,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     private var isGroup = false
     private var mGroupId = ""
     private var groupType = -1
-    private var myTenantId = 0
+    internal var myTenantId = 0
     private var memberStatus = -1
     private var myMemberType = -1
     private var mPosition = 0
@@ -144,7 +144,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     private var forwardMode = 0
     private val forwardMsgs: MutableList<TUIMessageBean> = ArrayList()
     private var deletePopupView: BottomListPopupView? = null
-    private var mEmojiMsgMap: Map<String, Map<Int, Map<String, MessageBean>>>? = null
+    internal var mEmojiMsgMap: Map<String, Map<Int, Map<String, MessageBean>>>? = null
     private lateinit var groupChatEventListener: GroupChatEventListener
     private var mMessageInfo: MergeMessageBean? = null
 

@@ -68,7 +68,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         super.createObserver()
         // Any change to the pin list reloads the whole list from the database.
         eventViewModel.pinListChanged.observe(this) {
-            getData(it.toLongArray())
+            getData((it ?: mutableListOf()).toLongArray())
         }
     }
 
@@ -245,8 +245,8 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         ChatUtils.generateChatInfo(searchDataBean) {
             ChatUtils.startChatActivityByChatInfo(
                 it, activity, myTenantId,
-                navController = if (App.instance.isPadDevice()) nav() else null,
-                actionId = R.id.PinMessageFragment_to_MergeGroupChatFragment
+                controller = if (App.instance.isPadDevice()) nav() else null,
+                navActionId = R.id.PinMessageFragment_to_MergeGroupChatFragment
             )
         }
     }

@@ -212,7 +212,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
         }
         mDatabind.editText.initSearch(activity, true, 0) { key ->
             val searchKey = key.trim().lowercase()
-            mAdapter.setSearchKey(searchKey)
+            mAdapter.searchKey = searchKey
             if (searchKey.isNotEmpty()) {
                 val array = mutableListOf<SGroupInfoBean>()
                 for (groupInfo in mAllList) {
@@ -355,7 +355,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                     lifecycleScope.launch {
                         // setView runs after the cache update in the same coroutine, so the reload
                         // follows it.
-                        SGConversationManager.updateCacheConversation(list,if(isGroup)SearchType.GROUP.type else SearchType.CHANNEL.type)
+                        SGConversationManager.updateCacheConversation(list.toMutableList(),if(isGroup)SearchType.GROUP.type else SearchType.CHANNEL.type)
                         setView()
                     }
                 }

@@ -134,7 +134,7 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
                 val imUserId = myUserInfo.imUserId
                 // The dialog appears only when this tenant's user info exists; otherwise the click
                 // does nothing.
-                showDeleteDialog(resources.getString(R.string.confirm_delete_subscription), resources.getString(R.string.ok), action = {
+                showDeleteDialog(resources.getString(R.string.confirm_delete_subscription), arrayOf(resources.getString(R.string.ok)), action = {
                     val listId = ArrayList<CreateGroupReq.MemberBean>()
                     // The member list holds only the current user.
                     listId.add(CreateGroupReq.MemberBean(userId, imUserId!!))

@@ -83,8 +83,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
         requestGroupViewModel.getGroupUserResult.observe(this) { state ->
             parseState(state, { result ->
                 GroupMemberManager.insertWithDiff(mGroupId, result, myTenantId)
-                sortGroupUser(result)
-                screenData(result)
+                screenData(sortGroupUser(result))
             },
                 { errorMsg ->
                     showToast(errorMsg)
@@ -224,7 +223,8 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
         requestGroupViewModel.getGroupUser(mutableListOf(mGroupId), myTenantId)
     }
 
-    private fun sortGroupUser(userList: MutableList<SGroupUserInfoBean>): MutableList<SGroupUserInfoBean> {
+    private fun sortGroupUser(users: List<SGroupUserInfoBean>): MutableList<SGroupUserInfoBean> {
+        val userList = users.toMutableList()
         // false sorts before true, so memberType 1 comes first, then 2, then all others; ties fall
         // back to the nickname's pinyin and then creationDate. For types [3, 2, 1] the order
         // becomes 1, 2, 3.
@@ -232,7 +232,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
             compareBy(
                 // 成员类型 1 在前，其次 2，再按昵称拼音和创建时间排序
                 { it.memberType != 1 }, { it.memberType != 2 },
-                { StrUtil.toPinyin(it.nickName) }, { it.creationDate }
+                { StrUtil.toPinyin(it.nickName ?: "") }, { it.creationDate }
             )
         )
         return userList

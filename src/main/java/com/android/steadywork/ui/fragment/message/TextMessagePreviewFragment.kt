@@ -13,7 +13,7 @@ import com.android.steadywork.viewmodel.state.MessageViewModel
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class TextMessagePreviewFragment : BaseFragment<MessageViewModel, FragmentTextMessagePreviewBinding>() {
     private var tuiMessageBean: TUIMessageBean? = null
@@ -41,7 +41,7 @@ class TextMessagePreviewFragment : BaseFragment<MessageViewModel, FragmentTextMe
         mDatabind.rightText.setOnClickListener {
             // Editing is done by whoever subscribes to this event. The preview only hands the
             // message over and then closes itself.
-            EventDispatcher.getDefault().post(PreviewEditMessageEvent(tuiMessageBean))
+            EventBus.getDefault().post(PreviewEditMessageEvent(tuiMessageBean))
             finish()
         }
 
