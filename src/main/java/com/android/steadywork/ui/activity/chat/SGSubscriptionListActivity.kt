@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.activity.chat
 
 import android.annotation.SuppressLint
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -48,16 +50,19 @@ class SGSubscriptionListActivity : BaseActivity<GroupListViewModel, FragmentGrou
                     loadSir.showEmpty()
                 } else {
                     loadSir.showSuccess()
-                    val cacheList =
-                        SGConversationManager.updateCacheConversation(
-                            data,
-                            SearchType.CHANNEL.type
-                        )
-                    mAdapter.setList(cacheList)
-                    // The count comes from cacheList, which is what the adapter shows, not from
-                    // the raw data size.
-                    mDatabind.titleLayout.title.text =
-                        getString(R.string.subscription) + "(${cacheList.size})"
+                    val groups = data.toMutableList()
+                    lifecycleScope.launch {
+                        val cacheList =
+                            SGConversationManager.updateCacheConversation(
+                                groups,
+                                SearchType.CHANNEL.type
+                            )
+                        mAdapter.setList(cacheList)
+                        // The count comes from cacheList, which is what the adapter shows, not
+                        // from the raw data size.
+                        mDatabind.titleLayout.title.text =
+                            getString(R.string.subscription) + "(${cacheList.size})"
+                    }
                 }
             }, onError = {
                 showToast(it)

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.annotation.SuppressLint
+import com.android.steadywork.app.ext.showCommonAlertDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -603,12 +604,12 @@ class ForwardSelectExternalFriendFragment :
                     EventBus.getDefault()
                         .post(
                             ForwardEvent(
-                                list,
+                                list.toMutableList(),
                                 startIndex,
                                 mLeaveMessage,
                                 source,
                                 fragmentId,
-                                msgList
+                                msgList.toMutableList()
                             )
                         )
                     finishFragment()

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.annotation.SuppressLint
+import com.android.steadywork.app.ext.showCommonAlertDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -267,7 +268,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             { messageList, lMsg, _ ->
                 mLeaveMessage = lMsg
                 if (mIsMultiple) {
-                    EventBus.getDefault().post(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId, messageList))
+                    EventBus.getDefault().post(ForwardEvent(users.toMutableList(), startIndex, mLeaveMessage, source, fragmentId, messageList.toMutableList()))
                     finishFragment()
                 } else {
                     // In single mode, one chosen user is forwarded directly; two or more lead to

@@ -419,7 +419,8 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
      * Sorts the list in place and returns the same list. In removal mode, owners are always taken
      * out. Admins are also taken out unless one of the owners is the current user.
      */
-    private fun sortGroupUser(list: List<SGroupUserInfoBean>): MutableList<SGroupUserInfoBean> {
+    private fun sortGroupUser(users: List<SGroupUserInfoBean>): MutableList<SGroupUserInfoBean> {
+        val list = users.toMutableList()
         list.sortWith(
             compareBy<SGroupUserInfoBean>({ it.memberType != 1 },
                 { it.memberType != 2 },

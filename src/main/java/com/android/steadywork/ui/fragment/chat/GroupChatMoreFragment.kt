@@ -589,7 +589,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         // This fails with a ClassCastException if a different loader is registered. It sets the
         // default image for group avatar previews.
         val optionals = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
-        optionals.defultHeader = R.drawable.group_default_avatar
+        optionals.setDefultHeader(R.drawable.group_default_avatar)
         mDatabind.titleLayout.titleLayout.init(
             resources.getString(R.string.more),
             "navi_back_white.png",

@@ -283,14 +283,10 @@ class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupMa
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
         mDatabind.titleLayout.titleLayout.initClose(
-            activity,
+            this,
             getString(R.string.group_manager),
-            0,
-            null,
-            0,
-            true,
-            false,
-            null,
+            isPadHome = true,
+            isPadDelayClose = false
         )
 
         arguments?.let {

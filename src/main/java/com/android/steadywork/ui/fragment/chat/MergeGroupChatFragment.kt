@@ -883,7 +883,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
         keyboardHelper = null
         chatFragment?.setMergeGroupChatTitleListener(null)
         chatFragment?.setChatViewPadClickListener(null)
-        eventViewModel.finishActivity.removeObserverIfPresent(finishPageObserver)
+        finishPageObserver?.let { eventViewModel.finishActivity.removeObserver(it) }
         FloatUtils.dismiss(mViewModel.floatTag)
     }
 

@@ -499,7 +499,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
         itemMenuAction.clear()
         // The menu order comes from actionId, not from the order added: reply 2, forward 3, save
         // 4, delete 5, multi-select 6, edit 8, pin 10, source-to-cloud 11, collect 12.
-        popMenuActions.sortBy { it.actionId }
+        popMenuActions.sortBy { it.sort }
         itemMenuAction.addAll(popMenuActions)
     }
 

@@ -276,7 +276,7 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
         }
 
         mDatabind.titleLayout.rightText.visibility = View.GONE
-        initRightText(mDatabind.titleLayout.titleLayout, "", "navi_back_white.png", "", { finish() }, {})
+        mDatabind.titleLayout.titleLayout.initRightText("", "navi_back_white.png", "", { finish() }, {})
 
         mDatabind.titleLayout.rightBtn.setOnClickListener {
             // The button is hidden when nothing is picked; this also guards the empty case.

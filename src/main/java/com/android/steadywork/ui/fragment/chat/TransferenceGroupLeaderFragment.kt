@@ -54,7 +54,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
     @SuppressLint("SetTextI18n")
     private fun initAdapter() {
         mDatabind.rvUser.init(mManager, mAdapter)
-        mAdapter.setMyTenantId(myTenantId)
+        mAdapter.myTenantId = myTenantId
         (mDatabind.rvUser.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mAdapter.setOnItemClickListener { _, _, position ->
             setAsGroupLeader(position)

@@ -108,7 +108,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         mDatabind.recyclerView.adapter = mSearchResultAdapter
         // 设置 item 点击监听器
         mSearchResultAdapter.setOnItemClickListener { adapter, view, position ->
-            if(mSearchResultAdapter.getItem(position).isHeader()) return@setOnItemClickListener
+            if(mSearchResultAdapter.getItem(position).isHeader) return@setOnItemClickListener
             val type = mSearchResultAdapter.getItem(position).itemType
             val tenantId = mSearchResultAdapter.getItem(position).tenantId
             val resBean = mSearchResultAdapter.getItem(position).data

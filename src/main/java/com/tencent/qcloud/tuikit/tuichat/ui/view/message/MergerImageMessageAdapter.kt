@@ -164,7 +164,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
             } else if (item is VideoMessageBean) {
                 viewTopBg.isVisible = false
                 rlVideo.isVisible = true
-                tvVideoTime.text = DateTimeUtil.formatSecondsTo00(item.duration)
+                tvVideoTime.text = DateTimeUtil.formatSecondsTo00(item.duration.toLong())
 
                 if (item.isResourceExist) {
                     fileExpiryView.visibility = View.GONE
