@@ -369,9 +369,9 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
                     // callback, inside lifecycleScope.
                     SGConversationManager.updateCacheConversation(myGroup.toMutableList(), SearchType.GROUP_AND_CAN_SPEAK_CHANNEL.type)
                 }
-            }) {
+            }, onError = {
                 showToast(it)
-            }
+            })
         }
         // observeForever is not bound to the lifecycle, so the observer must be removed in
         // onDestroy.

@@ -111,7 +111,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
             // matching ignores case and device locale. For example, "  Ops " becomes "ops" and
             // matches "DevOps Team".
             val key = it.trim().toString().lowercase(Locale.ROOT)
-            mAdapter.setSearchKey(key)
+            mAdapter.searchKey = key
             // With a key, only matches are shown. With empty text and focus, the list is blank.
             // With empty text and no focus, the full list returns with the header.
             if (key.isNotEmpty()) {
@@ -189,7 +189,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
                 if (it.isNotEmpty()) {
                     lifecycleScope.launch {
                         val list = SGConversationManager.updateCacheConversation(
-                            it,
+                            it.toMutableList(),
                             SearchType.CHANNEL.type
                         )
                         mAdapter.setList(list)
@@ -248,7 +248,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
         initEdit()
         initAdapter()
         mDatabind.editText.afterTextChange {
-            mAdapter.setSearchKey(it)
+            mAdapter.searchKey = it
             val list = if (it.isEmpty()) {
                 SGroupsDbController.get().searchSubscription()
             } else {

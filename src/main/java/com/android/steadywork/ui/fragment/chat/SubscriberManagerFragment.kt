@@ -54,13 +54,9 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
         })
 
         requestGroupViewModel.exitGroupResult.observe(this, Observer { resultState ->
-            parseState(resultState, {
-
-            }, {
+            parseDone(resultState, onError = {
                 showToast(it)
-            }, {
-
-            }) {
+            }, onDone = {
                 // 退出群后本地删除该群相关数据
                 SGroupManager.deleteGroup(groupId, myTenantId)
                 GroupMemberManager.removeByGroupId(groupId, myTenantId)
@@ -75,7 +71,7 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
                 eventViewModel.backToChatEvent.value = true
                 // 关闭页面
                 closePager()
-            }
+            })
         })
 
         backToChatEventObserver = Observer<Boolean> { finish ->

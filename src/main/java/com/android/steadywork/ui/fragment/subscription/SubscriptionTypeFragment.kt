@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.subscription
 
 import android.os.Bundle
+import com.android.steadywork.ui.fragment.chat.parseDone
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
@@ -59,18 +60,13 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
          * 更新成功后关闭页面
          */
         requestGroupViewModel.updateGroupDissolutionResult.observe(viewLifecycleOwner) {
-            parseState(it, {
-
-            }, {
+            parseDone(it, onError = {
                 showToast(it)
-
-            }, {
-
-            }) {
+            }, onDone = {
                 // The page closes only on success. On failure the toast shows the error and the
                 // page stays open.
                 closePager()
-            }
+            })
         }
     }
 

@@ -106,7 +106,7 @@ class UpdateSubscriptionProfileFragment :
                 init(title, "navi_back_white.png",
                     "navi_edit_white.png", {
                         closePager()
-                    }) {
+                    }, rightClick = {
                     // The right button toggles modes: while the editor is hidden a tap switches to
                     // editing, and while it is visible a tap saves. The editor's visibility is the
                     // only mode flag.
@@ -126,7 +126,7 @@ class UpdateSubscriptionProfileFragment :
                         // This places the cursor after the existing text.
                         mDatabind.etContent.setSelection(mDatabind.etContent.text.length)
                     }
-                }
+                })
             } else {
                 initClose(this@UpdateSubscriptionProfileFragment, title)
             }
