@@ -49,11 +49,12 @@ class ChatReadDetailFragment : BaseFragment<ChatReadDetailViewModel, FragmentCha
         mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.chat_read_title))
 
         pages.clear()
-        for (type in 0..1) {
-            pages.add(ChatReadListFragment(tenantId).apply {
-                this.type = type
-                this.groupId = mViewModel.groupId.get()
-            })
+        val chatGroupId = mViewModel.groupId.get()
+        for (pageType in 0..1) {
+            val page = ChatReadListFragment(tenantId)
+            page.type = pageType
+            page.groupId = chatGroupId
+            pages.add(page)
         }
         mDatabind.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = pages.size
