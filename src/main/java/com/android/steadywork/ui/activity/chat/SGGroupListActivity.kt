@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.activity.chat
 
 import android.annotation.SuppressLint
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -43,10 +45,10 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
     private val mManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
     /** 群名称更改 */
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = null
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = null
 
     /** 群组移出列表 */
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = null
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
 
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
@@ -62,14 +64,17 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
                 } else {
                     loadSir.showSuccess()
                     //刷新一下会话缓存
-                    val list = SGConversationManager.updateCacheConversation(
-                            it,
+                    val groups = it.toMutableList()
+                    lifecycleScope.launch {
+                        val list = SGConversationManager.updateCacheConversation(
+                            groups,
                             SearchType.GROUP.type
-                    )
-                    // The title counts the list returned by the cache refresh, not the raw result.
-                    mAdapter.setList(list)
-                    mDatabind.titleLayout.title.text =
+                        )
+                        // The title counts the list returned by the cache refresh, not the raw result.
+                        mAdapter.setList(list)
+                        mDatabind.titleLayout.title.text =
                             getString(R.string.group_chat) + "(" + list.size + ")"
+                    }
                 }
             }, {
                 showToast(it)
@@ -81,7 +86,8 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         }
 
         // Only the first row with the same groupId is renamed, in place, and then redrawn.
-        groupInfoChangeObserver = Observer {
+        groupInfoChangeObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             for (i in 0 until mAdapter.data.size) {
                 if (mAdapter.data[i].groupId == it.groupId) {
                     mAdapter.data[i].groupName = it.groupName
@@ -94,7 +100,8 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         // removal in onDestroy.
         eventViewModel.groupNameChange.observeForever(groupInfoChangeObserver!!)
 
-        removeGroupFromListObserver = Observer {
+        removeGroupFromListObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             var index = -1
             // A row matches only when both groupId and tenantId agree; index stays -1 when none
             // does.
@@ -124,10 +131,10 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         initAdapter()
 
         mDatabind.editText.afterTextChange {
-            mAdapter.setSearchKey(it)
+            mAdapter.searchKey = it
             // An empty keyword restores the full group list instead of searching.
             val list = if (it.isEmpty()) SGroupsDbController.get()
-                .searchGroup() else SGroupsDbController.get().searchGroupsByKeyword(it, 1)
+                .searchGroup(1) else SGroupsDbController.get().searchGroupsByKeyword(it, 1)
             if (list.size == 0)
                 loadSir.showEmpty() else loadSir.showSuccess()
             mAdapter.setList(ArrayList())
@@ -135,7 +142,7 @@ class SGGroupListActivity : BaseActivity<GroupListViewModel, FragmentGroupListBi
         }
 
         //初始化群组列表数据
-        val list = SGroupsDbController.get().searchGroup()
+        val list = SGroupsDbController.get().searchGroup(1)
         mAdapter.setList(list)
         mDatabind.titleLayout.title.text =
             getString(R.string.group_chat) + "(" + list.size + ")"

@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.activity.chat
 
 import android.annotation.SuppressLint
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -48,16 +50,19 @@ class SGSubscriptionListActivity : BaseActivity<GroupListViewModel, FragmentGrou
                     loadSir.showEmpty()
                 } else {
                     loadSir.showSuccess()
-                    val cacheList =
-                        SGConversationManager.updateCacheConversation(
-                            data,
-                            SearchType.CHANNEL.type
-                        )
-                    mAdapter.setList(cacheList)
-                    // The count comes from cacheList, which is what the adapter shows, not from
-                    // the raw data size.
-                    mDatabind.titleLayout.title.text =
-                        getString(R.string.subscription) + "(${cacheList.size})"
+                    val groups = data.toMutableList()
+                    lifecycleScope.launch {
+                        val cacheList =
+                            SGConversationManager.updateCacheConversation(
+                                groups,
+                                SearchType.CHANNEL.type
+                            )
+                        mAdapter.setList(cacheList)
+                        // The count comes from cacheList, which is what the adapter shows, not
+                        // from the raw data size.
+                        mDatabind.titleLayout.title.text =
+                            getString(R.string.subscription) + "(${cacheList.size})"
+                    }
                 }
             }, onError = {
                 showToast(it)
@@ -80,7 +85,8 @@ class SGSubscriptionListActivity : BaseActivity<GroupListViewModel, FragmentGrou
     }
 
     /**群名更新 */
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = Observer {
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
         // 找到对应群的索引
         val position = mAdapter.data.indexOfFirst { sGroup ->
             sGroup.groupId == it.groupId
@@ -95,7 +101,8 @@ class SGSubscriptionListActivity : BaseActivity<GroupListViewModel, FragmentGrou
     }
 
     /**当前成员被移出群后从列表移除该群 */
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = Observer {
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
         // 找到对应群的索引
         val position = mAdapter.data.indexOfFirst { sGroup ->
             sGroup.groupId == it.groupId && sGroup.tenantId == it.tenantId

@@ -54,13 +54,9 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
         })
 
         requestGroupViewModel.exitGroupResult.observe(this, Observer { resultState ->
-            parseState(resultState, {
-
-            }, {
+            parseDone(resultState, onError = {
                 showToast(it)
-            }, {
-
-            }) {
+            }, onDone = {
                 // 退出群后本地删除该群相关数据
                 SGroupManager.deleteGroup(groupId, myTenantId)
                 GroupMemberManager.removeByGroupId(groupId, myTenantId)
@@ -75,7 +71,7 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
                 eventViewModel.backToChatEvent.value = true
                 // 关闭页面
                 closePager()
-            }
+            })
         })
 
         backToChatEventObserver = Observer<Boolean> { finish ->
@@ -134,12 +130,12 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
                 val imUserId = myUserInfo.imUserId
                 // The dialog appears only when this tenant's user info exists; otherwise the click
                 // does nothing.
-                showDeleteDialog(resources.getString(R.string.confirm_delete_subscription), resources.getString(R.string.ok)) {
+                showDeleteDialog(resources.getString(R.string.confirm_delete_subscription), arrayOf(resources.getString(R.string.ok)), action = {
                     val listId = ArrayList<CreateGroupReq.MemberBean>()
                     // The member list holds only the current user.
                     listId.add(CreateGroupReq.MemberBean(userId, imUserId!!))
                     requestGroupViewModel.exitGroup(groupId, myTenantId, listId, false, true)
-                }
+                })
             }
         }
 

@@ -54,7 +54,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
     @SuppressLint("SetTextI18n")
     private fun initAdapter() {
         mDatabind.rvUser.init(mManager, mAdapter)
-        mAdapter.setMyTenantId(myTenantId)
+        mAdapter.myTenantId = myTenantId
         (mDatabind.rvUser.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mAdapter.setOnItemClickListener { _, _, position ->
             setAsGroupLeader(position)
@@ -106,7 +106,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
                 { it.memberType != 2 },
                 // 根据拼音排序
                 {
-                    StrUtil.toPinyin(it.target).uppercase()
+                    StrUtil.toPinyin(it.target ?: "").uppercase()
                 },
                 // 加入时间
                 { it.creationDate }
@@ -247,7 +247,7 @@ class TransferenceGroupLeaderFragment : BaseFragment<TransferenceGroupLeaderView
                     { it.memberType != 2 },
                     // 根据拼音排序
                     {
-                        StrUtil.toPinyin(it.target).uppercase()
+                        StrUtil.toPinyin(it.target ?: "").uppercase()
                     },
                     // 加入时间
                     { it.creationDate }

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.subscription
 
 import android.os.Bundle
+import com.android.steadywork.ui.fragment.chat.parseDone
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
@@ -59,18 +60,13 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
          * 更新成功后关闭页面
          */
         requestGroupViewModel.updateGroupDissolutionResult.observe(viewLifecycleOwner) {
-            parseState(it, {
-
-            }, {
+            parseDone(it, onError = {
                 showToast(it)
-
-            }, {
-
-            }) {
+            }, onDone = {
                 // The page closes only on success. On failure the toast shows the error and the
                 // page stays open.
                 closePager()
-            }
+            })
         }
     }
 
@@ -83,7 +79,7 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
         mDatabind.rvRadio.init(LinearLayoutManager(context), radioItemAdapter)
         radioItemAdapter.setOnItemClickListener { _, _, position ->
             selectIndex = position
-            radioItemAdapter.setSelectIndex(selectIndex)
+            radioItemAdapter.selectIndex = selectIndex
             when(position){
                 0 -> {
                     mDatabind.tvNotice.text = getString(R.string.join_every_where)
@@ -100,7 +96,7 @@ class SubscriptionTypeFragment : BaseFragment<SubscriptionTypeViewModel, Fragmen
         }
         radioItemAdapter.setList(data)
         // This is set after the list so that the highlight shows the type passed in the arguments.
-        radioItemAdapter.setSelectIndex(selectIndex)
+        radioItemAdapter.selectIndex = selectIndex
     }
 
     private val radioItemAdapter: RadioItemAdapter by lazy { RadioItemAdapter() }
