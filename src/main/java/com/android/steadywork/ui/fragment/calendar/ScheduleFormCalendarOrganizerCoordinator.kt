@@ -15,7 +15,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
     private val scheduleFormViewModel: NewScheduleShareViewModel,
     private val editingScheduleDetail: ScheduleDetailResp?,
     private val mode: OrganizerCalendarMode,
-    private val canCreateScheduleType: (MutableList<CreateableScheduleTypes>?) -> Boolean,
+    private val canCreateScheduleType: (List<CreateableScheduleTypes>?) -> Boolean,
     private val generalPolicy: GeneralCalendarPolicy = GeneralCalendarPolicy(),
     private val onOrganizerTenantTagChanged: ((Int) -> Unit)? = null
 ) {
@@ -81,7 +81,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
                     remoteItem.subscribeRole != 3 &&
                     remoteItem.subscribeRole != 4
             }
-            if (isReadOnly) scheduleFormViewModel.setCanCopyNewWithThisCalendar(false)
+            if (isReadOnly) scheduleFormViewModel.canCopyNewWithThisCalendar = false
         }
 
         val userInfoMap = appViewModel.userInfoMap.value?.values?.filter { item ->
@@ -172,7 +172,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
                     it.subscribeRole != 3 &&
                     it.subscribeRole != 4
             }
-            if (isReadOnly) scheduleFormViewModel.setCanCopyNewWithThisCalendar(false)
+            if (isReadOnly) scheduleFormViewModel.canCopyNewWithThisCalendar = false
         }
 
         val userInfoMap = appViewModel.userInfoMap.value?.values ?: mutableListOf()
