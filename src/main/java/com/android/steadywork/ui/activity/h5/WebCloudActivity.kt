@@ -1095,9 +1095,9 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
         if (FileUtil.getFileType(fileName) == 1) {
             val imageInfo = ImageInfo()
             imageInfo.password = bean.password
-            imageInfo.messageListIndexOf = 0
+            imageInfo.messageListIndex = 0
             imageInfo.originPath = bean.filePath
-            imageInfo.originUUid = "web_cloud_auto_open_img"
+            imageInfo.originUuid = "web_cloud_auto_open_img"
             imageInfo.originUrl = bean.fileUrl
             imageInfo.originSize = bean.fileSize
             imageInfo.thumbnailUrl = ""
@@ -1145,9 +1145,9 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                 val imageInfoList: MutableList<ImageInfo> = ArrayList<ImageInfo>()
                 val imageInfo = ImageInfo()
                 imageInfo.password = sn
-                imageInfo.messageListIndexOf = 0
+                imageInfo.messageListIndex = 0
                 imageInfo.originPath = fileInfo.filePath
-                imageInfo.originUUid = "web_img"
+                imageInfo.originUuid = "web_img"
                 imageInfo.originUrl = filePath
                 imageInfo.originSize = fileSize
                 imageInfo.thumbnailUrl = ""
