@@ -61,7 +61,6 @@ import com.android.steadywork.ui.fragment.me.PreviewPictureFragment
 import com.android.steadywork.viewmodel.request.RequestContactViewModel
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.im.imsdk.conversation.ConversationDeleteKey
 import com.im.imsdk.db.GroupMessageDbController
@@ -605,17 +604,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             }
 
             XXPermissions.with(this).permission(GroupVoiceCallManger.getRequiredPermissions()).interceptor(PermissionInterceptor())
-                .request(object : OnPermissionCallback {
-                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                        // A partial grant is treated as a refusal. The contact is read again here
-                        // because it may have changed while the permission dialog was open.
-                        if (!allGranted) return
-                        // 权限通过后发起通话
-                        mViewModel.contactUserBean.value?.let { contact ->
-                            GroupVoiceCallManger.instance.startCall(requireContext(), contact, callType, myTenantId)
-                        }
-                    }
-                })
+                .request(OthersHomePageFragmentCallVoicePermissionCallback(callType, this))
         }
     }
 
