@@ -37,7 +37,6 @@ import com.im.imsdk.v1.V2TIMCallback
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
-import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask

@@ -69,8 +69,8 @@ class GroupVoiceCallInviteActivity :
         mDatabind.titleLayout.titleLayout.initRightText(mDatabind.titleLayout.titleLayout.context.getString(R.string.select_group_member),
             "navi_back_white.png",
             "",
-            onLeftClick = { finish() },
-            onRightClick = {})
+            leftClick = { finish() },
+            rightClick = {})
         // Confirm is wired here because the onRightClick passed above does nothing.
         mDatabind.titleLayout.rightText.setOnClickListener { ProxyClick().okClick() }
         // A blank key restores the full list. Otherwise contacts match on alias first, then
