@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class NetworkApiKt {
 

@@ -1,6 +1,6 @@
 package com.dalralia.util;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class MeetingUserManager {
 

@@ -1,6 +1,6 @@
 package com.dalralia.manager.constant;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 会议相关常量

@@ -1,6 +1,6 @@
 package com.dalralia.view.main.videoseat.constant;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 主页面常量设置
