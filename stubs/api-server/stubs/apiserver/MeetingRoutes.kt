@@ -145,7 +145,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         realTime()
     }
 
-    /** `/api/v1/sdk/RealTime/*`: the caller and meeting of each call, then what it does. */
+    /** The meeting server (`/api/v1/sdk/RealTime/...`): the caller and meeting of each call, then what it does. */
     private fun realTime() {
         fun room(verb: String, name: String, handler: (Meeting, Account, JsonObject) -> Reply) {
             val route: (Call) -> Reply = route@{ call ->
