@@ -193,7 +193,7 @@ class RequestGroupViewModel : BaseViewModel() {
     /**
      * 获取群成员列表
      */
-    var getGroupUserResult = UnPeekLiveData<ResultState<List<SGroupUserInfoBean>>>()
+    var getGroupUserResult = UnPeekLiveData<ResultState<MutableList<SGroupUserInfoBean>>>()
     fun getGroupUser(groupIds: List<String>, myTenantId: Int, message: SystemMessageBean) {
         // Writes the tenant into the caller's message before the request starts, so that object
         // already carries myTenantId when it is passed along.
