@@ -13,6 +13,7 @@ import com.im.imsdk.v1.V2TIMMessage;
 import com.tencent.qcloud.tuicore.util.FileUtil;
 import com.tencent.qcloud.tuicore.util.ThreadHelper;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.FileMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 
 import java.io.File;
@@ -87,6 +88,30 @@ public class ChatMessageBuilder {
                 callback.onError();
             }
         });
+    }
+
+    /**
+     * A file message for a file opened in the file viewer (already on this device), carrying its
+     * server url and uuid so the receivers download the same copy.
+     */
+    public static TUIMessageBean buildFileMessage(FileViewActivity.FileViewInfo info) {
+        if (info == null) {
+            return null;
+        }
+        V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createFileMessage(
+                info.filePath, info.fileName);
+        if (v2TIMMessage != null && v2TIMMessage.getFileElem() != null
+                && v2TIMMessage.getFileElem().getElement() instanceof com.im.imsdk.message.FileElement) {
+            com.im.imsdk.message.FileElement element = (com.im.imsdk.message.FileElement) v2TIMMessage.getFileElem().getElement();
+            element.setFileSize(info.fileSize);
+            if (!TextUtils.isEmpty(info.fileUrl)) {
+                element.setFileDownloadUrl(info.fileUrl);
+            }
+            if (!TextUtils.isEmpty(info.fileUUID)) {
+                element.setFileUUID(info.fileUUID);
+            }
+        }
+        return wrap(v2TIMMessage);
     }
 
     /**

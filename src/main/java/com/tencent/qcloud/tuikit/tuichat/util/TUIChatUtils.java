@@ -163,7 +163,7 @@ public class TUIChatUtils {
      * returned.
      */
     public static ViewGroup.LayoutParams getImageParams(ViewGroup.LayoutParams layoutParams, final int width,
-                                                        final int height, boolean isForward,int maxwidth, int minwidth, ConstraintLayout contentLayout) {
+                                                        final int height, boolean isForward,int maxwidth, int minwidth, ViewGroup contentLayout) {
         ViewGroup.LayoutParams params = layoutParams;
         if (width == 0 || height == 0) {
             return params;
@@ -1447,7 +1447,7 @@ public class TUIChatUtils {
         List<MessageBaseElement> elements = message.getMessageBaseElements();
         List<MessageBaseElement> validElements = new ArrayList<>();
         for (MessageBaseElement e : elements) {
-            if (!e.isExpiryAndResourceNotExist(msgBean.getGroupId(), msgBean.getReceiver(), message.getUrlCacheMap())) {
+            if (!ElementExpiry.isExpiryAndResourceNotExist(e, msgBean.getGroupId(), msgBean.getReceiver(), message.getUrlCacheMap())) {
                 validElements.add(e);
             }
         }

@@ -52,7 +52,6 @@ public class AnnouncementMessageBean extends BaseNotificationMessageBean {
         return sender;
     }
 
-    @Override
     public void setSender(String sender) {
         this.sender = sender;
     }

@@ -1,5 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
+import com.tencent.qcloud.tuikit.tuichat.util.ElementExpiry;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -321,7 +323,7 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
 
     public int getDuration(int index) {
         if (videoElemMap.containsKey(index)) {
-            return videoElemMap.get(index).getDuration();
+            return videoElemMap.get(index).getElement() instanceof VideoElement ? ((VideoElement) videoElemMap.get(index).getElement()).getVideoDuration() : 0;
         }
         return 0;
     }
@@ -405,7 +407,7 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
 
     public String getFileUrl(int index) {
         if (fileElemMap.containsKey(index)) {
-            return fileElemMap.get(index).getFileUrl();
+            return fileElemMap.get(index).getElement() instanceof FileElement ? ((FileElement) fileElemMap.get(index).getElement()).getFileDownloadUrl() : "";
         }
         return "";
     }
@@ -443,7 +445,9 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
      */
     public void setFileSize(int index, long fileSize) {
         if (fileElemMap.containsKey(index)) {
-            fileElemMap.get(index).setFileSize(fileSize);
+            if (fileElemMap.get(index).getElement() instanceof FileElement) {
+                    ((FileElement) fileElemMap.get(index).getElement()).setFileSize(fileSize);
+                }
         }
     }
 
@@ -477,19 +481,19 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
         for (MessageBaseElement elem : getV2TIMMessage().getMessage().getMessageBaseElements()) {
             if (elem instanceof ImageElement) {
                 ImageElement imageElemTemp = (ImageElement) elem;
-                if (imageElemTemp.isExpiryAndResourceNotExist(
+                if (ElementExpiry.isExpiryAndResourceNotExist(imageElemTemp,
                         getGroupId(), getReceiver(), getV2TIMMessage().getMessage().getUrlCacheMap())) {
                     expiryAndResourceNotExistCount += 1;
                 }
             } else if (elem instanceof VideoElement) {
                 VideoElement videoElemTemp = (VideoElement) elem;
-                if (videoElemTemp.isExpiryAndResourceNotExist(
+                if (ElementExpiry.isExpiryAndResourceNotExist(videoElemTemp,
                         getGroupId(), getReceiver(), getV2TIMMessage().getMessage().getUrlCacheMap())) {
                     expiryAndResourceNotExistCount += 1;
                 }
             } else if (elem instanceof FileElement) {
                 FileElement fileElemTemp = (FileElement) elem;
-                if (fileElemTemp.isExpiryAndResourceNotExist(
+                if (ElementExpiry.isExpiryAndResourceNotExist(fileElemTemp,
                         getGroupId(), getReceiver(), getV2TIMMessage().getMessage().getUrlCacheMap())) {
                     expiryAndResourceNotExistCount += 1;
                 }

@@ -41,7 +41,14 @@ public class CustomContentMessageBean extends TUIMessageBean {
     public void onProcessMessage(V2TIMMessage v2TIMMessage) {
 
         if (v2TIMMessage.getCustomContentElem() != null) {
-            content = v2TIMMessage.getCustomContentElem().getContent();
+            com.im.imsdk.message.MessageBaseElement contentElement = v2TIMMessage.getCustomContentElem().getElement();
+            if (contentElement instanceof com.im.imsdk.message.CustomContentElement) {
+                try {
+                    content = new org.json.JSONObject().put("customContent",
+                            ((com.im.imsdk.message.CustomContentElement) contentElement).getCustomContent()).toString();
+                } catch (org.json.JSONException ignored) {
+                }
+            }
         }
         // content is JSON whose "customContent" field is itself a JSON string, so it is parsed
         // twice. If that field is missing, optString gives "" and parsing ends in the catch.

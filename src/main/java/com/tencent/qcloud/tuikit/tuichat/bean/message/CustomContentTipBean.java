@@ -38,7 +38,14 @@ public class CustomContentTipBean extends TUIMessageBean {
     @Override
     public void onProcessMessage(V2TIMMessage v2TIMMessage) {
         if (v2TIMMessage.getCustomContentElem() != null){
-            content = v2TIMMessage.getCustomContentElem().getContent();
+            com.im.imsdk.message.MessageBaseElement contentElement = v2TIMMessage.getCustomContentElem().getElement();
+            if (contentElement instanceof com.im.imsdk.message.CustomContentElement) {
+                try {
+                    content = new org.json.JSONObject().put("customContent",
+                            ((com.im.imsdk.message.CustomContentElement) contentElement).getCustomContent()).toString();
+                } catch (org.json.JSONException ignored) {
+                }
+            }
         }
         try {
             // The "customContent" field is itself a JSON string, so it is parsed a second time to

@@ -237,6 +237,16 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage != null && v2TIMMessage.getMessage().isNoShowMsg();
     }
 
+    /** Whether the message is in a group chat (or subscription), not a one-to-one chat. */
+    public boolean isGroup() {
+        if (v2TIMMessage == null) {
+            return false;
+        }
+        com.im.imsdk.conversation.Conversation conversation =
+                com.im.imsdk.conversation.ConversationManager.getInstance().getConversation(getGroupId(), getMyTenantId());
+        return conversation != null && conversation.getGroupType() != 0;
+    }
+
     public boolean isGroupAnnouncement() {
         return v2TIMMessage != null && v2TIMMessage.getMessage().isGroupAnnouncement();
     }

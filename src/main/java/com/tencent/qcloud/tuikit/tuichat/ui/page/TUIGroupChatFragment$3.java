@@ -105,11 +105,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Unit;
+import com.im.imsdk.v1.V2TIMCallback;
 import kotlin.jvm.functions.Function2;
 
-import display.DisplayUtil;
+import com.blankj.utilcode.util.BarUtils;
 import app.util.Logger;
-import util.MapUtil;
 
 /**
  * This is the group chat fragment's message-list click handler, and it delegates the work to its
@@ -179,16 +179,21 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
             if (messageInfo.getSelfDestruct() > 0 && messageInfo.getEndTime() == 0) {
                 // The message id must parse as a long. This line runs before the try block below,
                 // so a NumberFormatException here is not caught by that block.
-                Map ids = MapUtil.of(Long.parseLong(messageInfo.getId()), messageInfo.getSelfDestruct());
+                Map<Long, Long> ids = java.util.Collections.singletonMap(Long.parseLong(messageInfo.getId()), (long) messageInfo.getSelfDestruct());
                 // This marks a received burn-after-reading message as read, but only the first
                 // time: once the end time is non-zero, later clicks skip this. The callback stamps
                 // the end time whenever it runs; it does not look at the result code.
-                MessageCenter.getInstance().messageSelfDestructBatchRead(messageInfo.getGroupId(), messageInfo.getReceiver(), ids, false, (new Function2<Integer, String, Unit>() {
-                    public Unit invoke(Integer code, String desc) {
+                MessageCenter.getInstance().messageSelfDestructBatchRead(messageInfo.getGroupId(), messageInfo.getReceiver(), ids, false, new V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
                         messageInfo.setEndTime(System.currentTimeMillis());
-                        return null;
                     }
-                }));
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        messageInfo.setEndTime(System.currentTimeMillis());
+                    }
+                });
             }
         }
         Bundle bundle = new Bundle();
@@ -815,7 +820,7 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
         float downscaleFactor = 10;
         // The status bar height is divided by the same factor, so it is in bitmap pixels. An 80 px
         // status bar becomes 8 rows.
-        statusBarHeight = (int) (DisplayUtil.getStatusBarHeight() / downscaleFactor);
+        statusBarHeight = (int) (BarUtils.getStatusBarHeight() / downscaleFactor);
         // This crops off the status-bar rows. In the example above, 108 x 234 becomes 108 x 226.
         // If the scaled status bar were as tall as the bitmap, the height would be zero or less
         // and createBitmap would throw.
@@ -863,22 +868,22 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
                 // on this tap. It is first marked read on the server, and the callback below then
                 // re-enters this method.
                 if (messageInfo.getSelfDestruct() > 0 && messageInfo.getEndTime() == 0) {
-                    Map ids = MapUtil.of(Long.parseLong(messageInfo.getId()), messageInfo.getSelfDestruct());
-                    MessageCenter.getInstance().messageSelfDestructBatchRead(messageInfo.getGroupId(), messageInfo.getReceiver(), ids, false, (new Function2<Integer, String, Unit>() {
-                        public Unit invoke(Integer code, String desc) {
-                            // Only result code 200 stamps the end time and calls this method
-                            // again. Because the end time is no longer 0, the second pass skips
-                            // this branch and goes straight to the preview. Any other code shows
-                            // the server's description as a toast and nothing is previewed.
-                            if (code == 200) {
-                                messageInfo.setEndTime(System.currentTimeMillis());
-                                onMessagePicClick(view, position, messageInfo, originalImageIndex);
-                                return null;
-                            }
-                            ToastUtil.showToast(desc);
-                            return null;
+                    Map<Long, Long> ids = java.util.Collections.singletonMap(Long.parseLong(messageInfo.getId()), (long) messageInfo.getSelfDestruct());
+                    MessageCenter.getInstance().messageSelfDestructBatchRead(messageInfo.getGroupId(), messageInfo.getReceiver(), ids, false, new V2TIMCallback() {
+                        // Success stamps the end time and calls this method again. Because the
+                        // end time is no longer 0, the second pass skips this branch and goes
+                        // straight to the preview. A failure shows the server's description.
+                        @Override
+                        public void onSuccess() {
+                            messageInfo.setEndTime(System.currentTimeMillis());
+                            onMessagePicClick(view, position, messageInfo, originalImageIndex);
                         }
-                    }));
+
+                        @Override
+                        public void onError(int code, String desc) {
+                            ToastUtil.showToast(desc == null ? "" : desc);
+                        }
+                    });
                     // Returning here means no preview opens until the read callback arrives.
                     return;
                 }

@@ -61,7 +61,6 @@ import com.im.imsdk.message.MessageCenter;
 import com.im.imsdk.message.PCOnlineMessageListener;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.GroupInfo;
-import com.tencent.qcloud.tuikit.tuichat.bean.message.FileVoiceCallMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.PunchReportMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.interfaces.ChatViewInitCompleteListener;
@@ -129,7 +128,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 return;
             }
             //收到推送有新公告显示公告UI，查询数据库最新的公告内容
-            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, receiver, announcementId);
+            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, receiver, (int) announcementId);
             if (messageBean != null) {
                 showGroupAnnouncementTip(MessageMapping.getTMessage(messageBean));
             }
@@ -145,7 +144,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 return;
             }
             //收到推送删除公告，查询数据库中是否有公告内容，如果有公告内容则展示公告UI，否则不展示公告UI
-            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, TenantImUserIdMapping.getImUserIdByTenantId(myTenantId), announcementId);
+            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, TenantImUserIdMapping.getImUserIdByTenantId(myTenantId), (int) announcementId);
             // This lookup uses the im user id mapped from the tenant, whereas the new-announcement
             // path uses the receiver sent with the push.
             if (messageBean != null) {
@@ -569,37 +568,6 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
             }
         });
         chatView.getMessageLayout().setOnItemClickListener(new MessageLayout.OnItemClickListener() {
-            @Override
-            public void onFileVoiceCallMessageClick(View v, int position, TUIMessageBean messageInfo) {
-                if (messageInfo instanceof FileVoiceCallMessageBean) {
-                    FileVoiceCallMessageBean fileVoiceCallMessageBean = (FileVoiceCallMessageBean) messageInfo;
-                    // Calls that failed or are still in the legacy creating state cannot be
-                    // joined.
-                    if (fileVoiceCallMessageBean.getFileVoiceCallMessageBody().getCallStatus() == FileVoiceCallMessageBean.FileVoiceCallMessageBody.CALL_FAIL || fileVoiceCallMessageBean.getFileVoiceCallMessageBody().getCallStatus() == FileVoiceCallMessageBean.FileVoiceCallMessageBody.LEGACY_CREATING) {
-                        return;
-                    }
-                    // Before joining, three rules apply: the user did not start the call, is not
-                    // already in a call, and grants microphone access.
-                    if (fileVoiceCallMessageBean.getFileVoiceCallMessageBody().getSponsorId().equals(getChatInfo().getMyImUserId())) {
-                        ToastUtil.showToast(requireContext().getString(R.string.own_started_call));
-                        return;
-                    }
-                    if (GroupVoiceCallManger.Companion.getInstance().getCallPhoneStatus() != CallStatusType.DEFAULT.getType()) {
-                        ToastUtil.showToast(requireContext().getString(R.string.already_in_meeting));
-                        return;
-                    }
-                    checkPermission(Collections.singletonList(Permission.RECORD_AUDIO), new InputView.OnCheckPermissionListener() {
-                        @Override
-                        public void onListener(boolean isGranted) {
-                            if (isGranted) {
-                                ChatUtils.INSTANCE.sendFileVoiceCallMessage(requireContext(), getChatInfo(), fileVoiceCallMessageBean.getFileVoiceCallMessageBody(), new HashMap<>(), false);
-                            } else {
-                                ToastUtil.showToast(App.Companion.getInstance().getString(R.string.no_permission_to_call_voice));
-                            }
-                        }
-                    });
-                }
-            }
 
             @Override
             public void onUserIconClick(View view, int position, TUIMessageBean message) {

@@ -57,15 +57,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import logging.LogProvider;
-import logging.LogWriter;
 
 /**
  * A bar above the group chat holding up to three tips: group call, announcement and pinned
  * message. When more than one tip is available, a menu switches between them.
  */
 public class ChatTipMenuLayout extends LinearLayout {
-  private static final LogWriter log = LogProvider.getLogger(ChatTipMenuLayout.class);
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
   /**

@@ -53,4 +53,24 @@ public class TIMMentionEditText extends AppCompatEditText {
     public void clearMentions() {
         mentions.clear();
     }
+
+    /** Hears the cursor / selection moving. */
+    public interface OnSelectionChangeListener {
+        void onSelectionChanged(int selStart, int selEnd);
+    }
+
+    private OnSelectionChangeListener selectionChangeListener;
+
+    public void setOnSelectionChangeListener(OnSelectionChangeListener listener) {
+        this.selectionChangeListener = listener;
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        // Called from the TextView constructor too, before this class's fields are set.
+        if (selectionChangeListener != null) {
+            selectionChangeListener.onSelectionChanged(selStart, selEnd);
+        }
+    }
 }

@@ -3,8 +3,8 @@ package com.tencent.qcloud.tuikit.tuichat.ui.view.input.face;
 import com.android.steadywork.data.model.bean.config.EmojiResourceBean;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceBean;
 
-import annotations.NotNull;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Callbacks from the emoji pages. Custom faces report their grid position and the face at that
@@ -15,5 +15,5 @@ public interface OnEmojiClickListener {
     void onEmojiLongClick(@NotNull EmojiResourceBean emoji);
     void onEmojiDelete();
     void onEmojiSend();
-    void onCustomFaceClick(int position, @Nullable2 FaceBean.Gifface face);
+    void onCustomFaceClick(int position, @Nullable FaceBean.Gifface face);
 }

@@ -10,6 +10,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
  * The box inside a reply bubble that shows the quoted message; each kind inflates its own layout.
  */
 public abstract class TUIReplyQuoteView extends FrameLayout {
+    /** Log tag of the quote kind. */
+    protected final String TAG = getClass().getSimpleName();
 
     public TUIReplyQuoteView(Context context) {
         super(context);

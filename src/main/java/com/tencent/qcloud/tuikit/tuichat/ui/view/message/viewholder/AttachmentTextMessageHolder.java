@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -536,8 +537,10 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         Integer[] size = attachmentTextMessageBean.getImageWH(index);
         // getImageWH must return width at [0] and height at [1]. getImageParams clamps them
         // between the attachment minimum and the default maximum.
-        ConstraintLayout.LayoutParams contentImageLayoutParams = (ConstraintLayout.LayoutParams) TUIChatUtils.getImageParams(contentImage.getLayoutParams(), size[0], size[1], isForwardMode, ImageMessageHolder.DEFAULT_MAX_SIZE, ImageMessageHolder.DEFAULT_ATTACHMENT_MIN_SIZE, mContentLayout);
-        contentImageLayoutParams.setMargins(0, DensityUtil.INSTANCE.dp2px(App.instance, 4), 0, DensityUtil.INSTANCE.dp2px(App.instance, 4));
+        ViewGroup.LayoutParams contentImageLayoutParams = TUIChatUtils.getImageParams(contentImage.getLayoutParams(), size[0], size[1], isForwardMode, ImageMessageHolder.DEFAULT_MAX_SIZE, ImageMessageHolder.DEFAULT_ATTACHMENT_MIN_SIZE, mContentLayout);
+        if (contentImageLayoutParams instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) contentImageLayoutParams).setMargins(0, DensityUtil.INSTANCE.dp2px(App.instance, 4), 0, DensityUtil.INSTANCE.dp2px(App.instance, 4));
+        }
         contentImage.setLayoutParams(contentImageLayoutParams);
         contentImage.setBackground(TUIChatUtils.getGradientDrawable(contentImage.getContext(), true, ImageMessageHolder.DEFAULT_RADIUS, false));
         videoStartIcon.setVisibility(View.GONE);

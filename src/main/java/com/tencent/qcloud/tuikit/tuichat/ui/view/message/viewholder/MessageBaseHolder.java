@@ -17,7 +17,9 @@ import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener;
  * multi-select) and a click listener, then binds it to a message.
  */
 public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
-    protected final Context mContext;
+    /** Log tag of the row kind. */
+    protected final String TAG = getClass().getSimpleName();
+    protected Context mContext;
     public ChatPresenter presenter;
     protected boolean isForwardMode;
     /**
