@@ -51,8 +51,6 @@ public class MessageLayout extends MessageRecyclerView {
      * What a chat screen does for taps on avatars, stickers and group call files of its messages.
      */
     public interface OnItemClickListener {
-        void onFileVoiceCallMessageClick(View view, int position, TUIMessageBean messageInfo);
-
         void onUserIconClick(View view, int position, TUIMessageBean messageInfo);
 
         void onFaceTextClick(View view, int position, TUIMessageBean messageInfo);
