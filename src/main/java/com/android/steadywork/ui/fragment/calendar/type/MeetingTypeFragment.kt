@@ -408,7 +408,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun onRoomsChanged(fragment: MeetingTypeFragment, rooms: List<MeetingRoomIdleResp>) {
+        private fun onRoomsChanged(fragment: MeetingTypeFragment, rooms: List<NewScheduleShareViewModel.SelectedMeetingRoom>) {
             // The primary room is synced from the list before the list is rendered, on every
             // change to the rooms.
             fragment.syncPrimaryMeetingRoomFromList()
@@ -470,7 +470,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         @JvmStatic
         private fun onUserStateChanged(
             fragment: MeetingTypeFragment,
-            triple: Triple<Calendar, Calendar, List<MeetingRoomIdleResp>>
+            triple: Triple<Calendar?, Calendar?, List<ContactUserBean>?>
         ) {
             // Any change in start time, end time or room list triggers a recheck. The values in
             // the triple are not passed on.
@@ -536,6 +536,20 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         mDatabind.tvStartTimezone.text = tzLabel
         mDatabind.tvEndTimezone.text = tzLabel
         mDatabind.tvDurationTimezone.text = tzLabel
+    }
+
+    /** Camera result: the photo is added to the local files. */
+    private val cameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            PictureSelector.obtainSelectorList(result.data).firstOrNull()?.let { ProxyClick().onPhotographResult(it) }
+        }
+    }
+
+    /** Gallery result: the picked files replace the local files. */
+    private val selectFileResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            ProxyClick().onFilesSelected(PictureSelector.obtainSelectorList(result.data))
+        }
     }
 
     // Register ActivityResultLauncher for contact selection
@@ -1003,6 +1017,32 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         mDatabind.tvEndHourAndMinutes.setOnClickListener(this)
         // Cleared so that getData() alone decides create or edit mode from the arguments.
         editData = null
+        observe(sharedVM.specificCalendar) { bindCalendar(this, it) }
+        observe(sharedVM.scheduleTypeImageName) { bindTypeImage(this, it) }
+        observe(sharedVM.organizerName) { bindOrganizerName(this, it) }
+        observe(sharedVM.selectStartCalendar) { bindStartTime(this, it) }
+        observe(sharedVM.selectEndCalendar) { bindEndTime(this, it) }
+        observe(sharedVM.memberList) { bindMemberList(this, it) }
+        observe(sharedVM.organizerTenantId) { bindOrganizerCompany(this, it) }
+        observe(sharedVM.scope) { bindRepeatVisibility(this, it) }
+        observe(sharedVM.selectRepeatBean) { bindRepeat(this, it) }
+        observe(sharedVM.isBusy) { bindIsBusy(this, it) }
+        observe(sharedVM.haveMatchDuration) { bindDurationVisibility(this, it) }
+        observe(sharedVM.showTypeArrow) { bindTitleArrow(this, it) }
+        observe(sharedVM.meetingRoomIdleResp) { bindRoomAvailability(this, it) }
+        observe(sharedVM.creatorAvatar) { bindCreatorAvatar(this, it) }
+        observe(sharedVM.noticeText) { bindNoticeText(this, it) }
+        observe(sharedVM.theme) { bindThemeText(this, it) }
+        observe(sharedVM.knownMemberList) { bindKnownMemberList(this, it) }
+        observe(sharedVM.place) { bindPlaceText(this, it) }
+        observe(sharedVM.description) { bindDescriptionText(this, it) }
+        observe(sharedVM.roomName) { bindRoomText(this, it) }
+        observe(sharedVM.allowAddMeetingRoom) { bindAllowAddRoom(this, it) }
+        observe(sharedVM.roomTenantName) { bindMeetingCompany(this, it) }
+        observe(sharedVM.calendarDotColor) { bindCalendarColor(this, it) }
+        observe(sharedVM.roomTenantColor) { bindMeetingCompanyColor(this, it) }
+        observe(sharedVM.netFileList) { bindScheduleFiles(this, it) }
+        observe(sharedVM.shouldCheckState) { onUserStateChanged(this, it) }
         uploadFileList = mutableListOf()
         initPicAdapter()
         getData()
@@ -1048,13 +1088,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
             )
         }
-        observe(sharedVM.selectedMeetingRooms) {
-            syncPrimaryMeetingRoomFromList()
-            renderMeetingRoomList()
-        }
-        observe(sharedVM.meetingRoomExpanded) {
-            renderMeetingRoomList()
-        }
+        observe(sharedVM.selectedMeetingRooms) { onRoomsChanged(this, it) }
+        observe(sharedVM.meetingRoomExpanded) { onRoomFlagChanged(this, it) }
         // Create and update both answer on createScheduleReqResult.
         requestScheduleViewModel.createScheduleReqResult.observe(viewLifecycleOwner) { handleSaveResult(this, it) }
         requestCalendarViewModel.getUserBusyResult.observe(viewLifecycleOwner) { handleBusyListResult(this, it) }
@@ -1062,7 +1097,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         requestFileUploadViewModel.chunkRequestUploadFileResult.observe(viewLifecycleOwner) { handleFileUploadResult(this, it) }
         requestFileUploadViewModel.chunkUploadFileResult.observe(viewLifecycleOwner) { handleChunkResult(this, it) }
         requestFileUploadViewModel.chunkFileMergeResult.observe(viewLifecycleOwner) { resultState ->
-            parseState(
+            parseStateAndRequestAttachedParameters(
                 resultState,
                 { resp, filePath ->
                     mBigFilePathToUrl[filePath as String] = resp
@@ -1163,7 +1198,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     PictureSelector.create(this)
                         .openPreview()
                         .setVideoPlayerEngine(ExoPlayerEngine())
-                        .setImageEngine(GlideEngine.getInstance())
+                        .setImageEngine(GlideEngine.instance)
                         .startActivityPreview(position + scheduleNetFileAdapter.data.size, false, ArrayList(list))
                 }
             }
@@ -1181,7 +1216,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(position, false, ArrayList(list))
             }
         }
@@ -1448,16 +1483,6 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             sharedVM.setSelectStartCalendar(clone)
         }
         checkSelectMeetingRoomState()
-    }
-
-    private fun createScheduleFileAdapter(): ScheduleFileAdapter {
-        // 文件
-        return ScheduleFileAdapter()
-    }
-
-    private fun createScheduleNetFileAdapter(): ScheduleNetFileAdapter {
-        // 文件
-        return ScheduleNetFileAdapter()
     }
 
     private fun onStartTimePickedByDuration(date: Date, view: View) {
@@ -1833,7 +1858,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                         R.string.select_meeting_room_not_available,
                         sharedVM.roomName.value
                     ),
-                    positionListener = {
+                    confirmListener = {
 
                     }
                 )
@@ -2448,7 +2473,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         //拍照结果，优先使用压缩后的路径
-        private fun onPhotographResult(result: LocalMedia) {
+        fun onPhotographResult(result: LocalMedia) {
             // A photo is appended. Album results replace the whole list instead.
             sharedVM.localFileList.value!!.add(result)
             if (!TextUtils.isEmpty(result.compressPath)) {
@@ -2460,7 +2485,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         //相册多选结果，替换本地文件列表
-        private fun onFilesSelected(mediaList: List<LocalMedia>) {
+        fun onFilesSelected(mediaList: List<LocalMedia>) {
             // The picker returns the full selection, including files already picked, so the list
             // is replaced rather than appended to.
             sharedVM.localFileList.value!!.clear()
@@ -2531,14 +2556,14 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       }
       showSelectPicture(requireActivity()) { type ->
         when (type) {
-          // Type 0 opens the camera and type 1 opens the gallery. Any other value does nothing.
-          0 -> {
+          // Type 1 opens the camera and type 2 opens the gallery (the dialog's codes).
+          1 -> {
             PictureSelector.create(this@MeetingTypeFragment)
               .openCamera(SelectMimeType.ofAll())
               .forResultActivity(cameraResultLauncher)
           }
           
-          1 -> {
+          2 -> {
             // This is the room left under the limit. For example, 2 local files and 1 uploaded
             // picture leave 2. It stays at least 1 while the lists are unchanged since the check
             // above.
@@ -2570,7 +2595,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       // Every contact entry sharing the organizer's steadyWorkUserId is forced, so the organizer
       // stays selected under each tenant. Keys take the form imUserId_tenantId.
       val allMustContactInfoList =
-        appViewModel.getContactKeyIMUserIdMap().values.filter { it.steadyWorkUserId == curUserContactInfo?.steadyWorkUserId }
+        appViewModel.contactKeyIMUserIdMap.values.filter { it.steadyWorkUserId == curUserContactInfo?.steadyWorkUserId }
       allMustContactInfoList.forEach { contactUserBean ->
         mustSelectContactList.add(contactUserBean.imUserId + "_" + contactUserBean.tenantId)
       }
@@ -2737,7 +2762,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             // An oversized file is dropped from both the adapter and the shared list, so a later
             // submit skips it.
             scheduleFileAdapter.data.removeIf {
-              it.path == path
+              it.filePath == path
             }
             andIterator.remove()
             bigFileErrorFlag = true
@@ -2752,7 +2777,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             continue
           } else {
             scheduleFileAdapter.data.removeIf {
-              it.path == path
+              it.filePath == path
             }
             andIterator.remove()
             bigFileErrorFlag = true
@@ -2776,7 +2801,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
           } else {
             showCommonAlertDialog(
               title = resources.getString(R.string.alert),
-              message = getString(
+              content = getString(
                 R.string.select_meeting_room_not_available, sharedVM.roomName.value
               ),
             ) {}
