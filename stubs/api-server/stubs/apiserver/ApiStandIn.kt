@@ -52,6 +52,7 @@ class ApiStandIn(
         MeRoutes(this).register()
         WorkspaceRoutes(this).register()
         ContactRoutes(this).register()
+        ChatRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()

@@ -155,6 +155,18 @@ class ImServer(val appId: String = "im-app") : Closeable {
                 mapOf("groupId" to group.groupId, "userId" to me.imUserId, "message" to list.lastOrNull(),
                     "unReadNum" to list.count { it["messageId"].asLong > (me.acked[group.groupId] ?: 0) && it["fromId"].asString != me.imUserId })
             })
+            seg.size == 4 && seg[0] == me.imUserId && seg[1] == "group" && seg[2] == "getsinglechat" -> {
+                // the one-to-one chat with that user, made on first use
+                val other = seg[3]
+                val group = groups.values.firstOrNull { it.groupType == 0 && it.members.toSet() == setOf(me.imUserId, other) }
+                    ?: Group("single-${me.imUserId}-$other", 0, users.values.firstOrNull { it.imUserId == other }?.name ?: other,
+                        other, listOf(me.imUserId, other)).also { groups[it.groupId] = it }
+                gson.toJsonTree(groupsBean(group)).asJsonObject.apply {
+                    addProperty("leadId", other)
+                    addProperty("myImUserId", me.imUserId)
+                    addProperty("groupMemberCount", group.members.size)
+                }
+            }
             seg.size == 3 && seg[1] == "group" && seg[0] == me.imUserId -> {
                 val group = member(me, seg[2])
                 gson.toJsonTree(groupsBean(group)).asJsonObject.apply {
