@@ -579,7 +579,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
       if (CallManager.checkIsCalling(false)
         || AppUtil.isSystemTelephonyCalling(this)
-        || ConferenceController.instance.getViewState()
+        || ConferenceController.instance.viewState
           .roomProcess.get() != ViewState.RoomProcess.NONE
       ) {
         // An invite for the channel already held in CallManager.mChannel gets no busy reply. Any
@@ -1070,7 +1070,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             CallStatusType.TIME_OUT.type -> {
                 MediaPlayerUtil.playMusic()
-                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.getMyImUserId())
+                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.myImUserId)
                 eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
             }
 

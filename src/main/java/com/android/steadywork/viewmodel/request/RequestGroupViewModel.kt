@@ -134,7 +134,7 @@ class RequestGroupViewModel : BaseViewModel() {
         groupIds: List<String>,
         tenantId: Int,
         isShowDialog: Boolean,
-        pushBean: PushBean
+        pushBean: PushBean?
     ) {
         // pushBean is not part of the server call; it is only passed to request as an extra
         // argument.
@@ -193,7 +193,7 @@ class RequestGroupViewModel : BaseViewModel() {
     /**
      * 获取群成员列表
      */
-    var getGroupUserResult = UnPeekLiveData<ResultState<List<SGroupUserInfoBean>>>()
+    var getGroupUserResult = UnPeekLiveData<ResultState<MutableList<SGroupUserInfoBean>>>()
     fun getGroupUser(groupIds: List<String>, myTenantId: Int, message: SystemMessageBean) {
         // Writes the tenant into the caller's message before the request starts, so that object
         // already carries myTenantId when it is passed along.

@@ -53,8 +53,8 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
     private val mAdapter: GroupListAdapter by lazy { GroupListAdapter() }
     private lateinit var itemDecoration: SelectUserItemDecoration
     private val mAllList = mutableListOf<SGroupInfoBean>()
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = null
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = null
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = null
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
     var isGroup: Boolean = true
 
     private fun addHeaderView() {
@@ -64,7 +64,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
             mDatabind.rlIndexBar.visibility = View.VISIBLE
             mDatabind.rvList.addItemDecoration(itemDecoration)
             mAdapter.setIsAddHeader(true)
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
         }
     }
 
@@ -74,7 +74,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
             mDatabind.rlIndexBar.visibility = View.GONE
             mDatabind.rvList.removeItemDecoration(itemDecoration)
             mAdapter.setIsAddHeader(false)
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
         }
     }
 
@@ -212,7 +212,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
         }
         mDatabind.editText.initSearch(activity, true, 0) { key ->
             val searchKey = key.trim().lowercase()
-            mAdapter.setSearchKey(searchKey)
+            mAdapter.searchKey = searchKey
             if (searchKey.isNotEmpty()) {
                 val array = mutableListOf<SGroupInfoBean>()
                 for (groupInfo in mAllList) {
@@ -355,7 +355,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                     lifecycleScope.launch {
                         // setView runs after the cache update in the same coroutine, so the reload
                         // follows it.
-                        SGConversationManager.updateCacheConversation(list,if(isGroup)SearchType.GROUP.type else SearchType.CHANNEL.type)
+                        SGConversationManager.updateCacheConversation(list.toMutableList(),if(isGroup)SearchType.GROUP.type else SearchType.CHANNEL.type)
                         setView()
                     }
                 }
@@ -364,7 +364,8 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
             })
         }
         // Only the first row with the matching groupId is renamed, in the adapter's data.
-        groupInfoChangeObserver = Observer {
+        groupInfoChangeObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             for (i in mAdapter.data.indices) {
                 if (mAdapter.data[i].groupId == it.groupId) {
                     mAdapter.data[i].groupName = it.groupName
@@ -375,7 +376,8 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
         }
         // observeForever is not bound to a lifecycle; onDestroy removes this observer.
         eventViewModel.groupNameChange.observeForever(groupInfoChangeObserver!!)
-        removeGroupFromListObserver = Observer {
+        removeGroupFromListObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             it?.let { key ->
                 val index =
                     mAdapter.data.indexOfFirst { bean -> bean.groupId == key.groupId && bean.tenantId == key.tenantId }

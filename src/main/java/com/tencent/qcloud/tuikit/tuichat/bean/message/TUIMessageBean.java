@@ -178,6 +178,18 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage == null ? "" : v2TIMMessage.getNickName();
     }
 
+    public void setNickName(String nickName) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setNickName(nickName);
+        }
+    }
+
+    public void setFaceUrl(String faceUrl) {
+        if (v2TIMMessage != null) {
+            v2TIMMessage.setFaceUrl(faceUrl);
+        }
+    }
+
     public String getFaceUrl() {
         return v2TIMMessage == null ? "" : v2TIMMessage.getFaceUrl();
     }
@@ -225,6 +237,16 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage != null && v2TIMMessage.getMessage().isNoShowMsg();
     }
 
+    /** Whether the message is in a group chat (or subscription), not a one-to-one chat. */
+    public boolean isGroup() {
+        if (v2TIMMessage == null) {
+            return false;
+        }
+        com.im.imsdk.conversation.Conversation conversation =
+                com.im.imsdk.conversation.ConversationManager.getInstance().getConversation(getGroupId(), getMyTenantId());
+        return conversation != null && conversation.getGroupType() != 0;
+    }
+
     public boolean isGroupAnnouncement() {
         return v2TIMMessage != null && v2TIMMessage.getMessage().isGroupAnnouncement();
     }
@@ -258,6 +280,16 @@ public abstract class TUIMessageBean implements Serializable {
      */
     public boolean isExpiryAndResourceNotExist() {
         return false;
+    }
+
+    /** Whether the message's file (picture, video, file) is on this device; true for messages without one. */
+    public boolean isResourceExist() {
+        return true;
+    }
+
+    /** Whether the message's files are past their expiry date on the server. */
+    public boolean isExpiry() {
+        return com.tencent.qcloud.tuikit.tuichat.util.FileExpiryUtil.isExpiry(getExpiryDate());
     }
 
     /**
