@@ -2462,10 +2462,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 // files already attached. For example, 2 network pictures and 1 unit file leave
                 // room for 3. The current local list is passed so those files show as already
                 // picked.
-                SelectPicUtil.selectPostMultiple(
+                SelectPicUtil.selectPicAndVideo(
                     requireActivity(),
                     sharedVM.localFileList.value,
-                    5 - sharedVM.selectNetPicList.size - sharedVM.netUnitFileList.size
+                    5 - sharedVM.selectNetPicList.size - sharedVM.netUnitFileList.size,
+                    SelectMimeType.ofAll()
                 ) { mediaList ->
                     onFilesSelected(mediaList)
                 }
