@@ -104,6 +104,17 @@ class CalendarState {
     val todos = mutableListOf<TodoItem>()
     /** Each account's order of the schedule types (festivaltyperank), by calendarFestivalTypeId. */
     val typeRank = mutableMapOf<Account, MutableList<Int>>()
+    private var nextId = 1L
+
+    fun newId() = nextId++
+
+    /** The account's own calendar (made on first use). */
+    fun ownCalendar(me: Member): CalendarBook =
+        calendars.find { it.calendarType == 1 && it.owner.account === me.account }
+            ?: CalendarBook(newId(), 1, me.account.nickName, null, me).also {
+                it.users += CalendarUser(me, 1, 4)
+                calendars += it
+            }
 
     /** The room's schedules that overlap [start, end) (repeats included), [except] left out. */
     fun bookings(room: MeetingRoom, start: LocalDateTime, end: LocalDateTime, except: String? = null) =
@@ -113,13 +124,12 @@ class CalendarState {
 class CalendarRoutes(private val api: ApiStandIn) {
     private val state = api.state
     val calendar = CalendarState()
-    private var nextId = 1L
 
     fun register() {
         registry[api] = calendar
         state.companies.forEach { company ->
-            calendar.rooms += MeetingRoom(nextId++.toInt(), company, "Room A", 8, "1,2")
-            calendar.rooms += MeetingRoom(nextId++.toInt(), company, "Room B", 20, "1,2,3")
+            calendar.rooms += MeetingRoom(calendar.newId().toInt(), company, "Room A", 8, "1,2")
+            calendar.rooms += MeetingRoom(calendar.newId().toInt(), company, "Room B", 20, "1,2,3")
         }
 
         // calendars
@@ -145,7 +155,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
             val me = member(call)
             val body = call.json()
             val type = body.int("calendarType")
-            val book = CalendarBook(nextId++, type, body.str("calendarName"), me.company, me)
+            val book = CalendarBook(calendar.newId(), type, body.str("calendarName"), me.company, me)
             body.str("color").takeIf { it.isNotEmpty() }?.let { book.color = it }
             book.isDefaultSubscribe = body.get("isDefaultSubscribe")?.asBoolean == true
             book.users += CalendarUser(me, 4, 4)
@@ -234,7 +244,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
         api.post("rest/api/meetingschedule/create") { call ->
             val me = member(call)
             val body = call.json()
-            val book = book(body.get("calendarId")?.takeUnless { it.isJsonNull }?.asLong) ?: ownCalendar(me)
+            val book = book(body.get("calendarId")?.takeUnless { it.isJsonNull }?.asLong) ?: calendar.ownCalendar(me)
             val schedule = Schedule(UUID.randomUUID().toString(), book, me)
             fill(schedule, body, me)
             val errors = roomErrors(schedule, null)
@@ -424,7 +434,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
         api.post("rest/api/meetingschedule/createtodo") { call ->
             val me = member(call)
             val body = call.json()
-            val todo = TodoItem(nextId++.toInt(), me, body.str("content"), body.str("remindTime").ifEmpty { null })
+            val todo = TodoItem(calendar.newId().toInt(), me, body.str("content"), body.str("remindTime").ifEmpty { null })
             todo.members += scheduleMembers(body.get("members") as? JsonArray).map { it.member }.ifEmpty { listOf(me) }
             calendar.todos += todo
             api.ok()
@@ -480,17 +490,10 @@ class CalendarRoutes(private val api: ApiStandIn) {
             ?: throw Refusal(api.fail(Codes.NOT_MEMBER, "not a member of this company"))
     }
 
-    /** The account's own calendar (made on first use). */
-    fun ownCalendar(me: Member): CalendarBook =
-        calendar.calendars.find { it.calendarType == 1 && it.owner.account === me.account }
-            ?: CalendarBook(nextId++, 1, me.account.nickName, null, me).also {
-                it.users += CalendarUser(me, 1, 4)
-                calendar.calendars += it
-            }
-
     private fun visibleCalendars(me: Member): List<CalendarBook> {
-        ownCalendar(me)
+        calendar.ownCalendar(me)
         return calendar.calendars.filter { book -> book.users.any { it.member.account === me.account } }
+            .sortedBy { if (it.calendarType == 1 && it.owner.account === me.account) 0 else 1 }
     }
 
     private fun book(id: Long?) = calendar.calendars.find { it.id == id }
