@@ -1,0 +1,190 @@
+package com.android.steadywork.ui.fragment.calendar
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.R
+import com.android.steadywork.app.util.ScheduleTimezoneUtil
+import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.dialog.MeetingSelectPopup
+import com.android.steadywork.ui.fragment.calendar.type.ScheduleTypeFragment
+import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.tapRow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import stubs.apiserver.CalendarRoutes
+import stubs.apiserver.Schedule
+import stubs.apiserver.ScheduleMember
+import java.time.LocalDateTime
+import java.util.Calendar
+import java.util.UUID
+import kotlin.concurrent.withLock
+
+/** The calendar tab: a new schedule on its day, the no-subject rule, room bookings, to-dos. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() = StartStandIns.pointAppAtStandIns()
+    }
+
+    private val api get() = StartStandIns.api
+
+    private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    /** The stand-in's schedules named [name]. */
+    private fun schedulesNamed(name: String): List<Schedule> =
+        api.state.lock.withLock { CalendarRoutes.of(api).schedules.filter { it.name == name } }
+
+    /** The page of the calendar tab of this type, once the pager made it. */
+    private inline fun <reified T> AppDriver.page(home: CalendarHomeFragment, index: Int): T {
+        waitFor("calendar page $index") { (home.mDatabind.viewPager.adapter?.itemCount ?: 0) > index }
+        home.mDatabind.viewPager.setCurrentItem(index, false)
+        var page: T? = null
+        waitFor(T::class.java.simpleName) {
+            page = home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            page != null
+        }
+        return page!!
+    }
+
+    /** On the new-schedule screen: types [title] into the schedule page and taps create. */
+    private fun AppDriver.createOnScheduleForm(title: String): ScheduleTypeFragment {
+        var form: ScheduleTypeFragment? = null
+        waitFor("schedule form") {
+            form = (fragment() as? NewScheduleFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<ScheduleTypeFragment>()?.firstOrNull { it.view != null }
+            form != null
+        }
+        form!!.mDatabind.etTheme.setText(title)
+        form!!.mDatabind.btnCreate.performClick()
+        return form!!
+    }
+
+    /** From the calendar tab's + button: a schedule named [title] at the picked time, back on the tab. */
+    private fun AppDriver.createSchedule(home: CalendarHomeFragment, title: String): Schedule {
+        waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        createOnScheduleForm(title)
+        waitFor("back on the calendar tab") { runCatching { current }.getOrNull() is MainActivity }
+        return api.state.lock.withLock { CalendarRoutes.of(api).schedules.last() }
+    }
+
+    @Test
+    fun aNewScheduleShowsOnItsDayInTheMonthView() {
+        val app = AppDriver()
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val month = app.page<CalendarFragment>(home, 0)
+
+        val schedule = app.createSchedule(home, "Quarterly planning")
+
+        assertEquals("81230002", schedule.creator.account.phoneNo)
+        val day = ScheduleTimezoneUtil.beijingStringToLocalDate(CalendarRoutes.text(schedule.start), schedule.type)
+        app.waitFor("the schedule on $day") { month.eventsMap[day].orEmpty().any { it.name == "Quarterly planning" } }
+    }
+
+    @Test
+    fun aScheduleWithoutATitleIsSentAsNoSubject() {
+        val app = AppDriver()
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val before = schedulesNamed(string(R.string.no_subject)).size
+
+        val schedule = app.createSchedule(home, "")
+
+        assertEquals(string(R.string.no_subject), schedule.name)
+        assertEquals(before + 1, schedulesNamed(string(R.string.no_subject)).size)
+    }
+
+    /** On the meeting-room page: taps [room], picks [start] for an hour in its time sheet and books it as [title]. */
+    private fun AppDriver.book(rooms: MeetingRoomFragment, room: String, start: Calendar, title: String) {
+        val list = rooms.mDatabind.rvMeeting
+        waitFor("rooms") { (list.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.any { (it as MeetingRoomBean).name == room } == true }
+        val position = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.indexOfFirst { (it as MeetingRoomBean).name == room }
+        tapRow(list, position)
+        var sheet: MeetingSelectPopup? = null
+        waitFor("the time sheet") {
+            sheet = views(current.window.decorView).filterIsInstance<MeetingSelectPopup>().firstOrNull()
+            sheet != null
+        }
+        // the range a drag on the sheet leaves
+        sheet!!.startTimeCalendar = start.clone() as Calendar
+        sheet!!.endTimeCalendar = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
+        click(R.id.btnConfirmDate)
+        createOnScheduleForm(title)
+    }
+
+    private fun views(view: View): List<View> =
+        if (view is android.view.ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    private fun tomorrowAt(hour: Int, minute: Int): Calendar = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.HOUR_OF_DAY, hour)
+        set(Calendar.MINUTE, minute)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+
+    @Test
+    fun aBookedRoomCannotBeBookedAgainForAnOverlappingTime() {
+        val app = AppDriver()
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val rooms = app.page<MeetingRoomFragment>(home, 3)
+
+        app.book(rooms, "Room A", tomorrowAt(10, 0), "Design review")
+        app.waitFor("back on the calendar tab") { runCatching { app.current }.getOrNull() is MainActivity }
+        assertEquals(listOf("Room A"), schedulesNamed("Design review").single().rooms.map { it.name })
+
+        app.book(rooms, "Room A", tomorrowAt(10, 30), "Overlapping review")
+
+        val occupied = string(R.string.x_meeting_room_occupied, "Room A")
+        app.waitFor("the room's refusal") { ShadowToast.getTextOfLatestToast()?.contains(occupied) == true }
+        assertTrue(schedulesNamed("Overlapping review").isEmpty())
+        assertTrue(app.fragment() is NewScheduleFragment)
+    }
+
+    @Test
+    fun aToDoMarkedDoneLeavesTheOpenList() {
+        api.state.lock.withLock {
+            val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
+            val calendar = CalendarRoutes.of(api)
+            calendar.schedules += Schedule(UUID.randomUUID().toString(), calendar.ownCalendar(ben), ben).apply {
+                type = 3
+                name = "Send the weekly report"
+                start = LocalDateTime.now().plusDays(1).withHour(9).withMinute(0)
+                end = start.plusHours(1)
+                members += ScheduleMember(ben, 0, false)
+            }
+        }
+        val app = AppDriver()
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val todos = app.page<TodoHomeListFragment>(home, 2)
+        var open: TodoUnfinishedFragment? = null
+        app.waitFor("open to-dos") {
+            open = todos.childFragmentManager.fragments.filterIsInstance<TodoUnfinishedFragment>().firstOrNull { it.view != null }
+            open != null
+        }
+        val list = open!!.mDatabind.recycleView
+        fun names() = (list.adapter as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items
+            .map { (it as com.android.steadywork.data.model.bean.calendar.TodoDate).name }
+        app.waitFor("the to-do in the open list") { "Send the weekly report" in names() }
+
+        val position = names().indexOf("Send the weekly report")
+        app.waitFor("its row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.completeIcon).performClick()
+
+        app.waitFor("the to-do out of the open list") { "Send the weekly report" !in names() }
+        val done = schedulesNamed("Send the weekly report").single().members.single().status
+        assertEquals(1, done)
+    }
+}
