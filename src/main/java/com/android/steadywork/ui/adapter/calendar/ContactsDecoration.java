@@ -19,7 +19,7 @@ import com.android.steadywork.ui.adapter.friend.BaseAdapter;
 
 import app.util.NightModeManager;
 
-import display.DensityUtil2;
+import com.android.steadywork.app.util.DensityUtil;
 
 /**
  * Draws grouping for a BaseAdapter list: a band above each group's first row, a 4px strip above
@@ -33,14 +33,14 @@ public class ContactsDecoration extends RecyclerView.ItemDecoration {
     /**
      * In pixels. For example, at density 2 the 35dp height becomes 70px.
      */
-    private int groupHeaderHeight = DensityUtil2.dpToPx(35.0F);// 分组标签高度
+    private int groupHeaderHeight = DensityUtil.dp2px(35.0F);// 分组标签高度
     private float headLeftMargin = 0;
 
     private boolean hasHeader = true;
 
     public ContactsDecoration(Context context) {
         //分组 距离左边 长度
-        headLeftMargin = DensityUtil2.dpToPx(21.0F);
+        headLeftMargin = DensityUtil.dp2px(21.0F);
         headPaint = new Paint();
 
         textPaint = new Paint();

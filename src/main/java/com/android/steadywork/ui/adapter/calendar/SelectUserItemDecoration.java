@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.util.NightModeManager;
 
-import display.DensityUtil2;
+import com.android.steadywork.app.util.DensityUtil;
 
 /**
  * Same drawing as ContactsDecoration, but with a regular typeface. Header and footer views of the
@@ -33,8 +33,8 @@ public class SelectUserItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint textPaint;
     private final Rect textRect;
 
-    private final int groupHeaderHeight = DensityUtil2.dpToPx(35.0F);// 分组标签高度
-    private final float headLeftMargin = DensityUtil2.dpToPx(21.0F);
+    private final int groupHeaderHeight = DensityUtil.dp2px(35.0F);// 分组标签高度
+    private final float headLeftMargin = DensityUtil.dp2px(21.0F);
 
     private boolean hasHeader = true;
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.util.NightModeManager;
 
-import display.DensityUtil2;
+import com.android.steadywork.app.util.DensityUtil;
 
 /**
  * Same scheme as the friend list, for ScheduleBaseAdapter lists that are laid out by a
@@ -30,11 +30,11 @@ import display.DensityUtil2;
 public class ScheduleSelectUserItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint headPaint;
-    private final float headLeftMargin = DensityUtil2.dpToPx(21.0F);
+    private final float headLeftMargin = DensityUtil.dp2px(21.0F);
     private final Paint textPaint;
     private final Rect textRect;
     private boolean hasHeader = true;
-    private final int groupHeaderHeight = DensityUtil2.dpToPx(35.0F);
+    private final int groupHeaderHeight = DensityUtil.dp2px(35.0F);
 
     public ScheduleSelectUserItemDecoration(Context context) {
         headPaint = new Paint();
