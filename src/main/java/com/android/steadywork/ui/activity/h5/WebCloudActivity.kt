@@ -738,8 +738,6 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                             }
                         }
                     }
-            }, {removedList, needAddList, originalPath ->
-
             })
         }
     }
