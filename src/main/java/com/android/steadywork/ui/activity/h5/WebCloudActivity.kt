@@ -405,7 +405,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                             var targetUrl = urlStr
                             targetUrl = targetUrl.replace(
                                 "localimage://avatar?fileId=",
-                                FastImageView.STEADY_IMAGE_AVATAR_URL
+                                FastImageView.imageUrlPrefix
                             )
                             val file = Glide.with(this@WebCloudActivity)
                                 .asFile()
