@@ -310,7 +310,7 @@ class ContactCompanyFragment :
 
         tvInviteGroupMemberCount = headerView.findViewById<UnreadCountTextView>(R.id.tv_group_manage_count)
         mAdapter.addHeaderView(headerView)
-        mDatabind.contactIndexBar.setSGHeaderViewCount(1)
+        mDatabind.contactIndexBar.setHeaderViewCount(1)
 
     }
 

@@ -542,7 +542,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             mAdapter.setIsAddHeader(true)
             // Tells the index bar one header row comes first. removeHeaderView sets this back to
             // 0.
-            mDatabind.contactIndexBar.setSGHeaderViewCount(1)
+            mDatabind.contactIndexBar.setHeaderViewCount(1)
         }
     }
 
@@ -559,7 +559,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             mDatabind.recyclerView.removeItemDecoration(itemDecoration)
             mAdapter.removeAllHeaderView()
             mAdapter.setIsAddHeader(false)
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
         }
 
     }
