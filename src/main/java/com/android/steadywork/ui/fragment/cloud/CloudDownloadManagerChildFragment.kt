@@ -172,9 +172,9 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
             bean.fileName.lowercase().run { endsWith(".jpg") || endsWith(".jpeg") || endsWith(".png") } -> {
                 val imgList = mutableListOf<ImageInfo>()
                 val imageInfo = ImageInfo()
-                imageInfo.messageListIndexOf = 0
+                imageInfo.messageListIndex = 0
                 imageInfo.originPath = bean.filePath
-                imageInfo.originUUid = "cloud_img"
+                imageInfo.originUuid = "cloud_img"
                 imageInfo.originUrl = bean.fileUrl
                 imageInfo.originSize = bean.fileSize
                 imageInfo.imageUrl = ""

@@ -141,11 +141,11 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                 }
                 val fileType = FileUtil.getFileType(localMedia.fileName)
                 val imageInfo = ImageInfo()
-                imageInfo.messageListIndexOf = position
+                imageInfo.messageListIndex = position
                 when (fileType) {
                     1 -> {
                         imageInfo.originPath = path
-                        imageInfo.originUUid = "web_img"
+                        imageInfo.originUuid = "web_img"
                         imageInfo.originUrl = fileUrl
                         imageInfo.originSize = localMedia.size
                     }
@@ -153,8 +153,8 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                         imageInfo.videoPath = path
                         imageInfo.videoUrl = fileUrl
                         imageInfo.videoSize = localMedia.size
-                        imageInfo.videoUUID = "web_video"
-                        imageInfo.videoCoverUUID = "web_video_cover"
+                        imageInfo.videoUuid = "web_video"
+                        imageInfo.videoCoverUuid = "web_video_cover"
                     }
                 }
                 imageInfo.imageUrl = ""
@@ -424,7 +424,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
             // This is reached only after every picked item passed the checks above.
             val list = it.map { localMedia ->
                 CloudInputFileBean(localMedia, isInsertText = emailInputType == EmailInputType.InsertText.type)
-            }
+            }.toMutableList()
             val uuid = UUID.randomUUID().toString()
             eventViewModel.uploadImages.postValue(list)
             eventViewModel.uploadImagesByTab.postValue(CloudUploadEvent(tabType, ownerFragmentId, uuid, list))
