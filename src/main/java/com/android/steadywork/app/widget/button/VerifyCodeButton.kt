@@ -19,8 +19,9 @@ class VerifyCodeButton @JvmOverloads constructor(
     private var idleText: CharSequence = ""
 
     fun start() {
+        // A restart while counting keeps the text from before the first start.
+        if (timer == null) idleText = text
         timer?.cancel()
-        idleText = text
         isEnabled = false
         timer = object : CountDownTimer(COUNT_DOWN_MILLIS, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
