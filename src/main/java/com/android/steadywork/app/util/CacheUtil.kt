@@ -230,14 +230,9 @@ object CacheUtil {
 
     //首次登录
     var isNewAccount: Boolean
-        /**
-         * With JvmName, Java callers use getIsNewAccount/setIsNewAccount instead of
-         * isNewAccount/setNewAccount.
-         */
-        @JvmName("getIsNewAccount")
+        // Java and Kotlin callers use the getIsNewAccount()/setIsNewAccount() functions below.
         get() = MMKV.mmkvWithID("app")
             .decodeBool("${appViewModel.steadyWorkUserId}_isNewAccount", true)
-        @JvmName("setIsNewAccount")
         set(value) {
             val mmkv = MMKV.mmkvWithID("app")
             mmkv.encode("${appViewModel.steadyWorkUserId}_isNewAccount", value)
