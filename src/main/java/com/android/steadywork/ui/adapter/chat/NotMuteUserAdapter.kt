@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHolder<AdapterGroupManagerBinding>>(R.layout.adapter_group_manager) {
+    /** Rows do not rebind when this changes; the caller notifies the adapter. */
     var muteAll = false
 
     @SuppressLint("SetTextI18n")
@@ -59,13 +60,4 @@ class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingH
                 line.visibility = View.VISIBLE
             }
         }
-    }
-
-    /**
-     * This does not rebind rows, so rows already shown keep their old remove visibility until the
-     * caller notifies the adapter.
-     */
-    fun setMuteAll(muteAll: Boolean) {
-        this.muteAll = muteAll
-    }
 }
