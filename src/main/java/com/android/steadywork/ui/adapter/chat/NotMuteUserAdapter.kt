@@ -60,4 +60,5 @@ class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingH
                 line.visibility = View.VISIBLE
             }
         }
+    }
 }
