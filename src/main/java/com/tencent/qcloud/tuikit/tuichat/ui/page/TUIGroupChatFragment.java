@@ -216,12 +216,12 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
     public void onEvent(SystemMessageEvent event) {
         // Events for other groups or tenants are ignored, as are events that arrive while the
         // fragment has no activity.
-        if (!event.groupId.equals(getChatInfo().getGroupId()) || getActivity() == null || event.getMyTenantId() != getChatInfo().getMyTenantId()) {
+        if (!event.getGroupId().equals(getChatInfo().getGroupId()) || getActivity() == null || event.getMyTenantId() != getChatInfo().getMyTenantId()) {
             return;
         }
         // Notice type 13 turns voice-call polling on and type 14 turns it off. All other types are
         // ignored.
-        switch (event.systemMessageBean.noticeType) {
+        switch (event.getSystemMessageBean().noticeType) {
             case 13:
                 isVoiceCallInQuery = true;
                 break;
@@ -601,7 +601,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
 
         // Only no-disturb changes for this chat's group are applied.
         AppKt.getEventViewModel().getNoDisturbEvent().observe(getViewLifecycleOwner(), event -> {
-            if (event.groupId.equals(presenter.getChatInfo().getGroupId())) {
+            if (event.getGroupId().equals(presenter.getChatInfo().getGroupId())) {
                 chatView.getChatInfo().setNoDisturb(event.isNoDisturb());
                 chatView.setDisturbView();
             }

@@ -137,7 +137,7 @@ public class PunchReportMessageHolder extends MessageNotificationHolder {
             cl_root_2.setVisibility(View.GONE);
 
             // This branch sets no click listener on the compact card.
-            applicationIcon.setImageName(EnterpriseAppBean.getIcon(ApplicationType.Attendance.type));
+            applicationIcon.setImageName(EnterpriseAppBean.getIcon(ApplicationType.Attendance.getType()));
             tvTitle1.setText(punchReportMessageBean.getTitle());
         }
     }

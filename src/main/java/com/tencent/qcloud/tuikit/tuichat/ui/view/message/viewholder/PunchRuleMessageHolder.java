@@ -96,7 +96,7 @@ public class PunchRuleMessageHolder extends MessageNotificationHolder {
                 cl_root_1.setVisibility(View.VISIBLE);
                 cl_root_2.setVisibility(View.GONE);
                 tvTitle1.setText(punchRuleMessageBean.getTitle());
-                applicationIcon.setImageName(EnterpriseAppBean.getIcon(ApplicationType.Attendance.type));
+                applicationIcon.setImageName(EnterpriseAppBean.getIcon(ApplicationType.Attendance.getType()));
                 shadowLayout1.setOnClickListener(v -> {
                     if (onItemClickListener != null) {
                         onItemClickListener.onMessageClick(v, position, msg);
