@@ -148,7 +148,7 @@ class ImServer(val appId: String = "im-app") : Closeable {
             seg == listOf("user", "myinfo") -> JsonObject().apply {
                 addProperty("name", me.name)
                 addProperty("code", me.loginAccount)
-                add("groups", gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { groupsBean(it) }))
+                add("groups", gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { groupsBean(it, me) }))
             }
             seg == listOf("chatsession") -> gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { group ->
                 val list = messages[group.groupId].orEmpty()
@@ -161,7 +161,7 @@ class ImServer(val appId: String = "im-app") : Closeable {
                 val group = groups.values.firstOrNull { it.groupType == 0 && it.members.toSet() == setOf(me.imUserId, other) }
                     ?: Group("single-${me.imUserId}-$other", 0, users.values.firstOrNull { it.imUserId == other }?.name ?: other,
                         other, listOf(me.imUserId, other)).also { groups[it.groupId] = it }
-                gson.toJsonTree(groupsBean(group)).asJsonObject.apply {
+                gson.toJsonTree(groupsBean(group, me)).asJsonObject.apply {
                     addProperty("leadId", other)
                     addProperty("myImUserId", me.imUserId)
                     addProperty("groupMemberCount", group.members.size)
@@ -169,8 +169,8 @@ class ImServer(val appId: String = "im-app") : Closeable {
             }
             seg.size == 3 && seg[1] == "group" && seg[0] == me.imUserId -> {
                 val group = member(me, seg[2])
-                gson.toJsonTree(groupsBean(group)).asJsonObject.apply {
-                    addProperty("leadId", group.leadId)
+                gson.toJsonTree(groupsBean(group, me)).asJsonObject.apply {
+                    addProperty("leadId", leadFor(group, me))
                     addProperty("myImUserId", me.imUserId)
                     addProperty("groupMemberCount", group.members.size)
                 }
@@ -192,8 +192,12 @@ class ImServer(val appId: String = "im-app") : Closeable {
         }
     }
 
-    private fun groupsBean(group: Group) = mapOf("groupId" to group.groupId, "groupName" to group.groupName,
-        "groupAvatar" to "", "groupType" to group.groupType, "userId" to group.leadId)
+    /** A one-to-one chat (type 0) names the other member as its lead, seen from [me]. */
+    private fun groupsBean(group: Group, me: User) = mapOf("groupId" to group.groupId, "groupName" to group.groupName,
+        "groupAvatar" to "", "groupType" to group.groupType, "userId" to leadFor(group, me))
+
+    private fun leadFor(group: Group, me: User) =
+        if (group.groupType == 0) group.members.firstOrNull { it != me.imUserId } ?: group.leadId else group.leadId
 
     /** Checks the app id, then hands out a token whose payload names the user ("ni") and its expiry. */
     private fun login(exchange: HttpExchange, body: String): JsonElement {
