@@ -29,6 +29,12 @@ class ContactState {
 
     private var nextRequestId = 1L
 
+    companion object {
+        /** Same as [ContactRoutes.of]: the contact data of a running stand-in. */
+        @JvmStatic
+        fun of(api: ApiStandIn): ContactState = ContactRoutes.of(api)
+    }
+
     /** A waiting request from [from] to [to] (the one already waiting, if any). */
     fun request(from: Member, to: Member, message: String): FriendRequest =
         requests.find { it.status == 1 && it.from === from && it.to === to }
