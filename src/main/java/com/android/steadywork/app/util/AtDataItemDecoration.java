@@ -19,7 +19,6 @@ import com.android.steadywork.ui.adapter.friend.BaseAdapter;
 
 import app.util.NightModeManager;
 
-import density.DensityUtil2;
 
 /**
  * Draws group header bands for lists backed by BaseAdapter, plus a band pinned to the top while
@@ -34,11 +33,11 @@ public class AtDataItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Header height in pixels; both the band and the text centring below use it.
      */
-    private int groupHeaderHeight = DensityUtil2.dp2px(35.0F);
+    private int groupHeaderHeight = DensityUtil.dp2px(35.0F);
 
     public AtDataItemDecoration(Context context) {
         this.hasHeader = true;
-        this.headLeftMargin = DensityUtil2.dp2px(21.0F);
+        this.headLeftMargin = DensityUtil.dp2px(21.0F);
         this.headPaint = new Paint();
         this.textPaint = new Paint();
         this.textPaint.setTextSize(App.Companion.getInstance().getResources().getDimension(R.dimen.text_size_6));

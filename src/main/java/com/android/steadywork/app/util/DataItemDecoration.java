@@ -17,7 +17,6 @@ import com.android.steadywork.R;
 import com.android.steadywork.app.App;
 import com.android.steadywork.ui.adapter.friend.BaseAdapter;
 
-import density.DensityUtil2;
 import app.util.NightModeManager;
 
 /**
@@ -36,10 +35,10 @@ public class DataItemDecoration extends RecyclerView.ItemDecoration {
      * The same height serves as the reserved top offset and as the painted header height, so
      * offsets and drawing stay aligned.
      */
-    private int groupHeaderHeight = DensityUtil2.dp2px(35);
+    private int groupHeaderHeight = DensityUtil.dp2px(35);
 
     public DataItemDecoration(Context context) {
-        headLeftMargin = DensityUtil2.dp2px(21);
+        headLeftMargin = DensityUtil.dp2px(21);
         headPaint = new Paint();
         textPaint = new Paint();
         //字体大小

@@ -17,7 +17,6 @@ import com.android.steadywork.R;
 import com.android.steadywork.app.App;
 import com.android.steadywork.ui.adapter.friend.BaseAdapter;
 
-import density.DensityUtil2;
 import app.util.NightModeManager;
 
 /**
@@ -31,10 +30,10 @@ public class DataItemDecoration1 extends RecyclerView.ItemDecoration {
     private Rect textRect;
     //是否有header，groupheader去掉为false
     private boolean hasHeader = true;
-    private int groupHeaderHeight = DensityUtil2.dp2px(35);
+    private int groupHeaderHeight = DensityUtil.dp2px(35);
 
     public DataItemDecoration1(Context context) {
-        headLeftMargin = DensityUtil2.dp2px(21);
+        headLeftMargin = DensityUtil.dp2px(21);
         headPaint = new Paint();
         textPaint = new Paint();
         //字体大小

@@ -25,6 +25,9 @@ object DensityUtil {
     fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
+    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
+    @JvmStatic
     fun dp2pxF(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
 
     @JvmStatic

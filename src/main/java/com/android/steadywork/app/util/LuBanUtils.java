@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.android.steadywork.app.App;
 import com.tencent.qcloud.tuicore.util.FileUtil;
 
-import compress.ImageCompressor;
-import compress.OnCompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class LuBanUtils {
         List<String> array = new ArrayList<>();
         array.add(FileUtil.getPathFromUri(uri));
 
-        ImageCompressor.with(App.Companion.getInstance().getApplicationContext())
+        Luban.with(App.Companion.getInstance().getApplicationContext())
                 .load(array)
                 // GIF 和空路径不压缩
                 .filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"))
