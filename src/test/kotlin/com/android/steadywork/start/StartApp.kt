@@ -81,7 +81,7 @@ class StartApp {
         enterPhoneAndCode(app, "81230001")
         val main = app.waitForActivity<MainActivity>()
         app.waitFor("main tabs") { (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? MainFragment)?.view != null }
-        val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
+        val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)!!
         app.waitFor("bottom tabs") { (bottom.adapter?.itemCount ?: 0) > 0 }
         show(app, "main")
         // Alice's company opened every app: message, calendar, workspace, contacts stay in the
