@@ -80,11 +80,11 @@ import me.jessyan.autosize.AutoSizeConfig
 import java.util.Locale
 
 /**
- * Resolved on first read, so App's instances must be set before then.
+ * The application-wide view models of the running App (set in App.onCreate before any read).
  */
-val appViewModel: AppViewModel by lazy { App.appViewModelInstance }
+val appViewModel: AppViewModel get() = App.appViewModelInstance
 
-val eventViewModel: EventViewModel by lazy { App.eventViewModelInstance }
+val eventViewModel: EventViewModel get() = App.eventViewModelInstance
 
 /**
  * 项目中的Application
@@ -571,7 +571,8 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
 
     /**
      * Property initializers run when App is constructed, before onCreate, so this listener already
-     * exists when initIM passes it on.
+     * exists when initIM passes it on. The SDK calls it from its socket thread, so states are
+     * posted to the main thread.
      */
     private val loginStatusListener = object : V2TIMSDKListener() {
         override fun onConnecting() {
@@ -583,20 +584,20 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
         override fun onConnectSuccess() {
             super.onConnectSuccess()
             Logger.info("IMWebSocketClient", "onConnectSuccess")
-            appViewModelInstance.imWebSocketConnectStatus.value = true
+            appViewModelInstance.imWebSocketConnectStatus.postValue(true)
         }
 
         override fun onConnectFailed(code: Int, error: String?) {
             super.onConnectFailed(code, error)
             Logger.error("IMWebSocketClient", "onConnectFailed")
-            appViewModelInstance.imWebSocketConnectStatus.value = false
+            appViewModelInstance.imWebSocketConnectStatus.postValue(false)
         }
 
         // Only a kick and a login elsewhere post a forced logout. Signature expiry and bans are
         // only logged.
         override fun onKickedOffline() {
             Logger.error("IM", "onKickedOffline")
-            eventViewModelInstance.logoutEvent.value = ForceLogoutType.KICK_OFFLINE
+            eventViewModelInstance.logoutEvent.postValue(ForceLogoutType.KICK_OFFLINE)
         }
 
         override fun onUserSigExpired() {
@@ -605,7 +606,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
 
         override fun onLoginAnother() {
             Logger.error("IM", "onLoginAnother")
-            eventViewModelInstance.logoutEvent.value = ForceLogoutType.LOGIN_BY_ANOTHER
+            eventViewModelInstance.logoutEvent.postValue(ForceLogoutType.LOGIN_BY_ANOTHER)
         }
 
         override fun onUserBanned() {
@@ -620,7 +621,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
 
         override fun onGetUnreadStatus(status: Int) {
             super.onGetUnreadStatus(status)
-            appViewModelInstance.getUnreadStatus.value = status
+            appViewModelInstance.getUnreadStatus.postValue(status)
         }
     }
 

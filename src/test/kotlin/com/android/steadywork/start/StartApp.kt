@@ -15,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
@@ -26,6 +27,7 @@ import java.io.File
  * prints each screen's visible texts and writes target/start-<screen>.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class StartApp {
 
     companion object {
@@ -44,13 +46,15 @@ class StartApp {
         /** From the login screen, asks for a code for this phone and types the one the stand-in sent (or, [wrong], another). */
         fun enterPhoneAndCode(app: AppDriver, phoneNo: String, wrong: Boolean = false) {
             val login = app.fragment() as LoginFragment
-            login.mDatabind.checkBox.performClick()
-            login.mDatabind.tvPhone.performClick()
+            app.tap(login.mDatabind.checkBox)
+            // the main button logs in with the Steady app when it is installed (tvPhone then offers the
+            // phone); without it, the main button itself is the phone login
+            app.tap(if (login.mDatabind.tvPhone.isShown) login.mDatabind.tvPhone else login.mDatabind.btnSteadyLogin)
             app.waitFor("phone screen") { app.fragment() is LoginPhoneFragment }
             val phone = app.fragment() as LoginPhoneFragment
             app.waitFor("area code") { phone.mViewModel.area.get().isNotEmpty() }
             phone.mDatabind.etPhone.setText(phoneNo)
-            phone.mDatabind.btnLogin.performClick()
+            app.tap(phone.mDatabind.btnLogin)
             app.waitFor("send code dialog") { app.dialog?.findViewById<android.view.View>(R.id.btn_confirm) != null }
             app.click(R.id.btn_confirm)
             app.waitFor("code screen") { app.fragment() is LoginPhoneCodeFragment }

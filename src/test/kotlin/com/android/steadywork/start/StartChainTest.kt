@@ -12,11 +12,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.withLock
 
 /** The branches of the start chain: first launch, refused code, cached login, maintenance. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class StartChainTest {
 
     companion object {

@@ -27,6 +27,9 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
+/** A phone's screen (Robolectric's default is a small 320x470 mdpi one). */
+const val PHONE = "w393dp-h851dp-port-xhdpi"
+
 /**
  * The server stand-ins the app's start talks to, started once per test JVM: the IM server
  * (its users are the API stand-in's accounts, logging in by steadyWorkId) and the API/config
@@ -62,10 +65,30 @@ class AppDriver {
         get() = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
 
     fun launch(): AppDriver {
+        freshProcess()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         controllers += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         return this
+    }
+
+    /**
+     * A launch is a new app process: the app's process-wide click debounce (ClickUtil, read
+     * against SystemClock, which Robolectric restarts for every test) starts empty again.
+     */
+    private fun freshProcess() {
+        runCatching {
+            val util = Class.forName("com.android.steadywork.app.util.ClickUtil")
+            util.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        }
+    }
+
+    /** A user's tap: a moment after the last one (the app ignores taps within 300 ms), then the click. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        check(view.isShown) { "tapped view is not shown; screen: ${visibleTexts()}" }
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Starts the activities the app asked for since the last call. */
@@ -121,7 +144,7 @@ class AppDriver {
     fun click(id: Int) {
         val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
             ?: error("no shown view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}; screen: ${visibleTexts()}")
-        view.performClick()
+        tap(view)
     }
 
     /** Types into the shown edit field with this id. */
@@ -164,7 +187,10 @@ class AppDriver {
                 if (view is TextView && view.text.isNotBlank()) {
                     g.color = Color(view.currentTextColor).let { if (it.rgb == Color.WHITE.rgb) Color.DARK_GRAY else it }
                     g.font = Font(Font.SANS_SERIF, Font.PLAIN, (view.textSize).toInt().coerceAtLeast((10 * density).toInt()))
+                    val clip = g.clip
+                    g.clipRect(x, y, view.width, view.height)
                     g.drawString(view.text.toString(), x + 2, y + (view.height + g.fontMetrics.ascent) / 2)
+                    g.clip = clip
                 }
             }
         }

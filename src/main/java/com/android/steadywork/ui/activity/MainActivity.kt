@@ -551,7 +551,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   private var mainDrawerLockObserver: Observer<Boolean?>? = null
 
-  private var openPageBySchemeObserver: Observer<Uri>? = null
+  private var openPageBySchemeObserver: Observer<Uri?>? = null
 
   /**
    * 收到通话消息
