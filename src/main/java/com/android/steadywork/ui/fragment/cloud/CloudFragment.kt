@@ -126,7 +126,7 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
 
     private var message: TUIMessageBean? = null
 
-    private val requestEmailAccountViewModel: RequestEmailAccountViewModel by viewModels()
+    private val emailAccountViewModel: RequestEmailAccountViewModel by viewModels()
 
     private val requestFileUploadViewModel: RequestFileUploadViewModel by viewModels()
 
@@ -137,7 +137,7 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
 
     private var uploadCallbackName = ""
 
-    fun getRequestEmailAccountViewModel() = requestEmailAccountViewModel
+    fun getRequestEmailAccountViewModel() = emailAccountViewModel
 
     fun getEmailConfigParser() = EmailConfigParser(requireContext())
 
