@@ -233,6 +233,28 @@ abstract class CallManager: BaseViewModel() {
             }
             return true
         }
+
+        /**
+         * 显示（或停止显示）通话 channel 中其他成员的视频：引擎接收或停收他们的视频流
+         * */
+        @JvmStatic
+        fun displayRemoteVideo(channel: String, show: Boolean) {
+            if (channel != mChannel) return
+            val manager = GroupVoiceCallManger.instance
+            manager.invitedUserList.forEach { user ->
+                user.extendValue?.let { manager.mRtcEngine?.muteRemoteVideoStream(it.steadyWorkUserId, !show) }
+            }
+            manager.isShowStopSharing = !show
+        }
+
+        /**
+         * 把当前通话的群信息（群、通道、通话类型、业务）以信令消息发给 imUserId
+         * */
+        @JvmStatic
+        fun sendMessageGroupInfo(imUserId: String) {
+            val manager = GroupVoiceCallManger.instance
+            manager.sendIMSignalingMessage(mChannel, manager.myImUserId, imUserId, 2, null)
+        }
     }
 
     /**

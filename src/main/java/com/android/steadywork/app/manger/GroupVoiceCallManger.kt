@@ -129,6 +129,8 @@ class GroupVoiceCallManger : CallManager() {
     var userVolumeInfoData: LiveData<UserVolumeInfo> = LiveData(UserVolumeInfo("", 0))
     private val userVolumeList: MutableList<UserVolumeInfo> = ArrayList()
     var isListStyle: LiveData<Int> = LiveData(ListStyleStyleType.small.type)
+    /** 通话中其他成员的视频停止显示时为 true（见 CallManager.displayRemoteVideo） */
+    var isShowStopSharing = false
     var moveUserID: String = ""
     var moveUserPosition = -1
     /**

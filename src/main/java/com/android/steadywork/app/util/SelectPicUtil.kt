@@ -61,6 +61,20 @@ object SelectPicUtil {
         launcher.launch(uri)
     }
 
+    /** 拍一张照片，以 LocalMedia 回调（文件名、真实路径、image/jpeg） */
+    fun photographCropResultLocalMedia(activity: Activity?, onResult: (LocalMedia) -> Unit) {
+        photographCrop(activity) { path ->
+            val file = File(path)
+            onResult(LocalMedia().apply {
+                this.path = path
+                realPath = path
+                fileName = file.name
+                mimeType = "image/jpeg"
+                size = file.length()
+            })
+        }
+    }
+
     /** 从相册多选图片（最多 max 张），回调选中的全部 */
     fun selectMultiple(activity: Activity?, selected: List<LocalMedia>, max: Int, onResult: (ArrayList<LocalMedia>) -> Unit) {
         pick(activity, SelectMimeType.ofImage(), max, onResult)

@@ -671,9 +671,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // Only group video and group voice channel types call setShowGroupUI(true). Other types
         // leave it as it was.
         if (message.customContentBean.channelType == UserCallStatusBean.ChannelType.GROUP_VIDEO.type) {
-          GroupVoiceCallManger.instance.setShowGroupUI(true)
+          GroupVoiceCallManger.instance.showGroupUI = true
         } else if (message.customContentBean.channelType == UserCallStatusBean.ChannelType.GROUP_VOICE.type) {
-          GroupVoiceCallManger.instance.setShowGroupUI(true)
+          GroupVoiceCallManger.instance.showGroupUI = true
         }
         // Business ID and channel type are stored on CallManager before the call activity is
         // started.
@@ -839,13 +839,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         if (groupMember == null) {
                             isInCallGroup = false
                         }
+                        // Rings at once when every invited member is known locally; otherwise the
+                        // group's members are fetched first (handleCallInvite).
+                        val shouldShowNotification = Ref.BooleanRef().apply { element = true }
                         if (isInCallGroup) {
                             for (userInfoBean in messageBean.userInfos) {
-                                GroupMemberManager.searchByGroupIdAndImUserId(
+                                if (GroupMemberManager.searchByGroupIdAndImUserId(
                                     messageBean.groupId,
                                     userInfoBean.userId,
                                     myTenantId
-                                )
+                                ) == null) shouldShowNotification.element = false
                             }
                         }
 
@@ -854,7 +857,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         this@MainActivity.runOnUiThread {
                             //手动判断下，是否在接收消息的群内
                             if (isInCallGroup) {
-                                GroupVoiceCallManger.instance.onGroupCallInvite(
+                                handleCallInvite(
+                                    shouldShowNotification,
                                     this@MainActivity,
                                     messageBean,
                                     myTenantId

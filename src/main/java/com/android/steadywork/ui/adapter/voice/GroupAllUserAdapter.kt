@@ -33,7 +33,7 @@ class GroupAllUserAdapter :
      * either map.
      */
     private val map: MutableMap<String, SGroupUserInfoBean> = LinkedHashMap()
-    var searchKey: String = ""
+    private var searchKey: String = ""
 
     @SuppressLint("SetTextI18n")
     override fun convert(

@@ -418,7 +418,7 @@ class GroupVoiceCallInviteFragment :
 
             val searchStr = s.trim().toString()
             // The adapter gets the key so it can match what is being searched.
-            groupAllUserAdapter.searchKey = searchStr
+            groupAllUserAdapter.setSearchKey(searchStr)
 
             // An empty query restores the full member list.
             if (TextUtils.isEmpty(searchStr)) {
