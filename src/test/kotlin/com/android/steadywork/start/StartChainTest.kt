@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.withLock
 
 /** The branches of the start chain: first launch, refused code, cached login, maintenance. */
@@ -42,7 +41,7 @@ class StartChainTest {
         StartApp.toLoginScreen(app)
         StartApp.enterPhoneAndCode(app, "81230002", wrong = true)
         val message = app.current.getString(R.string.E601)
-        app.waitFor("refusal message") { ShadowToast.getTextOfLatestToast() == message }
+        app.waitFor("refusal message") { app.toastText == message }
         assertTrue(app.fragment() is LoginPhoneCodeFragment)
         assertTrue(CacheUtil.token.isNullOrEmpty())
     }
@@ -54,6 +53,7 @@ class StartChainTest {
         StartApp.enterPhoneAndCode(app, "81230003")
         app.waitForActivity<MainActivity>()
         app.settle(1000)
+        app.end()
 
         // the next launch finds config, token, user and tab bar in the cache
         val again = AppDriver().launch()

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.ApiStandIn
 import stubs.apiserver.StandIns
 import stubs.imserver.ImServer
@@ -127,6 +128,27 @@ class AppDriver {
     inline fun <reified T : Activity> waitForActivity(timeout: Duration = Duration.ofSeconds(20)): T {
         waitFor(T::class.java.simpleName, timeout) { runCatching { current }.getOrNull() is T }
         return current as T
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view, AppToastStyle). */
+    val toastText: String?
+        get() {
+            val toast = ShadowToast.getLatestToast() ?: return null
+            ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
+            return toast.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull { it.text.isNotEmpty() }?.text?.toString() }
+        }
+
+    /** The app's process ends: every activity still alive is destroyed, newest first. */
+    fun end() {
+        for (controller in controllers.reversed()) {
+            val activity = controller.get()
+            if (activity.isDestroyed) continue
+            if (!activity.isFinishing) activity.finish()
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The dialog shown last, while it shows. */
