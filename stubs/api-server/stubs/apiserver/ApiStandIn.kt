@@ -53,6 +53,7 @@ class ApiStandIn(
         WorkspaceRoutes(this).register()
         ContactRoutes(this).register()
         ChatRoutes(this).register()
+        CalendarRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor
         server.start()
