@@ -3324,7 +3324,7 @@ fun Fragment.showForwardDialog(
                             if (!TextUtils.isEmpty(gifface.superAnimationPath)) {
                                 FaceManager.getSuperAnimation(gifface.gifName, emojiView)
                             } else {
-                                FastImageUtils.loadGif(App.instance.applicationContext, gifface.gifName, emojiView)
+                                FastImageUtils.loadImage(App.instance.applicationContext, gifface.gifName, emojiView)
                             }
                         }
                     }
@@ -3946,11 +3946,11 @@ fun FragmentActivity.showMeetingPeopleDialog(
             // listener attached.
             for (fragment in fragments) {
                 if (fragment is PeopleInMeetingFragment) {
-                    fragment.setOnJoinMeetingClickListener(object : PeopleInMeetingFragment.OnJoinMeetingClickListener {
+                    fragment.onJoinMeetingClickListener = object : PeopleInMeetingFragment.OnJoinMeetingClickListener {
                         override fun onJoinMeetingClick(type: Int) {
                             listener.invoke(type)
                         }
-                    })
+                    }
                 }
             }
             // This is shared by the text watcher and the clear button, so both agree on the last
@@ -4082,11 +4082,11 @@ fun FragmentActivity.showMeetingPeopleDialogPad(
             viewPager.adapter = adapter
             for (fragment in fragments) {
                 if (fragment is PeopleInMeetingFragment) {
-                    fragment.setOnJoinMeetingClickListener(object : PeopleInMeetingFragment.OnJoinMeetingClickListener {
+                    fragment.onJoinMeetingClickListener = object : PeopleInMeetingFragment.OnJoinMeetingClickListener {
                         override fun onJoinMeetingClick(type: Int) {
                             listener.invoke(type)
                         }
-                    })
+                    }
                 }
             }
             // 记录上一次的搜索关键字

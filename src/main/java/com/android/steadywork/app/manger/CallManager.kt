@@ -205,6 +205,33 @@ abstract class CallManager: BaseViewModel() {
      * 外面检测是否能打开电话
      * */
     companion object Companion {
+        /**
+         * Shows ([show]) or holds back the other members' video of [channel] on this side: the
+         * engine starts/stops receiving each member's video stream (members by their Agora uid,
+         * the steadyWorkUserId).
+         */
+        @JvmStatic
+        fun displayRemoteVideo(channel: String, show: Boolean) {
+            val manager = GroupVoiceCallManger.instance
+            if (channel.isEmpty() || channel != mChannel) return
+            for (user in manager.allUserList) {
+                val uid = user.extendValue?.steadyWorkUserId ?: continue
+                manager.mRtcEngine?.muteRemoteVideoStream(uid, !show)
+            }
+            manager.isShowStopSharing = !show
+        }
+
+        /**
+         * The member [imUserId] answered (its phone rings): it is marked as connecting (4) in the call's
+         * member lists, so the call screen's waiting list shows it.
+         */
+        @JvmStatic
+        fun sendMessageGroupInfo(imUserId: String) {
+            val manager = GroupVoiceCallManger.instance
+            if (mChannel.isEmpty()) return
+            (manager.invitedUserList + manager.allUserList).filter { it.userId == imUserId }.forEach { it.status = 4 }
+        }
+
         //通道
         @JvmStatic
         var mChannel: String = ""

@@ -491,6 +491,63 @@ class GroupVoiceCallManger : CallManager() {
 
     var allUserList: MutableList<VoiceCallUserStatusBean> = mutableListOf<VoiceCallUserStatusBean>()
 
+    /**
+     * True while the other members' video is held back on this side (see
+     * [CallManager.displayRemoteVideo]); an answer from an invitee shows it again.
+     */
+    var isShowStopSharing = false
+
+    /**
+     * A group call invite (system notice 13/15) that MainActivity accepted to handle: the caller
+     * and the listed members become the call's members, the channel is taken over, the phone rings
+     * (unless the caller is muted) and the incoming-call screen opens. MainActivity has already set
+     * [isCallHandling], the channel type and business.
+     */
+    fun onGroupCallInvite(activity: android.app.Activity, message: com.im.imsdk.bean.message.SystemMessageBean, myTenantId: Int) {
+        val content = com.blankj.utilcode.util.GsonUtils.fromJson(
+            message.messageContent, com.android.steadywork.data.model.bean.videochat.MessageContentBean::class.java
+        )
+        if (content == null || content.channelName.isEmpty()) {
+            isCallHandling = false
+            return
+        }
+        this.myTenantId = myTenantId
+        val myImUserId = appViewModel.getMyUserInfo(myTenantId)?.imUserId ?: ""
+        invitedUserList.clear()
+        allUserList.clear()
+        val caller = appViewModel.getContactUserInfo(message.fromId, myTenantId)
+        caller?.let {
+            invitedUserList.add(VoiceCallUserStatusBean.getDefault(it, true, content.channelName))
+            fromNickName = it.nickName
+        }
+        fromImUserId = message.fromId ?: ""
+        for (user in message.userInfos) {
+            if (user.userId == myImUserId || user.userId == message.fromId) continue
+            appViewModel.getContactUserInfo(user.userId, myTenantId)?.let {
+                invitedUserList.add(VoiceCallUserStatusBean.getDefault(it, false, content.channelName))
+            }
+        }
+        allUserList.addAll(invitedUserList)
+        setChannel(content.channelName, myImUserId)
+        eventViewModel.callPhoneStatus.value = CallStatusType.CALL_IN.type
+        if (caller?.isNoDisturb == true) {
+            MediaPlayerUtil.playMusic()
+        } else {
+            MediaPlayerUtil.playMusic(
+                MediaPlayerUtil.isAllowNotification(), true, R.raw.ringtone_call_calling,
+                MediaPlayerUtil.isAllowNotification(), true
+            )
+        }
+        val intent = android.content.Intent(activity, com.android.steadywork.ui.activity.GroupVoiceCallActivity::class.java)
+        intent.putExtra("imUserId", message.fromId)
+        intent.putExtra("fromImUserId", message.fromId)
+        intent.putExtra("fromNickName", fromNickName)
+        intent.putExtra("groupId", content.channelName)
+        intent.putExtra("myTenantId", myTenantId)
+        intent.putExtra("type", CallStatusType.CALL_IN.type)
+        activity.startActivity(intent)
+    }
+
     private fun answerByOther() {
 
         // Requires at least one invited user, because invitedUserList[0] throws on an empty list.

@@ -46,7 +46,7 @@ object DialogUtil {
     private fun openByOtherAppImage(info: ImageInfo) {
         var path = ImageUtil.generateImagePath(
             info.groupId, info.myImUserId,
-            info.originUUid, 0
+            info.originUuid, 0
         )
         var file = File(path)
         if (file.exists()) {
@@ -54,7 +54,7 @@ object DialogUtil {
         } else {
             path = ImageUtil.generateImagePath(
                 info.groupId, info.myImUserId,
-                info.thumbnailUUid, 1
+                info.thumbnailUuid, 1
             )
             file = File(path)
             if (file.exists()) {

@@ -61,6 +61,21 @@ object SelectPicUtil {
         launcher.launch(uri)
     }
 
+    /** 拍一张照片，回调为 LocalMedia（文件名、真实路径、image/jpeg、大小；未压缩） */
+    fun photographCropResultLocalMedia(activity: Activity?, onResult: (LocalMedia) -> Unit) {
+        photographCrop(activity) { path ->
+            val file = File(path)
+            val media = LocalMedia()
+            media.path = path
+            media.realPath = path
+            media.fileName = file.name
+            media.mimeType = "image/jpeg"
+            media.size = file.length()
+            media.compressPath = ""
+            onResult(media)
+        }
+    }
+
     /** 从相册多选图片（最多 max 张），回调选中的全部 */
     fun selectMultiple(activity: Activity?, selected: List<LocalMedia>, max: Int, onResult: (ArrayList<LocalMedia>) -> Unit) {
         pick(activity, SelectMimeType.ofImage(), max, onResult)

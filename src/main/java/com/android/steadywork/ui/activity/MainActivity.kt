@@ -671,9 +671,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // Only group video and group voice channel types call setShowGroupUI(true). Other types
         // leave it as it was.
         if (message.customContentBean.channelType == UserCallStatusBean.ChannelType.GROUP_VIDEO.type) {
-          GroupVoiceCallManger.instance.setShowGroupUI(true)
+          GroupVoiceCallManger.instance.showGroupUI = true
         } else if (message.customContentBean.channelType == UserCallStatusBean.ChannelType.GROUP_VOICE.type) {
-          GroupVoiceCallManger.instance.setShowGroupUI(true)
+          GroupVoiceCallManger.instance.showGroupUI = true
         }
         // Business ID and channel type are stored on CallManager before the call activity is
         // started.
