@@ -205,6 +205,33 @@ abstract class CallManager: BaseViewModel() {
      * 外面检测是否能打开电话
      * */
     companion object Companion {
+        /**
+         * Shows ([show]) or holds back the other members' video of [channel] on this side: the
+         * engine starts/stops receiving each member's video stream (members by their Agora uid,
+         * the steadyWorkUserId).
+         */
+        @JvmStatic
+        fun displayRemoteVideo(channel: String, show: Boolean) {
+            val manager = GroupVoiceCallManger.instance
+            if (channel.isEmpty() || channel != mChannel) return
+            for (user in manager.allUserList) {
+                val uid = user.extendValue?.steadyWorkUserId ?: continue
+                manager.mRtcEngine?.muteRemoteVideoStream(uid, !show)
+            }
+            manager.isShowStopSharing = !show
+        }
+
+        /**
+         * The member [imUserId] answered (its phone rings): it is marked as connecting (4) in the call's
+         * member lists, so the call screen's waiting list shows it.
+         */
+        @JvmStatic
+        fun sendMessageGroupInfo(imUserId: String) {
+            val manager = GroupVoiceCallManger.instance
+            if (mChannel.isEmpty()) return
+            (manager.invitedUserList + manager.allUserList).filter { it.userId == imUserId }.forEach { it.status = 4 }
+        }
+
         //通道
         @JvmStatic
         var mChannel: String = ""
@@ -232,28 +259,6 @@ abstract class CallManager: BaseViewModel() {
                 ToastUtil.showToast(R.string.voice_is_calling)
             }
             return true
-        }
-
-        /**
-         * 显示（或停止显示）通话 channel 中其他成员的视频：引擎接收或停收他们的视频流
-         * */
-        @JvmStatic
-        fun displayRemoteVideo(channel: String, show: Boolean) {
-            if (channel != mChannel) return
-            val manager = GroupVoiceCallManger.instance
-            manager.invitedUserList.forEach { user ->
-                user.extendValue?.let { manager.mRtcEngine?.muteRemoteVideoStream(it.steadyWorkUserId, !show) }
-            }
-            manager.isShowStopSharing = !show
-        }
-
-        /**
-         * 把当前通话的群信息（群、通道、通话类型、业务）以信令消息发给 imUserId
-         * */
-        @JvmStatic
-        fun sendMessageGroupInfo(imUserId: String) {
-            val manager = GroupVoiceCallManger.instance
-            manager.sendIMSignalingMessage(mChannel, manager.myImUserId, imUserId, 2, null)
         }
     }
 

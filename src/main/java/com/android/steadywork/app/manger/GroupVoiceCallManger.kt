@@ -129,8 +129,6 @@ class GroupVoiceCallManger : CallManager() {
     var userVolumeInfoData: LiveData<UserVolumeInfo> = LiveData(UserVolumeInfo("", 0))
     private val userVolumeList: MutableList<UserVolumeInfo> = ArrayList()
     var isListStyle: LiveData<Int> = LiveData(ListStyleStyleType.small.type)
-    /** 通话中其他成员的视频停止显示时为 true（见 CallManager.displayRemoteVideo） */
-    var isShowStopSharing = false
     var moveUserID: String = ""
     var moveUserPosition = -1
     /**
@@ -492,6 +490,12 @@ class GroupVoiceCallManger : CallManager() {
     }
 
     var allUserList: MutableList<VoiceCallUserStatusBean> = mutableListOf<VoiceCallUserStatusBean>()
+
+    /**
+     * True while the other members' video is held back on this side (see
+     * [CallManager.displayRemoteVideo]); an answer from an invitee shows it again.
+     */
+    var isShowStopSharing = false
 
     private fun answerByOther() {
 

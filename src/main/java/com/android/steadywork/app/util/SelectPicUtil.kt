@@ -61,17 +61,18 @@ object SelectPicUtil {
         launcher.launch(uri)
     }
 
-    /** 拍一张照片，以 LocalMedia 回调（文件名、真实路径、image/jpeg） */
+    /** 拍一张照片，回调为 LocalMedia（文件名、真实路径、image/jpeg、大小；未压缩） */
     fun photographCropResultLocalMedia(activity: Activity?, onResult: (LocalMedia) -> Unit) {
         photographCrop(activity) { path ->
             val file = File(path)
-            onResult(LocalMedia().apply {
-                this.path = path
-                realPath = path
-                fileName = file.name
-                mimeType = "image/jpeg"
-                size = file.length()
-            })
+            val media = LocalMedia()
+            media.path = path
+            media.realPath = path
+            media.fileName = file.name
+            media.mimeType = "image/jpeg"
+            media.size = file.length()
+            media.compressPath = ""
+            onResult(media)
         }
     }
 
