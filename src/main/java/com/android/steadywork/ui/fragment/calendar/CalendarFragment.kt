@@ -1107,6 +1107,7 @@ class CalendarFragment :
         requestCalendarViewModel.getMyCalendar()
     }
 
+    @JvmName("currentTodayCalendar")
     private fun getTodayCalendar(): Calendar? {
         return Calendar.getInstance()
     }
