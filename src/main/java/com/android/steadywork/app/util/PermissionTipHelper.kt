@@ -46,9 +46,9 @@ class PermissionTipHelper private constructor() {
 
     companion object {
         private const val SHOW_MILLIS = 4000L
-        private val instance by lazy { PermissionTipHelper() }
+        private val shared by lazy { PermissionTipHelper() }
 
         @JvmStatic
-        fun getInstance(): PermissionTipHelper = instance
+        fun getInstance(): PermissionTipHelper = shared
     }
 }

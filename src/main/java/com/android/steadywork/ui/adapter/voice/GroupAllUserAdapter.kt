@@ -33,6 +33,7 @@ class GroupAllUserAdapter :
      * either map.
      */
     private val map: MutableMap<String, SGroupUserInfoBean> = LinkedHashMap()
+    @set:JvmName("setSearchKeyValue")
     var searchKey: String = ""
 
     @SuppressLint("SetTextI18n")

@@ -151,6 +151,7 @@ class CalendarFragment :
      * This is captured once when the fragment is created and is not updated later.
      */
     private val today: LocalDate = LocalDate.now()
+    @get:JvmName("getTodayCalendarValue")
     val todayCalendar: Calendar = Calendar.getInstance()
     var selectedDate: LocalDate = LocalDate.now() // 默认选中今天
     var temp: MutableList<CalendarFestivalTypeModelListBaseResp> = mutableListOf()
