@@ -66,7 +66,7 @@ class WorkspaceTest {
             longitude = lng
             accuracy = 5f
         })
-        shadowOf(app.getSystemService(WifiManager::class.java)).setWifiEnabled(false)
+        @Suppress("DEPRECATION") app.getSystemService(WifiManager::class.java).isWifiEnabled = false
     }
 
     /** From the workspace tab of [phoneNo], opens the clock-in app; returns its punch page once the place check answered. */
