@@ -1,0 +1,282 @@
+package com.android.steadywork.ui.fragment.message
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.android.steadywork.R
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.apiserver.ChatRoutes
+import stubs.apiserver.Member
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.withLock
+
+/**
+ * The message tab and the chat screen of Alice (logged in through the start chain) against the
+ * API and IM stand-ins. Her colleagues Ben and Chloe are other devices: they log in to the IM
+ * stand-in and send and receive over its HTTP and socket protocol.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            // Groups the API stand-in makes (group create, join by QR) are routed by the IM stand-in too.
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
+                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
+                }
+            }
+        }
+    }
+
+    private val api get() = StartStandIns.api
+    private val im get() = StartStandIns.im
+    private val alice by lazy { member("81230001") }
+    private val ben by lazy { member("81230002") }
+    private val chloe by lazy { member("81230003") }
+
+    private fun member(phone: String): Member =
+        api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
+
+    /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty). */
+    private fun chatWith(other: Member): String {
+        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
+        return id
+    }
+
+    private fun texts(groupId: String): List<String> = im.messages(groupId).map { it["message"].asString }
+
+    // ---- the app's screens ----
+
+    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", 1)
+
+    /** Taps the conversation of [groupId] once the list shows it with [lastText]; returns the chat view. */
+    private fun AppDriver.openChat(tab: MessageFragment, groupId: String, lastText: String): ChatView {
+        val list = tab.mDatabind.conversationLayout.conversationList
+        waitFor("conversation $groupId showing \"$lastText\"") {
+            list.dataSource.any { it.groupId == groupId && it.lastMessage?.onGetDisplayString()?.toString() == lastText }
+        }
+        val position = list.dataSource.indexOfFirst { it.groupId == groupId }
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_left).performClick()
+        waitFor("chat screen") { runCatching { current }.getOrNull() is GroupChatActivity && chatView() != null }
+        val chat = chatView()!!
+        waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null }
+        return chat
+    }
+
+    private fun AppDriver.chatView(): ChatView? = all(current.window.decorView).filterIsInstance<ChatView>().firstOrNull { it.isShown }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    private fun AppDriver.roots(): List<View> =
+        listOfNotNull(runCatching { current.window.decorView }.getOrNull(), ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun AppDriver.shownTextView(text: String): TextView? = roots().reversed().asSequence()
+        .flatMap { all(it) }.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    /** Types into the chat's field and taps send. */
+    private fun AppDriver.typeAndSend(chat: ChatView, text: String) {
+        chat.inputLayout.inputText.setText(text)
+        settle(200)
+        chat.inputLayout.findViewById<View>(R.id.send_btn).performClick()
+    }
+
+    /** Long-presses the message showing [text] and taps [action] in its menu. */
+    private fun AppDriver.messageAction(text: String, action: String) {
+        var view: View? = shownTextView(text)
+        while (view != null && view.id != R.id.msg_content_container) view = view.parent as? View
+        checkNotNull(view) { "no message row for \"$text\"" }.performLongClick()
+        waitFor("menu item $action") { shownTextView(action) != null }
+        var item: View? = shownTextView(action)
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        checkNotNull(item) { "menu item $action is not clickable" }.performClick()
+    }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    // ---- tests ----
+
+    @Test
+    fun aTextSentInAliceChatReachesBenAndBensTextShowsInHerListAndChat() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            benDevice.send(chat, "hi Alice")
+            val app = AppDriver()
+            val tab = app.messageTab()
+            val chatView = app.openChat(tab, chat, "hi Alice")
+
+            app.typeAndSend(chatView, "hello Ben")
+
+            app.waitFor("Ben's device gets the text") { benDevice.received.any { it["groupId"].asString == chat && it["message"].asString == "hello Ben" } }
+            assertEquals(listOf("hi Alice", "hello Ben"), texts(chat))
+            assertEquals(alice.imUserId, im.messages(chat).last()["fromId"].asString)
+            // Ben's conversation list: the chat with the new text as its last message, unread.
+            val session = benDevice.sessions().first { it["groupId"].asString == chat }
+            assertEquals("hello Ben", session["message"].asJsonObject["message"].asString)
+            assertEquals(1, session["unReadNum"].asInt)
+            // Alice's own chat shows what she sent.
+            app.waitFor("\"hello Ben\" in Alice's chat") { app.shownTextView("hello Ben") != null }
+        }
+    }
+
+    @Test
+    fun aReplyQuotesItsMessage() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            benDevice.send(chat, "lunch at noon?")
+            val original = im.messages(chat).single()
+            val app = AppDriver()
+            val chatView = app.openChat(app.messageTab(), chat, "lunch at noon?")
+
+            app.messageAction("lunch at noon?", string(R.string.reply_button))
+            app.typeAndSend(chatView, "yes, see you")
+
+            app.waitFor("the reply at the stand-in") { im.messages(chat).size == 2 }
+            val reply = JsonParser.parseString(im.messages(chat).last()["message"].asString).asJsonObject
+            assertEquals("yes, see you", reply["msg"].asString)
+            val quoted = JsonParser.parseString(reply["replyMessage"].asString).asJsonObject
+            assertEquals(original["messageId"].asLong, quoted["messageId"].asLong)
+            assertEquals("lunch at noon?", quoted["message"].asString)
+            // In the chat the reply shows its text with the quoted message under it.
+            app.waitFor("the reply in the chat") { app.shownTextView("yes, see you") != null }
+            val shownQuotes = app.roots().flatMap { all(it) }.filterIsInstance<TextView>()
+                .count { it.isShown && it.text.toString().contains("lunch at noon?") }
+            assertTrue("the quoted text shows with the reply", shownQuotes >= 2)
+        }
+    }
+
+    @Test
+    fun forwardingAMessagePutsItIntoAnotherChat() {
+        val chat = chatWith(ben)
+        val other = chatWith(chloe)
+        Peer(chloe).use { it.send(other, "hi from Chloe") }
+        Peer(ben).use { benDevice ->
+            benDevice.send(chat, "the plan is ready")
+            val app = AppDriver()
+            val tab = app.messageTab()
+            app.waitFor("Chloe's chat listed") { tab.mDatabind.conversationLayout.conversationList.dataSource.any { it.groupId == other } }
+            app.openChat(tab, chat, "the plan is ready")
+
+            app.messageAction("the plan is ready", string(R.string.forward_button))
+            app.waitFor("forward screen") { app.current.javaClass.simpleName == "ContainerActivity" && app.shownTextView(chloe.account.nickName) != null }
+            var row: View? = app.shownTextView(chloe.account.nickName)
+            while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
+            checkNotNull(row) { "no forward row for Chloe" }.performClick()
+            app.waitFor("forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+            app.click(R.id.btn_confirm)
+
+            app.waitFor("the forwarded text in Chloe's chat") { texts(other).contains("the plan is ready") }
+            assertEquals(alice.imUserId, im.messages(other).last()["fromId"].asString)
+            assertEquals(listOf("the plan is ready"), texts(chat))
+        }
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            benDevice.send(chat, "anything new?")
+            val app = AppDriver()
+            val chatView = app.openChat(app.messageTab(), chat, "anything new?")
+            val rows = chatView.messageLayout.adapter!!.itemCount
+
+            chatView.inputLayout.inputText.setText("   ")
+            app.settle(200)
+            val sendButton = chatView.inputLayout.findViewById<View>(R.id.send_btn)
+            assertEquals("no send button for blank text", View.GONE, sendButton.visibility)
+            // The emoji panel's send key sends what is typed too: blank text still goes nowhere.
+            chatView.inputLayout.send()
+            app.settle(1000)
+
+            assertEquals(listOf("anything new?"), texts(chat))
+            assertEquals(rows, chatView.messageLayout.adapter!!.itemCount)
+            assertTrue(benDevice.received.none { it["groupId"].asString == chat && it["fromId"].asString == alice.imUserId })
+        }
+    }
+
+    /** A colleague's device: logs in to the IM stand-in over HTTP, listens on its socket, sends over HTTP. */
+    private inner class Peer(private val who: Member) : AutoCloseable {
+        val received = CopyOnWriteArrayList<JsonObject>()
+        private val token: String
+        private val socket: WebSocketClient
+        private var sent = 0
+
+        init {
+            val login = post("sdklogin", """{"loginAccount":"${who.account.steadyWorkId}"}""", mapOf("appId" to AppConfig.IM_APP_ID))
+            token = login["access_Token"].asString
+            socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {
+                override fun onOpen(handshakedata: ServerHandshake) {}
+                override fun onMessage(message: String) {
+                    val frame = JsonParser.parseString(message).asJsonObject
+                    if (frame["cmd"].asInt == 0) frame["data"].asJsonArray.forEach { received += it.asJsonObject }
+                }
+                override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+                override fun onError(ex: Exception) {}
+            }
+            check(socket.connectBlocking(10, TimeUnit.SECONDS))
+        }
+
+        fun send(groupId: String, text: String) {
+            val body = JsonObject().apply {
+                addProperty("groupId", groupId)
+                addProperty("messageType", 0)
+                addProperty("message", text)
+                addProperty("localMessageId", "${who.imUserId}-${++sent}-${System.nanoTime()}")
+                add("extendValue", JsonObject().apply { addProperty("nickName", who.account.nickName) })
+            }
+            post("${who.imUserId}/groupchatmessage/sendmsg", body.toString(), auth())
+        }
+
+        /** The peer's conversation list as the IM stand-in gives it. */
+        fun sessions(): List<JsonObject> = request("GET", "chatsession", null, auth()).asJsonArray.map { it.asJsonObject }
+
+        private fun auth() = mapOf("Authorization" to "Bearer $token")
+
+        private fun post(path: String, body: String, headers: Map<String, String>): JsonObject =
+            request("POST", path, body, headers).asJsonObject
+
+        private fun request(method: String, path: String, body: String?, headers: Map<String, String>): com.google.gson.JsonElement {
+            val connection = URL("${im.baseUrl}/rest/v1/im/$path").openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            if (body != null) {
+                connection.doOutput = true
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val reply = JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+            check(reply["code"].asInt == 1) { "IM stand-in refused $path: $reply" }
+            return reply["data"]
+        }
+
+        override fun close() = socket.closeBlocking()
+    }
+}
