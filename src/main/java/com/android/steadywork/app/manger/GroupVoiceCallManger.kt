@@ -491,6 +491,12 @@ class GroupVoiceCallManger : CallManager() {
 
     var allUserList: MutableList<VoiceCallUserStatusBean> = mutableListOf<VoiceCallUserStatusBean>()
 
+    /**
+     * True while the other members' video is held back on this side (see
+     * [CallManager.displayRemoteVideo]); an answer from an invitee shows it again.
+     */
+    var isShowStopSharing = false
+
     private fun answerByOther() {
 
         // Requires at least one invited user, because invitedUserList[0] throws on an empty list.
