@@ -16,6 +16,32 @@ class ChatGroup(val groupId: String, var groupType: Int, var name: String, val c
     var announcement = ""
     val created: ZonedDateTime = ZonedDateTime.now()
     var dissolved = false
+    var avatar = ""
+    var description = ""
+    /** Subscriptions: 1 public, 2 needs a scan / invitation. */
+    var channelType = 1
+    var allowAutoJoin = true
+    var muteAll = false
+    val mutedMembers = mutableSetOf<Member>()
+    /** Seconds after which messages destruct (0: never). */
+    var selfDestruct = 0L
+    var dissolutionTime = ""
+    /** The QR content made for the group (generategroupseed), if any. */
+    var seed: String? = null
+}
+
+/** A system notice of a company (notice list, detail, create, withdraw, read). */
+class Notice(val id: Long, val company: Company, val title: String, val content: String, val author: String, val detail: String) {
+    val published: ZonedDateTime = ZonedDateTime.now()
+    var withdrawn = false
+    val readers = mutableSetOf<String>()
+}
+
+/** Asking to join a group that needs approval (join by QR when it does not allow joining by itself). */
+class JoinRequest(val groupNo: String, val group: ChatGroup, val applicant: Member, val reason: String) {
+    var processedBy: Member? = null
+    /** 0 waiting, 1 agreed, 2 refused. */
+    var status = 0
 }
 
 class ChatState {
@@ -28,8 +54,28 @@ class ChatState {
     val reads = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
     /** Told about every group made or changed here: groupId, groupType, name, leader imUserId, member imUserIds. */
     var imGroups: ((String, Int, String, String, List<String>) -> Unit)? = null
+    val notices = mutableListOf<Notice>()
+    val joinRequests = mutableListOf<JoinRequest>()
 
     private var nextGroup = 1
+    private var nextNotice = 1L
+    private var nextJoin = 1
+
+    fun newNotice(company: Company, title: String, content: String, author: String, detail: String = "") =
+        Notice(nextNotice++, company, title, content, author, detail).also { notices += it }
+
+    fun newJoinRequest(group: ChatGroup, applicant: Member, reason: String) =
+        JoinRequest("join${nextJoin++}", group, applicant, reason).also { joinRequests += it }
+
+    /** The group a scanned QR content names, if it is a group QR made here. */
+    fun groupBySeed(content: String) = groups.find { it.seed == content && !it.dissolved }
+
+    /**
+     * What scanning [content] gives [scanner] when it is a group QR (qrcode/getcontent: type 3, the
+     * group's info as JSON); a group that lets people join by themselves takes the scanner in, else
+     * its leader gets a join request. Null for any other content.
+     */
+    var scan: ((content: String, scanner: Member) -> Map<String, Any?>?)? = null
 
     fun newGroup(type: Int, name: String, leader: Member, members: List<Member>): ChatGroup {
         val group = ChatGroup("group${nextGroup++}", type, name, leader.company, leader)
@@ -54,6 +100,19 @@ class ChatRoutes(private val api: ApiStandIn) {
 
     fun register() {
         registry[api] = chat
+        chat.scan = { content, scanner ->
+            chat.groupBySeed(content)?.let { group ->
+                if (scanner !in group.members) {
+                    if (group.allowAutoJoin) {
+                        group.members += scanner
+                        chat.publish(group)
+                    } else if (chat.joinRequests.none { it.group === group && it.applicant === scanner && it.status == 0 }) {
+                        chat.newJoinRequest(group, scanner, "QR code")
+                    }
+                }
+                linkedMapOf("type" to 3, "data" to api.gson.toJson(groupInfo(group, scanner)), "thirdPartyClientName" to "")
+            }
+        }
 
         api.get("rest/api/group/allenterprise") { call ->
             val me = memberships(call)
@@ -159,16 +218,198 @@ class ChatRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/group/getInitiateJoinGroupCount") { _ -> api.ok(0) }
 
-        // read receipts: everyone of the group but the sender, read or not
-        api.get("rest/api/groupmessage/readlist") { call ->
+        // pinned chats
+        api.get("rest/api/chattop") { call ->
             val me = member(call)
-            val group = chat.group(call.query["groupId"]) ?: return@get api.fail(Codes.FAILED, "group not found")
-            val readers = chat.reads[group.groupId]?.get(call.query["messageId"]).orEmpty()
-            api.ok(group.members.filter { it !== me }.map { m ->
-                linkedMapOf("imUserId" to m.imUserId, "nickName" to m.account.nickName, "avatar" to m.account.avatar,
-                    "isRead" to (m.imUserId in readers), "userAlias" to "")
-            })
+            api.ok(chat.pinned[me.imUserId].orEmpty().map { linkedMapOf("imGroupId" to it, "status" to 1, "isTop" to true) })
         }
+        api.post("rest/api/group/addsessiontop") { call ->
+            val me = member(call)
+            val body = call.json()
+            val set = chat.pinned.getOrPut(me.imUserId) { mutableSetOf() }
+            if (body.int("isTop") == 1) set += body.strings("imGroupIds") else set -= body.strings("imGroupIds").toSet()
+            api.ok(null)
+        }
+
+        // group management (leader and managers)
+        api.post("rest/api/group/setgrouplead/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not the group's leader")
+            val next = group.members.find { it.imUserId == call.json().str("imUserId") } ?: return@post api.fail(Codes.FAILED, "not a member")
+            group.managers -= next
+            group.leader = next
+            chat.publish(group)
+            api.ok(true)
+        }
+        api.post("rest/api/group/setgroupmanager/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not the group's leader")
+            val body = call.json()
+            val ids = (body.getAsJsonArray("setGroupMembers") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
+            val chosen = group.members.filter { it.imUserId in ids && it !== group.leader }
+            if (body.get("setType")?.asBoolean == true) chosen.filter { it !in group.managers }.forEach { group.managers += it } else group.managers -= chosen.toSet()
+            api.ok(true)
+        }
+        api.post("rest/api/group/setgroupmutestatus/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
+            group.muteAll = call.json().get("muteAll")?.asBoolean == true
+            api.ok(true)
+        }
+        api.post("rest/api/group/setgroupmembermutestatus/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
+            val body = call.json()
+            val ids = (body.getAsJsonArray("setGroupMembers") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
+            val chosen = group.members.filter { it.imUserId in ids }
+            // memberStatus 1: muted, else speaking again
+            if (body.int("memberStatus") == 1) group.mutedMembers += chosen else group.mutedMembers -= chosen.toSet()
+            api.ok(true)
+        }
+        api.post("rest/api/group/updategroupdissolution/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not the group's leader")
+            group.dissolutionTime = call.json().str("dissolutionTime")
+            api.ok(true)
+        }
+        api.post("rest/api/group/updategroupallowautojoin/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
+            group.allowAutoJoin = call.json().get("allowAutoJoin")?.asBoolean != false
+            api.ok(true)
+        }
+        api.post("rest/api/group/updatedescription/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
+            group.description = call.json().str("description")
+            api.ok(true)
+        }
+        api.post("rest/api/group/updatechanneltype/{groupId}") { call ->
+            val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
+            group.channelType = call.json().int("channelType")
+            api.ok(true)
+        }
+        api.post("rest/api/group/updategroupavatar") { call ->
+            val body = call.json()
+            val group = chat.group(body.str("groupId")) ?: return@post api.fail(Codes.FAILED, "group not found")
+            group.avatar = body.str("groupAvatar")
+            api.ok(group.avatar)
+        }
+        api.post("rest/api/group/setmessageselfdestruct") { call ->
+            val body = call.json()
+            val group = chat.group(body.str("groupId")) ?: return@post api.fail(Codes.FAILED, "group not found")
+            group.selfDestruct = body.get("messageSelfDestruct")?.asLong ?: 0
+            api.ok(null)
+        }
+
+        // join by QR: the group's QR content; scanning it (qrcode/getcontent) asks [ChatState.scan]
+        api.get("rest/api/group/generategroupseed/{groupId}") { call ->
+            val group = chat.group(call.path["groupId"]) ?: return@get api.fail(Codes.FAILED, "group not found")
+            val seed = group.seed ?: "steadywork://group/${group.groupId}/${java.util.UUID.randomUUID().toString().take(8)}".also { group.seed = it }
+            api.ok(linkedMapOf("qrCode" to seed, "expirationDate" to ZonedDateTime.now().plusDays(7).format(date)))
+        }
+        api.get("rest/api/group/getjoingrouplist") { call ->
+            val me = member(call)
+            val page = call.query["PageIndex"]?.toIntOrNull() ?: 1
+            val limit = call.query["Limit"]?.toIntOrNull() ?: 20
+            val mine = chat.joinRequests.filter { r -> r.group.leader === me || me in r.group.managers }
+            api.ok(linkedMapOf("count" to mine.size, "page" to page, "list" to mine.drop((page - 1) * limit).take(limit).map { joinInfo(it) }))
+        }
+        api.get("rest/api/group/getjoingroupmembersdetail/{groupNo}") { call ->
+            val request = chat.joinRequests.find { it.groupNo == call.path["groupNo"] } ?: return@get api.fail(Codes.FAILED, "no such request")
+            api.ok(listOf(groupMember(request.group, request.applicant, member(call))))
+        }
+        api.post("rest/api/group/agreejoingroupmember") { call -> answerJoin(call, agree = true) }
+        api.post("rest/api/group/deletejoingroupmember") { call -> answerJoin(call, agree = false) }
+        api.get("rest/api/group/getallinitiatejoingroupcount") { call ->
+            val me = memberships(call)
+            api.ok(chat.joinRequests.count { r -> r.status == 0 && me.any { it === r.group.leader || it in r.group.managers } })
+        }
+        api.get("rest/api/user/messagecount") { call ->
+            val me = memberships(call)
+            api.ok(linkedMapOf("friendRequestCount" to 0,
+                "groupAuditCount" to chat.joinRequests.count { r -> r.status == 0 && me.any { it === r.group.leader || it in r.group.managers } }))
+        }
+
+        // system notices of the company
+        api.get("rest/api/systemmessage") { call ->
+            val me = member(call)
+            val page = call.query["PageIndex"]?.toIntOrNull() ?: 1
+            val limit = call.query["Limit"]?.toIntOrNull() ?: 20
+            val list = chat.notices.filter { it.company === me.company && !it.withdrawn }.sortedByDescending { it.id }
+            api.ok(linkedMapOf("total" to list.size, "systemMessages" to list.drop((page - 1) * limit).take(limit).map { n ->
+                linkedMapOf("systemMessageId" to n.id, "content" to n.title, "picture" to "", "link" to "", "creationDate" to n.published.format(date), "jumpType" to 0)
+            }))
+        }
+        api.post("rest/api/systemmessage") { call ->
+            val me = member(call)
+            call.json().getAsJsonArray("systemMessageIds")?.forEach { id -> chat.notices.find { it.id == id.asLong }?.readers?.add(me.imUserId) }
+            api.ok(null)
+        }
+        api.post("rest/api/systemmessage/readsystemmessage") { call ->
+            val me = member(call)
+            chat.notices.find { it.id == call.json().get("systemMessageId")?.asLong }?.readers?.add(me.imUserId)
+            api.ok(null)
+        }
+        api.get("rest/api/systemmessage/detail") { call ->
+            val me = member(call)
+            val notice = chat.notices.find { it.id == call.query["systemMessageId"]?.toLongOrNull() && it.company === me.company }
+                ?: return@get api.fail(Codes.FAILED, "notice not found")
+            api.ok(linkedMapOf("id" to notice.id, "tenantId" to notice.company.tenantId, "title" to notice.title, "content" to notice.content,
+                "author" to notice.author, "publishDate" to notice.published.format(date), "status" to if (notice.withdrawn) 2 else 1,
+                "hasRead" to if (me.imUserId in notice.readers) 1 else 0, "readCount" to notice.readers.size, "attachmentList" to emptyList<Any>()))
+        }
+        api.post("rest/api/systemmessage/create") { call ->
+            val me = member(call)
+            val body = call.json()
+            if (body.str("title").isBlank()) return@post api.fail(Codes.FAILED, "title required")
+            chat.newNotice(me.company, body.str("title"), body.str("content"), body.str("author").ifBlank { me.account.nickName }, body.str("detail"))
+            api.ok(null)
+        }
+        api.post("rest/api/systemmessage/withdrawal/{id}") { call ->
+            val notice = chat.notices.find { it.id == call.path["id"]?.toLongOrNull() } ?: return@post api.fail(Codes.FAILED, "notice not found")
+            notice.withdrawn = true
+            api.ok(null)
+        }
+
+        // read receipts of a message: who of the group (but the caller) read it, and who did not yet
+        api.get("rest/api/groupmessage/readlist") { call -> readers(call, read = true) }
+        api.get("rest/api/groupmessage/unreadlist") { call -> readers(call, read = false) }
+    }
+
+    private fun readers(call: Call, read: Boolean): Reply {
+        val me = member(call)
+        val group = chat.group(call.query["groupId"]) ?: return api.fail(Codes.FAILED, "group not found")
+        val readers = chat.reads[group.groupId]?.get(call.query["messageId"]).orEmpty()
+        return api.ok(group.members.filter { it !== me && (it.imUserId in readers) == read }.map { m ->
+            linkedMapOf("imUserId" to m.imUserId, "nickName" to m.account.nickName, "avatar" to m.account.avatar,
+                "isRead" to read, "userAlias" to "")
+        })
+    }
+
+    /** The group of the path's groupId when the caller leads or manages it. */
+    private fun managed(call: Call): ChatGroup? {
+        val me = member(call)
+        return chat.group(call.path["groupId"])?.takeIf { it.leader === me || me in it.managers }
+    }
+
+    private fun joinInfo(r: JoinRequest): Map<String, Any?> = linkedMapOf(
+        "applyReason" to r.reason, "createName" to r.applicant.account.nickName, "groupAvatar" to r.group.avatar,
+        "groupName" to r.group.name, "groupNo" to r.groupNo, "imGroupId" to r.group.groupId, "isProcess" to (r.status != 0),
+        "processName" to r.processedBy?.account?.nickName.orEmpty(), "createDate" to r.group.created.format(date),
+        "createUserId" to r.applicant.userId, "createIMUserId" to r.applicant.imUserId, "createSteadyId" to r.applicant.account.steadyWorkId,
+        "avatar" to r.applicant.account.avatar, "processIMUserId" to r.processedBy?.imUserId, "applyMemberTotalCnt" to 1,
+        "auditStatus" to r.status, "tenantId" to r.group.company.tenantId)
+
+    private fun answerJoin(call: Call, agree: Boolean): Reply {
+        val me = member(call)
+        val request = chat.joinRequests.find { it.groupNo == call.json().str("groupNo") } ?: return api.fail(Codes.FAILED, "no such request")
+        val group = request.group
+        val manager = group.leader === me || me in group.managers
+        if (manager && request.status == 0) {
+            request.status = if (agree) 1 else 2
+            request.processedBy = me
+            if (agree && request.applicant !in group.members) {
+                group.members += request.applicant
+                chat.publish(group)
+            }
+        }
+        return api.ok(linkedMapOf("processName" to request.processedBy?.account?.nickName.orEmpty(),
+            "processIMUserId" to request.processedBy?.imUserId.orEmpty(), "applicationProcessed" to (request.status != 0),
+            "processStatus" to request.status, "allowAutoJoin" to group.allowAutoJoin, "isManager" to manager))
     }
 
     private fun mute(call: Call, pathIds: List<String>): Reply {
@@ -183,7 +424,7 @@ class ChatRoutes(private val api: ApiStandIn) {
     private fun groupInfo(g: ChatGroup, viewer: Member): Map<String, Any?> = linkedMapOf(
         "groupId" to g.groupId,
         "groupName" to g.name,
-        "groupAvatar" to "",
+        "groupAvatar" to g.avatar,
         "groupMemberAvatar" to g.members.take(9).map { it.account.avatar },
         "announcement" to g.announcement,
         "groupType" to g.groupType,
@@ -195,10 +436,10 @@ class ChatRoutes(private val api: ApiStandIn) {
         "isNoDisturb" to (g.groupId in chat.muted[viewer.imUserId].orEmpty()),
         "isTop" to (g.groupId in chat.pinned[viewer.imUserId].orEmpty()),
         "creationDate" to g.created.format(date),
-        "hasDissolution" to false,
-        "dissolutionDate" to "",
-        "channelType" to 1,
-        "allowAutoJoin" to true,
+        "hasDissolution" to g.dissolutionTime.isNotEmpty(),
+        "dissolutionDate" to g.dissolutionTime,
+        "channelType" to g.channelType,
+        "allowAutoJoin" to g.allowAutoJoin,
         "managerIds" to g.managers.map { it.imUserId },
         "tenantId" to g.company.tenantId,
         "leaderTenantId" to g.leader.company.tenantId,
@@ -219,7 +460,7 @@ class ChatRoutes(private val api: ApiStandIn) {
             else -> 3
         },
         "isNoDisturb" to (g.groupId in chat.muted[m.imUserId].orEmpty()),
-        "memberStatus" to 2,
+        "memberStatus" to if (m in g.mutedMembers || (g.muteAll && m !== g.leader && m !in g.managers)) 1 else 2,
         "steadyId" to m.account.steadyWorkId,
         "creationDate" to g.created.format(date),
         "tenantId" to m.company.tenantId,

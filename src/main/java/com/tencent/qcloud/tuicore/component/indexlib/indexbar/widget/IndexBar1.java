@@ -213,7 +213,8 @@ public class IndexBar1 extends View {
 
         // Built once here. A later setSideBarHintImage call does not resize it, so a replacement
         // image is sampled with the first image's bounds.
-        mSrcRect = new Rect(0, 0, sideBarHintImage.getWidth(), sideBarHintImage.getHeight());
+        // Without any image (the themed one not present) the hint shows its letter only.
+        mSrcRect = sideBarHintImage == null ? new Rect() : new Rect(0, 0, sideBarHintImage.getWidth(), sideBarHintImage.getHeight());
         // Only left and right stay fixed. onDraw rewrites top and bottom for the selected row.
         mDestRect = new Rect(0, getPaddingTop() / 2, (int) sideBarHintWidth, (int) sideBarHintHeight +
                 getPaddingTop() / 2);
@@ -317,7 +318,9 @@ public class IndexBar1 extends View {
             // The bottom of the prompt
             mDestRect.bottom = (int) (sideBarHintHeight + selectIndex * textFrameHeight);
             // Draw the background of the prompt
-            canvas.drawBitmap(sideBarHintImage, mSrcRect, mDestRect, mBitPaint);
+            if (sideBarHintImage != null) {
+                canvas.drawBitmap(sideBarHintImage, mSrcRect, mDestRect, mBitPaint);
+            }
             Rect textLength = new Rect();  //Used to calculate the length of the text and position the text
             String perValue = mIndexDatas.get(selectIndex);
             //Calculate the height of the text
@@ -482,8 +485,15 @@ public class IndexBar1 extends View {
         invalidate();
     }
 
+    /**
+     * The themed picture behind the pressed letter; when it cannot be loaded the image from the
+     * layout attribute (if any) stays.
+     */
     public void setSideBarHintImage(Context mContext, String imagePath) {
-        sideBarHintImage = FastImageUtils.loadThemedBitmap(mContext, imagePath);
+        Bitmap themed = FastImageUtils.loadThemedBitmap(mContext, imagePath);
+        if (themed != null) {
+            sideBarHintImage = themed;
+        }
     }
 
     public IndexBar1 setSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
