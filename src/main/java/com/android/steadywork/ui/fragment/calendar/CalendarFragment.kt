@@ -1108,7 +1108,6 @@ class CalendarFragment :
         requestCalendarViewModel.getMyCalendar()
     }
 
-    @JvmName("currentTodayCalendar")
     private fun getTodayCalendar(): Calendar? {
         return Calendar.getInstance()
     }
