@@ -188,7 +188,10 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
             fileList.addAll(it.list)
             eventViewModel.refreshEmailAttachments.postValue(true)
         }
-        eventViewModel.removeEmailAttachments.observe(this) {
+        // The draft's attachments belong to the email tab; only it observes their removal (the
+        // observer touches only the companion's list, so it is one shared instance: a second
+        // CloudFragment — the cloud tab — observing it too would throw).
+        if (tabType == 1) eventViewModel.removeEmailAttachments.observe(this) {
             if (it in fileList.indices) fileList.removeAt(it)
             eventViewModel.refreshEmailAttachments.postValue(true)
         }
