@@ -3,6 +3,7 @@ package com.android.steadywork.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -157,10 +158,13 @@ class AppDriver {
     /** Window roots from back to front: the front activity, then a showing dialog. */
     private fun roots(): List<View> = listOfNotNull(runCatching { current.window.decorView }.getOrNull(), dialog?.window?.decorView)
 
-    /** The visible texts of the screen, in drawing order. */
+    /** The visible texts of the screen, in drawing order (pages scrolled off screen left out). */
     fun visibleTexts(): List<String> = roots().flatMap { root ->
-        views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+        views(root).filter { it is TextView && it.onScreen() && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
     }
+
+    /** Shown and at least partly inside the window. */
+    private fun View.onScreen(): Boolean = isShown && Rect().let { getGlobalVisibleRect(it) && !it.isEmpty }
 
     /** Clicks the shown view with this id, looking in a showing dialog first. */
     fun click(id: Int) {
@@ -196,7 +200,7 @@ class AppDriver {
         val density = root.resources.displayMetrics.density
         for (rootView in roots()) {
             val origin = IntArray(2).also { rootView.getLocationOnScreen(it) }
-            for (view in views(rootView).filter { it.isShown && it.width > 0 && it.height > 0 }) {
+            for (view in views(rootView).filter { it.onScreen() && it.width > 0 && it.height > 0 }) {
                 val at = IntArray(2).also { view.getLocationOnScreen(it) }
                 val x = at[0] - origin[0]
                 val y = at[1] - origin[1]
