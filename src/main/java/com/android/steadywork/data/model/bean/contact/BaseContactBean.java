@@ -33,26 +33,26 @@ public abstract class BaseContactBean extends BaseIndexPinyinBean implements Con
     private boolean isShowInBottom = true;
 
     /**
-     * The ContactItem accessors are final, so every subclass shares this one selected, hidden and
-     * meeting-remind state.
+     * The ContactItem accessors: the selected, hidden and meeting-remind state of the row
+     * (FriendUserBean keeps its own selected and hidden flags).
      */
     @Override
-    public final boolean isSelected() {
+    public boolean isSelected() {
         return isSelected;
     }
 
     @Override
-    public final void setSelected(boolean b) {
+    public void setSelected(boolean b) {
         isSelected = b;
     }
 
     @Override
-    public final boolean isHide() {
+    public boolean isHide() {
         return isHide;
     }
 
     @Override
-    public final void setHide(boolean b) {
+    public void setHide(boolean b) {
         isHide = b;
     }
 

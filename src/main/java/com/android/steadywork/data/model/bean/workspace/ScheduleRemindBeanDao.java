@@ -8,7 +8,9 @@ import com.android.steadywork.data.model.bean.cloud.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ScheduleRemindBean to SCHEDULE_REMIND_BEAN, keyed by the text scheduleId. Column positions
