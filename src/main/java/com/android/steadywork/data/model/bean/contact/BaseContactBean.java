@@ -33,8 +33,8 @@ public abstract class BaseContactBean extends BaseIndexPinyinBean implements Con
     private boolean isShowInBottom = true;
 
     /**
-     * The ContactItem accessors keep the selected, hidden and meeting-remind state here; a bean
-     * stored with its own columns (FriendUserBean) overrides them with its fields.
+     * The ContactItem accessors: the selected, hidden and meeting-remind state of the row
+     * (FriendUserBean keeps its own selected and hidden flags).
      */
     @Override
     public boolean isSelected() {
