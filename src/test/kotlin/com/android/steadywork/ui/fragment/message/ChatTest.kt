@@ -35,7 +35,9 @@ import kotlin.concurrent.withLock
 /**
  * The message tab and the chat screen of Alice (logged in through the start chain) against the
  * API and IM stand-ins. Her colleagues Ben and Chloe are other devices: they log in to the IM
- * stand-in and send and receive over its HTTP and socket protocol.
+ * stand-in and send and receive over its HTTP and socket protocol. Each test gives Alice a new
+ * chat that her colleague writes into while she is on the message tab (the SDK makes a
+ * conversation from the live message).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -53,6 +55,11 @@ class ChatTest {
                 }
             }
         }
+    }
+
+    @org.junit.Before
+    fun logs() {
+        if (System.getProperty("chat.logs") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     private val api get() = StartStandIns.api
@@ -129,9 +136,9 @@ class ChatTest {
     fun aTextSentInAliceChatReachesBenAndBensTextShowsInHerListAndChat() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
-            benDevice.send(chat, "hi Alice")
             val app = AppDriver()
             val tab = app.messageTab()
+            benDevice.send(chat, "hi Alice")
             val chatView = app.openChat(tab, chat, "hi Alice")
 
             app.typeAndSend(chatView, "hello Ben")
@@ -152,10 +159,11 @@ class ChatTest {
     fun aReplyQuotesItsMessage() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
+            val app = AppDriver()
+            val tab = app.messageTab()
             benDevice.send(chat, "lunch at noon?")
             val original = im.messages(chat).single()
-            val app = AppDriver()
-            val chatView = app.openChat(app.messageTab(), chat, "lunch at noon?")
+            val chatView = app.openChat(tab, chat, "lunch at noon?")
 
             app.messageAction("lunch at noon?", string(R.string.reply_button))
             app.typeAndSend(chatView, "yes, see you")
@@ -178,11 +186,11 @@ class ChatTest {
     fun forwardingAMessagePutsItIntoAnotherChat() {
         val chat = chatWith(ben)
         val other = chatWith(chloe)
-        Peer(chloe).use { it.send(other, "hi from Chloe") }
         Peer(ben).use { benDevice ->
-            benDevice.send(chat, "the plan is ready")
             val app = AppDriver()
             val tab = app.messageTab()
+            Peer(chloe).use { it.send(other, "hi from Chloe") }
+            benDevice.send(chat, "the plan is ready")
             app.waitFor("Chloe's chat listed") { tab.mDatabind.conversationLayout.conversationList.dataSource.any { it.groupId == other } }
             app.openChat(tab, chat, "the plan is ready")
 
@@ -204,9 +212,10 @@ class ChatTest {
     fun anEmptyMessageIsNotSent() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
-            benDevice.send(chat, "anything new?")
             val app = AppDriver()
-            val chatView = app.openChat(app.messageTab(), chat, "anything new?")
+            val tab = app.messageTab()
+            benDevice.send(chat, "anything new?")
+            val chatView = app.openChat(tab, chat, "anything new?")
             val rows = chatView.messageLayout.adapter!!.itemCount
 
             chatView.inputLayout.inputText.setText("   ")
