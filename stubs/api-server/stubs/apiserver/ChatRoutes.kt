@@ -147,6 +147,18 @@ class ChatRoutes(private val api: ApiStandIn) {
                 "currentUserNumber" to group.members.size, "singleSteadyIds" to emptyList<Long>(), "blackSteadyIds" to emptyList<Long>(),
                 "invalidExternalContactImUserIds" to emptyList<String>(), "invalidOtherTenantImUserIds" to emptyList<String>()))
         }
+        // the one-to-one chat with a colleague or friend (made once, then the same one)
+        api.post("rest/api/group/friendgroup") { call ->
+            val me = member(call)
+            val body = call.json()
+            val other = state.members.find { it.userId == body.get("userId")?.asLong && (body.int("userTenantId") == 0 || it.company.tenantId == body.int("userTenantId")) }
+                ?: return@post api.fail(Codes.FAILED, "user not found")
+            val group = chat.groups.find { it.groupType == 0 && it.members.toSet() == setOf(me, other) }
+                ?: chat.newGroup(0, other.account.nickName, other, listOf(me))
+            api.ok(linkedMapOf("groupId" to group.groupId, "groupType" to 0, "maxUserNumber" to 2, "currentUserNumber" to 2,
+                "singleSteadyIds" to emptyList<Long>(), "blackSteadyIds" to emptyList<Long>(),
+                "invalidExternalContactImUserIds" to emptyList<String>(), "invalidOtherTenantImUserIds" to emptyList<String>()))
+        }
         api.post("rest/api/group/join") { call ->
             val body = call.json()
             val group = chat.group(body.str("groupId")) ?: return@post api.fail(Codes.FAILED, "group not found")

@@ -59,7 +59,7 @@ class ChatTest {
 
     @org.junit.Before
     fun logs() {
-        if (System.getProperty("chat.logs") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+        if (System.getenv("CHAT_TEST_LOGS") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     private val api get() = StartStandIns.api
@@ -95,8 +95,18 @@ class ChatTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_left).performClick()
         waitFor("chat screen") { runCatching { current }.getOrNull() is GroupChatActivity && chatView() != null }
         val chat = chatView()!!
-        waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null }
+        runCatching { waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null } }.onFailure {
+            val list = chat.messageLayout
+            error("$it; message list: ${list.adapter?.itemCount} rows, ${list.childCount} shown, ${list.width}x${list.height}, " +
+                "chat ${chat.width}x${chat.height}, tree ${tree(current.window.decorView)}, texts ${all(list).filterIsInstance<TextView>().map { t -> t.text.toString() + (if (t.isShown) "" else "(hidden)") }}")
+        }
         return chat
+    }
+
+    private fun tree(view: View, depth: Int = 0): String {
+        val id = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+        val line = "\n" + " ".repeat(depth) + view.javaClass.simpleName + "#" + id + " " + view.width + "x" + view.height + (if (view.visibility != View.VISIBLE) " v" + view.visibility else "")
+        return line + if (view is ViewGroup && depth < 30) (0 until view.childCount).joinToString("") { tree(view.getChildAt(it), depth + 1) } else ""
     }
 
     private fun AppDriver.chatView(): ChatView? = all(current.window.decorView).filterIsInstance<ChatView>().firstOrNull { it.isShown }
