@@ -96,13 +96,14 @@ class MeetingTest {
         val created = api.meetings.create(ben, tenantId(), "Review", micOn = true, camOn = false)
         val meeting = joinByNumber(created.number)
         app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
-        api.meetings.mic(created, alice, MeetingRoutes.OPEN, "", true)
+        app.tap(meeting.mDatabind.muteStateIconLayout)
         app.waitFor("Alice's mic on") { seats(meeting).first { it.name == "Alice Tan" }.mic }
+        assertEquals("meeting_mic_on.png", meeting.mDatabind.muteStateIcon.currentImageName)
 
         api.meetings.mic(created, ben, MeetingRoutes.MUTE_USER, "u${alice.id}", false)
 
-        app.waitFor("Alice's mic off") { !ConferenceController.instance.mediaState.isAudioEnable.get() }
-        assertFalse(seats(meeting).first { it.name == "Alice Tan" }.mic)
+        app.waitFor("Alice's mic off") { !seats(meeting).first { it.name == "Alice Tan" }.mic }
+        assertFalse(ConferenceController.instance.mediaState.isAudioEnable.get())
         assertEquals("meeting_mic_off.png", meeting.mDatabind.muteStateIcon.currentImageName)
     }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import java.util.ArrayList
 
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
+import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.ext.util.toJson
 
 class UserState {
@@ -49,6 +50,15 @@ class UserState {
     var allPushing = LiveListData<String>()
     var isLockScreen: UnPeekLiveData<Boolean> = UnPeekLiveData<Boolean>().apply { value = false }
     var speakerItem = LiveData(false)
+
+    /** The server accepted the user's own mic switch (false): the meeting screen switches the local mic. */
+    val muteFailedOnRemoteMic = UnPeekLiveData<Boolean>()
+
+    /** The server refused the user's own mic switch (false): the meeting screen restores its mic icon. */
+    val failedOnMuteByHand = UnPeekLiveData<Any>()
+
+    /** Why the user's own mic switch was refused (code 7: not allowed to unmute). */
+    val muteSystemError = UnPeekLiveData<AppException>()
 
     /** 发言角色(MeetingRole.value) */
     var audioRole = LiveData(MeetingRole.Speaker.value)

@@ -88,7 +88,8 @@ fun <T> BaseViewModel.request(
  * Loading: [onLoading], or the loading dialog when there is none. Success: the dialog is closed if
  * the request opened it; data with the plain success code goes to [onSuccess], with
  * CODE_NO_PERMISSION to [onNoPermission], with any other success code to [onOtherSuccess] (or
- * [onSuccess] when that is not given); a reply without data goes to [onEmpty]. Error: the dialog
+ * [onSuccess] when that is not given); a reply without data goes to [onEmpty] when given, else to
+ * [onSuccess] (a nullable reply type, e.g. getuserinprocess). Error: the dialog
  * is closed and [onError] called.
  */
 private fun <T> dispatch(
@@ -109,7 +110,7 @@ private fun <T> dispatch(
             if (resultState.isShowLoading) dismissLoading()
             val data = resultState.data
             when {
-                data == null -> onEmpty?.invoke(null, resultState.requestCode)
+                data == null && onEmpty != null -> onEmpty(null, resultState.requestCode)
                 resultState.code == ResultState.CODE_SUCCESS -> onSuccess(data, resultState)
                 resultState.code == ResultState.CODE_NO_PERMISSION && onNoPermission != null -> onNoPermission(data)
                 onOtherSuccess != null -> onOtherSuccess(data)

@@ -416,6 +416,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             })
         }
 
+        ConferenceController.instance.userState.muteFailedOnRemoteMic.observe(this, muteStateFail)
+
+        ConferenceController.instance.userState.failedOnMuteByHand.observe(this, muteStateFailError)
+
+        ConferenceController.instance.userState.muteSystemError.observe(this, muteStateTip)
+
         // Each roster change is sent to the adapter as a matching fine-grained notify, then the
         // counts, pages and indicator are recomputed through upDataUI.
         ConferenceController.instance.userState.allUsers.observe(object :

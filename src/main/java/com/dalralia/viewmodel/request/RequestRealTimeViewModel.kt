@@ -88,13 +88,26 @@ class RequestRealTimeViewModel : BaseViewModel() {
      * version is sent unchanged with every poll; the caller decides which value to pass each time.
      */
     /** Turns the local user's own microphone on. */
-    fun getMeetingMuteOpenAudio(meetingId: String) {
-        getMeetingMic(meetingId, ConferenceController.instance.roomState.canUnMuted.get(), MicReq.MicOperation.Open.value, ConferenceController.instance.userState.myUserId.get())
-    }
+    fun getMeetingMuteOpenAudio(meetingId: String) = switchOwnMic(meetingId, MicReq.MicOperation.Open.value)
 
     /** Turns the local user's own microphone off. */
-    fun getMeetingMuteCloseAudio(meetingId: String) {
-        getMeetingMic(meetingId, ConferenceController.instance.roomState.canUnMuted.get(), MicReq.MicOperation.Close.value, ConferenceController.instance.userState.myUserId.get())
+    fun getMeetingMuteCloseAudio(meetingId: String) = switchOwnMic(meetingId, MicReq.MicOperation.Close.value)
+
+    /**
+     * The local user's own mic switch: once the server accepts it, userState.muteFailedOnRemoteMic
+     * gets false (the meeting screen then switches the local mic); a refusal gives its error to
+     * muteSystemError and false to failedOnMuteByHand (the screen restores its mic icon).
+     */
+    private fun switchOwnMic(meetingId: String, operation: Int) {
+        val userState = ConferenceController.instance.userState
+        request({
+            meetingApiService.getMeetingMic(
+                meetingId, MicReq(ConferenceController.instance.roomState.canUnMuted.get(), operation, userState.myUserId.get())
+            )
+        }, { _: Any? -> userState.muteFailedOnRemoteMic.value = false }, {
+            userState.muteSystemError.value = it
+            userState.failedOnMuteByHand.value = false
+        })
     }
 
     fun getMeetingPolling(meetingId: String, version: String) {
