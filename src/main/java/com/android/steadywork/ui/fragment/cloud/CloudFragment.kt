@@ -189,6 +189,8 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
             eventViewModel.refreshEmailAttachments.postValue(true)
         }
         eventViewModel.removeEmailAttachments.observe(this) {
+            // 正在编写的邮件属于邮箱页
+            if (tabType != 1) return@observe
             if (it in fileList.indices) fileList.removeAt(it)
             eventViewModel.refreshEmailAttachments.postValue(true)
         }
