@@ -188,10 +188,9 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
             fileList.addAll(it.list)
             eventViewModel.refreshEmailAttachments.postValue(true)
         }
-        // The draft's attachments belong to the email tab; only it observes their removal (the
-        // observer touches only the companion's list, so it is one shared instance: a second
-        // CloudFragment — the cloud tab — observing it too would throw).
-        if (tabType == 1) eventViewModel.removeEmailAttachments.observe(this) {
+        eventViewModel.removeEmailAttachments.observe(this) {
+            // 正在编写的邮件属于邮箱页
+            if (tabType != 1) return@observe
             if (it in fileList.indices) fileList.removeAt(it)
             eventViewModel.refreshEmailAttachments.postValue(true)
         }
