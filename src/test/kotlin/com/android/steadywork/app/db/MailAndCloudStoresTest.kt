@@ -41,8 +41,8 @@ class MailAndCloudStoresTest {
         )))
 
         assertEquals(listOf(2L, 1L), mails.getEmailsFromLocal(1, "INBOX", 1, 20).map { it.messageId })
-        assertEquals(listOf(2L), mails.getLatestEmailsByAccountId(1, "INBOX", isUnread = true).map { it.messageId })
-        assertEquals(listOf(1L), mails.getLatestEmailsByAccountId(1, "INBOX", timestamp = 300).map { it.messageId })
+        assertEquals(listOf(2L), mails.getLatestEmailsByAccountId(1, "INBOX", isUnread = true)!!.map { it.messageId })
+        assertEquals(listOf(1L), mails.getLatestEmailsByAccountId(1, "INBOX", timestamp = 300)!!.map { it.messageId })
         assertEquals(3L, mails.getEmailByIdAndUid(1, "Sent", 3)?.messageId)
         assertEquals(-1L, mails.saveEmail(null))
         assertEquals(0L, mails.saveEmails(emptyList()))

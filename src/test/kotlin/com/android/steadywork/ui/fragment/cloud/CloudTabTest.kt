@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
 import com.google.gson.JsonParser
 import com.im.imsdk.utils.MD5Utils
@@ -14,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.HttpURLConnection
@@ -25,6 +27,7 @@ import kotlin.random.Random
  * lists; the download manager brings it back.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class CloudTabTest {
 
     companion object {

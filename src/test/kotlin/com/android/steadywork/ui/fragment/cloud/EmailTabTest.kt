@@ -3,6 +3,7 @@ package com.android.steadywork.ui.fragment.cloud
 import com.android.steadywork.R
 import com.android.steadywork.app.db.EmailAccountDbController
 import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.ServerSetup
@@ -20,7 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
 
 /**
  * The email tab against a mail server on this machine (GreenMail, IMAP and SMTP on loopback):
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
  * arrives; a wrong password is refused. The calls are the ones the email page makes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class EmailTabTest {
 
     companion object {
@@ -63,12 +65,15 @@ class EmailTabTest {
             subject = "Quarterly report"
             setText("Figures attached.")
         })
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = AppDriver()
         val email = app.openCloudTab(1)
 
         email.loginMailAccount(account(PASSWORD))
         app.waitFor("account saved") { EmailAccountDbController.get().getEmailAccount(ADDRESS) != null }
         val accountId = EmailAccountDbController.get().getEmailAccount(ADDRESS)!!.id
+        app.settle(3000)
+        println("DBG folders=" + com.android.steadywork.app.db.EmailFolderDbController.get().getEmailFolderById(accountId)?.map { it.path + "/" + it.boxType + "/" + it.uidReceivedDateBeans?.size })
         email.getMailMessageList("showMails", """{"accountId":"$accountId","boxId":"INBOX","timeStamp":0,"pageSize":20}""")
         app.waitFor("inbox") { email.lastJs?.startsWith("javascript:showMails(") == true }
         assertTrue(email.lastJs!!, email.lastJs!!.contains("Quarterly report"))
@@ -89,7 +94,7 @@ class EmailTabTest {
 
         email.loginMailAccount(account("not-the-password"))
         val refused = email.getString(R.string.email_type_4)
-        app.waitFor("refusal") { ShadowToast.getTextOfLatestToast() == refused }
+        app.waitFor("refusal") { app.toastText == refused }
         assertNull(EmailAccountDbController.get().getEmailAccount(ADDRESS))
         assertNull(email.mailService)
     }

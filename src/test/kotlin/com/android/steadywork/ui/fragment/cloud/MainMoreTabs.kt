@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.cloud
 
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.android.steadywork.ui.adapter.tab.MainTabMoreAdapter
 import com.android.steadywork.ui.fragment.MainFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Logs Alice in through the start chain and opens her email (1) or cloud (2) tab as she does: "more", then the tab. */
 internal fun AppDriver.openCloudTab(tabType: Int): CloudFragment {
@@ -21,7 +23,7 @@ internal fun AppDriver.openCloudTab(tabType: Int): CloudFragment {
     val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
     // the stand-in's tab settings keep email and cloud behind "more", the last tab
     waitFor("more tab") { bottom.adapter?.itemCount?.let { bottom.findViewHolderForAdapterPosition(it - 1) } != null }
-    bottom.findViewHolderForAdapterPosition(bottom.adapter!!.itemCount - 1)!!.itemView.performClick()
+    tap(bottom.findViewHolderForAdapterPosition(bottom.adapter!!.itemCount - 1)!!.itemView)
 
     val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
     val grid = popup.contentView.findViewById<RecyclerView>(R.id.recyclerView)
@@ -29,6 +31,7 @@ internal fun AppDriver.openCloudTab(tabType: Int): CloudFragment {
     val position = (grid.adapter as MainTabMoreAdapter).data.indexOfFirst { it.applicationType == type }
     popup.contentView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     popup.contentView.layout(0, 0, 1080, 1920)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
     val mainFragment = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainFragment

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartApp
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
@@ -14,10 +15,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import kotlin.concurrent.withLock
 
 /** Settings reached from the main screen's drawer, and the nickname shown in it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
 class MeSettingsTest {
 
     companion object {
@@ -39,11 +42,11 @@ class MeSettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         eventViewModel.mainDrawerOpenEvent.value = true
         app.settle()
-        app.click(R.id.iv_setting)
+        app.tap(main.mDatabind.ivSetting)
         app.waitFor("settings") { app.fragment() is SettingFragment }
-        (app.fragment() as SettingFragment).mDatabind.viewAppearance.performClick()
+        app.tap((app.fragment() as SettingFragment).mDatabind.viewAppearance)
         app.waitFor("appearance") { app.fragment() is DarkModeFragment }
-        (app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3.performClick()
+        app.tap((app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         main.finish()
     }
@@ -56,7 +59,7 @@ class MeSettingsTest {
         main.startActivity(ContainerActivity.buildIntent(main, UpdateNicknameFragment::class.java, null))
         app.waitFor("nickname screen") { app.fragment() is UpdateNicknameFragment }
         (app.fragment() as UpdateNicknameFragment).mDatabind.etContent.setText("Chloe L.")
-        app.click(R.id.right_text)
+        app.tap((app.fragment() as UpdateNicknameFragment).mDatabind.titleLayout.rightText)
         app.waitForActivity<MainActivity>()
 
         eventViewModel.mainDrawerOpenEvent.value = true
