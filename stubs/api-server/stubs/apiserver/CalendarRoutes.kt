@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 import java.util.WeakHashMap
@@ -582,8 +583,8 @@ class CalendarRoutes(private val api: ApiStandIn) {
         return linkedMapOf("tenantId" to (s.calendar.company?.tenantId ?: s.creator.company.tenantId), "color" to s.calendar.color,
             "calendarFestivalType" to s.type, "calendarFestivalTypeId" to s.typeId, "calendarId" to s.calendar.id, "extendValue1" to "",
             "calendarUserId" to s.calendar.owner.userId, "organizer" to s.organizer.userId, "organizerTenantId" to s.organizer.company.tenantId,
-            "createSource" to 0, "content" to s.content, "createdBy" to s.creator.userId.toString(), "startTime" to text(at.first),
-            "endTime" to text(at.second), "startTimeMark" to s.startMark, "endTimeMark" to s.endMark, "isAllDay" to s.allDay,
+            "createSource" to 0, "content" to s.content, "createdBy" to s.creator.userId.toString(), "startTime" to offsetText(at.first),
+            "endTime" to offsetText(at.second), "startTimeMark" to s.startMark, "endTimeMark" to s.endMark, "isAllDay" to s.allDay,
             "isOrganizer" to (s.organizer.account === me.account), "name" to s.name, "repeat" to s.repeat,
             "repeatEndTime" to (s.repeatEnd?.let { text(it) } ?: ""), "scheduleId" to s.id, "place" to s.place, "busyType" to s.busyType,
             "remind" to s.remind, "roomName" to (room?.name ?: ""), "roomTenantName" to (room?.company?.name ?: ""),
@@ -744,6 +745,9 @@ class CalendarRoutes(private val api: ApiStandIn) {
         }
 
         fun text(time: LocalDateTime): String = time.format(MINUTES)
+
+        /** A schedule list time as the list rows read it: ISO with the Beijing offset (the expired check needs it). */
+        fun offsetText(time: LocalDateTime): String = time.atOffset(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
         /** The calendar data of a running stand-in (tests read and seed it here, under its state lock). */
         @JvmStatic

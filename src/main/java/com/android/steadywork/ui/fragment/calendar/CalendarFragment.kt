@@ -317,9 +317,11 @@ class CalendarFragment :
                         mDatabind.exOneWeekCalendar.notifyCalendarChanged()
                     }
 
-                    // The !! below needs the visible week bounds to be read already. Posting
-                    // queues this behind the read that initView posts on the same view.
+                    // The !! below needs the visible week bounds. initView's posted read finds
+                    // none while the tab is made off screen, so they are read here once it shows.
                     mDatabind.exOneWeekCalendar.post {
+                        topLastVisibleWeekDay = topLastVisibleWeekDay ?: mDatabind.exOneWeekCalendar.findFirstVisibleDay()
+                        bottomLastVisibleWeekDay = bottomLastVisibleWeekDay ?: mDatabind.exOneWeekCalendar.findLastVisibleDay()
                         if (mViewModel.calendarIds.size == 0) {
                             eventsMap.clear()
 
