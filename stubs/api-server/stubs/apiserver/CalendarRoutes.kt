@@ -699,8 +699,8 @@ class CalendarRoutes(private val api: ApiStandIn) {
     }
 
     private fun todoDate(s: Schedule, me: Member) = linkedMapOf("calendarId" to s.calendar.id,
-        "calendarTenantId" to (s.calendar.company?.tenantId ?: 0), "description" to s.content, "startDate" to text(s.start),
-        "endDate" to text(s.end), "isAllDay" to s.allDay, "name" to s.name, "scheduleId" to s.id, "rank" to "", "isTop" to (me in s.toppedBy),
+        "calendarTenantId" to (s.calendar.company?.tenantId ?: 0), "description" to s.content, "startDate" to offsetText(s.start),
+        "endDate" to offsetText(s.end), "isAllDay" to s.allDay, "name" to s.name, "scheduleId" to s.id, "rank" to "", "isTop" to (me in s.toppedBy),
         "users" to s.members.map { m ->
             linkedMapOf("imUserId" to m.member.imUserId, "name" to m.member.account.nickName, "scheduleId" to s.id,
                 "tenantId" to m.member.company.tenantId, "tenantName" to m.member.company.name, "userId" to m.member.userId,
@@ -746,8 +746,10 @@ class CalendarRoutes(private val api: ApiStandIn) {
 
         fun text(time: LocalDateTime): String = time.format(MINUTES)
 
-        /** A schedule list time as the list rows read it: ISO with the Beijing offset (the expired check needs it). */
-        fun offsetText(time: LocalDateTime): String = time.atOffset(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        private val OFFSET = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
+
+        /** A list row's time as the rows read it: ISO with millis and the Beijing offset (expired check, to-do row time). */
+        fun offsetText(time: LocalDateTime): String = time.atOffset(ZoneOffset.ofHours(8)).format(OFFSET)
 
         /** The calendar data of a running stand-in (tests read and seed it here, under its state lock). */
         @JvmStatic

@@ -318,7 +318,8 @@ class CalendarFragment :
                     }
 
                     // The !! below needs the visible week bounds. initView's posted read finds
-                    // none while the tab is made off screen, so they are read here once it shows.
+                    // none while the tab is made off screen, so they are read here; while the page
+                    // is still off screen nothing is requested (its next onResume asks again).
                     mDatabind.exOneWeekCalendar.post {
                         topLastVisibleWeekDay = topLastVisibleWeekDay ?: mDatabind.exOneWeekCalendar.findFirstVisibleDay()
                         bottomLastVisibleWeekDay = bottomLastVisibleWeekDay ?: mDatabind.exOneWeekCalendar.findLastVisibleDay()
@@ -331,6 +332,7 @@ class CalendarFragment :
                             return@post
 
                         }
+                        if (topLastVisibleWeekDay == null || bottomLastVisibleWeekDay == null) return@post
                         requestCalendarViewModel.getCalendarScheduleWithTime(mViewModel.calendarIds, topLastVisibleWeekDay!!.date.format(formatter),bottomLastVisibleWeekDay!!.date.format(formatter))
 
                     }

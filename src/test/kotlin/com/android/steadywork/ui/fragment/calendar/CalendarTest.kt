@@ -15,6 +15,7 @@ import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,10 @@ class CalendarTest {
     }
 
     private val api get() = StartStandIns.api
+    private val app = AppDriver()
+
+    @After
+    fun end() = app.end()
 
     private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
 
@@ -83,7 +88,6 @@ class CalendarTest {
 
     @Test
     fun aNewScheduleShowsOnItsDayInTheMonthView() {
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
         val month = app.page<CalendarFragment>(home, 0)
 
@@ -96,7 +100,6 @@ class CalendarTest {
 
     @Test
     fun aScheduleWithoutATitleIsSentAsNoSubject() {
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
         val before = schedulesNamed(string(R.string.no_subject)).size
 
@@ -137,7 +140,6 @@ class CalendarTest {
 
     @Test
     fun aBookedRoomCannotBeBookedAgainForAnOverlappingTime() {
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
         val rooms = app.page<MeetingRoomFragment>(home, 3)
 
@@ -166,7 +168,6 @@ class CalendarTest {
                 members += ScheduleMember(ben, 0, false)
             }
         }
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
         val todos = app.page<TodoHomeListFragment>(home, 2)
         var open: TodoUnfinishedFragment? = null
