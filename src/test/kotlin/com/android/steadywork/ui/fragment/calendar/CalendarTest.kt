@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.CalendarRoutes
 import stubs.apiserver.Schedule
 import stubs.apiserver.ScheduleMember
@@ -150,7 +149,7 @@ class CalendarTest {
         app.book(rooms, "Room A", tomorrowAt(10, 30), "Overlapping review")
 
         val occupied = string(R.string.x_meeting_room_occupied, "Room A")
-        app.waitFor("the room's refusal") { ShadowToast.getTextOfLatestToast()?.contains(occupied) == true }
+        app.waitFor("the room's refusal") { app.toastText?.contains(occupied) == true }
         assertTrue(schedulesNamed("Overlapping review").isEmpty())
         assertTrue(app.fragment() is NewScheduleFragment)
     }
