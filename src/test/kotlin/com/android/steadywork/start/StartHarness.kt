@@ -4,12 +4,15 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.download.DownloadFiles
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.ui.activity.SplashActivity
 import org.robolectric.Robolectric
@@ -62,12 +65,18 @@ object StartStandIns {
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    private companion object {
+        /** Apps launched and not ended yet (a test may end without ending its app). */
+        val running = mutableListOf<AppDriver>()
+    }
+
     /** The front activity: the newest one started that is still alive. */
     val current: Activity
         get() = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
 
     fun launch(): AppDriver {
         freshProcess()
+        running += this
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         controllers += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
@@ -75,14 +84,25 @@ class AppDriver {
     }
 
     /**
-     * A launch is a new app process: the app's process-wide click debounce (ClickUtil, read
-     * against SystemClock, which Robolectric restarts for every test) starts empty again.
+     * A launch is a new app process. Robolectric keeps the app's classes (and their static state)
+     * loaded for every test of the JVM, so what a new process would start afresh is set back here:
+     * the click debounce (ClickUtil, read against SystemClock, which Robolectric restarts for every
+     * test) starts empty; the download folder is again the one on this test's external storage
+     * (set when DownloadFiles is loaded; an earlier test's folder is gone); the night mode is the
+     * system's. An earlier test's app that was not ended is ended first: its activities stay in
+     * process-wide lists (AppCompat's delegates, which recreate them on a night-mode change, the
+     * event bus) and would act in this test's app.
      */
     private fun freshProcess() {
+        running.toList().forEach { it.end() }
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
         runCatching {
             val util = Class.forName("com.android.steadywork.app.util.ClickUtil")
             util.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         }
+        DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
     }
 
     /** A user's tap: a moment after the last one (the app ignores taps within 300 ms), then the click. */
@@ -111,10 +131,15 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             startRequested()
             if (condition()) return
-            check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${visibleTexts()}" }
+            check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${screenName()} ${visibleTexts()}" }
             Thread.sleep(20)
         }
     }
+
+    /** The front activity and its fragments, for messages. */
+    private fun screenName(): String = runCatching { current }.getOrNull()?.let { a ->
+        a.javaClass.simpleName + ((a as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.map { it.javaClass.simpleName } ?: "")
+    } ?: "no activity"
 
     /** Lets the app settle for a while (no condition). */
     fun settle(millis: Long = 500) {
@@ -141,6 +166,7 @@ class AppDriver {
 
     /** The app's process ends: every activity still alive is destroyed, newest first. */
     fun end() {
+        running -= this
         for (controller in controllers.reversed()) {
             val activity = controller.get()
             if (activity.isDestroyed) continue

@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   private var loginSuccessObserver: Observer<Boolean>? = null
 
-  private var tokenObserver: Observer<String>? = null
+  private var tokenObserver: Observer<String?>? = null
 
   private var net138CodeEventObserver: Observer<Net138CodeBean?>? = null
 
@@ -1203,7 +1203,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     private fun onPushBean(mActivity: MainActivity, it: ResultState<List<SGroupInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupInfoBeans, t ->
-            val mItem = t as PushBean
+            // a new conversation's group lookup is sent without a push (null)
+            val mItem = t as? PushBean ?: return@parseStateAndRequestAttachedParameters
             when (mItem.PushType) {
                 1 -> {
                     // Saved even when the list is empty. Only the first group gets a conversation
@@ -1232,7 +1233,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
             }
         }, { _, t ->
-            val mItem = t as PushBean
+            val mItem = t as? PushBean
         })
     }
 
@@ -1592,7 +1593,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             })
     }
 
-    private fun onTokenChanged(token: String) {
+    private fun onTokenChanged(token: String?) {
         CacheUtil.setToken(token)
     }
 
