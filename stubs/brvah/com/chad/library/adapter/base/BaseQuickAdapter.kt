@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 
@@ -122,12 +123,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     protected fun createBaseViewHolder(parent: ViewGroup, @LayoutRes layoutResId: Int): VH =
         createBaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false))
 
-    /** Builds the holder class named in the adapter's type arguments (BaseViewHolder when none). */
+    /**
+     * Builds the holder class named in the adapter's type arguments (BaseViewHolder when none, or when
+     * that class refuses the view, e.g. a binding holder given a plain header view).
+     */
     @Suppress("UNCHECKED_CAST")
     protected open fun createBaseViewHolder(view: View): VH {
         val holderClass = findHolderClass()
         if (holderClass != null && holderClass != BaseViewHolder::class.java) {
-            val holder = if (holderClass.isMemberClass && !Modifier.isStatic(holderClass.modifiers)) {
+            val holder = try { if (holderClass.isMemberClass && !Modifier.isStatic(holderClass.modifiers)) {
                 holderClass.getDeclaredConstructor(holderClass.enclosingClass, View::class.java).let {
                     it.isAccessible = true
                     it.newInstance(this, view)
@@ -137,6 +141,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
                     it.isAccessible = true
                     it.newInstance(view)
                 }
+            } } catch (e: InvocationTargetException) {
+                BaseViewHolder(view)
             }
             return holder as VH
         }
