@@ -1203,7 +1203,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     private fun onPushBean(mActivity: MainActivity, it: ResultState<List<SGroupInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupInfoBeans, t ->
-            val mItem = t as PushBean
+            val mItem = t as? PushBean ?: return@parseStateAndRequestAttachedParameters
             when (mItem.PushType) {
                 1 -> {
                     // Saved even when the list is empty. Only the first group gets a conversation
@@ -1231,9 +1231,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     }
                 }
             }
-        }, { _, t ->
-            val mItem = t as PushBean
-        })
+        }, { _, _ -> })
     }
 
     /**
