@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,14 @@ import kotlin.concurrent.withLock
 /** The contacts tab: the organisation, search, and friends from another company. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
+
+    private val apps = mutableListOf<AppDriver>()
+
+    /** A run of the app, ended after the test (its activities stop observing the app-wide state). */
+    private fun newApp() = AppDriver().also { apps += it }
+
+    @After
+    fun endApps() = apps.forEach { it.end() }
 
     companion object {
         @BeforeClass
@@ -53,7 +62,7 @@ class ContactsTest {
 
     @Test
     fun searchingByNameFindsAColleague() {
-        val app = AppDriver()
+        val app = newApp()
         val search = app.openSearch()
 
         search.mDatabind.searchTitle.editText.setText("Ben")
@@ -65,7 +74,7 @@ class ContactsTest {
 
     @Test
     fun searchingWithAnEmptyFieldShowsNothingAndNoError() {
-        val app = AppDriver()
+        val app = newApp()
         val search = app.openSearch()
         search.mDatabind.searchTitle.editText.setText("Ben")
         val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
@@ -91,7 +100,7 @@ class ContactsTest {
             contacts.request(eve, alice, "Eve from Partner Co")
             alice to eve
         }
-        val app = AppDriver()
+        val app = newApp()
         app.aliceContacts().headerView.findViewById<View>(R.id.cl_friend).performClick()
         app.waitFor("new friends") { (app.fragment() as? FriendApplicationFragment)?.view != null }
         val requests = app.fragment() as FriendApplicationFragment

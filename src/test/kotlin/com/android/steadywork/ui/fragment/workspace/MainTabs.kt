@@ -37,8 +37,9 @@ internal fun tabPosition(bottom: RecyclerView, tabType: Int): Int =
     ((bottom.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<TabBarSettingBean, *>)?.data ?: emptyList())
         .indexOfFirst { it.applicationType == tabType }
 
-/** Taps the row of the list that shows [position] of its adapter's data (header rows skipped). */
+/** Scrolls the list to the row that shows [position] of its adapter's data (header rows skipped) and taps it. */
 internal fun AppDriver.tapRow(list: RecyclerView, position: Int, headers: Int = 0) {
+    list.scrollToPosition(position + headers)
     waitFor("row $position") { list.findViewHolderForAdapterPosition(position + headers) != null }
     list.findViewHolderForAdapterPosition(position + headers)!!.itemView.performClick()
 }

@@ -17,6 +17,7 @@ import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,14 @@ class WorkspaceTest {
     }
 
     private val api get() = StartStandIns.api
+
+    private val apps = mutableListOf<AppDriver>()
+
+    /** A run of the app, ended after the test (its activities stop observing the app-wide state). */
+    private fun newApp() = AppDriver().also { apps += it }
+
+    @After
+    fun endApps() = apps.forEach { it.end() }
 
     /** The Demo Company's rule; start punches taken all day and counted on time, no off punch yet. */
     private fun demoRule(phoneNo: String): ClockInRule = api.state.lock.withLock {
@@ -87,7 +96,7 @@ class WorkspaceTest {
     fun clockingInInsideTheRuleShowsInTodaysRecord() {
         val rule = demoRule("81230002")
         phoneAt(rule.lat, rule.lng)
-        val app = AppDriver()
+        val app = newApp()
         val punch = app.openClockIn("81230002")
 
         punch.mDatabind.linearLayout.performClick()
@@ -105,7 +114,7 @@ class WorkspaceTest {
         val rule = demoRule("81230003")
         // some 15 km from the office
         phoneAt(rule.lat + 0.1, rule.lng + 0.1)
-        val app = AppDriver()
+        val app = newApp()
         val punch = app.openClockIn("81230003")
 
         punch.mDatabind.linearLayout.performClick()
@@ -128,7 +137,7 @@ class WorkspaceTest {
             workspace.punches += Punch(ben, 1, ZonedDateTime.now(), PunchStatus.NORMAL.type, "Head Office", "")
         }
         phoneAt(1.2903, 103.8519)
-        val app = AppDriver()
+        val app = newApp()
         // Alice keeps the company's attendance: her statistics page is the team's
         app.openClockIn("81230001")
         val punchMain = app.fragment() as PunchMainFragment
@@ -145,7 +154,7 @@ class WorkspaceTest {
 
     @Test
     fun tappingTheApprovalsAppOpensItsPageOnTheConfiguredAddress() {
-        val app = AppDriver()
+        val app = newApp()
         val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("apps") { adapter.data.any { it.applicationType == ApplicationType.FlowInstance.type } }
