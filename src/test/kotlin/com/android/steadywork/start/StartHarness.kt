@@ -82,6 +82,7 @@ class AppDriver {
         runCatching {
             val util = Class.forName("com.android.steadywork.app.util.ClickUtil")
             util.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            (util.getDeclaredField("clickViewMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
     }
 

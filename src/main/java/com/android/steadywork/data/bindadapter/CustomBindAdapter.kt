@@ -12,8 +12,9 @@ import com.yz.fastimage.FastImageView
 object CustomBindAdapter {
 
     /**
-     * Click with debounce: a tap that comes within ClickUtil's interval of the last accepted one
-     * is dropped. A null listener clears the view's listener.
+     * Click with debounce: a tap on the same view within 300 ms of its last accepted one is
+     * dropped (per view, so the handlers' own ClickUtil.isFastClick() check still passes). A null
+     * listener clears the view's listener.
      */
     @JvmStatic
     fun setOnClick(view: View, listener: View.OnClickListener?) {
@@ -22,7 +23,7 @@ object CustomBindAdapter {
             return
         }
         view.setOnClickListener {
-            if (ClickUtil.isFastClick())
+            if (ClickUtil.isFastClick(it, 300))
                 return@setOnClickListener
             listener.onClick(it)
         }
