@@ -43,6 +43,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         val events = mutableListOf<Event>()
         val removed = mutableSetOf<Int>()
         var ended = false
+        var endTime = 0L
         var mutedAll = false
         var canUnMuted = true
         var canOpenCamera = true
@@ -366,6 +367,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
     fun end(meeting: Meeting, by: Account) = state.lock.withLock {
         event(meeting, MEETING_END, by, JsonObject())
         meeting.ended = true
+        meeting.endTime = System.currentTimeMillis()
     }
 
     private fun event(meeting: Meeting, type: Int, by: Account, data: JsonObject) {
@@ -397,18 +399,21 @@ class MeetingRoutes(private val api: ApiStandIn) {
         "status" to 1, "sub" to account.id.toString(), "tenantId" to meeting.tenantId, "userId" to account.id)
 
     private fun record(meeting: Meeting, viewer: Account) = linkedMapOf(
-        "attendees" to meeting.attendees.values.map { person(it.account, meeting) }, "endTime" to "",
+        "attendees" to meeting.attendees.values.map { person(it.account, meeting) },
+        "endTime" to time(if (meeting.ended) meeting.endTime else System.currentTimeMillis(), ISO),
         "host" to person(meeting.host, meeting), "id" to meeting.id, "isEnded" to meeting.ended,
         "isInMeeting" to (meeting.attendees[viewer.id]?.status == 1 && !meeting.ended), "name" to meeting.title,
         "number" to meeting.number, "password" to meeting.password, "repeat" to 0,
-        "startTime" to time(meeting.startTime), "status" to if (meeting.ended) 2 else 1, "type" to 1)
+        "startTime" to time(meeting.startTime, ISO), "status" to if (meeting.ended) 2 else 1, "type" to 1)
 
-    private fun time(millis: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
+    /** Meeting-server times are "yyyy-MM-dd HH:mm:ss"; the REST meeting records' are ISO with offset ([ISO]), as the list and detail parse them. */
+    private fun time(millis: Long, pattern: String = "yyyy-MM-dd HH:mm:ss") = SimpleDateFormat(pattern, Locale.US).format(Date(millis))
 
     private fun JsonObject.bool(name: String): Boolean = get(name)?.takeUnless { it.isJsonNull }?.asBoolean ?: false
 
     companion object {
         const val APP_ID = "steadywork"
+        private const val ISO = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
         /** ApplicationType of the meeting app. */
         const val MEETING_APP = 16
         // codes the app acts on: 106 meeting ended and 113 removed (polling), 314 app not opened (create)

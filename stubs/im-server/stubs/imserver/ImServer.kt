@@ -44,6 +44,8 @@ class ImServer(val appId: String = "im-app") : Closeable {
     private val messages = mutableMapOf<String, MutableList<JsonObject>>()
     private val sockets = mutableMapOf<WebSocket, User>()
     private var nextMessageId = 1000L
+    /** Call invitations (startgroupvoice bodies: groupId, channelName, channelType, receiverInfo), oldest first. */
+    val voiceCalls = mutableListOf<JsonObject>()
 
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val started = CountDownLatch(1)
@@ -182,6 +184,12 @@ class ImServer(val appId: String = "im-app") : Closeable {
                 "ackmsg" -> {
                     member(me, params["groupId"])
                     me.acked[params["groupId"]!!] = maxOf(me.acked[params["groupId"]!!] ?: 0, params["endMessageId"]?.toLongOrNull() ?: 0)
+                    null
+                }
+                "startgroupvoice" -> {
+                    val call = gson.fromJson(body, JsonObject::class.java)
+                    member(me, call["groupId"]?.asString)
+                    voiceCalls += call
                     null
                 }
                 "getmessageidbylocalmessageid" -> messages[member(me, params["groupId"]).groupId].orEmpty()

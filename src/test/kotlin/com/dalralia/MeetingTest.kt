@@ -8,10 +8,15 @@ import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartApp
 import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.adapter.tab.MainTabMoreAdapter
 import com.android.steadywork.ui.fragment.MainFragment
+import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.android.steadywork.ui.fragment.calendar.MeetingFragment
+import com.android.steadywork.ui.adapter.calendar.MeetingRecordAdapter
+import com.android.steadywork.data.model.bean.meeting.MeetingRecord
+import androidx.recyclerview.widget.ConcatAdapter
 import com.dalralia.adapter.MeetingRoomAdapter
 import com.dalralia.data.model.Attendee
 import com.dalralia.manager.ConferenceController
@@ -34,7 +39,8 @@ import kotlin.concurrent.withLock
 /**
  * Meetings from the app's start: Alice (+65 81230001) logs in through the start chain, opens the
  * Meeting tab ("more", then Meeting) and starts or joins meetings held by the API stand-in; Ben
- * (+65 81230002) is a member the test drives through the stand-in.
+ * (+65 81230002) is a member the test drives through the stand-in; her meeting history lists the
+ * meetings she took part in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -105,6 +111,27 @@ class MeetingTest {
         app.waitFor("Alice's mic off") { !seats(meeting).first { it.name == "Alice Tan" }.mic }
         assertFalse(ConferenceController.instance.mediaState.isAudioEnable.get())
         assertEquals("meeting_mic_off.png", meeting.mDatabind.muteStateIcon.currentImageName)
+    }
+
+    @Test
+    fun anEndedMeetingShowsInTheHistoryAndOpensItsDetail() {
+        val held = api.meetings.create(ben, tenantId(), "Retro", micOn = true, camOn = false)
+        api.meetings.join(held, alice, "Alice Tan", micOn = false, camOn = false, psw = "")
+        api.meetings.end(held, ben)
+        val tab = meetingTab()
+        val list = tab.mDatabind.rvMeeting
+        val records = (list.adapter as ConcatAdapter).adapters.filterIsInstance<MeetingRecordAdapter>().single()
+
+        app.waitFor("history header") { records.items.any { it is MeetingRecord.MeetingDate && !it.isDate } }
+        val header = records.items.indexOfFirst { it is MeetingRecord.MeetingDate && !it.isDate }
+        app.waitFor("header row") { list.findViewHolderForAdapterPosition(header) != null }
+        app.tap(list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById(R.id.moreArrow))
+        val row = records.items.indexOfFirst { it is MeetingRecord.MeetingRecordItem && it.name == "Retro" }
+        assertTrue(row > header)
+        app.waitFor("history row") { list.findViewHolderForAdapterPosition(row) != null }
+        app.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.clRoot))
+
+        app.waitFor("meeting detail") { (app.fragment() as? MeetingDetailFragment)?.mDatabind?.tvScheduleTitle?.text?.toString() == "Retro" }
     }
 
     /** Logs Alice in and opens her Meeting tab as she does: "more" (the last tab), then Meeting. */
