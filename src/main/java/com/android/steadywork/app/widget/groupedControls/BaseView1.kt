@@ -55,7 +55,7 @@ class BaseView1 @JvmOverloads constructor(
         binding.rightIcon.visibility = if (isShowRightIcon) View.VISIBLE else View.GONE
     }
 
-    fun setRightText(text: String) {
+    fun setRightText(text: String?) {
         binding.tvRight.text = text
     }
 }

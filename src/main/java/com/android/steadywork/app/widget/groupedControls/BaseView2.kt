@@ -111,7 +111,7 @@ class BaseView2 @JvmOverloads constructor(
 
     }
 
-    fun setRightText(text: String) {
+    fun setRightText(text: String?) {
         binding.tvRight.text = text
     }
 
