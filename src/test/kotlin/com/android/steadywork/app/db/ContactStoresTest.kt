@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs F1, F3, F4: the local stores of contacts, friend requests and friend groups. */
+/** Jobs F1, F3, F4: the local stores of contacts, external friends, friend requests and friend groups. */
 @RunWith(RobolectricTestRunner::class)
 class ContactStoresTest {
 
@@ -54,6 +54,28 @@ class ContactStoresTest {
         assertEquals(listOf("im2"), contacts.searchByKeyword("Bob", false).map { it.imUserId })
         contacts.removeWithIMUserId("im2")
         assertTrue(contacts.searchByImUserId("im2").isEmpty())
+    }
+
+    @Test
+    fun externalFriendsAreSearchedByAliasAmongFriendsOnlyWhenAskedAndDeletedOnesKeptApart() {
+        val external = ExternalFriendDbController.get()
+        external.insertOrReplaceInTx(listOf(
+            contact("im5", "Carl").apply { userAlias = "Supplier Carl" },
+            contact("im6", "Dan Supplier").apply { isFriend = false },
+            contact("im7", "Eve Supplier", myTenantId = 8)
+        ))
+        assertEquals(listOf("im5", "im6", "im7"), external.searchByKeyword("Supplier", false).map { it.imUserId }.sorted())
+        assertEquals(listOf("im5", "im7"), external.searchByKeyword("Supplier", true).map { it.imUserId }.sorted())
+        assertEquals(listOf("im5"), external.searchByKeyword("Supplier", true, aliasSource = 7).map { it.imUserId })
+
+        // a friend the server no longer lists is recorded as deleted until they come back
+        val deleted = ExternalFriendDeleteDbController.get()
+        deleted.insertOrReplace(contact("im5", "Carl"))
+        external.delete(listOf(contact("im5", "Carl")))
+        assertEquals(listOf("im6"), external.searchAll(7).map { it.imUserId })
+        assertEquals(listOf("im5"), deleted.searchAll(7).map { it.imUserId })
+        deleted.delete(listOf(contact("im5", "Carl")))
+        assertTrue(deleted.searchAll().isEmpty())
     }
 
     private fun request(id: Long, imUserId: String, status: FriendRequestStatusType) = FriendRequestBean().apply {

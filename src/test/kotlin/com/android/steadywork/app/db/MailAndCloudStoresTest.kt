@@ -1,11 +1,14 @@
 package com.android.steadywork.app.db
 
 import com.android.steadywork.data.model.bean.cloud.CloudDownloadBean
+import com.android.steadywork.data.model.bean.email.EmailAccountBean
 import com.android.steadywork.data.model.bean.email.EmailBean
 import com.android.steadywork.data.model.bean.email.EmailFolderBean
 import com.android.steadywork.data.model.bean.email.EmailFolderBean.UidReceivedDateBean
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +69,23 @@ class MailAndCloudStoresTest {
         // a folder that names no account is refused and the call reports nothing saved
         assertEquals(0L, folders.saveEmailFolders(listOf(folder(null, "Lost"))))
         assertEquals(0L, folders.saveEmailFolders(null))
+    }
+
+    @Test
+    fun theMailPageOpensTheAccountUsedLast() {
+        val accounts = EmailAccountDbController.get()
+        assertFalse(accounts.hasAnyAccounts())
+        assertNull(accounts.getLatestEmailAccount())
+        val work = EmailAccountBean(null, "me@work.test", "pw", "imap", false, 100L, 1L, null, false)
+        accounts.insertEmailAccount(work)
+        accounts.insertEmailAccount(EmailAccountBean(null, "me@home.test", "pw", "gmail", false, 200L, 2L, null, false))
+        assertEquals("me@home.test", accounts.getLatestEmailAccount()?.email)
+
+        work.lastUsedTime = 300L
+        accounts.updateEmailAccount(work)
+        assertEquals("me@work.test", accounts.getLatestEmailAccount()?.email)
+        assertEquals(work.id, accounts.getEmailAccountByEmailAndType("me@work.test", "imap")?.id)
+        assertNull(accounts.getEmailAccountByEmailAndType("me@work.test", "gmail"))
     }
 
     private fun download(path: String, status: Int) = CloudDownloadBean().apply {

@@ -1,6 +1,7 @@
 package com.android.steadywork.app.db
 
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
+import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
 import com.android.steadywork.data.model.bean.message.SystemMessageBean
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs B3, B9, B13: the group list, saved images and system messages kept on the phone. */
+/** Jobs B3, B9, B13: the group list and members, saved images and system messages kept on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingStoresTest {
 
@@ -44,6 +45,33 @@ class MessagingStoresTest {
         assertEquals("group g2", groups.searchByGroupId("g2", 7)?.groupName)
         groups.remove("g2", 7)
         assertNull(groups.searchByGroupId("g2", 7))
+    }
+
+    private fun member(imUserId: String, name: String, since: Long, memberStatus: Int = 2, groupId: String = "g1") =
+        SGroupUserInfoBean().apply {
+            this.groupId = groupId
+            this.imUserId = imUserId
+            nickName = name
+            creationTimestamp = since
+            this.memberStatus = memberStatus
+            myTenantId = 7
+        }
+
+    @Test
+    fun groupMembersComeInJoinOrderWithoutThoseWhoLeft() {
+        val members = SGroupUserDbController.get()
+        members.insertOrReplaceInTx(listOf(
+            member("im3", "Cat", 300), member("im1", "Owner", 100), member("im2", "Bob", 200),
+            member("im4", "Gone", 150, memberStatus = 3), member("im5", "Other group", 50, groupId = "g2")
+        ))
+
+        assertEquals(listOf("im1", "im2", "im3"), members.searchByGroupId("g1", 7).map { it.imUserId })
+        assertEquals(listOf("im2", "im3"), members.searchByGroupIdNoLeader("g1", "im1", 7).map { it.imUserId })
+        assertEquals("Bob", members.searchByGroupIdAndImUserId("g1", "im2", 7)?.nickName)
+        assertNull(members.searchByGroupIdAndImUserId("g1", "", 7))
+        members.removeByGroupId("g1", 7)
+        assertTrue(members.searchByGroupId("g1", 7).isEmpty())
+        assertEquals(1, members.searchByGroupId("g2", 7).size)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.android.steadywork.data.model.bean.UserInfo
  * so that the controllers open that user's database "app_<steadyWorkId>".
  */
 internal fun signIn(steadyWorkId: String, imUserId: String, tenantId: Int) {
+    closeDatabase() // a database another test left open belongs to another user
     val me = UserInfo().apply {
         this.steadyWorkId = steadyWorkId
         this.imUserId = imUserId
@@ -20,5 +21,5 @@ internal fun signIn(steadyWorkId: String, imUserId: String, tenantId: Int) {
 
 /** What the app does when the user leaves: the next user gets a database of their own. */
 internal fun closeDatabase() {
-    BaseDbController.getInstance("")?.closeConnection()
+    BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.closeConnection()
 }

@@ -23,7 +23,7 @@ class ScheduleRepositoryTest {
     )
 
     @Test
-    fun schedulesRefreshedForADayReplaceThatDayOnlyAndNothingIsStoredOnceClosed() = runBlocking {
+    fun schedulesRefreshedForADayReplaceThatDayOnlyAndAreClearedPerUser() = runBlocking {
         Repositories.init(RuntimeEnvironment.getApplication())
         val repository = Repositories.lcRepository
 
@@ -42,10 +42,11 @@ class ScheduleRepositoryTest {
         val u1 = repository.getScheduleList("u1")
         assertEquals(listOf("b", "c"), u1.map { it.scheduleId }.sorted())
         assertEquals(listOf(15, 60), u1.first { it.scheduleId == "c" }.remind)
-        assertEquals(listOf("a"), repository.getScheduleList("u2").map { it.scheduleId })
 
-        SWRoomDatabase.database.close()
-        repository.insert(schedule("u1", "d", "2025-03-12T09:00:00", "2025-03-12T10:00:00"))
+        // clearing one user's schedules leaves the other's (the database lives as long as the process)
+        repository.deleteAll("u1")
         assertTrue(repository.getScheduleList("u1").isEmpty())
+        assertEquals(listOf("a"), repository.getScheduleList("u2").map { it.scheduleId })
+        repository.deleteAll("u2")
     }
 }

@@ -70,8 +70,8 @@ public class FriendUserBean extends BaseContactBean {
     public String postId;
     //    用户职位名称
     public String postName;
-    //    是否隐藏
-    public boolean isHide = false;
+    //    是否隐藏 (row view state only; transient, so Gson does not clash it with the base class's isHide)
+    public transient boolean isHide = false;
     /**
      * Private, unlike its neighbours; read it through getOrgIds, which turns null into an empty
      * list.
@@ -85,8 +85,8 @@ public class FriendUserBean extends BaseContactBean {
     public int moodStartEnum;
     public int moodEndEnum;
     public int userType;
-    // 是否勾选
-    public boolean isSelected;
+    // 是否勾选 (row view state only; transient, so Gson does not clash it with the base class's isSelected)
+    public transient boolean isSelected;
     //    搜索匹配类型
     public int searchMatchType = 1;
     //    组织架构字符串
