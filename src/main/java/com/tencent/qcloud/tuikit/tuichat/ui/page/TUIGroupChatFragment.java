@@ -40,6 +40,9 @@ import com.android.steadywork.data.model.enums.FriendStatusType;
 import com.android.steadywork.data.model.enums.WorkStatusEnum;
 import com.android.steadywork.ui.activity.ContainerActivity;
 import com.android.steadywork.ui.fragment.calendar.NewScheduleFragment;
+import com.android.steadywork.ui.fragment.chat.ChatMoreFragment;
+import com.android.steadywork.ui.fragment.chat.FileAssistantMoreFragment;
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment;
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -596,6 +599,30 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                     return;
                 }
                 chatView.finishActivity();
+            });
+            // The more icon: the title listener's own screen first (notices), else the chat's settings.
+            chatView.getMergeGroupChatTitleListener().getRightGroupView().setOnClickListener(view -> {
+                if (ClickUtil.INSTANCE.isFastClick() || chatView.getIsRecord()
+                        || chatView.getMergeGroupChatTitleListener().rightIconClick()) {
+                    return;
+                }
+                ChatInfo info = presenter.getChatInfo();
+                Bundle bundle = new Bundle();
+                bundle.putString("groupId", info.getGroupId());
+                bundle.putInt("myTenantId", info.getMyTenantId());
+                if (info.getGroupType() == 0) {
+                    bundle.putString("imUserId", info.getLeadId());
+                    ContainerActivity.openActivity(requireContext(), ChatMoreFragment.class, bundle);
+                } else if (info.getGroupType() == 11) {
+                    ContainerActivity.openActivity(requireContext(), FileAssistantMoreFragment.class, bundle);
+                } else {
+                    ContainerActivity.openActivity(requireContext(), GroupChatMoreFragment.class, bundle);
+                }
+            });
+            chatView.getMergeGroupChatTitleListener().getRightIcon2().setOnClickListener(view -> {
+                if (!ClickUtil.INSTANCE.isFastClick()) {
+                    chatView.getMergeGroupChatTitleListener().rightIcon2Click();
+                }
             });
         }
 
