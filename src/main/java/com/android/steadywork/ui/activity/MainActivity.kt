@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   private var loginSuccessObserver: Observer<Boolean>? = null
 
-  private var tokenObserver: Observer<String?>? = null
+  private var tokenObserver: Observer<String>? = null
 
   private var net138CodeEventObserver: Observer<Net138CodeBean?>? = null
 
@@ -1203,7 +1203,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     private fun onPushBean(mActivity: MainActivity, it: ResultState<List<SGroupInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupInfoBeans, t ->
-            // a new conversation's group lookup is sent without a push (null)
             val mItem = t as? PushBean ?: return@parseStateAndRequestAttachedParameters
             when (mItem.PushType) {
                 1 -> {
@@ -1232,9 +1231,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     }
                 }
             }
-        }, { _, t ->
-            val mItem = t as? PushBean
-        })
+        }, { _, _ -> })
     }
 
     /**
@@ -1593,7 +1590,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             })
     }
 
-    private fun onTokenChanged(token: String?) {
+    private fun onTokenChanged(token: String) {
         CacheUtil.setToken(token)
     }
 
