@@ -3,6 +3,7 @@ package com.android.steadywork.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
@@ -13,8 +14,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.download.DownloadFiles
+import app.download.DownloadManager
+import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.ui.activity.SplashActivity
+import com.im.imsdk.v1.V2TIMManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,14 +91,16 @@ class AppDriver {
      * A launch is a new app process. Robolectric keeps the app's classes (and their static state)
      * loaded for every test of the JVM, so what a new process would start afresh is set back here:
      * the click debounce (ClickUtil, read against SystemClock, which Robolectric restarts for every
-     * test) starts empty; the download folder is again the one on this test's external storage
-     * (set when DownloadFiles is loaded; an earlier test's folder is gone); the night mode is the
+     * test) and App's own process-wide fields start empty; the download folder is again the one on this test's external storage
+     * (set when DownloadFiles is loaded; an earlier test's folder is gone) and no download manager
+     * exists yet (an earlier test's unfinished download would block the same URL); the night mode is the
      * system's. An earlier test's app that was not ended is ended first: its activities stay in
      * process-wide lists (AppCompat's delegates, which recreate them on a night-mode change, the
-     * event bus) and would act in this test's app.
+     * event bus) and would act in this test's app (whose App, created before the test, already
+     * set up the IM SDK: that stays).
      */
     private fun freshProcess() {
-        running.toList().forEach { it.end() }
+        running.toList().forEach { it.endActivities() }
         if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
@@ -104,18 +110,59 @@ class AppDriver {
             (util.getDeclaredField("clickViewMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
         DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
+        DownloadManager.INSTANCE.set(null)
+        // App's process-wide fields as a new process has them (times are read against the clock
+        // Robolectric restarts for every test)
+        App.lastChangeDarkModeTime = 0
+        App.lastToBackgroundTime = 0
+        App.openedPushBean = null
+        App.callInAction = null
+        App.nowGroupId = ""
+        App.isEmpowerLogin = false
+        App.loginByOauthReq = null
+        App.uri = null
+        App.shareUri = null
+        // databases left open on an earlier test's files (a new process opens the user's anew)
+        closeOpen(com.android.steadywork.app.db.BaseDbController::class.java, "instance")
+        closeOpen(com.im.imsdk.greendao.BaseDbController::class.java, "baseDbController")
+    }
+
+    private fun closeOpen(controller: Class<*>, field: String) {
+        runCatching {
+            val open = controller.getDeclaredField(field).apply { isAccessible = true }.get(null) ?: return
+            controller.getMethod("closeConnection").invoke(open)
+        }
     }
 
     /** A user's tap: a moment after the last one (the app ignores taps within 300 ms), then the click. */
     fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        repeat(4) { frame() }
         check(view.isShown) { "tapped view is not shown; screen: ${visibleTexts()}" }
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Starts the activities the app asked for since the last call. */
+    /**
+     * 100 ms of the main looper, then the screen's frame is drawn (Robolectric draws none itself):
+     * views that move in computeScroll, such as the drawer sliding open, move as on a device.
+     */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { runCatching { it.draw(Canvas()) } }
+    }
+
+    /**
+     * Destroys the activities that finished, as the system does once they are off the screen,
+     * then starts the activities the app asked for since the last call.
+     */
     private fun startRequested() {
+        for (controller in controllers) {
+            val activity = controller.get()
+            if (!activity.isFinishing || activity.isDestroyed) continue
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedActivity ?: break
@@ -129,7 +176,7 @@ class AppDriver {
     fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             startRequested()
             if (condition()) return
             check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${screenName()} ${visibleTexts()}" }
@@ -146,7 +193,7 @@ class AppDriver {
     fun settle(millis: Long = 500) {
         val end = System.nanoTime() + Duration.ofMillis(millis).toNanos()
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             startRequested()
             Thread.sleep(20)
         }
@@ -167,6 +214,13 @@ class AppDriver {
 
     /** The app's process ends: every activity still alive is destroyed, newest first. */
     fun end() {
+        endActivities()
+        // the process is gone, and with it the IM SDK's connection to the IM server
+        runCatching { V2TIMManager.getInstance().unInitSDK() }
+    }
+
+    /** Destroys the activities still alive. */
+    private fun endActivities() {
         running -= this
         for (controller in controllers.reversed()) {
             val activity = controller.get()
@@ -176,7 +230,9 @@ class AppDriver {
             runCatching { controller.stop() }
             runCatching { controller.destroy() }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // what the ended screens still had queued (e.g. a recreate for a night-mode change) finds
+        // them destroyed: such a task's failure is dropped and the rest of the queue runs
+        repeat(20) { if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) return }
     }
 
     /** The dialog shown last, while it shows. */

@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   private var loginSuccessObserver: Observer<Boolean>? = null
 
-  private var tokenObserver: Observer<String>? = null
+  private var tokenObserver: Observer<String?>? = null
 
   private var net138CodeEventObserver: Observer<Net138CodeBean?>? = null
 
@@ -1590,7 +1590,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             })
     }
 
-    private fun onTokenChanged(token: String) {
+    private fun onTokenChanged(token: String?) {
         CacheUtil.setToken(token)
     }
 
