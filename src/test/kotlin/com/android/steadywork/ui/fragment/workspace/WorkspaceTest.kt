@@ -1,6 +1,9 @@
 package com.android.steadywork.ui.fragment.workspace
 
 import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
@@ -64,16 +67,27 @@ class WorkspaceTest {
         }
     }
 
-    /** The phone is at ([lat], [lng]) with location allowed and Wi-Fi off. */
+    /** The phone is at ([lat], [lng]) with location allowed and Wi-Fi off (each screen reads its own location service). */
     private fun phoneAt(lat: Double, lng: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat
             longitude = lng
             accuracy = 5f
+        }
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+                locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
         })
         @Suppress("DEPRECATION") app.getSystemService(WifiManager::class.java).isWifiEnabled = false
     }
