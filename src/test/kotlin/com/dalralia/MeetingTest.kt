@@ -92,8 +92,7 @@ class MeetingTest {
         join.mDatabind.editMeetNumTxt.setText("999999999")
         app.tap(join.mDatabind.joinMeetBtn)
 
-        app.waitFor("refusal") { app.toastText != null }
-        assertEquals(join.getString(R.string.E301), app.toastText)
+        app.waitFor("refusal") { app.toastText == join.getString(R.string.E301) }
         assertTrue(app.current is JoinMeetActivity)
     }
 

@@ -1,0 +1,114 @@
+package com.android.steadywork.ui.activity
+
+import android.os.Looper
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.app.manger.CallManager
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
+import com.android.steadywork.data.model.enums.CallStatusType
+import com.android.steadywork.app.manger.GroupVoiceCallManger
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
+import com.android.steadywork.ui.adapter.contact.ContactSearchAdapter
+import com.android.steadywork.ui.fragment.contact.ContactCompanyFragment
+import com.android.steadywork.ui.fragment.contact.ContactHomeFragment
+import com.android.steadywork.ui.fragment.contact.ContactSearchFragment
+import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.tapRow
+import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
+import com.videochat.adapter.CallButtonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.apiserver.ChatRoutes
+import kotlin.concurrent.withLock
+
+/**
+ * Calls from the app's start: Alice (+65 81230001) logs in, finds Ben in her contacts and calls him
+ * from his page; the IM stand-in receives the invitation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+class VoiceCallTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            // The chat groups the API stand-in makes (the one-to-one chat a call goes to, also those
+            // made before this class ran) are known to the IM stand-in too.
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                val chat = ChatRoutes.of(api)
+                chat.imGroups = { id, type, name, lead, members ->
+                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
+                }
+                chat.groups.forEach { chat.publish(it) }
+            }
+        }
+    }
+
+    private val app = AppDriver()
+
+    /** A call still running would end the process when MainActivity goes (its onDestroy): hang it up first. */
+    @After
+    fun stop() {
+        if (CallManager.checkIsCalling(false)) {
+            GroupVoiceCallManger.instance.hangup()
+            eventViewModel.callPhoneStatus.value = CallStatusType.NOTHING.type
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        app.end()
+    }
+
+    @Test
+    fun aVoiceCallFromAColleaguesPageRingsHimUntilTheCallerHangsUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
+        val page = bensPage()
+        val ben = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!
+        app.tap(page.mDatabind.btnCallVoice)
+
+        val call = app.waitForActivity<GroupVoiceCallActivity>()
+        val invite = StartStandIns.im.voiceCalls.last()
+        assertEquals(ben.imGroupId, invite["groupId"].asString)
+        assertEquals(listOf(ben.imUserId), invite["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString })
+        assertEquals(CallStatusType.CALL_OUT.type, eventViewModel.callPhoneStatus.value)
+
+        val buttons = call.mDatabind.callButtonRecycleView
+        val hangUp = (buttons.adapter as CallButtonAdapter).data.indexOfFirst { it.btnType == ChatBtnBean.BtnType.HangUp.value }
+        app.tapRow(buttons, hangUp)
+        app.waitFor("call ended") { call.isFinishing && !CallManager.checkIsCalling(false) }
+    }
+
+    /** Alice's way to Ben's page: contacts tab, search "Ben", his row; once his chat group is known. */
+    private fun bensPage(): OthersHomePageFragment {
+        val home = app.openMainTab<ContactHomeFragment>("81230001", 4)
+        var company: ContactCompanyFragment? = null
+        app.waitFor("colleagues") {
+            company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
+            company != null && appViewModel.contactKeyIMUserIdMap.values.any { it.nickName == "Ben Lee" }
+        }
+        company!!.mDatabind.titleLayout.rightIcon.performClick()
+        app.waitFor("search page") { (app.fragment() as? ContactSearchFragment)?.view != null }
+        val search = app.fragment() as ContactSearchFragment
+        search.mDatabind.searchTitle.editText.setText("Ben")
+        val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
+        app.waitFor("results") { results.data.any { it is ContactUserBean } }
+        app.tapRow(search.mDatabind.recyclerView, results.data.indexOfFirst { it is ContactUserBean })
+        app.waitFor("Ben's page") {
+            ((app.fragment() as? OthersHomePageFragment)?.mViewModel as? OthersHomePageViewModel)
+                ?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true
+        }
+        return app.fragment() as OthersHomePageFragment
+    }
+}
