@@ -230,9 +230,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
             api.ok(true)
         }
         room("POST", "calling") { meeting, account, req ->
-            val operation = req.int("operation")
-            req.strings("targetUserIds").forEach { attendee(meeting, it)?.isCall = operation }
-            event(meeting, MEETING_CALL_STATE, account, req)
+            call(meeting, account, req.int("operation"), req.strings("targetUserIds"))
             api.ok(true)
         }
         room("POST", "resolution") { meeting, account, req ->
@@ -271,6 +269,27 @@ class MeetingRoutes(private val api: ApiStandIn) {
     private fun find(call: Call) = meetings.find { it.id == call.path["meetingId"] }
 
     private fun attendee(meeting: Meeting, userId: String) = meeting.attendees.values.find { it.userId == userId }
+
+    /**
+     * [by] sets the call state ([CALLING] etc.) of members, by meeting userId ("u<account id>"); an
+     * empty list is [by] answering for itself (reject, busy). A member called who is not in the
+     * meeting is listed as not in it (status 0) and hears of it through [imCall].
+     */
+    fun call(meeting: Meeting, by: Account, operation: Int, targetUserIds: List<String>) = state.lock.withLock {
+        val called = targetUserIds.ifEmpty { listOf("u${by.id}") }.mapNotNull { id ->
+            val account = state.accounts.find { "u${it.id}" == id } ?: return@mapNotNull null
+            meeting.attendees.getOrPut(account.id) { Attendee(account, meeting.newUid(), account.nickName).apply { status = 0 } }
+                .also { it.isCall = operation }.account
+        }
+        event(meeting, MEETING_CALL_STATE, by, JsonObject().apply {
+            addProperty("operation", operation)
+            add("targetUserIds", api.gson.toJsonTree(called.map { "u${it.id}" }))
+        })
+        if (operation == CALLING) imCall?.invoke(meeting, by, called)
+    }
+
+    /** Told when members are called into a meeting (the IM notice the meeting server sends them): meeting, caller, called. */
+    var imCall: ((Meeting, Account, List<Account>) -> Unit)? = null
 
     /** A quick meeting of [host], who is in it at once; its number is nine digits no other meeting has. */
     fun create(host: Account, tenantId: Int, title: String, micOn: Boolean, camOn: Boolean): Meeting = state.lock.withLock {
@@ -441,6 +460,9 @@ class MeetingRoutes(private val api: ApiStandIn) {
         const val MEETING_INFO_CHANGE = 10
         const val MIC_OCCUPIED = 12
         const val MEETING_CALL_STATE = 13
+        /** CallType: being called, rejected. */
+        const val CALLING = 1
+        const val REJECT = 2
         const val MEETING_RESOLUTION = 14
 
         // MicReq.MicOperation

@@ -80,6 +80,18 @@ class ImServer(val appId: String = "im-app") : Closeable {
         groups[groupId] = Group(groupId, groupType, groupName, leadId, members.toList())
     }
 
+    /** Whether a socket of this user is open. */
+    fun online(imUserId: String): Boolean = synchronized(lock) { sockets.values.any { it.imUserId == imUserId } }
+
+    /** A message the server sends into a group in [fromImUserId]'s name (e.g. a system notice, type 6). */
+    fun post(fromImUserId: String, groupId: String, messageType: Int, message: String): JsonElement = synchronized(lock) {
+        send(users.values.first { it.imUserId == fromImUserId }, JsonObject().apply {
+            addProperty("groupId", groupId)
+            addProperty("messageType", messageType)
+            addProperty("message", message)
+        })
+    }
+
     /** The stored messages of a group, oldest first. */
     fun messages(groupId: String): List<JsonObject> = synchronized(lock) { messages[groupId].orEmpty().map { it.deepCopy() } }
 
@@ -186,18 +198,43 @@ class ImServer(val appId: String = "im-app") : Closeable {
                     me.acked[params["groupId"]!!] = maxOf(me.acked[params["groupId"]!!] ?: 0, params["endMessageId"]?.toLongOrNull() ?: 0)
                     null
                 }
-                "startgroupvoice" -> {
-                    val call = gson.fromJson(body, JsonObject::class.java)
-                    member(me, call["groupId"]?.asString)
-                    voiceCalls += call
-                    null
-                }
+                "startgroupvoice" -> startGroupVoice(me, gson.fromJson(body, JsonObject::class.java))
                 "getmessageidbylocalmessageid" -> messages[member(me, params["groupId"]).groupId].orEmpty()
                     .firstOrNull { it["localMessageId"]?.asString == params["localMessageId"] }
                 else -> throw Failure(14, "no such path")
             }
             else -> throw Failure(14, "no such path")
         }
+    }
+
+    /**
+     * A call into a group (groupId, channelName, channelType, sendNickName, receiverInfo): recorded in
+     * [voiceCalls]; the receivers get the invitation, system notice 13 in the group.
+     */
+    private fun startGroupVoice(me: User, call: JsonObject): JsonElement? {
+        member(me, call["groupId"]?.asString)
+        voiceCalls += call
+        val notice = JsonObject().apply {
+            addProperty("noticeType", 13)
+            add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
+                mapOf("userId" to it.asJsonObject["userId"].asString, "nickName" to it.asJsonObject["nickName"]?.asString)
+            }))
+            add("extendValue", JsonObject().apply { add("operatorNickName", call["sendNickName"]) })
+            addProperty("messageContent", gson.toJson(mapOf("channelName" to call["channelName"].asString, "channelType" to call["channelType"].asInt)))
+        }
+        send(me, JsonObject().apply {
+            add("groupId", call["groupId"])
+            addProperty("messageType", 6)
+            addProperty("message", notice.toString())
+        })
+        return null
+    }
+
+    /** [fromImUserId] calls [receivers] (imUserId to nickname) in a group, as its startgroupvoice request does. */
+    fun startGroupVoice(fromImUserId: String, groupId: String, channelType: Int, receivers: Map<String, String>) = synchronized(lock) {
+        val me = users.values.first { it.imUserId == fromImUserId }
+        startGroupVoice(me, gson.toJsonTree(mapOf("groupId" to groupId, "channelName" to groupId, "channelType" to channelType,
+            "sendNickName" to me.name, "receiverInfo" to receivers.map { (id, name) -> mapOf("userId" to id, "nickName" to name) })).asJsonObject)
     }
 
     /** A one-to-one chat (type 0) names the other member as its lead, seen from [me]. */

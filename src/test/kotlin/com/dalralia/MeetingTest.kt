@@ -1,6 +1,12 @@
 package com.dalralia
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dalralia.ui.activity.MeetCallReminderActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stubs.apiserver.Account
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
 import com.android.steadywork.data.model.enums.TabBarType
@@ -40,7 +46,7 @@ import kotlin.concurrent.withLock
  * Meetings from the app's start: Alice (+65 81230001) logs in through the start chain, opens the
  * Meeting tab ("more", then Meeting) and starts or joins meetings held by the API stand-in; Ben
  * (+65 81230002) is a member the test drives through the stand-in; her meeting history lists the
- * meetings she took part in.
+ * meetings she took part in; a call into a meeting reaches her through the IM stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -48,7 +54,27 @@ class MeetingTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() = StartStandIns.pointAppAtStandIns()
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            // Members called into a meeting hear of it from the IM stand-in: notice 34 in the meeting's
+            // IM group, which is named by the meeting's number.
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                api.meetings.imCall = { meeting, by, called ->
+                    fun im(account: Account) = api.state.members.first { it.account === account && it.company.tenantId == meeting.tenantId }.imUserId
+                    StartStandIns.im.addGroup(meeting.imGroupId, 1, meeting.number, im(meeting.host),
+                        *meeting.attendees.values.map { im(it.account) }.toTypedArray())
+                    val notice = JsonObject().apply {
+                        addProperty("noticeType", 34)
+                        add("userInfos", JsonArray().apply {
+                            called.forEach { add(JsonObject().apply { addProperty("userId", im(it)); addProperty("nickName", it.nickName) }) }
+                        })
+                        add("extendValue", JsonObject().apply { addProperty("operatorNickName", by.nickName) })
+                    }
+                    StartStandIns.im.post(im(by), meeting.imGroupId, 6, notice.toString())
+                }
+            }
+        }
     }
 
     private val api get() = StartStandIns.api
@@ -131,6 +157,27 @@ class MeetingTest {
         app.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.clRoot))
 
         app.waitFor("meeting detail") { (app.fragment() as? MeetingDetailFragment)?.mDatabind?.tvScheduleTitle?.text?.toString() == "Retro" }
+    }
+
+    @Test
+    fun aMemberCalledIntoAMeetingIsAskedAndMayDecline() {
+        val held = api.meetings.create(ben, tenantId(), "Sync", micOn = true, camOn = false)
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, "81230001")
+        app.waitForActivity<MainActivity>()
+        app.waitFor("IM connected") { StartStandIns.im.online(api.state.membersOf(alice).first().imUserId) }
+
+        api.meetings.call(held, ben, MeetingRoutes.CALLING, listOf("u${alice.id}"))
+
+        val reminder = app.waitForActivity<MeetCallReminderActivity>()
+        app.waitFor("the meeting's name") { reminder.mDatabind.meetNameText.text.toString() == "Sync" }
+        assertEquals(reminder.getString(R.string.invites_you_to_join_the_meeting, "Ben Lee"), reminder.mDatabind.meetJoinNick.text.toString())
+        val decline = (reminder.mDatabind.root as ViewGroup).let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.hasOnClickListeners() }
+        }
+        app.tap(decline)
+        app.waitFor("declined") { reminder.isFinishing && held.attendees[alice.id]!!.isCall == MeetingRoutes.REJECT }
+        assertEquals(0, held.attendees[alice.id]!!.status)
     }
 
     /** Logs Alice in and opens her Meeting tab as she does: "more" (the last tab), then Meeting. */
