@@ -22,6 +22,7 @@ class DownloadManagerTest {
 
     private val server = MockWebServer()
     private lateinit var dir: File
+    private val appsDir = DownloadFiles.downloadDir
 
     @Before
     fun setUp() {
@@ -33,6 +34,8 @@ class DownloadManagerTest {
     @After
     fun tearDown() {
         server.shutdown()
+        // the directory is process-wide: the tests after this one download where the app does
+        DownloadManager.setDownloadDir(appsDir)
     }
 
     /** Starts the download and runs the main looper until the listener hears onComplete. */

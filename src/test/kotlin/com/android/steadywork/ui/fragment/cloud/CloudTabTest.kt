@@ -9,6 +9,7 @@ import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
 import com.google.gson.JsonParser
 import com.im.imsdk.utils.MD5Utils
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,9 +37,15 @@ class CloudTabTest {
         fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
+    private val app = AppDriver()
+
+    @After
+    fun endApp() {
+        app.endProcess()
+    }
+
     @Test
     fun anUploadedFileIsInTheDriveAndDownloadsBack() {
-        val app = AppDriver()
         val cloud = app.openCloudTab(2)
         // over 5 MB: two chunks
         val bytes = Random(7).nextBytes(6 * 1024 * 1024)

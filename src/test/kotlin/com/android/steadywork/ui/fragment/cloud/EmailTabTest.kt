@@ -2,6 +2,7 @@ package com.android.steadywork.ui.fragment.cloud
 
 import com.android.steadywork.R
 import com.android.steadywork.app.db.EmailAccountDbController
+import com.android.steadywork.app.db.EmailFolderDbController
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
@@ -49,11 +50,16 @@ class EmailTabTest {
         mailServer.setUser(ADDRESS, ADDRESS, PASSWORD)
     }
 
-    @After
-    fun stopMailServer() = mailServer.stop()
+    private val app = AppDriver()
 
-    private fun account(password: String) =
-        """{"emailType":"CUSTOM","email":"$ADDRESS","password":"$password","emailConfig":{"id":1,"mailName":"Local",""" +
+    @After
+    fun stop() {
+        app.endProcess()
+        mailServer.stop()
+    }
+
+    private fun account(password: String, address: String = ADDRESS) =
+        """{"emailType":"CUSTOM","email":"$address","password":"$password","emailConfig":{"id":1,"mailName":"Local",""" +
             """"imapHost":"127.0.0.1","imapPort":${mailServer.imap.port},"imapConnectionType":0,""" +
             """"smtpHost":"127.0.0.1","smtpPort":${mailServer.smtp.port},"smtpConnectionType":0}}"""
 
@@ -65,15 +71,12 @@ class EmailTabTest {
             subject = "Quarterly report"
             setText("Figures attached.")
         })
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val app = AppDriver()
         val email = app.openCloudTab(1)
 
         email.loginMailAccount(account(PASSWORD))
         app.waitFor("account saved") { EmailAccountDbController.get().getEmailAccount(ADDRESS) != null }
         val accountId = EmailAccountDbController.get().getEmailAccount(ADDRESS)!!.id
-        app.settle(3000)
-        println("DBG folders=" + com.android.steadywork.app.db.EmailFolderDbController.get().getEmailFolderById(accountId)?.map { it.path + "/" + it.boxType + "/" + it.uidReceivedDateBeans?.size })
+        app.waitFor("its folders") { EmailFolderDbController.get().getEmailFolder(accountId, "INBOX") != null }
         email.getMailMessageList("showMails", """{"accountId":"$accountId","boxId":"INBOX","timeStamp":0,"pageSize":20}""")
         app.waitFor("inbox") { email.lastJs?.startsWith("javascript:showMails(") == true }
         assertTrue(email.lastJs!!, email.lastJs!!.contains("Quarterly report"))
@@ -89,13 +92,15 @@ class EmailTabTest {
 
     @Test
     fun aWrongPasswordIsRefused() {
-        val app = AppDriver()
+        // an address of its own: the phone's database outlives a test in this JVM
+        val address = "carol@mail.test"
+        mailServer.setUser(address, address, PASSWORD)
         val email = app.openCloudTab(1)
 
-        email.loginMailAccount(account("not-the-password"))
+        email.loginMailAccount(account("not-the-password", address))
         val refused = email.getString(R.string.email_type_4)
         app.waitFor("refusal") { app.toastText == refused }
-        assertNull(EmailAccountDbController.get().getEmailAccount(ADDRESS))
+        assertNull(EmailAccountDbController.get().getEmailAccount(address))
         assertNull(email.mailService)
     }
 }

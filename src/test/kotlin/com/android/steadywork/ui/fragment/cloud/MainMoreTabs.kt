@@ -3,8 +3,11 @@ package com.android.steadywork.ui.fragment.cloud
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.db.BaseDbController
 import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartApp
@@ -47,3 +50,13 @@ internal fun AppDriver.openCloudTab(tabType: Int): CloudFragment {
 /** What the tab last handed its page: `javascript:<callback>("<json>")`. */
 internal val CloudFragment.lastJs: String?
     get() = mWebView?.let { shadowOf(it as WebView).lastEvaluatedJavascript }
+
+/**
+ * The app's process ends: its activities go, and what a new process would not have is let go as the
+ * app's own logout does (the user's database connection) or as a new process starts (the night mode).
+ */
+internal fun AppDriver.endProcess() {
+    end()
+    BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.closeConnection()
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+}

@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.me
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
+import app.util.NightModeManager
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.start.AppDriver
@@ -10,12 +12,16 @@ import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.cloud.endProcess
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import kotlin.concurrent.withLock
 
 /** Settings reached from the main screen's drawer, and the nickname shown in it. */
@@ -29,43 +35,56 @@ class MeSettingsTest {
         fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
+    private val app = AppDriver()
+
+    @After
+    fun endApp() {
+        app.endProcess()
+    }
+
     private fun toMain(app: AppDriver, phoneNo: String): MainActivity {
         StartApp.toLoginScreen(app)
         StartApp.enterPhoneAndCode(app, phoneNo)
         return app.waitForActivity()
     }
 
+    /** Opens the drawer as the main screen's avatar does; the frames of its slide are drawn (Robolectric draws none). */
+    private fun openDrawer(main: MainActivity) {
+        eventViewModel.mainDrawerOpenEvent.value = true
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            main.mDatabind.drawerLayout.computeScroll()
+        }
+    }
+
     @Test
     fun choosingDarkAppearanceTurnsTheAppsNightModeOn() {
-        val app = AppDriver()
         val main = toMain(app, "81230002")
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        eventViewModel.mainDrawerOpenEvent.value = true
-        app.settle()
+        openDrawer(main)
         app.tap(main.mDatabind.ivSetting)
         app.waitFor("settings") { app.fragment() is SettingFragment }
         app.tap((app.fragment() as SettingFragment).mDatabind.viewAppearance)
         app.waitFor("appearance") { app.fragment() is DarkModeFragment }
         app.tap((app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        main.finish()
+        // the mode the app keeps (in memory it is set back by the activities AppCompat recreates
+        // for the new mode, see requests.md)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, NightModeManager.getSavedNightMode(main))
     }
 
     @Test
     fun aChangedNicknameShowsInTheDrawer() {
-        val app = AppDriver()
         val main = toMain(app, "81230003")
         // no menu opens this screen in this version; it opens the way every screen does, in a container
         main.startActivity(ContainerActivity.buildIntent(main, UpdateNicknameFragment::class.java, null))
         app.waitFor("nickname screen") { app.fragment() is UpdateNicknameFragment }
-        (app.fragment() as UpdateNicknameFragment).mDatabind.etContent.setText("Chloe L.")
+        (app.fragment() as UpdateNicknameFragment).mDatabind.etContent.setText("Chloe")
         app.tap((app.fragment() as UpdateNicknameFragment).mDatabind.titleLayout.rightText)
         app.waitForActivity<MainActivity>()
 
-        eventViewModel.mainDrawerOpenEvent.value = true
-        app.settle()
-        assertEquals("Chloe L.", main.mDatabind.tvNickName.text.toString())
+        openDrawer(main)
+        assertEquals("Chloe", main.mDatabind.tvNickName.text.toString())
         val state = StartStandIns.api.state
-        assertEquals("Chloe L.", state.lock.withLock { state.account("65", "81230003")!!.nickName })
+        assertEquals("Chloe", state.lock.withLock { state.account("65", "81230003")!!.nickName })
     }
 }
