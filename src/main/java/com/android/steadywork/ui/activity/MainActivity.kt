@@ -1203,6 +1203,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     private fun onPushBean(mActivity: MainActivity, it: ResultState<List<SGroupInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupInfoBeans, t ->
+            // a new conversation's group lookup is sent without a push (null)
             val mItem = t as? PushBean ?: return@parseStateAndRequestAttachedParameters
             when (mItem.PushType) {
                 1 -> {
@@ -1231,7 +1232,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     }
                 }
             }
-        }, { _, _ -> })
+        }, { _, t ->
+            val mItem = t as? PushBean
+        })
     }
 
     /**
