@@ -43,6 +43,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         val events = mutableListOf<Event>()
         val removed = mutableSetOf<Int>()
         var ended = false
+        var endTime = 0L
         var mutedAll = false
         var canUnMuted = true
         var canOpenCamera = true
@@ -229,9 +230,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
             api.ok(true)
         }
         room("POST", "calling") { meeting, account, req ->
-            val operation = req.int("operation")
-            req.strings("targetUserIds").forEach { attendee(meeting, it)?.isCall = operation }
-            event(meeting, MEETING_CALL_STATE, account, req)
+            call(meeting, account, req.int("operation"), req.strings("targetUserIds"))
             api.ok(true)
         }
         room("POST", "resolution") { meeting, account, req ->
@@ -270,6 +269,27 @@ class MeetingRoutes(private val api: ApiStandIn) {
     private fun find(call: Call) = meetings.find { it.id == call.path["meetingId"] }
 
     private fun attendee(meeting: Meeting, userId: String) = meeting.attendees.values.find { it.userId == userId }
+
+    /**
+     * [by] sets the call state ([CALLING] etc.) of members, by meeting userId ("u<account id>"); an
+     * empty list is [by] answering for itself (reject, busy). A member called who is not in the
+     * meeting is listed as not in it (status 0) and hears of it through [imCall].
+     */
+    fun call(meeting: Meeting, by: Account, operation: Int, targetUserIds: List<String>) = state.lock.withLock {
+        val called = targetUserIds.ifEmpty { listOf("u${by.id}") }.mapNotNull { id ->
+            val account = state.accounts.find { "u${it.id}" == id } ?: return@mapNotNull null
+            meeting.attendees.getOrPut(account.id) { Attendee(account, meeting.newUid(), account.nickName).apply { status = 0 } }
+                .also { it.isCall = operation }.account
+        }
+        event(meeting, MEETING_CALL_STATE, by, JsonObject().apply {
+            addProperty("operation", operation)
+            add("targetUserIds", api.gson.toJsonTree(called.map { "u${it.id}" }))
+        })
+        if (operation == CALLING) imCall?.invoke(meeting, by, called)
+    }
+
+    /** Told when members are called into a meeting (the IM notice the meeting server sends them): meeting, caller, called. */
+    var imCall: ((Meeting, Account, List<Account>) -> Unit)? = null
 
     /** A quick meeting of [host], who is in it at once; its number is nine digits no other meeting has. */
     fun create(host: Account, tenantId: Int, title: String, micOn: Boolean, camOn: Boolean): Meeting = state.lock.withLock {
@@ -366,6 +386,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
     fun end(meeting: Meeting, by: Account) = state.lock.withLock {
         event(meeting, MEETING_END, by, JsonObject())
         meeting.ended = true
+        meeting.endTime = System.currentTimeMillis()
     }
 
     private fun event(meeting: Meeting, type: Int, by: Account, data: JsonObject) {
@@ -397,18 +418,21 @@ class MeetingRoutes(private val api: ApiStandIn) {
         "status" to 1, "sub" to account.id.toString(), "tenantId" to meeting.tenantId, "userId" to account.id)
 
     private fun record(meeting: Meeting, viewer: Account) = linkedMapOf(
-        "attendees" to meeting.attendees.values.map { person(it.account, meeting) }, "endTime" to "",
+        "attendees" to meeting.attendees.values.map { person(it.account, meeting) },
+        "endTime" to time(if (meeting.ended) meeting.endTime else System.currentTimeMillis(), ISO),
         "host" to person(meeting.host, meeting), "id" to meeting.id, "isEnded" to meeting.ended,
         "isInMeeting" to (meeting.attendees[viewer.id]?.status == 1 && !meeting.ended), "name" to meeting.title,
         "number" to meeting.number, "password" to meeting.password, "repeat" to 0,
-        "startTime" to time(meeting.startTime), "status" to if (meeting.ended) 2 else 1, "type" to 1)
+        "startTime" to time(meeting.startTime, ISO), "status" to if (meeting.ended) 2 else 1, "type" to 1)
 
-    private fun time(millis: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
+    /** Meeting-server times are "yyyy-MM-dd HH:mm:ss"; the REST meeting records' are ISO with offset ([ISO]), as the list and detail parse them. */
+    private fun time(millis: Long, pattern: String = "yyyy-MM-dd HH:mm:ss") = SimpleDateFormat(pattern, Locale.US).format(Date(millis))
 
     private fun JsonObject.bool(name: String): Boolean = get(name)?.takeUnless { it.isJsonNull }?.asBoolean ?: false
 
     companion object {
         const val APP_ID = "steadywork"
+        private const val ISO = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
         /** ApplicationType of the meeting app. */
         const val MEETING_APP = 16
         // codes the app acts on: 106 meeting ended and 113 removed (polling), 314 app not opened (create)
@@ -436,6 +460,9 @@ class MeetingRoutes(private val api: ApiStandIn) {
         const val MEETING_INFO_CHANGE = 10
         const val MIC_OCCUPIED = 12
         const val MEETING_CALL_STATE = 13
+        /** CallType: being called, rejected. */
+        const val CALLING = 1
+        const val REJECT = 2
         const val MEETING_RESOLUTION = 14
 
         // MicReq.MicOperation

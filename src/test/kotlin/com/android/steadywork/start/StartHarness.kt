@@ -3,15 +3,22 @@ package com.android.steadywork.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.download.DownloadFiles
+import app.download.DownloadManager
+import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.ui.activity.SplashActivity
+import com.im.imsdk.v1.V2TIMManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,12 +69,18 @@ object StartStandIns {
 class AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    private companion object {
+        /** Apps launched and not ended yet (a test may end without ending its app). */
+        val running = mutableListOf<AppDriver>()
+    }
+
     /** The front activity: the newest one started that is still alive. */
     val current: Activity
         get() = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
 
     fun launch(): AppDriver {
         freshProcess()
+        running += this
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         controllers += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
@@ -75,26 +88,81 @@ class AppDriver {
     }
 
     /**
-     * A launch is a new app process: the app's process-wide click debounce (ClickUtil, read
-     * against SystemClock, which Robolectric restarts for every test) starts empty again.
+     * A launch is a new app process. Robolectric keeps the app's classes (and their static state)
+     * loaded for every test of the JVM, so what a new process would start afresh is set back here:
+     * the click debounce (ClickUtil, read against SystemClock, which Robolectric restarts for every
+     * test) and App's own process-wide fields start empty; the download folder is again the one on this test's external storage
+     * (set when DownloadFiles is loaded; an earlier test's folder is gone) and no download manager
+     * exists yet (an earlier test's unfinished download would block the same URL); the night mode is the
+     * system's. An earlier test's app that was not ended is ended first: its activities stay in
+     * process-wide lists (AppCompat's delegates, which recreate them on a night-mode change, the
+     * event bus) and would act in this test's app (whose App, created before the test, already
+     * set up the IM SDK: that stays).
      */
     private fun freshProcess() {
+        running.toList().forEach { it.endActivities() }
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
         runCatching {
             val util = Class.forName("com.android.steadywork.app.util.ClickUtil")
             util.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            (util.getDeclaredField("clickViewMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+        DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
+        DownloadManager.INSTANCE.set(null)
+        // App's process-wide fields as a new process has them (times are read against the clock
+        // Robolectric restarts for every test)
+        App.lastChangeDarkModeTime = 0
+        App.lastToBackgroundTime = 0
+        App.openedPushBean = null
+        App.callInAction = null
+        App.nowGroupId = ""
+        App.isEmpowerLogin = false
+        App.loginByOauthReq = null
+        App.uri = null
+        App.shareUri = null
+        // databases left open on an earlier test's files (a new process opens the user's anew)
+        closeOpen(com.android.steadywork.app.db.BaseDbController::class.java, "instance")
+        closeOpen(com.im.imsdk.greendao.BaseDbController::class.java, "baseDbController")
+    }
+
+    private fun closeOpen(controller: Class<*>, field: String) {
+        runCatching {
+            val open = controller.getDeclaredField(field).apply { isAccessible = true }.get(null) ?: return
+            controller.getMethod("closeConnection").invoke(open)
         }
     }
 
     /** A user's tap: a moment after the last one (the app ignores taps within 300 ms), then the click. */
     fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        repeat(4) { frame() }
         check(view.isShown) { "tapped view is not shown; screen: ${visibleTexts()}" }
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Starts the activities the app asked for since the last call. */
+    /**
+     * 100 ms of the main looper, then the screen's frame is drawn (Robolectric draws none itself):
+     * views that move in computeScroll, such as the drawer sliding open, move as on a device.
+     */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { runCatching { it.draw(Canvas()) } }
+    }
+
+    /**
+     * Destroys the activities that finished, as the system does once they are off the screen,
+     * then starts the activities the app asked for since the last call.
+     */
     private fun startRequested() {
+        for (controller in controllers) {
+            val activity = controller.get()
+            if (!activity.isFinishing || activity.isDestroyed) continue
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedActivity ?: break
@@ -108,19 +176,24 @@ class AppDriver {
     fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             startRequested()
             if (condition()) return
-            check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${visibleTexts()}" }
+            check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${screenName()} ${visibleTexts()}" }
             Thread.sleep(20)
         }
     }
+
+    /** The front activity and its fragments, for messages. */
+    private fun screenName(): String = runCatching { current }.getOrNull()?.let { a ->
+        a.javaClass.simpleName + ((a as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.map { it.javaClass.simpleName } ?: "")
+    } ?: "no activity"
 
     /** Lets the app settle for a while (no condition). */
     fun settle(millis: Long = 500) {
         val end = System.nanoTime() + Duration.ofMillis(millis).toNanos()
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             startRequested()
             Thread.sleep(20)
         }
@@ -141,6 +214,14 @@ class AppDriver {
 
     /** The app's process ends: every activity still alive is destroyed, newest first. */
     fun end() {
+        endActivities()
+        // the process is gone, and with it the IM SDK's connection to the IM server
+        runCatching { V2TIMManager.getInstance().unInitSDK() }
+    }
+
+    /** Destroys the activities still alive. */
+    private fun endActivities() {
+        running -= this
         for (controller in controllers.reversed()) {
             val activity = controller.get()
             if (activity.isDestroyed) continue
@@ -149,7 +230,9 @@ class AppDriver {
             runCatching { controller.stop() }
             runCatching { controller.destroy() }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // what the ended screens still had queued (e.g. a recreate for a night-mode change) finds
+        // them destroyed: such a task's failure is dropped and the rest of the queue runs
+        repeat(20) { if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) return }
     }
 
     /** The dialog shown last, while it shows. */
