@@ -3,11 +3,16 @@ package com.android.steadywork.ui.fragment.message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.android.steadywork.R
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.UpdateGroupNameFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -57,9 +62,14 @@ class ChatTest {
         }
     }
 
-    @org.junit.Before
-    fun logs() {
-        if (System.getenv("CHAT_TEST_LOGS") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+    private var driver: AppDriver? = null
+
+    private fun newApp() = AppDriver().also { driver = it }
+
+    /** Each test's app process ends with it. */
+    @org.junit.After
+    fun endApp() {
+        driver?.end()
     }
 
     private val api get() = StartStandIns.api
@@ -88,25 +98,15 @@ class ChatTest {
     private fun AppDriver.openChat(tab: MessageFragment, groupId: String, lastText: String): ChatView {
         val list = tab.mDatabind.conversationLayout.conversationList
         waitFor("conversation $groupId showing \"$lastText\"") {
-            list.dataSource.any { it.groupId == groupId && it.lastMessage?.onGetDisplayString()?.toString() == lastText }
+            list.dataSource.any { it.groupId == groupId && it.lastMessage?.onGetDisplayString()?.toString()?.endsWith(lastText) == true }
         }
         val position = list.dataSource.indexOfFirst { it.groupId == groupId }
         waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_left).performClick()
         waitFor("chat screen") { runCatching { current }.getOrNull() is GroupChatActivity && chatView() != null }
         val chat = chatView()!!
-        runCatching { waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null } }.onFailure {
-            val list = chat.messageLayout
-            error("$it; message list: ${list.adapter?.itemCount} rows, ${list.childCount} shown, ${list.width}x${list.height}, " +
-                "chat ${chat.width}x${chat.height}, tree ${tree(current.window.decorView)}, texts ${all(list).filterIsInstance<TextView>().map { t -> t.text.toString() + (if (t.isShown) "" else "(hidden)") }}")
-        }
+        waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null }
         return chat
-    }
-
-    private fun tree(view: View, depth: Int = 0): String {
-        val id = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
-        val line = "\n" + " ".repeat(depth) + view.javaClass.simpleName + "#" + id + " " + view.width + "x" + view.height + (if (view.visibility != View.VISIBLE) " v" + view.visibility else "")
-        return line + if (view is ViewGroup && depth < 30) (0 until view.childCount).joinToString("") { tree(view.getChildAt(it), depth + 1) } else ""
     }
 
     private fun AppDriver.chatView(): ChatView? = all(current.window.decorView).filterIsInstance<ChatView>().firstOrNull { it.isShown }
@@ -146,7 +146,7 @@ class ChatTest {
     fun aTextSentInAliceChatReachesBenAndBensTextShowsInHerListAndChat() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
-            val app = AppDriver()
+            val app = newApp()
             val tab = app.messageTab()
             benDevice.send(chat, "hi Alice")
             val chatView = app.openChat(tab, chat, "hi Alice")
@@ -169,7 +169,7 @@ class ChatTest {
     fun aReplyQuotesItsMessage() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
-            val app = AppDriver()
+            val app = newApp()
             val tab = app.messageTab()
             benDevice.send(chat, "lunch at noon?")
             val original = im.messages(chat).single()
@@ -178,10 +178,11 @@ class ChatTest {
             app.messageAction("lunch at noon?", string(R.string.reply_button))
             app.typeAndSend(chatView, "yes, see you")
 
-            app.waitFor("the reply at the stand-in") { im.messages(chat).size == 2 }
-            val reply = JsonParser.parseString(im.messages(chat).last()["message"].asString).asJsonObject
-            assertEquals("yes, see you", reply["msg"].asString)
-            val quoted = JsonParser.parseString(reply["replyMessage"].asString).asJsonObject
+            app.waitFor("the reply at the stand-in") { im.messages(chat).any { it["message"].asString.contains("yes, see you") } }
+            val sent = im.messages(chat).first { it["message"].asString.contains("yes, see you") }
+            val reply = JsonParser.parseString(sent["message"].asString).asJsonObject
+            assertEquals(listOf("yes, see you"), reply["texts"].asJsonArray.map { it.asString })
+            val quoted = reply["replyMessage"].asJsonObject
             assertEquals(original["messageId"].asLong, quoted["messageId"].asLong)
             assertEquals("lunch at noon?", quoted["message"].asString)
             // In the chat the reply shows its text with the quoted message under it.
@@ -196,10 +197,10 @@ class ChatTest {
     fun forwardingAMessagePutsItIntoAnotherChat() {
         val chat = chatWith(ben)
         val other = chatWith(chloe)
-        Peer(ben).use { benDevice ->
-            val app = AppDriver()
+        Peer(ben).use { benDevice -> Peer(chloe).use { chloeDevice ->
+            val app = newApp()
             val tab = app.messageTab()
-            Peer(chloe).use { it.send(other, "hi from Chloe") }
+            chloeDevice.send(other, "hi from Chloe")
             benDevice.send(chat, "the plan is ready")
             app.waitFor("Chloe's chat listed") { tab.mDatabind.conversationLayout.conversationList.dataSource.any { it.groupId == other } }
             app.openChat(tab, chat, "the plan is ready")
@@ -212,20 +213,25 @@ class ChatTest {
             app.waitFor("forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
             app.click(R.id.btn_confirm)
 
-            app.waitFor("the forwarded text in Chloe's chat") { texts(other).contains("the plan is ready") }
-            assertEquals(alice.imUserId, im.messages(other).last()["fromId"].asString)
+            // Chloe's device gets the text from Alice in a one-to-one chat with her.
+            runCatching {
+                app.waitFor("the forwarded text at Chloe's device") {
+                    chloeDevice.received.any { it["message"].asString.contains("the plan is ready") && it["fromId"].asString == alice.imUserId }
+                }
+            }.onFailure { error("$it; Chloe got ${chloeDevice.received}") }
             assertEquals(listOf("the plan is ready"), texts(chat))
-        }
+        } }
     }
 
     @Test
     fun anEmptyMessageIsNotSent() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
-            val app = AppDriver()
+            val app = newApp()
             val tab = app.messageTab()
             benDevice.send(chat, "anything new?")
             val chatView = app.openChat(tab, chat, "anything new?")
+            app.settle(1000)
             val rows = chatView.messageLayout.adapter!!.itemCount
 
             chatView.inputLayout.inputText.setText("   ")
@@ -237,9 +243,58 @@ class ChatTest {
             app.settle(1000)
 
             assertEquals(listOf("anything new?"), texts(chat))
-            assertEquals(rows, chatView.messageLayout.adapter!!.itemCount)
+            assertEquals("rows of the chat, showing ${all(chatView.messageLayout).filterIsInstance<TextView>().filter { it.isShown }.map { it.text }}",
+                rows, chatView.messageLayout.adapter!!.itemCount)
             assertTrue(benDevice.received.none { it["groupId"].asString == chat && it["fromId"].asString == alice.imUserId })
         }
+    }
+
+    @Test
+    fun starringAChatInItsSettingsReachesTheServer() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(chat, "a question")
+            app.openChat(tab, chat, "a question")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            app.tap(app.screen<ChatMoreFragment>().mDatabind.setStar)
+
+            app.waitFor("the chat starred at the server") {
+                api.state.lock.withLock { chat in ChatRoutes.of(api).starred[alice.imUserId].orEmpty() }
+            }
+        }
+    }
+
+    @Test
+    fun theLeaderRenamesHerGroupInItsSettings() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Project", alice, listOf(ben)) }
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "kick-off at ten")
+            app.openChat(tab, group.groupId, "kick-off at ten")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            app.tap(app.screen<GroupChatMoreFragment>().mDatabind.bvName)
+            val rename = app.screen<UpdateGroupNameFragment>()
+            rename.mDatabind.etContent.setText("Roadmap")
+            app.tap(rename.mDatabind.titleLayout.rightText)
+
+            app.waitFor("the new name at the server") { api.state.lock.withLock { group.name == "Roadmap" } }
+        }
+    }
+
+    /** The resumed screen (fragment) of this type in the front activity. */
+    private inline fun <reified T : Fragment> AppDriver.screen(): T {
+        var found: T? = null
+        waitFor(T::class.java.simpleName) {
+            found = (runCatching { current }.getOrNull() as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.filterIsInstance<T>()?.firstOrNull { it.isResumed }
+            found != null
+        }
+        return found!!
     }
 
     /** A colleague's device: logs in to the IM stand-in over HTTP, listens on its socket, sends over HTTP. */
