@@ -173,7 +173,8 @@ public abstract class TUIBaseChatFragment extends Fragment implements ChatView.C
             return;
         }
         List<TUIMessageBean> messages = event.getMessageList().isEmpty() ? forwardMessages : event.getMessageList();
-        ReceivedShareManager.Companion.shareToContacts(event, requireActivity(), getChatInfo().getMyTenantId(), mergeMessageTitle,
+        // The third argument is the forward mode: 0, one by one (the picker was opened with forward_mode 0).
+        ReceivedShareManager.Companion.shareToContacts(event, requireActivity(), 0, mergeMessageTitle,
                 new ArrayList<>(messages), false, true);
     }
 
