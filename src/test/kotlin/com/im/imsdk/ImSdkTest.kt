@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.utils.SM2Utils
@@ -136,6 +137,21 @@ class ImSdkTest {
         await(Duration.ofSeconds(30)) { error != null }
         assertEquals(3 to app.getString(R.string.send_message_fail), error)
         assertTrue(server.messages(CHAT_AB).isEmpty())
+    }
+
+    @Test
+    fun aChatThatGotMessagesWhileAliceWasAwayIsListedOnHerNextLogin() {
+        var loggedOut = false
+        V2TIMManager.getInstance().logout(callback { loggedOut = true })
+        await { loggedOut }
+        Peer("bob").use { it.send(CHAT_AB, "while you were out") }
+        await { server.messages(CHAT_AB).isNotEmpty() }
+
+        var loggedIn = false
+        V2TIMManager.getInstance().login("alice", "SG", APP_ID, APP_SECRET, "", 0, callback { loggedIn = true })
+        await { loggedIn }
+        await { ConversationManager.getInstance().getConversationList().any { it.groupID == CHAT_AB } }
+        assertEquals(1L, ConversationManager.getInstance().getConversationList().first { it.groupID == CHAT_AB }.unreadMessageCount)
     }
 
     @Test

@@ -604,6 +604,8 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
                     public void onSocketConnectSuccess() {
                         callBack.success(loginBean);
                         IMWebSocketClient.removeConnectCallback();
+                        // as after a reconnect: the conversations that got messages while offline
+                        syncMessage();
                     }
 
                     @Override
