@@ -1,6 +1,9 @@
 package com.android.steadywork.ui.fragment.workspace
 
 import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
@@ -17,6 +20,7 @@ import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +45,14 @@ class WorkspaceTest {
 
     private val api get() = StartStandIns.api
 
+    private val apps = mutableListOf<AppDriver>()
+
+    /** A run of the app, ended after the test (its activities stop observing the app-wide state). */
+    private fun newApp() = AppDriver().also { apps += it }
+
+    @After
+    fun endApps() = apps.forEach { it.end() }
+
     /** The Demo Company's rule; start punches taken all day and counted on time, no off punch yet. */
     private fun demoRule(phoneNo: String): ClockInRule = api.state.lock.withLock {
         val member = api.state.membersOf(api.state.account("65", phoneNo)!!).first()
@@ -55,16 +67,27 @@ class WorkspaceTest {
         }
     }
 
-    /** The phone is at ([lat], [lng]) with location allowed and Wi-Fi off. */
+    /** The phone is at ([lat], [lng]) with location allowed and Wi-Fi off (each screen reads its own location service). */
     private fun phoneAt(lat: Double, lng: Double) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat
             longitude = lng
             accuracy = 5f
+        }
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+                locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
         })
         @Suppress("DEPRECATION") app.getSystemService(WifiManager::class.java).isWifiEnabled = false
     }
@@ -87,7 +110,7 @@ class WorkspaceTest {
     fun clockingInInsideTheRuleShowsInTodaysRecord() {
         val rule = demoRule("81230002")
         phoneAt(rule.lat, rule.lng)
-        val app = AppDriver()
+        val app = newApp()
         val punch = app.openClockIn("81230002")
 
         punch.mDatabind.linearLayout.performClick()
@@ -105,7 +128,7 @@ class WorkspaceTest {
         val rule = demoRule("81230003")
         // some 15 km from the office
         phoneAt(rule.lat + 0.1, rule.lng + 0.1)
-        val app = AppDriver()
+        val app = newApp()
         val punch = app.openClockIn("81230003")
 
         punch.mDatabind.linearLayout.performClick()
@@ -128,7 +151,7 @@ class WorkspaceTest {
             workspace.punches += Punch(ben, 1, ZonedDateTime.now(), PunchStatus.NORMAL.type, "Head Office", "")
         }
         phoneAt(1.2903, 103.8519)
-        val app = AppDriver()
+        val app = newApp()
         // Alice keeps the company's attendance: her statistics page is the team's
         app.openClockIn("81230001")
         val punchMain = app.fragment() as PunchMainFragment
@@ -145,7 +168,7 @@ class WorkspaceTest {
 
     @Test
     fun tappingTheApprovalsAppOpensItsPageOnTheConfiguredAddress() {
-        val app = AppDriver()
+        val app = newApp()
         val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("apps") { adapter.data.any { it.applicationType == ApplicationType.FlowInstance.type } }
