@@ -52,10 +52,12 @@ internal val CloudFragment.lastJs: String?
     get() = mWebView?.let { shadowOf(it as WebView).lastEvaluatedJavascript }
 
 /**
- * The app's process ends: its activities go, and what a new process would not have is let go as the
- * app's own logout does (the user's database connection) or as a new process starts (the night mode).
+ * The app's process ends: its activities go once what they posted has run, and what a new process
+ * would not have is let go as the app's own logout does (the user's database connection) or as a
+ * new process starts (the night mode).
  */
 internal fun AppDriver.endProcess() {
+    shadowOf(Looper.getMainLooper()).idle() // what the app still posted (e.g. the recreation after a night-mode change)
     end()
     BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.closeConnection()
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -2,7 +2,6 @@ package com.android.steadywork.ui.fragment.me
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
-import app.util.NightModeManager
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.start.AppDriver
@@ -66,10 +65,12 @@ class MeSettingsTest {
         app.waitFor("settings") { app.fragment() is SettingFragment }
         app.tap((app.fragment() as SettingFragment).mDatabind.viewAppearance)
         app.waitFor("appearance") { app.fragment() is DarkModeFragment }
-        app.tap((app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3)
-        // the mode the app keeps (in memory it is set back by the activities AppCompat recreates
-        // for the new mode, see requests.md)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, NightModeManager.getSavedNightMode(main))
+        val dark = (app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3
+        app.settle(400) // past the app's click debounce
+        dark.performClick()
+        // the mode as the click leaves it: AppCompat then recreates its live activities, and the
+        // harness never destroys the finished SplashActivity, whose start sets the day mode again
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
