@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.data.model.bean.h5.DocumentPasswordBean
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartApp
@@ -14,6 +16,8 @@ import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.cloud.endProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.concurrent.withLock
 
-/** Settings reached from the main screen's drawer, and the nickname shown in it. */
+/** Settings reached from the main screen's drawer, the nickname shown in it, the document password kept on the phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
 class MeSettingsTest {
@@ -87,5 +91,24 @@ class MeSettingsTest {
         assertEquals("Chloe", main.mDatabind.tvNickName.text.toString())
         val state = StartStandIns.api.state
         assertEquals("Chloe", state.lock.withLock { state.account("65", "81230003")!!.nickName })
+    }
+
+    @Test
+    fun aDocumentPasswordIsKeptOnceBothEntriesMatch() {
+        val main = toMain(app, "81230002")
+        main.startActivity(ContainerActivity.buildIntent(main, DocumentSettingFragment::class.java, null))
+        app.waitFor("document settings") { app.fragment() is DocumentSettingFragment }
+        val screen = (app.fragment() as DocumentSettingFragment).mDatabind
+        app.tap(screen.ivCheck1)
+        screen.etPassword.setText("abcd1234")
+        screen.etPassword2.setText("abcd1235")
+        app.settle(200)
+        assertFalse(screen.btnSave.isEnabled)
+
+        screen.etPassword2.setText("abcd1234")
+        app.settle(200)
+        assertTrue(screen.btnSave.isEnabled)
+        app.tap(screen.btnSave)
+        assertEquals(DocumentPasswordBean(true, "abcd1234"), CacheUtil.getDocumentPassword())
     }
 }
