@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.im.imsdk.utils.AESUtil
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.java_websocket.WebSocket
@@ -27,7 +28,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class ImServer(val appId: String = "im-app") : Closeable {
+class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     class User(val loginAccount: String, val imUserId: String, val name: String) {
         var token: String? = null
@@ -247,7 +248,11 @@ class ImServer(val appId: String = "im-app") : Closeable {
     /** Checks the app id, then hands out a token whose payload names the user ("ni") and its expiry. */
     private fun login(exchange: HttpExchange, body: String): JsonElement {
         if (exchange.requestHeaders.getFirst("appId") != appId) throw Failure(8, "unknown app")
-        val account = gson.fromJson(body, JsonObject::class.java)["loginAccount"]?.asString
+        val request = gson.fromJson(body, JsonObject::class.java)
+        // the license: nonce, timestamp and app id, encrypted with the app's secret key
+        val signed = request["nonce"]?.asString + request["timeStamp"]?.asString + appId
+        if (AESUtil.decrypt(request["license"]?.asString.orEmpty(), secretKey) != signed) throw Failure(8, "license refused")
+        val account = request["loginAccount"]?.asString
         val user = users[account] ?: throw Failure(36, "user does not exist")
         val payload = JsonObject().apply {
             addProperty("ni", user.imUserId)

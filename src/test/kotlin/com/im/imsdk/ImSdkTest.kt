@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class ImSdkTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val server = ImServer(APP_ID)
+    private val server = ImServer(APP_ID, APP_SECRET)
     private val received = CopyOnWriteArrayList<V2TIMMessage>()
     private var kicked = false
 

@@ -41,7 +41,7 @@ const val PHONE = "w393dp-h851dp-port-xhdpi"
  * server, whose config answer points the app's IM client at the IM server.
  */
 object StartStandIns {
-    val im: ImServer by lazy { ImServer(AppConfig.IM_APP_ID) }
+    val im: ImServer by lazy { ImServer(AppConfig.IM_APP_ID, AppConfig.IM_SECRET_KEY) }
 
     val api: ApiStandIn by lazy {
         StandIns.startApi(im.baseUrl)
