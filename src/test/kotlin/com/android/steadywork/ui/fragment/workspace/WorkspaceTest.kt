@@ -158,7 +158,8 @@ class WorkspaceTest {
         punchMain.mDatabind.mainBottom.selectedItemId = R.id.menu_statistics
         var team: TeamStatisticsFragment? = null
         app.waitFor("team statistics") {
-            team = punchMain.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            val pages = punchMain.childFragmentManager.fragments
+            team = (pages + pages.flatMap { it.childFragmentManager.fragments })
                 .filterIsInstance<TeamStatisticsFragment>().firstOrNull { it.view != null }
             team != null
         }
