@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
+import com.im.imsdk.utils.AESUtil
 import com.im.imsdk.utils.SM2Utils
 import com.im.imsdk.v1.V2TIMAdvancedMsgListener
 import com.im.imsdk.v1.V2TIMCallback
@@ -177,7 +178,7 @@ class ImSdkTest {
         private val socket: WebSocketClient
 
         init {
-            val login = post("sdklogin", """{"loginAccount":"$account"}""", mapOf("appId" to APP_ID))
+            val login = post("sdklogin", """{"loginAccount":"$account","nonce":"n","timeStamp":1,"license":"${AESUtil.encrypt("n1" + APP_ID, APP_SECRET)}"}""", mapOf("appId" to APP_ID))
             token = login["access_Token"].asString
             imUserId = if (account == "bob") BOB else CAROL
             socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {

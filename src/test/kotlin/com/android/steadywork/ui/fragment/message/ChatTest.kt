@@ -16,6 +16,7 @@ import com.android.steadywork.ui.fragment.chat.UpdateGroupNameFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.im.imsdk.utils.AESUtil
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
@@ -305,7 +306,7 @@ class ChatTest {
         private var sent = 0
 
         init {
-            val login = post("sdklogin", """{"loginAccount":"${who.account.steadyWorkId}"}""", mapOf("appId" to AppConfig.IM_APP_ID))
+            val login = post("sdklogin", """{"loginAccount":"${who.account.steadyWorkId}","nonce":"n","timeStamp":1,"license":"${AESUtil.encrypt("n1" + AppConfig.IM_APP_ID, AppConfig.IM_SECRET_KEY)}"}""", mapOf("appId" to AppConfig.IM_APP_ID))
             token = login["access_Token"].asString
             socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {
                 override fun onOpen(handshakedata: ServerHandshake) {}
