@@ -199,8 +199,7 @@ object CacheUtil {
 
     //系统主题样式
     fun getDarkMode(): Int {
-        // Always returns Light, whatever setDarkMode stored.
-        return SystemStyleType.Light.type
+        return MMKV.mmkvWithID("app").decodeInt("darkMode", SystemStyleType.Light.type)
     }
 
     //系统主题样式
