@@ -15,6 +15,7 @@ import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.UpdateGroupNameFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.google.gson.JsonObject
+import com.im.imsdk.utils.AESUtil
 import com.google.gson.JsonParser
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import org.java_websocket.client.WebSocketClient
@@ -305,7 +306,17 @@ class ChatTest {
         private var sent = 0
 
         init {
-            val login = post("sdklogin", """{"loginAccount":"${who.account.steadyWorkId}"}""", mapOf("appId" to AppConfig.IM_APP_ID))
+            // signed as the app's IM SDK signs it: nonce, time stamp and app id under the app's secret key
+            val nonce = UUID.randomUUID().toString()
+            val time = System.currentTimeMillis()
+            val license = AESUtil.encrypt(nonce + time + AppConfig.IM_APP_ID, AppConfig.IM_SECRET_KEY)
+            val request = JsonObject().apply {
+                addProperty("loginAccount", who.account.steadyWorkId)
+                addProperty("nonce", nonce)
+                addProperty("timeStamp", time)
+                addProperty("license", license)
+            }
+            val login = post("sdklogin", request.toString(), mapOf("appId" to AppConfig.IM_APP_ID))
             token = login["access_Token"].asString
             socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {
                 override fun onOpen(handshakedata: ServerHandshake) {}
