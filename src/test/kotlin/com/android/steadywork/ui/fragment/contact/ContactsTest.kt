@@ -5,6 +5,11 @@ import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.StartApp
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.activity.MyQRCodeActivity
+import com.king.zxing.util.CodeUtils
+import com.makeramen.roundedimageview.RoundedDrawable
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.adapter.contact.ContactSearchAdapter
@@ -118,5 +123,24 @@ class ContactsTest {
             assertEquals(listOf(eve), contacts.friends(alice))
             assertEquals(listOf(alice), contacts.friends(eve))
         }
+    }
+
+    @Test
+    fun myQrCardShowsTheCodeTheServerKeepsForMe() {
+        val me = api.state.account("65", "81230001")!!.steadyWorkId
+        val expected = api.state.lock.withLock { ContactRoutes.of(api).qrCodes[me] ?: "steadywork://user/$me" }
+        val app = newApp()
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, "81230001")
+
+        app.waitForActivity<MainActivity>().mDatabind.ivQrCode.performClick()
+
+        val card = app.waitForActivity<MyQRCodeActivity>()
+        var shown: String? = null
+        app.waitFor("QR code") {
+            shown = (card.mDatabind.imgMyQrCode.drawable as? RoundedDrawable)?.sourceBitmap?.let { CodeUtils.parseQRCode(it) }
+            shown != null
+        }
+        assertEquals(expected, shown)
     }
 }
