@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.im.imsdk.utils.AESUtil
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.java_websocket.WebSocket
@@ -27,7 +28,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class ImServer(val appId: String = "im-app") : Closeable {
+class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     class User(val loginAccount: String, val imUserId: String, val name: String) {
         var token: String? = null
@@ -78,6 +79,18 @@ class ImServer(val appId: String = "im-app") : Closeable {
 
     fun addGroup(groupId: String, groupType: Int, groupName: String, leadId: String, vararg members: String) = synchronized(lock) {
         groups[groupId] = Group(groupId, groupType, groupName, leadId, members.toList())
+    }
+
+    /** Whether a socket of this user is open. */
+    fun online(imUserId: String): Boolean = synchronized(lock) { sockets.values.any { it.imUserId == imUserId } }
+
+    /** A message the server sends into a group in [fromImUserId]'s name (e.g. a system notice, type 6). */
+    fun post(fromImUserId: String, groupId: String, messageType: Int, message: String): JsonElement = synchronized(lock) {
+        send(users.values.first { it.imUserId == fromImUserId }, JsonObject().apply {
+            addProperty("groupId", groupId)
+            addProperty("messageType", messageType)
+            addProperty("message", message)
+        })
     }
 
     /** The stored messages of a group, oldest first. */
@@ -186,18 +199,43 @@ class ImServer(val appId: String = "im-app") : Closeable {
                     me.acked[params["groupId"]!!] = maxOf(me.acked[params["groupId"]!!] ?: 0, params["endMessageId"]?.toLongOrNull() ?: 0)
                     null
                 }
-                "startgroupvoice" -> {
-                    val call = gson.fromJson(body, JsonObject::class.java)
-                    member(me, call["groupId"]?.asString)
-                    voiceCalls += call
-                    null
-                }
+                "startgroupvoice" -> startGroupVoice(me, gson.fromJson(body, JsonObject::class.java))
                 "getmessageidbylocalmessageid" -> messages[member(me, params["groupId"]).groupId].orEmpty()
                     .firstOrNull { it["localMessageId"]?.asString == params["localMessageId"] }
                 else -> throw Failure(14, "no such path")
             }
             else -> throw Failure(14, "no such path")
         }
+    }
+
+    /**
+     * A call into a group (groupId, channelName, channelType, sendNickName, receiverInfo): recorded in
+     * [voiceCalls]; the receivers get the invitation, system notice 13 in the group.
+     */
+    private fun startGroupVoice(me: User, call: JsonObject): JsonElement? {
+        member(me, call["groupId"]?.asString)
+        voiceCalls += call
+        val notice = JsonObject().apply {
+            addProperty("noticeType", 13)
+            add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
+                mapOf("userId" to it.asJsonObject["userId"].asString, "nickName" to it.asJsonObject["nickName"]?.asString)
+            }))
+            add("extendValue", JsonObject().apply { add("operatorNickName", call["sendNickName"]) })
+            addProperty("messageContent", gson.toJson(mapOf("channelName" to call["channelName"].asString, "channelType" to call["channelType"].asInt)))
+        }
+        send(me, JsonObject().apply {
+            add("groupId", call["groupId"])
+            addProperty("messageType", 6)
+            addProperty("message", notice.toString())
+        })
+        return null
+    }
+
+    /** [fromImUserId] calls [receivers] (imUserId to nickname) in a group, as its startgroupvoice request does. */
+    fun startGroupVoice(fromImUserId: String, groupId: String, channelType: Int, receivers: Map<String, String>) = synchronized(lock) {
+        val me = users.values.first { it.imUserId == fromImUserId }
+        startGroupVoice(me, gson.toJsonTree(mapOf("groupId" to groupId, "channelName" to groupId, "channelType" to channelType,
+            "sendNickName" to me.name, "receiverInfo" to receivers.map { (id, name) -> mapOf("userId" to id, "nickName" to name) })).asJsonObject)
     }
 
     /** A one-to-one chat (type 0) names the other member as its lead, seen from [me]. */
@@ -210,7 +248,11 @@ class ImServer(val appId: String = "im-app") : Closeable {
     /** Checks the app id, then hands out a token whose payload names the user ("ni") and its expiry. */
     private fun login(exchange: HttpExchange, body: String): JsonElement {
         if (exchange.requestHeaders.getFirst("appId") != appId) throw Failure(8, "unknown app")
-        val account = gson.fromJson(body, JsonObject::class.java)["loginAccount"]?.asString
+        val request = gson.fromJson(body, JsonObject::class.java)
+        // the license: nonce, timestamp and app id, encrypted with the app's secret key
+        val signed = request["nonce"]?.asString + request["timeStamp"]?.asString + appId
+        if (AESUtil.decrypt(request["license"]?.asString.orEmpty(), secretKey) != signed) throw Failure(8, "license refused")
+        val account = request["loginAccount"]?.asString
         val user = users[account] ?: throw Failure(36, "user does not exist")
         val payload = JsonObject().apply {
             addProperty("ni", user.imUserId)

@@ -15,12 +15,12 @@ import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.CalendarRoutes
 import stubs.apiserver.Schedule
 import stubs.apiserver.ScheduleMember
@@ -40,6 +40,10 @@ class CalendarTest {
     }
 
     private val api get() = StartStandIns.api
+    private val app = AppDriver()
+
+    @After
+    fun end() = app.end()
 
     private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
 
@@ -83,7 +87,6 @@ class CalendarTest {
 
     @Test
     fun aNewScheduleShowsOnItsDayInTheMonthView() {
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
         val month = app.page<CalendarFragment>(home, 0)
 
@@ -96,7 +99,6 @@ class CalendarTest {
 
     @Test
     fun aScheduleWithoutATitleIsSentAsNoSubject() {
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
         val before = schedulesNamed(string(R.string.no_subject)).size
 
@@ -137,7 +139,6 @@ class CalendarTest {
 
     @Test
     fun aBookedRoomCannotBeBookedAgainForAnOverlappingTime() {
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
         val rooms = app.page<MeetingRoomFragment>(home, 3)
 
@@ -148,7 +149,7 @@ class CalendarTest {
         app.book(rooms, "Room A", tomorrowAt(10, 30), "Overlapping review")
 
         val occupied = string(R.string.x_meeting_room_occupied, "Room A")
-        app.waitFor("the room's refusal") { ShadowToast.getTextOfLatestToast()?.contains(occupied) == true }
+        app.waitFor("the room's refusal") { app.toastText?.contains(occupied) == true }
         assertTrue(schedulesNamed("Overlapping review").isEmpty())
         assertTrue(app.fragment() is NewScheduleFragment)
     }
@@ -166,7 +167,6 @@ class CalendarTest {
                 members += ScheduleMember(ben, 0, false)
             }
         }
-        val app = AppDriver()
         val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
         val todos = app.page<TodoHomeListFragment>(home, 2)
         var open: TodoUnfinishedFragment? = null
