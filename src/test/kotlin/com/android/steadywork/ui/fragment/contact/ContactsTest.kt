@@ -3,6 +3,10 @@ package com.android.steadywork.ui.fragment.contact
 import android.view.View
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.data.model.bean.contact.ContactOrgBean
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartApp
@@ -12,10 +16,12 @@ import com.king.zxing.util.CodeUtils
 import com.makeramen.roundedimageview.RoundedDrawable
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
+import com.android.steadywork.ui.adapter.contact.CompanyAdapter
 import com.android.steadywork.ui.adapter.contact.ContactSearchAdapter
 import com.android.steadywork.ui.adapter.friend.FriendsApplicationAdapter
 import com.android.steadywork.ui.fragment.friend.FriendApplicationFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -143,4 +149,42 @@ class ContactsTest {
         }
         assertEquals(expected, shown)
     }
+
+    /** The newest shown page of type [T] in the front screen (in a container screen or a navigation host). */
+    private inline fun <reified T : Fragment> AppDriver.page(): T? {
+        val activity = runCatching { current }.getOrNull() as? FragmentActivity ?: return null
+        return allFragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }
+    }
+
+    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+    @Test
+    fun aColleagueIsFoundThroughTheDepartmentsAndTheirProfileOpens() {
+        val app = newApp()
+        val company = app.aliceContacts()
+        val companies = company.mDatabind.recyclerView
+        val rows = (companies.adapter as CompanyAdapter).data
+        app.tapRow(companies, rows.indexOfFirst { it is com.android.steadywork.data.model.bean.EnterpriseInfo }, (companies.adapter as CompanyAdapter).headerLayoutCount)
+
+        // Demo Company > Head Office's departments > Engineering > Ben Lee
+        var department: ContactDepartmentFragment? = null
+        app.waitFor("Engineering") {
+            department = app.page<ContactDepartmentFragment>()
+            department?.mAdapterData()?.any { it is ContactOrgBean && it.orgName == "Engineering" } == true
+        }
+        val engineering = department!!
+        app.tapRow(engineering.mDatabind.recyclerView, engineering.mAdapterData().indexOfFirst { it is ContactOrgBean && it.orgName == "Engineering" })
+        app.waitFor("Ben Lee") {
+            department = app.page<ContactDepartmentFragment>()
+            department !== engineering && department?.mAdapterData()?.any { it is ContactUserBean && it.nickName == "Ben Lee" } == true
+        }
+        app.tapRow(department!!.mDatabind.recyclerView, department!!.mAdapterData().indexOfFirst { it is ContactUserBean && it.nickName == "Ben Lee" })
+
+        app.waitFor("Ben's profile") { app.page<OthersHomePageFragment>() != null }
+        app.waitFor("Ben's name") { app.visibleTexts().contains("Ben Lee") }
+    }
+
+    private fun ContactDepartmentFragment.mAdapterData(): List<Any> =
+        ((mDatabind.recyclerView.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data ?: emptyList<Any>()).filterNotNull()
 }
