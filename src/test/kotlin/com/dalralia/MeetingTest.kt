@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalralia.ui.activity.MeetCallReminderActivity
-import com.im.imsdk.manger.BaseManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import stubs.apiserver.Account
@@ -83,11 +82,9 @@ class MeetingTest {
     private val alice get() = api.state.account("65", "81230001")!!
     private val ben get() = api.state.account("65", "81230002")!!
 
-    /** The app's process ends: its meeting and its IM socket go with it. */
     @After
     fun stop() {
         app.end()
-        BaseManager.getInstance().closeWebSocket()
         ConferenceController.instance.release()
         api.state.lock.withLock { api.meetings.meetings.clear() }
     }

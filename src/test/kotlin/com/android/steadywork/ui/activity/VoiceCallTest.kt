@@ -20,7 +20,6 @@ import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
-import com.im.imsdk.manger.BaseManager
 import com.videochat.adapter.CallButtonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,10 +60,7 @@ class VoiceCallTest {
 
     private val app = AppDriver()
 
-    /**
-     * A call still running would end the process when MainActivity goes (its onDestroy): hang it up
-     * first. The IM socket goes with the app's process.
-     */
+    /** A call still running would end the process when MainActivity goes (its onDestroy): hang it up first. */
     @After
     fun stop() {
         if (CallManager.checkIsCalling(false)) {
@@ -73,7 +69,6 @@ class VoiceCallTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         app.end()
-        BaseManager.getInstance().closeWebSocket()
     }
 
     @Test
