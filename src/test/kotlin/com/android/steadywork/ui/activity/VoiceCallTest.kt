@@ -76,6 +76,8 @@ class VoiceCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
         val page = bensPage()
         val ben = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!
+        val me = appViewModel.getMyUserInfo(page.myTenantId)!!.imUserId
+        app.waitFor("IM connected") { StartStandIns.im.online(me) && appViewModel.imWebSocketConnectStatus.value != false }
         app.tap(page.mDatabind.btnCallVoice)
 
         val call = app.waitForActivity<GroupVoiceCallActivity>()
