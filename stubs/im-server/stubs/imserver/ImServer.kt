@@ -302,7 +302,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                 add("data", gson.toJsonTree(listOf(stored)))
                 add("extendValue", JsonObject().apply { addProperty("userid", memberId) })
             }
-            sockets.filterValues { it.imUserId == memberId }.keys.forEach { it.send(frame.toString()) }
+            sockets.filterValues { it.imUserId == memberId }.keys.filter { it.isOpen }.forEach { it.send(frame.toString()) }
         }
         return stored
     }
