@@ -4,8 +4,10 @@ import android.app.Application
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
+import com.im.imsdk.utils.AESUtil
 import com.im.imsdk.utils.SM2Utils
 import com.im.imsdk.v1.V2TIMAdvancedMsgListener
 import com.im.imsdk.v1.V2TIMCallback
@@ -45,7 +47,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class ImSdkTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val server = ImServer(APP_ID)
+    private val server = ImServer(APP_ID, APP_SECRET)
     private val received = CopyOnWriteArrayList<V2TIMMessage>()
     private var kicked = false
 
@@ -139,6 +141,21 @@ class ImSdkTest {
     }
 
     @Test
+    fun aChatThatGotMessagesWhileAliceWasAwayIsListedOnHerNextLogin() {
+        var loggedOut = false
+        V2TIMManager.getInstance().logout(callback { loggedOut = true })
+        await { loggedOut }
+        Peer("bob").use { it.send(CHAT_AB, "while you were out") }
+        await { server.messages(CHAT_AB).isNotEmpty() }
+
+        var loggedIn = false
+        V2TIMManager.getInstance().login("alice", "SG", APP_ID, APP_SECRET, "", 0, callback { loggedIn = true })
+        await { loggedIn }
+        await { ConversationManager.getInstance().getConversationList().any { it.groupID == CHAT_AB } }
+        assertEquals(1L, ConversationManager.getInstance().getConversationList().first { it.groupID == CHAT_AB }.unreadMessageCount)
+    }
+
+    @Test
     fun kickNotificationLogsAliceOut() {
         server.notify(ALICE, 5, "")
         await { kicked }
@@ -161,7 +178,7 @@ class ImSdkTest {
         private val socket: WebSocketClient
 
         init {
-            val login = post("sdklogin", """{"loginAccount":"$account"}""", mapOf("appId" to APP_ID))
+            val login = post("sdklogin", """{"loginAccount":"$account","nonce":"n","timeStamp":1,"license":"${AESUtil.encrypt("n1" + APP_ID, APP_SECRET)}"}""", mapOf("appId" to APP_ID))
             token = login["access_Token"].asString
             imUserId = if (account == "bob") BOB else CAROL
             socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {

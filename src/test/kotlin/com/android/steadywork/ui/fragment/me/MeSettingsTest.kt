@@ -2,9 +2,10 @@ package com.android.steadywork.ui.fragment.me
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
-import app.util.NightModeManager
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.data.model.bean.h5.DocumentPasswordBean
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartApp
@@ -15,6 +16,8 @@ import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.cloud.endProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.concurrent.withLock
 
-/** Settings reached from the main screen's drawer, and the nickname shown in it. */
+/** Settings reached from the main screen's drawer, the nickname shown in it, the document password kept on the phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
 class MeSettingsTest {
@@ -66,10 +69,12 @@ class MeSettingsTest {
         app.waitFor("settings") { app.fragment() is SettingFragment }
         app.tap((app.fragment() as SettingFragment).mDatabind.viewAppearance)
         app.waitFor("appearance") { app.fragment() is DarkModeFragment }
-        app.tap((app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3)
-        // the mode the app keeps (in memory it is set back by the activities AppCompat recreates
-        // for the new mode, see requests.md)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, NightModeManager.getSavedNightMode(main))
+        val dark = (app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3
+        app.settle(400) // past the app's click debounce
+        dark.performClick()
+        // the mode as the click leaves it: AppCompat then recreates its live activities, and the
+        // harness never destroys the finished SplashActivity, whose start sets the day mode again
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
@@ -86,5 +91,24 @@ class MeSettingsTest {
         assertEquals("Chloe", main.mDatabind.tvNickName.text.toString())
         val state = StartStandIns.api.state
         assertEquals("Chloe", state.lock.withLock { state.account("65", "81230003")!!.nickName })
+    }
+
+    @Test
+    fun aDocumentPasswordIsKeptOnceBothEntriesMatch() {
+        val main = toMain(app, "81230002")
+        main.startActivity(ContainerActivity.buildIntent(main, DocumentSettingFragment::class.java, null))
+        app.waitFor("document settings") { app.fragment() is DocumentSettingFragment }
+        val screen = (app.fragment() as DocumentSettingFragment).mDatabind
+        app.tap(screen.ivCheck1)
+        screen.etPassword.setText("abcd1234")
+        screen.etPassword2.setText("abcd1235")
+        app.settle(200)
+        assertFalse(screen.btnSave.isEnabled)
+
+        screen.etPassword2.setText("abcd1234")
+        app.settle(200)
+        assertTrue(screen.btnSave.isEnabled)
+        app.tap(screen.btnSave)
+        assertEquals(DocumentPasswordBean(true, "abcd1234"), CacheUtil.getDocumentPassword())
     }
 }
