@@ -278,7 +278,10 @@ class ChatTest {
             app.openChat(tab, group.groupId, "kick-off at ten")
 
             app.tap(app.current.findViewById(R.id.page_title_right_group))
-            app.tap(app.screen<GroupChatMoreFragment>().mDatabind.bvName)
+            val settings = app.screen<GroupChatMoreFragment>()
+            // the leader's rights come with the group's member list
+            app.waitFor("her rights in the group") { settings.mViewModel.myMemberType.get() != 0 }
+            app.tap(settings.mDatabind.bvName)
             val rename = app.screen<UpdateGroupNameFragment>()
             rename.mDatabind.etContent.setText("Roadmap")
             app.tap(rename.mDatabind.titleLayout.rightText)
