@@ -1,6 +1,7 @@
 package com.dalralia.state
 
 import com.android.steadywork.app.util.CacheUtil
+import com.dalralia.data.enum_.MeetingRole
 import com.dalralia.data.model.Attendee
 import com.dalralia.data.model.PeopleMeetingBean
 import com.dalralia.data.model.ShareScreenReq
@@ -16,13 +17,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import java.util.ArrayList
 
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
+import me.hgj.jetpackmvvm.network.AppException
 import me.hgj.jetpackmvvm.ext.util.toJson
 
 class UserState {
 
     var allUsers = LiveListData<Attendee>()
     var originalList = LiveListData<Attendee>()
-    var allOutPeopleList: List<PeopleMeetingBean> = ArrayList()
+    var allOutPeopleList: MutableList<PeopleMeetingBean> = ArrayList()
     var userVolumeInfo = LiveData(UserVolumeInfo("", 0))
     var selfVolumeInfo = LiveData(UserVolumeInfo("", 0))
 
@@ -48,6 +50,18 @@ class UserState {
     var allPushing = LiveListData<String>()
     var isLockScreen: UnPeekLiveData<Boolean> = UnPeekLiveData<Boolean>().apply { value = false }
     var speakerItem = LiveData(false)
+
+    /** The server accepted the user's own mic switch (false): the meeting screen switches the local mic. */
+    val muteFailedOnRemoteMic = UnPeekLiveData<Boolean>()
+
+    /** The server refused the user's own mic switch (false): the meeting screen restores its mic icon. */
+    val failedOnMuteByHand = UnPeekLiveData<Any>()
+
+    /** Why the user's own mic switch was refused (code 7: not allowed to unmute). */
+    val muteSystemError = UnPeekLiveData<AppException>()
+
+    /** 发言角色(MeetingRole.value) */
+    var audioRole = LiveData(MeetingRole.Speaker.value)
 
     data class UserVolumeInfo(var userId: String, var volume: Int) {
         fun update(userId: String, volume: Int) {

@@ -26,6 +26,7 @@ public class PickerOptions {
     public boolean centerLabel = true;
     public boolean cyclic;
     public boolean isDialog;
+    public boolean lunarCalendar;
     public boolean outSideCancelable = true;
     public boolean alphaGradient;
     public int itemsVisibleCount = 7;
@@ -35,6 +36,7 @@ public class PickerOptions {
     public int dividerColor = 0xFFD5D5D5;
     public int bgColorWheel = Color.WHITE;
     public String textContentTitle = "";
+    public int textSizeTitle = 18;
     public String textContentCancel = "Cancel";
     public String textContentConfirm = "OK";
     public int textColorTitle = Color.BLACK;

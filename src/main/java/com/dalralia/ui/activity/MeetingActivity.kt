@@ -14,7 +14,6 @@ import com.dalralia.data.enum_.RoomStyleType
 import com.dalralia.data.model.CameraReq
 import com.dalralia.data.model.MeetingCallingTypeReq
 import com.dalralia.data.model.MeetingDialogConfiguration
-import com.dalralia.data.model.MeetingInviteReq
 import com.dalralia.data.model.MeetingMemberBean
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.manager.ConferenceController
@@ -43,7 +42,6 @@ import com.dalralia.data.model.Attendee
 import com.dalralia.viewmodel.request.RequestMeetingJoinModel
 import com.dalralia.viewmodel.request.RequestMeetingViewModel
 import com.dalralia.viewmodel.request.RequestRealTimeViewModel
-import log.AppLog
 import me.hgj.jetpackmvvm.network.AppException
 import android.content.Intent
 import android.content.res.Configuration
@@ -60,7 +58,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.android.steadywork.app.manger.ReceivedShareManager
 import com.dalralia.util.NavigationBarHider
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
@@ -115,8 +115,8 @@ import com.dalralia.util.AutoRotationMonitor
 import com.dalralia.util.MeetingTimeUtils
 import com.dalralia.util.ScreenOrientationUtils
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.util.copyToClipboard
 import org.greenrobot.eventbus.ThreadMode
 import com.android.steadywork.app.ext.showCommonAlertDialog
@@ -128,7 +128,7 @@ import com.android.steadywork.app.ext.showMeetingSelectAudioRouteDialog
 import com.android.steadywork.app.ext.showMeetingShareDialog
 import com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment
 import com.hjq.permissions.Permission
-import util.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 
 class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>() , PagingScrollHelper.OnPageChangeListener{
 
@@ -138,7 +138,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
         //移除参会人员权限
@@ -146,91 +146,55 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
         //锁定会议
         ConferenceController.instance.userState.isLockScreen.observe(this) {
         }
 
-        //获取会议提示
+        //呼叫通知结果：被呼叫的成员标记为呼叫中
         requestMeetingJoinModel.getNoticeResult.observe(this) {
             parseState(it, { data ->
-                data?.apply {
-                    notice?.apply {
-                        if (noticeEnable) {
-                            noticeDialog(this@MeetingActivity, notice)?.show()
-                        }
-                    }
-                }
+                requestRealTimeViewmodel.setMeetingCallType(
+                    meetingId,
+                    MeetingCallingTypeReq(CallType.Calling.type, targetUserId)
+                )
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
         //获取通话状态结果
         requestRealTimeViewmodel.meetingCallTypeResult.observe(this) {
-            parseState(it, { data: CommunicateType? ->
-                ToastUtil.DEBUG_MODE(data?.name)
-                when (data) {
-                    CommunicateType.VIDEO_CONFERENCE -> {
-                    }
+            parseState(it, { data ->
 
-                    CommunicateType.PHONE_CALL, CommunicateType.SINGLE_AUDIO,
-                    CommunicateType.SINGLE_VIDEO -> {
-
-                    }
-
-                    null -> {
-                    }
-                }
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
         ConferenceController.instance.roomState.roomStyle.observe(this) {
-            if (it == AppConstant.SPEAK_ROLL_CALL) {
-
+            // Only the small style turns speaker mode off; every other style value turns it on.
+            if (it == RoomStyleType.small.type) {
+                pageLayoutManager.enableSpeakerMode(false)
             } else {
-
+                pageLayoutManager.enableSpeakerMode(true)
             }
+            // Posted so the relayout runs on a later UI-thread pass, after the speaker mode change
+            // has been applied.
+            mDatabind.recyclerView.post {
+                mDatabind.recyclerView.requestLayout()
+            }
+            upDataUI()
         }
 
-        //获取参会人员信息
+        //获取参会人员信息（会议群成员），呼叫所选的未入会成员
         requestMeetingJoinModel.getMemberResult.observe(this) {
-            // Stores the attendee that the click handlers read. The speaker is set only when
-            // neither iWannaSpeak nor roll call applies. The host always gets the speaker on. A
-            // non-host in a muted room shows the tip, is marked micMuted and gets the speaker off.
-            // Otherwise the speaker follows isOpenMic.
-            parseState(it, { attendee ->
-                this.attendee = attendee
-                if (ConferenceController.instance.iWannaSpeak) {
-
-                } else {
-                    if (!ConferenceController.instance.isSpeakRollCall) {
-                        if (attendee.type == AttendeeType.HOST.value) {
-                            ConferenceController.instance.openSpeaker()
-                        } else {
-                            if (ConferenceController.instance.roomState.isMute.get()) {
-                                (mDatabind as ActivityMeetingRoomBinding).hostMuteAllTipsText.isVisible =
-                                    true
-                                ConferenceController.instance.userState.micMuted.set(true)
-                                ConferenceController.instance.closeSpeaker()
-
-                            } else {
-                                if (!attendee.isOpenMic) {
-                                    ConferenceController.instance.closeSpeaker()
-                                } else {
-                                    ConferenceController.instance.openSpeaker()
-                                }
-                            }
-                        }
-                    } else {
-                    }
-                }
+            parseState(it, {
+                executeCallOutMeeting(it)
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -239,16 +203,106 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
         eventViewModel.showAudioDialog.observe(this) {
-            noticeDialog(this@MeetingActivity, it)?.show()
+            if (it.isShow) {
+                if (it.operation == MeetingDialogConfiguration.dialogType.hostStetingRoomCloseVideo.value) {
+                    ToastUtil.showToast(R.string.meeting_manager_mute_self_tip1)
+                    //关闭摄像头
+                    selectVideo = false;
+                    mDatabind.videoIcon.setImageName("meeting_video_off.png")
+                    mDatabind.videoIcon.setColorFilter(ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000));
+                    requestRealTimeViewmodel.getMeetingCamera(
+                        meetingId, CameraReq.CameraOperation.Close.value,
+                        ConferenceController.instance.userState.myUserId.get()
+                    )
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostStetingRoomCloseShare.value) {
+                    ToastUtil.showToast(R.string.can_not_share_tips)
+                    //停止分享屏幕
+                    ConferenceController.instance.userState.shareType.set(ShareScreenReq.ShareScreenOperation.Unshare.value)
+                    // This reads back shareType, which was just set to Unshare, so the request
+                    // carries the unshare value. It also means a later success in
+                    // shareScreenResult will not restart the capture.
+                    requestRealTimeViewmodel.getMeetingShareScreen(
+                        meetingId,
+                        ConferenceController.instance.userState.shareType.get() as Int,
+                    )
+                    ConferenceController.instance.mediaController.stopScreenCapture()
+                    stopMediaProjectionService()
+                    mDatabind.videoLayout.visibility = View.VISIBLE
+                    mDatabind.shareScreenLayout.visibility = View.GONE
+
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostTakeUpShare.value) {
+                    // Unlike the close-share branch, no share request is sent here. Only the local
+                    // capture and the projection service are stopped, and the video layout is
+                    // shown again.
+                    ToastUtil.showToast(R.string.host_take_up_share)
+                    //主持人中断比人分享屏幕
+                    ConferenceController.instance.mediaController.hostStopScreenCapture()
+                    stopMediaProjectionService()
+                    mDatabind.videoLayout.visibility = View.VISIBLE
+                    mDatabind.shareScreenLayout.visibility = View.GONE
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostClickMuteAll.value) {
+                    ConferenceController.instance.userState.temporaryVolume.set(false)
+                    ToastUtil.showToast(R.string.host_setting_mute_all)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostCloseYourVideo.value) {
+                    ToastUtil.showToast(R.string.host_close_your_video)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostCloseYourAudio.value) {
+                    ToastUtil.showToast(R.string.host_close_your_audio)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostEndMeeting.value) {
+                    ToastUtil.showToast(R.string.host_end_meeting_tips)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.hostRemoveMeeting.value) {
+                    ToastUtil.showToast(R.string.host_remove_your_meeting)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.joinMeetingToSameAccount.value) {
+                    ToastUtil.showToast(R.string.join_meeting_to_same_account)
+                } else if (it.operation == MeetingDialogConfiguration.dialogType.pcStopShare.value) {
+                    if (it.contentStr.length > 0) {
+                        // Nothing is shown when contentStr is empty.
+                        val stopStr = getString(R.string.meeting_pc_stop_share, it.contentStr)
+                        ToastUtil.showToast(stopStr)
+                    }
+                }
+                else if (it.operation == MeetingDialogConfiguration.dialogType.hostCloseYourShare.value) {
+                    ToastUtil.showToast(R.string.host_close_your_share_screen)
+                    ConferenceController.instance.mediaController.hostStopScreenCapture()
+                    stopMediaProjectionService()
+                    mDatabind.videoLayout.visibility = View.VISIBLE
+                    mDatabind.shareScreenLayout.visibility = View.GONE
+
+                }
+                else {
+                    // All other operations open a dialog. Positive OneYour refuses the mic.
+                    // Negative AllVoice toggles mute, and negative OneYour may raise
+                    // temporaryVolume before toggling.
+                    showMeetingTips(it.operation, it.contentStr,
+                        { PositiveListener ->
+                            if (PositiveListener == MeetingDialogConfiguration.dialogType.OneYour.value) {
+                                requestRealTimeViewmodel.getMeetingRefuseMic(meetingId)
+                            }
+                        },
+                        { NegativeListener ->
+                            if (NegativeListener == MeetingDialogConfiguration.dialogType.AllVoice.value) {
+                                clickMuteMethod()
+                            } else if (NegativeListener == MeetingDialogConfiguration.dialogType.OneYour.value) {
+                                // temporaryVolume is raised only while canUnMuted is false. Under
+                                // the check in clickMuteMethod, that flag alone does not block the
+                                // toggle that follows.
+                                if (!(ConferenceController.instance.roomState.canUnMuted.get() as Boolean)) {
+                                    ConferenceController.instance.userState.temporaryVolume.set(true)
+                                }
+                                clickMuteMethod()
+                            }
+                        }
+                    )
+                }
+            }
         }
 
         //退出会议
         leaveMeetingObserver = Observer<Int> {
-            requestRealTimeViewmodel.setMeetingLeave(meetingId)
+            if (it != 0) requestRealTimeViewmodel.getMeetingLeave(meetingId)
         }.apply {
             ConferenceController.instance.roomState.meetingEnd.observeForever(this)
         }
@@ -256,13 +310,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // A false value ends the meeting for everyone when this user is host or co-host. Other
         // users only exit themselves. A true value does nothing.
         eventViewModel.meetingSettingClickDouble.observe(this) {
-            if (it) {
+            if (it == true) {
             } else {
                 //有权限
-                if (ConferenceController.instance.isHost || ConferenceController.instance.isCoHost) {
-                    requestRealTimeViewmodel.setMeetingEnd(meetingId)
+                if (ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()
+                    || ConferenceController.instance.roomState.originalHost.get() == ConferenceController.instance.userState.myUserId.get()) {
+                    requestRealTimeViewmodel.getMeetingEnd(meetingId)
                 } else {
-                    ConferenceController.instance.completelyExit()
+                    requestRealTimeViewmodel.getMeetingLeave(meetingId)
                 }
             }
         }
@@ -273,37 +328,83 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         //结束会议
         requestRealTimeViewmodel.meetingEndResult.observe(this) {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errMessage)
+            parseState(it, {
+                endMeeting(3)
+            }, { error ->
+                endMeeting(4)
             })
         }
 
         // Also observeForever, and kept in a property for removal just like leaveMeetingObserver.
         meetingShareScreenResultObserver = Observer<ResultState<MeetingShareBean>> {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errMessage)
-            })
+            parseState(
+                resultState = it,
+                onSuccess = { dataResult ->
+                    val shareOperation =
+                        ConferenceController.instance.userState.shareType.get() as Int?
+                    if (shareOperation == ShareScreenReq.ShareScreenOperation.Share.value) {
+                        // Capture starts only when shareType is Share. A successful unshare, or a
+                        // null shareType, just returns.
+                        ConferenceController.instance.mediaController.joinChannelScreenCapture(
+                            dataResult.token,
+                            dataResult.screenShareMuid
+                        )
+                        mDatabind.videoLayout.visibility = View.INVISIBLE
+                        mDatabind.shareScreenLayout.visibility = View.VISIBLE
+                    }
+                },
+                onError = {
+                    if (it.errCode == 105) {
+                        // Only codes 105, 104 and 7 get a message. Any other error code shows no
+                        // toast, but the projection service below is still stopped.
+                        val errorMessage = getString(R.string.can_not_share_tips)
+                        ToastUtil.showToast(errorMessage)
+                    }
+                    if (it.errCode == 104) {
+                        val errorMessage = getString((R.string.user_share_screen))
+                        ToastUtil.showToast(errorMessage)
+                    }
+                    if (it.errCode == 7) {
+                        val errorMessage = getString(R.string.E7)
+                        ToastUtil.showToast(errorMessage)
+                    }
+                    //无论是因为什么原因，报错了就要立即关闭MediaProjectionService进程
+                    stopMediaProjectionService()
+                })
         }.apply {
             requestRealTimeViewmodel.meetingShareScreenResult.observeForever(this)
         }
         //离开会议
         requestRealTimeViewmodel.meetingLeaveResult.observe(this) {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errMessage)
-            })
+            endMeeting(2)
         }
 
         requestRealTimeViewmodel.meetingCameraResult.observe(this) {
-            parseState(it, { data ->
-
-            }, {
-                ToastUtil.showToast(it.errMessage)
+            // The attached flag tells the two kinds of camera request apart. On success the local
+            // video is switched only when the flag is false; when it is true, success changes
+            // nothing here.
+            parseStateAndRequestAttachedParameters(it, { success, attached ->
+                if (!(attached as Boolean) && success) {
+                    ConferenceController.instance.mediaController.switchVideo()
+                }
+            }, { error, attached ->
+                if (error.errCode == 7) {
+                    val errorMessage = getString(R.string.E7)
+                    ToastUtil.showToast(errorMessage)
+                }
+                // This check is separate from the code-7 check above, so a code-7 failure without
+                // the attached flag shows two toasts.
+                if (!(attached as Boolean)) {
+                    ToastUtil.showToast(error.errorMsg)
+                    // Restore the camera icon after a failed request
+                    if (selectVideo) {
+                        mDatabind.videoIcon.setImageName("meeting_video_off.png")
+                        mDatabind.videoIcon.setColorFilter(ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000));
+                    } else {
+                        mDatabind.videoIcon.setImageName("meeting_video_on.png")
+                        mDatabind.videoIcon.setColorFilter(ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000));
+                    }
+                }
             })
         }
 
@@ -311,9 +412,15 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
+
+        ConferenceController.instance.userState.muteFailedOnRemoteMic.observe(this, muteStateFail)
+
+        ConferenceController.instance.userState.failedOnMuteByHand.observe(this, muteStateFailError)
+
+        ConferenceController.instance.userState.muteSystemError.observe(this, muteStateTip)
 
         // Each roster change is sent to the adapter as a matching fine-grained notify, then the
         // counts, pages and indicator are recomputed through upDataUI.
@@ -352,7 +459,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 Logger.debug(TAG, "size=${list?.size}   list = $list")
                 // A null list leaves the adapter's data untouched.
                 if (list?.isNotNull() == true) {
-                    videoAdapter.setNewInstance(list)
+                    videoAdapter.setNewInstance(list as MutableList<Attendee>)
                     upDataUI()
                 }
             }
@@ -370,16 +477,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         })
 
-        eventViewModel.selectUserList.observe(this) { data ->
-            requestMeetingViewModel.addMeetingMembers(meetingId, data.map { it.id })
-        }
+        eventViewModel.selectUserList.observe(this, contactSelectedUserLiveEvent)
 
         //增加参会人员
         requestMeetingViewModel.addMeetingMembersResult.observe(this) {
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -390,7 +495,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 // setDetailData stores the bean again and also starts the call-type request.
                 setDetailData(meetingBean!!)
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -399,7 +504,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             parseState(it, { data ->
 
             }, {
-                ToastUtil.showToast(it.errMessage)
+                ToastUtil.showToast(it.errorMsg)
             })
         }
 
@@ -423,13 +528,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             if (enterRoomTime == 0L)return
             meetingTimer = MeetingTimeUtils()
             meetingTimer?.startTracking(enterRoomTime, 0)
-            meetingTimer?.setOnTimeUpdateListener { formattedTime, elapsedMillis->onTimeUpdated(this,formattedTime, elapsedMillis.toLong())}
+            meetingTimer?.setOnTimeUpdateListener { formattedTime, elapsedMillis->updateElapsedTime(this,formattedTime, elapsedMillis.toLong())}
         }
 
     }
 
     private var selectVideo = false
-    private lateinit var pageLayoutManager: PortraitPageLayoutManager
+    private var pageLayoutManager: PortraitPageLayoutManager = PortraitPageLayoutManager()
 
     private lateinit var meetingId: String
     private var targetUserId = mutableListOf<String>()
@@ -445,7 +550,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             } else {
                 // This toggles the mic: a muted state sends the open request, and any other state
                 // sends the close request.
-                if (ConferenceController.instance.userState.muteVoice.get() as Boolean) {
+                if (!ConferenceController.instance.mediaState.isAudioEnable.get()) {
                     //打开麦克风
                     requestRealTimeViewmodel.getMeetingMuteOpenAudio(meetingId)
                 } else {
@@ -489,14 +594,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
 
         // If the current user is not among the group members, tenantId falls back to 0.
-        requestMeetingJoinModel.getNotify(CallMemberReq(meetings = meetingId, tenantId = meetingMemberCurrent?.tenantId ?: 0L, users = userList))
+        requestMeetingJoinModel.getNotify(CallMemberReq(meetingId, meetingMemberCurrent?.tenantId ?: 0L, userList))
     }
 
-    override fun onPageSelected(index: Int) {
+    fun onPageSelected(index: Int) {
 
     }
 
-    override fun onPageSizeChanged(pageSize: Int) {
+    fun onPageSizeChanged(pageSize: Int) {
     }
 
     private val requestScheduleViewModel: RequestScheduleViewModel by viewModels()
@@ -560,12 +665,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     /**
      * Only selections whose source is 0 are handled; others are ignored.
      */
-    private val contactSelectedUserLiveEvent = Observer< SelectedUserBean > { resultBean ->
-        if (resultBean.source == 0) {
-            var contactUserBeans = resultBean.contactUserBeans
+    private val contactSelectedUserLiveEvent = Observer< SelectedUserBean? > { resultBean ->
+        if (resultBean?.source == 0) {
+            var contactUserBeans = resultBean.contactUserBeans.toMutableList()
 
-            // removeIf changes the list held by resultBean in place, so the add request below
-            // sends only contacts not already in the meeting.
+            // removeIf drops the contacts already in the meeting, so the add request below sends
+            // only the others.
             contactUserBeans.removeIf { item ->
                 var filterAttendee:Attendee? = null
                 ConferenceController.instance.userState.allUsers.list.forEach{
@@ -579,13 +684,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             //判断会议中选中的人员是否已加入会议（取消选中已加入的人员）
 
             //执行添加会中成员的操作
-            requestMeetingViewModel.addMeetingMembers(mDatabind.roomState?.meetingId?.get() ?: "", resultBean.contactUserBeans)
+            requestMeetingViewModel.addMeetingMembers(mDatabind.roomState?.meetingId?.get() ?: "", contactUserBeans)
         }
     }
 
-    private val endMeetingObserver = Observer<Boolean> {
-        AppLog.e(TAG, "isVisibility, endMeetingToNewMeeting: $it")
-        if (it) {
+    private val endMeetingObserver = Observer<Boolean?> {
+        Logger.error(TAG, "isVisibility, endMeetingToNewMeeting: $it")
+        if (it == true) {
             endMeeting(0)
         }
     }
@@ -692,7 +797,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     return
                 }
                 // 仅在强制横屏模式下处理
-                if (!mViewModel.isForcedLandscape()) {
+                if (!mViewModel.isForcedLandscape) {
                     return
                 }
                 // This timestamp, taken at event time and not at confirmation, becomes
@@ -933,6 +1038,23 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     }
 
     /**
+     * 会议页全屏：隐藏状态栏，下滑时临时显示
+     */
+    private fun applyMeetingStatusBarUi() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).apply {
+            hide(WindowInsetsCompat.Type.statusBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+    }
+
+    /**
+     * The people sheet lists members only: the screen-share tile is left out.
+     */
+    private fun clickManagerPeopleFilter(attendee: Attendee): Boolean =
+        attendee.mUid == ConferenceController.instance.roomState.screenShareMuid.get()
+
+    /**
      * 一些系统弹窗关闭后, 主动再补几次沉浸式
      */
     private fun reapplyImmersiveAfterPopup() {
@@ -957,7 +1079,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // failure path there stop it again.
         startMediaProjectionService()
         val captureIntent = mediaProjectionManager?.createScreenCaptureIntent()
-        mediaProjectionLauncher.launch(captureIntent)
+        mediaProjectionLauncher.launch(captureIntent!!)
     }
 
     private fun setBigItem(pos: Int) {
@@ -1049,7 +1171,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
 
         ConferenceController.instance.roomState.canUnMuted.observe(this){
-            onCanUnMutedChanged(activity, it)
+            refreshMicIcon(activity, it)
         }
 
         ConferenceController.instance.mediaState.isAudioEnable.observe(this) {
@@ -1061,7 +1183,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
 
         ConferenceController.instance.roomState.canOpenCamera.observe(this) {
-            onCanOpenCameraChanged(activity, it)
+            refreshVideoIcon(activity, it)
         }
 
         ConferenceController.instance.roomState.title.observe(this){
@@ -1112,7 +1234,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
     private fun refreshMicIcon(activity: MeetingActivity, it: Boolean) {
         if (it) {
-            if (ConferenceController.instance.mediaState.isAudioEnable().get()) {
+            if (ConferenceController.instance.mediaState.isAudioEnable.get()) {
                 mDatabind.muteStateIcon.setImageName("meeting_mic_on.png")
                 mDatabind.muteStateIcon.setColorFilter(
                     ContextCompat.getColor(
@@ -1130,7 +1252,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         } else {
             // The user is treated as host when the room's hostSub equals the local user id.
             if (ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()) {
-                if (ConferenceController.instance.mediaState.isAudioEnable().get()) {
+                if (ConferenceController.instance.mediaState.isAudioEnable.get()) {
                     mDatabind.muteStateIcon.setImageName("meeting_mic_on.png")
                     mDatabind.muteStateIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1146,7 +1268,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     )
                 }
             } else {
-                if (ConferenceController.instance.mediaState.isAudioEnable().get()) {
+                if (ConferenceController.instance.mediaState.isAudioEnable.get()) {
                     mDatabind.muteStateIcon.setImageName("meeting_mic_on.png")
                     mDatabind.muteStateIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1255,7 +1377,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
     private fun refreshVideoIcon(activity: MeetingActivity, it: Boolean) {
         if (it) {
-            if (ConferenceController.instance.mediaState.isVideoEnable().get()) {
+            if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                 mDatabind.videoIcon.setImageName("meeting_video_on.png")
                 mDatabind.videoIcon.setColorFilter(
                     ContextCompat.getColor(
@@ -1272,7 +1394,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             }
         } else {
             if (ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()) {
-                if (ConferenceController.instance.mediaState.isVideoEnable().get()) {
+                if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                     mDatabind.videoIcon.setImageName("meeting_video_on.png")
                     mDatabind.videoIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1288,7 +1410,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     )
                 }
             } else {
-                if (ConferenceController.instance.mediaState.isVideoEnable().get()) {
+                if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                     mDatabind.videoIcon.setImageName("meeting_video_on.png")
                     mDatabind.videoIcon.setColorFilter(
                         ContextCompat.getColor(
@@ -1325,7 +1447,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // Only volume reports whose userId is "0" drive the local indicator; all other users are
         // skipped here.
         if (it.userId != "0") return
-        if (ConferenceController.instance.mediaState.isAudioEnable().get() != true) return
+        if (ConferenceController.instance.mediaState.isAudioEnable.get() != true) return
         // Volumes below 30 are ignored and leave the indicator as it is; 30 to 127 shows the first
         // level and anything above 127 the second, so 100 picks level 1 and 200 picks level 2.
         if (it.volume < 30)
@@ -1454,7 +1576,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     private fun startNotification() {
         val permissionInterceptor = PermissionInterceptor()
         XXPermissions.with(this)
-            .permission(GroupVoiceCallManger.requiredPermissions)
+            .permission(GroupVoiceCallManger.getRequiredPermissions())
             .interceptor(permissionInterceptor)
             .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, neverAsk: Boolean) {
@@ -1490,8 +1612,8 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         // and the saved stable orientation is cleared.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // 关键：更新 ViewModel 的状态
-        mViewModel.setScreenRotationType(-1)
-        mViewModel.setForcedLandscape(false)
+        mViewModel.screenRotationType = -1
+        mViewModel.isForcedLandscape = false
         lastStableOrientation = null
     }
     var meetingBean: MeetingDetailResp? = null
@@ -1524,7 +1646,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             mDatabind.shareScreenLayout.visibility = View.VISIBLE
         }
         startNotification()
-        mainHandler.postDelayed({ onInitViewDelayed(this)},500)
+        mainHandler.postDelayed({ refreshUi(this)},500)
         if (ConferenceController.instance.userState.isLockScreen.value == true){
             mDatabind.lockScreen.setImageName("meeting_lock.png")
         }else{
@@ -1553,14 +1675,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     private fun toggleScreenOrientation() {
         val rotation = windowManager.defaultDisplay.rotation
         val toggledOrientation = if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            mViewModel.setScreenRotationType(0)
+            mViewModel.screenRotationType = 0
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
-            mViewModel.setScreenRotationType(1)
+            mViewModel.screenRotationType = 1
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        mViewModel.setForcedLandscape(true)
+        mViewModel.isForcedLandscape = true
         requestedOrientation = toggledOrientation
     }
 
@@ -1598,7 +1720,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         // On pads the page count is read 100 ms later inside lifecycleScope, so the block is
         // dropped if the activity is destroyed during the delay. Phones read it at once.
-        if (isPadDevice(App.instance)) {
+        if (App.instance.isPadDevice()) {
             lifecycleScope.launch {
                 delay(100)
                 // With one page or none, the indicator is hidden and the grid gets the full
@@ -1636,7 +1758,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     }
                 }
         meetingPeopleDialog?.apply {
-            updateMeetingPeopleData(this, userList)
+            updateMeetingPeopleData(userList)
         }
     }
 
@@ -1646,7 +1768,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
      * 获取会议成员信息
      */
     private fun getMeetingMember() {
-        requestMeetingJoinModel.getMember(meetingId, true)
+        requestMeetingJoinModel.getMeetingMember(meetingId)
     }
 
     /**
@@ -1663,12 +1785,6 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
     }
 
-    /**
-     * 获取通话类型
-     */
-    private fun getMeetingCallType() {
-        requestRealTimeViewmodel.getMeetingCallType(meetingId)
-    }
     fun setDetailData(meetingDate: MeetingDetailResp) {
         meetingBean = meetingDate
         if (isShareMeeting){
@@ -1746,15 +1862,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
      * 获取最新会议信息
      */
     private fun getSchedule() {
-        requestMeetingJoinModel.getSchedule(meetingId)
+        requestMeetingJoinModel.getMeetingScheduleById(meetingId)
     }
 
-    /**
-     * 获取会议提示前置
-     */
-    private fun getNotice() {
-        requestMeetingJoinModel.getNotice(meetingId)
-    }
 
     /**
      * For its own mic, an unmute is refused with a tip while canUnMuted is false, and Open/Close
@@ -1833,7 +1943,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 // requested orientation in place.
                 if (isEnabled){
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                    mViewModel.setScreenRotationType(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    mViewModel.screenRotationType = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 }
             }
 
@@ -1846,7 +1956,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         if (App.enterRoomTime.get() < 1){
             App.enterRoomTime.set(BaseManager.getInstance().serverTime)
         }
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         // observeForever is not tied to this lifecycle, so onDestroy must remove this observer or
         // it outlives the activity.
         eventViewModel.endMeetingToNewMeeting.observeForever(endMeetingObserver)
@@ -1867,7 +1977,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         orientationListener?.disable()
         hideUIHandler.removeCallbacks(hideUIRunnable)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         meetingTimer?.cleanup()
         mainHandler.removeCallbacks(micVolumeIconHideRun)
         eventViewModel.endMeetingToNewMeeting.removeObserver(endMeetingObserver)
@@ -1884,13 +1994,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
     }
 
-    @m_2(priority = 10, threadMode = ThreadMode.POSTING)
+    @Subscribe(priority = 10, threadMode = ThreadMode.POSTING)
     fun onMessageEvent(event: ForwardEvent) {
         // 18：分享会议时使用的转发来源
         if (event.source == 18) {
-            c_2.f().c(event)
+            EventBus.getDefault().cancelEventDelivery(event)
             mainHandler.post {
-                handleForwardedEvent(this, event)
+                forwardMessage(this, event)
             }
         }
     }
@@ -1916,10 +2026,10 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             // keeps the controls visible.
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingShareDialog(this@MeetingActivity) {
+                showMeetingShareDialog {
                     // The toast is shown before the copy call runs.
                     ToastUtil.showToast(getString(R.string.copy_successful))
-                    ClipboardUtil.copy(it)
+                    ClipboardUtils.copyText(it)
                 }
                 // Showing a popup can drop immersive mode, so it is reapplied after every dialog.
                 reapplyImmersiveAfterPopup()
@@ -1958,7 +2068,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             // The camera is toggled from the SDK's current video state, not from
                             // selectVideo. The icon and selectVideo change before the request is
                             // sent, so a failed request leaves them showing the new state.
-                            if ((ConferenceController.instance.mediaState.isVideoEnable().get() as Boolean)) {
+                            if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
                                 this@MeetingActivity.selectVideo = false
                                 //摄像头关闭并且改图标
                                 mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -1987,7 +2097,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
                         } else if (isHost) {
                             //可以开启自己的摄像头
-                            if ((ConferenceController.instance.mediaState.isVideoEnable().get() as Boolean)) {
+                            if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
                                 this@MeetingActivity.selectVideo = false
                                 //摄像头关闭并且改图标
                                 mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -2015,7 +2125,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                 )
                             }
 
-                        } else if ((ConferenceController.instance.mediaState.isVideoEnable().get() as Boolean)) {
+                        } else if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
                             this@MeetingActivity.selectVideo = false
                             //摄像头关闭并且改图标
                             mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -2055,7 +2165,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             startHideUITimer()
             // Unlike the other buttons this has no fast-click guard. The first callback leaves the
             // meeting and the second ends it for everyone.
-            showMeetingLeaveDialog(this@MeetingActivity, {
+            showMeetingLeaveDialog({
                 requestRealTimeViewmodel.getMeetingLeave(meetingId)
             }, {
                 requestRealTimeViewmodel.getMeetingEnd(meetingId)
@@ -2069,9 +2179,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         fun clickSwitchAudioRoute() {
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingSelectAudioRouteDialog(
-                    this@MeetingActivity,
-                    ConferenceController.instance.mediaState.mCurrentAudioRoute.get() as Int
+                showMeetingSelectAudioRouteDialog(ConferenceController.instance.mediaState.mCurrentAudioRoute.get() as Int
                 ) {
                     // The picker's type is not passed straight through: 1 becomes (1, 5), 2
                     // becomes (2, 6), 3 and 4 both become (4, 8), and 7 and 8 both become (3, 7).
@@ -2114,10 +2222,8 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
                 // Phone and pad use different dialogs but the same result codes: 1 adds contacts,
                 // 2 shares the meeting.
-                meetingPeopleDialog = if (!isPadDevice(this@MeetingActivity)) {
-                    showMeetingPeopleDialog(
-                        this@MeetingActivity,
-                        meetingId,
+                meetingPeopleDialog = if (!this@MeetingActivity.isPadDevice()) {
+                    showMeetingPeopleDialog(meetingId,
                         allUserList,
                         this@MeetingActivity
                     ) {
@@ -2127,15 +2233,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
 
                             2 -> {
-                                setShareMeeting(true)
+                                isShareMeeting = true
                                 getMeetingDetailById()
                             }
                         }
                     }
                 } else {
-                    showMeetingPeopleDialogPad(
-                        this@MeetingActivity,
-                        meetingId,
+                    showMeetingPeopleDialogPad(meetingId,
                         allUserList.toMutableList(),
                         this@MeetingActivity
                     ) {
@@ -2145,7 +2249,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
 
                             2 -> {
-                                setShareMeeting(true)
+                                isShareMeeting = true
                                 getMeetingDetailById()
                             }
                         }
@@ -2161,7 +2265,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         fun clickRoomMore() {
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingMoreDialog(this@MeetingActivity, this@MeetingActivity) {
+                showMeetingMoreDialog(this@MeetingActivity) {
                     when (it) {
                         // Results are matched by their localized label text. The dialog must
                         // return exactly these getString values, or no branch runs.
@@ -2172,12 +2276,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                         getString(R.string.meeting_more_dialog_share_short) -> {
                             // The flag is set before the detail fetch so the fetched details are
                             // handled as a share (true) or a link copy (false).
-                            setShareMeeting(true)
+                            isShareMeeting = true
                             getMeetingDetailById()
                         }
 
                         getString(R.string.meeting_more_dialog_copy_url) -> {
-                            setShareMeeting(false)
+                            isShareMeeting = false
                             getMeetingDetailById()
                         }
 
@@ -2217,16 +2321,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     } else {
                         //是管理，询问是否要关闭当前前人的屏幕分享并开启自己的屏幕分享
                         if (isHost) {
-                            showCommonAlertDialog(
-                                this@MeetingActivity,
-                                getString(R.string.screen_share_dialog_title),
+                            showCommonAlertDialog(getString(R.string.screen_share_dialog_title),
                                 getString(R.string.screen_share_dialog_content),
                                 getString(R.string.yes),
                                 getString(R.string.no)
                             ) {
                                 // Confirming here starts the host's own share through the same
                                 // path used when nobody is sharing.
-                                canShareScreen()
+                                requestScreenCapture()
                             }
                             reapplyImmersiveAfterPopup()
                         } else {
@@ -2237,7 +2339,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 } else {
                     //当前无人分享屏幕，判断是否可以分享
                     if ((ConferenceController.instance.roomState.canShare.get() as Boolean) || isHost) {
-                        canShareScreen()
+                        requestScreenCapture()
                     } else {
                         //不可以分享
                         ToastUtil.showToast(getString(R.string.can_not_share_tips))
@@ -2346,7 +2448,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     attendee.userId == ConferenceController.instance.roomState.screenShareId.get(),
                     isAnonymous
                 ) {
-                    updateAttendeeSettings(this, attendee, isSelf, isHostSubMe, it)
+                    onSettingItemSelected(attendee, isSelf, isHostSubMe, it)
                 }
             }
         }

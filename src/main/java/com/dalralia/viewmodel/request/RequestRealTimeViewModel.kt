@@ -13,6 +13,7 @@ import com.dalralia.data.model.ResolutionReq
 import com.dalralia.data.model.SelectNameReq
 import com.dalralia.data.model.SetHostReq
 import com.dalralia.data.model.ShareScreenReq
+import com.dalralia.manager.ConferenceController
 import com.dalralia.network.meetingApiService
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
@@ -86,6 +87,29 @@ class RequestRealTimeViewModel : BaseViewModel() {
     /**
      * version is sent unchanged with every poll; the caller decides which value to pass each time.
      */
+    /** Turns the local user's own microphone on. */
+    fun getMeetingMuteOpenAudio(meetingId: String) = switchOwnMic(meetingId, MicReq.MicOperation.Open.value)
+
+    /** Turns the local user's own microphone off. */
+    fun getMeetingMuteCloseAudio(meetingId: String) = switchOwnMic(meetingId, MicReq.MicOperation.Close.value)
+
+    /**
+     * The local user's own mic switch: once the server accepts it, userState.muteFailedOnRemoteMic
+     * gets false (the meeting screen then switches the local mic); a refusal gives its error to
+     * muteSystemError and false to failedOnMuteByHand (the screen restores its mic icon).
+     */
+    private fun switchOwnMic(meetingId: String, operation: Int) {
+        val userState = ConferenceController.instance.userState
+        request({
+            meetingApiService.getMeetingMic(
+                meetingId, MicReq(ConferenceController.instance.roomState.canUnMuted.get(), operation, userState.myUserId.get())
+            )
+        }, { _: Any? -> userState.muteFailedOnRemoteMic.value = false }, {
+            userState.muteSystemError.value = it
+            userState.failedOnMuteByHand.value = false
+        })
+    }
+
     fun getMeetingPolling(meetingId: String, version: String) {
         request({ meetingApiService.getMeetingPolling(meetingId, version) }, meetingPollingResult, false, "")
     }

@@ -362,6 +362,10 @@ class AppViewModel : BaseViewModel() {
             ?: userInfoMap.value?.get(currentTenantId.value ?: return "")?.imUserId ?: ""
     }
 
+    /** [getMyImUserIdList] in property form: the user's IM ids, one per tenant */
+    @get:JvmName("myImUserIds")
+    val myImUserIdList: List<String> get() = getMyImUserIdList()
+
     fun getMyImUserIdList(): List<String> {
         return userInfoMap.value?.values?.map {
             it.imUserId
@@ -397,10 +401,11 @@ class AppViewModel : BaseViewModel() {
         return userInfoMap.value?.keys ?: emptySet()
     }
 
-    fun getSteadyWorkUserId(): String {
-        // Returns "" when the current tenant or its user info is missing.
-        return userInfoMap.value?.get(currentTenantId.value ?: return "")?.steadyWorkUserId ?: ""
-    }
+    val steadyWorkUserId: String
+        get() {
+            // Returns "" when the current tenant or its user info is missing.
+            return userInfoMap.value?.get(currentTenantId.value ?: return "")?.steadyWorkUserId ?: ""
+        }
 
     fun getTenantEnterpriseInfo(tenantId: Int): EnterpriseInfo? {
         return enterpriseList.value?.firstOrNull { it.tenantId == tenantId }

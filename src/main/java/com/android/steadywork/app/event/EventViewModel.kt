@@ -34,7 +34,7 @@ import com.dalralia.data.model.MeetingDialogConfiguration
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceBean
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo
-import du.h1_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,6 +94,8 @@ class EventViewModel : BaseViewModel() {
     /***是否处于最小化显示状态 */
     var callIsMinimized = MutableLiveData<Boolean?>(false)
     var callFloatWindowText = MutableLiveData<String?>()
+    //通话页面显示时为 false（隐藏通话浮窗），关闭后为 true
+    val callIsShowFloatWindow = EventLiveData<Boolean>()
 
     /** 基本通知相关 */
 
@@ -436,7 +438,7 @@ class EventViewModel : BaseViewModel() {
      * the caller wait for the emit or cancel it.
      */
     fun sendEmojiMsgMapEvent(map: Map<String, Map<Int, Map<String,MessageBean>>>?): Job {
-        return viewModelScope.launch(h1_2.c()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             emojiMsgMapEvent.emit(map)
         }
     }
@@ -446,7 +448,7 @@ class EventViewModel : BaseViewModel() {
      * collector that starts later still receives the last bean.
      */
     fun sendMergerImageDownloadSuccessEvent(bean: TUIMessageBean?): Job {
-        return viewModelScope.launch(h1_2.c()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             mergerImageDownloadSuccessEvent.emit(bean)
         }
     }
@@ -456,7 +458,7 @@ class EventViewModel : BaseViewModel() {
      * other value.
      */
     fun sendReplayMsgEvent(bean: TUIMessageBean?): Job {
-        return viewModelScope.launch(h1_2.c()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             replayMsgEvent.emit(bean)
         }
     }

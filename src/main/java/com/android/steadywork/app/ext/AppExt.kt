@@ -1,5 +1,6 @@
 package com.android.steadywork.app.ext
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -163,9 +164,9 @@ fun Fragment.loginIMToMain(jumpToLogin:Boolean = false,isSwitchAccount:Boolean =
 fun FragmentActivity.logout(closeAccount: Boolean = false,isSwitchCompany:Boolean = false,listener: ((Boolean) -> Unit)? = null){
     // An ongoing call is torn down before the IM session ends.
     if (CallManager.checkIsCalling(false)){
-        GroupVoiceCallManger.getInstance().handlerExceptionLogout()
+        GroupVoiceCallManger.instance.handlerExceptionLogout()
     }
-    MeetingCacheUtil.token = ""
+    MeetingCacheUtil.setToken("")
     MessageCenter.getInstance().cancelAllMessage()
     HttpClientUtils.stopFileDownloadTask()
     // The IM logout runs on its own named thread rather than the caller's.
@@ -265,7 +266,7 @@ fun FragmentActivity.showMessage(message:String,
                                     negativeAction:()->Unit = {  }
 ){
     // lifecycleOwner dismisses the dialog when this activity is destroyed.
-    MaterialDialog(this).f(true).lifecycleOwner(this).apply {
+    MaterialDialog(this).cancelable(true).lifecycleOwner(this).apply {
         title(text = title)
         message(text = message)
         positiveButton(text = positiveButtonText){
@@ -294,7 +295,7 @@ fun Fragment.showMessage(message:String,
     activity?.let {
         // The dialog is bound to the fragment's view lifecycle, so it closes when the view is
         // destroyed.
-        MaterialDialog(it).f(true).lifecycleOwner(viewLifecycleOwner).apply {
+        MaterialDialog(it).cancelable(true).lifecycleOwner(viewLifecycleOwner).apply {
             title(text = title)
             message(text = message)
             positiveButton(text = positiveButtonText){
@@ -459,7 +460,7 @@ fun FragmentActivity.startChatActivity(
         // On pads, padShowLeftIcon picks the target. When true, the chat is shown through
         // selectFragment with the icon hidden. Otherwise a NavController with a positive navId
         // navigates in place with the icon shown. Failing both, the chat opens as an activity.
-        if (isPadDevice(App.instance)){
+        if (App.instance.isPadDevice()){
             if (padShowLeftIcon) {
                 bundle.putBoolean("padShowLeftIcon",false)
                 eventViewModel.selectFragment.postValue(
@@ -542,6 +543,10 @@ fun Fragment.showToast(e: AppException,isChannel:Boolean){
     }
 }
 
+/** [Fragment.showToast] in function form */
+@JvmName("showFragmentToast")
+fun showToast(fragment: Fragment, e: AppException) = fragment.showToast(e)
+
 fun Fragment.showToast(e: AppException,vararg args: Any){
     activity?.let {
         it.showToast(e, false, *args)
@@ -581,7 +586,7 @@ fun FragmentActivity.showToast(
         else -> {
             // Looks up a string resource named "E" plus the code (code 79 becomes "E79") and fills
             // in formatArgs. An empty result means no message exists for that code.
-            val errorStr = StrUtil.getStrByName(this,"E${e.errCode}",*(formatArgs))
+            val errorStr = StrUtil.getStrByName(this,"E${e.errCode}",arrayOf(*formatArgs))
             if (errorStr.isNotEmpty()){
                 // For channels, code 79 has its own message. Any other message is shown with the
                 // group-chat wording replaced by the subscription wording.
@@ -775,3 +780,8 @@ fun logoutCLearInfo(closeAccount: Boolean = false){
     // Push is turned off last, after contact maps and database connections are cleared.
     PushUtil.setPushEnabled(false)
 }
+
+/**
+ * 是否平板：最小宽度 600dp 及以上（与 sw600dp 资源一致）
+ */
+fun Context.isPadDevice(): Boolean = resources.configuration.smallestScreenWidthDp >= 600

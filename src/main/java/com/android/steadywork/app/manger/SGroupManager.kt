@@ -15,12 +15,12 @@ object SGroupManager {
         }
     }
 
-    fun savaSGroupInfo(groupInfos: MutableList<SGroupInfoBean>, isSaveDb: Boolean) {
+    fun savaSGroupInfo(groupInfos: List<SGroupInfoBean>, isSaveDb: Boolean) {
         // associateBy keeps the last bean when two share a key. Cached entries under other keys
         // are left in place.
         appViewModel.groupListMap.putAll(groupInfos.associateBy { it.groupId + "_" + it.tenantId })
         if (isSaveDb) {
-            SGroupsDbController.get().insertOrReplaceInTx(groupInfos)
+            SGroupsDbController.get().insertOrReplaceInTx(groupInfos.toMutableList())
         }
     }
 

@@ -1,5 +1,7 @@
 package com.android.steadywork.app.manger
 
+import app.util.Logger
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -35,20 +37,29 @@ import com.im.imsdk.v1.V2TIMCallback
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
-import `is`.EventBus
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.parseState
-import s5.LogHelper
-import a6.Json
+import com.blankj.utilcode.util.GsonUtils as Json
 
 /**
  * Voice-call manager shared through instance. Per-call fields stay set until destroy resets them.
  */
 class TelephoneManger : CallManager() {
 
-    override var businessID = "steady_message_voicecall"
+    var businessID = "steady_message_voicecall"
+
+    /** A disconnect countdown is pending (beginDisconnectCountDown arms it once). */
+    private var disConnected = false
+
+    /** Whether the call plays through the speaker rather than the earpiece. */
+    var setEnableSpeakerphone = false
+
+    fun setEnableSpeakerphone(on: Boolean) {
+        setEnableSpeakerphone = on
+        mRtcEngine?.setEnableSpeakerphone(on)
+    }
     var callCacheInfo: CallCacheInfo? = null
     var otherUid = 0
     var otherUidConnected = false
@@ -66,14 +77,14 @@ class TelephoneManger : CallManager() {
             elapseSinceLastState: Int,
         ) {
             super.onAudioPublishStateChanged(channel, oldState, newState, elapseSinceLastState)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 " onAudioPublishStateChanged  channel" + channel + " oldState" + oldState + " newState" + newState + "  elapseSinceLastState" + elapseSinceLastState + " ")
         }
 
         override fun onAudioRouteChanged(routing: Int) {
             super.onAudioRouteChanged(routing)
-            LogHelper.logger.info(TAG, "onAudioRouteChanged   routing:  $routing")
+            Logger.info(TAG, "onAudioRouteChanged   routing:  $routing")
         }
 
         override fun onAudioSubscribeStateChanged(
@@ -90,7 +101,7 @@ class TelephoneManger : CallManager() {
                 newState,
                 elapseSinceLastState
             )
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 "onAudioSubscribeStateChanged   channel:  $channel  uid  $uid   newState $newState"
             )
@@ -98,12 +109,12 @@ class TelephoneManger : CallManager() {
 
         override fun onConnectionLost() {
             super.onConnectionLost()
-            LogHelper.logger.info(TAG, " onConnectionLost")
+            Logger.info(TAG, " onConnectionLost")
         }
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
             super.onConnectionStateChanged(state, reason)
-            LogHelper.logger.info(TAG, " onConnectionStateChanged  state$state  reason$reason")
+            Logger.info(TAG, " onConnectionStateChanged  state$state  reason$reason")
             // reason 5 is matched before any state, so such a callback changes neither flag nor
             // the countdown. States 2 and 3 are handled next, and every other state marks the
             // local side as disconnected.
@@ -111,10 +122,10 @@ class TelephoneManger : CallManager() {
                 reason == 5 -> {
                 }
                 state == 2 -> {
-                    LogHelper.logger.info(TAG, "onConnectionStateChanged: 连接中")
+                    Logger.info(TAG, "onConnectionStateChanged: 连接中")
                 }
                 state == 3 -> {
-                    LogHelper.logger.info(TAG, "onConnectionStateChanged: 连接成功")
+                    Logger.info(TAG, "onConnectionStateChanged: 连接成功")
                     myUidConnected = true
                     endDisconnectCountDown()
                 }
@@ -127,12 +138,12 @@ class TelephoneManger : CallManager() {
 
         override fun onError(err: Int) {
             super.onError(err)
-            LogHelper.logger.error(TAG, " onError$err")
+            Logger.error(TAG, " onError$err")
         }
 
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             super.onJoinChannelSuccess(channel, uid, elapsed)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 "onJoinChannelSuccess channel" + channel + "  uid" + uid + "  elapsed" + elapsed
             )
@@ -151,10 +162,7 @@ class TelephoneManger : CallManager() {
                     MediaPlayerUtil.playMusic(
                         true,
                         true,
-                        R.raw.ringtone_call_waiting,
-                        ignoreNoticeStatus = false,
-                        newVibrate = false,
-                        duration = 1
+                        R.raw.ringtone_call_waiting
                     )
                 }
             }
@@ -167,17 +175,17 @@ class TelephoneManger : CallManager() {
 
         override fun onLeaveChannel(stats: RtcStats?) {
             super.onLeaveChannel(stats)
-            LogHelper.logger.info(TAG, " onLeaveChannel   stats:" + GsonUtil.toJsonString(stats))
+            Logger.info(TAG, " onLeaveChannel   stats:" + GsonUtil.toJsonString(stats))
             myUidConnected = false
             beginDisconnectCountDown()
         }
 
         override fun onLocalAudioStateChanged(state: Int, error: Int) {
             super.onLocalAudioStateChanged(state, error)
-            LogHelper.logger.info(TAG, " onLocalAudioStateChanged   state$state error$error ")
+            Logger.info(TAG, " onLocalAudioStateChanged   state$state error$error ")
             // 本地音频采集失败且被系统占用
             if (state == 3 && error == 8) {
-                LogHelper.logger.info(TAG, "系统电话进来了,关闭通话")
+                Logger.info(TAG, "系统电话进来了,关闭通话")
                 // When local capture is lost this way, a call that is dialling or active is hung
                 // up and a ringing incoming call is rejected. Other statuses are left alone.
                 if (eventViewModel.callPhoneStatus.value in arrayOf(
@@ -194,7 +202,7 @@ class TelephoneManger : CallManager() {
 
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
             super.onNetworkQuality(uid, txQuality, rxQuality)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 " onNetworkQuality  uid" + uid + "  txQuality" + txQuality + "  rxQuality" + rxQuality
             )
@@ -202,7 +210,7 @@ class TelephoneManger : CallManager() {
 
         override fun onRejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
             super.onRejoinChannelSuccess(channel, uid, elapsed)
-            LogHelper.logger.info(
+            Logger.info(
                 TAG,
                 "onRejoinChannelSuccess channel" + channel + "  uid" + uid + "  elapsed" + elapsed
             )
@@ -212,15 +220,15 @@ class TelephoneManger : CallManager() {
 
         override fun onTokenPrivilegeWillExpire(token: String?) {
             super.onTokenPrivilegeWillExpire(token)
-            LogHelper.logger.info(TAG, " onTokenPrivilegeWillExpire")
+            Logger.info(TAG, " onTokenPrivilegeWillExpire")
             // The new token arrives through the agoraReqResult observer. Since agoraToken is
             // already set, it goes to renewToken instead of a rejoin.
-            getAgoraToken()
+            requestAgoraToken()
         }
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
             super.onUserJoined(uid, elapsed)
-            LogHelper.logger.info(TAG, "onUserJoined uid" + uid + " elapsed" + elapsed + myUid)
+            Logger.info(TAG, "onUserJoined uid" + uid + " elapsed" + elapsed + myUid)
             otherUid = uid
             otherUidConnected = true
             endDisconnectCountDown()
@@ -237,7 +245,8 @@ class TelephoneManger : CallManager() {
                         if (isInviter) otherImUserId else myImUserId,
                         startTime,
                         1,
-                        CallStatusType.CALLING.type
+                        CallStatusType.CALLING.type,
+                        businessID, CallManager.mChannelType
                     )
                     CacheUtil.callCacheInfo = callCacheInfo
                 }
@@ -250,7 +259,7 @@ class TelephoneManger : CallManager() {
 
         override fun onUserOffline(uid: Int, reason: Int) {
             super.onUserOffline(uid, reason)
-            LogHelper.logger.info(TAG, " onUserOffline  uid" + uid + " reason" + reason)
+            Logger.info(TAG, " onUserOffline  uid" + uid + " reason" + reason)
             otherUidConnected = false
             beginDisconnectCountDown()
         }
@@ -270,7 +279,8 @@ class TelephoneManger : CallManager() {
             if (isInviter) otherImUserId else myImUserId,
             startTime,
             1,
-            CallStatusType.CALLING.type
+            CallStatusType.CALLING.type,
+                        businessID, CallManager.mChannelType
         )
         CacheUtil.callCacheInfo = callCacheInfo
         disConnected = false
@@ -371,12 +381,12 @@ class TelephoneManger : CallManager() {
                 override fun onSuccess(response: String) {
                     // The token is requested only after the invite is accepted, so the channel
                     // join always follows a sent invite.
-                    getAgoraToken()
+                    requestAgoraToken()
                 }
             })
     }
 
-    fun destroy() {
+    override fun destroy() {
         // destroy only posts its work to the main looper, so state is still live when it returns.
         // Callers that must read the call cache, such as saveStopTelephoneMessage, have to run
         // before it.
@@ -572,7 +582,7 @@ class TelephoneManger : CallManager() {
                 agoraReqResult.observeForever(it)
             }
         }
-        getAgoraToken()
+        requestAgoraToken()
     }
 
     /**
@@ -614,7 +624,7 @@ class TelephoneManger : CallManager() {
                 CacheUtil.callCacheInfo = null
             }
         } catch (e: Exception) {
-            LogHelper.logger.error("StopTelephoneMessage", e.toString())
+            Logger.error("StopTelephoneMessage", e.toString())
             CacheUtil.callCacheInfo = null
         }
     }
@@ -732,7 +742,8 @@ class TelephoneManger : CallManager() {
                 code,
                 startTime,
                 duration,
-                businessID
+                businessID,
+                CallManager.mChannelType
             )
         )
         return Json.toJson(message)
@@ -743,7 +754,7 @@ class TelephoneManger : CallManager() {
      */
     private fun createIMNormalMessage(groupId: String, msgType: Int, duration: Int): String {
         val message = TelephoneIMMessage()
-        message.customContent = Json.toJson(TelephoneIMMessage.CustomNormalContent(msgType, duration, "steady_message_voicecall"))
+        message.customContent = Json.toJson(TelephoneIMMessage.CustomNormalContent(msgType, duration, businessID, CallManager.mChannelType))
         return Json.toJson(message)
     }
 
@@ -757,8 +768,12 @@ class TelephoneManger : CallManager() {
         message.customContent = Json.toJson(TelephoneIMMessage.CustomSignalingContent(
             if (TextUtils.isEmpty(groupId)) "" else groupId,
             msgType,
-            "steady_message_voicecall",
-            otherImUserId
+            businessID,
+            otherImUserId,
+            false,
+            mChannel,
+            CallManager.mChannelType,
+            ""
         ))
         return Json.toJson(message)
     }
@@ -908,7 +923,7 @@ class TelephoneManger : CallManager() {
         // no match nothing is sent. This overload always uses myImUserId as fromId and no
         // callback.
         val contacts: MutableList<ContactUserBean> =
-            ContactUserDbController.get().searchByImUserId(otherImUserId)
+            ContactUserDbController.get().searchByImUserId(otherImUserId).toMutableList()
         contacts.addAll(FriendUserDbController.get().searchByImUserId(otherImUserId))
         if (contacts.size > 0) {
             val message = createIMNormalMessage(groupId, code, duration)
@@ -941,7 +956,7 @@ class TelephoneManger : CallManager() {
         v2TIMCallback: V2TIMCallback?,
     ) {
         val contacts: MutableList<ContactUserBean> =
-            ContactUserDbController.get().searchByImUserId(otherImUserId)
+            ContactUserDbController.get().searchByImUserId(otherImUserId).toMutableList()
         contacts.addAll(FriendUserDbController.get().searchByImUserId(otherImUserId))
         if (contacts.size > 0) {
             val message = createIMNormalMessage(groupId, code, duration)
@@ -976,7 +991,7 @@ class TelephoneManger : CallManager() {
         ConversationManager.getInstance().getConversation(groupId, appViewModel.getMyTenantIdByImUserId(myImUserId))?.let { conversation ->
             if (conversation.groupType == 0) {
                 val listContact: MutableList<ContactUserBean> =
-                    ContactUserDbController.get().searchByImUserId(conversation.leadId)
+                    ContactUserDbController.get().searchByImUserId(conversation.leadId).toMutableList()
                 listContact.addAll(FriendUserDbController.get().searchByImUserId(conversation.leadId))
                 if (listContact.isNotEmpty()) {
                     val contactUserBean = listContact[0]

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Holds the meeting notification. It is started through startForegroundService, so it must call
@@ -91,7 +91,7 @@ class MeetingForegroundService : Service() {
      */
     private fun setForeground() {
         // 先构建通知（捕获构建异常，避免崩溃导致未调用 startForeground 引发 ANR）
-        val notification: Notification
+        var notification: Notification
         try {
             notification = buildNotification()
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ class MeetingForegroundService : Service() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(a_2.h(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun onCreate() {

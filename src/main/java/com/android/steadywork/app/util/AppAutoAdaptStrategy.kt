@@ -27,8 +27,8 @@ class AppAutoAdaptStrategy : AutoAdaptStrategy {
         }
 
         // 默认逻辑
-        val isLandscape = activity?.isLandscape
-        val isPad = activity!!.isPadDevice
+        val isLandscape = activity?.isLandscape()
+        val isPad = activity!!.isPadDevice()
         if (isPad && isLandscape != null) {
             adaptForTablet(activity, isLandscape)
         } else if (isLandscape != null) {

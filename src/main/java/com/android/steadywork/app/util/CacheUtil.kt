@@ -199,8 +199,7 @@ object CacheUtil {
 
     //系统主题样式
     fun getDarkMode(): Int {
-        // Always returns Light, whatever setDarkMode stored.
-        return SystemStyleType.Light.type
+        return MMKV.mmkvWithID("app").decodeInt("darkMode", SystemStyleType.Light.type)
     }
 
     //系统主题样式
@@ -230,14 +229,9 @@ object CacheUtil {
 
     //首次登录
     var isNewAccount: Boolean
-        /**
-         * With JvmName, Java callers use getIsNewAccount/setIsNewAccount instead of
-         * isNewAccount/setNewAccount.
-         */
-        @JvmName("getIsNewAccount")
+        // Java and Kotlin callers use the getIsNewAccount()/setIsNewAccount() functions below.
         get() = MMKV.mmkvWithID("app")
             .decodeBool("${appViewModel.steadyWorkUserId}_isNewAccount", true)
-        @JvmName("setIsNewAccount")
         set(value) {
             val mmkv = MMKV.mmkvWithID("app")
             mmkv.encode("${appViewModel.steadyWorkUserId}_isNewAccount", value)
@@ -325,7 +319,7 @@ object CacheUtil {
 
     //获取服务端语言标识
     fun getServerLanguage(context: Context): String {
-        val selectedLocale: Locale = LocaleUtils.getAppLocale(context)
+        val selectedLocale: Locale = LocaleUtils.getAppLocale(context) ?: Locale.getDefault()
         // Matching uses Locale equality. Locale.ENGLISH has no country and SIMPLIFIED_CHINESE is
         // zh_CN, so "en_US" gets "en" through the else branch, while "zh_TW" or a bare "zh" also
         // get "en".
@@ -747,8 +741,8 @@ object CacheUtil {
         for (confRoom in confRoomList) {
             // Returns the first positive myDefaultCalendarId in cached order, or 0 when none is
             // positive.
-            if (confRoom.myDefaultCalendarId > 0) {
-                return confRoom.myDefaultCalendarId
+            if (confRoom.getMyDefaultCalendarId() > 0) {
+                return confRoom.getMyDefaultCalendarId()
             }
         }
         return 0

@@ -1,15 +1,15 @@
 package com.android.steadywork.app.util
 
+import app.util.Logger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
 import org.json.JSONObject
-import s5.b_2
 import java.util.Locale
 import java.util.UUID
 
@@ -39,7 +39,7 @@ object OneSignalManager {
         //关闭位置追踪
         OneSignal.setLocationShared(false)
         // Matched by Locale equality, so a locale with a country, such as en_US, falls to zh-Hans.
-        when (a_2.j()) {
+        when (LanguageUtils.getAppliedLanguage()) {
             Locale.ENGLISH -> {
                 setLanguage("en")
             }
@@ -137,7 +137,7 @@ object OneSignalManager {
         if (isSubmitPushId) {
             isSubmitPushId = false
             val userId = getUserId()
-            b_2.e(TAG, "获取到的userId:$userId")
+            Logger.info(TAG, "获取到的userId:$userId")
             // A new uuidPush is generated on every attempt, including retries.
             val uuidPush: String = UUID.randomUUID().toString()
             val registerPushParams = JsonObject()

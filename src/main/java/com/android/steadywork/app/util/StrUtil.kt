@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import dv.PinyinConverter
-import w7.RegexUtils
+import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
+import com.blankj.utilcode.util.RegexUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.Month
@@ -182,9 +182,9 @@ object StrUtil {
     fun getGender(gender: String): String {
         // Any other value, including an empty string, maps to the confidential label.
         return when (gender) {
-            "M" -> App.getInstance().getString(R.string.male)
-            "F" -> App.getInstance().getString(R.string.female)
-            else -> App.getInstance().getString(R.string.confidential)
+            "M" -> App.instance.getString(R.string.male)
+            "F" -> App.instance.getString(R.string.female)
+            else -> App.instance.getString(R.string.confidential)
         }
     }
 
@@ -224,7 +224,7 @@ object StrUtil {
      * 数字 字母 符号 6-16位，不能全为数字
      */
     fun isPassword(str: String): Boolean {
-        var matcher = RegexUtils.matches(
+        var matcher = RegexUtils.isMatch(
             // 数字 字母 符号 6-16位，不能全为数字
             "(?![0-9]+$)(?![a-zA-Z]$)[0-9A-Za-z\\~\\!\\#\\@\\$\\%\\^\\&\\*\\_\\+\\{\\}\\:\\|\\?\\-\\=\\;\\'\\,\\.\\/]{6,16}$",
             str

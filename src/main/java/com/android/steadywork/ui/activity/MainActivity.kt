@@ -49,7 +49,7 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.state.ResultState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import serializer.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 import android.app.ActivityOptions
 import android.text.TextUtils
 import com.android.steadywork.app.manger.GroupMemberManager
@@ -79,11 +79,9 @@ import com.dalralia.data.model.DealnotificationReq
 import com.dalralia.ui.activity.MeetCallReminderActivity
 import com.dalralia.viewmodel.request.RequestMeetingJoinModel
 import com.dalralia.viewmodel.request.RequestRealTimeViewModel
-import json.fromJson
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import app.util.MainThreadRunner
-import com.afollestad.materialdialogs.a_2
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
@@ -104,9 +102,11 @@ import com.android.steadywork.ui.fragment.login.ChooseCompanyFragment
 import com.im.imsdk.bean.message.SystemMessageBean
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.manger.BaseManager
+import com.im.imsdk.message.SyncMessageBean
+import com.im.imsdk.message.SyncMessageListener
 import com.dalralia.data.enum_.CallType
 import com.dalralia.data.model.MeetingCallingTypeReq
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import java.util.ArrayList
@@ -125,7 +125,7 @@ import com.android.steadywork.data.model.enums.UserInfoDisplayEnum
 import com.android.steadywork.ui.activity.h5.WebCloudActivity
 import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.im.imsdk.mapping.TenantImUserIdMapping
-import clipboard.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils as ClipboardUtil
 import java.util.HashMap
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.network.AppException
@@ -137,6 +137,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.fromJson
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.util.PreviewZoomMediaLoader
 import com.android.steadywork.data.model.bean.me.PreviewPictureInfo
@@ -147,7 +148,7 @@ import com.android.steadywork.ui.fragment.me.SettingFragment
 import com.android.steadywork.ui.fragment.pc.PcLoginListFragment
 import com.im.imsdk.message.MessageCenter
 import com.previewlibrary.GPreviewBuilder
-import preview.MediaLoaderHolder
+import com.previewlibrary.ZoomMediaLoader as MediaLoaderHolder
 import com.android.steadywork.app.db.ContactUserDbController
 import com.android.steadywork.app.db.ExternalFriendDbController
 import com.android.steadywork.app.db.ExternalFriendDeleteDbController
@@ -176,6 +177,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.android.steadywork.app.constant.Constants
 import com.android.steadywork.ui.fragment.MainFragment
+import com.android.steadywork.ui.fragment.EnterpriseSortDescending
 import com.android.steadywork.ui.fragment.PadMainFragment
 import com.im.imsdk.event.IMEventManager
 import kotlinx.coroutines.flow.collectLatest
@@ -187,7 +189,6 @@ import com.android.steadywork.app.service.MeetingForegroundService
 import com.android.steadywork.app.util.NotificationUtils
 import com.android.steadywork.app.util.SyncManager
 import com.hjq.permissions.XXPermissions
-import k60.c_2
 import me.hgj.jetpackmvvm.ext.util.notificationManager
 import app.permission.PermissionInterceptor
 
@@ -257,7 +258,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   private var loginSuccessObserver: Observer<Boolean>? = null
 
-  private var tokenObserver: Observer<String>? = null
+  private var tokenObserver: Observer<String?>? = null
 
   private var net138CodeEventObserver: Observer<Net138CodeBean?>? = null
 
@@ -333,7 +334,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: PushBean) {
-    Logger.log(TAG, "onMessageEvent: $event")
+    Logger.debug(TAG, "onMessageEvent: $event")
     // Opened pushes are handled only while the IM socket is available. Otherwise they are logged
     // and dropped.
     if (IMWebSocketClient.isAvailable) {
@@ -367,16 +368,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     var isDrawerOpen: Boolean = false // 当前侧滑菜单是打开or收起
         private fun cacheInitialData() {
             // 加载表情数据
-            EmojiUtil.faceMap
+            EmojiUtil.getFaceMap()
             // These values are read and discarded so the maps are built now rather than on first
             // use.
-            EmojiUtil.quickEmojiMap
+            EmojiUtil.getQuickEmojiMap()
             // 设置缓存中的租户信息列表
             appViewModel.let {
                 //判断用户当前环境是否已经读取过租户列表
                 if (it.enterpriseList.value.isNullOrEmpty()){//没有读取过
                     // 从缓存中获取租户列表
-                    CacheUtil.getEnterpriseList().let { enterpriseList ->
+                    CacheUtil.getEnterpriseList().toMutableList().let { enterpriseList ->
                         //对租户列表进行排序
                         if (enterpriseList.size >1){
                             // The cached list is sorted in place by ascending tenantId. The value
@@ -472,7 +473,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     else
                         telephoneMessage.customContentBean.friendUserId)!!,
                     105,
-                    (VoiceTelephoneTimerUtils.getTime() / 1000).toInt(),
+                    (VoiceTelephoneTimerUtils.time / 1000).toInt(),
                     telephoneMessage.customContentBean.businessID,
                     telephoneMessage.customContentBean.channelType,
                     null
@@ -508,7 +509,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
                 activity.startActivity(intent)
                 // 两秒后恢复群来电通知状态
-                activity.getMainHandler().postDelayed({
+                activity.mainHandler.postDelayed({
                     // Both branches clear isCallHandling 2000 ms later, whether or not the call
                     // screen opened.
                     GroupVoiceCallManger.instance.isCallHandling = false
@@ -517,7 +518,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // 获取群信息
                 activity.requestGroupViewModel.getGroupUser(mutableListOf(systemMessageBean.groupId),tenantId,systemMessageBean)
                 // 两秒后恢复群来电通知状态
-                activity.getMainHandler().postDelayed({
+                activity.mainHandler.postDelayed({
                     GroupVoiceCallManger.instance.isCallHandling = false
                 }, 2000)
             }
@@ -550,7 +551,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
   private var mainDrawerLockObserver: Observer<Boolean?>? = null
 
-  private var openPageBySchemeObserver: Observer<Uri>? = null
+  private var openPageBySchemeObserver: Observer<Uri?>? = null
 
   /**
    * 收到通话消息
@@ -578,7 +579,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
       if (CallManager.checkIsCalling(false)
         || AppUtil.isSystemTelephonyCalling(this)
-        || ConferenceController.instance.getViewState()
+        || ConferenceController.instance.viewState
           .roomProcess.get() != ViewState.RoomProcess.NONE
       ) {
         // An invite for the channel already held in CallManager.mChannel gets no busy reply. Any
@@ -598,7 +599,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
               message.groupId, myImUserId,
               message.fromId,
               myImUserId,
-              105, (VoiceTelephoneTimerUtils.getTime() / 1000).toInt(),
+              105, (VoiceTelephoneTimerUtils.time / 1000).toInt(),
               content.businessID,
               content.channelType,
               null
@@ -670,9 +671,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // Only group video and group voice channel types call setShowGroupUI(true). Other types
         // leave it as it was.
         if (message.customContentBean.channelType == UserCallStatusBean.ChannelType.GROUP_VIDEO.type) {
-          GroupVoiceCallManger.instance.setShowGroupUI(true)
+          GroupVoiceCallManger.instance.showGroupUI = true
         } else if (message.customContentBean.channelType == UserCallStatusBean.ChannelType.GROUP_VOICE.type) {
-          GroupVoiceCallManger.instance.setShowGroupUI(true)
+          GroupVoiceCallManger.instance.showGroupUI = true
         }
         // Business ID and channel type are stored on CallManager before the call activity is
         // started.
@@ -702,7 +703,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
       }
     } else if (message.customContentBean != null && message.customContentBean.type == 2) {
       //接受电话
-      getMainHandler().postDelayed({
+      mainHandler.postDelayed({
         if (message.fromId == myImUserId) return@postDelayed //自己发出的，不响应
         // Only state 1 plays the proceeding tone and sends group info.
         if (message.customContentBean != null && message.customContentBean.state == 1) {
@@ -734,7 +735,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
         return
       }
-      getMainHandler().postDelayed({
+      mainHandler.postDelayed({
       }, 100)
       val iterator: Iterator<VoiceCallUserStatusBean> =
         GroupVoiceCallManger.instance.allUserList.iterator()
@@ -838,13 +839,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         if (groupMember == null) {
                             isInCallGroup = false
                         }
+                        // Rings at once when every invited member is known locally; otherwise the
+                        // group's members are fetched first (handleCallInvite).
+                        val shouldShowNotification = Ref.BooleanRef().apply { element = true }
                         if (isInCallGroup) {
                             for (userInfoBean in messageBean.userInfos) {
-                                GroupMemberManager.searchByGroupIdAndImUserId(
+                                if (GroupMemberManager.searchByGroupIdAndImUserId(
                                     messageBean.groupId,
                                     userInfoBean.userId,
                                     myTenantId
-                                )
+                                ) == null) shouldShowNotification.element = false
                             }
                         }
 
@@ -853,7 +857,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         this@MainActivity.runOnUiThread {
                             //手动判断下，是否在接收消息的群内
                             if (isInCallGroup) {
-                                GroupVoiceCallManger.instance.onGroupCallInvite(
+                                handleCallInvite(
+                                    shouldShowNotification,
                                     this@MainActivity,
                                     messageBean,
                                     myTenantId
@@ -1041,7 +1046,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 MediaPlayerUtil.playMusic()
                 //停止通话计时
                 VoiceTelephoneTimerUtils.stopTimer()
-                GroupVoiceCallManger.getInstance().destroy()
+                GroupVoiceCallManger.instance.destroy()
                 // 清除数据
                 eventViewModel.callRemoteUser.postValue(null)
                 eventViewModel.callRemoteUserId.postValue("")
@@ -1069,7 +1074,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             CallStatusType.TIME_OUT.type -> {
                 MediaPlayerUtil.playMusic()
-                GroupVoiceCallManger.getInstance().handlerVoice(5, GroupVoiceCallManger.getInstance().getMyImUserId())
+                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.myImUserId)
                 eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
             }
 
@@ -1134,7 +1139,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             if (appViewModel.isCurrentRunningForegrounded.value == false) return@parseState
 
             //刷新链接优选数据
-            UrlConfig.setApproveLocal(it.customConfig?.isApproveLocal ?: false)
+            UrlConfig.isApproveLocal = it.customConfig?.isApproveLocal ?: false
 
             //检查维护状态
             if (it.maintenance?.isMaintenance == true) {
@@ -1154,22 +1159,22 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             ) {
                 //存在新版本，提示用户更新
                 MainThreadRunner.runOnMainThread { PackageUtil.pingAppMarket() }
-                mActivity.appUpdateDialog = showAppUpdateDialog(mActivity, "", it.updateContent, it.isUpdate, {
+                mActivity.appUpdateDialog = mActivity.showAppUpdateDialog("", it.updateContent, it.isUpdate, {
                     // These builds download the APK in-app instead of opening a store or browser.
                     if (BuildConfig.isMY || BuildConfig.isCN) {
                         ApkDownloadManager.downloadApk(mActivity, it.appWebDownloadUrl, DownloadCallback(mActivity))
                     } else {//点击跳转到市场或者应用商店
                         if (BuildConfig.isCN) {//中国区版，跳转到市场
                             if (!PackageUtil.goToAppMarket(mActivity)) {
-                                openBrowser(mActivity, it.appWebDownloadUrl)
+                                mActivity.openBrowser(it.appWebDownloadUrl)
                             }
                         } else {//其它区域版本，跳转到应用商店
                             // With Google Play installed the store link appDownloadUrl is opened;
                             // without it the web download link is used.
                             if (PackageUtil.isInstalledGooglePlay(mActivity)) {
-                                openBrowser(mActivity, it.appDownloadUrl)
+                                mActivity.openBrowser(it.appDownloadUrl)
                             } else {
-                                openBrowser(mActivity, it.appWebDownloadUrl)
+                                mActivity.openBrowser(it.appWebDownloadUrl)
                             }
                         }
                     }
@@ -1198,12 +1203,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     private fun onPushBean(mActivity: MainActivity, it: ResultState<List<SGroupInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupInfoBeans, t ->
-            val mItem = t as PushBean
-            when (mItem.pushType) {
+            // a new conversation's group lookup is sent without a push (null)
+            val mItem = t as? PushBean ?: return@parseStateAndRequestAttachedParameters
+            when (mItem.PushType) {
                 1 -> {
                     // Saved even when the list is empty. Only the first group gets a conversation
                     // and opens chat; every group refreshes its conversation.
-                    SGroupManager.savaSGroupInfo(sGroupInfoBeans, true)
+                    SGroupManager.savaSGroupInfo(sGroupInfoBeans.toMutableList(), true)
                     if (sGroupInfoBeans.isNotEmpty()) {
                         val group = sGroupInfoBeans[0]
                         //创建群组的会话
@@ -1227,7 +1233,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
             }
         }, { _, t ->
-            val mItem = t as PushBean
+            val mItem = t as? PushBean
         })
     }
 
@@ -1278,10 +1284,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     mActivity.requestLoginRegisterViewModel.getAllMe(false)
                 }
             } else {
-                jumpLogin(mActivity)
+                mActivity.jumpLogin()
             }
         }, onError = {
-            showToast(mActivity, it)
+            mActivity.showToast(it)
         })
     }
 
@@ -1289,7 +1295,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         if (mActivity.isDestroyed) return
         mActivity.parseState(it, onSuccess = { data ->
             if (data.size > 1) {
-                data.sortWith(DescendingComparator())
+                data.sortWith(EnterpriseSortDescending<EnterpriseInfo>())
             }
             appViewModel.enterpriseList.value = data
             CacheUtil.setEnterpriseList(data)
@@ -1299,7 +1305,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 }
             }
         }, onError = {
-            showToast(mActivity, it)
+            mActivity.showToast(it)
         })
     }
 
@@ -1326,15 +1332,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
     }
-    private fun onGroupState(mActivity: MainActivity, it: ResultState<ArrayList<SGroupUserInfoBean>>) {
-        if (mActivity.isDestroyed) return
-        mActivity.parseStateAndRequestAttachedParameters(it, { sGroupUserInfoBeans, t ->
-            mActivity.onGroupSuccess(sGroupUserInfoBeans, t)
-        }, { e, t ->
-            mActivity.onGroupError(e, t)
-        })
-    }
-
     /*响应 138码回调*/
     private fun onEnterpriseAppListResponse(
         activity: MainActivity,
@@ -1390,10 +1387,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         activity.parseState(
             resultState = state,
             onSuccess = {
-                CacheUtil.setMyUserInfoList(it as MutableList<ContactUserBean>)
+                CacheUtil.setMyUserInfoList(it)
                 val tenantIdImUserIdMap = TenantImUserIdMapping.tenantIdImUserIdMap
                 tenantIdImUserIdMap.clear()
-                val userInfoMap = HashMap<Int, ContactUserBean>()
+                val userInfoMap = HashMap<Int, UserInfo>()
                 it.forEach { userInfo ->
                     userInfoMap[userInfo.tenantId] = userInfo
                     tenantIdImUserIdMap[userInfo.tenantId] = userInfo.imUserId
@@ -1544,7 +1541,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                             // A link outside the internal share domains stops the handler here,
                             // again skipping the meeting check.
                             UrlConfig.isUrlContainsAnyDomain(
-                                shareUrl, UrlConfig.getInternalShareDomains()
+                                shareUrl, UrlConfig.internalShareDomains
                             ) ?: return
                             WebCloudActivity.openActivity(
                                 activity,
@@ -1596,7 +1593,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             })
     }
 
-    private fun onTokenChanged(token: String) {
+    private fun onTokenChanged(token: String?) {
         CacheUtil.setToken(token)
     }
 
@@ -1635,10 +1632,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // The clipboard check runs as a later message on the main thread, after the other
             // foreground work.
             activity.mainHandler.post {
-                val url = ClipboardUtil.getText()
+                val url = ClipboardUtil.getText().toString()
                 if (!TextUtils.isEmpty(url)) {
                     val domain = UrlConfig.isUrlContainsAnyDomain(
-                        url!!, UrlConfig.getInternalShareDomains()
+                        url!!, UrlConfig.internalShareDomains
                     )
                     if (domain != null) {
                         // 企业云开启才支持访问剪切内容
@@ -1691,7 +1688,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun onSGroupInfoListResult(resultState: ResultState<List<SGroupInfoBean>>) {
         // Errors are ignored, so nothing is saved and no conversation is updated.
         parseState(resultState, {
-            SGroupManager.savaSGroupInfo(it, true)
+            SGroupManager.savaSGroupInfo(it.toMutableList(), true)
             for (groupInfo in it) {
                 updateConversationByGroupInfo(groupInfo)
             }
@@ -1721,8 +1718,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 isUserCallStatusGetting = true
 
                 BaseManager.getInstance()
-                        .getUserCallStatus(IMCallback(object :
-                                V2TIMValueCallback<List<UserCallStatusBean>>() {
+                        .getUserCallStatus(object : IMCallback<List<UserCallStatusBean>>(object :
+                                V2TIMValueCallback<List<UserCallStatusBean>> {
                             override fun onSuccess(list: List<UserCallStatusBean>) {
                                 // Allow the next request after 2 seconds
                                 mainHandler.postDelayed({
@@ -1875,7 +1872,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                                 // Allow the next request after 2 seconds
                                 mainHandler.postDelayed({ isUserCallStatusGetting = false }, 2000)
                             }
-                        }))
+                        }) {})
             }
         }
     }
@@ -1954,7 +1951,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             App.openedPushBean = null
             return
         }
-        when (bean.pushType) {
+        when (bean.PushType) {
             0, 2, 3, 11 -> {
                 App.openedPushBean = null
             }
@@ -1972,17 +1969,17 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // A group push opens nothing when that group's chat is already the active one; the
                 // pending push is still cleared.
                 val activeGroupKey = BaseManager.activeGroupKey
-                if (activeGroupKey == null || activeGroupKey.groupId != bean.groupId) {
+                if (activeGroupKey == null || activeGroupKey.groupId != bean.GroupId) {
                     val conversation =
                         ConversationManager.getInstance().getMapConversation().values.find {
-                            it.groupID == bean.groupId
+                            it.groupID == bean.GroupId
                         }
                     if (conversation != null) {
                         openChat(conversation)
                     } else {
                         // With no cached conversation for the group, the group is fetched and the
                         // push bean goes along with the request.
-                        requestGroupViewModel.getBatchGroupByPush(mutableListOf(bean.groupId), 0, true, bean)
+                        requestGroupViewModel.getBatchGroupByPush(mutableListOf(bean.GroupId), 0, true, bean)
                     }
                 }
                 App.openedPushBean = null
@@ -2004,7 +2001,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         // The position line stays hidden unless the current tenant's display keys include Post;
         // with no current tenant, key 0 is looked up.
-        appViewModel.getArchOrgMap()[appViewModel.currentTenantId.value ?: 0]?.internallyUserBaseInfoDisplayKeys?.forEach {
+        appViewModel.archOrgMap[appViewModel.currentTenantId.value ?: 0]?.internallyUserBaseInfoDisplayKeys?.forEach {
             if (it.toInt() == UserInfoDisplayEnum.Post.value) {
                 mDatabind.tvPosition.visibility = View.VISIBLE
                 mDatabind.tvPosition.text = appViewModel.getMyUserInfo()?.postName
@@ -2037,9 +2034,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // A null call status counts as idle; any other status except NOTHING needs
                 // confirmation before switching.
                 if (eventViewModel.callPhoneStatus.value != null && eventViewModel.callPhoneStatus.value != CallStatusType.NOTHING.type) {
-                    showCommonAlertDialog(getString(R.string.switch_company), getString(R.string.calling_1), null, {
+                    showCommonAlertDialog(getString(R.string.switch_company), getString(R.string.calling_1), getString(R.string.ok), {
                         if (CallManager.checkIsCalling(false)) {
-                            GroupVoiceCallManger.getInstance().stopCall()
+                            GroupVoiceCallManger.instance.stopCall()
                         }
                         // The call is stopped and pending messages are cancelled first, and the
                         // switch waits 1000 ms after that.
@@ -2131,11 +2128,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // "myTenantId" is left out when the user info has none.
             bundle.putInt("from", UpdateAvatarType.MeAvatar.type)
             appViewModel.getMyUserInfo()?.myTenantId?.let { it1 -> bundle.putInt("myTenantId", it1) }
-            (MediaLoaderHolder.get().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
-            GPreviewBuilder.from(this).t(PreviewPictureActivity::class.java, bundle)
-                .m(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
-                .q(PreviewPictureFragment::class.java).o(false).setCurrentIndex(0)
-                .k(false).c(true).p(GPreviewBuilder.IndicatorType.Dot)
+            (MediaLoaderHolder.getInstance().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
+            GPreviewBuilder.from(this).to(PreviewPictureActivity::class.java, bundle)
+                .setSingleData(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
+                .setUserFragment(PreviewPictureFragment::class.java).setSingleFling(false).setCurrentIndex(0)
+                .setDrag(false).setFullscreen(true).setType(GPreviewBuilder.IndicatorType.Dot)
                 .start()
         }
 
@@ -2170,6 +2167,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         V2TIMManager.getConversationManager().addConversationListener(v2TIMConversationListener)
     }
 
+    /**
+     * 其它端发来的同步消息（置顶、免打扰、已读等）交给各页面处理
+     */
+    private fun initViewSyncMessageListener() = object : SyncMessageListener {
+        override fun beginSyncConversation() {
+        }
+
+        override fun onSyncMessageReceived(syncMessageBean: SyncMessageBean) {
+            eventViewModel.syncEvent.postValue(syncMessageBean)
+        }
+    }
+
     private fun initViewTimeChanged(activity: MainActivity, time: String) {
         // The value is assigned on the UI thread, since a direct assignment here has to happen on
         // the main thread.
@@ -2179,7 +2188,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun checkCloudDriveUrl(activity: MainActivity) {
-        val url = ClipboardUtil.getText()
+        val url = ClipboardUtil.getText().toString()
         if (TextUtils.isEmpty(url).not()) {
             // subUrl is non-null only when the clipboard text contains one of the internal share
             // domains.
@@ -2188,7 +2197,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // The clipboard is cleared before the page opens, so the same link does not open
                 // again on a later check.
                 ClipboardUtil.clear()
-                WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url, subUrl)
+                WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url.toString(), subUrl)
             }
         }
     }
@@ -2533,7 +2542,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         initDrawLayout()
         //获取存储的水印数据
         requestLoginRegisterViewModel.getWaterMarkInfo()
-        MediaLoaderHolder.getInstance().setLoader(PreviewZoomMediaLoader())
+        MediaLoaderHolder.getInstance().init(PreviewZoomMediaLoader())
         eventViewModel.contactLoadCompletedEvent.value = false
         mOnBackPressedCallback?.let {
             onBackPressedDispatcher.addCallback(this, it)
@@ -2589,7 +2598,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             lifecycleScope.launch {
                 delay(100)//等待UI刷新
                 val view = mDatabind.fragmentContainer
@@ -2618,7 +2627,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         // 折叠屏且为平板时调整分栏比例
         if (App.isFoldable) {
-            if (App.instance.isPadDevice) {
+            if (App.instance.isPadDevice()) {
                 findViewById<Guideline>(R.id.guideline).setGuidelinePercent(Constants.PAD_MAIN_RATIO)
                 // These layout params are changed inside onCreate, before the first layout pass,
                 // so no requestLayout call is needed. The width is in pixels.
@@ -2639,7 +2648,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         val widthDP = displayMetrics.widthPixels / displayMetrics.density
         val heightDP = displayMetrics.heightPixels / displayMetrics.density
         val smallestWidth: Float = widthDP.coerceAtMost(heightDP)
-        if (this.isPadDevice) {
+        if (this.isPadDevice()) {
             Log.e("TAG","当前PAD模式")
             // Both adds share one transaction so the two panes commit together. After recreation,
             // the restored fragments already fill the containers and are not added again.
@@ -2686,9 +2695,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         Log.e("TAG", "MainActivity: onDestroy  $this")
         isDrawerOpen = false
         mOnBackPressedCallback = null
-        GroupVoiceCallManger.instance.callHandling = false
+        GroupVoiceCallManger.instance.isCallHandling = false
         ReceivedShareManager.clearMessageBean()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         IMEventManager.unregister(this)
         unregisterNetWorkChangeReceiver()
         var isCallIn = false
@@ -2831,7 +2840,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         isNewIntent = true
         intent?.let {
@@ -2923,5 +2932,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             map,
             PostMyCallInfoCallback()
         )
+    }
+}
+
+/**
+ * 上报本人通话状态的回调：结果只记录日志
+ */
+private class PostMyCallInfoCallback : HttpClientUtils.OnRequestCallBack {
+    override fun onSuccess(result: String) {
+        Logger.debug("postMyCallInfo", result)
+    }
+
+    override fun onError(errorCode: Int, error: String) {
+        Logger.error("postMyCallInfo", "$errorCode $error")
     }
 }

@@ -13,8 +13,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
-import listener.ResourceListener
-import target.ImageTarget
+import com.bumptech.glide.request.RequestListener as ResourceListener
+import com.bumptech.glide.request.target.Target as ImageTarget
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.R
 import com.android.steadywork.app.App
@@ -43,6 +43,7 @@ import app.util.NightModeManager
 import com.android.steadywork.app.util.PackageUtil
 import com.android.steadywork.app.util.StatusBarUtil
 import app.download.DownloadManager
+import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.ConfigResponse
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.req.LoginByOauthReq
@@ -68,10 +69,10 @@ import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.yz.fastimage.FastImageView
-import popup.PopupKit.PopupBuilder
-import source.DataSource
-import failure.LoadException
-import bus.EventDispatcher
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException as LoadException
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
@@ -202,12 +203,12 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                         requestLoginRegisterViewModel.getAllMe(false)
                     }
                 } else {
-                    jumpLogin(this)
+                    jumpLogin()
                 }
             }, {
                 showToast(it)
                 if (it.errCode < me.hgj.jetpackmvvm.network.Error.UNKNOWN.code) {
-                    jumpLogin(this)
+                    jumpLogin()
                 } else {
                     isAutoLoginError = true
                     mDatabind.btnRetry.visibility = View.VISIBLE
@@ -219,7 +220,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 CacheUtil.setMyUserInfoList(it)
                 //保存购方信息与imUserId的映射关系
                 TenantImUserIdMapping.tenantIdImUserIdMap.clear()
-                val userInfoMap = HashMap<Int, ContactUserBean>()
+                val userInfoMap = HashMap<Int, UserInfo>()
                 it.forEach { userInfo ->
                     userInfoMap[userInfo.tenantId] = userInfo
                     TenantImUserIdMapping.tenantIdImUserIdMap[userInfo.tenantId] = userInfo.imUserId
@@ -229,7 +230,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             }, { error ->
                 showToast(error)
                 if (error.errCode < me.hgj.jetpackmvvm.network.Error.UNKNOWN.code) {
-                    jumpLogin(this)
+                    jumpLogin()
                 } else {
                     isAutoLoginError = true
                     mDatabind.btnRetry.visibility = View.VISIBLE
@@ -261,7 +262,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             }, { error ->
                 showToast(error)
                 if (error.errCode < me.hgj.jetpackmvvm.network.Error.UNKNOWN.code) {
-                    jumpLogin(this)
+                    jumpLogin()
                 } else {
                     isAutoLoginError = true
                     mDatabind.btnRetry.visibility = View.VISIBLE
@@ -299,7 +300,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         }
 
         appViewModel.run {//监听App前后台切换
-            isCurrentRunningForegrounded().observe(this@SplashActivity) {
+            isCurrentRunningForegrounded.observe(this@SplashActivity) {
                 if (it == true && permissionsNever && configResponse != null) {
                     updateResource()
                 }
@@ -440,9 +441,9 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
     }
 
     private fun openPage() {
-        initThirdSDK(App.getInstance())
+        initThirdSDK(App.instance)
         val emojiResourceBeans =
-            com.android.steadywork.app.util.EmojiUtil.emoji2
+            com.android.steadywork.app.util.EmojiUtil.getEmoji2()
                 .filterNot {
                     it.isDeprecated
                 }
@@ -454,7 +455,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         if (!TextUtils.isEmpty(CacheUtil.token)) {
             requestLoginRegisterViewModel.autoLogin()
         } else {
-            jumpLogin(this)
+            jumpLogin()
         }
     }
 
@@ -464,7 +465,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             return action
         }
 
-        val channel = GroupVoiceCallManger.instance.getChannel()
+        val channel = GroupVoiceCallManger.instance.channel
         if (TextUtils.isEmpty(channel).not()) {
             return CallInAction(
                 intent.action,
@@ -575,7 +576,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                     NetworkUtil.isNetworkAvailable(this)
                 initThirdSDK(this)
                 appViewModel.token.value = CacheUtil.token
-                val userInfoMap = HashMap<Int, ContactUserBean>()
+                val userInfoMap = HashMap<Int, UserInfo>()
                 CacheUtil.getMyUserInfoList()?.forEach { userInfo ->
                     if (appViewModel.currentTenantId.value == 0) {
                         appViewModel.currentTenantId.value = userInfo.tenantId
@@ -605,7 +606,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 appViewModel.loginStatus.value = true
                 //初始化表情数据
                 val emojiResourceBeans =
-                    com.android.steadywork.app.util.EmojiUtil.emoji2.onEach {
+                    com.android.steadywork.app.util.EmojiUtil.getEmoji2().onEach {
                         it.key = it.key.removeSurrounding("[", "]")
                     }.associateBy { it.key }
                 FaceManager.setEmojiMap(emojiResourceBeans)
@@ -643,7 +644,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (isTaskRoot) {
-            App.appLive = true
+            App.isAppLive = true
         }
         val intent = intent
         StatusBarUtil.setTranslucent(this)
@@ -679,9 +680,9 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                     }
                 }
                 else -> {
-                    App.empowerLogin = intent.getBooleanExtra("isEmpowerLogin", false)
+                    App.isEmpowerLogin = intent.getBooleanExtra("isEmpowerLogin", false)
                     if (intent.getBooleanExtra("isCancel", true)) {
-                        App.empowerLogin = false
+                        App.isEmpowerLogin = false
                     } else {
                         App.uri = intent.data
                         val phone = "${intent.getStringExtra("phone")}"

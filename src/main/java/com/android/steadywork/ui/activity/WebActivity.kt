@@ -55,7 +55,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
             "navi_back_white.png", if(showRightButton)"navi_more_dot_white.png" else "", {
                 finish()
             }, {
-                showWebUrlHandlerDialog(this@WebActivity,mUrl){
+                showWebUrlHandlerDialog(mUrl){
                     mainHandler.post {
                         // Nothing is shared when the user info for this tenant is null.
                         appViewModel.getMyUserInfo(mTenantId) ?: return@post

@@ -42,7 +42,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.EditTextFocusableEvent
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView
 import com.yz.fastimage.FastImageView
 import org.greenrobot.eventbus.EventBus
-import util.DensityUtil2
+import com.android.steadywork.app.util.DensityUtil as DensityUtil2
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -119,7 +119,7 @@ class AtListPopup(
         popupClose.setOnClickListener {
             dismiss()
         }
-        mAdapter.setMyTenantId(myTenantId)
+        mAdapter.myTenantId = myTenantId
         tvMulti.setOnClickListener {
             multiMode = true
             headerView.visibility = View.GONE
@@ -143,7 +143,7 @@ class AtListPopup(
         }
         // loadsir must exist before initAdapter, because setDate inside it calls showEmpty or
         // showSuccess on it.
-        loadsir = loadServiceInit(rvFriends) {}
+        loadsir = rvFriends.loadServiceInit {}
         initAdapter()
         addTextChangeListener()
         initViewModel()
@@ -189,7 +189,7 @@ class AtListPopup(
             // the header and filters groupUserList.
             override fun afterTextChanged(s: Editable) {
                 val str = s.toString()
-                mAdapter.setSearchKey(str)
+                mAdapter.searchKey = str
                 itemDecoration.setHasHeader(s.isEmpty())
                 if (s.isEmpty()) {
                     if (groupUserList.isEmpty()) {

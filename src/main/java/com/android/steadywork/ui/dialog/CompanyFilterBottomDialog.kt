@@ -11,7 +11,7 @@ import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.contrarywind.view.WheelView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import p7.a_2
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * Shows the enterprise names in a wheel. Finish reports the entry at the wheel's position to the
@@ -65,7 +65,7 @@ class CompanyFilterBottomDialog(val list: List<EnterpriseInfo>) :
             items.add(it.name)
         }
         mWheelView.setTextColorCenter(Color.parseColor("#FFFFFF"))
-        mWheelView.setAdapter(a_2(items))
+        mWheelView.setAdapter(ArrayWheelAdapter(items))
 
         // 设置滚轮滚动时的监听
         mWheelView.setOnItemSelectedListener { index ->

@@ -52,7 +52,7 @@ import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.data.model.enums.CloudDriveH5Enum
 import com.android.steadywork.ui.fragment.cloud.CloudFragment
 import com.android.steadywork.viewmodel.state.EmptyViewModel
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.im.imsdk.gson.GsonUtil
@@ -361,11 +361,11 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
                     val url = request.url.toString()
                     if (url.startsWith("localimage://avatar?fileId=")) {
                         val imageFile: File? =
-                            a_2.F(requireContext()).asFile().error(R.drawable.default_avatar)
+                            Glide.with(requireContext()).asFile().error(R.drawable.default_avatar)
                                 .encodeQuality(10)
                                 .load(url.replace(
                                         "localimage://avatar?fileId=",
-                                        FastImageView.STEADY_IMAGE_AVATAR_URL
+                                        FastImageView.imageUrlPrefix
                                     )).submit().get()
                         if (imageFile != null && imageFile.exists()) {
                             val imageStream: InputStream
@@ -436,7 +436,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
             privateFontScale = 1f
         }
         val textZoom = if (cacheUtil.fontScaleFollowSystem) {
-            (FontSizeUtil.systemFontSize * 100).toInt()
+            (FontSizeUtil.getSystemFontSize() * 100).toInt()
         } else {
             (privateFontScale * 100).toInt()
         }
@@ -509,7 +509,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
 
     private fun gotoChooseFile(hasPermission: Boolean): Intent {
         // Set before leaving for the chooser. onDestroy resets it to false.
-        App.needDisconnect = true
+        App.isNeedDisconnect = true
         val intent = Intent(Intent.ACTION_CHOOSER)
         val intentDataBase = Intent(Intent.ACTION_GET_CONTENT)
         intentDataBase.type = "*/*"
@@ -554,7 +554,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            App.needDisconnect = true
+            App.isNeedDisconnect = true
             var dataString: String? = null
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
@@ -634,14 +634,14 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
                         // Builds a single forward target from the fields given to the factory.
                         // isGroup is true only when mGroupType is 1.
                         val forwardUserBean = ForwardUserBean(
-                            id = "",
-                            identity = ",",
-                            title = "",
+                            avatar = "",
+                            nickname = ",",
+                            alias = "",
                             isGroup = mGroupType == 1,
                             groupId = mGroupId,
-                            accountId = mLeadId,
+                            imUserId = mLeadId,
                             groupType = mGroupType,
-                            tenantId = tenantId
+                            myTenantId = tenantId
                         )
                         val forwardBeanList = mutableListOf<ForwardUserBean>()
                         forwardBeanList.add(forwardUserBean)
@@ -668,7 +668,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        App.needDisconnect = false
+        App.isNeedDisconnect = false
     }
 
     @JavascriptInterface

@@ -19,31 +19,33 @@ import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.DensityUtil
 import com.yz.fastimage.FastImageView
-import hn.d
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.util.getScreenHeight
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import mn.b_2
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.SidePattern
 
 object FloatUtils {
 
 
     private var mScreenWidth = 0
-    private val floatBtnSize = DensityUtil.dip2px(App.getInstance().applicationContext, 90f)
+    private val floatBtnSize = DensityUtil.dip2px(App.instance.applicationContext, 90f)
 
-    private val floatMarginX = DensityUtil.dip2px(App.getInstance().applicationContext, 10f)
+    private val floatMarginX = DensityUtil.dip2px(App.instance.applicationContext, 10f)
 
     /**
      * A pad keeps a larger gap from the top and bottom edges.
      */
-    private val safeDistance = if (isPadDevice(App.getInstance())) {
-        DensityUtil.dip2px(App.getInstance().applicationContext, 150f)
+    private val safeDistance = if (App.instance.isPadDevice()) {
+        DensityUtil.dip2px(App.instance.applicationContext, 150f)
     } else {
-        DensityUtil.dip2px(App.getInstance().applicationContext, 130f)
+        DensityUtil.dip2px(App.instance.applicationContext, 130f)
     }
 
-    private val popupWidth = DensityUtil.dip2px(App.getInstance().applicationContext, 158f)
+    private val popupWidth = DensityUtil.dip2px(App.instance.applicationContext, 158f)
 
-    private val popupHeight = DensityUtil.dip2px(App.getInstance().applicationContext, 196f)
+    private val popupHeight = DensityUtil.dip2px(App.instance.applicationContext, 196f)
 
     private var mSelectedTenantIdMap: MutableMap<String, Int> = mutableMapOf()
 
@@ -73,7 +75,7 @@ object FloatUtils {
         if (activity == null || activity.isFinishing) return
         mScreenWidth = getScreenWidth(activity)
         val x =
-            if (tag == "MainFloatView" && isPadDevice(App.getInstance())) {
+            if (tag == "MainFloatView" && App.instance.isPadDevice()) {
                 (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO - floatBtnSize).toInt()
             } else getScreenWidth(activity) - floatBtnSize
         val y = getScreenHeight(activity) - (floatBtnSize + safeDistance)
@@ -91,8 +93,8 @@ object FloatUtils {
         // the image and visibility from the maps written above.
         if (!tagList.contains(tag)) {
             tagList.add(tag)
-            b_2.a.Y(activity)
-                .x(R.layout.layout_float_company) { view ->
+            EasyFloat.with(activity)
+                .setLayout(R.layout.layout_float_company) { view ->
                     val moreTextView: View = view.findViewById(R.id.button)
                     moreTextView.setOnClickListener {
                         if (ClickUtil.isFastClick()) return@setOnClickListener
@@ -114,30 +116,28 @@ object FloatUtils {
                         }
                     }
                 }
-                .D(x, y)
-                .m(
-                    if (tag != "MainFloatView" && isPadDevice(App.getInstance()))
+                .setLocation(x, y)
+                .setBorder(
+                    if (tag != "MainFloatView" && App.instance.isPadDevice())
                         (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else 0,
                     safeDistance,
-                    if (tag == "MainFloatView" && isPadDevice(App.getInstance()))
+                    if (tag == "MainFloatView" && App.instance.isPadDevice())
                         (getScreenWidth(activity) * Constants.PAD_MAIN_RATIO).toInt() else getScreenWidth(
                         activity
                     ),
                     getScreenHeight(activity) - safeDistance
                 )
-                .H(pn.b_2.RESULT_HORIZONTAL)
-                .I(tag)
-                .e {
-                    a { isSuccess, _, _ ->
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setTag(tag)
+                .registerCallback {
+                    createResult { isSuccess, _, _ ->
                         if (isSuccess) {
                             // tagList is checked again because dismiss may have removed the tag
                             // before this callback runs.
                             if (!tagList.contains(tag)) {
-                                b_2.b_3.g(b_2.a,
-                                    tag, false, 2, null
-                                )
+                                EasyFloat.dismiss(tag)
                             } else {
-                                if (!mIsShowFloat) b_2.a.w(tag)
+                                if (!mIsShowFloat) EasyFloat.hide(tag)
                                 else {
                                     mListMap[tag]?.let {
                                         for (enterpriseInfo in it) {
@@ -153,7 +153,7 @@ object FloatUtils {
                     // After a move, x is saved as 1f when isOpenToLeft holds and as 0f otherwise.
                     // y is saved as a share of the screen height, matching the form used at
                     // creation.
-                    d {
+                    dragEnd {
                         it.post {
                             val location = IntArray(2)
                             it.getLocationOnScreen(location)
@@ -164,7 +164,7 @@ object FloatUtils {
                         }
                     }
                 }
-                .J()
+                .show()
         } else {
             if (mIsShowFloat) {
                 mListMap[tag]?.let {
@@ -173,11 +173,11 @@ object FloatUtils {
                             setImage(enterpriseInfo, tag)
                     }
                 }
-                if (!b_2.a.z(tag)) {
-                    b_2.a.I(tag)
+                if (!EasyFloat.isShow(tag)) {
+                    EasyFloat.show(tag)
                 }
             } else {
-                b_2.a.w(tag)
+                EasyFloat.hide(tag)
             }
         }
     }
@@ -187,17 +187,17 @@ object FloatUtils {
      * then 30 when opening left, else 474 + 30 - 270 = 234. The y offset is -294 + 135 = -159.
      */
     private fun showMorePop(view: View, f: PointF, isOpenToLeft: Boolean, tag: String) {
-        en.b_2.b_3(view.context)
-            .E(f)
-            .m0(if (isOpenToLeft) floatMarginX else popupWidth + floatMarginX - floatBtnSize)
-            .n0(-popupHeight / 2 + floatBtnSize / 2)
-            .b(0)
-            .q0(d.Bottom)
-            .V(true)
-            .S(true)
-            .N(true)
-            .Z(true)
-            .r(
+        XPopup.Builder(view.context)
+            .atPoint(f)
+            .offsetX(if (isOpenToLeft) floatMarginX else popupWidth + floatMarginX - floatBtnSize)
+            .offsetY(-popupHeight / 2 + floatBtnSize / 2)
+            .animationDuration(0)
+            .popupPosition(PopupPosition.Bottom)
+            .dismissOnTouchOutside(true)
+            .hasShadowBg(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 FloatCompanyPopup(
                     view.context, isOpenToLeft, mListMap[tag] ?: arrayListOf(),
                     mSelectedTenantIdMap[tag] ?: 0,
@@ -231,10 +231,10 @@ object FloatUtils {
         // mScreenWidth comes from the last showFloatView call, so it is 0 until one has run.
         val floatCenter = x + popupWidth / 2
         return when {
-            isPadDevice(App.getInstance()) && tag == "MainFloatView" -> {
+            App.instance.isPadDevice() && tag == "MainFloatView" -> {
                 floatCenter > 0.225F * mScreenWidth
             }
-            isPadDevice(App.getInstance()) -> {
+            App.instance.isPadDevice() -> {
                 floatCenter > 0.725F * mScreenWidth
             }
             else -> floatCenter > mScreenWidth / 2.0F
@@ -252,14 +252,13 @@ object FloatUtils {
         // The flag is shared, so after this every tag's next showFloatView hides its view unless
         // isShow is passed again.
         mIsShowFloat = false
-        val floatManager = b_2.a
-        if (floatManager.z(tag)) {
-            floatManager.w(tag)
+        if (EasyFloat.isShow(tag)) {
+            EasyFloat.hide(tag)
         }
     }
 
     private fun setImage(info: EnterpriseInfo, tag: String) {
-        b_2.a.t(tag)?.let { floatView ->
+        EasyFloat.getFloatView(tag)?.let { floatView ->
             val name: TextView = floatView.findViewById(R.id.tv_name)
             val img: FastImageView = floatView.findViewById(R.id.img)
             val bgImg: FastImageView = floatView.findViewById(R.id.bg_white)
@@ -282,7 +281,7 @@ object FloatUtils {
                     if (tempName.length > 1) tempName.substring(1, 2) else tempName
             } else {
                 // The application context ties the load to the app rather than to an activity.
-                Glide.with(App.getInstance().applicationContext)
+                Glide.with(App.instance.applicationContext)
                     .load(UrlConfig.avatarUrl + info.floatBallOrgLogoUrl)
                     .into(img)
                 img.visibility = View.VISIBLE
@@ -293,15 +292,15 @@ object FloatUtils {
 
     fun updateFloat(context: Context) {
         tagList.forEach { tag ->
-            b_2.a.let { floatManager ->
-                if (!floatManager.z(tag)) return@let
+            EasyFloat.let { floatManager ->
+                if (!floatManager.isShow(tag)) return@let
                 mFloatLocationMap[tag]?.let { location ->
-                    floatManager.P(
+                    floatManager.updateBorder(
                         tag,
-                        if (tag != "MainFloatView" && isPadDevice(App.getInstance()))
+                        if (tag != "MainFloatView" && App.instance.isPadDevice())
                             (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else 0,
                         safeDistance,
-                        if (tag == "MainFloatView" && isPadDevice(App.getInstance()))
+                        if (tag == "MainFloatView" && App.instance.isPadDevice())
                             (getScreenWidth(context) * Constants.PAD_MAIN_RATIO).toInt() else getScreenWidth(
                             context
                         ),
@@ -316,7 +315,7 @@ object FloatUtils {
                         ) - (safeDistance + floatBtnSize)
                     ) tempY =
                         (getScreenHeight(context) - (safeDistance + floatBtnSize)).toFloat()
-                    val tempX = if (isPadDevice(App.getInstance())) {
+                    val tempX = if (App.instance.isPadDevice()) {
                         if (tag == "MainFloatView")
                             // On a pad, MainFloatView scales its x fraction across the width times
                             // PAD_MAIN_RATIO, minus the button size.
@@ -334,9 +333,7 @@ object FloatUtils {
                         // On a phone, 1f puts the view at the right edge and 0f at 0.
                         location.x * (getScreenWidth(context) - floatBtnSize)
                     }
-                    b_2.b_3.X(floatManager, tag,
-                        tempX.toInt(), tempY.toInt(), 0, 0, 24, null
-                    )
+                    floatManager.updateFloat(tag, tempX.toInt(), tempY.toInt())
                 }
             }
         }
@@ -349,7 +346,7 @@ object FloatUtils {
         mListenerMap.remove(tag)
         mListMap.remove(tag)
         mSelectedTenantIdMap.remove(tag)
-        b_2.a.f(tag, true)
+        EasyFloat.dismiss(tag, true)
     }
 
     fun setSelectTenantId(tag: String, selectTenantId: Int) {

@@ -31,7 +31,7 @@ class CalendarWeekVerticalAdapter :
      */
     private var workDaysMap: Map<LocalDate, String> = mutableMapOf()
 
-    interface OnItemHorizontalClickListener {
+    fun interface OnItemHorizontalClickListener {
         fun onItemClick(schedule: ScheduleEventBean.Schedule)
     }
 
@@ -122,7 +122,7 @@ class CalendarWeekVerticalAdapter :
         val calendarTypeList = CacheUtil.getCalendarTypeList()
 
         holder.horizontalAdapter.apply {
-            setCurrentDate(item.date)
+            currentDate = item.date
             submitList(filterSchedules(item.events, calendarTypeList))
         }
     }

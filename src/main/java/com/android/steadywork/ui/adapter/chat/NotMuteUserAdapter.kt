@@ -11,7 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingHolder<AdapterGroupManagerBinding>>(R.layout.adapter_group_manager) {
-    private var isMuteAll = false
+    /** Rows do not rebind when this changes; the caller notifies the adapter. */
+    var muteAll = false
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseDataBindingHolder<AdapterGroupManagerBinding>, item: SGroupUserInfoBean) {
@@ -40,7 +41,7 @@ class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingH
 
                 imgHeader.setImageHeaderUrl(item.avatar)
                 // With mute-all off, every real member row shows the remove button.
-                if (isMuteAll){
+                if (muteAll){
                     tvRemove.visibility = if (item.memberType == 0){ //只有是群成员身份时，才能移除
                         View.VISIBLE
                     } else {
@@ -59,13 +60,5 @@ class NotMuteUserAdapter : BaseQuickAdapter<SGroupUserInfoBean, BaseDataBindingH
                 line.visibility = View.VISIBLE
             }
         }
-    }
-
-    /**
-     * This does not rebind rows, so rows already shown keep their old remove visibility until the
-     * caller notifies the adapter.
-     */
-    fun setMuteAll(isMuteAll: Boolean) {
-        this.isMuteAll = isMuteAll
     }
 }

@@ -118,7 +118,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         // Flipping the flag then rebinding everything re-runs these position
                         // checks.
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isContactExpand = true
                             notifyDataSetChanged()
                         }
@@ -143,7 +143,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isContactExpand = false
                             notifyDataSetChanged()
                         }
@@ -174,7 +174,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_down.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isConversationExpand = true
                             notifyDataSetChanged()
                         }
@@ -200,7 +200,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isConversationExpand = false
                             notifyDataSetChanged()
                         }
@@ -229,7 +229,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_down.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isGroupExpand = true
                             notifyDataSetChanged()
                         }
@@ -254,7 +254,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isGroupExpand = false
                             notifyDataSetChanged()
                         }
@@ -283,7 +283,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_down.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isChannelExpand = true
                             notifyDataSetChanged()
                         }
@@ -308,7 +308,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                         holder.getView<FastImageView>(R.id.search_icon_contact)
                             .setImageName("arrow_up.png")
                         holder.getView<RelativeLayout>(R.id.more_layout).setOnClickListener {
-                            KeyboardUtils.j(context as Activity)
+                            KeyboardUtils.hideSoftInput(context as Activity)
                             isChannelExpand = false
                             notifyDataSetChanged()
                         }
@@ -331,7 +331,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     override fun convertHeader(helper: BaseViewHolder, item: MultiSearchResultItem) {
         // Binding a header records its section's count. Item rows read these fields, so a header
         // must bind before the rows of its section.
-        val header = item.getData() as SearchResultHeaderBean
+        val header = item.data as SearchResultHeaderBean
         when (header.type) {
             1 -> {
                 helper.setText(R.id.title, R.string.friend)
@@ -400,16 +400,16 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
         iconView.setRadius(context.resources.getDimensionPixelSize(R.dimen.avatar_radius))
         // Application data is either a group bean or an Int notification type. Only group type 11
         // is rendered from a group bean.
-        if (item.getData() is SGroupInfoBean) {
-            val model = item.getData() as SGroupInfoBean
+        if (item.data is SGroupInfoBean) {
+            val model = item.data as SGroupInfoBean
             // 11: file transfer assistant
             if (model.groupType == 11) {
                 iconView.setImageName("app_icon_filetransfer.png")
                 holder.setText(R.id.title, context.getString(R.string.file_transfer_assistant))
                 holder.setGone(R.id.ll_nickname, true)
             }
-        } else if (item.getData() is Int) {
-            val notificationType = item.getData() as Int
+        } else if (item.data is Int) {
+            val notificationType = item.data as Int
             holder.setText(R.id.title, EnterpriseAppBean.getName(notificationType))
             iconView.setImageName(EnterpriseAppBean.getIcon(notificationType))
             holder.setGone(R.id.ll_nickname, true)
@@ -420,8 +420,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertChannel(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is SGroupInfoBean) {
-            val model = item.getData() as SGroupInfoBean
+        if (item.data is SGroupInfoBean) {
+            val model = item.data as SGroupInfoBean
             holder.getView<ConversationIconView>(R.id.ivAvatar)
                 .setChannelImageHeaderUrl(model.getGroupAvatar())
             if (!TextUtils.isEmpty(model.getGroupName())) {
@@ -443,8 +443,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertContact(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is ContactUserBean) {
-            val model = item.getData() as ContactUserBean
+        if (item.data is ContactUserBean) {
+            val model = item.data as ContactUserBean
             val iconView = holder.getView<ConversationIconView>(R.id.ivAvatar)
             iconView.setImageHeaderUrl(model.avatar)
             // A contact who has left the office is drawn grey. Both colours are set explicitly so
@@ -504,8 +504,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertConversation(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is SearchDataBean) {
-            val model = item.getData() as SearchDataBean
+        if (item.data is SearchDataBean) {
+            val model = item.data as SearchDataBean
             val tagView = holder.getView<TagView>(R.id.tag_view)
             val externalView = holder.getView<FastImageView>(R.id.view_external)
             when (model.groupType) {
@@ -591,7 +591,7 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
             }
             // Only when the match was in the subtitle is it highlighted, with emoji handled by
             // FaceManager. Otherwise the subtitle is plain.
-            if (model.isSubTextMatch == 1) {
+            if (model.subTextMatch == 1) {
                 FaceManager.handlerEmojiTextWithHighLight(
                     holder.getView<TextView>(R.id.sub_title),
                     model.subTitle,
@@ -605,8 +605,8 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
     }
 
     private fun convertGroup(holder: BaseViewHolder, item: MultiSearchResultItem) {
-        if (item.getData() is SGroupInfoBean) {
-            val model = item.getData() as SGroupInfoBean
+        if (item.data is SGroupInfoBean) {
+            val model = item.data as SGroupInfoBean
             val conversationIcon = holder.getView<ConversationIconView>(R.id.ivAvatar)
             conversationIcon.setGroupInfo(model)
             if (!TextUtils.isEmpty(model.getGroupName())) {

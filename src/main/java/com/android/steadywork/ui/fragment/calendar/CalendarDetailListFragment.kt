@@ -32,6 +32,7 @@ import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.CalendarDetail
 import com.android.steadywork.data.model.bean.calendar.CalendarDetailMonth
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.data.model.enums.CalendarType
 import com.android.steadywork.databinding.FragmentCalendarDetailListBinding
@@ -46,8 +47,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import java.util.Calendar
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
@@ -85,7 +86,7 @@ class CalendarDetailListFragment :
         //获取日历下的日程
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) { resultState ->
             parseState(resultState, { data ->
-                val resultData = arrayListOf<Any>()
+                val resultData = arrayListOf<BaseNode>()
                 // canToDetail is overwritten for every schedule, so the value left after the loop
                 // comes from the last schedule of the last bean. Item taps then use that single
                 // value for every row.
@@ -113,9 +114,9 @@ class CalendarDetailListFragment :
                     // format is fixed width.
                     val listData = groupMoth.map { mg ->
                         CalendarDetailMonth(
-                            monthKey = mg.key,
-                            scheduleList = mg.value.sortedBy { sl -> sl.startTime }
-                                .toMutableList()
+                            startTime = mg.key,
+                            childNode = mg.value.sortedBy { sl -> sl.startTime }
+                                .toMutableList<BaseNode>()
                         )
                     }
                     resultData.addAll(listData)
@@ -350,7 +351,7 @@ class CalendarDetailListFragment :
                 // The page closes on success and again in onCompletion.
                 closePager()
             }, {
-            }, onCompletion = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -364,7 +365,7 @@ class CalendarDetailListFragment :
                 haveSubscribed = true                          //设置有关订阅的标志位true
             }, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 //订阅后刷新我的日历的日历列表
                 requestCalendarViewModel.getMyCalendar()
                 mDatabind.clAddCalendar.visibility = View.GONE //将底部的添加日程的按钮隐藏
@@ -381,7 +382,7 @@ class CalendarDetailListFragment :
                 closePager()
             }, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 closePager()
             })
         }
@@ -416,7 +417,7 @@ class CalendarDetailListFragment :
         requestCalendarViewModel.subscribeToreMindResult.observe(this) { resultState ->
             parseState(resultState, {}, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 if (mViewModel.calendarIsRemind.get()) {
                     mViewModel.calendarIsRemind.set(false)
                 } else {
@@ -428,7 +429,7 @@ class CalendarDetailListFragment :
         requestCalendarViewModel.setCalendarColorResult.observe(this) {
             parseState(it, {}, {
                 showToast(it)
-            }, onCompletion = {
+            }, onEmpty = {
                 getData()
             })
         }
@@ -492,14 +493,14 @@ class CalendarDetailListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Paired with c_2.f().A(this) in onDestroy. Both run with the fragment's lifecycle, not
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Both run with the fragment's lifecycle, not
         // the view's.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -518,7 +519,7 @@ class CalendarDetailListFragment :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardEvent) {
         // Source 10 matches the value passed in clickShare. With no message built yet, nothing is
         // shared.
@@ -560,9 +561,9 @@ class CalendarDetailListFragment :
                     "",
                     getString(R.string.forward_to_chat),
                     false,
-                    leftBtnCallBack = {},
-                    rightBtnCallBack = {},
-                    centerBtnCallBack = {
+                    listener1 = {},
+                    listener2 = {},
+                    listener3 = {
                         message = ChatMessageBuilder.buildShareCalendarMessage(
                             detail.calendarName,
                             detail.calendarId.toString(),
@@ -698,10 +699,10 @@ class CalendarDetailListFragment :
                     getString(R.string.exit_calendar)
                 },
                 true,
-                leftBtnCallBack = {
+                listener1 = {
 
                 },
-                rightBtnCallBack = {
+                listener2 = {
                     showSelectColorDialog {
                         // If the detail has not loaded, the request is sent with id 0 and tenant
                         // 0.
@@ -712,7 +713,7 @@ class CalendarDetailListFragment :
                         )
                     }
                 },
-                centerBtnCallBack = {
+                listener3 = {
                     showCalendarExitOrUnsubscribeConfirmDialog(
                         haveSubscribed
                     ) {

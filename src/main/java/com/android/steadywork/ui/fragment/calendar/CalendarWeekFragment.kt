@@ -158,7 +158,7 @@ class CalendarWeekFragment
 
         // 获取日程列表结果
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) {
-            parseStateAndRequestAttachedParameters(it, onSuccessWithParams = { beans, params ->
+            parseStateAndRequestAttachedParameters(it, onSuccess = { beans, params ->
 
                 val allSchedules = beans
                     .flatMap {
@@ -309,7 +309,7 @@ class CalendarWeekFragment
         return dayItems
     }
 
-    fun <T> BaseQuickAdapter<T, *>.getItemOrNull(position: Int): T? {
+    fun <T : Any> BaseQuickAdapter<T, *>.getItemOrNull(position: Int): T? {
         // Returns null for any position outside 0 until itemCount.
         return if (position in 0 until itemCount) getItem(position) else null
     }
@@ -385,7 +385,6 @@ class CalendarWeekFragment
                 val holiday = ScheduleDetailResp(calendarFestivalType = schedule.calendarFestivalType,
                     name = schedule.name,
                     color = schedule.color,
-                    title = schedule.name,
                     calendarId = schedule.calendarId,
                     tenantId = schedule.tenantId,
                     startTime = schedule.startTime,

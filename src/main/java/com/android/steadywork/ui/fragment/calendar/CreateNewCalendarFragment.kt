@@ -39,8 +39,8 @@ import com.android.steadywork.ui.dialog.CompanyFilterPopupView
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.lxj.xpopup.core.BasePopupView
-import en.b_2
-import jn.i
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Random
@@ -51,8 +51,8 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
     private var canCrossEnterprise = false
     private var myTenantId = 0
     private var popupView: CompanyFilterPopupView? = null
-    private var selectContactsObserver: Observer<MutableList<CalendarDetail.User>>? = null
-    private var selectContactsPermissionsObserver: Observer<MutableList<CalendarDetail.User>>? = null
+    private var selectContactsObserver: Observer<List<CalendarDetail.User>?>? = null
+    private var selectContactsPermissionsObserver: Observer<List<CalendarDetail.User>?>? = null
     var allMemberList: MutableList<CalendarDetail.User> = mutableListOf()
     private val adapter by lazy {
         AddShareCalendarMemberAdapterAll()
@@ -78,7 +78,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                 startFragmentJump(R.id.CreateNewCalendarFragment_to_CalendarDetailListFragment, CalendarDetailListFragment::class.java.canonicalName, bundle)
                 // On a tablet this page stays in place beside the detail page, so only phones
                 // close it.
-                if (!isPadDevice(App.instance)) { //不是平板设备才关闭
+                if (!App.instance.isPadDevice()) { //不是平板设备才关闭
                     finish()
                 }
             }, {
@@ -98,7 +98,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             parseState(result, {
                 // On a tablet, return to the calendar list inside the same navigation graph. On a
                 // phone, report RESULT_OK so the hosting screen can refresh.
-                if (isPadDevice(App.instance)) {
+                if (App.instance.isPadDevice()) {
                     nav().popBackStack(R.id.MyCalendarListFragment, false)
                 } else {
                     requireActivity().setResult(Activity.RESULT_OK)
@@ -107,7 +107,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             }, {
                 showToast(it)
             }, null, {
-                if (isPadDevice(App.instance)) {
+                if (App.instance.isPadDevice()) {
                     nav().popBackStack(R.id.MyCalendarListFragment, false)
                 } else {
                     requireActivity().setResult(Activity.RESULT_OK)
@@ -120,7 +120,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             // keeps their subscribeRole and subscribeType, and a newly picked user keeps the
             // values the picker gave. If userIds repeat, associateBy keeps the last one.
             val userMap = allMemberList.associateBy { user -> user.userId }
-            allMemberList = it.map { selectedUser ->
+            allMemberList = it!!.map { selectedUser ->
                 val originalUser = userMap[selectedUser.userId]
                 if (originalUser != null) {
                     selectedUser.copy(
@@ -137,8 +137,8 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         // The permissions screen returns the full edited list, so it replaces allMemberList as is,
         // with no merge.
         this.selectContactsPermissionsObserver = Observer { newList ->
-            allMemberList = newList
-            setAdapterData(newList)
+            allMemberList = newList!!.toMutableList()
+            setAdapterData(allMemberList)
         }
         // These observers are registered with observeForever, so they keep firing outside the
         // fragment lifecycle until onDestroy removes them; every observeForever added here needs a
@@ -195,7 +195,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                     // Calendars without a colour show this fallback, and the same value is sent
                     // back when the calendar is saved.
                     selectColor = it.color ?: "#327edc"
-                    allMemberList = it.user
+                    allMemberList = it.user.toMutableList()
 
                     //如过我是普通成员自己的头像排在最上面
                     if (it.subscribeType == 3) {
@@ -281,9 +281,9 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                         val updateCalendarReq = UpdateCalendarReq(
                             calendarName = calendarName,
                             calendarId = detail.calendarId,
-                            tenantId = detail.tenantId,
-                            calendarUsers = calendarUserList,
-                            calendarDefaultColor = selectColor
+                            calendarTenantId = detail.tenantId,
+                            calendarUser = calendarUserList,
+                            color = selectColor
                         )
                         // 调用ViewModel的updateCalendar方法
                         mViewModel.updateCalendar(updateCalendarReq, myTenantId)
@@ -343,7 +343,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         }
         //设置权限
         adapter.setOnItemClickListener { _, _, position ->
-            showPermissionDialog(this, adapter.getItem(position), {
+            showPermissionDialog(adapter.getItem(position), {
                 adapter.getItem(position).apply { subscribeRole = it.toInt() }
                 adapter.notifyItemChanged(position, null)
             }, {
@@ -424,7 +424,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
          * 展示选择的分类
          */
         fun selectColor() {
-            showSelectColorDialog(this@CreateNewCalendarFragment) { it ->
+            showSelectColorDialog { it ->
                 this@CreateNewCalendarFragment.selectColor = it
                 mDatabind.viewColor.setDotColor(color = Color.parseColor(this@CreateNewCalendarFragment.selectColor))
             }
@@ -445,7 +445,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                 CreateCalendarReq(
                     calendarName = mDatabind.etNewCalendarName.text.toString(),
                     calendarType = 1,
-                    calendarUserList = calendarUserList,
+                    calendarUser = calendarUserList,
                     color = selectColor,
                     null
                 ),myTenantId
@@ -458,7 +458,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         fun deleteCalendar() {
             this@CreateNewCalendarFragment.calendarDetail?.let {
                 //在删除日历时，tenantId 取当前的tenantId
-                showCommonAlertDialog(this@CreateNewCalendarFragment, "", getString(R.string.delete_will_permanently_remove_calendar_data), getString(R.string.delete), {
+                showCommonAlertDialog("", getString(R.string.delete_will_permanently_remove_calendar_data), getString(R.string.delete), {
                     // The request carries the calendar's own tenantId, while myTenantId is passed
                     // separately as the current tenant.
                     mViewModel.deleteCalendar(DeleteCalendarReq(it.calendarId, it.tenantId), this@CreateNewCalendarFragment.myTenantId)
@@ -499,16 +499,16 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                 }
             }
         })
-        this@CreateNewCalendarFragment.popupView = b_2.b_3(getContext())
-            .F(mView)
-            .t0(object : i() {
+        this@CreateNewCalendarFragment.popupView = XPopup.Builder(getContext())
+            .atView(mView)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
                 }
 
                 override fun onShow(popupView: BasePopupView) {
                 }
             })
-            .r(popupView) as CompanyFilterPopupView
+            .asCustom(popupView) as CompanyFilterPopupView
         this@CreateNewCalendarFragment.popupView?.show()
     }
 
@@ -536,7 +536,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
                     contactUserBean.nickName = it.nickName
                     contactUserBean.avatar = it.avatar
                     contactUserBean.imUserId = it.imUserId
-                    contactUserBean.selected = true
+                    contactUserBean.isSelected = true
                     arrayList.add(contactUserBean)
                 }
                 bundle.putSerializable("SelectedContactsList", arrayList)

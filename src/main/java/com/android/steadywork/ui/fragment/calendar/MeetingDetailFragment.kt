@@ -188,12 +188,12 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             // confirmation before joining here.
             if (data?.isInMeeting == true && !roomId) {
                 showCommonAlertDialog(
-                    message = getString(R.string.join_meeting_by_other_device),
+                    content = getString(R.string.join_meeting_by_other_device),
                     cancelText = getString(R.string.cancel),
-                    confirmInvoke = {
+                    confirmListener = {
                         showDialog()
                     },
-                    cancelInvoke = { },
+                    cancelListener = { },
                 )
                 return
             }
@@ -237,7 +237,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             "",
                             18,
                             appViewModel.getMyUserInfo()?.tenantId ?: 0,
-                            when (App.instance.isPadDevice) {
+                            when (App.instance.isPadDevice()) {
                                 true -> nav()
                                 else -> null
                             },
@@ -389,7 +389,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { handleScheduleDeleted() },
                 onError = { error -> showToast(error) },
-                onCompletion = { reloadScheduleDetail() } // 共用刷新逻辑
+                onEmpty = { reloadScheduleDetail() } // 共用刷新逻辑
             )
         }
         requestMeetingViewModel.cancelMeetingResult.observe(this) {
@@ -397,7 +397,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.deleteMeetingResult.observe(this) {
@@ -405,7 +405,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = { closePager() },
                 onError = { error -> showToast(error) },
-                onCompletion = { closePager() }
+                onEmpty = { closePager() }
             )
         }
         requestMeetingViewModel.addMeetingMembersResult.observe(this) {
@@ -413,7 +413,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 resultState = it,
                 onSuccess = {  },
                 onError = { error -> showToast(error) },
-                onCompletion = {
+                onEmpty = {
                     if (meetingId.isNotEmpty()) {
                         requestScheduleViewModel.getMeetingDetailById(meetingId)
                     }
@@ -433,11 +433,11 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 // controller.
                 bean.meetingId = meetingId
                 ConferenceController.instance.setJoinConfig(
-                    source = true,
+                    isJoin = true,
                     bean = bean,
-                    autoCameraOn = CacheUtil.meetingSet.autoCameraOn,
-                    autoMicOn = CacheUtil.meetingSet.autoMicOn,
-                    autoSpeakerOn = CacheUtil.meetingSet.autoSpeakerOn,
+                    isCameraOpened = CacheUtil.meetingSet.autoCameraOn,
+                    isSpeakerOpened = CacheUtil.meetingSet.autoMicOn,
+                    audioTypeIsSpeaker = CacheUtil.meetingSet.autoSpeakerOn,
 
                 ) { // 直接在这里处理跳转
                     // The meeting screen starts only from the controller callback, after the join
@@ -455,7 +455,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         requestMeetingViewModel.getUserInProcessResult.observe(this) {
             // Passes on the id of the meeting the user is currently in, if any.
             parseState(resultState = it, { bean ->
-                joinMeeting(bean.inProcessMeetingId)
+                joinMeeting(bean?.inProcessMeetingId)
             })
         }
         requestRealTimeViewmodel.meetingLeaveResult.observe(this) {
@@ -467,11 +467,11 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 ConferenceController.instance.release()
                 App.enterRoomTime.set(0)
                 val join = JoinReq(
-                    videoEnable = CacheUtil.meetingSet.autoCameraOn,
+                    cameraEnabled = CacheUtil.meetingSet.autoCameraOn,
                     meetingId = meetingId,
-                    cameraEnable = CacheUtil.meetingSet.autoMicOn,
-                    password = pass ?: "",
-                    participantName = appViewModel.getMyUserInfo()?.nickName ?: ""
+                    micEnabled = CacheUtil.meetingSet.autoMicOn,
+                    psw = pass ?: "",
+                    name = appViewModel.getMyUserInfo()?.nickName ?: ""
                 )
                 requestMeetingViewModel.joinMeeting(join)
             })
@@ -485,9 +485,9 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         eventViewModel.selectUserList.observe(this) {
             // Only selections with source 0 are handled. Contacts already in the live room and
             // those already listed as attendees are removed, and only the rest are added.
-            if (it.source == 0) {
-                // removeIf changes the list held by the shared event bean itself.
-                it.contactUserBeans.removeIf { item ->
+            if (it!!.source == 0) {
+                // The filtered list replaces the one held by the shared event bean itself.
+                it.contactUserBeans = it.contactUserBeans.filterNot { item ->
                     isInMeeting(item)
                 }
                 // Null when no detail is loaded, in which case nothing is filtered out by
@@ -497,7 +497,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     attendSub?.contains(item.steadyWorkUserId) != true
                 }.toMutableList()
                 val data = it.contactUserBeans
-                requestMeetingViewModel.addMeetingMembers(this.data?.id ?: "", data)
+                requestMeetingViewModel.addMeetingMembers(this.data?.id ?: "", data.toMutableList())
             }
         }
     }
@@ -522,7 +522,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             Bundle().apply { putSerializable("data", data) }
         )
         // After the editor opens, a pad closes this pane and a phone finishes the activity.
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             closePager()
         } else {
             finish()
@@ -533,11 +533,11 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
     private fun handleScheduleDeleted() {
         // 根据设备类型处理不同逻辑
         eventViewModel.refreshCalendar.value = true
-        if (App.instance.isPadDevice) {
+        if (App.instance.isPadDevice()) {
             // On a pad, returns to the calendar home if it is on the back stack. Otherwise it pops
             // once when a back icon exists. Without either, this page is the pane's root, so the
             // pane is swapped for the empty graph.
-            if (nav().backStack.any { it.destination.id == R.id.CalendarHomeFragment }) {
+            if (nav().currentBackStack.value.any { it.destination.id == R.id.CalendarHomeFragment }) {
                 nav().popBackStack(R.id.CalendarHomeFragment, false)
             } else if (isShowBackIcon) {
                 nav().popBackStack()
@@ -706,12 +706,12 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             } else {
                 ""
             }
-            multipleBtnDialogWithTitle(
-                deleteText = "",
-                deleteButton = delete,
-                addButton = add,
-                lookButton = look,
-                firstButton = { _ ->
+            requireActivity().multipleBtnDialogWithTitle(
+                title = "",
+                text1 = delete,
+                text2 = add,
+                text3 = look,
+                listener1 = { _ ->
                     if (this.isDeleteOperate.value) {
                         requestMeetingViewModel.deleteMeeting(data.id)
                     } else {
@@ -719,10 +719,10 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                         scheduleData?.let { editSchedule(it, 1) }
                     }
                 },
-                secondButton = { _ ->
+                listener2 = { _ ->
                     requestMeetingViewModel.cancelMeeting(data.id)
                 },
-                thirdButton = { _ ->
+                listener3 = { _ ->
                     startFragmentJump(
                         R.id.MeetingDetailFragment_to_ScheduleDetailFragment,
                         ScheduleDetailFragment::class.java.canonicalName,
@@ -760,7 +760,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         if (resp.roomTenantId != 0) {
             if (TenantUtil.haveThisTenant(resp.roomTenantId)) {
                 val tenantName =
-                    TenantUtil.getTenantNameById(resp.roomTenantId, needShortName = true)
+                    TenantUtil.getTenantNameById(resp.roomTenantId, true)
                 mDatabind.tvMeetingCompany.setTagText(tenantName, true)
                 mDatabind.tvMeetingCompany.setTagColor(
                     TenantUtil.getColorByTenantId(
@@ -832,30 +832,30 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             } else FileType.FILE
                         if (type == FileType.VIDEO) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else if (type == FileType.FILE) {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = null,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = null,
                                 fileUrlWithDomain = UrlConfig.fileUrl + it.fileUrl,
-                                firstFrameWithDomain = null,
+                                fileThumbnailUrlWithDomain = null,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
                             )
                         } else {
                             ScheduleDetailFileBean(
-                                url = it.displayFileUrl!!,
-                                firstFrame = it.thumbnailUrl,
+                                fileUrl = it.displayFileUrl!!,
+                                fileThumbnailUrl = it.thumbnailUrl,
                                 fileUrlWithDomain = UrlConfig.imageUrl + it.fileUrl,
-                                firstFrameWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
+                                fileThumbnailUrlWithDomain = UrlConfig.imageUrl + it.thumbnailUrl,
                                 fileSize = it.fileSize,
                                 fileName = it.displayName!!,
                                 type = type
@@ -1001,8 +1001,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             },
             {
                 onMoreMenuClick()
-            },
-            isShowBackIcon = isShowBackIcon
+            }
         )
         mDatabind.viewModel = mViewModel
         mDatabind.appViewModel = appViewModel
@@ -1051,17 +1050,17 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         // The request always targets this page's meeting. The parameter is only the id of the
         // meeting the user is already in, and is passed to joinNoMeeting.
         val join = JoinReq(
-            videoEnable = CacheUtil.meetingSet.autoCameraOn,
+            cameraEnabled = CacheUtil.meetingSet.autoCameraOn,
             meetingId = this.meetingId,
-            cameraEnable = CacheUtil.meetingSet.autoMicOn,
-            password = pass ?: "",
-            participantName = appViewModel.getMyUserInfo()?.nickName ?: ""
+            micEnabled = CacheUtil.meetingSet.autoMicOn,
+            psw = pass ?: "",
+            name = appViewModel.getMyUserInfo()?.nickName ?: ""
         )
         requestMeetingViewModel.joinNoMeeting(join, meetingId ?: "") {
             // 已在其他会议中时先离开当前会议，再加入
             showCommonAlertDialog(
                 title = getString(R.string.meeting_in),
-                message = getString(
+                content = getString(
                     if (ConferenceController.instance.roomState.meetingId.get().isNotEmpty()) {
                         R.string.meeting_in_tip
                     } else {
@@ -1069,7 +1068,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     }
                 ),
                 confirmText = getString(R.string.meeting_in),
-                confirmInvoke = {
+                confirmListener = {
                     val roomId: String = ConferenceController.instance.roomState.meetingId.get()
                     if (roomId.isNotEmpty()) {
                         requestRealTimeViewmodel.getMeetingLeave(roomId)
@@ -1109,7 +1108,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     event,
                     requireActivity(),
                     it,
-                    includeCurrentChat = false
+                    false
                 )
                 // Cleared so a later event with no pending share does nothing.
                 message = null

@@ -60,14 +60,14 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                     getData()
                 }, onError = {
                     showToast(it)
-                }, onFinally = {
+                }, onEmpty = {
                     pageSize = 0
                     getData()
                 }
             )
         }
         requestScheduleViewModel.todoScheduleResult.observe(this) {
-            parseStateAndRequestAttachedParameters(it, onIOSuccess = { _, _ ->
+            parseStateAndRequestAttachedParameters(it, onSuccess = { _, _ ->
                 todoData ?: return@parseStateAndRequestAttachedParameters
                 val userInfo = appViewModel.userInfoMap.value?.values?.map { it.userId }
                 val userData = userInfo?.let { ids -> todoData?.users?.find { ids.contains(it.userId) } }
@@ -96,9 +96,9 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                 eventViewModel.refreshTodoUnFinish.postValue(true)
                 eventViewModel.refreshTodoComplete.postValue(true)
 
-            }, onIOError = { resp, _ ->
+            }, onError = { resp, _ ->
                 showToast(resp)
-            }, onIOFinally = { _, _ ->
+            }, onEmpty = { _, _ ->
                 todoData ?: return@parseStateAndRequestAttachedParameters
                 val userInfo = appViewModel.userInfoMap.value?.values?.map { it.userId }
                 val userData = userInfo?.let { ids -> todoData?.users?.find { ids.contains(it.userId) } }
@@ -163,7 +163,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                     }
                 }, onError = {
                     showToast(it)
-                }, onFinally = {
+                }, onEmpty = {
                 }
             )
         }
@@ -180,7 +180,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                             adapter.submitList(null)
                             mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                         }
-                        mDatabind.smartRefreshLayout.t()
+                        mDatabind.smartRefreshLayout.finishRefresh()
                     } else {
                         if (it.list.isEmpty()) {
                             // An empty page while loading more undoes the increment, so the next
@@ -190,19 +190,19 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                         } else {
                             adapter.addAll(it.list)
                         }
-                        mDatabind.smartRefreshLayout.S()
+                        mDatabind.smartRefreshLayout.finishLoadMore()
                     }
                 }, onError = {
                     showToast(it)
                     if (pageSize == 0) {
-                        mDatabind.smartRefreshLayout.t()
+                        mDatabind.smartRefreshLayout.finishRefresh()
                         adapter.submitList(null)
                         mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
 
                     } else {
                         // A failed load-more rolls back the increment in the same way.
                         pageSize--
-                        mDatabind.smartRefreshLayout.S()
+                        mDatabind.smartRefreshLayout.finishLoadMore()
                     }
                 }
             )
@@ -223,14 +223,14 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
         adapter.addOnItemChildClickListener(R.id.deleteTv) { _, _, position ->
             (getViewByPosition(
                 position, R.id.swipeRevealLayout
-            ) as EasySwipeMenuLayout).g()
+            ) as EasySwipeMenuLayout).resetStatus()
             setDel(position)
 
         }
         adapter.addOnItemChildClickListener(R.id.todoTopTv) { _, _, position ->
             (getViewByPosition(
                 position, R.id.swipeRevealLayout
-            ) as EasySwipeMenuLayout).g()
+            ) as EasySwipeMenuLayout).resetStatus()
             setTop(position)
         }
         adapter.addOnItemChildClickListener(R.id.itemLayout) { _, _, position ->
@@ -261,12 +261,12 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
                 val confirmStatus = if (userData == null) 0 else if (userData.userStatus == 1) 2 else 1
 
                 requestScheduleViewModel.todoSchedule(
-                    scheduleId = data.scheduleId,
-                    startDate = data.startDate,
-                    repeat = 0,
-                    confirmStatus = confirmStatus,
-                    isCurUser = isDone,
-                    tenantId = appViewModel.currentTenantId.value ?: 0
+                    data.scheduleId,
+                    data.startDate,
+                    0,
+                    confirmStatus,
+                    isDone,
+                    appViewModel.currentTenantId.value ?: 0
                 )
             }
         }
@@ -274,9 +274,9 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
             override fun longClick(position: Int) {
                 val data = adapter.getItem(position) ?: return
                 // isTop is passed so the dialog reflects the row's current pin state.
-                multipleBtnDialogWithTodoList(data.isTop, okClick = {
+                multipleBtnDialogWithTodoList(data.isTop, topListener = {
                     setTop(position)
-                }, deleteClick = {
+                }, delListener = {
                     setDel(position)
                 })
             }
@@ -286,13 +286,13 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
 
 
     private fun initRefreshLayout() {
-        mDatabind.smartRefreshLayout.g {
+        mDatabind.smartRefreshLayout.setOnRefreshListener {
             pageSize = 0
             getData()
         }
         // The page number is raised before the request. The result observer lowers it again on
         // empty or failed pages.
-        mDatabind.smartRefreshLayout.e0 {
+        mDatabind.smartRefreshLayout.setOnLoadMoreListener {
             pageSize++
             getData()
         }
@@ -323,7 +323,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
 
             // On a pad the detail is shown through the selectFragment event. Otherwise a container
             // activity is started with the same bundle.
-            if (isPadDevice(App.instance)){
+            if (App.instance.isPadDevice()){
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_schedule_detail, bundle))
             }
 

@@ -38,8 +38,8 @@ import com.yz.fastimage.FastImageView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.state.ResultState
-import popup.builder.PopupBuilder
-import popupcallback.SimplePopupListener
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupListener
 
 class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
 
@@ -179,7 +179,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
                     }
 
                     R.id.rootView -> {
-                        if (isOpenSwipe) {
+                        if (isOpenSwipe()) {
                             clearSwipe()
                             return@setOnItemChildClickListener
                         }
@@ -314,7 +314,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
         completeTodoResultObservable = Observer { resultState ->
             parseStateAndRequestAttachedParameters(resultState, onError = { errMsg, _ ->
                 showToast(errMsg)
-            }, onResult = { _, obj ->
+            }, onSuccess = { _, obj ->
                 val b = obj as TodoCompleteBean
                 if (inCompleteList.contains(b)) {
                     //完成

@@ -209,7 +209,7 @@ class GroupVoiceCallInviteFragment :
                     // closes this page.
                     if (AppUtil.isSystemTelephonyCalling(it)) {
                         val msg = getString(R.string.system_telephony_calling)
-                        showSingleButtonDialog(this@GroupVoiceCallInviteFragment, msg) {
+                        showSingleButtonDialog(msg) {
                             closePager()
                         }
                         return
@@ -217,7 +217,7 @@ class GroupVoiceCallInviteFragment :
 
                     // Set before the request is sent. On success it is cleared one second after
                     // the call screen opens.
-                    GroupVoiceCallManger.instance.callHandling = true
+                    GroupVoiceCallManger.instance.isCallHandling = true
 
                     //呼叫名称
                     val myUserInfo = appViewModel.getMyUserInfo(mViewModel.myImUserId.get())
@@ -264,7 +264,7 @@ class GroupVoiceCallInviteFragment :
                             closePager()
 
                             Handler(Looper.getMainLooper()).postDelayed({
-                                GroupVoiceCallManger.instance.callHandling = false
+                                GroupVoiceCallManger.instance.isCallHandling = false
                             }, 1000)
                         },
 
@@ -287,9 +287,7 @@ class GroupVoiceCallInviteFragment :
                                         R.string.chat_group_call_failed
                                     )
 
-                                    showSingleButtonDialog(
-                                        this@GroupVoiceCallInviteFragment,
-                                        msg
+                                    showSingleButtonDialog(msg
                                     ) {
                                         //关闭分页
                                         closePager()
@@ -302,9 +300,7 @@ class GroupVoiceCallInviteFragment :
                                         R.string.chat_group_call_not_in_group
                                     )
 
-                                    showSingleButtonDialog(
-                                        this@GroupVoiceCallInviteFragment,
-                                        msg
+                                    showSingleButtonDialog(msg
                                     ) {
                                         //关闭分页
                                         closePager()
@@ -422,7 +418,7 @@ class GroupVoiceCallInviteFragment :
 
             val searchStr = s.trim().toString()
             // The adapter gets the key so it can match what is being searched.
-            groupAllUserAdapter.searchKey = searchStr
+            groupAllUserAdapter.setSearchKey(searchStr)
 
             // An empty query restores the full member list.
             if (TextUtils.isEmpty(searchStr)) {

@@ -61,9 +61,8 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
             myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)
             mDatabind.titleLayout.titleLayout.initClose(
                 this,
-                getString(R.string.search_by_date),
-                showRightImage = true
-            )
+                getString(R.string.search_by_date))
+            mDatabind.titleLayout.rightIcon.visibility = android.view.View.VISIBLE
         }
 
         // The same call runs again in createObserver when the watermark setting changes.
@@ -222,7 +221,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
             object : MonthHeaderFooterBinder<MonthViewContainer> {
                 override fun create(view: View) = MonthViewContainer(view)
                 override fun bind(container: MonthViewContainer, data: CalendarMonth) {
-                    container.textView.text = with(StrUtil) { data.yearMonth.displayTextIfYearIsCurrentYear() }
+                    container.textView.text = StrUtil.displayTextIfYearIsCurrentYear(data.yearMonth)
                 }
             }
 
@@ -239,7 +238,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
                 data?.v2TIMMessage?.let { message ->
                     activity?.apply {
                         ChatUtils.clickSearchDataBean(this, message, mGroupId, myTenantId,
-                            if (isPadDevice(App.getInstance())) {
+                            if (App.instance.isPadDevice()) {
                                 this@ChatHistoryCalendarFragment.nav()
                             } else {
                                 null

@@ -22,7 +22,7 @@ import com.android.steadywork.ui.activity.h5.WebEmailActivity
 import com.android.steadywork.ui.fragment.message.NoticeDetailFragment
 import com.im.imsdk.entitys.MessageBean
 import com.im.imsdk.gson.GsonUtil
-import im.CoverUrlEvent
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.CoverUrlEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.MessageDeleteEvent
@@ -114,7 +114,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                     false,
                                     false,
                                     R.id.ForwardChatFragment_to_WebCloudFragment,
-                                    if (isPadDevice(App.instance)) this@ForwardChatFragment.nav() else null
+                                    if (App.instance.isPadDevice()) this@ForwardChatFragment.nav() else null
                                 )
                             }
 
@@ -338,7 +338,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                 }
                 mDatabind.titleLayout.titleLayout.init(
                     mMessageInfo?.title?:"",
-                    null,
+                    "",
                     "navi_more_dot_white.png",
                     leftClick = {
                         closePager()
@@ -355,7 +355,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                             page,
                                             fragmentId,
                                             chatInfo.myTenantId,
-                                            if (isPadDevice(App.instance)) this@ForwardChatFragment.nav() else null,
+                                            if (App.instance.isPadDevice()) this@ForwardChatFragment.nav() else null,
                                             R.id.ForwardChatFragment_to_ForwardFragment
                                         )
                                     }

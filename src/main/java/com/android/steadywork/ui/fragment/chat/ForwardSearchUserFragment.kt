@@ -39,7 +39,7 @@ import com.android.steadywork.viewmodel.state.ForwardSearchUserViewModel
 import com.blankj.utilcode.util.KeyboardUtils
 import com.kingja.loadsir.core.LoadService
 import com.tencent.qcloud.tuicore.util.PinyinUtil
-import k60.c_2
+import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Locale
@@ -131,7 +131,7 @@ class ForwardSearchUserFragment :
             root.initEditText(root.resources.getString(R.string.message_search)) {
                 // In pad style the fragment sits in the nav stack, so it is popped. Otherwise the
                 // host is finished.
-                if (isPadDevice(App.instance) && isPadStyleType) {
+                if (App.instance.isPadDevice() && isPadStyleType) {
                     nav().popBackStack()
                 } else {
                     finish()
@@ -150,7 +150,7 @@ class ForwardSearchUserFragment :
                 search(key)
             }
         }
-        KeyboardUtils.s(mDatabind.searchTitle.editText)
+        KeyboardUtils.showSoftInput(mDatabind.searchTitle.editText)
 
         loadSir = mDatabind.recyclerView.loadServiceInit {
 
@@ -203,8 +203,8 @@ class ForwardSearchUserFragment :
         // When opened from ContactSelectFragment and not forwarding, the contact goes back as a
         // ContactSelectBus instead of a forward target.
         if (!isForward && fromFragmentName == ContactSelectFragment::class.java.canonicalName) {
-            c_2.f()
-                .q(
+            EventBus.getDefault()
+                .post(
                     ContactSelectBus(
                         bean,
                         true,
@@ -221,15 +221,15 @@ class ForwardSearchUserFragment :
                 0,
                 bean.myTenantId
             )
-            c_2.f()
-                .q(ChangeForwardBus(
+            EventBus.getDefault()
+                .post(ChangeForwardBus(
                     forwardUserBean,
                     false,
                     if (isMultiple) "" else fromFragmentName)
                 )
         }
         // Closes the search page after the selection has been posted.
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             nav().popBackStack()
         } else {
             finish()
@@ -251,15 +251,15 @@ class ForwardSearchUserFragment :
             bean.groupType,
             bean.tenantId
         )
-        c_2.f()
-            .q(
+        EventBus.getDefault()
+            .post(
                 ChangeForwardBus(
                     forwardUserBean,
                     false,
                     if (isMultiple) "" else fromFragmentName
                 )
             )
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             nav().popBackStack()
         } else {
             finish()

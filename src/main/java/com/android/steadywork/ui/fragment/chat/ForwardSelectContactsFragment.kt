@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.annotation.SuppressLint
+import com.android.steadywork.app.ext.showCommonAlertDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -166,7 +167,7 @@ class ForwardSelectContactsFragment :
                             intersectionTenantIds
                         )
                     ) {
-                        if (SWContactsFilterTool.instance.setSearchRemoveUserIds[userInfo.tenantId]?.contains(
+                        if (SWContactsFilterTool.getInstance().setSearchRemoveUserIds[userInfo.tenantId]?.contains(
                                 userInfo.userId
                             ) == true || userInfo.isDeleteByFriend
                         ) {
@@ -219,7 +220,7 @@ class ForwardSelectContactsFragment :
             EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), false, true))
             // On a pad with pad styling, the screen lives in a nav graph and is popped. Otherwise
             // it owns its activity and finishes it.
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 it.finish()
@@ -267,7 +268,7 @@ class ForwardSelectContactsFragment :
                 mLeaveMessage = lmsg
                 if (mIsMultiple) {
                     EventBus.getDefault().post(
-                        ForwardEvent(list, startIndex, mLeaveMessage, source, fragmentId, messageList)
+                        ForwardEvent(list.toMutableList(), startIndex, mLeaveMessage, source, fragmentId, messageList.toMutableList())
                     )
                     finishFragment()
                 } else {
@@ -596,14 +597,14 @@ class ForwardSelectContactsFragment :
      */
     private fun setClick() {
         mDatabind.btnCancel.setOnClickListener {
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 finish()
             }
         }
         mDatabind.leftIcon.setOnClickListener {
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 finish()
@@ -1004,7 +1005,7 @@ class ForwardSelectContactsFragment :
         bundle.putBoolean("isPadStyleType", isPadStyleType)
         // On a pad with pad styling, the nested page is pushed on the same nav graph. Otherwise it
         // opens in a new container activity.
-        if (isPadDevice(App.instance) && isPadStyleType) {
+        if (App.instance.isPadDevice() && isPadStyleType) {
             startNavJump(R.id.ForwardSelectContactsFragment_to_ForwardSelectContactsFragment, bundle)
         } else {
             startContainerActivity(
@@ -1098,7 +1099,7 @@ class ForwardSelectContactsFragment :
                 )
             }, onError = { e ->
                 showToast(e)
-            }, onFailure = { result ->
+            }, onOtherSuccess = { result ->
                 SelectUserUtils.handleForwardCreateGroupCallBack(
                     this,
                     result,
@@ -1112,8 +1113,8 @@ class ForwardSelectContactsFragment :
                     fragmentId,
                     isPadStyleType
                 )
-            }, onLimit = {
-                showCreateGroupAlertDialog(getString(R.string.you_not_external_permission)) {
+            }, onNoPermission = {
+                showCommonAlertDialog(getString(R.string.alert), getString(R.string.you_not_external_permission)) {
                 }
             })
         }
@@ -1247,7 +1248,7 @@ class ForwardSelectContactsFragment :
         // finishFragment in any instance posts this. Each stacked copy of this screen opened by
         // toSelectContactsFragment then closes itself.
         if (event.childIsFinish) {
-            if (isPadDevice(App.instance) && isPadStyleType) {
+            if (App.instance.isPadDevice() && isPadStyleType) {
                 nav().popBackStack()
             } else {
                 finish()

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.annotation.SuppressLint
+import com.android.steadywork.app.ext.showCommonAlertDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -46,8 +47,8 @@ import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.ThreadMode
@@ -249,7 +250,7 @@ class ForwardSelectExternalFriendFragment :
             }, {
                 // On failure only a toast is shown, and the selection is kept.
                 showToast(it)
-            }, onSuccessCallBack = {
+            }, onOtherSuccess = {
                 SelectUserUtils.handleCreateGroupCallBack(
                     this@ForwardSelectExternalFriendFragment,
                     it,
@@ -259,15 +260,15 @@ class ForwardSelectExternalFriendFragment :
                     true,
                     true
                 )
-            }, onPopWindow = {
+            }, onNoPermission = {
                 val message = getString(R.string.you_not_external_permission)
-                showCreateGroupAlertDialog(message) {}
+                showCommonAlertDialog(getString(R.string.alert), message) {}
             })
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         setTitle()
         initEdit()
         initAdapter()
@@ -309,9 +310,9 @@ class ForwardSelectExternalFriendFragment :
         // Nothing happens when the fragment is detached. Otherwise both events are sent before the
         // page closes.
         activity?.let {
-            c_2.f().q(FinishForwardBus(true))
+            EventBus.getDefault().post(FinishForwardBus(true))
             //发送当前选择的联系人推出事件
-            c_2.f().q(ForwardSelectContactsBus(arrayListOf(), isSelect = false, isFinish = true))
+            EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), isSelect = false, childIsFinish = true))
             // In the pad layout this page sits on the navigation back stack and is popped, instead
             // of finishing the activity.
             if (App.instance.isPadDevice() && isPadStyleType) {
@@ -490,14 +491,14 @@ class ForwardSelectExternalFriendFragment :
             getString(R.string.select_contact),
             "navi_back_white.png",
             getString(R.string.select_all),
-            leftClickListener = {
+            leftClick = {
                 if (App.instance.isPadDevice() && isPadStyleType) {
                     nav().popBackStack()
                 } else {
                     finish()
                 }
             },
-            rightClickListener = {
+            rightClick = {
                 if (mIsMultiple) {
                     forward()
                     return@initRightText
@@ -535,7 +536,7 @@ class ForwardSelectExternalFriendFragment :
                     )
                 }
                 //发送当前选择的联系人
-                c_2.f().q(ForwardSelectContactsBus(selectedList, isSelectAll, false))
+                EventBus.getDefault().post(ForwardSelectContactsBus(selectedList, isSelectAll, false))
             })
     }
 
@@ -596,19 +597,19 @@ class ForwardSelectExternalFriendFragment :
             mMode,
             mMergeMessageTitle,
             myTenantId,
-            onForward = { msgList, leaveMessage, _ ->
+            listener = { msgList, leaveMessage, _ ->
                 mLeaveMessage = leaveMessage
                 if (mIsMultiple) {
                     // Only multiple mode passes the message list returned from the dialog.
-                    c_2.f()
-                        .q(
+                    EventBus.getDefault()
+                        .post(
                             ForwardEvent(
-                                list,
+                                list.toMutableList(),
                                 startIndex,
                                 mLeaveMessage,
                                 source,
                                 fragmentId,
-                                msgList
+                                msgList.toMutableList()
                             )
                         )
                     finishFragment()
@@ -616,14 +617,14 @@ class ForwardSelectExternalFriendFragment :
                     // One target is forwarded directly. Two or more targets create a group
                     // instead, and no event is sent here.
                     if (list.size == 1) {
-                        c_2.f().q(ForwardEvent(list, startIndex, mLeaveMessage, source, fragmentId))
+                        EventBus.getDefault().post(ForwardEvent(list, startIndex, mLeaveMessage, source, fragmentId))
                         finishFragment()
                     } else {
                         createGroup()
                     }
                 }
             },
-            onOpenVip = {
+            toPreviewMessage = {
                 mViewModel.forwardUserList.postValue(list)
             })
     }
@@ -659,7 +660,7 @@ class ForwardSelectExternalFriendFragment :
         selectedContactsAdapter.addData(bean)
         mAdapter.notifyItemChanged(position)
         //发送当前选择的联系人
-        c_2.f().q(ForwardSelectContactsBus(list, true, false))
+        EventBus.getDefault().post(ForwardSelectContactsBus(list, true, false))
         if (mIsMultiple) {
             val msgBean = ForwardUserBean(
                 bean.avatar,
@@ -673,20 +674,20 @@ class ForwardSelectExternalFriendFragment :
             )
             forwardUserAdapter.addData(msgBean)
             // false here means added. The deselect path sends true.
-            c_2.f().q(ChangeForwardBus(msgBean, false, ""))
+            EventBus.getDefault().post(ChangeForwardBus(msgBean, false, ""))
         }
         setRightText(true)
         setSelectedNumber()
         linearLayoutManager.scrollToPosition(selectedContactsAdapter.data.size - 1)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardSelectContactsBus) {
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -710,7 +711,7 @@ class ForwardSelectExternalFriendFragment :
                     mAdapter.notifyItemChanged(position)
 
                     //发送当前选择的联系人
-                    c_2.f().q(ForwardSelectContactsBus(list, false, false))
+                    EventBus.getDefault().post(ForwardSelectContactsBus(list, false, false))
                     if (mIsMultiple) {
                         val msgBean = ForwardUserBean(
                             bean.avatar,
@@ -723,7 +724,7 @@ class ForwardSelectExternalFriendFragment :
                             bean.myTenantId
                         )
                         forwardUserAdapter.remove(msgBean)
-                        c_2.f().q(ChangeForwardBus(msgBean, true, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(msgBean, true, ""))
                     }
                     setRightText(true)
                     setSelectedNumber()
@@ -783,7 +784,7 @@ class ForwardSelectExternalFriendFragment :
                     if (mAdapter.containsGroupSelectList(groupInfo.groupId, groupInfo.tenantId)) {
                         mAdapter.removeGroupSelectList(groupInfo.groupId, groupInfo.tenantId)
                         forwardUserAdapter.remove(msgBean)
-                        c_2.f().q(ChangeForwardBus(msgBean, true, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(msgBean, true, ""))
                     } else {
                         // Adding a target is refused once 9 chips exist, so a tenth tap only shows
                         // a toast. Removing a target is always allowed.
@@ -793,7 +794,7 @@ class ForwardSelectExternalFriendFragment :
                         }
                         mAdapter.addGroupSelectList(groupInfo.groupId, groupInfo.tenantId)
                         forwardUserAdapter.addData(msgBean)
-                        c_2.f().q(ChangeForwardBus(msgBean, false, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(msgBean, false, ""))
                     }
 
                 }

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.annotation.SuppressLint
+import com.android.steadywork.app.ext.showCommonAlertDialog
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -56,8 +57,8 @@ import com.tencent.qcloud.tuicore.util.PinyinUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuicontact.util.ContactUtils
-import k60.c_2
-import k60.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import org.greenrobot.eventbus.ThreadMode
@@ -155,7 +156,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             mAdapter.setIsAddHeader(true)
             // Tells the index bar that one header row sits before the contacts; it is reset to 0
             // when the header is removed.
-            mDatabind.contactIndexBar.setSGHeaderViewCount(1)
+            mDatabind.contactIndexBar.setHeaderViewCount(1)
         }
 
     }
@@ -225,8 +226,8 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
 
     private fun finishFragment(){
         activity?.let {
-            c_2.f().q(FinishForwardBus(true))
-            c_2.f().q(ForwardSelectContactsBus(ArrayList(), false, true))
+            EventBus.getDefault().post(FinishForwardBus(true))
+            EventBus.getDefault().post(ForwardSelectContactsBus(ArrayList(), false, true))
             // On a pad in pad style this screen lives in the navigation graph, so it pops the back
             // stack instead of finishing the activity; the same split appears at each exit.
             if (App.instance.isPadDevice() && isPadStyleType){
@@ -263,18 +264,18 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         if (users.isEmpty()) {
             return
         }
-        showForwardDialog(this,mIsMultiple,messageBeanList,messageBeanList.size,users,isMultiSelect,mMode,mMergeMessageTitle,myTenantId,
+        showForwardDialog(mIsMultiple,messageBeanList,messageBeanList.size,users,isMultiSelect,mMode,mMergeMessageTitle,myTenantId,
             { messageList, lMsg, _ ->
                 mLeaveMessage = lMsg
                 if (mIsMultiple) {
-                    c_2.f().q(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId, messageList))
+                    EventBus.getDefault().post(ForwardEvent(users.toMutableList(), startIndex, mLeaveMessage, source, fragmentId, messageList.toMutableList()))
                     finishFragment()
                 } else {
                     // In single mode, one chosen user is forwarded directly; two or more lead to
                     // creating a group chat instead, and createGroup does nothing when the
                     // selection is empty.
                     if (users.size == 1) {
-                        c_2.f().q(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId))
+                        EventBus.getDefault().post(ForwardEvent(users, startIndex, mLeaveMessage, source, fragmentId))
                         finishFragment()
                     } else {
                         createGroup()
@@ -344,7 +345,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     // A newly built bean is passed to remove, so removal depends on
                     // ForwardUserBean comparing equal to the instance added earlier.
                     forwardUserAdapter.remove(forwardUserBean)
-                    c_2.f().q(ChangeForwardBus(forwardUserBean, true, ""))
+                    EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, true, ""))
                 } else {
                     // Same cap of 9 targets as for users: groups and users share
                     // forwardUserAdapter, so 9 targets of any mix block further group selections.
@@ -354,7 +355,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     } else {
                         mAdapter.addGroupSelectList(info.groupId,info.tenantId)
                         forwardUserAdapter.addData(forwardUserBean)
-                        c_2.f().q(ChangeForwardBus(forwardUserBean, false, ""))
+                        EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, false, ""))
                     }
                 }
             }
@@ -483,7 +484,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             mAdapter.removeAllHeaderView()
             mAdapter.setIsAddHeader(false)
 
-            mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+            mDatabind.contactIndexBar.setHeaderViewCount(0)
 
             if (mIsMultiple) {
                 mDatabind.rvHeader.visibility = View.GONE
@@ -547,7 +548,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         if (mIsMultiple) {
             val bean = ForwardUserBean(contactUserBean.avatar,contactUserBean.nickName,contactUserBean.userAlias ?: "",false,contactUserBean.imGroupId ?: "",contactUserBean.imUserId,0,contactUserBean.myTenantId)
             forwardUserAdapter.addData(bean)
-            c_2.f().q(ChangeForwardBus(bean, false, ""))
+            EventBus.getDefault().post(ChangeForwardBus(bean, false, ""))
         }
 
     }
@@ -572,7 +573,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             if (mIsMultiple) {
                 val bean = ForwardUserBean(contactUserBean.avatar,contactUserBean.nickName,contactUserBean.userAlias ?: "",false,contactUserBean.imGroupId ?: "",contactUserBean.imUserId,0,contactUserBean.myTenantId)
                 forwardUserAdapter.remove(bean)
-                c_2.f().q(ChangeForwardBus(bean, true, ""))
+                EventBus.getDefault().post(ChangeForwardBus(bean, true, ""))
             }
         } else { //需要新增选中
             if (mIsMultiple) {
@@ -665,13 +666,13 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     source,fragmentId,isPadStyleType)
             }, { errorMsg ->
                 showToast(errorMsg)
-            }, noSuchMethodErrorMethod = {  groupInfo ->
+            }, onOtherSuccess = {  groupInfo ->
                 SelectUserUtils.handleForwardCreateGroupCallBack(this, groupInfo,
                     myTenantId,mViewModel.createGroupName.get(), myImUserId, true,startIndex, mLeaveMessage,
                     source,fragmentId,isPadStyleType)
-            },noSuchMethodExceptionMethod = {
+            },onNoPermission = {
                 val message = getString(R.string.you_not_external_permission)
-                showCreateGroupAlertDialog(this,message){}
+                showCommonAlertDialog(getString(R.string.alert), message) {}
             })
         }
 
@@ -776,7 +777,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         WaterMarkManager.instance.setView(2, mDatabind.recyclerView)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Paired with the call in onDestroyView.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         onKeyDown()
         mDatabind.titleLayout.titleLayout.init(
             getString(R.string.select_contact),
@@ -810,7 +811,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onKeyDown() {
@@ -831,7 +832,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
     }
 
     /** 接受已选择好的 通讯录选择的addr或者选择的组织架构*/
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(bus: ForwardSelectContactsBus) {
         // When childIsFinish is set, the screen closes before any selection in the event is
         // applied.

@@ -68,7 +68,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         super.createObserver()
         // Any change to the pin list reloads the whole list from the database.
         eventViewModel.pinListChanged.observe(this) {
-            getData(it.toLongArray())
+            getData((it ?: mutableListOf()).toLongArray())
         }
     }
 
@@ -115,7 +115,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         mDatabind.chatTitleBar.rightIcon.setOnClickListener {
             mViewModel.isSearching.set(true)
 
-            KeyboardUtils.s(mDatabind.editText)
+            KeyboardUtils.showSoftInput(mDatabind.editText)
         }
 
         mViewModel.searchKey.addOnPropertyChangedCallback(
@@ -170,7 +170,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         mViewModel.searchKey.set("")
         setAdapterList(allList)
 
-        KeyboardUtils.k(mDatabind.editText)
+        KeyboardUtils.hideSoftInput(mDatabind.editText)
     }
 
     private fun forwardMessage(forwardMsg: TUIMessageBean) {
@@ -181,7 +181,7 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         TUIChatUtils.toForward(
             activity, myTenantId,
             selectMessageList, false, 0, mergeMessageTitle, 9, null, null, R.id.MergerImageFragment_to_ForwardFragment,
-            if (isPadDevice(App.instance)) nav() else null
+            if (App.instance.isPadDevice()) nav() else null
         )
     }
 
@@ -245,8 +245,8 @@ class PinMessageFragment : BaseFragment<PinMessageViewModel, FragmentPinMessageB
         ChatUtils.generateChatInfo(searchDataBean) {
             ChatUtils.startChatActivityByChatInfo(
                 it, activity, myTenantId,
-                navController = if (isPadDevice(App.instance)) nav() else null,
-                actionId = R.id.PinMessageFragment_to_MergeGroupChatFragment
+                controller = if (App.instance.isPadDevice()) nav() else null,
+                navActionId = R.id.PinMessageFragment_to_MergeGroupChatFragment
             )
         }
     }

@@ -44,14 +44,14 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     private lateinit var itemDecoration: SelectUserItemDecoration
 
     private val mAllList: MutableList<SGroupInfoBean> = mutableListOf()
-    private var groupInfoChangeObserver: Observer<SGroupInfoBean>? = null
+    private var groupInfoChangeObserver: Observer<SGroupInfoBean?>? = null
 
-    private var removeGroupFromListObserver: Observer<ConversationKey>? = null
+    private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
 
     private fun addHeaderView(max: Int) {
         mDatabind.rvList.addItemDecoration(itemDecoration)
         mAdapter.setIsAddHeader(true)
-        mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+        mDatabind.contactIndexBar.setHeaderViewCount(0)
     }
 
     private fun initAdapter() {
@@ -111,7 +111,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
             // matching ignores case and device locale. For example, "  Ops " becomes "ops" and
             // matches "DevOps Team".
             val key = it.trim().toString().lowercase(Locale.ROOT)
-            mAdapter.setSearchKey(key)
+            mAdapter.searchKey = key
             // With a key, only matches are shown. With empty text and focus, the list is blank.
             // With empty text and no focus, the full list returns with the header.
             if (key.isNotEmpty()) {
@@ -165,7 +165,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     private fun removeHeaderView() {
         mDatabind.rvList.removeItemDecoration(itemDecoration)
         mAdapter.setIsAddHeader(false)
-        mDatabind.contactIndexBar.setSGHeaderViewCount(0)
+        mDatabind.contactIndexBar.setHeaderViewCount(0)
     }
 
     private fun setList(list: List<SGroupInfoBean>) {
@@ -189,7 +189,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
                 if (it.isNotEmpty()) {
                     lifecycleScope.launch {
                         val list = SGConversationManager.updateCacheConversation(
-                            it,
+                            it.toMutableList(),
                             SearchType.CHANNEL.type
                         )
                         mAdapter.setList(list)
@@ -200,7 +200,8 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
             })
         }
         //修改群组名称
-        groupInfoChangeObserver = Observer {
+        groupInfoChangeObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             val size = mAdapter.data.size
             for (i in 0 until size) {
                 // Only the first item with this groupId is renamed. tenantId is not compared here,
@@ -219,7 +220,8 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
             eventViewModel.groupNameChange.observeForever(it)
         }
         //从列表移除群组
-        removeGroupFromListObserver = Observer {
+        removeGroupFromListObserver = Observer { itNullable ->
+        val it = itNullable ?: return@Observer
             if (it != null) {
                 // Removal needs both groupId and tenantId to match. A null key or a missing item
                 // changes nothing.
@@ -246,7 +248,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
         initEdit()
         initAdapter()
         mDatabind.editText.afterTextChange {
-            mAdapter.setSearchKey(it)
+            mAdapter.searchKey = it
             val list = if (it.isEmpty()) {
                 SGroupsDbController.get().searchSubscription()
             } else {

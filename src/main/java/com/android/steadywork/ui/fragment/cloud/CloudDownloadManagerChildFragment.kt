@@ -191,25 +191,24 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
 
     private fun preview(images: List<ImageInfo>, index: Int) {
         if (images.isNotEmpty()) {
-            AppConfig2.getDefault()
-                .with(requireContext())
+            AppConfig2.getInstance().setContext(requireContext())
                 .setIndex(if (index >= images.size) images.size - 1 else index)
                 .setImageInfoList(images)
-                .setShowType(AppConfig2.ShowType.Default)
-                .setSavePath("steadywork")
-                .setImgMargin(300)
-                .setShowDownButton(true)
-                .setShowLongClickSave(false)
+                .setLoadStrategy(AppConfig2.LoadStrategy.Default)
+                .setFolderName("steadywork")
+                .setZoomTransitionDuration(300)
+                .setEnableClickClose(true)
+                .setEnableDragClose(false)
+                .setEnableUpDragClose(true)
+                .setEnableDragCloseIgnoreScale(true)
+                .setShowErrorToast(false)
                 .setShowIndicator(true)
-                .setZoomEnabled(true)
-                .setShowOptButton(false)
-                .setShowClose(true)
                 .setCloseIconResId(R.drawable.ic_action_close)
-                .setCloseOnClick(true)
-                .setDownBtnImageResId(R.drawable.icon_download_new)
-                .setShowNumberIndicator(true)
-                .setIndicatorResId(R.drawable.shape_indicator_bg)
-                .setNormalImageResId(R.drawable.load_image_fail)
+                .setShowCloseButton(true)
+                .setDownIconResId(R.drawable.icon_download_new)
+                .setShowDownButton(true)
+                .setIndicatorShapeResId(R.drawable.shape_indicator_bg)
+                .setErrorPlaceHolder(R.drawable.load_image_fail)
                 .start()
         }
     }
@@ -242,7 +241,7 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
             } else {
                 // Clearing empties the manager, this adapter and the shared finished list
                 // together. It then notifies the count so that other views stay in step.
-                this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.cloud_download_delete_all), onConfirm = {
+                this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.cloud_download_delete_all), confirmListener = {
                     CloudDownloadManager.cleanFinished()
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
@@ -254,7 +253,7 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
         }
 
         fun clickDelete() {
-            this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.is_clear_record), onConfirm = {
+            this@CloudDownloadManagerChildFragment.showCommonAlertDialog(getString(R.string.alert), getString(R.string.is_clear_record), confirmListener = {
                 val paths = adapter.data.filter { it.isSelected }.map { it.filePath }.toMutableList()
                 CloudDownloadManager.deleteByFilePath(paths)
                 adapter.data.removeIf { it.isSelected }

@@ -49,7 +49,7 @@ class ContactDepartmentFragment :
 
     @SuppressLint("RestrictedApi")
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.instance.setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
         var orgId = 0
         var title = ""
         arguments?.let {
@@ -136,8 +136,7 @@ class ContactDepartmentFragment :
                     ContactSearchFragment::class.java.canonicalName,
                     bundle
                 )
-            },
-            isShowLeftBack2 = isShowLeftIcon
+            }
         )
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = mAdapter
@@ -165,7 +164,7 @@ class ContactDepartmentFragment :
                     )
                     // Pad and phone use different navigation actions. On a phone without a
                     // NavHost, the department opens in a new container activity.
-                    if (isPadDevice(App.instance)) {
+                    if (App.instance.isPadDevice()) {
                         nav().navigateAction(
                             R.id.ContactDepartmentFragment_to_ContactDepartmentFragment,
                             bundle
@@ -196,7 +195,7 @@ class ContactDepartmentFragment :
         eventViewModel.seleWaterMark.observe(this) {
             // Re-applies the watermark when the setting changes. The same call in initView covers
             // the first display.
-            WaterMarkManager.instance.setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
         }
         // 组织构架数据被修改
         appViewModel.currentOrg.observe(this) { baseOrg ->
@@ -239,7 +238,7 @@ class ContactDepartmentFragment :
             orgBean.user?.forEach {
                 if (!it.isHide) {
                     val removeUserIds =
-                        SWContactsFilterTool.instance.setSearchRemoveUserIds[it.tenantId]
+                        SWContactsFilterTool.getInstance().setSearchRemoveUserIds[it.tenantId]
                     if (removeUserIds != null && removeUserIds.contains(it.userId)) {
                         return@forEach
                     }
@@ -255,7 +254,7 @@ class ContactDepartmentFragment :
             orgBean.children?.forEach {
                 if (!it.isHide) {
                     val removeOrgIds =
-                        SWContactsFilterTool.instance.setSearchRemoveOrgIds[it.tenantId]
+                        SWContactsFilterTool.getInstance().setSearchRemoveOrgIds[it.tenantId]
                     if (removeOrgIds != null && removeOrgIds.contains(it.orgId)) {
                         return@forEach
                     }
@@ -330,7 +329,7 @@ class ContactDepartmentFragment :
                 if (BuildConfig.isWorkIM) {
                     val ivAdd = footerView.findViewById<FastImageView>(R.id.iv_add_contact)
                     // Radius 100 on every corner rounds the add icon in isWorkIM builds.
-                    ivAdd.setCornerRadii(100f, 100f, 100f, 100f)
+                    ivAdd.setCornerRadius(100f, 100f, 100f, 100f)
                 }
                 footerView.findViewById<ConstraintLayout>(R.id.cl_add_contact).setOnClickListener {
                     context?.let {
@@ -406,7 +405,7 @@ class ContactDepartmentFragment :
             }
         }
         // 查看所在的组织中有无添加联系人的限制
-        SWContactsFilterTool.instance.myOrgsMap[mViewModel.tenantId]?.values?.forEach {
+        SWContactsFilterTool.getInstance().myOrgsMap[mViewModel.tenantId]?.values?.forEach {
             if (queryOrgLimitToEveryone(it)) {
                 // 有一个为TRUE就认为是限制
                 return true
@@ -425,7 +424,7 @@ class ContactDepartmentFragment :
                 it.recipients.forEach { recipient ->
                     if (recipient.isOrg) {
                         // 有一个是org类型，且assignerId等于groupId就认为是限制
-                        if (org.orgId == recipient.assignerId) {
+                        if (org.orgId.toLong() == recipient.assignerId) {
                             return true
                         }
                         // parentOrgId 0 marks a top-level org, where the upward walk stops. A
@@ -449,7 +448,7 @@ class ContactDepartmentFragment :
 
     override fun onResume() {
         super.onResume()
-        if (!isPadDevice(App.instance)) {
+        if (!App.instance.isPadDevice()) {
             val callback =
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {

@@ -21,6 +21,7 @@ import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.ui.floatview.FloatUtils
 import com.android.steadywork.data.model.bean.contact.ContactOrgBean
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.data.model.bean.resp.ContactOrgResp
 import com.android.steadywork.data.model.bean.subscription.CreateGroupResp
@@ -47,10 +48,12 @@ import com.im.imsdk.event.SystemNotificationEvent
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.message.PCOnlineMessageListener
 import app.util.Logger
-import json.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils as FileListSerializer
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.state.ResultState
@@ -114,7 +117,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
     private var resetContactObserver: Observer<Boolean>? = null
     private var switchCompanySuccessObserver: Observer<Boolean>? = null
     private var myGroupResultObserver: Observer<ResultState<List<SGroupInfoBean>>>? = null
-    private var needCreateImGroupIdExternalContactsObserver: Observer<List<ContactUserBean>>? = null
+    private var needCreateImGroupIdExternalContactsObserver: Observer<List<ContactUserBean>?>? = null
     /**
      * Most observers use observeForever, so they keep firing while the view is gone; the
      * hasActiveObservers checks keep a LiveData from getting a second observer.
@@ -138,7 +141,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                     if (contactOrgResp.organization.isNotEmpty()) {
                         val orgTree =
                             SWContactsFilterTool.getInstance().builtOrgTree(
-                                contactOrgResp.tenantId, contactOrgResp.organization
+                                contactOrgResp.tenantId, contactOrgResp.organization.toMutableList()
                             )
                         handleLocalContactOrgTree(orgTree)
                         appViewModel.orgBeanTreeMap[contactOrgResp.tenantId] = orgTree
@@ -153,7 +156,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 showToast(it)
             })
         }
-        requestContactViewModel.getGetAllOrgResult.apply {
+        requestContactViewModel.getAllOrgResult.apply {
             if (!hasActiveObservers()) {
                 observeForever(getAllOrgResultObserver!!)
             }
@@ -163,14 +166,14 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             parseState(resultState, { contactUserBeanList ->
                 if (userList != contactUserBeanList) {
                     userList = contactUserBeanList
-                    appViewModel.saveContactUserInfo(contactUserBeanList, needNotify = true)
+                    appViewModel.saveContactUserInfo(contactUserBeanList, needSave = true)
                 }
                 requestContactViewModel.getAllOrg()
             }, {
                 showToast(it)
             })
         }
-        requestContactViewModel.getGetUserListResult.apply {
+        requestContactViewModel.getUserListResult.apply {
             if (!hasActiveObservers()) {
                 observeForever(getUserListResultObserver!!)
             }
@@ -188,7 +191,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 showToast(it)
             })
         }
-        requestContactViewModel.getFriendResult.apply {
+        requestContactViewModel.friendResult.apply {
             if (!hasActiveObservers()) {
                 observeForever(friendsResultObserver!!)
             }
@@ -216,7 +219,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 eventViewModel.newFriendRequestCountEvent.value = 0
             })
         }
-        requestContactViewModel.getGetAllInitiateFriendCountResult.observeForever(
+        requestContactViewModel.getAllInitiateFriendCountResult.observeForever(
             getAllInitiateFriendCountResultObserver!!
         )
 
@@ -230,7 +233,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 eventViewModel.newInitiateJoinGroupCountEvent.value = 0
             })
         }
-        requestContactViewModel.getGetAllInitiateJoinGroupCountResult.observeForever(
+        requestContactViewModel.getAllInitiateJoinGroupCountResult.observeForever(
             getAllInitiateJoinGroupCountResultObserver!!
         )
 
@@ -239,7 +242,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             parseStateAndRequestAttachedParameters(resultState, { createGroupResp, targetUserId ->
                 mViewModel.requestCreateFriendGroupUserMap[targetUserId]?.let {
                     it.imGroupId = createGroupResp.groupId
-                    appViewModel.saveContactUserInfo(it, needNotify = true)
+                    appViewModel.saveContactUserInfo(it, needSave = true)
                 }
                 mViewModel.requestCreateFriendGroupUserMap.remove(targetUserId)
                 if (mViewModel.requestCreateFriendGroupUserMap.isEmpty()) {
@@ -249,16 +252,16 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 mViewModel.requestCreateFriendGroupUserMap.remove(targetUserId)
             })
         }
-        requestGroupViewModel.getCreateGroupResult.observeForever(createGroupResultObserver!!)
+        requestGroupViewModel.createGroupResult.observeForever(createGroupResultObserver!!)
 
         /**需要创建聊天群组的用户列表*/
         needCreateImGroupIdExternalContactsObserver = Observer { userList ->
             Thread {
-                for (contactUserBean in userList) {
+                for (contactUserBean in userList.orEmpty()) {
                     if (contactUserBean.workStatus != WorkStatusEnum.LeaveOffice.type) {
                         requestGroupViewModel.createFriendGroup(
                             contactUserBean.userId, contactUserBean.imUserId,
-                            contactUserBean.myTenantId, contactUserBean.tenantId, isGroup = false
+                            contactUserBean.myTenantId, contactUserBean.tenantId, isShowDialog = false
                         )
                     }
                 }
@@ -394,7 +397,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             Handler(Looper.getMainLooper()).post {
                 targetUserInfo.isDeleteByFriend = true
                 targetUserInfo.setIsDeleteByExternalContact(true)
-                appViewModel.saveContactUserInfo(targetUserInfo, needNotify = true)
+                appViewModel.saveContactUserInfo(targetUserInfo, needSave = true)
 
                 eventViewModel.friendListChange.value = true
                 eventViewModel.deleteByFriend.value = targetUserInfo.imUserId
@@ -450,6 +453,27 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
     }
 
     /**
+     * The friends are saved (ContactUtil.saveFriendInfo); the load goes on with the user's groups,
+     * whose result creates the missing friend chats.
+     */
+    private suspend fun syncFriendInfo(friendList: List<ContactUserBean>, fragment: ContactHomeFragment) =
+        withContext(Dispatchers.Main) {
+            if (fragment.isAdded) {
+                fragment.requestGroupViewModel.getMyGroup(false)
+            }
+        }
+
+    /**
+     * Stores the user's groups, then creates a chat group for each colleague who has none yet.
+     */
+    private suspend fun createFriendGroupsTask(myGroupList: List<SGroupInfoBean>) {
+        withContext(Dispatchers.IO) {
+            SGroupManager.savaSGroupInfo(myGroupList.toMutableList(), true)
+        }
+        createFriendGroup()
+    }
+
+    /**
      * Builds the pending map from contacts with no imGroupId whose tenant is in archOrgMap, who
      * are still employed and are not the logged-in user, then requests a group for every pending
      * entry.
@@ -494,24 +518,24 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                     // 提前请求用户头像
                     Glide.with(requireContext())
                         .asBitmap()
-                        .load(UrlConfig.getAvatarUrl() + it.avatar)
+                        .load(UrlConfig.avatarUrl + it.avatar)
                         .addListener(object : RequestListener<Bitmap> {
                             // Returning false leaves Glide's own failure and success handling in
                             // place; submit loads the bitmap with no view attached.
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Bitmap>?,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
-                                model: Any?,
+                                resource: Bitmap,
+                                model: Any,
                                 target: Target<Bitmap>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
@@ -550,22 +574,22 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
     private fun removeObservers() {
         IMEventManager.unregister(this)
         getAllOrgResultObserver?.apply {
-            requestContactViewModel.getGetAllOrgResult.removeObserver(this)
+            requestContactViewModel.getAllOrgResult.removeObserver(this)
         }
         friendsResultObserver?.apply {
-            requestContactViewModel.getFriendResult.removeObserver(this)
+            requestContactViewModel.friendResult.removeObserver(this)
         }
         getUserListResultObserver?.apply {
-            requestContactViewModel.getGetUserListResult.removeObserver(this)
+            requestContactViewModel.getUserListResult.removeObserver(this)
         }
         getAllInitiateFriendCountResultObserver?.apply {
-            requestContactViewModel.getGetAllInitiateFriendCountResult.removeObserver(this)
+            requestContactViewModel.getAllInitiateFriendCountResult.removeObserver(this)
         }
         getAllInitiateJoinGroupCountResultObserver?.apply {
-            requestContactViewModel.getGetAllInitiateJoinGroupCountResult.removeObserver(this)
+            requestContactViewModel.getAllInitiateJoinGroupCountResult.removeObserver(this)
         }
         createGroupResultObserver?.apply {
-            requestGroupViewModel.getCreateGroupResult.removeObserver(this)
+            requestGroupViewModel.createGroupResult.removeObserver(this)
         }
         imWebSocketConnectStatusObserver?.apply {
             appViewModel.imWebSocketConnectStatus.removeObserver(this)

@@ -61,7 +61,6 @@ import com.android.steadywork.ui.fragment.me.PreviewPictureFragment
 import com.android.steadywork.viewmodel.request.RequestContactViewModel
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.im.imsdk.conversation.ConversationDeleteKey
 import com.im.imsdk.db.GroupMessageDbController
@@ -70,7 +69,7 @@ import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.message.SyncMessageBean
 import com.dalralia.manager.ConferenceController
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
-import en.b_2
+import com.lxj.xpopup.XPopup
 import app.permission.PermissionInterceptor
 import java.util.ArrayList
 import java.util.Calendar
@@ -78,6 +77,8 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.ext.util.toJson
+import com.previewlibrary.GPreviewBuilder
+import com.previewlibrary.ZoomMediaLoader
 
 /**
  * 他人主页
@@ -91,8 +92,8 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
 
     private val requestContactViewModel: RequestContactViewModel by viewModels()
     private val requestGroupViewModel: RequestGroupViewModel by viewModels()
-    private var myTenantId: Int = 0
-    private var imUserId: String = ""
+    internal var myTenantId: Int = 0
+    internal var imUserId: String = ""
     private val busyPeopleResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -171,13 +172,13 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     if (_data.imUserId == (appViewModel.getMyUserInfo(myTenantId)?.imUserId)) UpdateAvatarType.MeAvatar else UpdateAvatarType.OtherAvatar
                 bundle.putInt("from", pictureType.type)
                 bundle.putInt("myTenantId", myTenantId)
-                val mediaLoader = to.a_2.a().b()
+                val mediaLoader = ZoomMediaLoader.getInstance().getLoader()
                 (mediaLoader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
                 val avatarUrl = "${UrlConfig.avatarUrl}${_data.avatar}"
-                com.previewlibrary.a_2.b(this@OthersHomePageFragment).t(PreviewPictureActivity::class.java, bundle).m(
+                GPreviewBuilder.from(this@OthersHomePageFragment).to(PreviewPictureActivity::class.java, bundle).setSingleData(
                     PreviewPictureInfo(avatarUrl)
-                ).q(PreviewPictureFragment::class.java).o(false).e(0).k(false).c(true)
-                    .p(com.previewlibrary.a_2.a_3.Dot).r()
+                ).setUserFragment(PreviewPictureFragment::class.java).setSingleFling(false).setCurrentIndex(0).setDrag(false).setFullscreen(true)
+                    .setType(GPreviewBuilder.IndicatorType.Dot).start()
             }
         }
 
@@ -280,7 +281,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
     override fun initView(savedInstanceState: Bundle?) {
         // The watermark is reapplied whenever seleWaterMark changes, through the observer in
         // createObserver.
-        WaterMarkManager.instance.setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
@@ -300,7 +301,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             mDatabind.viewSchedule.visibility = View.GONE
         }
 
-        if (appViewModel.myImUserIdList.contains(imUserId)) {
+        if (appViewModel.getMyImUserIdList().contains(imUserId)) {
             mDatabind.viewSetUserAlias.visibility = View.GONE
             mDatabind.viewSchedule.visibility = View.GONE
             myTenantId = appViewModel.getMyTenantIdByImUserId(imUserId)
@@ -337,7 +338,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     {}
                 }
             }
-            if (BuildConfig.isWorkIM) mDatabind.imgHeader.i(200f, 200f, 200f, 200f)
+            if (BuildConfig.isWorkIM) mDatabind.imgHeader.setCornerRadius(200f, 200f, 200f, 200f)
             showPostOrCompany()
             if (mViewModel.contactUserBean.value != null && mViewModel.contactUserBean.value?.isExternalFriend() == false) {
                 showOrg(mViewModel.contactUserBean.value?.tenantId, mViewModel.contactUserBean.value?.orgs)
@@ -389,7 +390,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         super.createObserver()
         //水印
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
         }
 
         // 获取用户信息结果
@@ -464,7 +465,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             parseStateAndRequestAttachedParameters(
                 resultState, { isSuccess, parameters ->
                     parameters as SetStarParameters
-                    if (parameters.isAsterisk()) {
+                    if (parameters.isAsterisk) {
                         // An empty starKey is never added to starList. Removal is attempted
                         // whatever the key holds.
                         if (!TextUtils.isEmpty(parameters.starKey)) {
@@ -481,7 +482,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                             parameters.asteriskGroups.first().tenantId
                         )
                         SyncManager.syncConversationStarMessage(
-                            parameters.asteriskGroups.first().imGroupId, userId, parameters.isAsterisk()
+                            parameters.asteriskGroups.first().imGroupId, userId, parameters.isAsterisk
                         )
                     }
 
@@ -603,17 +604,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             }
 
             XXPermissions.with(this).permission(GroupVoiceCallManger.getRequiredPermissions()).interceptor(PermissionInterceptor())
-                .request(object : OnPermissionCallback {
-                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                        // A partial grant is treated as a refusal. The contact is read again here
-                        // because it may have changed while the permission dialog was open.
-                        if (!allGranted) return
-                        // 权限通过后发起通话
-                        mViewModel.contactUserBean.value?.let { contact ->
-                            GroupVoiceCallManger.instance.startCall(requireContext(), contact, callType, myTenantId)
-                        }
-                    }
-                })
+                .request(OthersHomePageFragmentCallVoicePermissionCallback(callType, this))
         }
     }
 
@@ -636,7 +627,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         // myTenantId. External contacts take them from their own displayKeys. Display flags are
         // only ever set to true here, except Supervisor, which can go either way.
         if (!it.isExternalFriend()) {
-            val orgResp = (appViewModel.getArchOrgMap()[myTenantId])
+            val orgResp = (appViewModel.archOrgMap[myTenantId])
             orgResp?.let { _orgResp ->
                 // 内部成员可查看的用户信息key不为空
                 if (_orgResp.internallyUserBaseInfoDisplayKeys != null) {
@@ -1044,7 +1035,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     contactUserBean.nickName,
                     contactUserBean.isNoDisturb,
                     navController = if (App.instance.isPadDevice()) nav() else null,
-                    actionId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
+                    navId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
                 )
             }
         } else {
@@ -1057,7 +1048,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                 ),
                 contactUserBean.isNoDisturb,
                 navController = if (App.instance.isPadDevice()) nav() else null,
-                actionId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
+                navId = R.id.OthersHomePageFragment_to_MergeGroupChatFragment
             )
 
         }
@@ -1074,7 +1065,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         if (orgBeanInfo.user != null) {
             for (user in orgBeanInfo.user) {
                 if (user.imUserId == imUserId) {
-                    mViewModel.showDetail.set(!user.isHide())
+                    mViewModel.showDetail.set(!user.isHide)
                     return
                 }
             }
@@ -1112,7 +1103,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         context?.let {
             // The menu is rebuilt on every open, so the star label matches the latest state.
             val morePopBtns = getMorePopBtn()
-            val popup = MorePopup(it, morePopBtns, object : MorePopup.OnMenuItemClickListener {
+            val popup = MorePopup(it, morePopBtns.toMutableList(), object : MorePopup.OnMenuItemClickListener {
                 override fun onItemClick(position: Int, messageMoreItemMenuType: MessageMoreItemMenuType) {
                     when (messageMoreItemMenuType) {
                         MessageMoreItemMenuType.SET_STAR -> {
@@ -1163,7 +1154,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     }
                 }
             })
-            b_2.b_3(it).F(v).S(false).Z(true).r(popup).show()
+            XPopup.Builder(it).atView(v).hasShadowBg(false).isDestroyOnDismiss(true).asCustom(popup).show()
         }
     }
 

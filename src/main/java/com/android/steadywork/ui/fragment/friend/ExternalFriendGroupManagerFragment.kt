@@ -37,7 +37,7 @@ import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.ext.parseStateHasTime
 import me.hgj.jetpackmvvm.ext.util.toJson
-import w9.b_2
+import com.chad.library.adapter4.dragswipe.listener.OnItemDragListener
 
 class ExternalFriendGroupManagerFragment :
     BaseFragment<ExternalFriendGroupManagerViewModel, FragmentExternalGroupManagerBinding>() {
@@ -62,7 +62,7 @@ class ExternalFriendGroupManagerFragment :
         requestContactViewModel.saveGroupResult.observe(this) {
             parseStateHasTime(it, { _, _ ->
             }, {
-                showToast(this, it)
+                showToast(it)
             }, null, {
                 ExternalFriendGroupDbController.get().insertOrReplaceInTx(groupList)
                 closePager()
@@ -74,7 +74,7 @@ class ExternalFriendGroupManagerFragment :
         requestContactViewModel.deleteGroupResult.observe(this) {
             parseStateAndRequestAttachedParameters(it, { _, _ ->
             }, { exception, _ ->
-                showToast(this, exception)
+                showToast(exception)
             }, null, { _, attachedParameters ->
                 val item = attachedParameters as GroupItemNode
                 ExternalFriendGroupDbController.get().removeGroupId(item.groupId)
@@ -83,7 +83,7 @@ class ExternalFriendGroupManagerFragment :
                 // With no groups left, the empty state is shown and the done button is hidden
                 // because there is no order left to save.
                 if(groupList.isNullOrEmpty()){
-                    showEmpty(loadsir, "external_friends_no_data.png", getString(R.string.dont_have_group))
+                    loadsir.showEmpty("external_friends_no_data.png", getString(R.string.dont_have_group))
                     mDatabind.titleLayout.rightText.visibility = View.GONE
                 }else{
                     mDatabind.titleLayout.rightText.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class ExternalFriendGroupManagerFragment :
         requestContactViewModel.editGroupResult.observe(this) {
             parseStateAndRequestAttachedParameters(it, { _, _ ->
             }, { exception, _ ->
-                showToast(this, exception)
+                showToast(exception)
             }, null, { _, attachedParameters ->
                 val item = attachedParameters as GroupItemNode
                 // The local row is rewritten only after the server accepts the edit. The notify
@@ -109,9 +109,9 @@ class ExternalFriendGroupManagerFragment :
         WaterMarkManager.getInstance()
             .setViewToBackground(2, mDatabind.rvFriends);
         mDatabind.viewModel = mViewModel
-        loadsir = loadServiceInit(mDatabind.rvFriends, {
+        loadsir = mDatabind.rvFriends.loadServiceInit {
 
-        })
+        }
         initAdapter()
         setTitle()
     }
@@ -126,7 +126,7 @@ class ExternalFriendGroupManagerFragment :
         this.groupList.addAll(groupList)
         mAdapter.submitList(this.groupList)
         if (this.groupList.isNullOrEmpty()) {
-            showEmpty(loadsir, "external_friends_no_data.png", getString(R.string.dont_have_group))
+            loadsir.showEmpty("external_friends_no_data.png", getString(R.string.dont_have_group))
             mDatabind.titleLayout.rightText.visibility = View.GONE
         } else {
             loadsir.showSuccess()
@@ -156,10 +156,10 @@ class ExternalFriendGroupManagerFragment :
         mDatabind.rvFriends.addItemDecoration(itemDecoration)
 
         // Rows can only be dragged up or down.
-        val dragAndSwipe = QuickDragAndSwipe().j(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
-            .m(false).n(false)
+        val dragAndSwipe = QuickDragAndSwipe().setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
+            .setLongPressDragEnabled(false).setItemViewSwipeEnabled(false)
         dragAndSwipe.attachToRecyclerView(mDatabind.rvFriends).setDataCallback(mAdapter).setItemDragListener(object :
-            b_2 {
+            OnItemDragListener {
             override fun onItemDragStart(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder?, pos: Int) {
                 // The dragged row fades from white to light grey over 300 ms, and onItemDragEnd
                 // reverses the fade. viewHolder is nullable here, so the update is skipped when it
@@ -206,11 +206,11 @@ class ExternalFriendGroupManagerFragment :
         val adapterAnimation = QuickAdapterHelper.Builder(mAdapter).build()
         mAdapter.setOnTouchListener(object : ExternalFriendGroupManagerAdapter.OnItemTouchListener {
             override fun onTouch(holder: Int) {
-                dragAndSwipe.q(holder)
+                dragAndSwipe.startDrag(holder)
             }
         })
         mDatabind.rvFriends.layoutManager = mManager
-        mDatabind.rvFriends.adapter = adapterAnimation.g()
+        mDatabind.rvFriends.adapter = adapterAnimation.adapter
 
         mAdapter.addOnItemChildClickListener(R.id.btn_del,
             object : BaseQuickAdapter.OnItemChildClickListener<GroupItemNode> {
@@ -222,7 +222,6 @@ class ExternalFriendGroupManagerFragment :
                     val item = adapter3.getItem(position)
                     if (item != null) {
                         showCommonAlertDialog(
-                            this@ExternalFriendGroupManagerFragment,
                             resources.getString(R.string.alert),
                             getString(R.string.deletion_of_the_group)
                         ) {
@@ -259,7 +258,6 @@ class ExternalFriendGroupManagerFragment :
             val item = mAdapter.getItem(position)
             if (item != null) {
                 showSetGroupIdNameDialog(
-                    this,
                     item.name,
                     false
                 ) { value: String ->
@@ -288,8 +286,7 @@ class ExternalFriendGroupManagerFragment :
     private fun setTitle() {
         // The back action closes the page without saving, so any reordering is kept only if done
         // is tapped and the save succeeds.
-        initRightText(
-            mDatabind.titleLayout.titleLayout,
+        mDatabind.titleLayout.titleLayout.initRightText(
             mDatabind.titleLayout.titleLayout.context.getString(R.string.external_friend_group_manager),
             "navi_back_white.png",
             getString(R.string.done), {
@@ -297,6 +294,6 @@ class ExternalFriendGroupManagerFragment :
             }, {
                 done()
             })
-        setTitleMarginHorizontal(mDatabind.titleLayout.middleContainer, 50f)
+        mDatabind.titleLayout.middleContainer.setTitleMarginHorizontal(50f)
     }
 }

@@ -27,10 +27,10 @@ import com.android.steadywork.ui.dialog.MessageCompanyListBottomDialog
 import com.android.steadywork.ui.floatview.FloatUtils
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.GroupInviteManageViewModel
-import pullrefresh.PullRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
-import refreshlistener.OnPullRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnPullRefreshListener
 
 /**
  * 邀请群成员成员
@@ -126,7 +126,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                         inviteInfoBean.applyReason,
                         inviteInfoBean.imGroupId,
                         inviteInfoBean.tenantId,
-                        request,
+                        request.toMutableList(),
                         {
                             //同意
                             requestGroupViewModel.agreeInviteGroupMember(
@@ -172,8 +172,8 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                     )
                 },
                 { errorMsg, _ -> showToast(errorMsg) },
-                loadingShow = {},
-                loadingDismiss = { friendGroupBean, t2 ->
+                onLoading = {},
+                onEmpty = { friendGroupBean, t2 ->
                     if (friendGroupBean != null) {
                         // When this callback receives a bean, the row is still marked processed.
                         // The server's processStatus then picks a toast saying another member
@@ -208,8 +208,8 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                     )
                 },
                 { errorMsg, _ -> showToast(errorMsg) },
-                loadingShow = {},
-                loadingDismiss = { friendGroupBean, t2 ->
+                onLoading = {},
+                onEmpty = { friendGroupBean, t2 ->
                     if (friendGroupBean != null) {
                         // Same handling as for agreeing. The toast follows the server's
                         // processStatus, not the action this user chose.
@@ -394,8 +394,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
         mDatabind.refreshLayout.setOnRefreshListener(this)
         mDatabind.titleLayout.titleLayout.initClose(
             activity,
-            getString(R.string.group_invite),
-            isShowLine = false
+            getString(R.string.group_invite)
         )
         initAdapter()
         initCompany()

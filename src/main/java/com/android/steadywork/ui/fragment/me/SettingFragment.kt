@@ -27,7 +27,7 @@ import com.android.steadywork.ui.dialog.SwitchConfigUrlPopup
 import com.android.steadywork.viewmodel.request.RequestLoginRegisterViewModel
 import com.android.steadywork.viewmodel.state.SettingViewModel
 import com.dalralia.manager.ConferenceController
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import me.hgj.jetpackmvvm.ext.parseState
 
 class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>() {
@@ -61,11 +61,11 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
                     showToast(error)
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 100)
                 },
-                onSuccess = {
+                onEmpty = {
                     InAppMeetingFloatManager.destroy()
                     ConferenceController.getInstance().release()
                     InAppCallFloatManager.destroy()
-                    GroupVoiceCallManger.getInstance().destroy()
+                    GroupVoiceCallManger.instance.destroy()
                     Log.e(TAG, "createObserver: 退出成功")
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 100)
                 }
@@ -135,14 +135,14 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
 
     /**
      * dismissOnTouchOutside(false) means the popup closes only through its own controls, and
-     * destroyOnDismiss(true) discards it afterwards.
+     * isDestroyOnDismiss(true) discards it afterwards.
      */
     fun showSwitchConfigUrlDialog() {
         PopupBuilder(context)
             .hasShadowBg(false)
-            .destroyOnDismiss(true)
+            .isDestroyOnDismiss(true)
             .dismissOnTouchOutside(false)
-            .viewMode(true)
+            .isViewMode(true)
             .asCustom(
                 SwitchConfigUrlPopup(requireContext(), object : SwitchConfigUrlPopup.CallBack {
                     override fun onConfirm() {

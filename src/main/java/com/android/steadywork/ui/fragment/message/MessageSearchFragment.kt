@@ -42,8 +42,8 @@ import com.kingja.loadsir.core.LoadService
 import com.tencent.qcloud.tuicore.util.PinyinUtil
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
-import du.h1_2
-import du.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -100,7 +100,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         //使用 ViewModel 之前一定要先绑定 xml
         mDatabind.viewModel = mViewModel
 
-        loadSir = loadServiceInit(mDatabind.recyclerView) {
+        loadSir = mDatabind.recyclerView.loadServiceInit {
         }
 
         //初始化recyclerView
@@ -108,7 +108,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         mDatabind.recyclerView.adapter = mSearchResultAdapter
         // 设置 item 点击监听器
         mSearchResultAdapter.setOnItemClickListener { adapter, view, position ->
-            if(mSearchResultAdapter.getItem(position).isHeader()) return@setOnItemClickListener
+            if(mSearchResultAdapter.getItem(position).isHeader) return@setOnItemClickListener
             val type = mSearchResultAdapter.getItem(position).itemType
             val tenantId = mSearchResultAdapter.getItem(position).tenantId
             val resBean = mSearchResultAdapter.getItem(position).data
@@ -149,7 +149,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                 ConversationManager.getInstance().getConversation(group.groupId, group.tenantId)
                             if (conversation != null) {
                                 startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                    navController = if (isPadDevice(App.instance)) nav(
+                                    navController = if (App.instance.isPadDevice()) nav(
                                         this@MessageSearchFragment
                                     ) else null,
                                     popId = R.id.MergeGroupChatFragment)
@@ -167,7 +167,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                     null,
                                 ) { t ->
                                     startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                        navController = if (isPadDevice(App.instance)) nav(
+                                        navController = if (App.instance.isPadDevice()) nav(
                                             this@MessageSearchFragment
                                         ) else null,
                                         popId = R.id.MergeGroupChatFragment)
@@ -193,7 +193,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                 ConversationManager.getInstance().getConversation(group.groupId, group.tenantId)
                             if (conversation != null) {
                                 startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                    navController = if (isPadDevice(App.instance)) nav(
+                                    navController = if (App.instance.isPadDevice()) nav(
                                         this@MessageSearchFragment
                                     ) else null,
                                     popId = R.id.MergeGroupChatFragment)
@@ -209,7 +209,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                     null,
                                 ) { t ->
                                     startChatActivity(group.groupId, group.groupType, group.tenantId, group.groupName, group.isNoDisturb,
-                                        navController = if (isPadDevice(App.instance)) nav(
+                                        navController = if (App.instance.isPadDevice()) nav(
                                             this@MessageSearchFragment
                                         ) else null,
                                         popId = R.id.MergeGroupChatFragment)
@@ -239,19 +239,19 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                     // A value of 1 opens the conversation directly. Any other value opens the
                     // record screen with the bean, its tenant id and the keyword of the rows on
                     // screen.
-                    if (data.isSubTextMatch == 1) {
+                    if (data.subTextMatch == 1) {
                         ChatUtils.generateChatInfo(data) { info ->
                             ChatUtils.startChatActivityByChatInfo(
                                 info,
                                 activity,
                                 data.tenantId,
-                                navController = if (isPadDevice(App.instance)) nav(this@MessageSearchFragment) else null,
-                                popId = R.id.MergeGroupChatFragment)
+                                controller = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null,
+                                navActionId = R.id.MergeGroupChatFragment)
                         }
                     } else {
                         //查看搜索详情界面
                         val bundle = Bundle()
-                        bundle.putParcelable("data", resBean)
+                        bundle.putSerializable("data", resBean)
                         bundle.putInt("myTenantId", data.tenantId)
                         bundle.putString("keyword", mSearchResultAdapter.text)
                         startFragmentJump(
@@ -305,7 +305,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 // state does nothing.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) { // 如果不是静止状态
                     if (KeyboardUtils.isSoftInputVisible(activity)) { // 如果输入法打开则关闭
-                        activity.hideSoftKeyboard()
+                        hideSoftKeyboard(activity)
                     }
                 }
             }
@@ -342,12 +342,13 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
             return
         }
 
-        i.e(mViewModel.viewModelScope, h1_2.c(), null, { _, _ ->
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
             isSearching = true
 
             requestMessageViewModel.searchByKeyword(keyword, listOf(0, 48, 2), object:
                 RequestMessageViewModel.SearchByKeywordCallBack {
-                override fun callback(data: MutableList<MultiSearchResultItem>) {
+                override fun callback(results: List<MultiSearchResultItem>) {
+                    val data = results.toMutableList()
                     // Application entries are appended to data before the post. They land after
                     // the other results, and the empty view shows only when both sets are empty.
                     searchApplications(data, keyword)
@@ -365,7 +366,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 }
 
             })
-        }, 2, null)
+        }
     }
 
     /**
@@ -435,7 +436,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 contact.myTenantId,
                 ContactUtil.getUserAliasOrNickNameByImUserId(contact.imUserId, contact.showName, contact.myTenantId),
                 contact.isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav(
+                navController = if (App.instance.isPadDevice()) nav(
                     this@MessageSearchFragment
                 ) else null,
                 popId = R.id.MergeGroupChatFragment)
@@ -464,7 +465,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                     contact.myTenantId,
                     ContactUtil.getUserAliasOrNickNameByImUserId(contact.imUserId, contact.showName, contact.myTenantId),
                     contact.isNoDisturb,
-                    navController = if (isPadDevice(App.instance)) nav(
+                    navController = if (App.instance.isPadDevice()) nav(
                         this@MessageSearchFragment
                     ) else null,
                     popId = R.id.MergeGroupChatFragment)
@@ -481,7 +482,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         val conversation = ConversationManager.getInstance().getConversation(groupId, tenantId)
         if(conversation != null){
             startChatActivity(groupId, groupType, tenantId, groupName, isNoDisturb,
-                navController = if (isPadDevice(App.instance)) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
+                navController = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
         }else{
             //会话不存在，创建会话
             val imUserId = TenantImUserIdMapping.getImUserIdByTenantId(tenantId)
@@ -490,7 +491,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 groupKey, groupName, groupAvatar, groupType, userId, isExternalGroup, null
             ) { t ->
                 startChatActivity(groupId, groupType, tenantId, groupName, isNoDisturb,
-                    navController = if (isPadDevice(App.instance)) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
+                    navController = if (App.instance.isPadDevice()) nav(this@MessageSearchFragment) else null, popId = R.id.MergeGroupChatFragment)
             }
         }
     }

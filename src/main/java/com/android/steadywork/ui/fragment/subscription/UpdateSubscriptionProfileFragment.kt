@@ -106,7 +106,7 @@ class UpdateSubscriptionProfileFragment :
                 init(title, "navi_back_white.png",
                     "navi_edit_white.png", {
                         closePager()
-                    }) {
+                    }, rightClick = {
                     // The right button toggles modes: while the editor is hidden a tap switches to
                     // editing, and while it is visible a tap saves. The editor's visibility is the
                     // only mode flag.
@@ -121,12 +121,12 @@ class UpdateSubscriptionProfileFragment :
                         mDatabind.etContent.visibility = View.VISIBLE
                         mDatabind.tvContent.visibility = View.GONE
                         mDatabind.titleLayout.rightIcon.setImageName("message_group_more_edit_save.png")
-                        KeyboardUtils.q()
+                        KeyboardUtils.toggleSoftInput()
                         mDatabind.etContent.requestFocus()
                         // This places the cursor after the existing text.
                         mDatabind.etContent.setSelection(mDatabind.etContent.text.length)
                     }
-                }
+                })
             } else {
                 initClose(this@UpdateSubscriptionProfileFragment, title)
             }

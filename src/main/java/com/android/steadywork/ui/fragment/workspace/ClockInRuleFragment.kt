@@ -37,7 +37,7 @@ class ClockInRuleFragment : BaseFragment<ClockInRuleViewModel, FragmentClockInRu
                 }
             },{
                 //请求失败
-                showToast(this@ClockInRuleFragment, it)
+                showToast(it)
             })
         }
         // observeForever ignores the view lifecycle, so updates keep arriving until the removal in
@@ -59,7 +59,7 @@ class ClockInRuleFragment : BaseFragment<ClockInRuleViewModel, FragmentClockInRu
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleLayout.titleLayout.init(getString(R.string.punch_rule),"navi_back_white.png","",
-            backClick={
+            leftClick={
                 finish()
             },rightClick={
             })

@@ -114,12 +114,12 @@ class PersonStatisticsNoFilter1Fragment :
                             type = 2,
                             startDate = it.date,
                             endDate = it.date,
-                            typeStr = it.describe,
-                            mainPicUrl = "",
-                            leaveTime = 0f,
-                            timeUnitType = 0,
-                            dateTime = it.date,
-                            reissueCount = it.count
+                            describe = it.describe,
+                            holidayTypeName = "",
+                            duration = 0f,
+                            timeType = 0,
+                            date = it.date,
+                            count = it.count
                         )
                     )
                 }
@@ -200,7 +200,7 @@ class PersonStatisticsNoFilter1Fragment :
             bundle.putInt("tab", StatisticsTimeType.DAY.type)
             bundle.putString(
                 "date",
-                this.adapter.getItem(position)!!.startDate.formatServerTimeToOther(toFormat = "yyyy-MM-dd")
+                this.adapter.getItem(position)!!.startDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")
             )
             // Navigation passes myTenantId from the argument bean, while requests use
             // punchMainViewModel.tenantId.

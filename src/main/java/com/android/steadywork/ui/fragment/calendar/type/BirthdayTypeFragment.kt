@@ -46,7 +46,6 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
-import u7.c_2
 import android.annotation.SuppressLint
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
@@ -71,6 +70,7 @@ import com.android.steadywork.ui.adapter.calendar.ScheduleFileAdapter
 import com.android.steadywork.ui.adapter.calendar.ScheduleNetFileAdapter
 import com.android.steadywork.ui.adapter.me.CommonDivider
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import android.os.Build
 import android.widget.EditText
@@ -93,11 +93,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
-import com.android.steadywork.app.getAppViewModel
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import q7.b_2
-import s7.h
-import u7.e_2
 import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.toTimeStampString
@@ -105,11 +101,11 @@ import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.app.util.ToastUtil
 import java.time.LocalDate
 import java.time.ZoneId
-import q7.TimePickerBuilder
-import s7.TimePickerListener
-import u7.DateTimePicker
-import u7.TimePickerView
-import w7.FileListSerializer
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.WheelTime
+import com.bigkoo.pickerview.view.TimePickerView
+import com.blankj.utilcode.util.GsonUtils
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
@@ -170,7 +166,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
     private var editData: ScheduleDetailResp? = null
 
 
-    private var timePickerView: c_2? = null
+    private var timePickerView: TimePickerView? = null
 
     private var selectUserListObserver: Observer<SelectedUserBean?>? = null
 
@@ -306,6 +302,31 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 }
             }
         }
+
+    private var selectPictureCallback: ((List<LocalMedia>) -> Unit)? = null
+
+    /** Camera or gallery result: the picked files go to the callback selectPicture was given. */
+    private val selectPictureLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                selectPictureCallback?.invoke(PictureSelector.obtainSelectorList(result.data))
+            }
+        }
+
+    /** Opens the camera (type 1) or the gallery (type 2), the choices of showSelectPicture. */
+    private fun selectPicture(type: Int, callback: (List<LocalMedia>) -> Unit) {
+        selectPictureCallback = callback
+        when (type) {
+            1 -> PictureSelector.create(this)
+                .openCamera(SelectMimeType.ofAll())
+                .forResultActivity(selectPictureLauncher)
+
+            2 -> PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofAll())
+                .setMaxSelectNum(5 - sharedVM.selectNetPicList.size)
+                .forResult(selectPictureLauncher)
+        }
+    }
 
     private val busyPeopleResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -551,7 +572,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
 
     private fun onSaveScheduleResult(resultState: ResultState<MeetingScheduleSaveResp>) {
         parseState(resultState, { resp ->
-            val errorToast = formatMeetingRoomErrorToast(resp.meetingRoomError)
+            val errorToast = resp.meetingRoomError.formatMeetingRoomErrorToast()
             // A save that returns a meeting-room error keeps the screen open. The calendar refresh
             // and finish happen only on a save without one.
             if (errorToast != null) {
@@ -691,9 +712,9 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     mViewModel.chunkFileMerge(
                         fileId = taskEntity.fileId,
                         fileName = file.name,
-                        chunkMD5 = MD5Utils.getFileMD5String(file),
-                        filePath = taskEntity.filePath,
-                        type = UploadResourceType.Schedule.type,
+                        md5 = MD5Utils.getFileMD5String(file),
+                        bean = taskEntity.filePath,
+                        uploadResourceType = UploadResourceType.Schedule.type,
                         tenantId = sharedVM.tenantId.get() ?: 0
                     )
                 } else {
@@ -769,7 +790,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 calendarTypeBeanList =
                     CacheUtil.filterNewScheduleTypeList(it.filter { bean -> bean.isNew }
                         .filter { calendarFestivalType -> calendarFestivalType.status != 2 && calendarFestivalType.status != 3 }
-                        .toMutableList())
+                        .toMutableList()).toMutableList()
                 // The first type is preselected only for a new schedule (no editData) and only
                 // when the shared schedule type is 2.
                 if (editData == null && sharedVM.scheduleType.value!! == 2) {
@@ -864,7 +885,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     PictureSelector.create(this)
                         .openPreview()
                         .setVideoPlayerEngine(ExoPlayerEngine())
-                        .setImageEngine(GlideEngine.getInstance())
+                        .setImageEngine(GlideEngine.instance)
                         .startActivityPreview(
                             position + scheduleNetFileAdapter.data.size,
                             false,
@@ -891,7 +912,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(
                         position,
                         false,
@@ -1202,7 +1223,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         scheduleFileAdapter.setList(fileList)
     }
 
-    private fun updateNetFileList(list: List<Any?>) {
+    private fun updateNetFileList(list: List<ScheduleDetailFileBean>) {
         scheduleNetFileAdapter.setList(list)
     }
 
@@ -1307,17 +1328,17 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      * The two branches mirror each other. The tapped tab gets the white background and elevation
      * 4, and the other tab is cleared to no background and elevation 0.
      */
-    private fun setDialogSwitchBg(chooseDay: Boolean, pickerBuilder: e_2) {
+    private fun setDialogSwitchBg(chooseDay: Boolean, pickerBuilder: WheelTime) {
         if (chooseDay) {
             isChooseDay = true
-            com.android.steadywork.R(booleanArrayOf(true, true, true, false, false, false))
+            pickerBuilder.setEnabledFields(booleanArrayOf(true, true, true, false, false, false))
             tvDay?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvDay?.elevation = 4.0f
             tvTime?.background = null
             tvTime?.elevation = 0f
         } else {
             isChooseDay = false
-            com.android.steadywork.R(booleanArrayOf(false, false, false, true, true, false))
+            pickerBuilder.setEnabledFields(booleanArrayOf(false, false, false, true, true, false))
             tvTime?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvTime?.elevation = 4.0f
             tvDay?.background = null
@@ -1352,28 +1373,28 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         startData: Calendar,
         endDate: Calendar,
         ccDate: Calendar,
-        type: h
+        type: OnTimeSelectListener
     ) {
         // Declared as null before the builder chain so the button listeners inside the layout
         // callback can capture it. Those listeners run on click, after the chain has assigned the
         // picker.
-        var pvCustomTime: c_2? = null
+        var pvCustomTime: TimePickerView? = null
         var cancel: TextView? = null
         var ok: TextView? = null
         var tvTitle: TextView? = null
         val currentDate = Calendar.getInstance()
         pvCustomTime =
-            b_2(context, type).K(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
-                .t(1.5f).k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-                .r("", "", "", "", "", "")
-                .c(true)
-                .s(
+            TimePickerBuilder(context, type).setType(booleanArrayOf(true, true, true, false, false, false))
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
+                .setLineSpacingMultiplier(1.5f).setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setLabel("", "", "", "", "", "")
+                .isDialog(true)
+                .setLayoutRes(
                     R.layout.pickerview_time_custom_normal
                 ) { v, _ ->
                     cancel = v.findViewById(R.id.tvCancel)
@@ -1381,21 +1402,21 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     tvTitle = v.findViewById(R.id.tvTitle)
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(ccDate, true, false)
                     tvTitle?.visibility = View.VISIBLE
-                    cancel?.setOnClickListener { pvCustomTime?.f() }
+                    cancel?.setOnClickListener { pvCustomTime?.dismiss() }
                     ok?.setOnClickListener {
                         // 执行确定按钮的事件
-                        pvCustomTime?.I()
-                        pvCustomTime?.f() // 关闭对话框
+                        pvCustomTime?.returnData()
+                        pvCustomTime?.dismiss() // 关闭对话框
                     }
                 }
-                .x(startData, endDate)
-                .l(ccDate)
-                .F { date: Date? ->
+                .setRangDate(startData, endDate)
+                .setDate(ccDate)
+                .setTimeSelectChangeListener { date: Date? ->
                     currentDate.setTime(date)
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(currentDate, true, false)
-                }.b()
+                }.build()
         // When no dialog comes back, the window sizing, gravity and animation below are skipped.
-        val dialog = pvCustomTime?.j()
+        val dialog = pvCustomTime?.getDialog()
 
         dialog?.let {
             val params = FrameLayout.LayoutParams(
@@ -1406,7 +1427,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             params.leftMargin = 0
             params.rightMargin = 0
 
-            pvCustomTime?.k()?.layoutParams = params
+            pvCustomTime?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = it.window
             if (dialogWindow != null) {
                 val layoutParams: WindowManager.LayoutParams = dialogWindow.attributes
@@ -1420,7 +1441,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
 
         }
-        pvCustomTime?.x()
+        pvCustomTime?.show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -1428,22 +1449,22 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         startData: Calendar,
         endDate: Calendar,
         ccDate: Calendar,
-        type: h
+        type: OnTimeSelectListener
     ) {
         // isSolarCalendar must already hold a value before this dialog opens, or the !! throws.
         timePickerView =
-            b_2(context, type).u(!sharedVM.isSolarCalendar.value!!)
-                .K(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
-                .t(1.5f).k(18)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-                .r("", "", "", "", "", "")
-                .c(true)
-                .s(
+            TimePickerBuilder(context, type).setLunarCalendar(!sharedVM.isSolarCalendar.value!!)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
+                .setLineSpacingMultiplier(1.5f).setContentTextSize(18)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setLabel("", "", "", "", "", "")
+                .isDialog(true)
+                .setLayoutRes(
                     R.layout.pickerview_time_common
                 ) { v, picker ->
                     tvDay = v.findViewById(R.id.tvDay)
@@ -1452,11 +1473,11 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     tvDay?.setOnClickListener { setDialogSwitchBg(true, picker) }
                     tvTime?.setOnClickListener { setDialogSwitchBg(false, picker) }
                 }
-                .x(startData, endDate)
-                .l(ccDate)
-                .F { }.b()
+                .setRangDate(startData, endDate)
+                .setDate(ccDate)
+                .setTimeSelectChangeListener { }.build()
 
-        val dialog = timePickerView?.j()
+        val dialog = timePickerView?.getDialog()
 
         dialog?.let {
             val params = FrameLayout.LayoutParams(
@@ -1467,7 +1488,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             params.leftMargin = 0
             params.rightMargin = 0
 
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = it.window
             if (dialogWindow != null) {
                 val layoutParams: WindowManager.LayoutParams = dialogWindow.attributes
@@ -1481,13 +1502,13 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         }
 
 
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
     private fun onBirthdayDialogShown(
         fragment: BirthdayTypeFragment,
         root: View,
-        dialog: DateTimePicker
+        dialog: WheelTime
     ) {
         (root.findViewById<View>(R.id.tvOk) as TextView).setOnClickListener { onBirthdayOkClicked(fragment, it) }
     }
@@ -1517,23 +1538,23 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         minTime: Calendar,
         maxTime: Calendar,
         selectTime: Calendar,
-        listener: TimePickerListener
+        listener: OnTimeSelectListener
     ) {
         // Only the first three of the six type flags are true; the minute interval is 30 when
         // is30Min is set, else 5.
         this.timePickerView = TimePickerBuilder(context, listener)
             .setMinuteInterval(if (is30Min) 30 else 5)
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setCyclic(true)
-            .setTextSize(7)
-            .setLineSpacing(1.5f)
-            .setDividerCount(23)
+            .setOutSideCancelable(true)
+            .setItemVisibleCount(7)
+            .setLineSpacingMultiplier(1.5f)
+            .setContentTextSize(23)
             .setTextColorCenter(resources.getColor(com.android.steadywork.R.color.text_color_2D2D2D))
-            .setDrawDividers(true)
-            .setOutSideCancelable(false)
+            .isAlphaGradient(true)
+            .isCyclic(false)
             .setBgColor(resources.getColor(com.android.steadywork.R.color.dialog_item_color_FFFFFF))
-            .setLabels("", "", "", "", "", "") //设置空字符串以隐藏单位提示   hide label
-            .setIsDialog(true)
+            .setLabel("", "", "", "", "", "") //设置空字符串以隐藏单位提示   hide label
+            .isDialog(true)
             .setLayoutRes(com.android.steadywork.R.layout.pickerview_time_custom) { v, dialog ->
                 tvDay = v.findViewById<View>(R.id.tvDay) as TextView
                 tvTime = v.findViewById<View>(R.id.tvTime) as TextView
@@ -1562,7 +1583,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
             .setRangeDate(minTime, maxTime)
             .setDate(selectTime)
-            .setTimeSelectListener { date ->
+            .setTimeSelectChangeListener { date ->
                 val localDate: LocalDate =
                     date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                 val selectTime: Calendar = localDate.localDateToCalendar()
@@ -1592,7 +1613,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             // margins.
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.dialogView?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow = dialog.window
             if (dialogWindow != null) {
                 val wl = dialogWindow.attributes
@@ -1633,7 +1654,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 showCommonAlertDialog(
                     resources.getString(com.android.steadywork.R.string.alert),
                     errorMsg,
-                    onOk = {
+                    confirmListener = {
                     }
                 )
                 return
@@ -1657,7 +1678,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     contactsBean.tenantId,
                     contactsBean.userId,
                     contactsBean.scheduleEmail,
-                    contactsBean.isMeetingRemindSelect(),
+                    contactsBean.isMeetingRemindSelect,
                     index
                 )
             )
@@ -1670,7 +1691,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     contactsBean.tenantId,
                     contactsBean.userId,
                     contactsBean.scheduleEmail,
-                    contactsBean.isMeetingRemindSelect(),
+                    contactsBean.isMeetingRemindSelect,
                     index
                 )
             )
@@ -1747,15 +1768,15 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         if (sharedVM.isEditMode.value!! && !sharedVM.isCopyMode.value!!) { //Edit mode.
             // Each stored list is serialized, or passed as null when it is empty.
             val imageFileLocalStorage: String? =
-                if (sharedVM.imageList.isEmpty()) null else FileListSerializer.serialize(
+                if (sharedVM.imageList.isEmpty()) null else GsonUtils.toJson(
                     sharedVM.imageList
                 )
             val videoFileLocalStorage: String? =
-                if (sharedVM.videoList.isEmpty()) null else FileListSerializer.serialize(
+                if (sharedVM.videoList.isEmpty()) null else GsonUtils.toJson(
                     sharedVM.videoList
                 )
             val filesLocalStorage: String? =
-                if (sharedVM.netUnitFileList.isEmpty()) null else FileListSerializer.serialize(
+                if (sharedVM.netUnitFileList.isEmpty()) null else GsonUtils.toJson(
                     sharedVM.netUnitFileList
                 )
             // editData and its scheduleId, scope and startTime must be non-null here, or the !!
@@ -1847,7 +1868,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      * requireParentFragment throws when there is no parent; a parent that is not a ChildSwitcher
      * makes this a no-op.
      */
-    private fun switchScheduleType(type: Int, editData: ScheduleDetailResp) {
+    private fun switchScheduleType(type: Int, editData: ScheduleDetailResp?) {
         val parentFragment = requireParentFragment()
         (parentFragment as? ChildSwitcher)?.replaceChildFragment(type, editData)
     }
@@ -2090,7 +2111,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         }
     }
 
-    fun checkHaveThisScheduleType(myCreateableScheduleTypes:MutableList<CreateableScheduleTypes>?):Boolean{
+    fun checkHaveThisScheduleType(myCreateableScheduleTypes:List<CreateableScheduleTypes>?):Boolean{
         // Both the type id and the type must match the values currently selected in sharedVM.
         return myCreateableScheduleTypes?.find {
             it1 -> (it1.calendarFestivalTypeId==sharedVM.scheduleTypeId.value)&&(it1.calendarFestivalType==sharedVM.scheduleType.value)
@@ -2252,7 +2273,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 sharedVM.selectAnniversaryCalendar.value
             ) { date, view ->
                 // 当选择日期时回调
-                sharedVM.updateAnniversaryCalendar(Calendar.getInstance().apply { time = date })
+                sharedVM.updateAnniversaryCalendarTime(date)
             }
         }
 
@@ -2289,7 +2310,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 return
             }
 
-            requireActivity().showSelectPicture { type ->
+            showSelectPicture(requireActivity()) { type ->
                 selectPicture(type) { list ->
                     run {
                         // A new pick replaces the local list instead of adding to it, so the
@@ -2519,10 +2540,10 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             // Clears every flag first so that at most the current organizer is marked. The flags
             // are set on the shared list entries themselves.
             distinctList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             val organizerContact = distinctList.find { it.userId == sharedVM.organizerId.get() }
-            organizerContact?.selected = true
+            organizerContact?.isSelected = true
             bundle.putSerializable("contactList", distinctList)
             selectOrganizerLauncher.launch(
                 ContainerActivity.buildIntent(
@@ -2540,10 +2561,10 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 TAG,
                 "selectRepeat004: ${sharedVM.selectRepeatBean.value.toJson()}"
             )
-            showChooseRepeatDialog(this@BirthdayTypeFragment, sharedVM.selectRepeatBean.value){
+            showChooseRepeatDialog(sharedVM.selectRepeatBean.value){
                 bean->
                 if (bean == null) return@showChooseRepeatDialog
-                sharedVM.selectRepeatBean.value = bean
+                sharedVM.setRepeatBean(bean)
             }
         }
 
@@ -2557,18 +2578,13 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             }
             calendarTypeBeanList.forEach {
                 if (it.calendarFestivalType == sharedVM.scheduleType.value && it.calendarFestivalTypeId == sharedVM.scheduleTypeId.value) {
-                    it.newScheduleSelect = true
+                    it.isNewScheduleSelect = true
                 }
             }
             Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
-            selectScheduleTypeDialog(this@BirthdayTypeFragment, CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList()),) { type, typeId, festivalTypeId ->
-                if (sharedVM.scheduleType.value == type && sharedVM.scheduleTypeId.value == typeId) {
-                    return@selectScheduleTypeDialog
-                }
-                sharedVM.scheduleType.value = type
-                sharedVM.scheduleTypeId.value = typeId
-                // typeId takes festivalTypeId, which is a separate value from scheduleTypeId.
-                sharedVM.typeId.value = festivalTypeId
+            selectScheduleTypeDialog(CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList()),) { type, typeId, festivalTypeId ->
+                // The third value the dialog hands back is the type's tenant.
+                onScheduleTypeSelected(type, typeId, festivalTypeId)
             }
         }
 
@@ -2576,11 +2592,10 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
          * 设置提醒时间
          */
         fun selectTime() {
-            showChooseRemindTimeDialog(this@BirthdayTypeFragment, sharedVM.remind){
+            showChooseRemindTimeDialog(sharedVM.remind){
                 // Clear then addAll replaces the contents but keeps the same list instance, which
                 // the dialog also received.
-                sharedVM.remind.clear()
-                sharedVM.remind.addAll(it)
+                onRemindTimesSelected(it)
             }
 
         }

@@ -30,10 +30,10 @@ import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 import com.android.steadywork.viewmodel.request.RequestFileUploadViewModel
 import com.android.steadywork.viewmodel.request.RequestScheduleViewModel
 import com.im.imsdk.utils.MD5Utils
-import com.tencent.qcloud.tuicore.util.FileUtil
+import com.tencent.qcloud.tuicore.util.FileUtil as TUIFileUtil
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
-import u7.c_2
+import com.bigkoo.pickerview.view.TimePickerView
 import java.io.File
 import java.util.Calendar
 import androidx.core.view.isVisible
@@ -92,14 +92,14 @@ import com.android.steadywork.app.ext.syncFromCalendar
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.data.model.enums.ApplicationType
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import q7.b_2
-import s7.h
-import u7.e_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.WheelTime
 import app.util.MainThreadRunner
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.app.util.ToastUtil
-import serializer.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import kotlin.math.abs
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
@@ -226,7 +226,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun bindMemberList(fragment: MeetingTypeFragment, memberList: List<SteadyMemberBean>) {
+        private fun bindMemberList(fragment: MeetingTypeFragment, memberList: List<ContactUserBean>) {
             val meetingMemberAdapter = fragment.meetingMemberAdapter
             meetingMemberAdapter.setList(memberList)
             // An empty list clears the count text instead of showing a total of zero.
@@ -355,7 +355,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun bindKnownMemberList(fragment: MeetingTypeFragment, memberList: List<SteadyMemberBean>) {
+        private fun bindKnownMemberList(fragment: MeetingTypeFragment, memberList: List<ContactUserBean>) {
             val knownMemberAdapter = fragment.knownMemberAdapter
             knownMemberAdapter.setList(memberList)
             if (memberList.isNotEmpty()) {
@@ -397,8 +397,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 val selectMeetingRoom = fragment.getString(R.string.select_meeting_room)
                 val display = if (roomName.isNotEmpty()) roomName else selectMeetingRoom
                 fragment.mDatabind.tvSelectMeetingRoom.text = display
-                updateSelectMeetingRoomTextColor(
-                    fragment.mDatabind.tvSelectMeetingRoom,
+                fragment.mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(
                     display,
                     selectMeetingRoom,
                     fragment.sharedVM.isSelectRoomAvailable.get(),
@@ -409,7 +408,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun onRoomsChanged(fragment: MeetingTypeFragment, rooms: List<MeetingRoomIdleResp>) {
+        private fun onRoomsChanged(fragment: MeetingTypeFragment, rooms: List<NewScheduleShareViewModel.SelectedMeetingRoom>) {
             // The primary room is synced from the list before the list is rendered, on every
             // change to the rooms.
             fragment.syncPrimaryMeetingRoomFromList()
@@ -463,7 +462,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         @JvmStatic
         private fun bindScheduleFiles(
             fragment: MeetingTypeFragment,
-            files: List<ScheduleNetFileBean>
+            files: List<ScheduleDetailFileBean>
         ) {
             fragment.scheduleNetFileAdapter.setList(files)
         }
@@ -471,7 +470,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         @JvmStatic
         private fun onUserStateChanged(
             fragment: MeetingTypeFragment,
-            triple: Triple<Calendar, Calendar, List<MeetingRoomIdleResp>>
+            triple: Triple<Calendar?, Calendar?, List<ContactUserBean>?>
         ) {
             // Any change in start time, end time or room list triggers a recheck. The values in
             // the triple are not passed on.
@@ -510,13 +509,13 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
 
 
-    private var timePickerView: c_2? = null
+    private var timePickerView: TimePickerView? = null
 
     /**
      * Only calendar types flagged isNew are offered, read from the cache once when the fragment is
      * constructed.
      */
-    private var calendarTypeBeanList: MutableList<CalendarFestivalTypeModelListBaseResp> = CacheUtil.getCalendarTypeList().filter { it.isNew }.toMutableList()
+    private var calendarTypeBeanList: List<CalendarFestivalTypeModelListBaseResp> = CacheUtil.getCalendarTypeList().filter { it.isNew }.toMutableList()
 
     private var uploadFileList: MutableList<UploadFileResp> = mutableListOf()
 
@@ -539,6 +538,20 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         mDatabind.tvDurationTimezone.text = tzLabel
     }
 
+    /** Camera result: the photo is added to the local files. */
+    private val cameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            PictureSelector.obtainSelectorList(result.data).firstOrNull()?.let { ProxyClick().onPhotographResult(it) }
+        }
+    }
+
+    /** Gallery result: the picked files replace the local files. */
+    private val selectFileResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            ProxyClick().onFilesSelected(PictureSelector.obtainSelectorList(result.data))
+        }
+    }
+
     // Register ActivityResultLauncher for contact selection
     private val selectMeetingResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -547,21 +560,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     }
 
     // Register ActivityResultLauncher for calendar selection
+    // The calendar page returns the picked calendar under "calendarBean" (onSelectCalendarResult).
     private val selectCalendarResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val isReselect: Boolean = result.data?.getBooleanExtra("isReselect", false) ?: false
-            val selectedIds = result.data?.getIntegerArrayListExtra("selectedIds")
-
-            if (isReselect && selectedIds != null) {
-                // The current calendar id is appended so the returned selection always contains
-                // it.
-                selectedIds.add(sharedVM.getCalendarId())
-                sharedVM.calendarTypeBeanList = selectedIds
-                // The displayed name is built from the first three calendar entries only; for
-                // example, five selected ids yield three names.
-                sharedVM.setCalendarName(CacheUtil.getCalendarTypeNameByIds(sharedVM.calendarTypeBeanList.value?.filterIndexed { index, item -> (index < 3) }))
-            }
-        }
+        onSelectCalendarResult(result)
     }
 
     /** 会议设置页返回：静音、提醒、密码，以及各参会人的提醒选择 */
@@ -656,7 +657,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // id is sent as 0.
         if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
             requestCalendarViewModel.getMeetingRoomBusy(
-                StartAndEndTimeReq(sharedVM.startTime, sharedVM.endTime, editData?.scheduleId),
+                StartAndEndTimeReq(sharedVM.getStartTime(), sharedVM.getEndTime(), editData?.scheduleId),
                 sharedVM.tenantId.get() ?: 0
             )
         }
@@ -678,8 +679,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             requestCalendarViewModel.getUserBusy(
                 BusyListReq(
                     list,
-                    sharedVM.startTime,
-                    sharedVM.endTime,
+                    sharedVM.getStartTime(),
+                    sharedVM.getEndTime(),
                     if (sharedVM.isCopyMode.value) "" else editData?.scheduleId
                 ),
                 sharedVM.tenantId.get() ?: 0
@@ -725,7 +726,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // A local copy counts as complete only when its length equals the reported size; a partial
         // or stale file falls through to the viewer activity.
         if (file.exists() && file.length() == info.fileSize) {
-            FileUtil.openFile(info.filePath, info.fileName)
+            TUIFileUtil.openFile(info.filePath, info.fileName)
             return
         }
         val intent = Intent(context, FileViewActivity::class.java)
@@ -787,7 +788,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleSaveSuccess(fragment: MeetingTypeFragment,it: MeetingScheduleSaveResp) {
         // A meeting-room error is shown and the save is treated as incomplete. The calendar is not
         // refreshed and the screen stays open.
-        formatMeetingRoomErrorToast(it.meetingRoomError)?.let {
+        it.meetingRoomError.formatMeetingRoomErrorToast()?.let {
             fragment.showToast(it)
             return
         }
@@ -884,12 +885,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleRemoteCalendarsResult(fragment: MeetingTypeFragment, resultState: ResultState<*>) {
         fragment.parseState(
             resultState = resultState,
-            onSuccess = { applyRemoteCalendars(fragment, it as List<Any>) },
+            onSuccess = { applyRemoteCalendars(fragment, it as List<CalendarBean>) },
             onError = { showRemoteCalendarsError(fragment, it) }
         )
     }
 
-    private fun applyRemoteCalendars(fragment: MeetingTypeFragment, list: List<Any>) {
+    private fun applyRemoteCalendars(fragment: MeetingTypeFragment, list: List<CalendarBean>) {
         // toMutableList creates a new list, so the coordinator does not hold the result list
         // itself.
         fragment.calendarOrganizerCoordinator.remoteCalendars = list.toMutableList()
@@ -906,7 +907,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleFileUploadResult(fragment: MeetingTypeFragment,result: ResultState<*>) {
         fragment.parseStateAndRequestAttachedParameters(
             resultState = result,
-            onSuccess = { str, param -> onChunkUploadSuccess(fragment,str, param) },
+            onSuccess = { str, param -> onChunkUploadSuccess(fragment,str as String, param) },
             onError = { e, param -> onChunkUploadError(fragment,e, param) })
     }
 
@@ -947,7 +948,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             resultState = result,
             onSuccess = { _, _ ->  },
             onError = { e, param -> onChunkFailed(fragment,e, param) },
-            onRendUpdate = { msg, param -> onChunkMerged(fragment,msg, param) })
+            onEmpty = { msg, param -> onChunkMerged(fragment,msg, param) })
     }
 
     private fun onChunkFailed(fragment: MeetingTypeFragment,e: AppException, param: Any?) {
@@ -968,7 +969,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // source file, not of a chunk.
         if (bigFileUploadBean.chunkList.isEmpty()) {
             val file = File(bigFileUploadBean.filePath)
-            fragment.requestFileUploadViewModel.chunkFileMerge(fileId = bigFileUploadBean.fileId, fileName = file.name, md5 = MD5Utils.getFileMD5String(file), filePath = bigFileUploadBean.filePath, uploadType = UploadResourceType.Schedule.type, tenantId = fragment.sharedVM.tenantId.get() ?: 0)
+            fragment.requestFileUploadViewModel.chunkFileMerge(fileId = bigFileUploadBean.fileId, fileName = file.name, md5 = MD5Utils.getFileMD5String(file), bean = bigFileUploadBean.filePath, uploadResourceType = UploadResourceType.Schedule.type, tenantId = fragment.sharedVM.tenantId.get() ?: 0)
         } else {
             val needUploadList = bigFileUploadBean.chunkList - bigFileUploadBean.chunkUploadingList.toSet()
             // Every remaining chunk is already in flight, so nothing new starts here. The last of
@@ -979,6 +980,19 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             val file = File(bigFileUploadBean.chunkDir, index.toString())
             fragment.requestFileUploadViewModel.chunkUploadFile(bigFileUploadBean.fileId, index, "${bigFileUploadBean.chunkDir}/$index", MD5Utils.getFileMD5String(file), bigFileUploadBean.fileType, "${bigFileUploadBean.filePath}%%%$index", tenantId = fragment.sharedVM.tenantId.get() ?: 0)
         }
+    }
+
+    // A normal upload adds its file; the schedule is sent once every local file is back.
+    private fun handleUploadFileSuccess(fragment: MeetingTypeFragment, resp: UploadFileResp, param: Any?) {
+        fragment.uploadFileList.add(resp)
+        if (fragment.uploadFileList.size == fragment.sharedVM.localFileList.value.size) {
+            fragment.submit2()
+        }
+    }
+
+    private fun handleUploadFileError(fragment: MeetingTypeFragment, e: AppException, param: Any?) {
+        fragment.dismissLoading()
+        fragment.showToast(e)
     }
 
     private fun handleUploadResult(fragment: MeetingTypeFragment,result: ResultState<*>) {
@@ -1003,10 +1017,36 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         mDatabind.tvEndHourAndMinutes.setOnClickListener(this)
         // Cleared so that getData() alone decides create or edit mode from the arguments.
         editData = null
+        observe(sharedVM.specificCalendar) { bindCalendar(this, it) }
+        observe(sharedVM.scheduleTypeImageName) { bindTypeImage(this, it) }
+        observe(sharedVM.organizerName) { bindOrganizerName(this, it) }
+        observe(sharedVM.selectStartCalendar) { bindStartTime(this, it) }
+        observe(sharedVM.selectEndCalendar) { bindEndTime(this, it) }
+        observe(sharedVM.memberList) { bindMemberList(this, it) }
+        observe(sharedVM.organizerTenantId) { bindOrganizerCompany(this, it) }
+        observe(sharedVM.scope) { bindRepeatVisibility(this, it) }
+        observe(sharedVM.selectRepeatBean) { bindRepeat(this, it) }
+        observe(sharedVM.isBusy) { bindIsBusy(this, it) }
+        observe(sharedVM.haveMatchDuration) { bindDurationVisibility(this, it) }
+        observe(sharedVM.showTypeArrow) { bindTitleArrow(this, it) }
+        observe(sharedVM.meetingRoomIdleResp) { bindRoomAvailability(this, it) }
+        observe(sharedVM.creatorAvatar) { bindCreatorAvatar(this, it) }
+        observe(sharedVM.noticeText) { bindNoticeText(this, it) }
+        observe(sharedVM.theme) { bindThemeText(this, it) }
+        observe(sharedVM.knownMemberList) { bindKnownMemberList(this, it) }
+        observe(sharedVM.place) { bindPlaceText(this, it) }
+        observe(sharedVM.description) { bindDescriptionText(this, it) }
+        observe(sharedVM.roomName) { bindRoomText(this, it) }
+        observe(sharedVM.allowAddMeetingRoom) { bindAllowAddRoom(this, it) }
+        observe(sharedVM.roomTenantName) { bindMeetingCompany(this, it) }
+        observe(sharedVM.calendarDotColor) { bindCalendarColor(this, it) }
+        observe(sharedVM.roomTenantColor) { bindMeetingCompanyColor(this, it) }
+        observe(sharedVM.netFileList) { bindScheduleFiles(this, it) }
+        observe(sharedVM.shouldCheckState) { onUserStateChanged(this, it) }
         uploadFileList = mutableListOf()
         initPicAdapter()
         getData()
-        getFestivalTypes()
+        requestScheduleViewModel.calendarfestivaltype()
     }
 
     override fun lazyLoadData() {
@@ -1014,7 +1054,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     }
 
     override fun createObserver() {
-        requestCalendarViewModel.festivalTypesRes.observe(viewLifecycleOwner) { resultState ->
+        requestScheduleViewModel.scheduleTypeResult.observe(viewLifecycleOwner) { resultState ->
             parseState(
                 resultState,
                 { data ->
@@ -1048,54 +1088,16 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
             )
         }
-        sharedVM.selectedMeetingRooms.observe(viewLifecycleOwner) {
-            syncPrimaryMeetingRoomFromList()
-            renderMeetingRoomList()
-        }
-        sharedVM.meetingRoomExpanded.observe(viewLifecycleOwner) {
-            renderMeetingRoomList()
-        }
-        requestScheduleViewModel.uploadRoomRes.observe(viewLifecycleOwner) { resultState ->
-            parseState(
-                resultState,
-                { data ->
-                    editData = null
-                    dismissLoading()
-                    data.toString().logd()
-                    // Remind and draft task ids are reset only for scheduleType 2. Saved prefs are
-                    // always cleared before the activity closes.
-                    if (sharedVM.scheduleType.value == 2) {
-                        sharedVM.remind.clear()
-                        sharedVM.setDraftScheduleTypeTaskIds(null)
-                    }
-                    CacheUtil.clearNewSchedulePrefs()
-                    "日程创建成功".showToast()
-                    requireActivity().finish()
-                },
-                { error ->
-                    dismissLoading()
-                    error.showToast()
-                }
-            )
-        }
-        requestScheduleViewModel.updateRoomRes.observe(viewLifecycleOwner) { resultState ->
-            parseState(
-                resultState,
-                { data ->
-                    editData = null
-                    dismissLoading()
-                    data.toString().logd()
-                    "日程编辑成功".showToast()
-                    requireActivity().finish()
-                },
-                { error ->
-                    dismissLoading()
-                    error.showToast()
-                }
-            )
-        }
-        requestFileUploadViewModel.bigFile.observe(viewLifecycleOwner) { resultState ->
-            parseState(
+        observe(sharedVM.selectedMeetingRooms) { onRoomsChanged(this, it) }
+        observe(sharedVM.meetingRoomExpanded) { onRoomFlagChanged(this, it) }
+        // Create and update both answer on createScheduleReqResult.
+        requestScheduleViewModel.createScheduleReqResult.observe(viewLifecycleOwner) { handleSaveResult(this, it) }
+        requestCalendarViewModel.getUserBusyResult.observe(viewLifecycleOwner) { handleBusyListResult(this, it) }
+        requestCalendarViewModel.getMyCalendarResult.observe(viewLifecycleOwner) { handleRemoteCalendarsResult(this, it) }
+        requestFileUploadViewModel.chunkRequestUploadFileResult.observe(viewLifecycleOwner) { handleFileUploadResult(this, it) }
+        requestFileUploadViewModel.chunkUploadFileResult.observe(viewLifecycleOwner) { handleChunkResult(this, it) }
+        requestFileUploadViewModel.chunkFileMergeResult.observe(viewLifecycleOwner) { resultState ->
+            parseStateAndRequestAttachedParameters(
                 resultState,
                 { resp, filePath ->
                     mBigFilePathToUrl[filePath as String] = resp
@@ -1122,7 +1124,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
             )
         }
-        requestFileUploadViewModel.uploadFileRes.observe(viewLifecycleOwner) { resultState ->
+        requestFileUploadViewModel.uploadFileResult.observe(viewLifecycleOwner) { resultState ->
             parseState(
                 resultState,
                 { data ->
@@ -1196,7 +1198,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     PictureSelector.create(this)
                         .openPreview()
                         .setVideoPlayerEngine(ExoPlayerEngine())
-                        .setImageEngine(GlideEngine.getInstance())
+                        .setImageEngine(GlideEngine.instance)
                         .startActivityPreview(position + scheduleNetFileAdapter.data.size, false, ArrayList(list))
                 }
             }
@@ -1214,7 +1216,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(position, false, ArrayList(list))
             }
         }
@@ -1299,8 +1301,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         if (allRooms.isEmpty()) {
             val hint = getString(R.string.select_meeting_room)
             mDatabind.tvSelectMeetingRoom.text = hint
-            updateSelectMeetingRoomTextColor(
-                mDatabind.tvSelectMeetingRoom, hint, hint,
+            mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(hint, hint,
                 sharedVM.isSelectRoomAvailable.get()
             )
         } else {
@@ -1334,7 +1335,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             roomName = resp.name,
             roomTenantName = resolvedTenantName,
             // 色条：自己租户用租户色，他人租户用固定灰
-            tenantColorHex = if (resp.isMyTenant) TenantUtil.getColorByTenantId(resp.tenantId)
+            roomTenantColor = if (resp.isMyTenant) TenantUtil.getColorByTenantId(resp.tenantId)
             else "#99A1AF"
         )
     }
@@ -1484,16 +1485,6 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         checkSelectMeetingRoomState()
     }
 
-    private fun createScheduleFileAdapter(): ScheduleFileAdapter {
-        // 文件
-        return ScheduleFileAdapter()
-    }
-
-    private fun createScheduleNetFileAdapter(): ScheduleNetFileAdapter {
-        // 文件
-        return ScheduleNetFileAdapter()
-    }
-
     private fun onStartTimePickedByDuration(date: Date, view: View) {
         sharedVM.updateSelectStartCalendarTime(date)
         // The end is start plus the preset duration, e.g. 10:00 with 30 minutes gives 10:30. A
@@ -1619,12 +1610,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 }
                 // If the extra is missing, specificCalendar is set to null and the earlier value
                 // is lost.
-                sharedVM.specificCalendar = calendarBean
+                sharedVM.setSpecificCalendar(calendarBean)
             }
         }
     }
 
-    private fun setDialogSwitchBg(fromDate: Boolean, dateTimePicker: e_2) {
+    private fun setDialogSwitchBg(fromDate: Boolean, dateTimePicker: WheelTime) {
         // Uses the wheel's draft value first, so switching between date and time keeps what was
         // scrolled. Without a draft it falls back to the committed start or end time.
         val calBase = chooseTimeDialogDraftCalendar
@@ -1633,7 +1624,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         if (fromDate) {
             //选择日期
             isChooseDay = true
-            com.android.steadywork.R(booleanArrayOf(true, true, true, false, false, false))
+            dateTimePicker.setEnabledFields(booleanArrayOf(true, true, true, false, false, false))
             // Re-syncs the wheel to the draft when the tab changes, so it does not jump back to
             // the value it was opened with.
             dateTimePicker.syncFromCalendar(calBase)
@@ -1643,7 +1634,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             tvTime?.elevation = 0f
         } else {
             isChooseDay = false
-            com.android.steadywork.R(booleanArrayOf(false, false, false, true, true, false))
+            dateTimePicker.setEnabledFields(booleanArrayOf(false, false, false, true, true, false))
             dateTimePicker.syncFromCalendar(calBase)
             tvTime?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvTime?.elevation = 4f
@@ -1661,27 +1652,27 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             clIsBusy.isVisible = expand
         }
     }
-    private fun showAllDayDialog(date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: h) {
+    private fun showAllDayDialog(date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // This local shadows the field. The Cancel and OK listeners capture it, and it is assigned
         // after the builder finishes, before any click can happen.
-        var timePickerView: c_2? = null
+        var timePickerView: TimePickerView? = null
         var tvCancel: TextView? = null
         var tvOk: TextView? = null
         var tvTitle: TextView? = null
         val calendar = Calendar.getInstance()
-        val builder = b_2(context, listener)
-            .K(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
-            .f(true)
-            .q(7)//数字设置显示几个item
-            .t(1.5f)
-            .k(23)
-            .C(resources.getColor(R.color.text_color_2D2D2D))
-            .v(true)
-            .e(false)
-            .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-            .r("", "", "", "", "", "")
-            .c(true)
-            .s(R.layout.pickerview_time_custom_normal) { view, _ ->
+        val builder = TimePickerBuilder(context, listener)
+            .setType(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
+            .setOutSideCancelable(true)
+            .setItemVisibleCount(7)//数字设置显示几个item
+            .setLineSpacingMultiplier(1.5f)
+            .setContentTextSize(23)
+            .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+            .isAlphaGradient(true)
+            .isCyclic(false)
+            .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+            .setLabel("", "", "", "", "", "")
+            .isDialog(true)
+            .setLayoutRes(R.layout.pickerview_time_custom_normal) { view, _ ->
                 tvCancel = view.findViewById(R.id.tvCancel)
                 tvOk = view.findViewById(R.id.tvOk)
                 tvTitle = view.findViewById(R.id.tvTitle)
@@ -1690,21 +1681,21 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     visibility = View.VISIBLE
                 }
                 tvCancel?.setOnClickListener {
-                    timePickerView?.f()
+                    timePickerView?.dismiss()
                 }
                 tvOk?.setOnClickListener {
-                    timePickerView?.I()
-                    timePickerView?.f()
+                    timePickerView?.returnData()
+                    timePickerView?.dismiss()
                 }
-            }.x(date1, date2)
+            }.setRangDate(date1, date2)
             .setPickerDate(chooseDate)
-            .F {
+            .setTimeSelectChangeListener {
                 // One Calendar is reused so the title follows the wheel while it scrolls.
                 calendar.time = it
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar, true, false)
             }
-        timePickerView = builder.b()
-        val dialog = timePickerView?.j()
+        timePickerView = builder.build()
+        val dialog = timePickerView?.getDialog()
         dialog?.let {
             //重新自定义布局
             val params = FrameLayout.LayoutParams(
@@ -1716,7 +1707,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             // screen at the bottom.
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val window = it.window
             if (window != null) {
                 val attr = window.attributes
@@ -1728,32 +1719,32 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 window.setDimAmount(0.3f) // 设置背景的变暗程度
             }
         }
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
     /**
      * Labels are built by string concatenation, e.g. month-day plus weekday.
      */
     @SuppressLint("SetTextI18n")
-    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, is24Hour: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: h) {
+    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, is24Hour: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // Both values must be set before the builder, because the layout callback calls
         // setDialogSwitchBg, which reads them.
         chooseTimeDialogIsStart = isStart
         chooseTimeDialogDraftCalendar = ScheduleTimezoneUtil.calendarForTimePicker(chooseDate)
-        val builder = b_2(context, listener)
-            .y(if (is24Hour) 30 else 5)
-            .K(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
-            .f(true)
-            .q(7)//数字设置显示几个item
-            .t(1.5f)
-            .k(23)
-            .C(resources.getColor(R.color.text_color_2D2D2D))
-            .v(true)
-            .e(false)
-            .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
-            .r("", "", "", "", "", "")
-            .c(true)
-            .s(R.layout.pickerview_time_custom) { view, dateTimePicker ->
+        val builder = TimePickerBuilder(context, listener)
+            .setMinuteInterval(if (is24Hour) 30 else 5)
+            .setType(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
+            .setOutSideCancelable(true)
+            .setItemVisibleCount(7)//数字设置显示几个item
+            .setLineSpacingMultiplier(1.5f)
+            .setContentTextSize(23)
+            .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+            .isAlphaGradient(true)
+            .isCyclic(false)
+            .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
+            .setLabel("", "", "", "", "", "")
+            .isDialog(true)
+            .setLayoutRes(R.layout.pickerview_time_custom) { view, dateTimePicker ->
                 tvDay = view.findViewById<View>(R.id.tvDay) as TextView
                 tvTime = view.findViewById<View>(R.id.tvTime) as TextView
                 val tvOk = view.findViewById<View>(R.id.tvOk) as TextView
@@ -1779,12 +1770,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 // Uses the field, which is assigned to this dialog's picker once build returns and
                 // before any tap.
                 tvOk.setOnClickListener {
-                    timePickerView?.I()
-                    timePickerView?.f()
+                    timePickerView?.returnData()
+                    timePickerView?.dismiss()
                 }
-            }.x(date1, date2)
+            }.setRangDate(date1, date2)
         val build = builder.setPickerDate(chooseDate)
-            .F {
+            .setTimeSelectChangeListener {
                 // Maps the picker value back with ScheduleTimezoneUtil, the counterpart of
                 // calendarForTimePicker used when seeding the draft.
                 val picked = ScheduleTimezoneUtil.calendarFromPickerResult(it)
@@ -1797,9 +1788,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 } else {
                     tvTime?.text = picked.time.toTimeStampString("HH:mm")
                 }
-                }.b()
+                }.build()
         timePickerView = build
-        val dialog = timePickerView?.j()
+        val dialog = timePickerView?.getDialog()
         if (dialog != null) {
             //重新自定义布局
             val params = FrameLayout.LayoutParams(
@@ -1809,7 +1800,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.getDialogContainerLayout()?.layoutParams = params
             val window = dialog.window
             if (window != null) {
                 val attr = window.attributes
@@ -1821,7 +1812,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             }
         }
 
-        timePickerView?.x()
+        timePickerView?.show()
     }
     /**
      * Runs the checks in order and stops at the first failure with a message. When images or
@@ -1867,7 +1858,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                         R.string.select_meeting_room_not_available,
                         sharedVM.roomName.value
                     ),
-                    positionListener = {
+                    confirmListener = {
 
                     }
                 )
@@ -1896,7 +1887,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     member.tenantId,
                     member.userId,
                     member.scheduleEmail,
-                    member.isMeetingRemindSelect(),
+                    member.isMeetingRemindSelect,
                     meetingMemberSequence++
                 )
             )
@@ -1910,7 +1901,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     member.tenantId,
                     member.userId,
                     member.scheduleEmail,
-                    member.isMeetingRemindSelect(),
+                    member.isMeetingRemindSelect,
                     knownMemberSequence++
                 )
             )
@@ -1940,8 +1931,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         } else {
             // Timed events use the strings already kept in the view model, not the calendars
             // above.
-            startTime = sharedVM.startTime
-            endTime = sharedVM.endTime
+            startTime = sharedVM.getStartTime()
+            endTime = sharedVM.getEndTime()
         }
 
         val uploadImgFileResps: MutableList<UploadFileResp> = mutableListOf()
@@ -1986,7 +1977,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 )
             }
             sharedVM.netUnitFileList.forEach {
-                Log.e(TAG, "submit2: " + toJson(it))
+                Log.e(TAG, "submit2: " + it.toJson())
                 uploadUnitFileResps.add(
                     UploadFileResp(
                         it.name,
@@ -2011,9 +2002,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // 准备会议室列表
         val meetingRoomList = sharedVM.selectedMeetingRooms.value.mapIndexed { index, room ->
             CreateNewScheduleReq.MeetingRoom(
-                meetingRoomId = room.roomId,
-                meetingRoomTenantId = room.roomTenantId,
-                rank = index
+                roomId = room.roomId,
+                roomTenantId = room.roomTenantId,
+                sort = index
             )
         }.toMutableList()
         // The first selected room is the primary one for the single-room fields, with 0 when none
@@ -2025,9 +2016,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             val imageListEdit: String?
             val videoListEdit: String?
             val unitListEdit: String?
-            imageListEdit = if(sharedVM.imageList.isNotEmpty()) FileListSerializer.serialize(sharedVM.imageList) else null
-            videoListEdit = if(sharedVM.videoList.isNotEmpty()) FileListSerializer.serialize(sharedVM.videoList) else null
-            unitListEdit = if(sharedVM.netUnitFileList.isNotEmpty()) FileListSerializer.serialize(sharedVM.netUnitFileList) else null
+            imageListEdit = if(sharedVM.imageList.isNotEmpty()) GsonUtils.toJson(sharedVM.imageList) else null
+            videoListEdit = if(sharedVM.videoList.isNotEmpty()) GsonUtils.toJson(sharedVM.videoList) else null
+            unitListEdit = if(sharedVM.netUnitFileList.isNotEmpty()) GsonUtils.toJson(sharedVM.netUnitFileList) else null
             // In edit mode editData and its scheduleId, scope and startTime must be set, or the !!
             // calls throw. recurringDate comes from the event's stored start, not the newly picked
             // one.
@@ -2067,11 +2058,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 organizerId= sharedVM.organizerId.get(),
                 organizerTenantId = sharedVM.organizerTenantId.value,
                 meetingSetDTO = if (sharedVM.scheduleType.value == 6) CreateNewScheduleReq.MeetingSetting(
-                    mutedWhenEnterType = sharedVM.currentMuteType,
-                    alertType = sharedVM.currentRemind,
-                    useHd = 1,
-                    enterPsw = sharedVM.meetingPsw,
-                    needEnterPsw = sharedVM.meetingPsw.isNotEmpty()
+                    meetingMute = sharedVM.currentMuteType,
+                    meetingRemind = sharedVM.currentRemind,
+                    meetingType = 1,
+                    password = sharedVM.meetingPsw,
+                    passwordEnable = sharedVM.meetingPsw.isNotEmpty()
                 ) else null,
                 scheduleMeetingRoomDTOS = meetingRoomList,
                 allowAddMeetingRoom = sharedVM.allowAddMeetingRoom.value
@@ -2107,11 +2098,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 organizerId= sharedVM.organizerId.get(),
                 organizerTenantId = sharedVM.organizerTenantId.value,
                 meetingSetDTO = if (sharedVM.scheduleType.value == 6) CreateNewScheduleReq.MeetingSetting(
-                    mutedWhenEnterType = sharedVM.currentMuteType,
-                    alertType = sharedVM.currentRemind,
-                    useHd = 1,
-                    enterPsw = sharedVM.meetingPsw,
-                    needEnterPsw = sharedVM.meetingPsw.isNotEmpty()
+                    meetingMute = sharedVM.currentMuteType,
+                    meetingRemind = sharedVM.currentRemind,
+                    meetingType = 1,
+                    password = sharedVM.meetingPsw,
+                    passwordEnable = sharedVM.meetingPsw.isNotEmpty()
                 ) else null,
                 scheduleMeetingRoomDTOS = meetingRoomList,
                 allowAddMeetingRoom = sharedVM.allowAddMeetingRoom.value
@@ -2180,8 +2171,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         sharedVM.setMeetingRoomIdleResp(
             MeetingRoomIdleResp(
                 roomId = primary.roomId,
-                roomTenantId = primary.roomTenantId,
-                roomName = primary.roomName
+                tenantId = primary.roomTenantId,
+                name = primary.roomName
             )
         )
     }
@@ -2252,8 +2243,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             } else {
                 //普通上传
                 requestFileUploadViewModel.uploadImage(
-                    photoPath, isFile = true, isPicture = true,
-                    relatedResourceType = UploadResourceType.Schedule.type,
+                    photoPath, hasGeneratedThumbnail = true, thumbnailFlag = true,
+                    uploadResourceType = UploadResourceType.Schedule.type,
                     tenantId = sharedVM.tenantId.get() ?: 0
                 )
             }
@@ -2272,7 +2263,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 //普通上传
                 requestFileUploadViewModel.uploadVideo(
                     filePath,
-                    relatedResourceType = UploadResourceType.Schedule.type,
+                    uploadResourceType = UploadResourceType.Schedule.type,
                     tenantId = sharedVM.tenantId.get() ?: 0
                 )
             }
@@ -2339,12 +2330,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                         // For example, a 09:30 start plus 45 minutes gives an end of 10:15. Units
                         // other than minutes and hours leave the end time unchanged.
                         tempEndCalendar.apply { add(Calendar.MINUTE, it.durationEnum.duration) }
-                        sharedVM.selectEndCalendar = tempEndCalendar
+                        sharedVM.setSelectEndCalendar(tempEndCalendar)
                     } else if (it.durationEnum.unit == TimeUnit.HOURS) {//小时
                         // Calendar.add carries past midnight, so a 23:00 start plus 2 hours ends
                         // at 01:00 the next day.
                         tempEndCalendar.apply { add(Calendar.HOUR, it.durationEnum.duration) }
-                        sharedVM.selectEndCalendar = tempEndCalendar
+                        sharedVM.setSelectEndCalendar(tempEndCalendar)
                     }
                 } else {
                     //自定义时长
@@ -2471,10 +2462,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 // files already attached. For example, 2 network pictures and 1 unit file leave
                 // room for 3. The current local list is passed so those files show as already
                 // picked.
-                SelectPicUtil.selectPostMultiple(
+                SelectPicUtil.selectPicAndVideo(
                     requireActivity(),
                     sharedVM.localFileList.value,
-                    5 - sharedVM.selectNetPicList.size - sharedVM.netUnitFileList.size
+                    5 - sharedVM.selectNetPicList.size - sharedVM.netUnitFileList.size,
+                    SelectMimeType.ofAll()
                 ) { mediaList ->
                     onFilesSelected(mediaList)
                 }
@@ -2482,7 +2474,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         //拍照结果，优先使用压缩后的路径
-        private fun onPhotographResult(result: LocalMedia) {
+        fun onPhotographResult(result: LocalMedia) {
             // A photo is appended. Album results replace the whole list instead.
             sharedVM.localFileList.value!!.add(result)
             if (!TextUtils.isEmpty(result.compressPath)) {
@@ -2494,7 +2486,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         //相册多选结果，替换本地文件列表
-        private fun onFilesSelected(mediaList: List<LocalMedia>) {
+        fun onFilesSelected(mediaList: List<LocalMedia>) {
             // The picker returns the full selection, including files already picked, so the list
             // is replaced rather than appended to.
             sharedVM.localFileList.value!!.clear()
@@ -2565,14 +2557,14 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       }
       showSelectPicture(requireActivity()) { type ->
         when (type) {
-          // Type 0 opens the camera and type 1 opens the gallery. Any other value does nothing.
-          0 -> {
+          // Type 1 opens the camera and type 2 opens the gallery (the dialog's codes).
+          1 -> {
             PictureSelector.create(this@MeetingTypeFragment)
               .openCamera(SelectMimeType.ofAll())
               .forResultActivity(cameraResultLauncher)
           }
           
-          1 -> {
+          2 -> {
             // This is the room left under the limit. For example, 2 local files and 1 uploaded
             // picture leave 2. It stays at least 1 while the lists are unchanged since the check
             // above.
@@ -2604,7 +2596,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       // Every contact entry sharing the organizer's steadyWorkUserId is forced, so the organizer
       // stays selected under each tenant. Keys take the form imUserId_tenantId.
       val allMustContactInfoList =
-        appViewModel.getContactKeyIMUserIdMap().values.filter { it.steadyWorkUserId == curUserContactInfo?.steadyWorkUserId }
+        appViewModel.contactKeyIMUserIdMap.values.filter { it.steadyWorkUserId == curUserContactInfo?.steadyWorkUserId }
       allMustContactInfoList.forEach { contactUserBean ->
         mustSelectContactList.add(contactUserBean.imUserId + "_" + contactUserBean.tenantId)
       }
@@ -2659,7 +2651,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       bundle.putSerializable(
         "selectMeetingRoom", selectedRoom?.let {
           MeetingRoomIdleResp(
-            roomName = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId
+            name = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId
           )
         } ?: sharedVM.meetingRoomIdleResp.value
       )
@@ -2667,7 +2659,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       // bundle.
       if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
         val list = sharedVM.selectedMeetingRooms.value.map {
-          MeetingRoomIdleResp(roomName = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId)
+          MeetingRoomIdleResp(name = it.roomName, roomId = it.roomId, tenantId = it.roomTenantId)
         }
         bundle.putSerializable("selectMeetingRoomList", ArrayList(list))
       }
@@ -2704,8 +2696,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
      */
     fun selectRepeat() {
       Log.e(TAG, "selectRepeat004: ${sharedVM.selectRepeatBean.value.toJson()}")
-      showChooseRepeatDialog(this@MeetingTypeFragment, sharedVM.selectRepeatBean.value) {
-        sharedVM.setSelectRepeatBean(it)
+      showChooseRepeatDialog(sharedVM.selectRepeatBean.value) {
+        sharedVM.setRepeatBean(it)
       }
     }
     
@@ -2725,19 +2717,18 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       }
       Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
       val newScheduleTypeList = CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
-      selectScheduleTypeDialog(this@MeetingTypeFragment, newScheduleTypeList) { selectScheduleTypeId, scheduleTypeId, parentId ->
-        selectSchedule(selectScheduleTypeId, scheduleTypeId, parentId)
+      selectScheduleTypeDialog(newScheduleTypeList) { selectScheduleTypeId, scheduleTypeId, parentId ->
+        onScheduleTypeSelected(selectScheduleTypeId, scheduleTypeId, parentId)
       }
     }
     
     /** 显示提醒选择器对话框 */
     fun selectTime() {
-      showChooseRemindTimeDialog(
-        this@MeetingTypeFragment, sharedVM.remind
+      showChooseRemindTimeDialog(sharedVM.remind
       ) {
         // 获取所有选中的提醒ID
         val selectRemind = it
-        sharedVM.setRemindList(selectRemind)
+        onRemindTimesSelected(selectRemind)
       }
     }
     
@@ -2772,7 +2763,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             // An oversized file is dropped from both the adapter and the shared list, so a later
             // submit skips it.
             scheduleFileAdapter.data.removeIf {
-              it.path == path
+              it.filePath == path
             }
             andIterator.remove()
             bigFileErrorFlag = true
@@ -2787,7 +2778,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             continue
           } else {
             scheduleFileAdapter.data.removeIf {
-              it.path == path
+              it.filePath == path
             }
             andIterator.remove()
             bigFileErrorFlag = true
@@ -2811,7 +2802,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
           } else {
             showCommonAlertDialog(
               title = resources.getString(R.string.alert),
-              message = getString(
+              content = getString(
                 R.string.select_meeting_room_not_available, sharedVM.roomName.value
               ),
             ) {}

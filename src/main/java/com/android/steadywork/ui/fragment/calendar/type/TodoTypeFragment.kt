@@ -88,7 +88,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.ext.syncFromCalendar
 import com.android.steadywork.data.model.bean.UserInfo
 import me.hgj.jetpackmvvm.ext.util.toJson
-import picker.DateTimePicker
+import com.bigkoo.pickerview.view.WheelTime
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -100,7 +100,7 @@ import me.hgj.jetpackmvvm.ext.util.getScreenWidth
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
-import serialization.FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import com.android.steadywork.app.util.FileCutUtil
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
 import app.util.MainThreadRunner
@@ -183,8 +183,8 @@ class TodoTypeFragment :
         // With no rooms selected, no busy query is sent.
         if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
             val startAndEndTimeReq = StartAndEndTimeReq(
-                sharedVM.startTime,
-                sharedVM.endTime,
+                sharedVM.getStartTime(),
+                sharedVM.getEndTime(),
                 editData?.scheduleId
             )
             requestCalendarViewModel.getMeetingRoomBusy(
@@ -214,9 +214,9 @@ class TodoTypeFragment :
                 }
             }
             val busyListReq = BusyListReq(
-                list = busyList,
-                startTime = sharedVM.startTime,
-                endTime = sharedVM.endTime,
+                members = busyList,
+                startTime = sharedVM.getStartTime(),
+                endTime = sharedVM.getEndTime(),
                 scheduleId = if ((sharedVM.isCopyMode.value as Boolean)) "" else editData?.scheduleId,
             )
             requestCalendarViewModel.getUserBusy(
@@ -303,7 +303,7 @@ class TodoTypeFragment :
                                 sharedVM.setSelectStartCalendar(it.first)
                                 sharedVM.setSelectEndCalendar(it.second)
                                 checkSelectMeetingRoomState()
-                                sharedVM.allDay = false
+                                sharedVM.setAllDay(false)
                                 hideTodoScheduleTimeFields()
                             }
                         }
@@ -331,10 +331,24 @@ class TodoTypeFragment :
                         @Suppress("DEPRECATION")
                         data.getParcelableExtra<CalendarBean>("calendarBean")
                     }
-                    sharedVM.specificCalendar = calendarBean
+                    sharedVM.setSpecificCalendar(calendarBean)
                 }
             }
         }
+
+    /** Camera or gallery result of ImagePicker: the picture is added to the local files. */
+    private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            sharedVM.setLocalFileList((sharedVM.localFileList.value + PictureSelector.obtainSelectorList(result.data)).toMutableList())
+        }
+    }
+
+    /** Picked document: added to the local files like a picture. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            sharedVM.setLocalFileList((sharedVM.localFileList.value + PictureSelector.obtainSelectorList(result.data)).toMutableList())
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     private val setMeetingResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -456,7 +470,7 @@ class TodoTypeFragment :
                         // If no calendar matches, specificCalendar keeps its earlier value while
                         // organizerBeanList becomes empty.
                         if (organizerBeanList.isNotEmpty()) {
-                            sharedVM.specificCalendar = organizerBeanList[0]
+                            sharedVM.setSpecificCalendar(organizerBeanList[0])
                         }
 
                         sharedVM.updateOrganizerName(contactUserBean.showName)
@@ -472,7 +486,7 @@ class TodoTypeFragment :
                             )
                         )
                         // The list passed here starts with the new organizer at index 0.
-                        sharedVM.setMemberListExclusive(memberList, notifyUpdateList = true)
+                        sharedVM.setMemberListExclusive(memberList)
                     }
 
                     // The count is updated only when members exist. An empty member list leaves
@@ -522,10 +536,9 @@ class TodoTypeFragment :
             if (bean.source == 0 || bean.source == 3) {
                 val distinctList: MutableList<ContactUserBean> = ArrayList()
                 if (bean.source == 3) {
-                    distinctList.addAll(fragment.syncListByAnother(
-                        fragment.meetingMemberAdapter.data,
-                        bean.contactUserBeans
-                    ))
+                    distinctList.addAll(with(fragment) {
+                        meetingMemberAdapter.data.syncListByAnother(bean.contactUserBeans)
+                    })
                 } else {
                     // If the current list holds duplicate userIds, the last one decides the
                     // carried-over flag.
@@ -567,7 +580,7 @@ class TodoTypeFragment :
     }
 
     private fun onMeetingScheduleSaved(fragment: TodoTypeFragment, saveResp: MeetingScheduleSaveResp) {
-        formatMeetingRoomErrorToast(saveResp.meetingRoomError)?.let {
+        saveResp.meetingRoomError.formatMeetingRoomErrorToast()?.let {
             fragment.showToast(it)
             return
         }
@@ -664,7 +677,7 @@ class TodoTypeFragment :
     }
 
     private fun onCalendarListLoaded(fragment: TodoTypeFragment, list: List<CalendarBean>) {
-        fragment.originCalendarBeanList = list
+        fragment.originCalendarBeanList = list.toMutableList()
         fragment.updateCalendarList()
     }
 
@@ -707,7 +720,7 @@ class TodoTypeFragment :
                 val file = File(it.chunkDir, waitUpload.toString())
                 // The attachment "path%%%index" is split again in onChunkUploaded to find the task
                 // and chunk. A missing tenant id is sent as 0.
-                fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload, "${it.chunkDir}/$waitUpload", MD5Utils.getFileMD5String(file), it.fileType, "${it.filePath}%%%$waitUpload", null, fragment.sharedVM.tenantId.get() ?: 0)
+                fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload, "${it.chunkDir}/$waitUpload", MD5Utils.getFileMD5String(file), it.fileType, "${it.filePath}%%%$waitUpload", "", fragment.sharedVM.tenantId.get() ?: 0)
             }
         }
     }
@@ -754,18 +767,18 @@ class TodoTypeFragment :
                 it.chunkList.isEmpty() -> {
                     //所有分片上传完成，合并文件
                     val file = File(it.filePath)
-                    fragment.requestFileUploadViewModel.chunkFileMerge(it.fileId, file.name, MD5Utils.getFileMD5String(file), it.filePath, UploadResourceType.Schedule.type, null, fragment.sharedVM.tenantId.get() ?: 0)
+                    fragment.requestFileUploadViewModel.chunkFileMerge(it.fileId, file.name, MD5Utils.getFileMD5String(file), it.filePath, UploadResourceType.Schedule.type, "", fragment.sharedVM.tenantId.get() ?: 0)
                 }
 
                 else -> {
                     // Each finished chunk starts at most one more, so the number of chunks in
                     // flight set at the start is never raised.
-                    val tmpUpLoadingSet = it.chunkList minus it.chunkUploadingList.toSet()
+                    val tmpUpLoadingSet = it.chunkList - it.chunkUploadingList.toSet()
                     if (tmpUpLoadingSet.isNotEmpty()) {
                         val waitUpload0 = tmpUpLoadingSet.first().toInt()
                         it.chunkUploadingList.add(waitUpload0.toString())
                         val file0 = File(it.chunkDir, waitUpload0.toString())
-                        fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload0, "${it.chunkDir}/$waitUpload0", MD5Utils.getFileMD5String(file0), it.fileType, "${it.filePath}%%%$waitUpload0", null, fragment.sharedVM.tenantId.get() ?: 0)
+                        fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload0, "${it.chunkDir}/$waitUpload0", MD5Utils.getFileMD5String(file0), it.fileType, "${it.filePath}%%%$waitUpload0", "", fragment.sharedVM.tenantId.get() ?: 0)
                     }
                 }
             }
@@ -833,11 +846,11 @@ class TodoTypeFragment :
             val keptList = list.filter { bean ->
                 bean.isNew && bean.status != 2 && bean.status != 3
             }
-            fragment.calendarTypeBeanList = CacheUtil.filterNewScheduleTypeList(keptList.toMutableList())
+            fragment.calendarTypeBeanList = CacheUtil.filterNewScheduleTypeList(keptList.toMutableList()).toMutableList()
             // The first type is pre-selected only when creating a new entry (editData is null) and
             // only when scheduleType is 2. In edit mode the existing selection is left alone.
             if (fragment.editData == null && fragment.sharedVM.scheduleType.value == 2) {
-                fragment.calendarTypeBeanList[0].newScheduleSelect = true
+                fragment.calendarTypeBeanList[0].isNewScheduleSelect = true
                 fragment.sharedVM.updateScheduleTypeId(list[0].calendarFestivalTypeId)
                 fragment.sharedVM.updateScheduleType(list[0].calendarFestivalType)
             }
@@ -912,7 +925,7 @@ class TodoTypeFragment :
             sharedVM.removeSelectedMeetingRoom(room.roomId, room.roomTenantId)
             // After removal, one room or none is left, so the expanded room list is collapsed.
             if (sharedVM.selectedMeetingRooms.value.size <= 1) {
-                sharedVM.meetingRoomExpanded = false
+                sharedVM.setMeetingRoomExpanded(false)
             }
             // Re-derive the primary room from the updated list before redrawing it.
             syncPrimaryMeetingRoomFromList()
@@ -934,7 +947,7 @@ class TodoTypeFragment :
             PictureSelector.create(this)
                 .openPreview()
                 .setVideoPlayerEngine(ExoPlayerEngine())
-                .setImageEngine(GlideEngine.getInstance())
+                .setImageEngine(GlideEngine.instance)
                 .startActivityPreview(
                     scheduleNetFileAdapter.data.size + position,
                     false,
@@ -954,7 +967,7 @@ class TodoTypeFragment :
                 PictureSelector.create(this)
                     .openPreview()
                     .setVideoPlayerEngine(ExoPlayerEngine())
-                    .setImageEngine(GlideEngine.getInstance())
+                    .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(
                         position,
                         false,
@@ -1055,9 +1068,8 @@ class TodoTypeFragment :
                 // Another user's default calendar is labelled and coloured by subscribeTenantId
                 // rather than tenantId.
                 mDatabind.tagSelectCalendar.setTagText(
-                    text = TenantUtil.getTenantNameById(
-                        tenantId = calendarBean.subscribeTenantId,
-                        needProcessNullOrEmpty = true
+                    str = TenantUtil.getTenantNameById(
+                        tenantId = calendarBean.subscribeTenantId
                     )
                 )
                 mDatabind.tagSelectCalendar.setTagColor(
@@ -1065,9 +1077,8 @@ class TodoTypeFragment :
                 )
             } else {
                 mDatabind.tagSelectCalendar.setTagText(
-                    text = TenantUtil.getTenantNameById(
-                        tenantId = calendarBean.tenantId,
-                        needProcessNullOrEmpty = true
+                    str = TenantUtil.getTenantNameById(
+                        tenantId = calendarBean.tenantId
                     )
                 )
                 mDatabind.tagSelectCalendar.setTagColor(
@@ -1102,7 +1113,7 @@ class TodoTypeFragment :
 
     private fun updateScheduleTypeImage(typeImageName: String) {
         mDatabind.ivTitleScheduleType.setImageName(
-            checkBeforeImageName = typeImageName
+            typeImageName
         )
     }
 
@@ -1113,7 +1124,7 @@ class TodoTypeFragment :
     private fun updateAllCollapse(allCollapse: Boolean) {
         mDatabind.tvAllCollapse.visibility = View.VISIBLE
         mDatabind.ivAllCollapseArrow.setImageName(
-            checkBeforeImageName = if (allCollapse) "arrow_down_calendar.png" else "arrow_up_calendar.png"
+            if (allCollapse) "arrow_down_calendar.png" else "arrow_up_calendar.png"
         )
         // The first group is shown only when not everything is collapsed; the arrow points down
         // while collapsed.
@@ -1122,9 +1133,8 @@ class TodoTypeFragment :
 
     private fun updateTodoDateTime(calendar: Calendar) {
         mDatabind.tvTodoDate.text = DatetimeUtil.formatCalendarToDo(
-            calendarToDo = calendar,
-            hideTime = true,
-            needShowWeek = false
+            calendar = calendar,
+            showTime = false
         )
         // 24-hour hours and minutes, e.g. 14:05.
         mDatabind.tvTodoTime.text = calendar.time.toTimeStampString("HH:mm")
@@ -1132,9 +1142,8 @@ class TodoTypeFragment :
 
     private fun updateEndDateTime(calendar: Calendar) {
         mDatabind.tvEndDate.text = DatetimeUtil.formatCalendarToDo(
-            calendarToDo = calendar,
-            hideTime = true,
-            needShowWeek = false
+            calendar = calendar,
+            showTime = false
         )
 
         mDatabind.tvEndHourAndMinutes.text = calendar.time.toTimeStampString("HH:mm")
@@ -1250,9 +1259,7 @@ class TodoTypeFragment :
             // can tell a placeholder from a real room.
             val displayText = label.ifEmpty { hint }
             fragment.mDatabind.tvSelectMeetingRoom.text = displayText
-            updateSelectMeetingRoomTextColor(
-                fragment.mDatabind.tvSelectMeetingRoom,
-                displayText,
+            fragment.mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(displayText,
                 hint,
                 fragment.sharedVM.isSelectRoomAvailable.get()
             )
@@ -1440,6 +1447,16 @@ class TodoTypeFragment :
         }
     }
 
+    private fun createScheduleFileAdapter(): ScheduleFileAdapter {
+        // 文件
+        return ScheduleFileAdapter()
+    }
+
+    private fun createScheduleNetFileAdapter(): ScheduleNetFileAdapter {
+        // 文件
+        return ScheduleNetFileAdapter()
+    }
+
     private fun createKnownMemberAdapter(): MeetingMemberAdapter {
         return MeetingMemberAdapter()
     }
@@ -1465,9 +1482,9 @@ class TodoTypeFragment :
             isMyTenant = roomIdleResp.isMyTenant,
             roomId = roomIdleResp.roomId,
             roomTenantId = roomIdleResp.tenantId,
-            name = roomIdleResp.name,
-            tenantName = tenantName,
-            fmtColor = fmtColor
+            roomName = roomIdleResp.name,
+            roomTenantName = tenantName,
+            roomTenantColor = fmtColor
         )
     }
 
@@ -1575,7 +1592,7 @@ class TodoTypeFragment :
         sharedVM.setMeetingRoomIdleResp(
             MeetingRoomIdleResp(
                 roomId = first.roomId,
-                roomName = first.roomName,
+                name = first.roomName,
                 tenantId = first.roomTenantId,
             ),
         )
@@ -1636,9 +1653,7 @@ class TodoTypeFragment :
         if (all.isEmpty()) {
             val noSelectText = getString(R.string.select_meeting_room)
             mDatabind.tvSelectMeetingRoom.text = noSelectText
-            updateSelectMeetingRoomTextColor(
-                mDatabind.tvSelectMeetingRoom,
-                noSelectText,
+            mDatabind.tvSelectMeetingRoom.updateSelectMeetingRoomTextColor(noSelectText,
                 noSelectText,
                 sharedVM.isSelectRoomAvailable.get()
             )
@@ -1657,7 +1672,7 @@ class TodoTypeFragment :
         )
     }
 
-    private fun setDialogSwitchBg(isDay: Boolean, wheelPicker: DateTimePicker) {
+    private fun setDialogSwitchBg(isDay: Boolean, wheelPicker: WheelTime) {
         // With no draft yet, the dialog starts from the stored start or end time, chosen by
         // chooseTimeDialogIsStart.
         val draft = chooseTimeDialogDraftCalendar ?: (if (chooseTimeDialogIsStart) {
@@ -1731,18 +1746,18 @@ class TodoTypeFragment :
         android.util.Log.e(TAG, "showChooseTimeDialog: ${selectTime.get(Calendar.YEAR)},${selectTime.get(Calendar.MONTH)},${selectTime.get(Calendar.DAY_OF_MONTH)},${selectTime.get(Calendar.HOUR_OF_DAY)},${selectTime.get(Calendar.MINUTE)}", )
         val timePickerBuilder: TimePickerBuilder =
             TimePickerBuilder(context, onTimeSelectListener)
-                .y(if (halfHourStep) 30 else 5)
+                .setMinuteInterval(if (halfHourStep) 30 else 5)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .f(true)
-                .q(7)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f)
-                .k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
                 .setLabel("", "", "", "", "", "")
-                .c(true)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_time_custom) { v, wheelTime ->
                     this.tvDay = v.findViewById<View>(R.id.tvDay) as TextView
                     this.tvTime = v.findViewById<View>(R.id.tvTime) as TextView
@@ -1766,14 +1781,14 @@ class TodoTypeFragment :
 
                     this.setDialogSwitchBg(isChooseDay, wheelTime!!)
                     tvOk.setOnClickListener {
-                        timePickerView?.I()
-                        timePickerView?.f()
+                        timePickerView?.returnData()
+                        timePickerView?.dismiss()
                     }
                 }
                 .setRangDate(minDate, maxDate)
 
-        timePickerView = setPickerDate(timePickerBuilder, selectTime)
-            .F { date ->
+        timePickerView = timePickerBuilder.setPickerDate(selectTime)
+            .setTimeSelectChangeListener { date ->
                 val resultCal = ScheduleTimezoneUtil.calendarFromPickerResult(date)
                 this@TodoTypeFragment.chooseTimeDialogDraftCalendar = resultCal
                 // This reads the field, not the parameter of the same name, so the label a wheel
@@ -1787,9 +1802,9 @@ class TodoTypeFragment :
                 } else {
                     tvTime?.text = resultCal.time.toTimeStampString("HH:mm")
                 }
-            }.b()
+            }.build()
 
-        val timePickerDialog = timePickerView?.j()
+        val timePickerDialog = timePickerView?.getDialog()
         if (timePickerDialog != null) {
             // A full-width layout with bottom gravity and zero side margins keeps the picker
             // docked edge to edge at the bottom.
@@ -1800,7 +1815,7 @@ class TodoTypeFragment :
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.setLayoutParams(params)
+            timePickerView?.getDialogContainerLayout()?.setLayoutParams(params)
 
             val dialogWindow = timePickerDialog.window
             if (dialogWindow != null) {
@@ -1814,7 +1829,7 @@ class TodoTypeFragment :
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        timePickerView?.x()
+        timePickerView?.show()
     }
 
 
@@ -1841,16 +1856,16 @@ class TodoTypeFragment :
                         false
                     )
                 )
-                .f(true)
-                .q(7)
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f)
-                .k(23)
-                .C(resources.getColor(R.color.text_color_2D2D2D))
-                .v(true)
-                .e(false)
-                .h(resources.getColor(R.color.dialog_item_color_FFFFFF))
+                .setContentTextSize(23)
+                .setTextColorCenter(resources.getColor(R.color.text_color_2D2D2D))
+                .isAlphaGradient(true)
+                .isCyclic(false)
+                .setBgColor(resources.getColor(R.color.dialog_item_color_FFFFFF))
                 .setLabel("", "", "", "", "", "")
-                .c(true)
+                .isDialog(true)
                 .setLayoutRes(R.layout.pickerview_time_custom_normal) { v, wheelTime ->
                     tvCancel = v.findViewById(R.id.tvCancel)
                     tvOk = v.findViewById(R.id.tvOk)
@@ -1859,23 +1874,23 @@ class TodoTypeFragment :
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(selectTime,true,false)
                     tvTitle?.visibility = View.VISIBLE
                     tvCancel?.setOnClickListener{
-                        pickerView?.f()
+                        pickerView?.dismiss()
                     }
                     tvOk?.setOnClickListener {
-                        pickerView?.I()
-                        pickerView?.f()
+                        pickerView?.returnData()
+                        pickerView?.dismiss()
                     }
 
                 }
                 .setRangDate(startTime,endTime)
 
-        pickerView = setPickerDate(timePickerBuilder, selectTime)
-            .F { date ->
+        pickerView = timePickerBuilder.setPickerDate(selectTime)
+            .setTimeSelectChangeListener { date ->
                 calendar.setTime(date)
                 tvTitle?.text = DatetimeUtil.formatCalendarToDo(calendar,true,false)
-            }.b()
+            }.build()
 
-        val timePickerDialog = pickerView?.j()
+        val timePickerDialog = pickerView?.getDialog()
         if (timePickerDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1884,7 +1899,7 @@ class TodoTypeFragment :
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            pickerView?.k()?.setLayoutParams(params)
+            pickerView?.getDialogContainerLayout()?.setLayoutParams(params)
 
             val dialogWindow = timePickerDialog.window
             if (dialogWindow != null) {
@@ -1896,7 +1911,7 @@ class TodoTypeFragment :
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pickerView?.x()
+        pickerView?.show()
 
     }
 
@@ -1944,7 +1959,7 @@ class TodoTypeFragment :
                     data.tenantId,
                     data.userId,
                     data.scheduleEmail,
-                    data.isMeetingRemindSelect(),
+                    data.isMeetingRemindSelect,
                     index
                 )
             )
@@ -1956,7 +1971,7 @@ class TodoTypeFragment :
                     tenantId = data.tenantId,
                     userId = data.userId,
                     email = data.scheduleEmail,
-                    isRemind = data.isMeetingRemindSelect(),
+                    isMeetingRemind = data.isMeetingRemindSelect,
                     sort = index
                 )
             )
@@ -1990,8 +2005,8 @@ class TodoTypeFragment :
         } else {
             // Timed schedules use the start and end strings already kept in the shared view model,
             // not the calendars above.
-            startTime = sharedVM.startTime
-            endTime = sharedVM.endTime
+            startTime = sharedVM.getStartTime()
+            endTime = sharedVM.getEndTime()
         }
         val uploadImageList = mutableListOf<UploadFileResp>()
         val uploadVideoList = mutableListOf<UploadFileResp>()
@@ -2066,14 +2081,14 @@ class TodoTypeFragment :
         if (sharedVM.isEditMode.value!! && !sharedVM.isCopyMode.value!!) {
             // The attachments already on the schedule are sent as serialized strings, or null when
             // a list is empty. New uploads go separately in uploadImageList and uploadVideoList.
-            val imageFileStr = if (sharedVM.imageList.isNotEmpty()) FileListSerializer.serialize(
+            val imageFileStr = if (sharedVM.imageList.isNotEmpty()) GsonUtils.toJson(
                 sharedVM.imageList
             ) else null
-            val videoFileStr = if (sharedVM.videoList.isNotEmpty()) FileListSerializer.serialize(
+            val videoFileStr = if (sharedVM.videoList.isNotEmpty()) GsonUtils.toJson(
                 sharedVM.videoList
             ) else null
             val netUnitFileStr =
-                if (sharedVM.netUnitFileList.isNotEmpty()) FileListSerializer.serialize(
+                if (sharedVM.netUnitFileList.isNotEmpty()) GsonUtils.toJson(
                     sharedVM.netUnitFileList
                 ) else null
             requestScheduleViewModel.updateSchedule(
@@ -2306,7 +2321,7 @@ class TodoTypeFragment :
         }
         // This holds only calendars owned by the current organizer, plus subscribed ones when the
         // organizer is a userInfoMap user. It is the pool specificCalendar is validated against.
-        organizerBeanList = filteredOrganizers
+        organizerBeanList = filteredOrganizers.toMutableList()
 
         // Step 6: If filteredOrganizers is not empty
         if (filteredOrganizers.isNotEmpty()) {
@@ -2364,10 +2379,10 @@ class TodoTypeFragment :
                     mBigFileUploadTaskQueue[filePath] =
                         BigFileUploadBean(
                             filePath = filePath,
-                            fileSize = file.length(),
+                            fileLength = file.length(),
                             fileType = fileType,
-                            cutFileDir = cutDir,
-                            sliceFileList = chunkInfo
+                            chunkDir = cutDir,
+                            chunkList = chunkInfo
                         )
 
                     requestFileUploadViewModel.chunkRequestUploadFile(
@@ -2393,7 +2408,7 @@ class TodoTypeFragment :
      * Small files are uploaded directly, and large ones are queued for chunked upload.
      * uploadFileList is cleared first, so only this batch's merged results are published.
      */
-    private fun uploadFile(imageList: MutableList<String>, videoList: MutableList<String>) {
+    private fun uploadFile(imageList: List<String>, videoList: List<String>) {
         uploadFileList.clear()
         for (imagePath in imageList) {
             val file = File(imagePath)
@@ -2449,7 +2464,7 @@ class TodoTypeFragment :
      * A null list counts as "not allowed". Both the type id and the type must match the schedule
      * type currently selected.
      */
-    fun checkHaveThisScheduleType(data: MutableList<CreateableScheduleTypes>?): Boolean {
+    fun checkHaveThisScheduleType(data: List<CreateableScheduleTypes>?): Boolean {
         // 比较条件
         return data?.any { it.calendarFestivalTypeId == sharedVM.scheduleTypeId.value && it.calendarFestivalType == sharedVM.scheduleType.value } ?: false
     }
@@ -2629,19 +2644,19 @@ class TodoTypeFragment :
                 showToast(getString(R.string.upload_limit_5))
                 return
             }
-            // Choice 0 opens the camera, 1 opens the gallery limited to images, and 2 opens any
-            // openable file of any type.
-            requireActivity().showSelectPicture { which ->
+            // Choice 1 opens the camera, 2 opens the gallery limited to images, and 3 opens any
+            // openable file of any type (the dialog's codes).
+            showSelectPicture(requireActivity()) { which ->
                 when (which) {
-                    0 -> pickImage.launch(
+                    1 -> pickImage.launch(
                         ImagePicker.with(requireActivity()).cameraOnly().createIntent()
                     )
 
-                    1 -> pickImage.launch(
+                    2 -> pickImage.launch(
                         ImagePicker.with(requireActivity()).galleryOnly().galleryMimeTypes(arrayOf("image/*")).createIntent()
                     )
 
-                    2 -> pickFile.launch(Intent(Intent.ACTION_GET_CONTENT).also {
+                    3 -> pickFile.launch(Intent(Intent.ACTION_GET_CONTENT).also {
                         it.type = "*/*"
                         it.addCategory(Intent.CATEGORY_OPENABLE)
                     })
@@ -2824,7 +2839,7 @@ class TodoTypeFragment :
             val filterNewScheduleTypeList =
                 CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
             selectScheduleTypeDialog(filterNewScheduleTypeList) { calendarFestivalType, calendarFestivalTypeId, color ->
-                selectScheduleTypeResult(
+                onScheduleTypeSelected(
                     calendarFestivalType.toInt(),
                     calendarFestivalTypeId.toInt(),
                     color.toInt()
@@ -2868,11 +2883,11 @@ class TodoTypeFragment :
                     endDate,
                     selectedDate
                 ) { date, _ ->
-                    selectTodoDateTimeResult(date)
+                    onTodoDateSelected(date)
                 }
             } else {
                 showAllDayDialog(startDate, endDate, selectedDate) { date, _ ->
-                    selectTodoAllDayResult(date)
+                    onTodoDateSelectedWithHalfHourEnd(date)
                 }
             }
         }
@@ -2895,7 +2910,7 @@ class TodoTypeFragment :
                 endDate,
                 selectedDate
             ) { date, _ ->
-                selectTodoTimeResult(date)
+                onTodoTimeSelected(date)
             }
         }
 
@@ -2923,7 +2938,7 @@ class TodoTypeFragment :
          */
         fun selectRepeat() {
             showChooseRepeatDialog(sharedVM.selectRepeatBean.value) { selectedBean ->
-                selectRepeatResult(selectedBean)
+                sharedVM.setRepeatBean(selectedBean)
             }
         }
 
@@ -2932,7 +2947,7 @@ class TodoTypeFragment :
          */
         fun selectTime() {
             showChooseRemindTimeDialog(sharedVM.remind) { result ->
-                selectTimeResult(result)
+                onRemindTimeSelected(result)
             }
         }
 
@@ -2987,14 +3002,14 @@ class TodoTypeFragment :
                         iterator.remove()
                         // Removes the matching adapter entry by path and picture flag so the shown
                         // list stays in step with localFileList.
-                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.path == path && it.isPicture }
+                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.filePath == path && PictureMimeType.isHasImage(it.type) }
                         checked = true
                     } else
                         imageList.add(path)
                 } else if (PictureMimeType.isHasVideo(localMedia.mimeType)) {
                     if (com.android.steadywork.app.util.FileUtil.isOverUploadLimit(File(path), 2)) {
                         iterator.remove()
-                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.path == path && !it.isPicture }
+                        scheduleFileAdapter.data.removeIf { it is SelectScheduleFileBean && it.filePath == path && !PictureMimeType.isHasImage(it.type) }
                         checked = true
                     } else
                         vedioList.add(path)
@@ -3016,7 +3031,7 @@ class TodoTypeFragment :
                         resources.getString(R.string.alert),
                         getString(R.string.select_meeting_room_not_available, sharedVM.roomName.value),
                     ) {
-                        submitAlertConfirm()
+                        submit2()
                     }
                     return
                 }
@@ -3052,12 +3067,12 @@ class TodoTypeFragment :
             val selectedMeetingRoom = sharedVM.selectedMeetingRooms.value.firstOrNull()
             val selectedRoom = if (selectedMeetingRoom != null)
                 MeetingRoomIdleResp(
-                    null,
+                    "",
                     0,
                     selectedMeetingRoom.roomName,
                     selectedMeetingRoom.roomId,
                     selectedMeetingRoom.roomTenantId,
-                    null,
+                    "",
                     false
                 )
             else sharedVM.meetingRoomIdleResp.value
@@ -3070,12 +3085,12 @@ class TodoTypeFragment :
             if (sharedVM.selectedMeetingRooms.value.isNotEmpty()) {
                 val selectMeetingRoomList = sharedVM.selectedMeetingRooms.value.map {
                     MeetingRoomIdleResp(
-                        null,
+                        "",
                         0,
                         it.roomName,
                         it.roomId,
                         it.roomTenantId,
-                        null,
+                        "",
                         false
                     )
                 }

@@ -206,7 +206,7 @@ class ScheduleSelectGroupUserListFragment :
                     // group starts from the newer member set.
                     GroupMemberManager.insertWithDiff(it.groupId, list, it.tenantId)
                 }
-                screenData(sortGroupUser(list))
+                screenData(sortGroupUser(list.toMutableList()))
             }, { e ->
                 showToast(e)
             })
@@ -439,7 +439,7 @@ class ScheduleSelectGroupUserListFragment :
             // In single-select mode, tapping the preselected first entry only shows a tip. Any
             // other tap returns that single user and closes the screen.
             if (!selectedContactsAdapter.data.isNullOrEmpty() && bean.imUserId == selectedContactsAdapter.data[0].imUserId) {
-                showSingleButtonDialog(mActivity, getString(R.string.single_select_tip)) {}
+                showSingleButtonDialog(getString(R.string.single_select_tip)) {}
             } else {
                 //单选才返回选人结果
                 eventViewModel.selectUserList.value = SelectedUserBean(mutableListOf(bean), source)
@@ -537,9 +537,9 @@ class ScheduleSelectGroupUserListFragment :
             // it or remove it.
             EventBus.getDefault().post(
                 SelectContactsBus(
-                    usersData = selectedContactsBean,
+                    selectedUsers = selectedContactsBean,
                     isSelect = bean.isSelected,
-                    isDismissLocalBroadcast = false
+                    childIsFinish = false
                 )
             )
         }
@@ -636,7 +636,7 @@ class ScheduleSelectGroupUserListFragment :
             SelectContactsBus(
                 selectedContactsBean,
                 isSelect = isSelectAll,
-                isDismissLocalBroadcast = false
+                childIsFinish = false
             )
         )
     }

@@ -40,6 +40,9 @@ import com.android.steadywork.data.model.enums.FriendStatusType;
 import com.android.steadywork.data.model.enums.WorkStatusEnum;
 import com.android.steadywork.ui.activity.ContainerActivity;
 import com.android.steadywork.ui.fragment.calendar.NewScheduleFragment;
+import com.android.steadywork.ui.fragment.chat.ChatMoreFragment;
+import com.android.steadywork.ui.fragment.chat.FileAssistantMoreFragment;
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment;
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -61,7 +64,6 @@ import com.im.imsdk.message.MessageCenter;
 import com.im.imsdk.message.PCOnlineMessageListener;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.bean.GroupInfo;
-import com.tencent.qcloud.tuikit.tuichat.bean.message.FileVoiceCallMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.PunchReportMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.interfaces.ChatViewInitCompleteListener;
@@ -73,7 +75,7 @@ import com.tencent.qcloud.tuikit.tuichat.ui.view.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageLayout;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 
-import im.ChatRefreshEvent;
+import com.tencent.qcloud.tuikit.tuichat.bean.bus.ChatRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +86,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import event.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.permission.PermissionInterceptor;
 
@@ -114,6 +116,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
 
     private final List<String> otherImUserIdList = new ArrayList<>();
 
+    private final GroupChatListener groupChatListener = new GroupChatListener(this);
+
     private final GroupAnnouncementListener mGroupAnnouncementListener = new GroupAnnouncementListener() {
         @Override
         public void onReceiveNewAnnouncement(long announcementId, String groupId, String receiver, int myTenantId) {
@@ -127,13 +131,9 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 return;
             }
             //收到推送有新公告显示公告UI，查询数据库最新的公告内容
-            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, receiver, announcementId);
+            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, receiver, (int) announcementId);
             if (messageBean != null) {
-                TUIMessageBean tuiMessageBean = MessageMapping.getTMessage(messageBean);
-                // The database record is attached to the mapped message here. The delete path
-                // shows the mapped message without attaching it.
-                tuiMessageBean.setMessageBean(messageBean);
-                showGroupAnnouncementTip(tuiMessageBean);
+                showGroupAnnouncementTip(MessageMapping.getTMessage(messageBean));
             }
         }
 
@@ -147,7 +147,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 return;
             }
             //收到推送删除公告，查询数据库中是否有公告内容，如果有公告内容则展示公告UI，否则不展示公告UI
-            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, TenantImUserIdMapping.getImUserIdByTenantId(myTenantId), announcementId);
+            MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageByAnnouncementId(groupId, TenantImUserIdMapping.getImUserIdByTenantId(myTenantId), (int) announcementId);
             // This lookup uses the im user id mapped from the tenant, whereas the new-announcement
             // path uses the receiver sent with the push.
             if (messageBean != null) {
@@ -559,6 +559,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         if (!BaseManager.getInstance().getPCOnlineMessageListenerList().contains(this)) {
             BaseManager.getInstance().registerPCOnlineMessageListener(this);
         }
+        chatView.getMessageLayout().setOnItemClickListener(new TUIGroupChatFragment$3(this));
+        BaseManager.getInstance().addGroupAnnouncementListener(groupChatListener);
         chatView.setMessageToScheduleClickListener(new ChatView.OnMessageToScheduleClickListener() {
             @Override
             public void onMessageToScheduleClick(String messageText) {
@@ -569,37 +571,6 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
             }
         });
         chatView.getMessageLayout().setOnItemClickListener(new MessageLayout.OnItemClickListener() {
-            @Override
-            public void onFileVoiceCallMessageClick(View v, int position, TUIMessageBean messageInfo) {
-                if (messageInfo instanceof FileVoiceCallMessageBean) {
-                    FileVoiceCallMessageBean fileVoiceCallMessageBean = (FileVoiceCallMessageBean) messageInfo;
-                    // Calls that failed or are still in the legacy creating state cannot be
-                    // joined.
-                    if (fileVoiceCallMessageBean.getFileVoiceCallMessageBody().getCallStatus() == FileVoiceCallMessageBean.FileVoiceCallMessageBody.CALL_FAIL || fileVoiceCallMessageBean.getFileVoiceCallMessageBody().getCallStatus() == FileVoiceCallMessageBean.FileVoiceCallMessageBody.LEGACY_CREATING) {
-                        return;
-                    }
-                    // Before joining, three rules apply: the user did not start the call, is not
-                    // already in a call, and grants microphone access.
-                    if (fileVoiceCallMessageBean.getFileVoiceCallMessageBody().getSponsorId().equals(getChatInfo().getMyImUserId())) {
-                        ToastUtil.showToast(requireContext().getString(R.string.own_started_call));
-                        return;
-                    }
-                    if (GroupVoiceCallManger.Companion.getInstance().getCallPhoneStatus() != CallStatusType.DEFAULT.getType()) {
-                        ToastUtil.showToast(requireContext().getString(R.string.already_in_meeting));
-                        return;
-                    }
-                    checkPermission(Collections.singletonList(Permission.RECORD_AUDIO), new InputView.OnCheckPermissionListener() {
-                        @Override
-                        public void onListener(boolean isGranted) {
-                            if (isGranted) {
-                                ChatUtils.INSTANCE.sendFileVoiceCallMessage(requireContext(), getChatInfo(), fileVoiceCallMessageBean.getFileVoiceCallMessageBody(), new HashMap<>(), false);
-                            } else {
-                                ToastUtil.showToast(App.Companion.getContext().getString(R.string.no_permission_to_call_voice));
-                            }
-                        }
-                    });
-                }
-            }
 
             @Override
             public void onUserIconClick(View view, int position, TUIMessageBean message) {
@@ -628,6 +599,30 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                     return;
                 }
                 chatView.finishActivity();
+            });
+            // The more icon: the title listener's own screen first (notices), else the chat's settings.
+            chatView.getMergeGroupChatTitleListener().getRightGroupView().setOnClickListener(view -> {
+                if (ClickUtil.INSTANCE.isFastClick() || chatView.getIsRecord()
+                        || chatView.getMergeGroupChatTitleListener().rightIconClick()) {
+                    return;
+                }
+                ChatInfo info = presenter.getChatInfo();
+                Bundle bundle = new Bundle();
+                bundle.putString("groupId", info.getGroupId());
+                bundle.putInt("myTenantId", info.getMyTenantId());
+                if (info.getGroupType() == 0) {
+                    bundle.putString("imUserId", info.getLeadId());
+                    ContainerActivity.openActivity(requireContext(), ChatMoreFragment.class, bundle);
+                } else if (info.getGroupType() == 11) {
+                    ContainerActivity.openActivity(requireContext(), FileAssistantMoreFragment.class, bundle);
+                } else {
+                    ContainerActivity.openActivity(requireContext(), GroupChatMoreFragment.class, bundle);
+                }
+            });
+            chatView.getMergeGroupChatTitleListener().getRightIcon2().setOnClickListener(view -> {
+                if (!ClickUtil.INSTANCE.isFastClick()) {
+                    chatView.getMergeGroupChatTitleListener().rightIcon2Click();
+                }
             });
         }
 
@@ -743,6 +738,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         stopTimeTask();
         IMEventManager.unregister(this);
         BaseManager.getInstance().removeGroupAnnouncementListener(mGroupAnnouncementListener);
+        BaseManager.getInstance().removeGroupAnnouncementListener(groupChatListener);
         if (BaseManager.getInstance().getPCOnlineMessageListenerList().contains(this)) {
             BaseManager.getInstance().unRegisterPCOnlineMessageListener(this);
         }
@@ -751,7 +747,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatRefreshEvent event) {
         if (chatView != null) {
             chatView.getMessageLayout().getAdapter();

@@ -164,7 +164,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
             } else if (item is VideoMessageBean) {
                 viewTopBg.isVisible = false
                 rlVideo.isVisible = true
-                tvVideoTime.text = DateTimeUtil.formatSecondsTo00(item.duration)
+                tvVideoTime.text = DateTimeUtil.formatSecondsTo00(item.duration.toLong())
 
                 if (item.isResourceExist) {
                     fileExpiryView.visibility = View.GONE
@@ -407,7 +407,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
 
             holder.binding?.let { binding ->
                 Glide.with(TUILogin.getAppContext())
-                    .load(if (NightModeManager.isNightModeSupported(App.getInstance())) R.drawable.load_image_fail_night else R.drawable.load_image_fail)
+                    .load(if (NightModeManager.isNightModeSupported(App.instance)) R.drawable.load_image_fail_night else R.drawable.load_image_fail)
                     .into(binding.ivError)
             }
             updateProgress(holder, 100, position, it.code, it.imageIsExpire, false)

@@ -1,0 +1,310 @@
+package com.android.steadywork.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.download.DownloadFiles
+import app.download.DownloadManager
+import com.android.steadywork.app.App
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.ui.activity.SplashActivity
+import com.im.imsdk.v1.V2TIMManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.apiserver.ApiStandIn
+import stubs.apiserver.StandIns
+import stubs.imserver.ImServer
+import java.awt.BasicStroke
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/** A phone's screen (Robolectric's default is a small 320x470 mdpi one). */
+const val PHONE = "w393dp-h851dp-port-xhdpi"
+
+/**
+ * The server stand-ins the app's start talks to, started once per test JVM: the IM server
+ * (its users are the API stand-in's accounts, logging in by steadyWorkId) and the API/config
+ * server, whose config answer points the app's IM client at the IM server.
+ */
+object StartStandIns {
+    val im: ImServer by lazy { ImServer(AppConfig.IM_APP_ID, AppConfig.IM_SECRET_KEY) }
+
+    val api: ApiStandIn by lazy {
+        StandIns.startApi(im.baseUrl)
+        val api = StandIns.api!!
+        api.state.members.forEach { im.addUser(it.account.steadyWorkId, it.imUserId, it.account.nickName) }
+        api
+    }
+
+    /** The setting the app's AppConfig.initConfig reads: both config addresses go to the API stand-in. */
+    fun pointAppAtStandIns() {
+        System.setProperty("steadywork.config.url", api.baseUrl)
+        System.setProperty("steadywork.config.url.cn", api.baseUrl)
+    }
+}
+
+/**
+ * Plays the part of the system for the app under Robolectric: launches the launcher intent,
+ * starts each activity the app asks for, runs the main looper while the app works, and reads
+ * what the screen holds. All decisions are the app's own.
+ */
+class AppDriver {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    private companion object {
+        /** Apps launched and not ended yet (a test may end without ending its app). */
+        val running = mutableListOf<AppDriver>()
+    }
+
+    /** The front activity: the newest one started that is still alive. */
+    val current: Activity
+        get() = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+
+    fun launch(): AppDriver {
+        freshProcess()
+        running += this
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        controllers += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        return this
+    }
+
+    /**
+     * A launch is a new app process. Robolectric keeps the app's classes (and their static state)
+     * loaded for every test of the JVM, so what a new process would start afresh is set back here:
+     * the click debounce (ClickUtil, read against SystemClock, which Robolectric restarts for every
+     * test) and App's own process-wide fields start empty; the download folder is again the one on this test's external storage
+     * (set when DownloadFiles is loaded; an earlier test's folder is gone) and no download manager
+     * exists yet (an earlier test's unfinished download would block the same URL); the night mode is the
+     * system's. An earlier test's app that was not ended is ended first: its activities stay in
+     * process-wide lists (AppCompat's delegates, which recreate them on a night-mode change, the
+     * event bus) and would act in this test's app (whose App, created before the test, already
+     * set up the IM SDK: that stays).
+     */
+    private fun freshProcess() {
+        running.toList().forEach { it.endActivities() }
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+        runCatching {
+            val util = Class.forName("com.android.steadywork.app.util.ClickUtil")
+            util.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            (util.getDeclaredField("clickViewMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+        DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
+        DownloadManager.INSTANCE.set(null)
+        // App's process-wide fields as a new process has them (times are read against the clock
+        // Robolectric restarts for every test)
+        App.lastChangeDarkModeTime = 0
+        App.lastToBackgroundTime = 0
+        App.openedPushBean = null
+        App.callInAction = null
+        App.nowGroupId = ""
+        App.isEmpowerLogin = false
+        App.loginByOauthReq = null
+        App.uri = null
+        App.shareUri = null
+        // databases left open on an earlier test's files (a new process opens the user's anew)
+        closeOpen(com.android.steadywork.app.db.BaseDbController::class.java, "instance")
+        closeOpen(com.im.imsdk.greendao.BaseDbController::class.java, "baseDbController")
+    }
+
+    private fun closeOpen(controller: Class<*>, field: String) {
+        runCatching {
+            val open = controller.getDeclaredField(field).apply { isAccessible = true }.get(null) ?: return
+            controller.getMethod("closeConnection").invoke(open)
+        }
+    }
+
+    /** A user's tap: a moment after the last one (the app ignores taps within 300 ms), then the click. */
+    fun tap(view: View) {
+        repeat(4) { frame() }
+        check(view.isShown) { "tapped view is not shown; screen: ${visibleTexts()}" }
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * 100 ms of the main looper, then the screen's frame is drawn (Robolectric draws none itself):
+     * views that move in computeScroll, such as the drawer sliding open, move as on a device.
+     */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        roots().forEach { runCatching { it.draw(Canvas()) } }
+    }
+
+    /**
+     * Destroys the activities that finished, as the system does once they are off the screen,
+     * then starts the activities the app asked for since the last call.
+     */
+    private fun startRequested() {
+        for (controller in controllers) {
+            val activity = controller.get()
+            if (!activity.isFinishing || activity.isDestroyed) continue
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedActivity ?: break
+            val className = intent.component?.className ?: continue
+            val type = Class.forName(className).asSubclass(Activity::class.java)
+            controllers += Robolectric.buildActivity(type, intent).setup()
+        }
+    }
+
+    /** Runs the main looper (and its delayed tasks), starting requested activities, until [condition] holds. */
+    fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (true) {
+            frame()
+            startRequested()
+            if (condition()) return
+            check(System.nanoTime() < end) { "timed out waiting for $what; screen: ${screenName()} ${visibleTexts()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The front activity and its fragments, for messages. */
+    private fun screenName(): String = runCatching { current }.getOrNull()?.let { a ->
+        a.javaClass.simpleName + ((a as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments?.map { it.javaClass.simpleName } ?: "")
+    } ?: "no activity"
+
+    /** Lets the app settle for a while (no condition). */
+    fun settle(millis: Long = 500) {
+        val end = System.nanoTime() + Duration.ofMillis(millis).toNanos()
+        while (System.nanoTime() < end) {
+            frame()
+            startRequested()
+            Thread.sleep(20)
+        }
+    }
+
+    inline fun <reified T : Activity> waitForActivity(timeout: Duration = Duration.ofSeconds(20)): T {
+        waitFor(T::class.java.simpleName, timeout) { runCatching { current }.getOrNull() is T }
+        return current as T
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view, AppToastStyle). */
+    val toastText: String?
+        get() {
+            val toast = ShadowToast.getLatestToast() ?: return null
+            ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }?.let { return it }
+            return toast.view?.let { v -> views(v).filterIsInstance<TextView>().firstOrNull { it.text.isNotEmpty() }?.text?.toString() }
+        }
+
+    /** The app's process ends: every activity still alive is destroyed, newest first. */
+    fun end() {
+        endActivities()
+        // the process is gone, and with it the IM SDK's connection to the IM server
+        runCatching { V2TIMManager.getInstance().unInitSDK() }
+    }
+
+    /** Destroys the activities still alive. */
+    private fun endActivities() {
+        running -= this
+        for (controller in controllers.reversed()) {
+            val activity = controller.get()
+            if (activity.isDestroyed) continue
+            if (!activity.isFinishing) activity.finish()
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
+        // what the ended screens still had queued (e.g. a recreate for a night-mode change) finds
+        // them destroyed: such a task's failure is dropped and the rest of the queue runs
+        repeat(20) { if (runCatching { shadowOf(Looper.getMainLooper()).idle() }.isSuccess) return }
+    }
+
+    /** The dialog shown last, while it shows. */
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Window roots from back to front: the front activity, then a showing dialog. */
+    private fun roots(): List<View> = listOfNotNull(runCatching { current.window.decorView }.getOrNull(), dialog?.window?.decorView)
+
+    /** The visible texts of the screen, in drawing order (pages scrolled off screen left out). */
+    fun visibleTexts(): List<String> = roots().flatMap { root ->
+        views(root).filter { it is TextView && it.onScreen() && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+    }
+
+    /** Shown and at least partly inside the window. */
+    private fun View.onScreen(): Boolean = isShown && Rect().let { getGlobalVisibleRect(it) && !it.isEmpty }
+
+    /** Clicks the shown view with this id, looking in a showing dialog first. */
+    fun click(id: Int) {
+        val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
+            ?: error("no shown view ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}; screen: ${visibleTexts()}")
+        tap(view)
+    }
+
+    /** Types into the shown edit field with this id. */
+    fun type(id: Int, text: String) {
+        val view = roots().reversed().firstNotNullOfOrNull { root -> views(root).firstOrNull { it.id == id && it.isShown } }
+        (view as EditText).setText(text)
+    }
+
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    /**
+     * Writes a PNG of the window: each shown view's frame, images shaded, texts written where
+     * they are laid out (Robolectric's legacy graphics draw no pixels, so the picture is drawn
+     * from the laid-out view tree).
+     */
+    fun writeScreenPng(file: File) {
+        System.setProperty("java.awt.headless", "true")
+        val root = current.window.decorView
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = Color.WHITE
+        g.fillRect(0, 0, width, height)
+        g.stroke = BasicStroke(1f)
+        val density = root.resources.displayMetrics.density
+        for (rootView in roots()) {
+            val origin = IntArray(2).also { rootView.getLocationOnScreen(it) }
+            for (view in views(rootView).filter { it.onScreen() && it.width > 0 && it.height > 0 }) {
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                val x = at[0] - origin[0]
+                val y = at[1] - origin[1]
+                if (view is ImageView) {
+                    g.color = Color(0xE8, 0xEE, 0xF6)
+                    g.fillRect(x, y, view.width, view.height)
+                }
+                g.color = Color(0xC8, 0xCC, 0xD4)
+                g.drawRect(x, y, view.width - 1, view.height - 1)
+                if (view is TextView && view.text.isNotBlank()) {
+                    g.color = Color(view.currentTextColor).let { if (it.rgb == Color.WHITE.rgb) Color.DARK_GRAY else it }
+                    g.font = Font(Font.SANS_SERIF, Font.PLAIN, (view.textSize).toInt().coerceAtLeast((10 * density).toInt()))
+                    val clip = g.clip
+                    g.clipRect(x, y, view.width, view.height)
+                    g.drawString(view.text.toString(), x + 2, y + (view.height + g.fontMetrics.ascent) / 2)
+                    g.clip = clip
+                }
+            }
+        }
+        g.dispose()
+        file.parentFile?.mkdirs()
+        ImageIO.write(image, "png", file)
+    }
+}

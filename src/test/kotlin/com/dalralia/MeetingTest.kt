@@ -1,0 +1,225 @@
+package com.dalralia
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dalralia.ui.activity.MeetCallReminderActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import stubs.apiserver.Account
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.R
+import com.android.steadywork.data.model.enums.TabBarType
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
+import com.android.steadywork.start.StartApp
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.adapter.tab.MainTabMoreAdapter
+import com.android.steadywork.ui.fragment.MainFragment
+import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
+import com.android.steadywork.ui.fragment.calendar.MeetingFragment
+import com.android.steadywork.ui.adapter.calendar.MeetingRecordAdapter
+import com.android.steadywork.data.model.bean.meeting.MeetingRecord
+import androidx.recyclerview.widget.ConcatAdapter
+import com.dalralia.adapter.MeetingRoomAdapter
+import com.dalralia.data.model.Attendee
+import com.dalralia.manager.ConferenceController
+import com.dalralia.ui.activity.JoinMeetActivity
+import com.dalralia.ui.activity.MeetingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.apiserver.MeetingRoutes
+import kotlin.concurrent.withLock
+
+/**
+ * Meetings from the app's start: Alice (+65 81230001) logs in through the start chain, opens the
+ * Meeting tab ("more", then Meeting) and starts or joins meetings held by the API stand-in; Ben
+ * (+65 81230002) is a member the test drives through the stand-in; her meeting history lists the
+ * meetings she took part in; a call into a meeting reaches her through the IM stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+class MeetingTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            // Members called into a meeting hear of it from the IM stand-in: notice 34 in the meeting's
+            // IM group, which is named by the meeting's number.
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                api.meetings.imCall = { meeting, by, called ->
+                    fun im(account: Account) = api.state.members.first { it.account === account && it.company.tenantId == meeting.tenantId }.imUserId
+                    StartStandIns.im.addGroup(meeting.imGroupId, 1, meeting.number, im(meeting.host),
+                        *meeting.attendees.values.map { im(it.account) }.toTypedArray())
+                    val notice = JsonObject().apply {
+                        addProperty("noticeType", 34)
+                        add("userInfos", JsonArray().apply {
+                            called.forEach { add(JsonObject().apply { addProperty("userId", im(it)); addProperty("nickName", it.nickName) }) }
+                        })
+                        add("extendValue", JsonObject().apply { addProperty("operatorNickName", by.nickName) })
+                    }
+                    StartStandIns.im.post(im(by), meeting.imGroupId, 6, notice.toString())
+                }
+            }
+        }
+    }
+
+    private val api get() = StartStandIns.api
+    private val app = AppDriver()
+    private val alice get() = api.state.account("65", "81230001")!!
+    private val ben get() = api.state.account("65", "81230002")!!
+
+    @After
+    fun stop() {
+        app.end()
+        ConferenceController.instance.release()
+        api.state.lock.withLock { api.meetings.meetings.clear() }
+    }
+
+    @Test
+    fun quickMeetingShowsTheUserInItsMemberList() {
+        val tab = meetingTab()
+        app.tap(tab.mDatabind.clQuickMeetBg)
+        val meeting = app.waitForActivity<MeetingActivity>()
+
+        app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
+        val created = api.meetings.meetings.single()
+        assertEquals(alice, created.host)
+        assertEquals(created.id, ConferenceController.instance.roomState.meetingId.get())
+    }
+
+    @Test
+    fun joiningByNumberPutsTheUserInTheHostsMeeting() {
+        val created = api.meetings.create(ben, tenantId(), "Weekly", micOn = true, camOn = false)
+        val meeting = joinByNumber(created.number)
+
+        app.waitFor("Ben and Alice in the member list") {
+            seats(meeting).map { it.name }.containsAll(listOf("Ben Lee", "Alice Tan"))
+        }
+        assertEquals(1, created.attendees[alice.id]!!.status)
+    }
+
+    @Test
+    fun joiningWithAnUnknownNumberIsRefusedWithTheAppsMessage() {
+        val join = joinScreen()
+        join.mDatabind.editMeetNumTxt.setText("999999999")
+        app.tap(join.mDatabind.joinMeetBtn)
+
+        app.waitFor("refusal") { app.toastText == join.getString(R.string.E301) }
+        assertTrue(app.current is JoinMeetActivity)
+    }
+
+    @Test
+    fun theHostMutingAMemberTurnsTheMembersMicOff() {
+        val created = api.meetings.create(ben, tenantId(), "Review", micOn = true, camOn = false)
+        val meeting = joinByNumber(created.number)
+        app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
+        app.tap(meeting.mDatabind.muteStateIconLayout)
+        app.waitFor("Alice's mic on") { seats(meeting).first { it.name == "Alice Tan" }.mic }
+        assertEquals("meeting_mic_on.png", meeting.mDatabind.muteStateIcon.currentImageName)
+
+        api.meetings.mic(created, ben, MeetingRoutes.MUTE_USER, "u${alice.id}", false)
+
+        app.waitFor("Alice's mic off") { !seats(meeting).first { it.name == "Alice Tan" }.mic }
+        assertFalse(ConferenceController.instance.mediaState.isAudioEnable.get())
+        assertEquals("meeting_mic_off.png", meeting.mDatabind.muteStateIcon.currentImageName)
+    }
+
+    @Test
+    fun anEndedMeetingShowsInTheHistoryAndOpensItsDetail() {
+        val held = api.meetings.create(ben, tenantId(), "Retro", micOn = true, camOn = false)
+        api.meetings.join(held, alice, "Alice Tan", micOn = false, camOn = false, psw = "")
+        api.meetings.end(held, ben)
+        val tab = meetingTab()
+        val list = tab.mDatabind.rvMeeting
+        val records = (list.adapter as ConcatAdapter).adapters.filterIsInstance<MeetingRecordAdapter>().single()
+
+        app.waitFor("history header") { records.items.any { it is MeetingRecord.MeetingDate && !it.isDate } }
+        val header = records.items.indexOfFirst { it is MeetingRecord.MeetingDate && !it.isDate }
+        app.waitFor("header row") { list.findViewHolderForAdapterPosition(header) != null }
+        app.tap(list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById(R.id.moreArrow))
+        val row = records.items.indexOfFirst { it is MeetingRecord.MeetingRecordItem && it.name == "Retro" }
+        assertTrue(row > header)
+        app.waitFor("history row") { list.findViewHolderForAdapterPosition(row) != null }
+        app.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.clRoot))
+
+        app.waitFor("meeting detail") { (app.fragment() as? MeetingDetailFragment)?.mDatabind?.tvScheduleTitle?.text?.toString() == "Retro" }
+    }
+
+    @Test
+    fun aMemberCalledIntoAMeetingIsAskedAndMayDecline() {
+        val held = api.meetings.create(ben, tenantId(), "Sync", micOn = true, camOn = false)
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, "81230001")
+        app.waitForActivity<MainActivity>()
+        app.waitFor("IM connected") { StartStandIns.im.online(api.state.membersOf(alice).first().imUserId) }
+
+        api.meetings.call(held, ben, MeetingRoutes.CALLING, listOf("u${alice.id}"))
+
+        val reminder = app.waitForActivity<MeetCallReminderActivity>()
+        app.waitFor("the meeting's name") { reminder.mDatabind.meetNameText.text.toString() == "Sync" }
+        assertEquals(reminder.getString(R.string.invites_you_to_join_the_meeting, "Ben Lee"), reminder.mDatabind.meetJoinNick.text.toString())
+        val decline = (reminder.mDatabind.root as ViewGroup).let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.first { it is TextView && it.hasOnClickListeners() }
+        }
+        app.tap(decline)
+        app.waitFor("declined") { reminder.isFinishing && held.attendees[alice.id]!!.isCall == MeetingRoutes.REJECT }
+        assertEquals(0, held.attendees[alice.id]!!.status)
+    }
+
+    /** Logs Alice in and opens her Meeting tab as she does: "more" (the last tab), then Meeting. */
+    private fun meetingTab(): MeetingFragment {
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, "81230001")
+        val main = app.waitForActivity<MainActivity>()
+        val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
+        app.waitFor("more tab") { bottom.adapter?.itemCount?.let { bottom.findViewHolderForAdapterPosition(it - 1) } != null }
+        app.tap(bottom.findViewHolderForAdapterPosition(bottom.adapter!!.itemCount - 1)!!.itemView)
+
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val grid = popup.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val position = (grid.adapter as MainTabMoreAdapter).data.indexOfFirst { it.applicationType == TabBarType.Meeting.type }
+        popup.contentView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        popup.contentView.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        val mainFragment = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainFragment
+        var tab: MeetingFragment? = null
+        app.waitFor("meeting tab") {
+            tab = mainFragment.childFragmentManager.fragments.filterIsInstance<MeetingFragment>().firstOrNull { it.view?.isShown == true }
+            tab != null
+        }
+        return tab!!
+    }
+
+    private fun joinScreen(): JoinMeetActivity {
+        app.tap(meetingTab().mDatabind.clJoinMeetBg)
+        return app.waitForActivity<JoinMeetActivity>()
+    }
+
+    private fun joinByNumber(number: String): MeetingActivity {
+        val join = joinScreen()
+        join.mDatabind.editMeetNumTxt.setText(number)
+        app.tap(join.mDatabind.joinMeetBtn)
+        return app.waitForActivity<MeetingActivity>()
+    }
+
+    /** The meeting screen's member list as it is bound. */
+    private fun seats(meeting: MeetingActivity): List<Attendee> =
+        (meeting.findViewById<RecyclerView>(R.id.recyclerView).adapter as MeetingRoomAdapter).data.toList()
+
+    private fun tenantId() = api.state.membersOf(ben).first().company.tenantId
+}
