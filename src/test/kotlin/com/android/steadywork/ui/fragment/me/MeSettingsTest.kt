@@ -88,7 +88,7 @@ class MeSettingsTest {
         app.waitForActivity<MainActivity>()
 
         openDrawer(main)
-        assertEquals("Chloe", main.mDatabind.tvNickName.text.toString())
+        app.waitFor("the new nickname in the drawer") { main.mDatabind.tvNickName.text.toString() == "Chloe" }
         val state = StartStandIns.api.state
         assertEquals("Chloe", state.lock.withLock { state.account("65", "81230003")!!.nickName })
     }
