@@ -123,7 +123,7 @@ class ContactsTest {
 
         list.findViewHolderForAdapterPosition(position + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.tv_status).performClick()
 
-        app.waitFor("Eve among Alice's friends") { appViewModel.externalFriendKeyIMUserIdMap.values.any { it.imUserId == eve.imUserId } }
+        app.waitFor("Eve among Alice's friends") { api.state.lock.withLock { ContactRoutes.of(api).friends(alice).isNotEmpty() } }
         api.state.lock.withLock {
             val contacts = ContactRoutes.of(api)
             assertEquals(listOf(eve), contacts.friends(alice))
