@@ -311,7 +311,7 @@ fun RelativeLayout.initClose(
         val statusBar = findViewById<View>(R.id.status_bar)
         statusBar?.layoutParams?.apply { height = StatusBarUtil.getStatusBarHeight(activity) }
         val titleView = findViewById<TextView>(R.id.title)
-        titleView.setTextColor(ContextCompat.getColor(activity,textColorRes))
+        if (textColorRes > 0) titleView.setTextColor(ContextCompat.getColor(activity,textColorRes))
         if (titleStr.isNotEmpty()) {
             titleView.text = titleStr
         }
