@@ -148,6 +148,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         // DataBinding 设定实体类
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
+        mViewModel.isSteadyInstalled.set(PackageUtil.isInstalledSteady(requireContext()))
         initAgreementView()
         context
     }
