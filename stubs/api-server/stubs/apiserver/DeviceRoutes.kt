@@ -1,21 +1,39 @@
-// Devices part of the API stand-in (jobs A8, A9): approving a QR login by scanning it
-// (`qrcode/*`), the user's devices and PC sessions, lock / unlock / log out, device limits.
+// Devices and scan part of the API stand-in (jobs A8, A9, J1): what a scanned QR code holds
+// (`qrcode/*`: login codes, friend cards, group and subscription codes, clock-in Wi-Fi codes,
+// URLs) and approving a QR login, the user's devices and PC sessions, lock / unlock / log out,
+// a locked PC asking the phone to unlock it (pushed over IM), device limits.
 package stubs.apiserver
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
+import java.util.WeakHashMap
+
+class DeviceState {
+    /** Clock-in Wi-Fi codes that a company's admin back end shows (content -> company); see [newWifiCode]. */
+    val wifiCodes = mutableMapOf<String, Company>()
+    /** Pushes an IM notification (cmd 3) to a user: imUserId, messageType, content (tests wire it to ImServer.notify). */
+    var imNotify: ((String, Int, String) -> Unit)? = null
+
+    /** The code an admin back end shows to collect the Wi-Fi of [company]'s clock-in rule from a phone. */
+    fun newWifiCode(company: Company) = "steadywork://clockinwifi/${company.tenantId}/${UUID.randomUUID().toString().take(8)}"
+        .also { wifiCodes[it] = company }
+}
 
 class DeviceRoutes(private val api: ApiStandIn) {
     private val state = api.state
+    val devices = DeviceState()
 
     fun register() {
+        registry[api] = devices
         api.post("rest/api/qrcode/getcontent") { call ->
             val session = api.session(call)
-            val qr = state.qrLogins.find { it.content == call.json().str("qrcodeContent") && it.open }
-                ?: return@post api.fail(Codes.QR_INVALID, "QR code invalid or expired")
+            val content = call.json().str("qrcodeContent")
             val member = state.member(session.account, tenantId(call, session))
                 ?: return@post api.fail(Codes.NOT_MEMBER, "not a member of this company")
+            val qr = state.qrLogins.find { it.content == content && it.open }
+                ?: return@post otherCode(content, member)
             qr.scannedBy = member
             state.changed.signalAll()
             val data = when (qr.scanType) {
@@ -44,10 +62,7 @@ class DeviceRoutes(private val api: ApiStandIn) {
             api.ok()
         }
         api.get("rest/api/userdevice/onlinepcdevices") { call ->
-            api.ok(pcDevices(api.session(call).account).map {
-                linkedMapOf("deviceId" to it.info.deviceId, "osType" to it.info.osType, "deviceModel" to it.info.model,
-                    "deviceName" to it.info.name, "brand" to it.info.brand, "isLock" to it.locked)
-            })
+            api.ok(pcDevices(api.session(call).account).map(::pcInfo))
         }
         api.post("rest/api/userdevice/lockdevice") { call ->
             val deviceId = call.json().str("deviceId")
@@ -61,11 +76,23 @@ class DeviceRoutes(private val api: ApiStandIn) {
             val locked = pcDevices(api.session(call).account).filter { it.info.deviceId in ids && it.locked }
             if (locked.isEmpty()) return@post api.fail(Codes.UNLOCKED_ELSEWHERE, "already unlocked on another device")
             locked.forEach { it.locked = false }
+            // PcToPhoneUnlockActivity's success handler takes data (ResultState<Any>)
+            api.ok(true)
+        }
+        // a locked PC asks the user's phone to unlock it: the phone gets IM notification type 8
+        // with the PC's device info (MainActivity opens PcToPhoneUnlockActivity)
+        api.post("rest/api/userdevice/requestunlock") { call ->
+            val session = api.session(call)
+            val device = session.device.takeIf { it.info.loginSource != 1 && it.locked }
+                ?: return@post api.fail(Codes.FAILED, "not a locked PC")
+            val content = api.gson.toJson(pcInfo(device))
+            state.membersOf(session.account).forEach { devices.imNotify?.invoke(it.imUserId, 8, content) }
             api.ok()
         }
         api.post("rest/api/userdevice/manualexitdevice") { call ->
             val ids = call.json().strings("deviceIds")
-            pcDevices(api.session(call).account).filter { it.info.deviceId in ids }
+            // an empty list is "log out every PC" (PcLoginListFragment's button at the bottom)
+            pcDevices(api.session(call).account).filter { ids.isEmpty() || it.info.deviceId in ids }
                 .forEach { state.endDevice(it, Codes.LOGIN_INFO_INVALID) }
             api.ok()
         }
@@ -90,6 +117,39 @@ class DeviceRoutes(private val api: ApiStandIn) {
         }
     }
 
+    /** PcInfoBean: a PC in the list, and what the unlock request pushes. */
+    private fun pcInfo(device: Device) = linkedMapOf("deviceId" to device.info.deviceId, "osType" to device.info.osType,
+        "deviceModel" to device.info.model, "deviceName" to device.info.name, "brand" to device.info.brand, "isLock" to device.locked)
+
+    /**
+     * A scanned code that is no open login (ScanQRCodeResp): a group or subscription code (type 3,
+     * ChatState.scan), a user's QR card (type 1, QRCodeResultBean), a clock-in Wi-Fi code of the
+     * scanner's company (type 5), a web address (type 6); anything else is refused.
+     */
+    private fun otherCode(content: String, scanner: Member): Reply {
+        ChatRoutes.of(api).scan?.invoke(content, scanner)?.let { return api.ok(it) }
+        val contacts = ContactRoutes.of(api)
+        state.accounts.find { (contacts.qrCodes[it.steadyWorkId] ?: "steadywork://user/${it.steadyWorkId}") == content }?.let { owner ->
+            val card = if (owner === scanner.account) scanner
+                else state.member(owner, scanner.company.tenantId) ?: state.membersOf(owner).firstOrNull()
+                ?: return api.fail(Codes.QR_INVALID, "QR code invalid or expired")
+            val known = card.company === scanner.company || contacts.areFriends(card, scanner)
+            val displays = listOf(1 to card.account.avatar, 2 to card.account.nickName, 4 to card.account.gender, 9 to card.company.name)
+            val result = linkedMapOf("displays" to displays.map { (key, value) -> linkedMapOf("displayKey" to key, "displayValue" to value) },
+                "enterpriseName" to card.company.name, "isEnterprise" to 0, "isFriend" to if (known) 1 else 0,
+                "imUserId" to card.imUserId, "userId" to card.userId, "qrType" to 1, "tenantId" to card.company.tenantId)
+            return api.ok(linkedMapOf("type" to 1, "data" to api.gson.toJson(result), "thirdPartyClientName" to ""))
+        }
+        devices.wifiCodes[content]?.let { company ->
+            if (company !== scanner.company) return api.fail(Codes.NOT_MEMBER, "not a member of this company")
+            return api.ok(linkedMapOf("type" to 5, "data" to content, "thirdPartyClientName" to ""))
+        }
+        if (content.startsWith("http://") || content.startsWith("https://")) {
+            return api.ok(linkedMapOf("type" to 6, "data" to content, "thirdPartyClientName" to ""))
+        }
+        return api.fail(Codes.QR_INVALID, "QR code invalid or expired")
+    }
+
     private fun tenantId(call: Call, session: Session) = call.query["tenantId"]?.toIntOrNull()?.takeIf { it != 0 } ?: session.tenantId
 
     /** The QR login of the body's clientId that this user scanned and has not finished. */
@@ -111,4 +171,11 @@ class DeviceRoutes(private val api: ApiStandIn) {
         "deviceType" to device.info.loginSource,
         "loginDate" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(Date(device.loginDate)),
         "loginState" to if (device.active) 1 else 0)
+
+    companion object {
+        private val registry = WeakHashMap<ApiStandIn, DeviceState>()
+
+        /** The device data of a running API stand-in (tests wire its IM push and make Wi-Fi codes through it). */
+        fun of(api: ApiStandIn): DeviceState = registry.getValue(api)
+    }
 }

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.ApiStandIn
+import stubs.apiserver.DeviceRoutes
 import stubs.apiserver.StandIns
 import stubs.imserver.ImServer
 import java.awt.BasicStroke
@@ -51,6 +52,8 @@ object StartStandIns {
         StandIns.startApi(im.baseUrl)
         val api = StandIns.api!!
         api.state.members.forEach { im.addUser(it.account.steadyWorkId, it.imUserId, it.account.nickName) }
+        // what the API server pushes to a user over IM (a locked PC's unlock request)
+        DeviceRoutes.of(api).imNotify = im::notify
         api
     }
 
