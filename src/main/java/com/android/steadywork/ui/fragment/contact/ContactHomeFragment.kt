@@ -464,12 +464,14 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         }
 
     /**
-     * Stores the user's groups, then creates a chat group for each colleague who has none yet.
+     * Stores the user's groups (the last step of the contacts load, which MainActivity waits for),
+     * then creates a chat group for each colleague who has none yet.
      */
     private suspend fun createFriendGroupsTask(myGroupList: List<SGroupInfoBean>) {
         withContext(Dispatchers.IO) {
             SGroupManager.savaSGroupInfo(myGroupList.toMutableList(), true)
         }
+        eventViewModel.contactLoadCompletedEvent.value = true
         createFriendGroup()
     }
 

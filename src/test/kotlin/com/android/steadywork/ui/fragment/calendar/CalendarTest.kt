@@ -187,4 +187,21 @@ class CalendarTest {
         val done = schedulesNamed("Send the weekly report").single().members.single().status
         assertEquals(1, done)
     }
+
+    @Test
+    fun aScheduleDueSoonShowsItsReminderAfterLogin() {
+        api.state.lock.withLock {
+            val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first()
+            val calendar = CalendarRoutes.of(api)
+            calendar.schedules += Schedule(UUID.randomUUID().toString(), calendar.ownCalendar(alice), alice).apply {
+                name = "Budget call"
+                start = LocalDateTime.now().plusMinutes(20).withSecond(0).withNano(0)
+                end = start.plusHours(1)
+                remind = listOf(3)
+            }
+        }
+        app.openMainTab<CalendarHomeFragment>("81230001", 2)
+
+        app.waitFor("the reminder") { app.dialog != null && app.visibleTexts().any { "Budget call" in it } }
+    }
 }
