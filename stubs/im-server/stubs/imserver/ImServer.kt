@@ -4,7 +4,11 @@
 // `<connectorDomain>/ws` (Java-WebSocket) in the SDK's frame format {cmd, data, extendValue}. Both
 // listen on 127.0.0.1 at free ports. It keeps users, groups and messages in memory, stores every
 // sent message, relays it to the members of its group (cmd 0) and answers history and offline
-// fetches from what it stored; notify() pushes a notification frame (cmd 3).
+// fetches from what it stored; notify() pushes a notification frame (cmd 3). Sent messages are
+// edited and revoked (notices 32 and 12 to the group), files uploaded (multipart, then served under
+// fileDomain `/files/`), messages pinned per group and collected per user, acks counted as reads
+// (the sender gets each read count, cmd 2; onRead tells the API side), and group calls answered and
+// left (the call ends with notice 14).
 package stubs.imserver
 
 import com.google.gson.Gson
@@ -12,6 +16,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.im.imsdk.enums.IMErrorCode
 import com.im.imsdk.utils.AESUtil
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -65,6 +70,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     init {
         http.createContext("/") { exchange -> handle(exchange) }
+        http.createContext("/files/") { exchange -> download(exchange) }
         http.executor = Executors.newCachedThreadPool { Thread(it, "im-stand-in").apply { isDaemon = true } }
         http.start()
         ws.isReuseAddr = true
@@ -116,7 +122,9 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val sent = exchange.requestBody.readBytes()
+        exchange.setAttribute("body", sent)
+        val body = sent.toString(Charsets.UTF_8)
         val params = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         var status = 200
@@ -124,6 +132,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         try {
             val route = Regex("/rest/v\\d+/im/(.*)").matchEntire(path)?.groupValues?.get(1) ?: throw Failure(14, "no such path")
             val data = synchronized(lock) { route(exchange, route.split('/'), params, body) }
+            tellReads()
             reply.addProperty("code", 1)
             reply.addProperty("msg", "success")
             reply.add("data", data)
@@ -196,15 +205,15 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                 "offlinemsg" -> offline(me, params)
                 "ackmsg" -> {
                     member(me, params["groupId"])
-                    me.acked[params["groupId"]!!] = maxOf(me.acked[params["groupId"]!!] ?: 0, params["endMessageId"]?.toLongOrNull() ?: 0)
+                    read(me, params["groupId"]!!, params["endMessageId"]?.toLongOrNull() ?: 0)
                     null
                 }
                 "startgroupvoice" -> startGroupVoice(me, gson.fromJson(body, JsonObject::class.java))
                 "getmessageidbylocalmessageid" -> messages[member(me, params["groupId"]).groupId].orEmpty()
                     .firstOrNull { it["localMessageId"]?.asString == params["localMessageId"] }
-                else -> throw Failure(14, "no such path")
+                else -> messagingAction(exchange, me, seg, body)
             }
-            else -> throw Failure(14, "no such path")
+            else -> messagingAction(exchange, me, seg, body)
         }
     }
 
@@ -215,6 +224,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private fun startGroupVoice(me: User, call: JsonObject): JsonElement? {
         member(me, call["groupId"]?.asString)
         voiceCalls += call
+        calls.getOrPut(call["channelName"].asString) { mutableSetOf() } += me.imUserId
         val notice = JsonObject().apply {
             addProperty("noticeType", 13)
             add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
@@ -266,7 +276,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             addProperty("token_Type", "Bearer")
             addProperty("expire", 24 * 3600)
             addProperty("connectorDomain", "ws://127.0.0.1:${ws.port}")
-            addProperty("fileDomain", baseUrl)
+            addProperty("fileDomain", "$baseUrl/files/")
             addProperty("uploadDomain", baseUrl)
             addProperty("avatarDomain", baseUrl)
             addProperty("fileMaxSize", 300L * 1024 * 1024)
@@ -347,8 +357,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             1 -> conn.send("{\"cmd\":1,\"data\":\"00\"}")
             2 -> synchronized(lock) {
                 val data = frame["data"].asJsonObject
-                val groupId = data["groupId"].asString
-                user.acked[groupId] = maxOf(user.acked[groupId] ?: 0, data["endMessageId"].asLong)
+                read(user, data["groupId"].asString, data["endMessageId"].asLong)
             }
             0 -> synchronized(lock) {
                 val command = JsonParser.parseString(frame["data"].asString).asJsonObject
@@ -373,6 +382,235 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             }
             5 -> conn.send("{\"cmd\":5,\"data\":{}}")
         }
+        tellReads()
+    }
+
+    // ---- messaging actions: edit and revoke, files, pinned and favourite messages, read receipts, group call answers ----
+
+    /** Uploaded files by the path handed out (under fileDomain, `<baseUrl>/files/`). */
+    private val files = mutableMapOf<String, ByteArray>()
+    private var nextFile = 1
+    /** groupId -> the messages pinned in the group (the message with pinnedDate and pinnedTimestamp), oldest first. */
+    private val pinned = mutableMapOf<String, MutableList<JsonObject>>()
+    /** imUserId -> the messages the user collected (the message with its favourite id and creationDate), newest first. */
+    private val favorites = mutableMapOf<String, MutableList<JsonObject>>()
+    private var nextFavorite = 1L
+    /** groupId -> messageId -> the imUserIds who read the message (the sender's own ack aside). */
+    private val readers = mutableMapOf<String, MutableMap<Long, MutableSet<String>>>()
+    /** Told of each read (groupId, messageId, reader imUserId), as the server's read table is filled by the IM ack. */
+    var onRead: ((String, Long, String) -> Unit)? = null
+    /** Reads not yet told (onRead is called outside the lock). */
+    private val untold = mutableListOf<Triple<String, Long, String>>()
+    /** groupId (the call's channel) -> the imUserIds in the call: the caller and those who answered. */
+    private val calls = mutableMapOf<String, MutableSet<String>>()
+
+    /** Who is in the group call on this channel (none once it ended). */
+    fun inCall(channel: String): Set<String> = synchronized(lock) { calls[channel].orEmpty().toSet() }
+
+    /** The messages pinned in a group, and those a user collected (newest first). */
+    fun pinnedMessages(groupId: String): List<JsonObject> = synchronized(lock) { pinned[groupId].orEmpty().map { it.deepCopy() } }
+    fun favoriteMessages(imUserId: String): List<JsonObject> = synchronized(lock) { favorites[imUserId].orEmpty().map { it.deepCopy() } }
+
+    private fun messagingAction(exchange: HttpExchange, me: User, seg: List<String>, body: String): JsonElement? {
+        val method = exchange.requestMethod
+        fun json() = gson.fromJson(body, JsonObject::class.java)
+        return when {
+            seg == listOf("file", "uploadimage") || seg == listOf("file", "uploadfile") -> upload(exchange)
+            seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" -> when (seg[2]) {
+                "edit" -> edit(me, json())
+                "cancel" -> revoke(me, json())
+                "batchfetchmsg" -> json().let { r ->
+                    val ids = r["messageIds"].asJsonArray.map { it.asLong }.toSet()
+                    gson.toJsonTree(messages[member(me, r["groupId"]?.asString).groupId].orEmpty().filter { it["messageId"].asLong in ids })
+                }
+                "batchacknum" -> json().let { r ->
+                    val group = member(me, r["groupId"]?.asString)
+                    gson.toJsonTree(r["messageIds"].asJsonArray.map { readers[group.groupId]?.get(it.asLong)?.size ?: 0 })
+                }
+                "answergroupvoice" -> json().let { r ->
+                    member(me, r["groupId"]?.asString)
+                    calls.getOrPut(r["channelName"].asString) { mutableSetOf() } += me.imUserId
+                    null
+                }
+                "exitgroupvoice" -> json().let { r ->
+                    member(me, r["groupId"]?.asString)
+                    val channel = r["channelName"].asString
+                    val left = calls[channel]?.apply { remove(me.imUserId) }.orEmpty()
+                    // the call ends when fewer than two are left in it: notice 14 to the group
+                    if (left.size < 2) {
+                        calls.remove(channel)
+                        val notice = JsonObject().apply {
+                            addProperty("noticeType", 14)
+                            add("extendValue", JsonObject().apply { add("operatorNickName", r["sendNickName"]) })
+                            addProperty("messageContent", gson.toJson(mapOf("channelName" to channel, "channelType" to r["channelType"]?.asInt)))
+                        }
+                        send(me, JsonObject().apply {
+                            add("groupId", r["groupId"])
+                            addProperty("messageType", 6)
+                            addProperty("message", notice.toString())
+                        })
+                    }
+                    null
+                }
+                else -> throw Failure(14, "no such path")
+            }
+            seg.size >= 2 && seg[0] == me.imUserId && seg[1] == "pinnedmessages" -> when {
+                method == "POST" && seg.size == 2 -> json().let { r ->
+                    val message = stored(me, r["groupId"]?.asString, r["messageId"].asLong)
+                    val list = pinned.getOrPut(message["groupId"].asString) { mutableListOf() }
+                    if (list.none { it["messageId"].asLong == message["messageId"].asLong }) {
+                        list += message.deepCopy().apply {
+                            addProperty("pinnedDate", java.time.OffsetDateTime.now().toString())
+                            addProperty("pinnedTimestamp", System.currentTimeMillis())
+                        }
+                        pinNotice(me, message["groupId"].asString, 37, message["messageId"].asLong)
+                    }
+                    null
+                }
+                method == "GET" && seg.size == 3 -> gson.toJsonTree(pinned[member(me, seg[2]).groupId].orEmpty())
+                method == "DELETE" && seg.size == 4 -> {
+                    if (pinned[member(me, seg[2]).groupId]?.removeIf { it["messageId"].asString == seg[3] } == true) {
+                        pinNotice(me, seg[2], 38, seg[3].toLong())
+                    }
+                    null
+                }
+                else -> throw Failure(14, "no such path")
+            }
+            seg.size >= 2 && seg[0] == me.imUserId && seg[1] == "favoritesmessages" -> when {
+                method == "POST" && seg.size == 2 -> json().let { r ->
+                    val message = stored(me, r["groupId"]?.asString, r["messageId"].asLong)
+                    val list = favorites.getOrPut(me.imUserId) { mutableListOf() }
+                    list.removeIf { it["groupId"] == message["groupId"] && it["messageId"] == message["messageId"] }
+                    list.add(0, message.deepCopy().apply {
+                        addProperty("id", nextFavorite++)
+                        addProperty("creationDate", java.time.OffsetDateTime.now().toString())
+                    })
+                    null
+                }
+                // page (from 1) and page size
+                method == "GET" && seg.size == 4 -> {
+                    val size = seg[3].toInt()
+                    gson.toJsonTree(favorites[me.imUserId].orEmpty().drop((seg[2].toInt() - 1) * size).take(size))
+                }
+                method == "DELETE" && seg.size == 4 -> {
+                    favorites[me.imUserId]?.removeIf { it["groupId"].asString == seg[2] && it["messageId"].asString == seg[3] }
+                    null
+                }
+                else -> throw Failure(14, "no such path")
+            }
+            else -> throw Failure(14, "no such path")
+        }
+    }
+
+    /** Pin notice 37 (pinned) or 38 (unpinned) of a message, to the group. */
+    private fun pinNotice(me: User, groupId: String, noticeType: Int, messageId: Long) {
+        val notice = JsonObject().apply {
+            addProperty("noticeType", noticeType)
+            add("messageIds", gson.toJsonTree(listOf(messageId)))
+            add("extendValue", JsonObject().apply { addProperty("operatorNickName", me.name) })
+        }
+        send(me, JsonObject().apply {
+            addProperty("groupId", groupId)
+            addProperty("messageType", 6)
+            addProperty("message", notice.toString())
+        })
+    }
+
+    /** A stored message of a group the user is in. */
+    private fun stored(me: User, groupId: String?, messageId: Long): JsonObject =
+        messages[member(me, groupId).groupId].orEmpty().firstOrNull { it["messageId"].asLong == messageId } ?: throw Failure(14, "message not found")
+
+    /**
+     * An edit (the send body with messageId, the edited message): the stored message takes the new
+     * content with status edited (4); edit notice 32 (the edited id and the new content) goes to the
+     * group, and is the answer.
+     */
+    private fun edit(me: User, request: JsonObject): JsonElement {
+        val target = stored(me, request["groupId"]?.asString, request["messageId"].asLong)
+        if (target["fromId"].asString != me.imUserId) throw Failure(IMErrorCode.ONLY_EDIT_SELF_MESSAGE.code, "only your own messages can be edited")
+        target.addProperty("messageType", request["messageType"].asInt)
+        target.addProperty("message", request["message"]?.asString ?: "")
+        target.addProperty("messageStatus", 4)
+        val notice = JsonObject().apply {
+            addProperty("noticeType", 32)
+            addProperty("messageId", target["messageId"].asLong)
+            addProperty("messageContent", gson.toJson(mapOf("messageType" to target["messageType"].asInt, "message" to target["message"].asString)))
+            add("extendValue", JsonObject().apply { addProperty("operatorNickName", me.name); addProperty("nikeName", me.name) })
+        }
+        return send(me, JsonObject().apply {
+            add("groupId", request["groupId"])
+            addProperty("messageType", 6)
+            addProperty("message", notice.toString())
+        })
+    }
+
+    /** A revoke (groupId, messageId, extendValue with the sender's name and face): the stored message is revoked (3); revoke notice 12 goes to the group, and is the answer. */
+    private fun revoke(me: User, request: JsonObject): JsonElement {
+        val target = stored(me, request["groupId"]?.asString, request["messageId"].asLong)
+        if (target["fromId"].asString != me.imUserId) throw Failure(IMErrorCode.USER_NOT_BELONG_TO_GROUP.code, "not your message")
+        if (target["messageStatus"].asInt == 3) throw Failure(IMErrorCode.REPEAT_OPERATION.code, "already revoked")
+        target.addProperty("messageStatus", 3)
+        val sender = request["extendValue"]?.asJsonObject
+        val notice = JsonObject().apply {
+            addProperty("noticeType", 12)
+            addProperty("messageId", target["messageId"].asLong)
+            add("extendValue", JsonObject().apply { add("nikeName", sender?.get("nickName")); add("faceUrl", sender?.get("faceUrl")) })
+        }
+        return send(me, JsonObject().apply {
+            add("groupId", request["groupId"])
+            addProperty("messageType", 6)
+            addProperty("message", notice.toString())
+        })
+    }
+
+    /**
+     * A multipart upload (file/uploadimage, file/uploadfile): the file part is kept under a new path
+     * that the answer names as source, medium and thumbnail path, with its name and size.
+     */
+    private fun upload(exchange: HttpExchange): JsonElement {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
+        val raw = String(exchange.getAttribute("body") as ByteArray, Charsets.ISO_8859_1)
+        val part = raw.split("--$boundary").firstOrNull { it.contains("filename=\"") } ?: throw Failure(14, "no file")
+        val name = String(part.substringAfter("filename=\"").substringBefore('"').toByteArray(Charsets.ISO_8859_1))
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        val path = "${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
+        files[path] = content
+        return gson.toJsonTree(mapOf("sourcePath" to path, "mediumPath" to path, "thumbnailPath" to path, "fileName" to name, "size" to content.size))
+    }
+
+    /** GET `/files/<path>`: an uploaded file. */
+    private fun download(exchange: HttpExchange) {
+        val bytes = synchronized(lock) { files[URLDecoder.decode(exchange.requestURI.rawPath.removePrefix("/files/"), "UTF-8")] }
+        exchange.requestBody.readBytes()
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        if (bytes != null) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+    }
+
+    /**
+     * [user] acknowledged a group's messages up to [endMessageId]: each message of another member
+     * that this newly reads counts the reader, and its sender gets the read count (cmd 2).
+     */
+    private fun read(user: User, groupId: String, endMessageId: Long) {
+        val from = user.acked[groupId] ?: 0
+        user.acked[groupId] = maxOf(from, endMessageId)
+        for (message in messages[groupId].orEmpty()) {
+            val id = message["messageId"].asLong
+            val sender = message["fromId"].asString
+            if (id > endMessageId || sender == user.imUserId || message["messageType"].asInt == 6) continue
+            val read = readers.getOrPut(groupId) { mutableMapOf() }.getOrPut(id) { mutableSetOf() }
+            if (!read.add(user.imUserId)) continue
+            untold += Triple(groupId, id, user.imUserId)
+            val frame = JsonObject().apply {
+                addProperty("cmd", 2)
+                add("data", JsonObject().apply { addProperty("groupId", groupId); addProperty("messageId", id); addProperty("readNum", read.size) })
+                add("extendValue", JsonObject().apply { addProperty("userid", sender) })
+            }
+            sockets.filterValues { it.imUserId == sender }.keys.filter { it.isOpen }.forEach { it.send(frame.toString()) }
+        }
+    }
+
+    private fun tellReads() {
+        synchronized(lock) { untold.toList().also { untold.clear() } }.forEach { (g, m, u) -> onRead?.invoke(g, m, u) }
     }
 
     private fun log(text: String) = println("[im-stand-in] $text")

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.ApiStandIn
+import stubs.apiserver.ChatRoutes
 import stubs.apiserver.StandIns
 import stubs.imserver.ImServer
 import java.awt.BasicStroke
@@ -35,6 +36,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlin.concurrent.withLock
 
 /** A phone's screen (Robolectric's default is a small 320x470 mdpi one). */
 const val PHONE = "w393dp-h851dp-port-xhdpi"
@@ -51,6 +53,12 @@ object StartStandIns {
         StandIns.startApi(im.baseUrl)
         val api = StandIns.api!!
         api.state.members.forEach { im.addUser(it.account.steadyWorkId, it.imUserId, it.account.nickName) }
+        // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
+        im.onRead = { groupId, messageId, reader ->
+            api.state.lock.withLock {
+                ChatRoutes.of(api).reads.getOrPut(groupId) { mutableMapOf() }.getOrPut(messageId.toString()) { mutableSetOf() } += reader
+            }
+        }
         api
     }
 

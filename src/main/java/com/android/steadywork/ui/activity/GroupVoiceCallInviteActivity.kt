@@ -53,6 +53,7 @@ class GroupVoiceCallInviteActivity :
         mViewModel.myImUserId.set(appViewModel.getMyImUserIdByTenantId(mViewModel.myTenantId.get()))
         mViewModel.mySteadyWorkUserId.set(appViewModel.getMyUserInfo(mViewModel.myTenantId.get()!!)?.steadyWorkUserId)
         mViewModel.preSelectedUserIds = intent.getStringArrayExtra("selectedUserIds")
+        mViewModel.callType.set(intent.getIntExtra("callType", 0))
         val inviteTypeOrdinal = intent.getIntExtra(
             "inviteTypeOrdinal", GroupVoiceCallInviteViewModel.InviteType.START.ordinal
         )
@@ -200,7 +201,7 @@ class GroupVoiceCallInviteActivity :
             groupSelectedUserAdapter.data.forEach {
                 // Only newly picked members who are not the current IM user are sent; people
                 // already in the call and self are filtered out here.
-                if (mViewModel.preSelectedUserIds?.contains(it.imUserId) == false && mViewModel.myImUserId.get() != it.imUserId) {
+                if (mViewModel.preSelectedUserIds?.contains(it.imUserId) != true && mViewModel.myImUserId.get() != it.imUserId) {
                     receiverInfoList.add(
                         VoiceCallReceiverInfo(
                             it.imUserId, it.nickName, ExtendValueBeans().apply {

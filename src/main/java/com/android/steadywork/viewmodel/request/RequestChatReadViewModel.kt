@@ -20,9 +20,14 @@ class RequestChatReadViewModel : BaseViewModel() {
         messageId: String,
         myTenantId: Int,
     ) {
-        // Success and failure of the call both arrive as a ResultState on getReadListResult.
+        // Success and failure of the calls both arrive as a ResultState on getReadListResult: the
+        // members who read the message, then those who have not.
         request(
-            { apiService.getReadList(groupId, messageId, myTenantId) },
+            {
+                apiService.getReadList(groupId, messageId, myTenantId).let { read ->
+                    read.copy(data = read.data.orEmpty() + apiService.getUnReadList(groupId, messageId, myTenantId).data.orEmpty())
+                }
+            },
             getReadListResult,
             true,
             ""

@@ -567,6 +567,7 @@ public class ChatPresenter {
             Intent intent = new Intent(context, GroupVoiceCallInviteActivity.class);
             intent.putExtra("groupId", chatInfo.getGroupId());
             intent.putExtra("myTenantId", chatInfo.getMyTenantId());
+            intent.putExtra("callType", callType);
             context.startActivity(intent);
             return;
         }

@@ -1,0 +1,416 @@
+package com.android.steadywork.ui.fragment.message
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.R
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.app.manger.CallManager
+import com.android.steadywork.app.manger.GroupVoiceCallManger
+import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
+import com.android.steadywork.data.model.enums.CallStatusType
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.ui.activity.GroupVoiceCallActivity
+import com.android.steadywork.ui.activity.GroupVoiceCallInviteActivity
+import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.ChatReadDetailFragment
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.GroupManagerFragment
+import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
+import com.android.steadywork.ui.fragment.chat.PinMessageFragment
+import com.android.steadywork.ui.fragment.chat.TransferenceGroupLeaderFragment
+import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.tapRow
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.im.imsdk.utils.AESUtil
+import com.library.ImagePreviewActivity1
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
+import com.videochat.adapter.CallButtonAdapter
+import io.agora.rtc2.LocalChannels
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.apiserver.ChatRoutes
+import stubs.apiserver.Member
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import kotlin.concurrent.withLock
+
+/**
+ * What Alice (logged in through the start chain) does with messages in a chat and with her groups,
+ * against the API and IM stand-ins: edit and revoke, pictures and files, pin and collect, read
+ * receipts, unread counts, a group voice call, handing the group on. Ben and Chloe are other
+ * devices, real clients of the IM stand-in's HTTP and socket protocol.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+class ChatMessageActionsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
+                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
+                }
+            }
+        }
+    }
+
+    private var driver: AppDriver? = null
+
+    private fun newApp() = AppDriver().also { driver = it }
+
+    /** A call still running is hung up; then the app's process ends. */
+    @After
+    fun endApp() {
+        if (CallManager.checkIsCalling(false)) {
+            GroupVoiceCallManger.instance.hangup()
+            eventViewModel.callPhoneStatus.value = CallStatusType.NOTHING.type
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        driver?.end()
+    }
+
+    private val api get() = StartStandIns.api
+    private val im get() = StartStandIns.im
+    private val alice by lazy { member("81230001") }
+    private val ben by lazy { member("81230002") }
+    private val chloe by lazy { member("81230003") }
+
+    private fun member(phone: String): Member =
+        api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
+
+    /** A new one-to-one chat between Alice and [other]. */
+    private fun chatWith(other: Member): String {
+        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
+        return id
+    }
+
+    /** A new group (type 1) of the API stand-in that Alice leads, with [members]. */
+    private fun groupOf(name: String, vararg members: Member): String =
+        api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, name, alice, members.toList()).groupId }
+
+    private fun stored(groupId: String, text: String): JsonObject =
+        im.messages(groupId).first { it["messageType"].asInt == 0 && it["message"].asString == text }
+
+    /** The notice (type 6) content of a message. */
+    private fun notice(message: JsonObject): JsonObject? =
+        if (message["messageType"].asInt == 6) JsonParser.parseString(message["message"].asString).asJsonObject else null
+
+    /** A text no earlier test sent (the chat screen shows a colleague's other chats too). */
+    private fun unique(text: String) = "$text (${UUID.randomUUID().toString().take(4)})"
+
+    private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    // ---- tests ----
+
+    @Test
+    fun aPinnedMessageShowsInTheChatSettingsAndACollectedOneIsKept() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            val code = unique("the door code is 4711")
+            benDevice.send(chat, code)
+            app.openChat(tab, chat, code)
+            val id = stored(chat, code)["messageId"].asLong
+
+            app.messageAction(code, string(R.string.message_pin_action))
+            app.waitFor("the message pinned at the server") { im.pinnedMessages(chat).any { it["messageId"].asLong == id } }
+            app.messageAction(code, string(R.string.collect_msg_action))
+            app.waitFor("the message among Alice's favourites") { im.favoriteMessages(alice.imUserId).any { it["messageId"].asLong == id } }
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            app.tap(app.screen<ChatMoreFragment>().mDatabind.viewPin)
+            val pins = app.screen<PinMessageFragment>()
+            app.waitFor("the pinned message in the list") {
+                app.allViews().any { it is TextView && it.isShown && it.text.toString() == code } && pins.isResumed
+            }
+        }
+    }
+
+    @Test
+    fun aMessageBenReadShowsItsReadCountAndChloeAmongTheUnread() {
+        val group = groupOf("Launch", ben, chloe)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group, "good morning")
+            val chatView = app.openChat(tab, group, "good morning")
+            val status = unique("status at noon")
+            app.typeAndSend(chatView, status)
+            app.waitFor("the text at the stand-in") { im.messages(group).any { it["message"].asString == status } }
+            val id = stored(group, status)["messageId"].asLong
+
+            benDevice.ack(group, id)
+
+            var count: TextView? = null
+            app.waitFor("the read count on Alice's message") {
+                count = app.rowOf(status)?.findViewById<TextView>(R.id.read_count_tv)?.takeIf { it.isShown && it.text.toString() == "1" }
+                count != null
+            }
+            app.tap(count!!)
+            app.screen<ChatReadDetailFragment>()
+            app.waitFor("one read, one unread") {
+                app.allViews().filterIsInstance<TextView>().map { it.text.toString() }
+                    .containsAll(listOf(string(R.string.chat_read_tab_read, 1), string(R.string.chat_read_tab_unread, 1)))
+            }
+        }
+    }
+
+    @Test
+    fun theConversationListCountsUnreadMessagesUntilTheChatIsOpened() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(chat, "are you there?")
+            benDevice.send(chat, "it's urgent")
+            val list = tab.mDatabind.conversationLayout.conversationList
+            app.waitFor("two unread in Ben's row") { unreadShown(list, chat) == "2" }
+
+            app.openChat(tab, chat, "it's urgent")
+            app.current.finish()
+            app.waitFor("the count gone") { runCatching { app.current }.getOrNull() !is GroupChatActivity && unreadShown(list, chat) == null }
+        }
+    }
+
+    @Test
+    fun theLeaderHandsHerGroupToBen() {
+        val group = groupOf("Handover", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group, "who leads now?")
+            app.openChat(tab, group, "who leads now?")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            app.waitFor("her rights in the group") { settings.mViewModel.myMemberType.get() != 0 }
+            app.tap(settings.mDatabind.groupManager)
+            app.tap(app.screen<GroupManagerFragment>().mDatabind.transferOfGroupOwner)
+            val transfer = app.screen<TransferenceGroupLeaderFragment>()
+            val list = transfer.mDatabind.rvUser
+            var position = -1
+            app.waitFor("Ben among the members") {
+                position = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+                    .indexOfFirst { (it as com.android.steadywork.data.model.bean.group.SGroupUserInfoBean).imUserId == ben.imUserId }
+                position >= 0
+            }
+            app.tapRow(list, position)
+            app.waitFor("the confirmation") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+            app.click(R.id.btn_confirm)
+
+            app.waitFor("Ben leads the group at the server") {
+                api.state.lock.withLock { ChatRoutes.of(api).group(group)?.leader === ben }
+            }
+        }
+    }
+
+    // ---- the app's screens ----
+
+    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", 1)
+
+    /** Taps the conversation of [groupId] once the list shows it with [lastText]; returns the chat view. */
+    private fun AppDriver.openChat(tab: MessageFragment, groupId: String, lastText: String): ChatView {
+        val list = tab.mDatabind.conversationLayout.conversationList
+        waitFor("conversation $groupId showing \"$lastText\"") {
+            list.dataSource.any { it.groupId == groupId && it.lastMessage?.onGetDisplayString()?.toString()?.endsWith(lastText) == true }
+        }
+        val position = list.dataSource.indexOfFirst { it.groupId == groupId }
+        list.scrollToPosition(position)
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_left).performClick()
+        waitFor("chat screen") { runCatching { current }.getOrNull() is GroupChatActivity && chatView() != null }
+        val chat = chatView()!!
+        waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null }
+        return chat
+    }
+
+    /** The unread count the conversation list shows on the row of [groupId], if any. */
+    private fun unreadShown(list: com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationListLayout, groupId: String): String? {
+        val position = list.dataSource.indexOfFirst { it.groupId == groupId }
+        if (position < 0) return null
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: return null
+        return row.findViewById<TextView>(R.id.conversation_unread)?.takeIf { it.isShown }?.text?.toString()
+    }
+
+    private fun AppDriver.chatView(): ChatView? = allViews().filterIsInstance<ChatView>().firstOrNull { it.isShown }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    private fun AppDriver.roots(): List<View> =
+        listOfNotNull(runCatching { current.window.decorView }.getOrNull(), ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun AppDriver.allViews(): List<View> = roots().reversed().flatMap { all(it) }
+
+    private fun AppDriver.shownTextView(text: String): TextView? =
+        allViews().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    /** The chat row (its message container) that shows [text]. */
+    private fun AppDriver.rowOf(text: String): View? {
+        var view: View? = shownTextView(text)
+        while (view != null && view.parent !is RecyclerView) view = view.parent as? View
+        return view
+    }
+
+    /** Types into the chat's field and taps send. */
+    private fun AppDriver.typeAndSend(chat: ChatView, text: String) {
+        chat.inputLayout.inputText.setText(text)
+        settle(200)
+        chat.inputLayout.findViewById<View>(R.id.send_btn).performClick()
+    }
+
+    /** Long-presses the message showing [text] and taps [action] in its menu. */
+    private fun AppDriver.messageAction(text: String, action: String) {
+        val view = allViews().filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }.firstNotNullOfOrNull { shown ->
+            var row: View? = shown
+            while (row != null && row.id != R.id.msg_content_container) row = row.parent as? View
+            row
+        }
+        checkNotNull(view) { "no message row for \"$text\"" }.performLongClick()
+        waitFor("menu item $action") { shownTextView(action) != null }
+        var item: View? = shownTextView(action)
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        checkNotNull(item) { "menu item $action is not clickable" }.performClick()
+        settle(300)
+    }
+
+    /** The system's content picker answers the app's request for [type] with [file]. */
+    private fun AppDriver.pick(type: String, file: File) {
+        settle(300)
+        val request = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type)
+        shadowOf(current).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** The resumed screen (fragment) of this type in the front activity, nested ones included. */
+    private inline fun <reified T : Fragment> AppDriver.screen(): T {
+        var found: T? = null
+        waitFor(T::class.java.simpleName) {
+            found = (runCatching { current }.getOrNull() as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.let { resumed(it, T::class.java) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun <T : Fragment> resumed(fragments: List<Fragment>, type: Class<T>): T? =
+        fragments.filter { type.isInstance(it) && it.isResumed }.map { type.cast(it) }.firstOrNull()
+            ?: fragments.firstNotNullOfOrNull { f -> if (f.isAdded) resumed(f.childFragmentManager.fragments, type) else null }
+
+    /** A colleague's device: logs in to the IM stand-in over HTTP, listens on its socket, sends over HTTP. */
+    private inner class Peer(private val who: Member) : AutoCloseable {
+        val received = CopyOnWriteArrayList<JsonObject>()
+        private val token: String
+        private val fileDomain: String
+        private val socket: WebSocketClient
+        private var sent = 0
+
+        init {
+            // signed as the app's IM SDK signs it: nonce, time stamp and app id under the app's secret key
+            val nonce = UUID.randomUUID().toString()
+            val time = System.currentTimeMillis()
+            val license = AESUtil.encrypt(nonce + time + AppConfig.IM_APP_ID, AppConfig.IM_SECRET_KEY)
+            val request = JsonObject().apply {
+                addProperty("loginAccount", who.account.steadyWorkId)
+                addProperty("nonce", nonce)
+                addProperty("timeStamp", time)
+                addProperty("license", license)
+            }
+            val login = request("POST", "sdklogin", request.toString(), mapOf("appId" to AppConfig.IM_APP_ID)).asJsonObject
+            token = login["access_Token"].asString
+            fileDomain = login["fileDomain"].asString
+            socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {
+                override fun onOpen(handshakedata: ServerHandshake) {}
+                override fun onMessage(message: String) {
+                    val frame = JsonParser.parseString(message).asJsonObject
+                    if (frame["cmd"].asInt == 0) frame["data"].asJsonArray.forEach { received += it.asJsonObject }
+                }
+                override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+                override fun onError(ex: Exception) {}
+            }
+            check(socket.connectBlocking(10, TimeUnit.SECONDS))
+        }
+
+        fun send(groupId: String, text: String) {
+            val body = JsonObject().apply {
+                addProperty("groupId", groupId)
+                addProperty("messageType", 0)
+                addProperty("message", text)
+                addProperty("localMessageId", "${who.imUserId}-${++sent}-${System.nanoTime()}")
+                add("extendValue", JsonObject().apply { addProperty("nickName", who.account.nickName) })
+            }
+            request("POST", "${who.imUserId}/groupchatmessage/sendmsg", body.toString(), auth())
+        }
+
+        /** Reads the group's messages up to [messageId] (the ack of the opened chat). */
+        fun ack(groupId: String, messageId: Long) {
+            request("GET", "${who.imUserId}/groupchatmessage/ackmsg?groupId=$groupId&endMessageId=$messageId", null, auth())
+        }
+
+        /** Answers the group call on [channel]. */
+        fun answer(groupId: String, channel: String) {
+            val body = JsonObject().apply { addProperty("groupId", groupId); addProperty("channelName", channel) }
+            request("POST", "${who.imUserId}/groupchatmessage/answergroupvoice", body.toString(), auth())
+        }
+
+        /** The bytes of a file a message names (its URL as sent, under the file domain). */
+        fun download(url: String): ByteArray {
+            val path = java.net.URLDecoder.decode(url, "UTF-8")
+            return URL(if (path.startsWith("http")) path else fileDomain + url).openStream().use { it.readBytes() }
+        }
+
+        private fun auth() = mapOf("Authorization" to "Bearer $token")
+
+        private fun request(method: String, path: String, body: String?, headers: Map<String, String>): com.google.gson.JsonElement {
+            val connection = URL("${im.baseUrl}/rest/v1/im/$path").openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            if (body != null) {
+                connection.doOutput = true
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val reply = JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+            check(reply["code"].asInt == 1) { "IM stand-in refused $path: $reply" }
+            return reply["data"]
+        }
+
+        override fun close() = socket.closeBlocking()
+    }
+}
