@@ -14,6 +14,8 @@ class ChatGroup(val groupId: String, var groupType: Int, var name: String, val c
     val members = mutableListOf<Member>()
     val managers = mutableListOf<Member>()
     var announcement = ""
+    /** The group notices written, oldest first (the newest is [announcement]). */
+    val notices = mutableListOf<GroupNotice>()
     val created: ZonedDateTime = ZonedDateTime.now()
     var dissolved = false
     var avatar = ""
@@ -22,12 +24,18 @@ class ChatGroup(val groupId: String, var groupType: Int, var name: String, val c
     var channelType = 1
     var allowAutoJoin = true
     var muteAll = false
-    val mutedMembers = mutableSetOf<Member>()
+    /** Members whose status a manager set (2 muted; 1 may speak while all are muted); the others are 0. */
+    val memberStatus = mutableMapOf<Member, Int>()
     /** Seconds after which messages destruct (0: never). */
     var selfDestruct = 0L
     var dissolutionTime = ""
     /** The QR content made for the group (generategroupseed), if any. */
     var seed: String? = null
+}
+
+/** A group notice: its text as the app sends it ({"texts": [...], "images": [...]}), who wrote it and when. */
+class GroupNotice(val id: Int, val message: String, val by: Member) {
+    val written: ZonedDateTime = ZonedDateTime.now()
 }
 
 /** A system notice of a company (notice list, detail, create, withdraw, read). */
@@ -38,9 +46,9 @@ class Notice(val id: Long, val company: Company, val title: String, val content:
 }
 
 /** Asking to join a group that needs approval (join by QR when it does not allow joining by itself). */
-class JoinRequest(val groupNo: String, val group: ChatGroup, val applicant: Member, val reason: String) {
+class JoinRequest(val groupNo: String, val group: ChatGroup, val applicant: Member, val reason: String, val inviter: Member = applicant) {
     var processedBy: Member? = null
-    /** 0 waiting, 1 agreed, 2 refused. */
+    /** As GroupJoinMemberstatusEnum: 0 waiting, 1 refused, 3 agreed. */
     var status = 0
 }
 
@@ -64,16 +72,17 @@ class ChatState {
     fun newNotice(company: Company, title: String, content: String, author: String, detail: String = "") =
         Notice(nextNotice++, company, title, content, author, detail).also { notices += it }
 
-    fun newJoinRequest(group: ChatGroup, applicant: Member, reason: String) =
-        JoinRequest("join${nextJoin++}", group, applicant, reason).also { joinRequests += it }
+    fun newJoinRequest(group: ChatGroup, applicant: Member, reason: String, inviter: Member = applicant) =
+        JoinRequest("join${nextJoin++}", group, applicant, reason, inviter).also { joinRequests += it }
 
     /** The group a scanned QR content names, if it is a group QR made here. */
     fun groupBySeed(content: String) = groups.find { it.seed == content && !it.dissolved }
 
     /**
      * What scanning [content] gives [scanner] when it is a group QR (qrcode/getcontent: type 3, the
-     * group's info as JSON); a group that lets people join by themselves takes the scanner in, else
-     * its leader gets a join request. Null for any other content.
+     * group's info as JSON, memberStatus 3 while the scanner is not in it). Scanning only reads:
+     * the scanner then joins (group/join), with approval when the group asks for it. Null for any
+     * other content.
      */
     var scan: ((content: String, scanner: Member) -> Map<String, Any?>?)? = null
 
@@ -102,14 +111,6 @@ class ChatRoutes(private val api: ApiStandIn) {
         registry[api] = chat
         chat.scan = { content, scanner ->
             chat.groupBySeed(content)?.let { group ->
-                if (scanner !in group.members) {
-                    if (group.allowAutoJoin) {
-                        group.members += scanner
-                        chat.publish(group)
-                    } else if (chat.joinRequests.none { it.group === group && it.applicant === scanner && it.status == 0 }) {
-                        chat.newJoinRequest(group, scanner, "QR code")
-                    }
-                }
                 linkedMapOf("type" to 3, "data" to api.gson.toJson(groupInfo(group, scanner)), "thirdPartyClientName" to "")
             }
         }
@@ -159,14 +160,23 @@ class ChatRoutes(private val api: ApiStandIn) {
                 "singleSteadyIds" to emptyList<Long>(), "blackSteadyIds" to emptyList<Long>(),
                 "invalidExternalContactImUserIds" to emptyList<String>(), "invalidOtherTenantImUserIds" to emptyList<String>()))
         }
+        // a leader or manager adds people at once, as does anyone to a group that lets people join by
+        // themselves; else (or with a reason given) each newcomer becomes a request the leader answers
         api.post("rest/api/group/join") { call ->
+            val me = member(call)
             val body = call.json()
             val group = chat.group(body.str("groupId")) ?: return@post api.fail(Codes.FAILED, "group not found")
             val joining = (body.getAsJsonArray("members") ?: com.google.gson.JsonArray()).mapNotNull { m ->
                 state.members.find { it.imUserId == m.asJsonObject.str("imUserId") }
-            }.ifEmpty { listOf(member(call)) }
-            joining.filter { it !in group.members }.forEach { group.members += it }
-            chat.publish(group)
+            }.ifEmpty { listOf(me) }.filter { it !in group.members }
+            val reason = body.str("applyReason")
+            if (me === group.leader || me in group.managers || (group.allowAutoJoin && reason.isBlank())) {
+                joining.forEach { group.members += it }
+                chat.publish(group)
+            } else {
+                joining.filter { m -> chat.joinRequests.none { it.group === group && it.applicant === m && it.status == 0 } }
+                    .forEach { chat.newJoinRequest(group, it, reason, me) }
+            }
             api.ok(linkedMapOf("singleSteadyIds" to emptyList<String>(), "blackSteadyIds" to emptyList<String>()))
         }
         api.post("rest/api/group/exit") { call ->
@@ -189,12 +199,21 @@ class ChatRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/group/getgroupannouncement") { call ->
             val group = chat.group(call.query["groupId"]) ?: return@get api.fail(Codes.FAILED, "group not found")
-            api.ok(linkedMapOf("list" to if (group.announcement.isEmpty()) emptyList<Any>() else listOf(linkedMapOf(
-                "groupId" to group.groupId, "content" to group.announcement)), "total" to if (group.announcement.isEmpty()) 0 else 1))
+            // newest first, pages from 0
+            val page = call.query["pageIndex"]?.toIntOrNull() ?: 0
+            val size = call.query["pageSize"]?.toIntOrNull() ?: 20
+            api.ok(linkedMapOf("count" to group.notices.size, "page" to page, "list" to group.notices.reversed().drop(page * size).take(size).map { n ->
+                linkedMapOf("groupAnnouncementId" to n.id, "announcement" to noticeText(n.message), "announcementMessage" to n.message,
+                    "updatedDate" to n.written.format(date), "updatedBy" to n.by.account.nickName, "isTop" to 0)
+            }))
         }
         api.post("rest/api/group/updategroupannouncement/{groupId}") { call ->
             val group = chat.group(call.path["groupId"]) ?: return@post api.fail(Codes.FAILED, "group not found")
-            group.announcement = call.json().str("announcement")
+            val text = call.json().str("announcement")
+            // a plain text is kept in the form the app reads notices in
+            val message = if (text.trimStart().startsWith("{")) text else api.gson.toJson(linkedMapOf("texts" to listOf(text), "images" to emptyList<Any>()))
+            group.notices += GroupNotice(group.notices.size + 1, message, member(call))
+            group.announcement = message
             api.ok(true)
         }
 
@@ -229,6 +248,20 @@ class ChatRoutes(private val api: ApiStandIn) {
             api.ok(groupInfo(group, me))
         }
         api.get("rest/api/group/getInitiateJoinGroupCount") { _ -> api.ok(0) }
+        // a new subscription (multipart: channelType, groupName, announcement, GroupAvatar); its publisher leads it
+        api.post("rest/api/group/channel") { call ->
+            val me = member(call)
+            val parts = multipart(call)
+            val name = parts["groupName"]?.toString(Charsets.UTF_8).orEmpty()
+            if (name.isBlank()) return@post api.fail(Codes.FAILED, "name required")
+            val group = chat.newGroup(7, name, me, emptyList())
+            group.channelType = parts["channelType"]?.toString(Charsets.UTF_8)?.toIntOrNull() ?: 1
+            group.description = parts["announcement"]?.toString(Charsets.UTF_8).orEmpty()
+            parts["GroupAvatar"]?.let { avatar -> group.avatar = "${group.groupId}.png".also { state.files[it] = avatar } }
+            api.ok(linkedMapOf("groupName" to group.name, "groupAvatar" to group.avatar, "channelId" to group.groupId,
+                "announcement" to group.description, "channelType" to group.channelType, "groupId" to group.groupId,
+                "maxUserNumber" to 500, "tenantId" to group.company.tenantId))
+        }
 
         // pinned chats
         api.get("rest/api/chattop") { call ->
@@ -270,8 +303,9 @@ class ChatRoutes(private val api: ApiStandIn) {
             val body = call.json()
             val ids = (body.getAsJsonArray("setGroupMembers") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
             val chosen = group.members.filter { it.imUserId in ids }
-            // memberStatus 1: muted, else speaking again
-            if (body.int("memberStatus") == 1) group.mutedMembers += chosen else group.mutedMembers -= chosen.toSet()
+            // the status asked for: 2 muted, 1 may speak while all are muted, 0 as everyone
+            val status = body.int("memberStatus")
+            chosen.forEach { if (status == 0) group.memberStatus -= it else group.memberStatus[it] = status }
             api.ok(true)
         }
         api.post("rest/api/group/updategroupdissolution/{groupId}") { call ->
@@ -315,10 +349,11 @@ class ChatRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/group/getjoingrouplist") { call ->
             val me = member(call)
-            val page = call.query["PageIndex"]?.toIntOrNull() ?: 1
+            // pages count from 0, as the app sends them
+            val page = call.query["PageIndex"]?.toIntOrNull() ?: 0
             val limit = call.query["Limit"]?.toIntOrNull() ?: 20
-            val mine = chat.joinRequests.filter { r -> r.group.leader === me || me in r.group.managers }
-            api.ok(linkedMapOf("count" to mine.size, "page" to page, "list" to mine.drop((page - 1) * limit).take(limit).map { joinInfo(it) }))
+            val mine = chat.joinRequests.filter { r -> r.group.leader === me || me in r.group.managers }.reversed()
+            api.ok(linkedMapOf("count" to mine.size, "page" to page, "list" to mine.drop(page * limit).take(limit).map { joinInfo(it) }))
         }
         api.get("rest/api/group/getjoingroupmembersdetail/{groupNo}") { call ->
             val request = chat.joinRequests.find { it.groupNo == call.path["groupNo"] } ?: return@get api.fail(Codes.FAILED, "no such request")
@@ -339,10 +374,10 @@ class ChatRoutes(private val api: ApiStandIn) {
         // system notices of the company
         api.get("rest/api/systemmessage") { call ->
             val me = member(call)
-            val page = call.query["PageIndex"]?.toIntOrNull() ?: 1
+            val page = call.query["PageIndex"]?.toIntOrNull() ?: 0
             val limit = call.query["Limit"]?.toIntOrNull() ?: 20
             val list = chat.notices.filter { it.company === me.company && !it.withdrawn }.sortedByDescending { it.id }
-            api.ok(linkedMapOf("total" to list.size, "systemMessages" to list.drop((page - 1) * limit).take(limit).map { n ->
+            api.ok(linkedMapOf("total" to list.size, "systemMessages" to list.drop(page * limit).take(limit).map { n ->
                 linkedMapOf("systemMessageId" to n.id, "content" to n.title, "picture" to "", "link" to "", "creationDate" to n.published.format(date), "jumpType" to 0)
             }))
         }
@@ -399,11 +434,11 @@ class ChatRoutes(private val api: ApiStandIn) {
     }
 
     private fun joinInfo(r: JoinRequest): Map<String, Any?> = linkedMapOf(
-        "applyReason" to r.reason, "createName" to r.applicant.account.nickName, "groupAvatar" to r.group.avatar,
+        "applyReason" to r.reason, "createName" to r.inviter.account.nickName, "groupAvatar" to r.group.avatar,
         "groupName" to r.group.name, "groupNo" to r.groupNo, "imGroupId" to r.group.groupId, "isProcess" to (r.status != 0),
         "processName" to r.processedBy?.account?.nickName.orEmpty(), "createDate" to r.group.created.format(date),
-        "createUserId" to r.applicant.userId, "createIMUserId" to r.applicant.imUserId, "createSteadyId" to r.applicant.account.steadyWorkId,
-        "avatar" to r.applicant.account.avatar, "processIMUserId" to r.processedBy?.imUserId, "applyMemberTotalCnt" to 1,
+        "createUserId" to r.inviter.userId, "createIMUserId" to r.inviter.imUserId, "createSteadyId" to r.inviter.account.steadyWorkId,
+        "avatar" to r.inviter.account.avatar, "processIMUserId" to r.processedBy?.imUserId, "applyMemberTotalCnt" to 1,
         "auditStatus" to r.status, "tenantId" to r.group.company.tenantId)
 
     private fun answerJoin(call: Call, agree: Boolean): Reply {
@@ -412,7 +447,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         val group = request.group
         val manager = group.leader === me || me in group.managers
         if (manager && request.status == 0) {
-            request.status = if (agree) 1 else 2
+            request.status = if (agree) 3 else 1
             request.processedBy = me
             if (agree && request.applicant !in group.members) {
                 group.members += request.applicant
@@ -438,13 +473,15 @@ class ChatRoutes(private val api: ApiStandIn) {
         "groupName" to g.name,
         "groupAvatar" to g.avatar,
         "groupMemberAvatar" to g.members.take(9).map { it.account.avatar },
-        "announcement" to g.announcement,
+        "announcement" to g.notices.lastOrNull()?.let { noticeText(it.message) }.orEmpty(),
+        "announcementMessage" to g.announcement,
         "groupType" to g.groupType,
         "maxUserNumber" to 500,
         "currentUserNumber" to g.members.size,
         "imUserId" to g.leader.imUserId,
-        "groupStatus" to if (g.dissolved) 3 else 1,
-        "memberStatus" to if (viewer in g.members) 2 else 3,
+        // 4: all muted; the viewer's status 3 when not in the group
+        "groupStatus" to if (g.dissolved) 3 else if (g.muteAll) 4 else 1,
+        "memberStatus" to if (viewer in g.members) g.memberStatus[viewer] ?: 0 else 3,
         "isNoDisturb" to (g.groupId in chat.muted[viewer.imUserId].orEmpty()),
         "isTop" to (g.groupId in chat.pinned[viewer.imUserId].orEmpty()),
         "creationDate" to g.created.format(date),
@@ -469,16 +506,35 @@ class ChatRoutes(private val api: ApiStandIn) {
         "memberType" to when {
             m === g.leader -> 1
             m in g.managers -> 2
-            else -> 3
+            else -> 0
         },
         "isNoDisturb" to (g.groupId in chat.muted[m.imUserId].orEmpty()),
-        "memberStatus" to if (m in g.mutedMembers || (g.muteAll && m !== g.leader && m !in g.managers)) 1 else 2,
+        "memberStatus" to (g.memberStatus[m] ?: 0),
         "steadyId" to m.account.steadyWorkId,
         "creationDate" to g.created.format(date),
         "tenantId" to m.company.tenantId,
         "tenantName" to m.company.name,
         "myTenantId" to viewer.company.tenantId,
     )
+
+    /** The lines of a notice's message. */
+    private fun noticeText(message: String): String =
+        runCatching { com.google.gson.JsonParser.parseString(message).asJsonObject.strings("texts").joinToString("\n") }.getOrDefault(message)
+
+    /** The parts of a multipart/form-data body by name. */
+    private fun multipart(call: Call): Map<String, ByteArray> {
+        val boundary = call.header("Content-Type").orEmpty().substringAfter("boundary=", "").trim('"')
+        if (boundary.isEmpty()) throw Refusal(api.fail(Codes.FAILED, "multipart body expected"))
+        val parts = HashMap<String, ByteArray>()
+        okhttp3.MultipartReader(okio.Buffer().write(call.body), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val name = Regex("name=\"([^\"]*)\"").find(part.headers["Content-Disposition"].orEmpty())?.groupValues?.get(1) ?: continue
+                parts[name] = part.body.readByteArray()
+            }
+        }
+        return parts
+    }
 
     private fun memberships(call: Call): List<Member> = state.membersOf(api.session(call).account)
 
@@ -492,6 +548,30 @@ class ChatRoutes(private val api: ApiStandIn) {
 
     companion object {
         private val registry = WeakHashMap<ApiStandIn, ChatState>()
+
+        /**
+         * The emoji set of the resource zip, as EmojiUtil reads it under common/: emoji_settings.json
+         * (the emoji panel: code, names, picture file) and common.json (the quick-reply emoji and
+         * the sticker groups).
+         */
+        fun emojiResources(gson: com.google.gson.Gson): Array<Pair<String, String>> {
+            val names = listOf("Smile", "Laugh", "Wink", "Cry", "Heart", "Thumbs up", "Clap", "OK")
+            val file = { name: String -> "emoji/" + name.lowercase().replace(' ', '_') + ".png" }
+            val settings = names.mapIndexed { i, name ->
+                linkedMapOf("key" to "[$name]", "fileName" to file(name), "cnName" to "[$name]", "enName" to "[$name]",
+                    "tcName" to "[$name]", "gifName" to name, "isDeprecated" to false, "animatePath" to "", "animateSize" to 0, "index" to i)
+            }
+            val common = linkedMapOf(
+                "quick_reply" to names.take(6).mapIndexed { i, name ->
+                    linkedMapOf("emojiNum" to i + 1, "emojiName" to name, "emojiFile" to file(name), "emojiType" to "png")
+                },
+                "stickers" to listOf(linkedMapOf("cnName" to "Stickers", "enName" to "Stickers", "tcName" to "Stickers", "groupIndex" to 0,
+                    "icon" to file(names[0]), "gifface" to names.mapIndexed { i, name ->
+                        linkedMapOf("cnName" to name, "enName" to name, "tcName" to name, "fileName" to file(name), "gifName" to name,
+                            "gifNum" to "${i + 1}", "width" to 120, "height" to 120, "superAnimationPath" to "")
+                    })))
+            return arrayOf("common/emoji_settings.json" to gson.toJson(settings), "common/common.json" to gson.toJson(common))
+        }
 
         /** The chat data of a running API stand-in (tests make groups and wire the IM side through it). */
         fun of(api: ApiStandIn): ChatState = registry.getValue(api)

@@ -13,14 +13,14 @@ import javax.crypto.spec.SecretKeySpec
 class ConfigRoutes(private val api: ApiStandIn) {
     private val state = api.state
 
-    /** The resource zip the app unpacks to AppConfig.UNZIP_PATH ("common/country.json"). */
+    /** The resource zip the app unpacks to AppConfig.UNZIP_PATH ("common/country.json", the emoji set: ChatRoutes.emojiResources). */
     private val resourceZip = "res_common_1.zip"
 
     fun register() {
         state.files[resourceZip] = zip("common/country.json" to api.gson.toJson(state.countries.map {
             linkedMapOf("countryCode" to it.countryCode, "areaCode" to it.areaCode, "cnName" to it.cnName,
                 "enName" to it.enName, "tcName" to it.tcName)
-        }))
+        }), *ChatRoutes.emojiResources(api.gson))
         api.get("api/config") { config(it) }
         api.get("rest/api/country") {
             api.ok(state.countries.mapIndexed { index, country -> linkedMapOf("countryCode" to country.countryCode, "sortNo" to index) })

@@ -19,9 +19,11 @@ import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.ScanQRCodeActivity
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.ui.fragment.calendar.SelectUserFragment
+import com.android.steadywork.ui.fragment.chat.parseDone
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.contact.AddFriendsFragment
 import com.android.steadywork.ui.fragment.subscription.CreateSubscriptionFragment
+import com.android.steadywork.viewmodel.request.RequestChatTopViewModel
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.MessageViewModel
 import com.im.imsdk.conversation.ConversationManager
@@ -38,6 +40,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>() {
 
     private val requestGroupViewModel: RequestGroupViewModel by viewModels()
+    private val requestChatTopViewModel: RequestChatTopViewModel by viewModels()
 
     /**
      * Set while only starred chats are shown.
@@ -46,7 +49,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
 
     inner class ProxyClick {
         fun toSearch() {
-            ContainerActivity.openActivity(requireContext(), MessageSearchFragment::class.java)
+            ContainerActivity.openActivity(requireContext(), MessageSearchContainerFragment::class.java)
         }
 
         fun toCalendar() {
@@ -128,8 +131,24 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
 
     override fun createObserver() {
         super.createObserver()
+        // the reply carries no data: the pinned chats are then read again from the server
         requestGroupViewModel.postChatTopResult.observe(this) {
-            parseState(it, {
+            parseDone(it) {
+                requestChatTopViewModel.getChatTop()
+            }
+        }
+        // pinned chats go first; a muted chat (as its group info holds) shows its mark and no unread count in the total
+        requestChatTopViewModel.getChatTopResult.observe(this) {
+            parseState(it, { tops ->
+                val pinned = tops.filter { top -> top.isTop }.map { top -> top.imGroupId }.toSet()
+                ConversationManager.getInstance().mapConversation.values.forEach { conversation ->
+                    val noDisturb = SGroupManager.getGroupInfo(conversation.groupID, conversation.tenantId)?.isNoDisturb() == true
+                    if (conversation.isPinned != conversation.groupID in pinned || conversation.isNoDisturb() != noDisturb) {
+                        conversation.isPinned = conversation.groupID in pinned
+                        conversation.setNoDisturb(noDisturb)
+                        ConversationManager.getInstance().refreshConversationList(conversation, false)
+                    }
+                }
                 mViewModel.presenter.loadConversation(null)
             })
         }
@@ -146,6 +165,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
     override fun onResume() {
         super.onResume()
         mViewModel.initPresenter()
+        requestChatTopViewModel.getChatTop()
     }
 
     private fun openChat(conversation: ConversationInfo) {

@@ -435,9 +435,10 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        // Without arguments recordId stays null and no request is sent.
+        // Without arguments recordId stays null and no request is sent. Opening the notice reads it.
         recordId?.let {
             requestNoticeViewModel.getNoticeDetail(it, tenantId)
+            requestNoticeViewModel.readSystemMessage(it)
         }
     }
 
