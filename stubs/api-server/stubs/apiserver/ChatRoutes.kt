@@ -33,7 +33,7 @@ class ChatGroup(val groupId: String, var groupType: Int, var name: String, val c
     var seed: String? = null
 }
 
-/** A group notice: its text as the app sends it ({"texts": [...], "images": [...]}), who wrote it and when. */
+/** A group notice: its message as the app sends it ({"texts", "images", "files", "sorted"}), who wrote it and when. */
 class GroupNotice(val id: Int, val message: String, val by: Member) {
     val written: ZonedDateTime = ZonedDateTime.now()
 }
@@ -211,7 +211,7 @@ class ChatRoutes(private val api: ApiStandIn) {
             val group = chat.group(call.path["groupId"]) ?: return@post api.fail(Codes.FAILED, "group not found")
             val text = call.json().str("announcement")
             // a plain text is kept in the form the app reads notices in
-            val message = if (text.trimStart().startsWith("{")) text else api.gson.toJson(linkedMapOf("texts" to listOf(text), "images" to emptyList<Any>()))
+            val message = if (text.trimStart().startsWith("{")) text else api.gson.toJson(linkedMapOf("texts" to listOf(text), "images" to emptyList<Any>(), "files" to emptyList<Any>(), "sorted" to listOf(0)))
             group.notices += GroupNotice(group.notices.size + 1, message, member(call))
             group.announcement = message
             api.ok(true)

@@ -237,6 +237,8 @@ class RequestMessageViewModel : BaseViewModel() {
                                     it
                                 )
                             })
+                        // every message found in the item, each a row of the results
+                        searchMessageBean.messageInfoList = item?.messageList?.mapNotNull { TUISearchUtils.transferToMessageInfo(it) }.orEmpty()
                         searchMessageBeans.add(searchMessageBean)
                     }
                     // The first value of the pair is the SDK's total count. The second holds only
@@ -584,21 +586,10 @@ class RequestMessageViewModel : BaseViewModel() {
             messageTypes,
             key,
             pageIndex,
-            object : IUIKitCallback<Pair<Int, List<SearchMessageBean>>> {
-                override fun onSuccess(data: Pair<Int, List<SearchMessageBean>>?) {
-                    if (!isLoadMore) {
-                        searchDataBeanList.clear()
-                    }
-                    data?.second?.let { searchDataBeanList.addAll(it) }
-                    // Unlike searchConversation, the callback always receives the same accumulated
-                    // list object holding every page so far.
-                    callback.onSuccess(searchDataBeanList)
-                }
-
-                override fun onError(module: String?, errCode: Int, errMsg: String?) {
-                    callback.onError(module, errCode, errMsg)
-                }
-            })
+            // each found message becomes a row (its text, sender and the message to open), appended
+            // to the accumulated list when loading more
+            SearchMessageCallback(isLoadMore, this, callback, keywordList, messageTypes)
+        )
     }
 
     /**

@@ -30,10 +30,10 @@ import me.hgj.jetpackmvvm.base.appContext
 class SearchMessageCallback(
     private val isGetByPage: Boolean,
     private val viewModel: RequestMessageViewModel,
-    private val callback: IUIKitCallback<List<SearchDataBean?>>,
+    private val callback: IUIKitCallback<List<SearchDataBean>>,
     private val keywordList: List<String>?,
     private val messageTypeList: List<Int>?
-) : IUIKitCallback<Pair<Int, List<SearchMessageBean>>?> {
+) : IUIKitCallback<Pair<Int, List<SearchMessageBean>>> {
     override fun onSuccess(searchMessageBeanPair: Pair<Int, List<SearchMessageBean>>?) {
         val searchMessageBeanList: List<SearchMessageBean> = searchMessageBeanPair?.second ?: ArrayList()
         val totalCount: Int? = searchMessageBeanPair?.first

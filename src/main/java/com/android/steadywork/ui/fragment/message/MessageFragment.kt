@@ -81,6 +81,8 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
                     when (position) {
                         0 -> ContainerActivity.openActivity(requireContext(), SelectUserFragment::class.java, Bundle().apply {
                             putInt("type", FriendFragmentType.CREATE_GROUP.type)
+                            // the company the group is made in (the chat opened after it needs it)
+                            putInt("myTenantId", appViewModel.currentTenantId.value ?: 0)
                         })
                         1 -> ContainerActivity.openActivity(requireContext(), AddFriendsFragment::class.java)
                         2 -> ContainerActivity.openActivity(requireContext(), CreateSubscriptionFragment::class.java)

@@ -1,0 +1,521 @@
+package com.android.steadywork.ui.fragment.message
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.R
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.data.model.bean.config.EmojiResourceBean
+import com.android.steadywork.start.AppDriver
+import com.android.steadywork.start.PHONE
+import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.tapRow
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.im.imsdk.utils.AESUtil
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
+import com.tencent.qcloud.tuikit.tuichat.ui.view.input.face.SteadyEmojiFragment
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.apiserver.ChatGroup
+import stubs.apiserver.ChatRoutes
+import stubs.apiserver.Member
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.withLock
+
+/**
+ * Messaging jobs that rest on the API stand-in, through the app from its start: Alice (logged in
+ * through the start chain) on the message tab and in her chats and groups; her colleagues are
+ * other devices on the IM stand-in (they send and receive over its HTTP and socket protocol) and,
+ * where a job has them act on a group, clients of the API stand-in's chat data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+class MessagingJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
+                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
+                }
+            }
+        }
+    }
+
+    private var driver: AppDriver? = null
+
+    private fun newApp() = AppDriver().also { driver = it }
+
+    @After
+    fun endApp() {
+        driver?.end()
+    }
+
+    private val api get() = StartStandIns.api
+    private val im get() = StartStandIns.im
+    private val chat get() = ChatRoutes.of(api)
+    private val alice by lazy { member("81230001") }
+    private val ben by lazy { member("81230002") }
+    private val chloe by lazy { member("81230003") }
+
+    private fun member(phone: String): Member =
+        api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
+
+    /** A new one-to-one chat between Alice and [other]. */
+    private fun chatWith(other: Member): String {
+        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
+        return id
+    }
+
+    /** A new group that Alice leads, with [others] in it (the API stand-in hands it to the IM stand-in). */
+    private fun groupWith(name: String, vararg others: Member): ChatGroup =
+        api.state.lock.withLock { chat.newGroup(1, name, alice, others.toList()) }
+
+    // ---- the app's screens ----
+
+    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", 1)
+
+    private fun MessageFragment.rows() = mDatabind.conversationLayout.conversationList
+
+    /** Taps the conversation of [groupId] once the list shows it with [lastText]; returns the chat view. */
+    private fun AppDriver.openChat(tab: MessageFragment, groupId: String, lastText: String): ChatView {
+        val list = tab.rows()
+        waitFor("conversation $groupId showing \"$lastText\"") {
+            list.dataSource.any { it.groupId == groupId && it.lastMessage?.onGetDisplayString()?.toString()?.endsWith(lastText) == true }
+        }
+        rowOf(tab, groupId).findViewById<View>(R.id.item_left).performClick()
+        waitFor("chat screen") { runCatching { current }.getOrNull() is GroupChatActivity && chatView() != null }
+        waitFor("\"$lastText\" in the chat") { shownTextView(lastText) != null }
+        return chatView()!!
+    }
+
+    /** The list row of [groupId]. */
+    private fun AppDriver.rowOf(tab: MessageFragment, groupId: String): View {
+        val list = tab.rows()
+        var row: View? = null
+        waitFor("row of $groupId") {
+            val position = list.dataSource.indexOfFirst { it.groupId == groupId }
+            if (position >= 0) list.scrollToPosition(position)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
+    }
+
+    /**
+     * Back to the main screen, as the back key does page after page. The main screen was covered
+     * meanwhile: the system paused it and resumes it now (the driver starts screens on top without
+     * pausing the ones below).
+     */
+    private fun AppDriver.backToMain() {
+        while (current !is MainActivity) {
+            current.finish()
+            settle(300)
+        }
+        val main = current
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnResume(main)
+        android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(main)
+        settle(300)
+    }
+
+    private fun AppDriver.chatView(): ChatView? = all(current.window.decorView).filterIsInstance<ChatView>().firstOrNull { it.isShown }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    private fun AppDriver.roots(): List<View> =
+        listOfNotNull(runCatching { current.window.decorView }.getOrNull(), ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    private fun AppDriver.shownTextView(text: String): TextView? = roots().reversed().asSequence()
+        .flatMap { all(it) }.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+    /** The resumed screen (fragment) of this type in the front activity or among its pages' children. */
+    private inline fun <reified T : Fragment> AppDriver.screen(): T {
+        var found: T? = null
+        waitFor(T::class.java.simpleName) {
+            val top = (runCatching { current }.getOrNull() as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            found = allFragments(top).filterIsInstance<T>().firstOrNull { it.isResumed }
+            found != null
+        }
+        return found!!
+    }
+
+    // ---- tests ----
+
+    @Test
+    fun aChatPinnedFromTheListSwipeMenuGoesToTheTop() {
+        val withBen = chatWith(ben)
+        val withChloe = chatWith(chloe)
+        Peer(ben).use { benDevice -> Peer(chloe).use { chloeDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "the report is due")
+            app.waitFor("Ben's chat listed") { tab.rows().dataSource.any { it.groupId == withBen } }
+            chloeDevice.send(withChloe, "coffee later?")
+            app.waitFor("Chloe's newer chat on top") { tab.rows().dataSource.firstOrNull()?.groupId == withChloe }
+
+            app.rowOf(tab, withBen).findViewById<View>(R.id.btn_top).performClick()
+
+            app.waitFor("the pin at the server") { api.state.lock.withLock { withBen in chat.pinned[alice.imUserId].orEmpty() } }
+            app.waitFor("Ben's pinned chat on top") { tab.rows().dataSource.firstOrNull()?.let { it.groupId == withBen && it.isTop } == true }
+            assertEquals(app.string(R.string.cancel_top), (app.rowOf(tab, withBen).findViewById<TextView>(R.id.btn_top)).text.toString())
+        } }
+    }
+
+    @Test
+    fun aGroupMutedInItsSettingsShowsItsMarkInTheList() {
+        val group = groupWith("Standup", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "standup moved to 10")
+            app.openChat(tab, group.groupId, "standup moved to 10")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            app.tap(settings.mDatabind.bvNotDisturb)
+            app.waitFor("the mute at the server") { api.state.lock.withLock { group.groupId in chat.muted[alice.imUserId].orEmpty() } }
+            app.backToMain()
+
+            app.waitFor("the mute mark on the group's row") { app.rowOf(tab, group.groupId).findViewById<View>(R.id.not_disturb).isShown }
+            assertTrue(tab.rows().dataSource.first { it.groupId == group.groupId }.isNoDisturb)
+        }
+    }
+
+    @Test
+    fun longPressingAMembersAvatarMentionsThem() {
+        val group = groupWith("Design", ben, chloe)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "mockups are up")
+            val chatView = app.openChat(tab, group.groupId, "mockups are up")
+
+            var row: View? = app.shownTextView("mockups are up")
+            while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+            val avatar = checkNotNull(row) { "no row for Ben's message" }.findViewById<View>(R.id.left_user_icon_view)
+            // the members (and with them whether Alice may speak) arrive with the group's info
+            app.waitFor("@Ben in the input") {
+                avatar.performLongClick()
+                chatView.inputLayout.inputText.text.toString().contains("@${ben.account.nickName}")
+            }
+        }
+    }
+
+    @Test
+    fun anEmojiPickedFromThePanelIsSent() {
+        val withBen = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "how was the demo?")
+            val chatView = app.openChat(tab, withBen, "how was the demo?")
+
+            app.tap(chatView.inputLayout.findViewById(R.id.face_btn))
+            val panel = app.screen<SteadyEmojiFragment>()
+            val emojis = panel.emojiPanelAdapter.data.filterIsInstance<EmojiResourceBean>()
+            assertTrue("the panel holds the emoji set", emojis.size >= 8)
+            val list = all(panel.requireView()).filterIsInstance<RecyclerView>().first { it.adapter === panel.emojiPanelAdapter }
+            val position = panel.emojiPanelAdapter.data.indexOf(emojis.first())
+            list.scrollToPosition(position)
+            app.waitFor("the first emoji's cell") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            assertEquals("[${emojis.first().key}]", chatView.inputLayout.inputText.text.toString())
+            chatView.inputLayout.findViewById<View>(R.id.send_btn).performClick()
+
+            app.waitFor("the emoji at Ben's device") {
+                benDevice.received.any { it["groupId"].asString == withBen && it["message"].asString == "[${emojis.first().key}]" }
+            }
+        }
+    }
+
+    @Test
+    fun aSubscriptionAliceCreatesIsSubscribedByBenAndGetsHerPost() {
+        val app = newApp()
+        val tab = app.messageTab()
+        app.tap(tab.mDatabind.ivAdd)
+        app.waitFor("the + menu") { app.shownTextView(app.string(R.string.create_subscription)) != null }
+        app.tap(clickable(app.shownTextView(app.string(R.string.create_subscription))!!))
+        val create = app.screen<com.android.steadywork.ui.fragment.subscription.CreateSubscriptionFragment>()
+        create.mDatabind.etSubscriptionName.setText("Release notes")
+        app.tap(create.mDatabind.titleLayout.titleLayout.findViewById(R.id.right_text))
+
+        var channel: ChatGroup? = null
+        app.waitFor("the subscription at the server") {
+            channel = api.state.lock.withLock { chat.groups.find { it.groupType == 7 && it.name == "Release notes" && it.leader === alice } }
+            channel != null
+        }
+        val id = channel!!.groupId
+        // Ben subscribes from his own client
+        assertEquals(1, ApiColleague(ben).post("rest/api/group/join", """{"groupId":"$id","groupTenantId":${ben.company.tenantId},"members":[]}""")["code"].asInt)
+        assertTrue(api.state.lock.withLock { ben in channel!!.members })
+        Peer(ben).use { benDevice ->
+            app.backToMain()
+            app.waitFor("the subscription listed") { tab.rows().dataSource.any { it.groupId == id } }
+            app.rowOf(tab, id).findViewById<View>(R.id.item_left).performClick()
+            app.waitFor("the subscription's chat") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null }
+            val chatView = app.chatView()!!
+            chatView.inputLayout.inputText.setText("v2.1 is out")
+            app.settle(200)
+            chatView.inputLayout.findViewById<View>(R.id.send_btn).performClick()
+
+            app.waitFor("the post at Ben's device") { benDevice.received.any { it["groupId"].asString == id && it["message"].asString == "v2.1 is out" } }
+        }
+    }
+
+    @Test
+    fun aMembersInviteToAGroupNeedingApprovalIsAgreedByTheLeader() {
+        val group = groupWith("Budget", ben)
+        api.state.lock.withLock { group.allowAutoJoin = false }
+        // Ben (a member, not the leader) invites Chloe with a reason
+        val invite = ApiColleague(ben).post("rest/api/group/join",
+            """{"groupId":"${group.groupId}","groupTenantId":${ben.company.tenantId},"members":[{"userId":${chloe.userId},"imUserId":"${chloe.imUserId}","tenantId":${chloe.company.tenantId}}],"applyReason":"she owns the numbers"}""")
+        assertEquals(1, invite["code"].asInt)
+        assertTrue("not in before the leader agrees", api.state.lock.withLock { chloe !in group.members })
+
+        val app = newApp()
+        val home = app.openMainTab<com.android.steadywork.ui.fragment.contact.ContactHomeFragment>("81230001", 4)
+        var company: com.android.steadywork.ui.fragment.contact.ContactCompanyFragment? = null
+        app.waitFor("contacts") {
+            company = home.childFragmentManager.fragments.filterIsInstance<com.android.steadywork.ui.fragment.contact.ContactCompanyFragment>().firstOrNull { it.view != null }
+            company != null
+        }
+        company!!.headerView.findViewById<View>(R.id.cl_group_manage).performClick()
+        val invites = app.screen<com.android.steadywork.ui.fragment.friend.GroupInviteManageFragment>()
+        val list = invites.mDatabind.rvList
+        app.waitFor("Ben's invite listed") { app.shownTextView("Budget") != null }
+        var row: View? = app.shownTextView("Budget")
+        while (row != null && row.parent !== list) row = row.parent as? View
+        app.tap(checkNotNull(row).findViewById(R.id.tv_agreed))
+
+        app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
+        app.waitFor("the invite shown as accepted") { app.shownTextView(app.string(R.string.accepted)) != null }
+    }
+
+    @Test
+    fun aGroupCreatedFromThePlusMenuHoldsThePickedColleague() {
+        val app = newApp()
+        val tab = app.messageTab()
+        app.tap(tab.mDatabind.ivAdd)
+        app.waitFor("the + menu") { app.shownTextView(app.string(R.string.create_group_chat)) != null }
+        app.tap(clickable(app.shownTextView(app.string(R.string.create_group_chat))!!))
+        val picker = app.screen<com.android.steadywork.ui.fragment.calendar.SelectUserFragment>()
+        picker.mDatabind.editText.setText("Ben")
+        app.waitFor("Ben in the picker") { app.shownTextView(ben.account.nickName) != null }
+        app.tap(clickable(app.shownTextView(ben.account.nickName)!!))
+        app.tap(picker.mDatabind.btnOk)
+
+        app.waitFor("the group at the server") {
+            api.state.lock.withLock { chat.groups.any { it.groupType == 1 && it.leader === alice && it.members.toSet() == setOf(alice, ben) } }
+        }
+    }
+
+    @Test
+    fun theChatHistorySearchShowsTheMessageFound() {
+        val group = groupWith("Planning", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "draft of the quarterly plan")
+            benDevice.send(group.groupId, "lunch?")
+            app.openChat(tab, group.groupId, "lunch?")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            app.tap(app.screen<GroupChatMoreFragment>().mDatabind.bvHistory)
+            val search = app.screen<MessageSearchRecordFragment>()
+            search.mDatabind.searchTitle.editText.setText("quarterly")
+
+            app.waitFor("the found message's row") {
+                all(search.mDatabind.recyclerView).filterIsInstance<TextView>()
+                    .any { it.isShown && it.height > 0 && it.text.contains("draft of the quarterly plan") }
+            }
+        }
+    }
+
+    @Test
+    fun aGroupNoticeWrittenByAManagerShowsInTheGroupsNoticeList() {
+        val group = groupWith("Office", ben)
+        api.state.lock.withLock { group.managers += ben }
+        // Ben writes the notice from his own client (the notice editor is a web page)
+        assertEquals(1, ApiColleague(ben).post("rest/api/group/updategroupannouncement/${group.groupId}?tenantId=${ben.company.tenantId}",
+            """{"announcement":"{\"texts\":[\"Office closed on Friday\"],\"images\":[],\"files\":[],\"sorted\":[0]}"}""")["code"].asInt)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "see the notice")
+            app.openChat(tab, group.groupId, "see the notice")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            // the notice row of the settings shows the newest notice
+            app.waitFor("the notice in the settings") { settings.mDatabind.tvAnnouncement.text.contains("Office closed on Friday") }
+            app.tap(settings.mDatabind.tvAnnouncement.parent as View)
+            app.screen<com.android.steadywork.ui.fragment.group.GroupAnnouncementListFragment>()
+
+            app.waitFor("the notice in the list") { app.shownTextView("Office closed on Friday") != null }
+            assertTrue(app.shownTextView(ben.account.nickName) != null)
+        }
+    }
+
+    @Test
+    fun theLeaderAddsAMemberAndRemovesHerInTheGroupSettings() {
+        val group = groupWith("Ops", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "ops sync at 3")
+            app.openChat(tab, group.groupId, "ops sync at 3")
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            app.waitFor("her rights in the group") { settings.mViewModel.myMemberType.get() != 0 }
+            val grid = settings.mDatabind.rvList
+            // the leader's member grid ends with the add and the remove cell
+            app.waitFor("the member grid") { (grid.adapter?.itemCount ?: 0) >= 4 }
+
+            app.tapRow(grid, grid.adapter!!.itemCount - 2)
+            val picker = app.screen<com.android.steadywork.ui.fragment.calendar.SelectUserFragment>()
+            picker.mDatabind.editText.setText("Chloe")
+            app.waitFor("Chloe in the picker") { app.shownTextView(chloe.account.nickName) != null }
+            app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
+            app.tap(picker.mDatabind.btnOk)
+            app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
+
+            while (app.current !== settings.requireActivity()) {
+                app.current.finish()
+                app.settle(300)
+            }
+            app.tapRow(grid, grid.adapter!!.itemCount - 1)
+            val members = app.screen<com.android.steadywork.ui.fragment.chat.GroupAllUserFragment>()
+            app.waitFor("Chloe among the members") { app.shownTextView(chloe.account.nickName) != null }
+            app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
+            app.tap(members.mDatabind.titleLayout.rightBtn)
+            app.waitFor("the remove choices") { app.shownTextView(app.string(R.string.only_remove_from_group)) != null }
+            app.tap(clickable(app.shownTextView(app.string(R.string.only_remove_from_group))!!))
+
+            app.waitFor("Chloe out of the group at the server") { api.state.lock.withLock { chloe !in group.members && ben in group.members } }
+        }
+    }
+
+    private fun AppDriver.string(id: Int) = current.getString(id)
+
+    /** The nearest view from [view] up that takes a click. */
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return checkNotNull(v) { "nothing clickable around ${(view as? TextView)?.text}" }
+    }
+
+    /** A colleague's own client of the API stand-in: logged in by SMS code on a device of its own. */
+    private inner class ApiColleague(private val who: Member) {
+        private val token: String
+
+        init {
+            val phone = """{"areaCode":"${who.account.areaCode}","phoneNo":"${who.account.phoneNo}""""
+            call("POST", "rest/api/verificationcode/sendsmscode", "$phone,\"type\":1}")
+            val code = api.state.lastSmsCode(who.account.areaCode, who.account.phoneNo)!!
+            token = call("POST", "rest/api/login/phonebycode", "$phone,\"code\":\"$code\"}")["data"].asJsonObject["token"].asString
+        }
+
+        fun post(path: String, body: String) = call("POST", path, body, token)
+
+        private fun call(method: String, path: String, body: String?, token: String? = null): JsonObject {
+            val connection = URL(api.baseUrl + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.setRequestProperty("DeviceId", "colleague-${who.userId}")
+            token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+            if (body != null) {
+                connection.doOutput = true
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            return JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+        }
+    }
+
+    /** A colleague's device: logs in to the IM stand-in over HTTP, listens on its socket, sends over HTTP. */
+    private inner class Peer(private val who: Member) : AutoCloseable {
+        val received = CopyOnWriteArrayList<JsonObject>()
+        private val token: String
+        private val socket: WebSocketClient
+        private var sent = 0
+
+        init {
+            val nonce = UUID.randomUUID().toString()
+            val time = System.currentTimeMillis()
+            val request = JsonObject().apply {
+                addProperty("loginAccount", who.account.steadyWorkId)
+                addProperty("nonce", nonce)
+                addProperty("timeStamp", time)
+                addProperty("license", AESUtil.encrypt(nonce + time + AppConfig.IM_APP_ID, AppConfig.IM_SECRET_KEY))
+            }
+            val login = post("sdklogin", request.toString(), mapOf("appId" to AppConfig.IM_APP_ID))
+            token = login["access_Token"].asString
+            socket = object : WebSocketClient(URI(login["connectorDomain"].asString + "/ws"), mapOf("Authorization" to "Bearer $token")) {
+                override fun onOpen(handshakedata: ServerHandshake) {}
+                override fun onMessage(message: String) {
+                    val frame = JsonParser.parseString(message).asJsonObject
+                    if (frame["cmd"].asInt == 0) frame["data"].asJsonArray.forEach { received += it.asJsonObject }
+                }
+                override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+                override fun onError(ex: Exception) {}
+            }
+            check(socket.connectBlocking(10, TimeUnit.SECONDS))
+        }
+
+        fun send(groupId: String, text: String) {
+            val body = JsonObject().apply {
+                addProperty("groupId", groupId)
+                addProperty("messageType", 0)
+                addProperty("message", text)
+                addProperty("localMessageId", "${who.imUserId}-${++sent}-${System.nanoTime()}")
+                add("extendValue", JsonObject().apply { addProperty("nickName", who.account.nickName) })
+            }
+            post("${who.imUserId}/groupchatmessage/sendmsg", body.toString(), mapOf("Authorization" to "Bearer $token"))
+        }
+
+        private fun post(path: String, body: String, headers: Map<String, String>): JsonObject {
+            val connection = URL("${im.baseUrl}/rest/v1/im/$path").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            val reply = JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+            check(reply["code"].asInt == 1) { "IM stand-in refused $path: $reply" }
+            return reply["data"].asJsonObject
+        }
+
+        override fun close() = socket.closeBlocking()
+    }
+}
