@@ -159,6 +159,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private fun route(exchange: HttpExchange, seg: List<String>, params: Map<String, String>, body: String): JsonElement? {
         if (seg == listOf("sdklogin")) return login(exchange, body)
         val me = caller(exchange)
+        if (isCallRoute(me, seg)) return callRoute(me, seg, body)
         return when {
             seg == listOf("user", "myinfo") -> JsonObject().apply {
                 addProperty("name", me.name)
@@ -215,6 +216,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private fun startGroupVoice(me: User, call: JsonObject): JsonElement? {
         member(me, call["groupId"]?.asString)
         voiceCalls += call
+        ringing += Ring(call, me.imUserId, System.currentTimeMillis())
         val notice = JsonObject().apply {
             addProperty("noticeType", 13)
             add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
@@ -324,6 +326,88 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         return JsonObject().apply {
             add("messages", gson.toJsonTree(list.filter { it["messageId"].asLong >= from }.take(size)))
             addProperty("maxMessageId", list.lastOrNull()?.get("messageId")?.asLong ?: 0)
+        }
+    }
+
+    // ---- Calls: who is rung, answers, exits and each user's reported call status ----
+
+    /** A call's invitation ([call]: a startgroupvoice body) from [callerId], and what its receivers did. */
+    class Ring(val call: JsonObject, val callerId: String, val callTime: Long) {
+        val channelName: String get() = call["channelName"].asString
+        val receivers: List<String> get() = call["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString }
+        /** Receivers who answered (answergroupvoice). */
+        val answered = mutableSetOf<String>()
+        /** Members who left or declined (exitgroupvoice), with the body they sent (status, type). */
+        val exits = mutableMapOf<String, JsonObject>()
+        val ended: Boolean get() = callerId in exits || receivers.all { it in answered || it in exits }
+    }
+
+    /** Every call invitation, oldest first. */
+    val ringing = mutableListOf<Ring>()
+    /** The status each user last reported for a channel (POST <imUserId>/usercallstatus: channelName, status, extendValue). */
+    val callStatus = mutableMapOf<String, JsonObject>()
+
+    /** The newest call on [channelName] (under the lock). */
+    fun ring(channelName: String): Ring? = synchronized(lock) { ringing.lastOrNull { it.channelName == channelName } }
+
+    private fun isCallRoute(me: User, seg: List<String>) = seg == listOf("usercallstatus") ||
+        (seg.size == 2 && seg[0] == me.imUserId && seg[1] == "usercallstatus") ||
+        (seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" && seg[2] in listOf("answergroupvoice", "exitgroupvoice"))
+
+    private fun callRoute(me: User, seg: List<String>, body: String): JsonElement? {
+        val request = if (body.isBlank()) JsonObject() else gson.fromJson(body, JsonObject::class.java)
+        return when (seg.last()) {
+            // GET: the calls now ringing the user, one row per receiver (the app merges them)
+            "usercallstatus" -> if (seg.size == 1) gson.toJsonTree(ringing.filter { ring ->
+                !ring.ended && me.imUserId in ring.receivers && me.imUserId !in ring.answered && me.imUserId !in ring.exits
+            }.map { ring ->
+                mapOf("channelName" to ring.channelName, "channelType" to ring.call["channelType"].asInt, "callTime" to ring.callTime,
+                    "userId" to ring.callerId, "externalUserId" to "", "receiverId" to me.imUserId)
+            }) else {
+                // POST: the user's status on a channel (2 calling or in the call, 1 otherwise); the
+                // answer is every member of that call with theirs (3: left)
+                callStatus[me.imUserId] = request
+                val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString }
+                gson.toJsonTree((listOfNotNull(ring?.callerId) + ring?.receivers.orEmpty()).distinct().map { id ->
+                    val reported = callStatus[id]?.takeIf { it["channelName"]?.asString == ring?.channelName }
+                    val status = when {
+                        ring!!.exits.containsKey(id) -> 3
+                        reported != null -> reported["status"].asInt
+                        id == ring.callerId || id in ring.answered -> 2
+                        else -> 1
+                    }
+                    mapOf("userId" to id, "status" to status, "latestConnectionTime" to System.currentTimeMillis(),
+                        "groupId" to ring.channelName, "channelType" to ring.call["channelType"].asInt,
+                        "extendValue" to (reported?.get("extendValue") ?: gson.toJsonTree(mapOf("imUserId" to id, "avatar" to "",
+                            "nickName" to (users.values.firstOrNull { it.imUserId == id }?.name ?: id)))))
+                })
+            }
+            "answergroupvoice" -> {
+                val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString && me.imUserId in it.receivers }
+                    ?: throw Failure(14, "no such call")
+                ring.answered += me.imUserId
+                null
+            }
+            else -> {
+                // exitgroupvoice: the user leaves, declines or hangs up; the group is told (system notice 14)
+                val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString }
+                ring?.exits?.put(me.imUserId, request)
+                val groupId = request["groupId"]?.asString ?: ring?.call?.get("groupId")?.asString
+                if (groupId != null && groups[groupId]?.members?.contains(me.imUserId) == true) {
+                    val notice = JsonObject().apply {
+                        addProperty("noticeType", 14)
+                        add("userInfos", gson.toJsonTree(listOf(mapOf("userId" to me.imUserId, "nickName" to me.name))))
+                        addProperty("messageContent", gson.toJson(mapOf("channelName" to request["channelName"]?.asString,
+                            "channelType" to request["channelType"]?.asInt, "status" to request["status"]?.asInt)))
+                    }
+                    send(me, JsonObject().apply {
+                        addProperty("groupId", groupId)
+                        addProperty("messageType", 6)
+                        addProperty("message", notice.toString())
+                    })
+                }
+                null
+            }
         }
     }
 

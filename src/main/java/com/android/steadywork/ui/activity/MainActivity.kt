@@ -835,8 +835,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                                 myTenantId
                             )
                         // The caller must be found as a member of the group for this tenant. If
-                        // not, the invite is rejected on the UI thread instead of shown.
-                        if (groupMember == null) {
+                        // not, the invite is rejected on the UI thread instead of shown; a group
+                        // whose members are not stored yet has them fetched first, as for unknown
+                        // invitees below (handleCallInvite).
+                        if (groupMember == null && GroupMemberManager.searchByGroupId(messageBean.groupId, myTenantId).isNotEmpty()) {
                             isInCallGroup = false
                         }
                         // Rings at once when every invited member is known locally; otherwise the

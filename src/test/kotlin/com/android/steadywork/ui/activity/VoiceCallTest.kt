@@ -113,4 +113,54 @@ class VoiceCallTest {
         }
         return app.fragment() as OthersHomePageFragment
     }
+
+    /**
+     * Alice logs in and waits on her main screen with her contacts loaded; Ben, a client of the IM
+     * stand-in, calls her in their one-to-one chat. Returns her call screen once it rings.
+     */
+    private fun bensCallRingsAlice(): GroupVoiceCallActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
+        app.openMainTab<ContactHomeFragment>("81230001", 4)
+        var ben: ContactUserBean? = null
+        app.waitFor("contacts loaded") {
+            ben = appViewModel.contactKeyIMUserIdMap.values.firstOrNull { it.nickName == "Ben Lee" && it.imGroupId.isNotEmpty() }
+            ben != null && eventViewModel.contactLoadCompletedEvent.value == true
+        }
+        val me = appViewModel.getMyUserInfo()!!
+        app.waitFor("IM connected") { StartStandIns.im.online(me.imUserId) }
+
+        StartStandIns.im.startGroupVoice(ben!!.imUserId, ben!!.imGroupId, 0, mapOf(me.imUserId to me.nickName))
+
+        val call = app.waitForActivity<GroupVoiceCallActivity>()
+        app.waitFor("ringing") { eventViewModel.callPhoneStatus.value == CallStatusType.CALL_IN.type }
+        return call
+    }
+
+    private fun AppDriver.tapCallButton(call: GroupVoiceCallActivity, type: ChatBtnBean.BtnType) {
+        val buttons = call.mDatabind.callButtonRecycleView
+        waitFor("the ${type.name} button") { (buttons.adapter as CallButtonAdapter).data.any { it.btnType == type.value } }
+        tapRow(buttons, (buttons.adapter as CallButtonAdapter).data.indexOfFirst { it.btnType == type.value })
+    }
+
+    @Test
+    fun aColleaguesFirstCallRingsAndIsAnswered() {
+        val call = bensCallRingsAlice()
+        val me = appViewModel.getMyUserInfo()!!.imUserId
+
+        app.tapCallButton(call, ChatBtnBean.BtnType.Answer)
+
+        app.waitFor("answered at the server") { StartStandIns.im.ringing.last().answered.contains(me) }
+        app.waitFor("in the call") { eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type }
+    }
+
+    @Test
+    fun aDeclinedCallEndsForTheCalledUser() {
+        val call = bensCallRingsAlice()
+        val me = appViewModel.getMyUserInfo()!!.imUserId
+
+        app.tapCallButton(call, ChatBtnBean.BtnType.HangUp)
+
+        app.waitFor("declined at the server") { StartStandIns.im.ringing.last().exits[me]?.get("status")?.asInt == 5 }
+        app.waitFor("the call screen closed") { call.isFinishing && eventViewModel.callPhoneStatus.value == CallStatusType.NOTHING.type }
+    }
 }
