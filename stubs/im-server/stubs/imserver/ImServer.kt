@@ -168,6 +168,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private fun route(exchange: HttpExchange, seg: List<String>, params: Map<String, String>, body: String): JsonElement? {
         if (seg == listOf("sdklogin")) return login(exchange, body)
         val me = caller(exchange)
+        if (isCallRoute(me, seg)) return callRoute(me, seg, body)
         return when {
             seg == listOf("user", "myinfo") -> JsonObject().apply {
                 addProperty("name", me.name)
@@ -224,7 +225,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private fun startGroupVoice(me: User, call: JsonObject): JsonElement? {
         member(me, call["groupId"]?.asString)
         voiceCalls += call
-        calls.getOrPut(call["channelName"].asString) { mutableSetOf() } += me.imUserId
+        ringing += Ring(call, me.imUserId, System.currentTimeMillis())
         val notice = JsonObject().apply {
             addProperty("noticeType", 13)
             add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
@@ -337,6 +338,92 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         }
     }
 
+    // ---- Calls: who is rung, answers, exits and each user's reported call status ----
+
+    /** A call's invitation ([call]: a startgroupvoice body) from [callerId], and what its receivers did. */
+    class Ring(val call: JsonObject, val callerId: String, val callTime: Long) {
+        val channelName: String get() = call["channelName"].asString
+        val receivers: List<String> get() = call["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString }
+        /** Receivers who answered (answergroupvoice). */
+        val answered = mutableSetOf<String>()
+        /** Members who left or declined (exitgroupvoice), with the body they sent (status, type). */
+        val exits = mutableMapOf<String, JsonObject>()
+        /** Fewer than two are left in the call or still rung. */
+        val ended: Boolean get() = (listOf(callerId) + receivers).distinct().count { it !in exits } < 2
+    }
+
+    /** Every call invitation, oldest first. */
+    val ringing = mutableListOf<Ring>()
+    /** The status each user last reported for a channel (POST <imUserId>/usercallstatus: channelName, status, extendValue). */
+    val callStatus = mutableMapOf<String, JsonObject>()
+
+    /** The newest call on [channelName] (under the lock). */
+    fun ring(channelName: String): Ring? = synchronized(lock) { ringing.lastOrNull { it.channelName == channelName } }
+
+    private fun isCallRoute(me: User, seg: List<String>) = seg == listOf("usercallstatus") ||
+        (seg.size == 2 && seg[0] == me.imUserId && seg[1] == "usercallstatus") ||
+        (seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" && seg[2] in listOf("answergroupvoice", "exitgroupvoice"))
+
+    private fun callRoute(me: User, seg: List<String>, body: String): JsonElement? {
+        val request = if (body.isBlank()) JsonObject() else gson.fromJson(body, JsonObject::class.java)
+        return when (seg.last()) {
+            // GET: the calls now ringing the user, one row per receiver (the app merges them)
+            "usercallstatus" -> if (seg.size == 1) gson.toJsonTree(ringing.filter { ring ->
+                !ring.ended && me.imUserId in ring.receivers && me.imUserId !in ring.answered && me.imUserId !in ring.exits
+            }.map { ring ->
+                mapOf("channelName" to ring.channelName, "channelType" to ring.call["channelType"].asInt, "callTime" to ring.callTime,
+                    "userId" to ring.callerId, "externalUserId" to "", "receiverId" to me.imUserId)
+            }) else {
+                // POST: the user's status on a channel (2 calling or in the call, 1 otherwise); the
+                // answer is every member of that call with theirs (3: left)
+                callStatus[me.imUserId] = request
+                val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString }
+                gson.toJsonTree((listOfNotNull(ring?.callerId) + ring?.receivers.orEmpty()).distinct().map { id ->
+                    val reported = callStatus[id]?.takeIf { it["channelName"]?.asString == ring?.channelName }
+                    val status = when {
+                        ring!!.exits.containsKey(id) -> 3
+                        reported != null -> reported["status"].asInt
+                        id == ring.callerId || id in ring.answered -> 2
+                        else -> 1
+                    }
+                    mapOf("userId" to id, "status" to status, "latestConnectionTime" to System.currentTimeMillis(),
+                        "groupId" to ring.channelName, "channelType" to ring.call["channelType"].asInt,
+                        "extendValue" to (reported?.get("extendValue") ?: gson.toJsonTree(mapOf("imUserId" to id, "avatar" to "",
+                            "nickName" to (users.values.firstOrNull { it.imUserId == id }?.name ?: id)))))
+                })
+            }
+            "answergroupvoice" -> {
+                val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString && me.imUserId in it.receivers }
+                    ?: throw Failure(14, "no such call")
+                ring.answered += me.imUserId
+                null
+            }
+            else -> {
+                // exitgroupvoice: the user leaves, declines or hangs up; once the call has ended the group
+                // is told (system notice 14)
+                val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString }
+                val wasOn = ring?.ended == false
+                ring?.exits?.put(me.imUserId, request)
+                val groupId = request["groupId"]?.asString ?: ring?.call?.get("groupId")?.asString
+                if (wasOn && ring!!.ended && groupId != null && groups[groupId]?.members?.contains(me.imUserId) == true) {
+                    val notice = JsonObject().apply {
+                        addProperty("noticeType", 14)
+                        add("userInfos", gson.toJsonTree(listOf(mapOf("userId" to me.imUserId, "nickName" to me.name))))
+                        add("extendValue", JsonObject().apply { addProperty("operatorNickName", me.name) })
+                        addProperty("messageContent", gson.toJson(mapOf("channelName" to request["channelName"]?.asString,
+                            "channelType" to request["channelType"]?.asInt, "status" to request["status"]?.asInt)))
+                    }
+                    send(me, JsonObject().apply {
+                        addProperty("groupId", groupId)
+                        addProperty("messageType", 6)
+                        addProperty("message", notice.toString())
+                    })
+                }
+                null
+            }
+        }
+    }
+
     // ---- WebSocket ----
 
     private fun socketOpened(conn: WebSocket, handshake: ClientHandshake) {
@@ -401,11 +488,10 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     var onRead: ((String, Long, String) -> Unit)? = null
     /** Reads not yet told (onRead is called outside the lock). */
     private val untold = mutableListOf<Triple<String, Long, String>>()
-    /** groupId (the call's channel) -> the imUserIds in the call: the caller and those who answered. */
-    private val calls = mutableMapOf<String, MutableSet<String>>()
-
-    /** Who is in the group call on this channel (none once it ended). */
-    fun inCall(channel: String): Set<String> = synchronized(lock) { calls[channel].orEmpty().toSet() }
+    /** Who is in the group call on this channel: the caller and those who answered (none once it ended). */
+    fun inCall(channel: String): Set<String> = synchronized(lock) {
+        ring(channel)?.takeUnless { it.ended }?.let { setOf(it.callerId) + it.answered - it.exits.keys }.orEmpty()
+    }
 
     /** The messages pinned in a group, and those a user collected (newest first). */
     fun pinnedMessages(groupId: String): List<JsonObject> = synchronized(lock) { pinned[groupId].orEmpty().map { it.deepCopy() } }
@@ -426,31 +512,6 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                 "batchacknum" -> json().let { r ->
                     val group = member(me, r["groupId"]?.asString)
                     gson.toJsonTree(r["messageIds"].asJsonArray.map { readers[group.groupId]?.get(it.asLong)?.size ?: 0 })
-                }
-                "answergroupvoice" -> json().let { r ->
-                    member(me, r["groupId"]?.asString)
-                    calls.getOrPut(r["channelName"].asString) { mutableSetOf() } += me.imUserId
-                    null
-                }
-                "exitgroupvoice" -> json().let { r ->
-                    member(me, r["groupId"]?.asString)
-                    val channel = r["channelName"].asString
-                    val left = calls[channel]?.apply { remove(me.imUserId) }.orEmpty()
-                    // the call ends when fewer than two are left in it: notice 14 to the group
-                    if (left.size < 2) {
-                        calls.remove(channel)
-                        val notice = JsonObject().apply {
-                            addProperty("noticeType", 14)
-                            add("extendValue", JsonObject().apply { add("operatorNickName", r["sendNickName"]) })
-                            addProperty("messageContent", gson.toJson(mapOf("channelName" to channel, "channelType" to r["channelType"]?.asInt)))
-                        }
-                        send(me, JsonObject().apply {
-                            add("groupId", r["groupId"])
-                            addProperty("messageType", 6)
-                            addProperty("message", notice.toString())
-                        })
-                    }
-                    null
                 }
                 else -> throw Failure(14, "no such path")
             }
