@@ -391,7 +391,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         // ✅ 监听“选中首页 Tab”的事件
         // 事件回调
         selectHomePagerObserver = Observer<Int> { pos ->
-            if (pos == R.id.menu_calendar && App.instance.isPadDevice()) {
+            if (pos == R.id.menu_calendar && requireContext().isPadDevice()) {
                 // On a pad, choosing the calendar menu resets the side pane to the empty graph.
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty, null))
             }
