@@ -553,7 +553,7 @@ class ContactCompanyFragment :
                                 bundle
                             )
                         } else {
-                            startContainerActivity(ContactDepartmentFragment::class.java, bundle)
+                            startContainerActivity(ContactTagFragment::class.java, bundle)
                         }
                     }
 
