@@ -103,7 +103,7 @@ class AccountRoutes(private val api: ApiStandIn) {
                     linkedMapOf("tenantId" to member.company.tenantId, "applicationType" to type,
                         // the notice apps post into the company's notice group
                         "imGroupID" to if (type == 3 || type == 10) "notice${member.company.tenantId}" else "",
-                        "sort" to index, "unReadCount" to 0, "defaultSort" to index)
+                        "sort" to (member.appSorts[type] ?: index), "unReadCount" to 0, "defaultSort" to index)
                 }
             })
         }

@@ -47,6 +47,8 @@ class Member(val company: Company, val userId: Long, val account: Account, var d
     val imUserId get() = "im$userId"
     /** An attendance manager of the company (sees the team's clock-in statistics). */
     var isTeamClock = false
+    /** The user's own order of the company's workspace apps: applicationType -> sort (enterprise/saveusersettings). */
+    val appSorts = mutableMapOf<Int, Int>()
 }
 
 /** What a login knows of the device it comes from; loginSource as LoginSourceEnum (1 app, 2 windows, 3 web). */
