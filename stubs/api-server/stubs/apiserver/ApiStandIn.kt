@@ -50,9 +50,10 @@ class ApiStandIn(
         meetings.register()
         CloudRoutes(this).register()
         MeRoutes(this).register()
-        WorkspaceRoutes(this).register()
         ContactRoutes(this).register()
         ChatRoutes(this).register()
+        // after the chat part: it seeds the companies' notice groups
+        WorkspaceRoutes(this).register()
         CalendarRoutes(this).register()
         server.createContext("/") { dispatch(it) }
         server.executor = executor

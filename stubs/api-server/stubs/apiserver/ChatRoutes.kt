@@ -28,6 +28,8 @@ class ChatGroup(val groupId: String, var groupType: Int, var name: String, val c
     var dissolutionTime = ""
     /** The QR content made for the group (generategroupseed), if any. */
     var seed: String? = null
+    /** An app's group (type 8): the ApplicationType it posts for, e.g. 3 the company's notices. */
+    var applicationType = 0
 }
 
 /** A system notice of a company (notice list, detail, create, withdraw, read). */
@@ -457,6 +459,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         "leaderTenantId" to g.leader.company.tenantId,
         "isExternalGroup" to g.members.any { it.company !== g.company },
         "isDefaultName" to 0,
+        "applicationType" to g.applicationType,
     )
 
     private fun groupMember(g: ChatGroup, m: Member, viewer: Member): Map<String, Any?> = linkedMapOf(

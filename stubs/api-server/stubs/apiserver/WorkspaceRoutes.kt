@@ -1,5 +1,7 @@
-// Workspace part of the API stand-in (jobs E1-E9): clock-in rules and phone clock-in by place or
-// Wi-Fi, today's record, personal and team statistics, the approval/performance counts of the
+// Workspace part of the API stand-in (jobs E1-E9): the order of the workspace apps, clock-in
+// rules and phone clock-in by place or Wi-Fi (and the Wi-Fi a phone submits for its rule), today's
+// record, each day's record and rule times, personal and team statistics, the attendance request
+// flows (leave, correction) and the correction limits, the approval/performance counts of the
 // polling call, invoice detail, and a plain page at the H5 addresses (the pages themselves are the
 // server's). Punches are kept in memory per member and day.
 package stubs.apiserver
@@ -31,7 +33,17 @@ class ClockInRule(val id: Int, val company: Company, var name: String) {
     var startWorkUntil: LocalTime = LocalTime.NOON
     var offWorkFrom: LocalTime = LocalTime.NOON
     var offWorkUntil: LocalTime = LocalTime.MAX
+    /** The first day the rule applies (days before it have no record). */
+    var since: LocalDate = LocalDate.now()
+    /** Corrections: allowed at all, within so many past days, so many a month, until this day of the month. */
+    var renewApply = true
+    var renewDays = 30
+    var monthlyRenewCount = 5
+    var monthlyRenewUntilDay = 31
 }
+
+/** An approval flow of the attendance requests: type as getaskleave's (1 correction, 4 leave); openWay 1 = the H5 form. */
+class LeaveFlow(val flowId: String, val company: Company, val name: String, val type: Int, val openWay: Int = 1)
 
 /** A phone punch: clockInType 1 start, 2 off; status as PunchStatus (1 normal, 4 late, 5 early). */
 class Punch(val member: Member, val clockInType: Int, val at: ZonedDateTime, val status: Int, val address: String, val wifiName: String)
@@ -41,6 +53,9 @@ class WorkspaceState {
     val punches = mutableListOf<Punch>()
     /** Enterprise invoices by id: the fields InvoiceDetailResp reads. */
     val invoices = mutableMapOf<Int, Map<String, Any?>>()
+    val leaveFlows = mutableListOf<LeaveFlow>()
+    /** Correction requests made (member, day), counted against the monthly limit. */
+    val corrections = mutableListOf<Pair<Member, LocalDate>>()
     /** The clock used for punches and records (tests may move it). */
     var now: () -> ZonedDateTime = { ZonedDateTime.now() }
 
@@ -58,6 +73,33 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
     fun register() {
         registry[api] = workspace
         state.companies.forEach { company -> workspace.rules += ClockInRule(nextRuleId++, company, "${company.shortName} office hours") }
+        // a company with the notice app (3) posts into its notice group (type 8, the app's imGroupID), its people in it
+        val chat = ChatRoutes.of(api)
+        state.companies.filter { 3 in it.apps }.forEach { company ->
+            val people = state.members.filter { it.company === company }
+            if (people.isEmpty()) return@forEach
+            chat.groups += ChatGroup("notice${company.tenantId}", 8, "Notice", company, people.first()).apply {
+                applicationType = 3
+                members += people
+            }
+        }
+        state.companies.forEach { company ->
+            workspace.leaveFlows += listOf(LeaveFlow("leave${company.tenantId}", company, "Leave", 4),
+                LeaveFlow("reissue${company.tenantId}", company, "Clock-in correction", 1),
+                LeaveFlow("overtime${company.tenantId}", company, "Overtime", 2),
+                LeaveFlow("trip${company.tenantId}", company, "Business trip", 3))
+        }
+
+        // the user's order of the company's apps (user/getenterpriseapp answers it)
+        api.post("rest/api/enterprise/saveusersettings") { call ->
+            val account = api.session(call).account
+            val settings = call.json().getAsJsonArray("settingList") ?: return@post api.fail(Codes.FAILED, "settingList missing")
+            for (item in settings.map { it.asJsonObject }) {
+                val member = state.member(account, item.int("tenantId")) ?: return@post api.fail(Codes.NOT_MEMBER, "not a member of this company")
+                member.appSorts[item.int("applicationType")] = item.int("sort")
+            }
+            api.ok()
+        }
 
         api.get("rest/api/clockin/todayrecord") { call ->
             val member = member(call)
@@ -93,7 +135,35 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/clockin/personalstatistics") { call ->
             val member = memberOf(call, call.query["UserId"]?.toLongOrNull())
-            api.ok(counts(listOf(member), range(call)))
+            // a person's counts are days
+            val days = range(call).map { counts(listOf(member), listOf(it)) }
+            api.ok(counts(listOf(member), emptyList()).keys.associateWith { key -> days.sumOf { it[key] as Int } })
+        }
+        // each day's record of the range (the days the rule applied, up to today)
+        api.get("rest/api/clockin/summary") { call ->
+            val member = memberOf(call, call.query["userId"]?.toLongOrNull())
+            val rule = workspace.rule(member.company) ?: return@get api.ok(emptyList<Any>())
+            val today = workspace.now().toLocalDate()
+            api.ok(range(call).filter { !it.isBefore(rule.since) && !it.isAfter(today) }.map { dayRecord(member, rule, it) })
+        }
+        // the rule's times on a day to come
+        api.get("rest/api/clockin/commutingtimebydate") { call ->
+            val member = memberOf(call, call.query["userId"]?.toLongOrNull())
+            val rule = workspace.rule(member.company) ?: return@get api.fail(REST_DAY, "no clock-in rule")
+            api.ok(linkedMapOf("id" to rule.id, "name" to rule.name, "ruleType" to 1,
+                "startWorkTime" to hm(rule.startWorkTime), "offWorkTime" to hm(rule.offWorkTime),
+                "startWorkRecordType" to 1, "offWorkRecordType" to 1, "isStartWorkLeaveClockIn" to false,
+                "isOffWorkLeaveClockIn" to false, "startWorkTimeIsNextDay" to false, "offWorkTimeIsNextDay" to false))
+        }
+        // the Wi-Fi a phone read from the scanned code becomes its company's clock-in Wi-Fi
+        api.post("rest/api/clockin/submitclockinrulewifi") { call ->
+            val rule = workspace.rule(member(call).company) ?: return@post api.fail(REST_DAY, "no clock-in rule")
+            val wifi = call.json().getAsJsonArray("wifiList")?.firstOrNull()?.asJsonObject
+                ?: return@post api.fail(Codes.FAILED, "no Wi-Fi")
+            if (wifi.str("bssid").isEmpty()) return@post api.fail(Codes.FAILED, "no Wi-Fi")
+            rule.wifiName = wifi.str("name")
+            rule.wifiBssid = wifi.str("bssid")
+            api.ok()
         }
         api.get("rest/api/clockin/groupstatistics") { call ->
             val company = member(call).company
@@ -102,19 +172,51 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         api.get("rest/api/clockin/groupstatisticslist") { call ->
             val company = member(call).company
             val members = state.members.filter { it.company === company }
-            api.ok(range(call).map { day -> counts(members, listOf(day)) + ("date" to iso(day.atStartOfDay(zone()))) })
+            api.ok(range(call).map { day -> counts(members, listOf(day)) + ("date" to day.atStartOfDay(zone()).toOffsetDateTime().toString()) })
         }
         api.get("rest/api/clockin/leaveattendancesummary") { _ ->
             api.ok(linkedMapOf("clockInReissues" to emptyList<Any>(), "leaves" to emptyList<Any>(), "totalNum" to 0))
         }
-        for (path in listOf("summary", "monthsummary", "groupstatisticsrulebydate", "getgroupleaveattendancedetailbyday",
+        for (path in listOf("monthsummary", "groupstatisticsrulebydate", "getgroupleaveattendancedetailbyday",
                 "getgroupleaveattendancedetailbydate", "groupstatisticsdetailbyday", "groupstatisticsdetailbyweek",
-                "groupstatisticsdetailbymonth", "commutingtimebydate")) {
+                "groupstatisticsdetailbymonth")) {
             api.get("rest/api/clockin/$path") { _ -> api.ok(emptyList<Any>()) }
         }
         api.get("rest/api/clockin/groupstatisticsrulebyday/{date}") { _ -> api.ok(emptyList<Any>()) }
         api.get("rest/api/clockin/newpersonalleaveattendancedetailbydate") { _ ->
             api.ok(linkedMapOf("leaves" to emptyList<Any>(), "reissues" to emptyList<Any>()))
+        }
+        // the attendance requests: the company's flows, the flows of one type, the correction limits
+        api.get("rest/api/flowinstance/getleaveflow") { call ->
+            val company = member(call).company
+            api.ok(workspace.leaveFlows.filter { it.company === company }.map {
+                linkedMapOf("flowId" to it.flowId, "name" to it.name, "openWay" to it.openWay, "designPicture" to "")
+            })
+        }
+        api.get("rest/api/flowinstance/getaskleave/{type}") { call ->
+            val company = member(call).company
+            val type = call.path["type"]?.toIntOrNull()
+            val ids = workspace.leaveFlows.filter { it.company === company && it.type == type }.joinToString(",") { it.flowId }
+            if (ids.isEmpty()) api.fail(Codes.FAILED, "no such approval flow") else api.ok(ids)
+        }
+        // what a correction form starts with: the day and the rule's time of the punch (askLeave: 1 start, 2 off)
+        api.post("rest/api/flowinstance/getaskleavedata") { call ->
+            val rule = workspace.rule(member(call).company) ?: return@post api.fail(REST_DAY, "no clock-in rule")
+            val req = call.json()
+            val time = if (req.int("askLeave") == 2) rule.offWorkTime else rule.startWorkTime
+            api.ok(listOf(linkedMapOf("key" to "date", "value" to req.str("time")), linkedMapOf("key" to "clockInTime", "value" to hm(time))))
+        }
+        api.get("rest/api/apply/reissuelimit") { call ->
+            val member = member(call)
+            val rule = workspace.rule(member.company) ?: return@get api.fail(REST_DAY, "no clock-in rule")
+            val today = workspace.now().toLocalDate()
+            val day = call.query["date"]?.takeIf { it.isNotEmpty() }?.let { parseDay(it) } ?: return@get api.fail(Codes.FAILED, "date missing")
+            val used = workspace.corrections.count { it.first === member && it.second.year == today.year && it.second.month == today.month }
+            api.ok(linkedMapOf("isRenewApply" to rule.renewApply, "allowRenewDays" to rule.renewDays,
+                "isAllowRenewDays" to !day.isBefore(today.minusDays(rule.renewDays.toLong())),
+                "monthlyRenewCount" to rule.monthlyRenewCount, "monthlyRenewUsedCount" to used,
+                "isMonthlyRenewCount" to (used < rule.monthlyRenewCount),
+                "monthlyRenewUntilDay" to rule.monthlyRenewUntilDay, "isMonthlyRenewUntilDay" to (today.dayOfMonth <= rule.monthlyRenewUntilDay)))
         }
         api.post("rest/api/common/polling") { call ->
             member(call)
@@ -123,7 +225,7 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/enterpriseinvoice/detail") { call ->
             member(call)
-            workspace.invoices[call.query["id"]?.toIntOrNull()]?.let { api.ok(it) } ?: api.fail(Codes.FAILED, "no such invoice")
+            workspace.invoices[call.query["id"]?.toIntOrNull()]?.let { api.ok(it) } ?: api.fail(INVOICE_DELETED, "invoice deleted")
         }
         // The H5 pages (approvals, attendance requests, payslip, performance, e-mail) are the server's.
         for (page in listOf("h5", "payslip", "performance", "email")) {
@@ -195,17 +297,45 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "startWorkWifiName" to (start?.wifiName ?: ""), "offWorkWifiName" to (off?.wifiName ?: ""),
             "startWorkRecordType" to 1, "offWorkRecordType" to 1,
             "isStartWorkClockIn" to true, "isOffWorkClockIn" to true,
-            "clockInWay" to 2, "ruleType" to 1, "phoneClockInType" to rule.phoneClockInTypes,
+            "clockInWay" to 2, "ruleType" to 1, "phoneClockInType" to rule.phoneClockInTypes, "isRenewApply" to rule.renewApply,
             "userId" to member.userId, "userName" to member.account.nickName,
             "orgNames" to member.department.name, "postNames" to member.postName,
             "leaves" to emptyList<Any>())
+    }
+
+    /** A day's record of the member under the rule (MineStatisticsBeforeResp): the punches, else missing once the day is over. */
+    private fun dayRecord(member: Member, rule: ClockInRule, day: LocalDate): Map<String, Any?> {
+        val start = workspace.punch(member, day, 1)
+        val off = workspace.punch(member, day, 2)
+        val now = workspace.now()
+        fun status(punch: Punch?, from: LocalTime, until: LocalTime) = when {
+            punch != null -> punch.status
+            day.isBefore(now.toLocalDate()) || now.toLocalTime() > until -> 2
+            now.toLocalTime() < from -> 6
+            else -> 7
+        }
+        return linkedMapOf("date" to day.atStartOfDay(now.zone).toOffsetDateTime().toString(),
+            "clockInRuleId" to rule.id, "clockInRuleName" to rule.name, "ruleType" to 1,
+            "startWorkTime" to hm(rule.startWorkTime), "offWorkTime" to hm(rule.offWorkTime),
+            "startWorkStartTime" to hm(rule.startWorkFrom),
+            // the punch's time, else the time the rule asked for that day
+            "startWorkClockTime" to iso(start?.at ?: day.atTime(rule.startWorkTime).atZone(now.zone)),
+            "offWorkClockTime" to iso(off?.at ?: day.atTime(rule.offWorkTime).atZone(now.zone)),
+            "startWorkStatus" to status(start, rule.startWorkFrom, rule.startWorkUntil),
+            "offWorkStatus" to status(off, rule.offWorkFrom, rule.offWorkUntil),
+            "startWorkAddress" to (start?.address ?: ""), "offWorkAddress" to (off?.address ?: ""),
+            "startWorkWifiName" to (start?.wifiName ?: ""), "offWorkWifiName" to (off?.wifiName ?: ""),
+            "startWorkRecordType" to 1, "offWorkRecordType" to 1, "startWorkSN" to "", "offWorkSN" to "",
+            "isRenewApply" to rule.renewApply, "approveNum" to 0, "unClockInNum" to listOf(start, off).count { it == null },
+            "isStatisticsCompleted" to day.isBefore(now.toLocalDate()),
+            "isAbsenteeism" to (day.isBefore(now.toLocalDate()) && start == null && off == null))
     }
 
     /** Normal/late/early/lack/absent counts of the people over the days (each person once per kind). */
     private fun counts(members: List<Member>, days: List<LocalDate>): Map<String, Any?> {
         val today = workspace.now().toLocalDate()
         val pastOrToday = days.filter { !it.isAfter(today) }
-        fun anyDay(member: Member, test: (LocalDate) -> Boolean) = pastOrToday.any(test)
+        fun anyDay(member: Member, test: (LocalDate) -> Boolean) = pastOrToday.any { applies(member, it) && test(it) }
         val lately = members.count { m -> anyDay(m) { workspace.punch(m, it, 1)?.status == 4 } }
         val early = members.count { m -> anyDay(m) { workspace.punch(m, it, 2)?.status == 5 } }
         val absent = members.count { m -> anyDay(m) { it.isBefore(today) && workspace.punch(m, it, 1) == null && workspace.punch(m, it, 2) == null } }
@@ -216,7 +346,11 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "abnormalNum" to members.count { m -> pastOrToday.any { abnormal(m, it) } })
     }
 
+    /** Whether the member's rule applied on the day. */
+    private fun applies(member: Member, day: LocalDate) = workspace.rule(member.company)?.let { !day.isBefore(it.since) } ?: false
+
     private fun abnormal(member: Member, day: LocalDate): Boolean {
+        if (!applies(member, day)) return false
         val start = workspace.punch(member, day, 1)
         val off = workspace.punch(member, day, 2)
         val past = day.isBefore(workspace.now().toLocalDate())
@@ -230,7 +364,7 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
 
     /** StartDate..EndDate of the query (yyyy-MM-dd, or a server date-time), default today. */
     private fun range(call: Call): List<LocalDate> {
-        fun day(text: String?) = text?.takeIf { it.length >= 10 }?.let { LocalDate.parse(it.substring(0, 10)) }
+        fun day(text: String?) = text?.takeIf { it.length >= 10 }?.let { parseDay(it) }
         val today = workspace.now().toLocalDate()
         val from = day(call.query["StartDate"]) ?: today
         val to = day(call.query["EndDate"]) ?: from
@@ -252,12 +386,20 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
 
     private fun zone() = workspace.now().zone
 
+    /** A day as the app writes it: 2026-12-01, a server date-time, or 2026-12-1 (ClockInDetails' "data"). */
+    private fun parseDay(text: String): LocalDate {
+        val parts = text.take(10).split('-').map { it.takeWhile(Char::isDigit).toInt() }
+        return LocalDate.of(parts[0], parts[1], parts[2])
+    }
+
     private fun hm(time: LocalTime) = time.format(HM)
 
     /** The app's server date-time form, e.g. 2024-05-01T09:00:00.000+0800. */
     private fun iso(at: ZonedDateTime) = at.format(SERVER_TIME)
 
     companion object {
+        /** InvoiceDetailFragment shows the invoice as deleted for 173. */
+        const val INVOICE_DELETED = 173
         /** PunchFragment takes 149 as a rest day (no rule today). */
         const val REST_DAY = 149
         /** PunchFragment shows E191-E193 for these refusals of a phone punch. */
