@@ -1,6 +1,6 @@
 // Contacts part of the API stand-in (jobs F1-F6): the organisation (departments and colleagues)
-// of the user's companies, external friends and friend requests between companies, friend
-// groups, reports and the personal QR card. A second company ("Partner Co", +65 81230005 Eve Wong)
+// of the user's companies and their tags, a user's profile, external friends and friend requests
+// between companies, the user's groups of external friends, reports and the personal QR card. A second company ("Partner Co", +65 81230005 Eve Wong)
 // gives the seed users someone outside their company to befriend.
 package stubs.apiserver
 
@@ -16,7 +16,23 @@ class FriendRequest(val id: Long, val from: Member, val to: Member, val message:
 
 class Friendship(val a: Member, val b: Member) {
     val imGroupId = "friend${a.userId}_${b.userId}"
+    /** The externalContactId each side's friend groups name it by. */
+    val id = nextId++
     fun other(member: Member) = if (member === a) b else if (member === b) a else null
+
+    private companion object {
+        var nextId = 1
+    }
+}
+
+/** A company's tag: a named set of its people (enterprise/getalltaglist). */
+class CompanyTag(val tagId: Int, val company: Company, val name: String) {
+    val members = mutableListOf<Member>()
+}
+
+/** One of an account's own groups of external friends (the externalcontact routes): the friendships in it. */
+class FriendGroup(val groupId: Int, val owner: Account, var name: String, var sort: Int) {
+    val friendships = mutableListOf<Friendship>()
 }
 
 class ContactState {
@@ -26,8 +42,15 @@ class ContactState {
     val reports = mutableListOf<Map<String, Any?>>()
     /** The content of each account's QR card, by steadyWorkId. */
     val qrCodes = mutableMapOf<String, String>()
+    val tags = mutableListOf<CompanyTag>()
+    /** What each company lets colleagues see on a profile (UserInfoDisplayEnum codes). */
+    val displayKeys = mutableMapOf<Company, List<Int>>()
+    val friendGroups = mutableListOf<FriendGroup>()
 
     private var nextRequestId = 1L
+    private var nextGroupId = 1
+
+    fun newFriendGroup(owner: Account, name: String, sort: Int) = FriendGroup(nextGroupId++, owner, name, sort).also { friendGroups += it }
 
     companion object {
         /** Same as [ContactRoutes.of]: the contact data of a running stand-in. */
@@ -53,6 +76,13 @@ class ContactRoutes(private val api: ApiStandIn) {
         registry[api] = contacts
         val partner = state.addCompany("Partner Co").apply { shortName = "Partner"; apps += listOf(1, 3, 16) }
         state.addMember(partner, state.addAccount("65", "81230005", "Eve Wong"), state.addDepartment(partner, "Partner Office", null), "Consultant")
+        state.companies.first().let { demo ->
+            val people = state.members.filter { it.company === demo }
+            contacts.tags += CompanyTag(1, demo, "Managers").apply { members += people.filter { it.postName == "Manager" } }
+            contacts.tags += CompanyTag(2, demo, "Project Alpha").apply { members += people.filter { it.postName != "Manager" } }
+            // photo, name, department, phone and post
+            contacts.displayKeys[demo] = listOf(1, 2, 3, 6, 8)
+        }
 
         api.get("rest/api/orguser/getallorguserlist") { call ->
             val mine = memberships(call)
@@ -64,7 +94,25 @@ class ContactRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/orguser/getallorguser") { call -> api.ok(memberships(call).map { orgResp(it.company) }) }
         api.get("rest/api/orguser/getorguser") { call -> api.ok(orgResp(member(call).company)) }
-        api.get("rest/api/enterprise/getalltaglist") { call -> memberships(call); api.ok(emptyList<Any>()) }
+        api.get("rest/api/enterprise/getalltaglist") { call ->
+            api.ok(memberships(call).map { me ->
+                linkedMapOf("tenantId" to me.company.tenantId, "tags" to contacts.tags.filter { it.company === me.company }.map { tag ->
+                    linkedMapOf("tagId" to tag.tagId, "tagName" to tag.name, "iconUrl" to "", "tenantId" to me.company.tenantId,
+                        "tagDetails" to tag.members.map { linkedMapOf("orgId" to it.department.orgId, "userId" to it.userId) })
+                })
+            }.filter { (it["tags"] as List<*>).isNotEmpty() })
+        }
+        // a user's profile as the caller sees it (UserTenantId: the user's company, when given)
+        api.get("rest/api/user/getuser") { call ->
+            val me = member(call)
+            val userId = call.query["userId"]?.toLongOrNull()
+            val userTenantId = call.query["UserTenantId"]?.toIntOrNull() ?: 0
+            val user = state.members.find { it.userId == userId && (userTenantId == 0 || it.company.tenantId == userTenantId) }
+                ?: return@get api.fail(Codes.FAILED, "no such user")
+            // a colleague's chat is the one-to-one chat made with them (group/friendgroup), if any
+            val chat = ChatRoutes.of(api).groups.find { it.groupType == 0 && !it.dissolved && it.members.toSet() == setOf(me, user) }
+            api.ok(contactUser(user, me) + ("imGroupId" to (friendship(user, me)?.imGroupId ?: chat?.groupId ?: "")))
+        }
 
         api.get("rest/api/externalcontact/getexternalcontacts") { call ->
             api.ok(memberships(call).flatMap { me -> contacts.friends(me).map { contactUser(it, me) } })
@@ -72,7 +120,56 @@ class ContactRoutes(private val api: ApiStandIn) {
         api.get("rest/api/friend/allenterprise") { call ->
             api.ok(memberships(call).flatMap { me -> contacts.friends(me).map { contactUser(it, me) } })
         }
-        api.get("rest/api/externalcontact/getallexternalcontact") { call -> memberships(call); api.ok(emptyList<Any>()) }
+        // the user's groups of external friends
+        api.get("rest/api/externalcontact/getallexternalcontact") { call ->
+            val account = api.session(call).account
+            api.ok(contacts.friendGroups.filter { it.owner === account }.sortedBy { it.sort }.map { friendGroup(it) })
+        }
+        api.post("rest/api/externalcontact/newgroup") { call ->
+            val account = api.session(call).account
+            val req = call.json()
+            val name = req.str("name").trim()
+            if (name.isEmpty()) return@post api.fail(Codes.FAILED, "group name missing")
+            if (contacts.friendGroups.any { it.owner === account && it.name == name }) return@post api.fail(Codes.FAILED, "group name taken")
+            api.ok(friendGroup(contacts.newFriendGroup(account, name, req.int("sort"))))
+        }
+        api.post("rest/api/externalcontact/savegroups") { call ->
+            val account = api.session(call).account
+            for (item in call.json().getAsJsonArray("list")?.map { it.asJsonObject }.orEmpty()) {
+                val group = contacts.friendGroups.find { it.owner === account && it.groupId == item.int("groupId") } ?: continue
+                group.name = item.str("name").ifBlank { group.name }
+                group.sort = item.int("sort")
+            }
+            api.ok()
+        }
+        api.post("rest/api/externalcontact/savegroupdetail") { call ->
+            val req = call.json()
+            val group = ownGroup(call, req.int("groupId")) ?: return@post api.fail(Codes.FAILED, "no such group")
+            if (req.str("name").isBlank()) return@post api.fail(Codes.FAILED, "group name missing")
+            group.name = req.str("name").trim()
+            api.ok()
+        }
+        api.post("rest/api/externalcontact/deletegroup") { call ->
+            val group = ownGroup(call, call.json().int("groupId")) ?: return@post api.fail(Codes.FAILED, "no such group")
+            contacts.friendGroups.remove(group)
+            api.ok()
+        }
+        api.post("rest/api/externalcontact/addgroupmembers") { call ->
+            val req = call.json()
+            val group = ownGroup(call, req.int("groupId")) ?: return@post api.fail(Codes.FAILED, "no such group")
+            val mine = memberships(call)
+            val ids = req.getAsJsonArray("externalContactIds")?.map { it.asInt }.orEmpty()
+            contacts.friendships.filter { it.id in ids && mine.any { me -> it.other(me) != null } && it !in group.friendships }
+                .forEach { group.friendships += it }
+            api.ok()
+        }
+        api.post("rest/api/externalcontact/deletegroupmembers") { call ->
+            val req = call.json()
+            val group = ownGroup(call, req.int("groupId")) ?: return@post api.fail(Codes.FAILED, "no such group")
+            val ids = req.getAsJsonArray("externalContactIds")?.map { it.asInt }.orEmpty()
+            group.friendships.removeAll { it.id in ids }
+            api.ok()
+        }
         api.get("rest/api/friend/getallinitiatefriendcount") { call ->
             val mine = memberships(call)
             api.ok(contacts.requests.count { it.status == 1 && mine.any { me -> it.to === me } })
@@ -144,6 +241,20 @@ class ContactRoutes(private val api: ApiStandIn) {
 
     private fun friendship(a: Member, b: Member) = contacts.friendships.find { it.other(a) === b }
 
+    private fun ownGroup(call: Call, groupId: Int): FriendGroup? {
+        val account = api.session(call).account
+        return contacts.friendGroups.find { it.owner === account && it.groupId == groupId }
+    }
+
+    /** GroupItemNode of the group, with its members as SubItemNode (each friend as the owner's membership sees them). */
+    private fun friendGroup(group: FriendGroup) = linkedMapOf("groupId" to group.groupId, "name" to group.name, "sort" to group.sort,
+        "members" to group.friendships.mapIndexedNotNull { index, f ->
+            val me = if (f.a.account === group.owner) f.a else f.b
+            val friend = f.other(me) ?: return@mapIndexedNotNull null
+            linkedMapOf("externalContactId" to f.id, "userId" to friend.userId, "tenantId" to friend.company.tenantId,
+                "imUserId" to friend.imUserId, "groupId" to group.groupId, "sort" to index, "myTenantId" to me.company.tenantId)
+        })
+
     /** ContactUserBean of [user] as [viewer] sees it (myTenantId = the viewer's company). */
     private fun contactUser(user: Member, viewer: Member): Map<String, Any?> {
         val account = user.account
@@ -153,7 +264,7 @@ class ContactRoutes(private val api: ApiStandIn) {
             "nickName" to account.nickName, "englishName" to account.nickName, "avatar" to account.avatar,
             "phoneNo" to account.phoneNo, "areaCode" to account.areaCode, "email" to account.email,
             "gender" to account.gender, "imUserId" to user.imUserId,
-            "imGroupId" to (friendship(user, viewer)?.imGroupId ?: ""),
+            "imGroupId" to (friendship(user, viewer)?.imGroupId ?: ""), "externalContactId" to (friendship(user, viewer)?.id ?: 0),
             "orgs" to listOf(linkedMapOf("orgId" to user.department.orgId, "orgName" to user.department.name,
                 "orgTree" to user.department.tree, "isMainOrg" to 1)),
             "orgIds" to listOf(user.department.orgId), "postName" to user.postName,
@@ -169,7 +280,7 @@ class ContactRoutes(private val api: ApiStandIn) {
         },
         "orgOrUserPermission" to emptyList<Any>(), "externalPermission" to emptyList<Any>(),
         "allUserPermission" to emptyList<Any>(), "allUserSearchCenter" to emptyList<Any>(),
-        "internallyUserBaseInfoDisplayKeys" to emptyList<Int>(), "internallyNameDisplayKeys" to emptyList<Int>(),
+        "internallyUserBaseInfoDisplayKeys" to (contacts.displayKeys[company] ?: emptyList<Int>()), "internallyNameDisplayKeys" to emptyList<Int>(),
         "internallyPCInfoDisplayKeys" to emptyList<Int>(), "externalDisplayKeys" to emptyList<Int>(),
         "userBaseInfoModifyDisplayKeys" to emptyList<Int>())
 
