@@ -323,7 +323,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                     showToast(getString(R.string.sw_email_upload_file_limit, fileMaxSize / 1024 / 1024))
                     return@registerForActivityResult
                 }
-                val icon = com.yz.fastimage.FastImageUtils.loadDrawableFromFile(FileUtil.getFileTypeRes(path))
+                val icon = android.graphics.drawable.BitmapDrawable(resources, com.yz.fastimage.FastImageUtils.loadThemedBitmap(context, FileUtil.getFileTypeRes(path)))
                 val imageText = com.android.steadywork.app.util.FileUtil.createImageWithIconAndText(context, icon, file.name)
                 val message = Message()
                 message.msgID = BaseManager.getInstance().serverTime.toString()
