@@ -199,7 +199,7 @@ class PushNotificationFragment : BaseFragment<PushNotificationViewModel, Fragmen
         requestPushNotificationViewModel.changeNotificationResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { }, {
                 showToast(it)
-            }, { }) {
+            }, { }, {
                 // Types 3, 4 and 5 need no change here, because their values were already applied
                 // before the request.
                 when (type) {
@@ -233,7 +233,7 @@ class PushNotificationFragment : BaseFragment<PushNotificationViewModel, Fragmen
                     // stale one for this tenant.
                     userInfoMap?.put(userinfo.tenantId, userinfo)
                 }
-            }
+            })
         }
     }
 
