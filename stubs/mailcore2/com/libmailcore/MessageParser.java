@@ -59,14 +59,20 @@ public class MessageParser {
         return stripWhitespace ? text.replaceAll("\\s+", " ").trim() : text;
     }
 
-    /** The HTML body, else the plain-text body as HTML. */
+    /**
+     * The HTML body, else the plain-text body as HTML; as the library renders it, a whole HTML
+     * document (a body that is only a fragment is put into one).
+     */
     public String htmlBodyRendering() {
         String html = body("text/html");
-        if (html != null) return html;
-        String text = body("text/plain");
-        if (text == null) return "";
-        return "<div>" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\n", "<br/>") + "</div>";
+        if (html == null) {
+            String text = body("text/plain");
+            if (text == null) return "";
+            html = "<div>" + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                    .replace("\n", "<br/>") + "</div>";
+        }
+        if (html.toLowerCase(java.util.Locale.ROOT).contains("<html")) return html;
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>";
     }
 
     private String body(String mimeType) {
