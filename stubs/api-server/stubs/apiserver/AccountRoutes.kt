@@ -202,7 +202,7 @@ class AccountRoutes(private val api: ApiStandIn) {
                 "orgTree" to member.department.tree, "isMainOrg" to 1)),
             "postName" to member.postName, "enterpriseName" to member.company.name, "isTeamClock" to member.isTeamClock,
             "qrcodeContent" to (runCatching { ContactRoutes.of(api).qrCodes[account.steadyWorkId] }.getOrNull()
-                ?: "steadywork://user/${account.steadyWorkId}"))
+                ?: "steadywork://user/${account.steadyWorkId}")) + MeRoutes.of(api).userSettings(account)
     }
 
     private fun enterprise(company: Company) = linkedMapOf("tenantId" to company.tenantId, "enterpriseID" to "E${company.tenantId}",

@@ -672,7 +672,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                         App.shareUriType = uriType
                         App.shareUriSize =
                             FileUtil.getFileSize(IMContext.getInstance().applicationContext, App.shareUri)
-                        App.shareUriPath = FileUtil.getPathFromUri(App.shareUri)
+                        App.shareUriPath = FileUtil.getPathFromUri(App.shareUri) ?: ""
                         Logger.error(
                             TAG,
                             "App.shareUri" + App.shareUri + "  App.shareUriType" + App.shareUriType + "  App.shareUriSize" + App.shareUriSize + "   App.shareUriPath" + App.shareUriPath
