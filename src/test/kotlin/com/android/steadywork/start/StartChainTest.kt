@@ -58,7 +58,7 @@ class StartChainTest {
         // the next launch finds config, token, user and tab bar in the cache
         val again = AppDriver().launch()
         again.waitForActivity<MainActivity>()
-        assertEquals(null, again.dialog)
+        assertEquals(again.visibleTexts().toString(), null, again.dialog)
     }
 
     @Test
