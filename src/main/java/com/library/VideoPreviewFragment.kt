@@ -42,7 +42,7 @@ import com.tencent.qcloud.tuikit.tuichat.component.video.VideoViewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.video.util.TimeConvertUtil
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
 import com.yz.fastimage.FastImageView
-import com.tencent.qcloud.tuikit.tuichat.bean.bus.CoverUrlEvent
+import event.CoverUrlEvent
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -53,8 +53,8 @@ import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.android.steadywork.app.util.DensityUtil as ScreenMetrics
-import com.library.ItemClickListener
+import display.ScreenMetrics
+import listener.ItemClickListener
 
 /**
  * Pager page for one video message. It shows the cover first, downloads the file if it is not
