@@ -1,6 +1,8 @@
 // Messaging part of the API stand-in (jobs B1-B14): group chats and subscriptions the user is in
-// (create, info, members, rename, leave, join by QR), the per-user chat settings (pin, mute,
-// star), read receipts of group messages and the file transfer assistant. Message traffic itself
+// (create, info, members, rename, notices, leave, join by QR or invite, with the leader's approval
+// where the group asks for it), the per-user chat settings (pin, mute, star), the company's system
+// notices, read receipts of group messages, the file transfer assistant and the emoji set of the
+// resource zip. Message traffic itself
 // goes through the IM stand-in; a group made or changed here is handed to [ChatState.imGroups] so
 // the IM side routes its messages (tests wire it to ImServer.addGroup).
 package stubs.apiserver

@@ -428,6 +428,61 @@ class MessagingJobsTest {
         }
     }
 
+    @Test
+    fun theLeaderDissolvesHerGroupFromItsManagementPage() {
+        val group = groupWith("Offsite", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "offsite is over")
+            app.openChat(tab, group.groupId, "offsite is over")
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            app.waitFor("her rights in the group") { settings.mViewModel.myMemberType.get() == 1 }
+
+            app.tap(settings.mDatabind.groupManager)
+            val manage = app.screen<com.android.steadywork.ui.fragment.chat.GroupManagerFragment>()
+            app.waitFor("her rights on the management page") { manage.mViewModel.myMemberType.get() == 1 }
+            app.tap(manage.mDatabind.disbandGroup)
+            app.waitFor("the dissolve choices") { app.shownTextView(app.string(R.string.only_dismiss_group)) != null }
+            app.tap(clickable(app.shownTextView(app.string(R.string.only_dismiss_group))!!))
+
+            app.waitFor("the group dissolved at the server") { api.state.lock.withLock { group.dissolved } }
+        }
+    }
+
+    @Test
+    fun aPrivateSubscriptionIsSubscribedByScanningItsCode() {
+        // Ben's subscription that one joins only by its code; his code as the server makes it
+        val channel = api.state.lock.withLock { chat.newGroup(7, "Ben's briefing", ben, emptyList()).also { it.channelType = 2 } }
+        val code = ApiColleague(ben).get("rest/api/group/generategroupseed/${channel.groupId}")["data"].asJsonObject["qrCode"].asString
+
+        val app = newApp()
+        val tab = app.messageTab()
+        app.tap(tab.mDatabind.ivAdd)
+        app.waitFor("the + menu") { app.shownTextView(app.string(R.string.scan_qr_code)) != null }
+        app.tap(clickable(app.shownTextView(app.string(R.string.scan_qr_code))!!))
+        val scan = app.waitForActivity<com.android.steadywork.ui.activity.ScanQRCodeActivity>()
+        scan.onScanResultCallback(com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+
+        val result = app.screen<com.android.steadywork.ui.fragment.subscription.ScanSubscriptionQrcodeResultFragment>()
+        app.waitFor("the subscription's name") { app.shownTextView("Ben's briefing") != null }
+        app.tap(result.mDatabind.btnSendMessage)
+
+        app.waitFor("Alice subscribed at the server") { api.state.lock.withLock { alice in channel.members } }
+    }
+
+    @Test
+    fun theMessageTabsSearchIconOpensTheSearchPageWithItsBox() {
+        val app = newApp()
+        val tab = app.messageTab()
+
+        app.tap(tab.mDatabind.ivSearch)
+
+        val search = app.screen<MessageSearchContainerFragment>()
+        assertTrue("the search box shows", search.mDatabind.editText.isShown)
+    }
+
     private fun AppDriver.string(id: Int) = current.getString(id)
 
     /** The nearest view from [view] up that takes a click. */
@@ -449,6 +504,8 @@ class MessagingJobsTest {
         }
 
         fun post(path: String, body: String) = call("POST", path, body, token)
+
+        fun get(path: String) = call("GET", path, null, token)
 
         private fun call(method: String, path: String, body: String?, token: String? = null): JsonObject {
             val connection = URL(api.baseUrl + path).openConnection() as HttpURLConnection
