@@ -325,7 +325,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
             val found = calendar.schedules.filter { key.isNotEmpty() && sees(me, it) && (it.name.contains(key, true) || it.content.contains(key, true)) }
                 .flatMap { s -> s.occurrences(from, to).map { s to it } }
             api.ok(found.groupBy { it.second.first.toLocalDate() }.toSortedMap().map { (day, items) ->
-                linkedMapOf("time" to day.toString(), "scheduleList" to items.map { (s, at) ->
+                linkedMapOf("time" to offsetText(day.atStartOfDay()), "scheduleList" to items.map { (s, at) ->
                     scheduleItem(s, me, at) + ("nickName" to s.creator.account.nickName)
                 })
             })
@@ -620,7 +620,8 @@ class CalendarRoutes(private val api: ApiStandIn) {
             "roomId" to (room?.id ?: 0), "roomTenantId" to (room?.company?.tenantId ?: 0), "roomName" to (room?.name ?: ""),
             "roomTenantName" to (room?.company?.name ?: ""), "roomTenantColor" to (room?.company?.color ?: ""),
             "scheduleId" to s.id, "tenantName" to s.creator.company.name, "firstStartTime" to text(s.start), "firstEndTime" to text(s.end),
-            "tenantId" to s.creator.company.tenantId, "isOperate" to canEdit, "isShowCalendar" to true, "isShowCreator" to (s.creator !== s.organizer),
+            "tenantId" to s.creator.company.tenantId, "isOperate" to canEdit, "authority" to (if (canEdit) 2 else 1),
+            "isShowCalendar" to true, "isShowCreator" to (s.creator !== s.organizer),
             "createdByTenantName" to s.creator.company.name, "createdByTenantColor" to s.creator.company.color,
             "createdIMUserId" to s.creator.imUserId, "intersectionTenantIds" to listOf(s.creator.company.tenantId),
             "isEmailNotice" to s.isEmailNotice, "organizer" to s.organizer.userId, "organizerTenantId" to s.organizer.company.tenantId,

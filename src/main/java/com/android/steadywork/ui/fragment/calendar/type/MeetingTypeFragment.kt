@@ -106,6 +106,8 @@ import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
 import me.hgj.jetpackmvvm.ext.observe
 import java.util.HashMap
 import android.text.TextUtils
+import android.text.Editable
+import android.text.TextWatcher
 import androidx.activity.result.ActivityResultLauncher
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.app.ext.showDurationDialog
@@ -1045,6 +1047,37 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         observe(sharedVM.shouldCheckState) { onUserStateChanged(this, it) }
         uploadFileList = mutableListOf()
         initPicAdapter()
+        // Every edit of the theme is pushed into the shared view model; null text becomes "".
+        mDatabind.etTheme.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                sharedVM.updateTheme(s?.toString()?:"")
+            }
+
+        })
+
+        mDatabind.etSelectPlace.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                sharedVM.updatePlace(s?.toString() ?: "")
+            }
+        })
+
+        mDatabind.etDescription.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                sharedVM.updateDescription(s?.toString() ?: "")
+            }
+        })
+
         getData()
         requestScheduleViewModel.calendarfestivaltype()
     }
