@@ -398,13 +398,13 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         }
         eventViewModel.selectHomePager.observe(this, selectHomePagerObserver)
 
-        eventViewModel.selectCalendarHomeFragment.observe(this) {
+        eventViewModel.selectCalendarHomeFragment.observe(this, object : Observer<Boolean> { override fun onChanged(it: Boolean) {
             if (it) {
                 // LiveData hands its last value to new observers, so the flag is set back to false
                 // to keep the same true from being handled again.
                 eventViewModel.selectCalendarHomeFragment.postValue(false)
             }
-        }
+        } })
         eventViewModel.switchCalendarView.observe(this) {
             if (it) {
                 val tabLayouts = buildFragments(selectDate)
