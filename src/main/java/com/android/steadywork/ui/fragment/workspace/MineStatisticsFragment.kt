@@ -2438,13 +2438,14 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     }
 
     /**
-     * Both strings must be ISO-8601 date-times with an offset, otherwise parsing throws. Each date
-     * is taken in its own string's offset, so a 22:00 start and a 06:00 finish on the next day
-     * give true, while the same calendar day gives false.
+     * Both strings must be server date-times (2024-05-01T09:00:00.000+0800, as the rows above
+     * read them), otherwise parsing throws. Each date is taken in its own string's offset, so a
+     * 22:00 start and a 06:00 finish on the next day give true, while the same calendar day gives
+     * false.
      */
     fun isOffWorkNextDay(startWorkClockTime: String, offWorkClockTime: String): Boolean {
-        val startNextCrossPeriod = OffsetDateTime.parse(startWorkClockTime)
-        val offNextCrossPeriod = OffsetDateTime.parse(offWorkClockTime)
+        val startNextCrossPeriod = OffsetDateTime.parse(startWorkClockTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
+        val offNextCrossPeriod = OffsetDateTime.parse(offWorkClockTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
         return offNextCrossPeriod.toLocalDate().isAfter(startNextCrossPeriod.toLocalDate())
     }
 
