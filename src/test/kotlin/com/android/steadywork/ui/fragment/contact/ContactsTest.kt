@@ -22,6 +22,28 @@ import com.android.steadywork.ui.adapter.friend.FriendsApplicationAdapter
 import com.android.steadywork.ui.fragment.friend.FriendApplicationFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
+import android.widget.EditText
+import com.android.steadywork.data.model.bean.contact.TagCompany
+import com.android.steadywork.app.manger.CallManager
+import com.android.steadywork.app.manger.GroupVoiceCallManger
+import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.data.model.enums.CallStatusType
+import com.android.steadywork.ui.activity.GroupVoiceCallActivity
+import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.adapter.chat.GroupListAdapter
+import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.SGGroupListFragment
+import com.android.steadywork.ui.fragment.friend.ExternalFriendFragment
+import com.android.steadywork.ui.fragment.friend.ReportFragment
+import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
+import com.im.imsdk.bean.resp.UserCallStatusBean
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.apiserver.ChatRoutes
+import stubs.apiserver.Member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,13 +66,32 @@ class ContactsTest {
     private fun newApp() = AppDriver().also { apps += it }
 
     @After
-    fun endApps() = apps.forEach { it.end() }
+    fun endApps() {
+        // a call still running would end the process when MainActivity goes: hang it up first
+        if (CallManager.checkIsCalling(false)) {
+            GroupVoiceCallManger.instance.hangup()
+            eventViewModel.callPhoneStatus.value = CallStatusType.NOTHING.type
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        apps.forEach { it.end() }
+    }
 
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() = StartStandIns.pointAppAtStandIns()
+        fun standIns() {
+            StartStandIns.pointAppAtStandIns()
+            // the chats the API stand-in makes (a colleague's one-to-one chat, groups) are routed by the IM stand-in too
+            val api = StartStandIns.api
+            api.state.lock.withLock {
+                val chat = ChatRoutes.of(api)
+                chat.imGroups = { id, type, name, lead, members -> StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray()) }
+                chat.groups.forEach { chat.publish(it) }
+            }
+        }
     }
+
+    private fun member(phoneNo: String): Member = api.state.lock.withLock { api.state.membersOf(api.state.account("65", phoneNo)!!).first() }
 
     private val api get() = StartStandIns.api
 
@@ -65,8 +106,8 @@ class ContactsTest {
         return company!!
     }
 
-    private fun AppDriver.openSearch(): ContactSearchFragment {
-        aliceContacts().mDatabind.titleLayout.rightIcon.performClick()
+    private fun AppDriver.openSearch(contacts: ContactCompanyFragment = aliceContacts()): ContactSearchFragment {
+        contacts.mDatabind.titleLayout.rightIcon.performClick()
         waitFor("search page") { (fragment() as? ContactSearchFragment)?.view != null }
         return fragment() as ContactSearchFragment
     }
@@ -187,4 +228,189 @@ class ContactsTest {
 
     private fun ContactDepartmentFragment.mAdapterData(): List<Any> =
         ((mDatabind.recyclerView.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data ?: emptyList<Any>()).filterNotNull()
+
+    /** Alice's way to Ben's page: contacts tab, search "Ben", his row; once his chat is known. */
+    private fun AppDriver.bensPage(contacts: ContactCompanyFragment = aliceContacts()): OthersHomePageFragment {
+        val search = openSearch(contacts)
+        search.mDatabind.searchTitle.editText.setText("Ben")
+        val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
+        waitFor("results") { results.data.any { it is ContactUserBean } }
+        tapRow(search.mDatabind.recyclerView, results.data.indexOfFirst { it is ContactUserBean })
+        waitFor("Ben's page") {
+            ((fragment() as? OthersHomePageFragment)?.mViewModel as? OthersHomePageViewModel)?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true
+        }
+        return fragment() as OthersHomePageFragment
+    }
+
+    /** The resumed screen (fragment) of this type in the front activity. */
+    private inline fun <reified T : Fragment> AppDriver.screen(): T {
+        var found: T? = null
+        waitFor(T::class.java.simpleName) { found = page<T>(); found != null }
+        return found!!
+    }
+
+    /** On the report page: picks the first reason, writes [why] and submits. */
+    private fun AppDriver.report(why: String) {
+        val report = screen<ReportFragment>()
+        tapRow(report.mDatabind.rvReason, 0)
+        report.mDatabind.etDescription.setText(why)
+        tap(report.mDatabind.btnDone)
+    }
+
+    @Test
+    fun theTagTabOpensTheCompanysTags() {
+        val app = newApp()
+        val company = app.aliceContacts()
+        app.waitFor("tag tab") { company.tvTagTab.isShown }
+        // the contacts finish loading (they refill the list) before the user turns to the tags
+        app.settle(1500)
+
+        app.tap(company.tvTagTab)
+
+        val rows = company.mDatabind.recyclerView.adapter as CompanyAdapter
+        app.waitFor("tag row") { rows.data.any { it is TagCompany } }
+        app.tapRow(company.mDatabind.recyclerView, rows.data.indexOfFirst { it is TagCompany }, rows.headerLayoutCount)
+        app.waitFor("the company's tags") { app.page<ContactTagFragment>() != null && app.visibleTexts().containsAll(listOf("Managers", "Project Alpha")) }
+    }
+
+    @Test
+    fun aColleaguesPageShowsTheirCurrentDetails() {
+        val ben = member("81230002")
+        val app = newApp()
+        val contacts = app.aliceContacts()
+        // Ben's post changes after Alice's contacts were loaded
+        api.state.lock.withLock { ben.postName = "Lead Engineer" }
+        try {
+            app.bensPage(contacts)
+            app.waitFor("his post") { app.visibleTexts().any { it.contains("Lead Engineer") } }
+        } finally {
+            api.state.lock.withLock { ben.postName = "Engineer" }
+        }
+    }
+
+    @Test
+    fun aVideoCallFromAColleaguesPageInvitesHim() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
+        val app = newApp()
+        val page = app.bensPage()
+        val ben = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!
+        val me = appViewModel.getMyUserInfo(page.myTenantId)!!.imUserId
+        app.waitFor("IM connected") { StartStandIns.im.online(me) && appViewModel.imWebSocketConnectStatus.value != false }
+        val calls = StartStandIns.im.voiceCalls.size
+
+        app.tap(page.mDatabind.btnCallVideo)
+
+        app.waitForActivity<GroupVoiceCallActivity>()
+        app.waitFor("the invitation") { StartStandIns.im.voiceCalls.size > calls }
+        val invite = StartStandIns.im.voiceCalls.last()
+        assertEquals(ben.imGroupId, invite["groupId"].asString)
+        assertEquals(UserCallStatusBean.ChannelType.SINGLE_VIDEO.type, invite["channelType"].asInt)
+    }
+
+    @Test
+    fun sendingAMessageFromAColleaguesPageReachesHisChat() {
+        val app = newApp()
+        val page = app.bensPage()
+        val chatId = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!.imGroupId
+
+        app.tap(page.mDatabind.btnSendMessage)
+
+        app.waitFor("chat screen") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null }
+        val chat = app.chatView()!!
+        chat.inputLayout.inputText.setText("see you at ten")
+        app.settle(200)
+        chat.inputLayout.findViewById<View>(R.id.send_btn).performClick()
+        app.waitFor("the message at the server") { StartStandIns.im.messages(chatId).any { it["message"].asString == "see you at ten" } }
+    }
+
+    private fun AppDriver.chatView(): ChatView? = views(current.window.decorView).filterIsInstance<ChatView>().firstOrNull { it.isShown }
+
+    private fun views(view: View): List<View> =
+        if (view is android.view.ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    @Test
+    fun reportingAColleagueFromTheirChatSettings() {
+        val ben = member("81230002")
+        val app = newApp()
+        app.tap(app.bensPage().mDatabind.btnSendMessage)
+        app.waitFor("chat screen") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null }
+        app.tap(app.current.findViewById(R.id.page_title_right_group))
+        app.tap(app.screen<ChatMoreFragment>().mDatabind.viewReport)
+
+        app.report("spam links")
+
+        app.waitFor("the report at the server") {
+            api.state.lock.withLock { ContactRoutes.of(api).reports.any { it["targetId"] == ben.userId.toString() && it["reportContent"] == "spam links" } }
+        }
+    }
+
+    @Test
+    fun aGroupIsReportedFromItsSettingsReachedThroughTheGroupChatsList() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Weekend trip", member("81230001"), listOf(member("81230003"))) }
+        val app = newApp()
+        app.aliceContacts().headerView.findViewById<View>(R.id.cl_group_list).performClick()
+        val groups = app.screen<SGGroupListFragment>()
+        val rows = groups.mDatabind.rvList.adapter as GroupListAdapter
+        app.waitFor("the group's row") { rows.data.any { it.groupId == group.groupId } }
+        app.tapRow(groups.mDatabind.rvList, rows.data.indexOfFirst { it.groupId == group.groupId }, rows.headerLayoutCount)
+        app.waitFor("group chat") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null }
+        app.tap(app.current.findViewById(R.id.page_title_right_group))
+        app.tap(app.screen<GroupChatMoreFragment>().mDatabind.viewReport)
+
+        app.report("not what it says")
+
+        app.waitFor("the report at the server") {
+            api.state.lock.withLock { ContactRoutes.of(api).reports.any { it["targetId"] == group.groupId && it["reportContent"] == "not what it says" } }
+        }
+    }
+
+    @Test
+    fun aNewGroupOfExternalFriendsIsKeptAtTheServer() {
+        val alice = api.state.account("65", "81230001")!!
+        api.state.lock.withLock { ContactRoutes.of(api).friendGroups.removeAll { it.owner === alice } }
+        val app = newApp()
+        app.aliceContacts().headerView.findViewById<View>(R.id.cl_add_friend).performClick()
+        val friends = app.screen<ExternalFriendFragment>()
+        app.waitFor("add group") { friends.mDatabind.btnGroup.isShown }
+
+        app.tap(friends.mDatabind.btnGroup)
+        app.waitFor("name dialog") { app.dialog?.findViewById<EditText>(R.id.et_remark) != null }
+        app.type(R.id.et_remark, "Suppliers")
+        app.click(R.id.btn_confirm)
+
+        app.waitFor("the group at the server") { api.state.lock.withLock { ContactRoutes.of(api).friendGroups.any { it.owner === alice && it.name == "Suppliers" } } }
+    }
+
+    @Test
+    fun aDeclinedFriendRequestIsGone() {
+        val (alice, eve) = member("81230001") to member("81230005")
+        val request = api.state.lock.withLock {
+            val contacts = ContactRoutes.of(api)
+            contacts.friendships.removeAll { it.other(alice) === eve }
+            contacts.request(eve, alice, "Eve again")
+        }
+        val app = newApp()
+        app.aliceContacts().headerView.findViewById<View>(R.id.cl_friend).performClick()
+        val requests = app.screen<FriendApplicationFragment>()
+        val adapter = requests.mDatabind.rvFriendApplication.adapter as FriendsApplicationAdapter
+        app.waitFor("Eve's request") { adapter.data.any { it.friendRequestId == request.id } }
+        val position = adapter.data.indexOfFirst { it.friendRequestId == request.id }
+        val list = requests.mDatabind.rvFriendApplication
+        app.waitFor("request row") { list.findViewHolderForAdapterPosition(position + adapter.headerLayoutCount) != null }
+        list.findViewHolderForAdapterPosition(position + adapter.headerLayoutCount)!!.itemView.findViewById<View>(R.id.layout_content).performClick()
+
+        app.tap(app.screen<AddFriendVerifyFragment>().mDatabind.btnCall)
+
+        app.waitFor("the request gone at the server") { api.state.lock.withLock { ContactRoutes.of(api).requests.none { it === request } } }
+        assertTrue(api.state.lock.withLock { !ContactRoutes.of(api).areFriends(alice, eve) })
+    }
+
+    @Test
+    fun theCompanyListShowsMyCompany() {
+        val app = newApp()
+        val rows = app.aliceContacts().mDatabind.recyclerView.adapter as CompanyAdapter
+
+        app.waitFor("company row") { app.visibleTexts().contains("Demo Company") }
+        assertEquals(listOf("Demo Company"), rows.data.filterIsInstance<com.android.steadywork.data.model.bean.EnterpriseInfo>().map { it.name })
+    }
 }

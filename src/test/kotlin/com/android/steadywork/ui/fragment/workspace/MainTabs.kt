@@ -16,6 +16,11 @@ import com.android.steadywork.ui.fragment.MainFragment
 internal inline fun <reified T : Fragment> AppDriver.openMainTab(phoneNo: String, tabType: Int): T {
     StartApp.toLoginScreen(this)
     StartApp.enterPhoneAndCode(this, phoneNo)
+    return showMainTab(tabType)
+}
+
+/** On the main screen, taps the bottom tab of [tabType]; returns that tab's page once it shows. */
+internal inline fun <reified T : Fragment> AppDriver.showMainTab(tabType: Int): T {
     val main = waitForActivity<MainActivity>()
     val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
     waitFor("bottom tab $tabType") {

@@ -16,7 +16,15 @@ import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.h5.WebH5Activity
+import com.android.steadywork.ui.adapter.workspace.LeaveFlowAdapter
 import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
+import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
+import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,7 +59,12 @@ class WorkspaceTest {
     private fun newApp() = AppDriver().also { apps += it }
 
     @After
-    fun endApps() = apps.forEach { it.end() }
+    fun endApps() {
+        apps.forEach { it.end() }
+        api.state.lock.withLock { WorkspaceRoutes.of(api).now = { ZonedDateTime.now() } }
+    }
+
+    private fun member(phoneNo: String) = api.state.lock.withLock { api.state.membersOf(api.state.account("65", phoneNo)!!).first() }
 
     /** The Demo Company's rule; start punches taken all day and counted on time, no off punch yet. */
     private fun demoRule(phoneNo: String): ClockInRule = api.state.lock.withLock {
@@ -64,6 +77,8 @@ class WorkspaceTest {
             startWorkTime = LocalTime.MAX
             offWorkFrom = LocalTime.MAX
             offWorkUntil = LocalTime.MAX
+            wifiName = "Office"
+            wifiBssid = "02:00:00:00:00:01"
         }
     }
 
@@ -104,6 +119,45 @@ class WorkspaceTest {
             punch?.mViewModel?.isCanClockInByPhoneResp != null
         }
         return punch!!
+    }
+
+    /** The clock-in app's page of type [T] (punch, apply or statistics), once shown. */
+    private inline fun <reified T : Fragment> AppDriver.punchPage(menu: Int): T {
+        val punchMain = fragment() as PunchMainFragment
+        punchMain.mDatabind.mainBottom.selectedItemId = menu
+        var page: T? = null
+        waitFor(T::class.java.simpleName) {
+            val pages = punchMain.childFragmentManager.fragments
+            page = (pages + pages.flatMap { it.childFragmentManager.fragments }).filterIsInstance<T>().firstOrNull { it.view != null }
+            page != null
+        }
+        return page!!
+    }
+
+    /** Ben's own statistics page with today's record loaded. */
+    private fun AppDriver.bensStatistics(): MineStatisticsFragment {
+        val rule = WorkspaceRoutes.of(api).rules.first()
+        phoneAt(rule.lat, rule.lng)
+        openClockIn("81230002")
+        val mine = punchPage<MineStatisticsFragment>(R.id.menu_statistics)
+        waitFor("today's record") { mine.todayBean != null }
+        return mine
+    }
+
+    /** Waits for the H5 page whose address holds [path]; returns the address loaded. */
+    private fun AppDriver.h5Page(path: String): String {
+        var url: String? = null
+        waitFor("H5 page $path") {
+            url = (fragment() as? WebH5Activity)?.takeIf { it.view != null }?.let { shadowOf(it.mDatabind.webView as WebView).lastLoadedUrl }
+            url?.contains(path) == true
+        }
+        return url!!
+    }
+
+    private fun AppDriver.tapApp(workspace: WorkSpaceFragment, type: ApplicationType) {
+        val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
+        waitFor("${type.name} app") { adapter.data.any { it.applicationType == type.type } }
+        tapRow(workspace.mDatabind.rvList, adapter.data.indexOfFirst { it.applicationType == type.type }, adapter.headerLayoutCount)
     }
 
     @Test
@@ -181,5 +235,239 @@ class WorkspaceTest {
         val url = "${UrlConfig.h5Url}mainPage?needGoBackApp=1&chatTenantId=${approvals.tenantId}"
         app.waitFor("page loaded") { shadowOf(page.mDatabind.webView as WebView).lastLoadedUrl == url }
         assertTrue(url.startsWith("${api.baseUrl}h5"))
+    }
+
+    @Test
+    fun theMeetingRoomAppOpensWhileTheCalendarTabIsOpen() {
+        val app = newApp()
+        app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val workspace = app.showMainTab<WorkSpaceFragment>(3)
+
+        app.tapApp(workspace, ApplicationType.MeetingRoom)
+
+        app.waitFor("meeting rooms") {
+            (app.fragment() as? CalendarHomeFragment)?.childFragmentManager?.fragments?.any {
+                it is com.android.steadywork.ui.fragment.calendar.MeetingRoomFragment && it.isResumed
+            } == true
+        }
+    }
+
+    @Test
+    fun aNewOrderOfTheAppsLastsAcrossAReload() {
+        val chloe = member("81230003")
+        api.state.lock.withLock { chloe.appSorts.clear() }
+        val app = newApp()
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230003", 3)
+        val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
+        app.waitFor("apps") { adapter.data.size > 2 }
+        app.tap(workspace.mDatabind.btnSort)
+        val before = adapter.data.map { it.applicationType }
+        // the user drags the second app onto the first (the drag helper moves the row)
+        val list = workspace.mDatabind.rvList
+        list.scrollToPosition(0)
+        app.waitFor("the first rows") { list.findViewHolderForAdapterPosition(adapter.headerLayoutCount + 1) != null }
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(adapter.draggableModule.itemTouchHelper) as ItemTouchHelper.Callback
+        drag.onMove(list, list.findViewHolderForAdapterPosition(adapter.headerLayoutCount + 1)!!,
+            list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!)
+        app.tap(workspace.mDatabind.btnSort)
+
+        val expected = listOf(before[1], before[0]) + before.drop(2)
+        app.waitFor("the order saved") { api.state.lock.withLock { chloe.appSorts.size == before.size } }
+        app.end()
+        val again = newApp().launch()
+        val reloaded = again.showMainTab<WorkSpaceFragment>(3).mDatabind.rvList.adapter as WorkSpaceAdapter
+        again.waitFor("the saved order") { reloaded.data.map { it.applicationType } == expected }
+    }
+
+    @Test
+    fun myStatisticsCountTodaysNormalPunchAndItsRowOpensTheDetails() {
+        demoRule("81230002")
+        api.state.lock.withLock { WorkspaceRoutes.of(api).punches += Punch(member("81230002"), 1, ZonedDateTime.now(), PunchStatus.NORMAL.type, "Head Office", "") }
+        val app = newApp()
+        val mine = app.bensStatistics()
+        val normal = mine.getString(R.string.normal_days) + 1
+        app.waitFor("normal days") { mine.mDatabind.tvStatistics2.text.toString() == normal }
+
+        app.tap(mine.mDatabind.clDetail1)
+
+        app.waitFor("clock-in details") { (app.fragment() as? ClockInDetailsFragment)?.view != null }
+    }
+
+    @Test
+    fun theRulesPageOpensOnTodaysRule() {
+        val rule = demoRule("81230002")
+        val app = newApp()
+        val mine = app.bensStatistics()
+
+        app.tap(mine.mDatabind.clPunchTitleContainer)
+
+        assertTrue(app.h5Page("clockInRules").contains("clockInRuleId=${rule.id}"))
+    }
+
+    @Test
+    fun theAttendanceRequestTypesOpenTheirForm() {
+        val app = newApp()
+        val rule = api.state.lock.withLock { WorkspaceRoutes.of(api).rules.first() }
+        phoneAt(rule.lat, rule.lng)
+        app.openClockIn("81230001")
+        val apply = app.punchPage<PunchApplyFragment>(R.id.menu_apply)
+        val flows = apply.mDatabind.recyclerView.adapter as LeaveFlowAdapter
+        app.waitFor("request types") { flows.data.any { it.name == "Leave" } }
+
+        app.tapRow(apply.mDatabind.recyclerView, flows.data.indexOfFirst { it.name == "Leave" })
+
+        app.h5Page("addbill2?selectedIds=leave${rule.company.tenantId}")
+    }
+
+    @Test
+    fun aMissedPunchLeadsToTheCorrectionForm() {
+        val rule = demoRule("81230002")
+        api.state.lock.withLock {
+            // the start window closed before now, and Ben did not punch
+            WorkspaceRoutes.of(api).now = { ZonedDateTime.now().withHour(20) }
+            rule.startWorkUntil = LocalTime.of(12, 0)
+        }
+        val app = newApp()
+        val mine = app.bensStatistics()
+        app.waitFor("missed start") { mine.todayBean?.startWorkStatus == 2 }
+        app.tap(mine.mDatabind.clDetail1)
+        app.waitFor("clock-in details") { (app.fragment() as? ClockInDetailsFragment)?.view != null }
+        val details = app.fragment() as ClockInDetailsFragment
+        val apply = details.getString(R.string.card_replacement_apply)
+        app.waitFor("correction") { details.mDatabind.tvCardReplacement.isShown && details.mDatabind.tvCardReplacement.text.toString() == apply }
+
+        app.tap(details.mDatabind.tvCardReplacement)
+
+        app.h5Page("addbill2?selectedIds=reissue${rule.company.tenantId}&data=")
+    }
+
+    @Test
+    fun performanceAndPayslipAppsOpenTheirPages() {
+        val app = newApp()
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
+        app.tapApp(workspace, ApplicationType.Self)
+        assertTrue(app.h5Page("home").startsWith(UrlConfig.performanceH5Url))
+        app.current.onBackPressed()
+        app.waitFor("workspace") { app.current is com.android.steadywork.ui.activity.MainActivity }
+
+        app.tapApp(workspace, ApplicationType.Wages)
+
+        assertTrue(app.h5Page("home").startsWith(UrlConfig.paySlipH5Url))
+    }
+
+    @Test
+    fun searchingTheWorkspaceShowsTheMatchingApps() {
+        val app = newApp()
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
+        val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
+        app.waitFor("apps") { adapter.data.size > 2 }
+        app.tap(workspace.mDatabind.btnSearch)
+
+        workspace.mDatabind.editText.setText(com.android.steadywork.data.model.bean.resp.EnterpriseAppBean.getName(ApplicationType.Wages.type))
+
+        app.waitFor("matches") { adapter.data.map { it.applicationType } == listOf(ApplicationType.Wages.type) }
+    }
+
+    /**
+     * Alice's company notice group (the IM side routes it too) gets an invoice message about
+     * invoice [invoiceId]; she opens the notices app and taps the message.
+     */
+    private fun AppDriver.tapInvoiceNotice(invoiceId: Int) {
+        val alice = member("81230001")
+        val people = api.state.lock.withLock { api.state.members.filter { it.company === alice.company } }
+        val group = "notice${alice.company.tenantId}"
+        StartStandIns.im.addGroup(group, 8, "Notice", alice.imUserId, *people.map { it.imUserId }.toTypedArray())
+        val workspace = openMainTab<WorkSpaceFragment>("81230001", 3)
+        waitFor("the notice group") { com.android.steadywork.app.util.ContactUtil.getAppGroup(ApplicationType.Notice.type, alice.company.tenantId) != null }
+        StartStandIns.im.post(people.first { it !== alice }.imUserId, group, 35,
+            """{"title":"Invoice","titleNew":"Invoice No. $invoiceId","recordId":"$invoiceId","invoiceType":1,"hasLink":true}""")
+
+        tapApp(workspace, ApplicationType.Notice)
+        waitFor("notice chat") { runCatching { current }.getOrNull() is GroupChatActivity }
+        val title = current.getString(R.string.invoice_add, "Invoice No. $invoiceId")
+        var row: View? = null
+        waitFor("invoice message") {
+            row = views(current.window.decorView).lastOrNull { it is TextView && it.isShown && it.text.toString().startsWith(title) }
+            while (row != null && row!!.id != R.id.shadowLayout) row = row!!.parent as? View
+            row != null
+        }
+        tap(row!!)
+    }
+
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
+    @Test
+    fun anInvoiceInTheNoticeChatOpensItsDetail() {
+        api.state.lock.withLock {
+            WorkspaceRoutes.of(api).invoices[7] = linkedMapOf("unitName" to "Demo Company Pte Ltd", "dutyParagraph" to "T26-0001",
+                "companyRegisteredAddress" to "1 Raffles Place", "phoneNumber" to "+65 61230000", "bankName" to "Demo Bank", "bankCard" to "012-345678-9")
+        }
+        val app = newApp()
+        app.tapInvoiceNotice(7)
+
+        app.waitFor("invoice detail") {
+            (app.fragment() as? InvoiceDetailFragment)?.takeIf { it.view != null }?.mDatabind?.tvBankCard?.text?.toString() == "012-345678-9"
+        }
+    }
+
+    @Test
+    fun anInvoiceNoLongerThereShowsAsDeleted() {
+        api.state.lock.withLock { WorkspaceRoutes.of(api).invoices.remove(8) }
+        val app = newApp()
+        app.tapInvoiceNotice(8)
+
+        app.waitFor("deleted invoice") { (app.fragment() as? InvoiceDetailFragment)?.takeIf { it.view != null }?.mDatabind?.clDeleted?.isShown == true }
+    }
+
+    @Test
+    fun theWifiReadAfterScanningTheRulesCodeBecomesItsWifi() {
+        val rule = demoRule("81230001")
+        // the admin console shows the code that asks a phone for its Wi-Fi
+        val code = api.state.newWebLogin(5, "Admin console").content
+        phoneAt(rule.lat, rule.lng)
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        // the phone is on the office's second network (each screen reads its own Wi-Fi service)
+        context.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                val wifi = activity.getSystemService(WifiManager::class.java)
+                @Suppress("DEPRECATION") wifi.isWifiEnabled = true
+                shadowOf(wifi).setConnectionInfo(org.robolectric.shadows.ShadowWifiInfo.newInstance().also {
+                    shadowOf(it).setSSID("Office 2")
+                    shadowOf(it).setBSSID("02:00:00:00:00:42")
+                })
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        val app = newApp()
+        val messages = app.openMainTab<com.android.steadywork.ui.fragment.message.MessageFragment>("81230001", 1)
+        app.tap(messages.mDatabind.ivAdd)
+        val scan = context.getString(R.string.scan_qr_code)
+        var item: View? = null
+        app.waitFor("scan item") {
+            item = views(app.current.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == scan }
+            while (item != null && !item!!.hasOnClickListeners()) item = item!!.parent as? View
+            item != null
+        }
+        item!!.performClick()
+        // the camera reads the code
+        val scanner = app.waitForActivity<com.android.steadywork.ui.activity.ScanQRCodeActivity>()
+        scanner.onScanResultCallback(com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+
+        var page: GetWifiInfoFragment? = null
+        app.waitFor("the phone's Wi-Fi") {
+            page = app.fragment() as? GetWifiInfoFragment
+            page?.mDatabind?.rvWifiList?.findViewHolderForAdapterPosition(0) != null
+        }
+        app.tap(page!!.mDatabind.tvSubmit)
+
+        app.waitFor("the rule's Wi-Fi") { api.state.lock.withLock { rule.wifiBssid == "02:00:00:00:00:42" && rule.wifiName == "Office 2" } }
     }
 }
