@@ -111,6 +111,9 @@ class AppDriver {
         }
         DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
         DownloadManager.INSTANCE.set(null)
+        // Glide starts anew too: its disk cache is the cache folder of the process that made it (an
+        // earlier test's), so clearing it would leave this test's cache as it was
+        com.bumptech.glide.Glide.tearDown()
         // App's process-wide fields as a new process has them (times are read against the clock
         // Robolectric restarts for every test)
         App.lastChangeDarkModeTime = 0

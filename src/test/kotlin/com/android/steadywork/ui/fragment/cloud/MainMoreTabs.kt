@@ -54,11 +54,18 @@ internal val CloudFragment.lastJs: String?
 /**
  * The app's process ends: its activities go once what they posted has run, and what a new process
  * would not have is let go as the app's own logout does (the user's database connection) or as a
- * new process starts (the night mode).
+ * new process starts (the night mode, utilcode's state).
  */
 internal fun AppDriver.endProcess() {
     shadowOf(Looper.getMainLooper()).idle() // what the app still posted (e.g. the recreation after a night-mode change)
     end()
     BaseDbController.getInstance("app_${appViewModel.getMyUserInfo()?.steadyWorkId}")?.closeConnection()
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    // utilcode's process-wide state: its preferences objects (the language a test applied, on files
+    // a new process no longer has) and its list of the live activities (which a language change recreates)
+    (Class.forName("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }
+        .get(null) as MutableMap<*, *>).clear()
+    val lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
+    (lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
+        .get(lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>).clear()
 }

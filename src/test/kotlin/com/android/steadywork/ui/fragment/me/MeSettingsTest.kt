@@ -14,6 +14,27 @@ import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.cloud.endProcess
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.content.ClipDescription
+import android.content.ClipboardManager
+import android.view.DragEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.data.model.enums.TabBarType
+import com.android.steadywork.ui.activity.MainTabMoreEditActivity
+import com.android.steadywork.ui.activity.PreviewPictureActivity
+import com.android.steadywork.ui.adapter.me.DrawerCompanyAdapter
+import com.android.steadywork.ui.adapter.tab.MainTabAdapter
+import com.im.imsdk.gson.GsonUtil
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.DragEventBuilder
+import android.view.MotionEvent
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.ui.activity.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,10 +45,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.apiserver.MeRoutes
+import java.io.File
 import java.time.Duration
 import kotlin.concurrent.withLock
 
-/** Settings reached from the main screen's drawer, the nickname shown in it, the document password kept on the phone. */
+/**
+ * Settings reached from the main screen's drawer (appearance, language, font size, notifications,
+ * storage, about, customer service), the nickname shown in it, the document password kept on the phone.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
 class MeSettingsTest {
@@ -58,6 +84,15 @@ class MeSettingsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             main.mDatabind.drawerLayout.computeScroll()
         }
+    }
+
+    /** Logs [phoneNo] in and opens the settings from the drawer's gear. */
+    private fun openSettings(phoneNo: String): SettingFragment {
+        val main = toMain(app, phoneNo)
+        openDrawer(main)
+        app.tap(main.mDatabind.ivSetting)
+        app.waitFor("settings") { app.fragment() is SettingFragment }
+        return app.fragment() as SettingFragment
     }
 
     @Test
@@ -110,5 +145,197 @@ class MeSettingsTest {
         assertTrue(screen.btnSave.isEnabled)
         app.tap(screen.btnSave)
         assertEquals(DocumentPasswordBean(true, "abcd1234"), CacheUtil.getDocumentPassword())
+    }
+
+    @Test
+    fun theNotificationSwitchesTurnAndAreKeptAtTheServer() {
+        val settings = openSettings("81230002")
+        app.tap(settings.mDatabind.viewPushNotification)
+        app.waitFor("notifications") { app.fragment() is PushNotificationFragment }
+        val push = app.fragment() as PushNotificationFragment
+        val shown = push.mViewModel
+        assertFalse(shown.allowNotification.get())
+        app.tap(push.mDatabind.allowNotification)
+        app.waitFor("notifications allowed") { shown.allowNotification.get() }
+        app.tap(push.mDatabind.noDisturbPush)
+        app.waitFor("do not disturb on") { shown.isNoDisturbPush.get() }
+        app.tap(push.mDatabind.doNotDisturbHolidays)
+        app.waitFor("quiet on holidays") { shown.isFestivalAndLeaveNoDisturbPush.get() }
+
+        val api = StartStandIns.api
+        val kept = api.state.lock.withLock { MeRoutes.of(api).userSettings(api.state.account("65", "81230002")!!) }
+        assertEquals(listOf(true, true, true),
+            listOf("allowNotification", "isNoDisturbPush", "isFestivalAndLeaveNoDisturbPush").map { kept[it]?.asBoolean })
+    }
+
+    @Test
+    fun choosingSimplifiedChineseRestartsTheMainScreenInChinese() {
+        val settings = openSettings("81230003")
+        app.tap(settings.mDatabind.btnBeCurrent)
+        app.waitFor("general") { app.fragment() is BeCurrentFragment }
+        app.tap((app.fragment() as BeCurrentFragment).mDatabind.viewLanguage)
+        app.waitFor("languages") { app.fragment() is SettingLanguageFragment }
+        val rows = (app.fragment() as SettingLanguageFragment).mDatabind.rvCountry
+        app.waitFor("language rows") { rows.findViewHolderForAdapterPosition(1) != null }
+        app.tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        app.waitFor("the pages in Chinese") { "语言" in app.visibleTexts() }
+
+        // the app restarts its main screen as a new task, which clears the settings pages above it
+        // (Robolectric starts no task stack: the system's part is played here)
+        app.waitFor("the main screen") { (app.current as? ContainerActivity)?.finish(); app.current is MainActivity }
+        app.waitFor("its tabs in Chinese") { app.visibleTexts().containsAll(listOf("消息", "通讯录")) }
+        val api = StartStandIns.api
+        assertEquals("zh-Hans", api.state.lock.withLock { MeRoutes.of(api).userSettings(api.state.account("65", "81230003")!!)["appLanguageCode"]?.asString })
+    }
+
+    @Test
+    fun aLargerFontSizeIsKeptOnSave() {
+        val settings = openSettings("81230002")
+        app.tap(settings.mDatabind.btnBeCurrent)
+        app.waitFor("general") { app.fragment() is BeCurrentFragment }
+        app.tap((app.fragment() as BeCurrentFragment).mDatabind.viewFontSize)
+        app.waitFor("font size") { app.fragment() is FontSizeFragment }
+        val page = app.fragment() as FontSizeFragment
+        if (page.mViewModel.fontScaleFollowSystem.get()) app.tap(page.mDatabind.ivCheck1)
+        val slider = page.mDatabind.fontSizeView
+        val before = page.mDatabind.tvContent1.textSize
+        // the user taps the slider's last mark
+        val x = slider.width - slider.paddingRight - 1f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0))
+        }
+        app.settle(200)
+        assertTrue(page.mDatabind.tvContent1.textSize > before)
+        app.tap(page.mDatabind.titleLayout.rightText)
+        app.waitFor("saved") { CacheUtil.getFontScale() == 1.3f }
+        assertFalse(CacheUtil.getFontScaleFollowSystem())
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesItAndItsSizeReadsZero() {
+        val settings = openSettings("81230002")
+        // images the app has kept in its cache
+        val cache = File(settings.requireContext().cacheDir, "image_manager_disk_cache").apply { mkdirs() }
+        File(cache, "avatar.0").writeBytes(ByteArray(300 * 1024))
+        app.tap(settings.mDatabind.viewStorage)
+        app.waitFor("storage") { app.fragment() is StorageManageFragment }
+        val storage = (app.fragment() as StorageManageFragment).mDatabind
+        app.waitFor("cache size") { storage.tvSteadyStorageCacheSize.text.startsWith("300") }
+        app.tap(storage.tvClearCache)
+        app.waitFor("confirm") { app.dialog?.findViewById<android.view.View>(R.id.btn_confirm) != null }
+        app.click(R.id.btn_confirm)
+        app.waitFor("cleared") { app.toastText == settings.getString(R.string.clear_complete) }
+        app.waitFor("size 0") { storage.tvSteadyStorageCacheSize.text.startsWith("0") }
+        assertTrue(cache.listFiles().orEmpty().isEmpty())
+    }
+
+    @Test
+    fun theAboutPageTellsOfANewerVersionAndOpensThePrivacyPolicy() {
+        val settings = openSettings("81230002")
+        app.tap(settings.mDatabind.viewAboutSteady)
+        app.waitFor("about") { app.fragment() is AboutSteadyFragment }
+        val about = (app.fragment() as AboutSteadyFragment).mDatabind
+        val state = StartStandIns.api.state
+        state.lock.withLock {
+            state.newAppVersion = "99.0.0"
+            state.updateLevel = 1
+            state.updateContent = "Faster sync"
+        }
+        try {
+            app.tap(about.viewVersion)
+            app.waitFor("update notes") { app.dialog != null && "Faster sync" in app.visibleTexts() }
+        } finally {
+            state.lock.withLock {
+                state.newAppVersion = ""
+                state.updateLevel = 0
+                state.updateContent = ""
+            }
+        }
+        app.click(R.id.btn_cancel)
+        app.tap(about.viewPrivacyPolicy)
+        val page = app.waitForActivity<WebActivity>()
+        app.waitFor("policy loaded") { shadowOf(page.mDatabind.webView).lastLoadedUrl == AppConfig.privacypolicyUrl }
+        assertTrue(AppConfig.privacypolicyUrl.startsWith(StartStandIns.api.baseUrl))
+    }
+
+    @Test
+    fun customerServiceShowsTheSupportAddressAndCopiesIt() {
+        val settings = openSettings("81230002")
+        app.tap(settings.mDatabind.viewContactCustomerService)
+        app.waitFor("customer service") { app.fragment() is CustomerFragment }
+        val page = app.fragment() as CustomerFragment
+        app.waitFor("support address") { "support@localhost" in app.visibleTexts() }
+        app.tap(page.mDatabind.imgCopy)
+        val clipboard = page.requireContext().getSystemService(ClipboardManager::class.java)
+        assertEquals("support@localhost", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun aColleagueInTwoCompaniesSwitchesToTheOther() {
+        val main = toMain(app, "81230006")
+        openDrawer(main)
+        val companies = main.mDatabind.recyclerView
+        app.waitFor("both companies") { companies.adapter?.itemCount == 2 && companies.findViewHolderForAdapterPosition(1) != null }
+        val list = (companies.adapter as DrawerCompanyAdapter).data
+        val other = list.indexOfFirst { it.tenantId != appViewModel.currentTenantId.value }
+        app.tap(companies.findViewHolderForAdapterPosition(other)!!.itemView)
+
+        app.waitFor("the other company") { appViewModel.currentTenantId.value == list[other].tenantId }
+        val state = StartStandIns.api.state
+        assertEquals(list[other].tenantId, state.lock.withLock { state.account("65", "81230006")!!.lastTenantId })
+    }
+
+    @Test
+    fun aTabDraggedOutOfTheBarIsSavedAtTheServer() {
+        val state = StartStandIns.api.state
+        val fay = state.lock.withLock { state.account("65", "81230006")!! }
+        val saved = state.lock.withLock { fay.tabBar }
+        try {
+            val main = toMain(app, "81230006")
+            val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
+            app.waitFor("more tab") { bottom.adapter?.itemCount?.let { bottom.findViewHolderForAdapterPosition(it - 1) } != null }
+            app.tap(bottom.findViewHolderForAdapterPosition(bottom.adapter!!.itemCount - 1)!!.itemView)
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            popup.contentView.findViewById<View>(R.id.tv_edit).performClick()
+            val edit = app.waitForActivity<MainTabMoreEditActivity>()
+            val bar = edit.mDatabind.recyclerView2
+            app.waitFor("the bar's tabs") { bar.findViewHolderForAdapterPosition(0) != null }
+            val contacts = (bar.adapter as MainTabAdapter).data.first { it.applicationType == TabBarType.AddressBook.type }
+            bar.findViewHolderForAdapterPosition((bar.adapter as MainTabAdapter).data.indexOf(contacts))!!.itemView.performLongClick()
+            // the drag ends over the "more" grid: the platform tells the grid of the drag, then drops the dragged tab on it
+            val json = GsonUtil.toJsonString(contacts)
+            for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+                edit.mDatabind.recyclerView.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(1f).setY(1f)
+                    .setClipDescription(ClipDescription(json, arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN)))
+                    .setClipData(if (action == DragEvent.ACTION_DROP) ClipData.newPlainText(json, json) else null).setResult(true).build())
+            }
+            app.settle(300)
+            app.tap(edit.mDatabind.tvSave)
+
+            app.waitFor("saved") { state.lock.withLock { fay.tabBar.any { it.applicationType == TabBarType.AddressBook.type && !it.isDisplay } } }
+            app.waitFor("the bar without contacts") { main.getString(R.string.bottom_contacts) !in app.visibleTexts() }
+        } finally {
+            state.lock.withLock { fay.tabBar = saved }
+        }
+    }
+
+    @Test
+    fun aPictureFromTheGalleryBecomesTheAvatar() {
+        val main = toMain(app, "81230003")
+        openDrawer(main)
+        app.tap(main.mDatabind.ivHeader)
+        val preview = app.waitForActivity<PreviewPictureActivity>()
+        app.tap(preview.findViewById(R.id.right_icon))
+        app.waitFor("picture choices") { app.dialog?.findViewById<View>(R.id.btn_gallery) != null }
+        app.click(R.id.btn_gallery)
+        val bytes = preview.assets.open("images/res_image_d/default_avatar.png").use { it.readBytes() }
+        val picked = File(preview.cacheDir, "portrait.png").apply { writeBytes(bytes) }
+        val pick = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
+        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        val state = StartStandIns.api.state
+        val chloe = state.lock.withLock { state.account("65", "81230003")!! }
+        app.waitFor("the new avatar at the server") { state.lock.withLock { chloe.avatar.startsWith("avatar-") } }
+        assertTrue(bytes.contentEquals(state.lock.withLock { state.files[chloe.avatar] }))
     }
 }
