@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.ApiStandIn
+import stubs.apiserver.ChatRoutes
 import stubs.apiserver.DeviceRoutes
 import stubs.apiserver.StandIns
 import stubs.imserver.ImServer
@@ -36,6 +37,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlin.concurrent.withLock
 
 /** A phone's screen (Robolectric's default is a small 320x470 mdpi one). */
 const val PHONE = "w393dp-h851dp-port-xhdpi"
@@ -54,6 +56,12 @@ object StartStandIns {
         api.state.members.forEach { im.addUser(it.account.steadyWorkId, it.imUserId, it.account.nickName) }
         // what the API server pushes to a user over IM (a locked PC's unlock request)
         DeviceRoutes.of(api).imNotify = im::notify
+        // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
+        im.onRead = { groupId, messageId, reader ->
+            api.state.lock.withLock {
+                ChatRoutes.of(api).reads.getOrPut(groupId) { mutableMapOf() }.getOrPut(messageId.toString()) { mutableSetOf() } += reader
+            }
+        }
         api
     }
 
@@ -114,6 +122,9 @@ class AppDriver {
         }
         DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
         DownloadManager.INSTANCE.set(null)
+        // Glide starts anew too: its disk cache is the cache folder of the process that made it (an
+        // earlier test's), so clearing it would leave this test's cache as it was
+        com.bumptech.glide.Glide.tearDown()
         // App's process-wide fields as a new process has them (times are read against the clock
         // Robolectric restarts for every test)
         App.lastChangeDarkModeTime = 0

@@ -391,20 +391,20 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
         // ✅ 监听“选中首页 Tab”的事件
         // 事件回调
         selectHomePagerObserver = Observer<Int> { pos ->
-            if (pos == R.id.menu_calendar && App.instance.isPadDevice()) {
+            if (pos == R.id.menu_calendar && requireContext().isPadDevice()) {
                 // On a pad, choosing the calendar menu resets the side pane to the empty graph.
                 eventViewModel.selectFragment.postValue(FragmentBean(R.navigation.nav_pad_empty, null))
             }
         }
         eventViewModel.selectHomePager.observe(this, selectHomePagerObserver)
 
-        eventViewModel.selectCalendarHomeFragment.observe(this) {
+        eventViewModel.selectCalendarHomeFragment.observe(this, object : Observer<Boolean> { override fun onChanged(it: Boolean) {
             if (it) {
                 // LiveData hands its last value to new observers, so the flag is set back to false
                 // to keep the same true from being handled again.
                 eventViewModel.selectCalendarHomeFragment.postValue(false)
             }
-        }
+        } })
         eventViewModel.switchCalendarView.observe(this) {
             if (it) {
                 val tabLayouts = buildFragments(selectDate)
