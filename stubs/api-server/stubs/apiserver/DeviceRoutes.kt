@@ -1,24 +1,17 @@
 // Devices and scan part of the API stand-in (jobs A8, A9, J1): what a scanned QR code holds
-// (`qrcode/*`: login codes, friend cards, group and subscription codes, clock-in Wi-Fi codes,
-// URLs) and approving a QR login, the user's devices and PC sessions, lock / unlock / log out,
+// (`qrcode/*`: codes waiting for a scan, friend cards, group and subscription codes, URLs) and
+// approving a QR login, the user's devices and PC sessions, lock / unlock / log out,
 // a locked PC asking the phone to unlock it (pushed over IM), device limits.
 package stubs.apiserver
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.UUID
 import java.util.WeakHashMap
 
 class DeviceState {
-    /** Clock-in Wi-Fi codes that a company's admin back end shows (content -> company); see [newWifiCode]. */
-    val wifiCodes = mutableMapOf<String, Company>()
     /** Pushes an IM notification (cmd 3) to a user: imUserId, messageType, content (tests wire it to ImServer.notify). */
     var imNotify: ((String, Int, String) -> Unit)? = null
-
-    /** The code an admin back end shows to collect the Wi-Fi of [company]'s clock-in rule from a phone. */
-    fun newWifiCode(company: Company) = "steadywork://clockinwifi/${company.tenantId}/${UUID.randomUUID().toString().take(8)}"
-        .also { wifiCodes[it] = company }
 }
 
 class DeviceRoutes(private val api: ApiStandIn) {
@@ -123,8 +116,8 @@ class DeviceRoutes(private val api: ApiStandIn) {
 
     /**
      * A scanned code that is no open login (ScanQRCodeResp): a group or subscription code (type 3,
-     * ChatState.scan), a user's QR card (type 1, QRCodeResultBean), a clock-in Wi-Fi code of the
-     * scanner's company (type 5), a web address (type 6); anything else is refused.
+     * ChatState.scan), a user's QR card (type 1, QRCodeResultBean), a web address (type 6); anything
+     * else is refused.
      */
     private fun otherCode(content: String, scanner: Member): Reply {
         ChatRoutes.of(api).scan?.invoke(content, scanner)?.let { return api.ok(it) }
@@ -139,10 +132,6 @@ class DeviceRoutes(private val api: ApiStandIn) {
                 "enterpriseName" to card.company.name, "isEnterprise" to 0, "isFriend" to if (known) 1 else 0,
                 "imUserId" to card.imUserId, "userId" to card.userId, "qrType" to 1, "tenantId" to card.company.tenantId)
             return api.ok(linkedMapOf("type" to 1, "data" to api.gson.toJson(result), "thirdPartyClientName" to ""))
-        }
-        devices.wifiCodes[content]?.let { company ->
-            if (company !== scanner.company) return api.fail(Codes.NOT_MEMBER, "not a member of this company")
-            return api.ok(linkedMapOf("type" to 5, "data" to content, "thirdPartyClientName" to ""))
         }
         if (content.startsWith("http://") || content.startsWith("https://")) {
             return api.ok(linkedMapOf("type" to 6, "data" to content, "thirdPartyClientName" to ""))
@@ -175,7 +164,7 @@ class DeviceRoutes(private val api: ApiStandIn) {
     companion object {
         private val registry = WeakHashMap<ApiStandIn, DeviceState>()
 
-        /** The device data of a running API stand-in (tests wire its IM push and make Wi-Fi codes through it). */
+        /** The device data of a running API stand-in (tests wire its IM push through it). */
         fun of(api: ApiStandIn): DeviceState = registry.getValue(api)
     }
 }

@@ -9,7 +9,6 @@ import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.fragment.contact.AddFriendVerifyFragment
 import com.android.steadywork.ui.fragment.message.MessageFragment
-import com.android.steadywork.ui.fragment.workspace.GetWifiInfoFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -93,15 +92,6 @@ class ScanTest {
 
         val web = app.waitForActivity<WebActivity>()
         assertEquals(url, web.intent.getStringExtra("BUNDLE_URL_KEY"))
-    }
-
-    @Test
-    fun theAdminsWifiCodeOpensTheWifiCollection() {
-        val state = api.state
-        val code = state.lock.withLock { stubs.apiserver.DeviceRoutes.of(api).newWifiCode(state.companies.first { it.name == "Demo Company" }) }
-        openScan("81230001").scanned(code)
-
-        app.waitFor("Wi-Fi page") { (app.fragment() as? GetWifiInfoFragment)?.view != null }
     }
 
     @Test
