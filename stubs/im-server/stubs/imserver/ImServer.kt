@@ -200,7 +200,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                 }
             }
             seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" -> when (seg[2]) {
-                "sendmsg" -> send(me, gson.fromJson(body, JsonObject::class.java))
+                "sendmsg" -> send(me, gson.fromJson(body, JsonObject::class.java), exchange.requestHeaders.getFirst("DeviceId"))
                 "history" -> history(me, params)
                 "offlinemsg" -> offline(me, params)
                 "ackmsg" -> {
@@ -289,8 +289,11 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         }
     }
 
-    /** Stores the message with the next id and the server time, then relays it to every member. */
-    private fun send(me: User, request: JsonObject): JsonElement {
+    /**
+     * Stores the message with the next id and the server time, then relays it to every member; the
+     * sending device (its DeviceId header) is named in the extend value, so that device drops the echo.
+     */
+    private fun send(me: User, request: JsonObject, device: String? = null): JsonElement {
         val group = member(me, request["groupId"]?.asString)
         val stored = JsonObject().apply {
             addProperty("messageId", nextMessageId++)
@@ -303,6 +306,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             addProperty("localMessageId", request["localMessageId"]?.asString)
             val extend = request["extendValue"]?.asJsonObject?.deepCopy() ?: JsonObject()
             request["localMessageId"]?.let { extend.add("localmessageid", it) }
+            device?.let { extend.addProperty("deviceid", it) }
             add("extendValue", extend)
         }
         messages.getOrPut(group.groupId) { mutableListOf() } += stored

@@ -106,10 +106,13 @@ class ImSdkTest {
             assertEquals("hello Bob", frame["data"].asJsonArray[0].asJsonObject["message"].asString)
             assertEquals(sent.msgID, frame["data"].asJsonArray[0].asJsonObject["messageId"].asString)
 
-            var history: List<V2TIMMessage>? = null
-            V2TIMManager.getMessageManager().getGroupHistoryMessageList(CHAT_AB, ALICE, 20, false, null, valueCallback { history = it })
-            await { history != null }
-            assertTrue(history!!.any { it.msgID == sent.msgID && it.textElem?.text == "hello Bob" })
+            // the sent row takes its server id a moment after the send succeeds (a queued write)
+            await {
+                var history: List<V2TIMMessage>? = null
+                V2TIMManager.getMessageManager().getGroupHistoryMessageList(CHAT_AB, ALICE, 20, false, null, valueCallback { history = it })
+                await { history != null }
+                history!!.any { it.msgID == sent.msgID && it.textElem?.text == "hello Bob" }
+            }
         }
     }
 

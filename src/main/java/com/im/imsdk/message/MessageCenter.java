@@ -4010,6 +4010,11 @@ public class MessageCenter implements ConnectListener {
             }
 
         }
+        // The group's history is delivered: the socket stops holding its messages and hands on
+        // those it held meanwhile.
+        if (getHistoryToServiceUpdateLastMessageKey != null && mOnGetOfflineGroupListChangeListener != null) {
+            mOnGetOfflineGroupListChangeListener.onChanged(getHistoryToServiceUpdateLastMessageKey.groupId, getHistoryToServiceUpdateLastMessageKey.myImUserId, true);
+        }
     }
 
     /**

@@ -339,7 +339,10 @@ public class ChatPresenter {
         if (!resend) {
             message.getV2TIMMessage().getMessage().setGroupID(chatInfo.getGroupId());
             message.getV2TIMMessage().getMessage().setReceiverUserID(chatInfo.getMyImUserId());
-            addMessage(message);
+            // an edit changes the row of the message it edits (told by the SDK); it adds none
+            if (TextUtils.isEmpty(message.getV2TIMMessage().getMessage().getEditTargetMessageId())) {
+                addMessage(message);
+            }
         }
         V2TIMManager.getMessageManager().sendMessage(message.getV2TIMMessage(), chatInfo.getGroupId(), chatInfo.getMyImUserId(),
                 V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, new V2TIMSendCallback<V2TIMMessage>() {

@@ -140,6 +140,81 @@ class ChatMessageActionsTest {
     // ---- tests ----
 
     @Test
+    fun aSentMessageIsEditedAndThenRevokedAndBenSeesBoth() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            val question = unique("when do we meet?")
+            val three = unique("at three")
+            val four = unique("at four")
+            benDevice.send(chat, question)
+            val chatView = app.openChat(tab, chat, question)
+            app.typeAndSend(chatView, three)
+            app.waitFor("the text at the stand-in") { im.messages(chat).any { it["message"].asString == three } }
+            val id = stored(chat, three)["messageId"].asLong
+            app.waitFor("\"$three\" sent") { app.shownTextView(three) != null }
+
+            app.messageAction(three, string(R.string.edit_action))
+            app.waitFor("the text in the field") { chatView.inputLayout.inputText.text.toString() == three }
+            app.typeAndSend(chatView, four)
+
+            app.waitFor("Ben's device gets the edit") {
+                benDevice.received.any { m -> notice(m)?.let { it["noticeType"].asInt == 32 && it["messageId"].asLong == id && it["messageContent"].asString.contains(four) } == true }
+            }
+            assertEquals(four, im.messages(chat).first { it["messageId"].asLong == id }["message"].asString)
+            app.waitFor("the edited text in Alice's chat") { app.shownTextView(four) != null && app.shownTextView(three) == null }
+
+            app.messageAction(four, string(R.string.revoke_action))
+            app.waitFor("Ben's device gets the revoke") {
+                benDevice.received.any { m -> notice(m)?.let { it["noticeType"].asInt == 12 && it["messageId"].asLong == id } == true }
+            }
+            assertEquals(3, im.messages(chat).first { it["messageId"].asLong == id }["messageStatus"].asInt)
+            app.waitFor("the text gone from Alice's chat") { app.shownTextView(four) == null }
+        }
+    }
+
+    @Test
+    fun aPictureAndAFileReachBenAndThePictureOpensInThePreview() {
+        val chat = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            val ask = unique("send me the plan")
+            benDevice.send(chat, ask)
+            val chatView = app.openChat(tab, chat, ask)
+            val dir = RuntimeEnvironment.getApplication().cacheDir
+            val picture = File(dir, "site-${System.nanoTime()}.png")
+            ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB).apply { setRGB(3, 4, 0x3366cc) }, "png", picture)
+            val document = File(dir, "plan-${System.nanoTime()}.txt").apply { writeText("the plan: ship on Friday") }
+
+            app.tap(chatView.inputLayout.findViewById(R.id.more_btn))
+            app.tap(chatView.inputLayout.findViewById(R.id.send_photo_btn))
+            app.pick("image/*", picture)
+            app.waitFor("Ben's device gets the picture", java.time.Duration.ofSeconds(30)) { benDevice.received.any { it["groupId"].asString == chat && it["messageType"].asInt == 1 } }
+            val image = JsonParser.parseString(benDevice.received.first { it["groupId"].asString == chat && it["messageType"].asInt == 1 }["message"].asString).asJsonObject
+            assertTrue("the picture Ben downloads is the one sent", picture.readBytes().contentEquals(benDevice.download(image["url"].asString)))
+
+            if (chatView.inputLayout.findViewById<View>(R.id.send_file_btn)?.isShown != true) app.tap(chatView.inputLayout.findViewById(R.id.more_btn))
+            app.tap(chatView.inputLayout.findViewById(R.id.send_file_btn))
+            app.pick("*/*", document)
+            app.waitFor("Ben's device gets the file", java.time.Duration.ofSeconds(30)) { benDevice.received.any { it["groupId"].asString == chat && it["messageType"].asInt == 2 } }
+            val file = JsonParser.parseString(benDevice.received.first { it["groupId"].asString == chat && it["messageType"].asInt == 2 }["message"].asString).asJsonObject
+            assertEquals(document.name, file["fileName"].asString)
+            assertEquals("the plan: ship on Friday", String(benDevice.download(file["url"].asString)))
+
+            // the picture in Alice's chat opens in the preview
+            var shown: View? = null
+            app.waitFor("the picture in the chat") {
+                shown = app.allViews().firstOrNull { it.id == R.id.content_image_iv && it.isShown }
+                shown != null
+            }
+            app.tap(shown!!)
+            app.waitForActivity<ImagePreviewActivity1>()
+        }
+    }
+
+    @Test
     fun aPinnedMessageShowsInTheChatSettingsAndACollectedOneIsKept() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
@@ -239,6 +314,65 @@ class ChatMessageActionsTest {
             app.waitFor("Ben leads the group at the server") {
                 api.state.lock.withLock { ChatRoutes.of(api).group(group)?.leader === ben }
             }
+        }
+    }
+
+    @Test
+    fun aGroupVoiceCallToTwoMembersIsAnsweredByOneAndEndsWhenAliceHangsUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val group = groupOf("Standup", ben, chloe)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group, "call now?")
+            app.openChat(tab, group, "call now?")
+            app.waitFor("IM connected") { im.online(alice.imUserId) }
+            // the members the call screen offers are those the chat loaded
+            app.waitFor("the group's members") {
+                com.android.steadywork.app.manger.GroupMemberManager.searchByGroupId(group, alice.company.tenantId).size == 3
+            }
+            val calls = im.voiceCalls.size
+
+            val chatScreen = app.screen<MergeGroupChatFragment>()
+            app.tap(chatScreen.mDatabind.chatTitleBar.rightIcon2)
+            val invite = app.waitForActivity<GroupVoiceCallInviteActivity>()
+            for (who in listOf(ben, chloe)) {
+                val list = invite.mDatabind.recyclerViewMembers
+                var position = -1
+                app.waitFor("${who.account.nickName} in the list") {
+                    position = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+                        .indexOfFirst { (it as com.android.steadywork.data.model.bean.group.SGroupUserInfoBean).imUserId == who.imUserId }
+                    position >= 0
+                }
+                app.tapRow(list, position)
+            }
+            app.tap(invite.mDatabind.titleLayout.rightText)
+
+            val call = app.waitForActivity<GroupVoiceCallActivity>()
+            app.waitFor("the invitation at the server") { im.voiceCalls.size > calls }
+            val sent = im.voiceCalls.last()
+            assertEquals(setOf(ben.imUserId, chloe.imUserId), sent["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString }.toSet())
+            assertEquals(com.im.imsdk.bean.resp.UserCallStatusBean.ChannelType.GROUP_VOICE.type, sent["channelType"].asInt)
+            val channel = sent["channelName"].asString
+
+            // Ben answers and joins the call's channel
+            benDevice.answer(group, channel)
+            val benUid = sent["receiverInfo"].asJsonArray.map { it.asJsonObject }.first { it["userId"].asString == ben.imUserId }
+                .getAsJsonObject("extendValue")["steadyWorkUserId"].asString.toInt()
+            LocalChannels.joinRemoteUser(channel, benUid)
+            app.waitFor("talking with Ben") { eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type }
+            assertEquals(setOf(alice.imUserId, ben.imUserId), im.inCall(channel))
+
+            val buttons = call.mDatabind.callButtonRecycleView
+            val hangUp = (buttons.adapter as CallButtonAdapter).data.indexOfFirst { it.btnType == ChatBtnBean.BtnType.HangUp.value }
+            app.tapRow(buttons, hangUp)
+            app.waitFor("the call ended") { call.isFinishing && !CallManager.checkIsCalling(false) }
+            app.waitFor("Ben's device told the call ended") {
+                benDevice.received.any { m -> notice(m)?.get("noticeType")?.asInt == 14 && m["groupId"].asString == group }
+            }
+            assertTrue(im.inCall(channel).isEmpty())
+            LocalChannels.leaveRemoteUser(channel, benUid, false)
         }
     }
 
