@@ -1,6 +1,8 @@
 // Messaging part of the API stand-in (jobs B1-B14): group chats and subscriptions the user is in
-// (create, info, members, rename, leave, join by QR), the per-user chat settings (pin, mute,
-// star), read receipts of group messages and the file transfer assistant. Message traffic itself
+// (create, info, members, rename, notices, leave, join by QR or invite, with the leader's approval
+// where the group asks for it), the per-user chat settings (pin, mute, star), the company's system
+// notices, read receipts of group messages, the file transfer assistant and the emoji set of the
+// resource zip. Message traffic itself
 // goes through the IM stand-in; a group made or changed here is handed to [ChatState.imGroups] so
 // the IM side routes its messages (tests wire it to ImServer.addGroup).
 package stubs.apiserver
@@ -31,6 +33,8 @@ class ChatGroup(val groupId: String, var groupType: Int, var name: String, val c
     var dissolutionTime = ""
     /** The QR content made for the group (generategroupseed), if any. */
     var seed: String? = null
+    /** An app's group (type 8): the ApplicationType it posts for, e.g. 3 the company's notices. */
+    var applicationType = 0
 }
 
 /** A group notice: its message as the app sends it ({"texts", "images", "files", "sorted"}), who wrote it and when. */
@@ -494,6 +498,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         "leaderTenantId" to g.leader.company.tenantId,
         "isExternalGroup" to g.members.any { it.company !== g.company },
         "isDefaultName" to 0,
+        "applicationType" to g.applicationType,
     )
 
     private fun groupMember(g: ChatGroup, m: Member, viewer: Member): Map<String, Any?> = linkedMapOf(

@@ -13,6 +13,7 @@ package stubs.imserver
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -168,6 +169,8 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private fun route(exchange: HttpExchange, seg: List<String>, params: Map<String, String>, body: String): JsonElement? {
         if (seg == listOf("sdklogin")) return login(exchange, body)
         val me = caller(exchange)
+        if (isCallRoute(me, seg)) return callRoute(me, seg, body)
+        noteCallExit(me, seg, body)
         return when {
             seg == listOf("user", "myinfo") -> JsonObject().apply {
                 addProperty("name", me.name)
@@ -225,6 +228,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         member(me, call["groupId"]?.asString)
         voiceCalls += call
         calls.getOrPut(call["channelName"].asString) { mutableSetOf() } += me.imUserId
+        ringing += Ring(call, me.imUserId, System.currentTimeMillis())
         val notice = JsonObject().apply {
             addProperty("noticeType", 13)
             add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
@@ -339,6 +343,64 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             add("messages", gson.toJsonTree(list.filter { it["messageId"].asLong >= from }.take(size)))
             addProperty("maxMessageId", list.lastOrNull()?.get("messageId")?.asLong ?: 0)
         }
+    }
+
+    // ---- Calls: who is rung and each member's call status (answers and exits are in [calls]) ----
+
+    /** A call's invitation ([call]: a startgroupvoice body) from [callerId]; who left or declined it. */
+    class Ring(val call: JsonObject, val callerId: String, val callTime: Long) {
+        val channelName: String get() = call["channelName"].asString
+        val receivers: List<String> get() = call["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString }
+        /** Members who left or declined (exitgroupvoice), with the body they sent (status, type). */
+        val exits = mutableMapOf<String, JsonObject>()
+    }
+
+    /** Every call invitation, oldest first. */
+    val ringing = mutableListOf<Ring>()
+    /** The status each user last reported for a channel (POST <imUserId>/usercallstatus: channelName, status, extendValue). */
+    private val callStatus = mutableMapOf<String, JsonObject>()
+
+    /** The newest call on [channelName]. */
+    fun ring(channelName: String): Ring? = synchronized(lock) { ringing.lastOrNull { it.channelName == channelName } }
+
+    private fun isCallRoute(me: User, seg: List<String>) = seg == listOf("usercallstatus") ||
+        (seg.size == 2 && seg[0] == me.imUserId && seg[1] == "usercallstatus")
+
+    /** An exitgroupvoice is noted on its call before the messaging block handles it. */
+    private fun noteCallExit(me: User, seg: List<String>, body: String) {
+        if (seg == listOf(me.imUserId, "groupchatmessage", "exitgroupvoice")) {
+            val request = gson.fromJson(body, JsonObject::class.java)
+            ringing.lastOrNull { it.channelName == request["channelName"]?.asString }?.exits?.put(me.imUserId, request)
+        }
+    }
+
+    private fun callRoute(me: User, seg: List<String>, body: String): JsonElement? {
+        // GET: the calls still going that ring the user (not answered or declined yet), one row per receiver
+        if (seg.size == 1) return gson.toJsonTree(ringing.filter { ring ->
+            calls[ring.channelName] != null && me.imUserId in ring.receivers && me.imUserId !in calls[ring.channelName]!! &&
+                me.imUserId !in ring.exits
+        }.map { ring ->
+            mapOf("channelName" to ring.channelName, "channelType" to ring.call["channelType"].asInt, "callTime" to ring.callTime,
+                "userId" to ring.callerId, "externalUserId" to "", "receiverId" to me.imUserId)
+        })
+        // POST: the user's status on a channel (2 calling or in the call, 1 otherwise); the answer is
+        // every member of that call with theirs (3: left)
+        val request = gson.fromJson(body, JsonObject::class.java)
+        callStatus[me.imUserId] = request
+        val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString } ?: return JsonArray()
+        return gson.toJsonTree((listOf(ring.callerId) + ring.receivers).distinct().map { id ->
+            val reported = callStatus[id]?.takeIf { it["channelName"]?.asString == ring.channelName }
+            val status = when {
+                ring.exits.containsKey(id) -> 3
+                reported != null -> reported["status"].asInt
+                calls[ring.channelName]?.contains(id) == true -> 2
+                else -> 1
+            }
+            mapOf("userId" to id, "status" to status, "latestConnectionTime" to System.currentTimeMillis(),
+                "groupId" to ring.channelName, "channelType" to ring.call["channelType"].asInt,
+                "extendValue" to (reported?.get("extendValue") ?: gson.toJsonTree(mapOf("imUserId" to id, "avatar" to "",
+                    "nickName" to (users.values.firstOrNull { it.imUserId == id }?.name ?: id)))))
+        })
     }
 
     // ---- WebSocket ----
