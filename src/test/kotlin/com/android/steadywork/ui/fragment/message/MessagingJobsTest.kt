@@ -483,6 +483,37 @@ class MessagingJobsTest {
         assertTrue("the search box shows", search.mDatabind.editText.isShown)
     }
 
+    @Test
+    fun aDayPickedInTheSearchByDateCalendarOpensTheChatThere() {
+        val group = groupWith("Logistics", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "trucks leave at six")
+            app.openChat(tab, group.groupId, "trucks leave at six")
+            val chatScreen = app.current
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            app.tap(app.screen<GroupChatMoreFragment>().mDatabind.bvHistory)
+            app.tap(app.screen<MessageSearchRecordFragment>().mDatabind.tvDate)
+            val calendar = app.screen<com.android.steadywork.ui.fragment.chat.ChatHistoryCalendarFragment>()
+            val today = java.time.LocalDate.now().dayOfMonth.toString()
+            var day: TextView? = null
+            app.waitFor("today in the calendar") {
+                day = all(calendar.requireView()).filterIsInstance<TextView>().firstOrNull { it.id == R.id.exOneDayText && it.isShown && it.text == today }
+                day != null
+            }
+            val cell = clickable(day!!)
+            // the day's messages are known once the calendar has read them
+            app.waitFor("the chat opened at that day") {
+                cell.performClick()
+                app.settle(200)
+                val front = runCatching { app.current }.getOrNull()
+                front is GroupChatActivity && front !== chatScreen && app.shownTextView("trucks leave at six") != null
+            }
+        }
+    }
+
     private fun AppDriver.string(id: Int) = current.getString(id)
 
     /** The nearest view from [view] up that takes a click. */
