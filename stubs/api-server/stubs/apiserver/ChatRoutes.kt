@@ -121,11 +121,13 @@ class ChatRoutes(private val api: ApiStandIn) {
 
         api.get("rest/api/group/allenterprise") { call ->
             val me = memberships(call)
+            me.forEach { assistant(it) }
             api.ok(chat.groups.filter { g -> !g.dissolved && g.groupType != 0 && me.any { it in g.members } }
                 .map { g -> groupInfo(g, me.first { it in g.members }) })
         }
         api.get("rest/api/group") { call ->
             val me = memberships(call)
+            me.forEach { assistant(it) }
             api.ok(chat.groups.filter { g -> !g.dissolved && me.any { it in g.members } }.map { g -> groupInfo(g, me.first { it in g.members }) })
         }
         api.post("rest/api/group/batch") { call ->
@@ -247,9 +249,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/group/getfileassistant") { call ->
             val me = member(call)
-            val group = chat.groups.find { it.groupType == 11 && it.leader === me }
-                ?: chat.newGroup(11, "File transfer assistant", me, emptyList())
-            api.ok(groupInfo(group, me))
+            api.ok(groupInfo(assistant(me), me))
         }
         api.get("rest/api/group/getInitiateJoinGroupCount") { _ -> api.ok(0) }
         // a new subscription (multipart: channelType, groupName, announcement, GroupAvatar); its publisher leads it
@@ -430,6 +430,10 @@ class ChatRoutes(private val api: ApiStandIn) {
                 "isRead" to read, "userAlias" to "")
         })
     }
+
+    /** The member's file transfer assistant: every member has one (made on first need). */
+    private fun assistant(me: Member): ChatGroup =
+        chat.groups.find { it.groupType == 11 && it.leader === me } ?: chat.newGroup(11, "File transfer assistant", me, emptyList())
 
     /** The group of the path's groupId when the caller leads or manages it. */
     private fun managed(call: Call): ChatGroup? {

@@ -514,6 +514,36 @@ class MessagingJobsTest {
         }
     }
 
+    @Test
+    fun theFileAssistantFoundInTheForwardSearchGetsTheForwardedMessage() {
+        val withBen = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "contract_v3.pdf is in the drive")
+            app.openChat(tab, withBen, "contract_v3.pdf is in the drive")
+
+            var message: View? = app.shownTextView("contract_v3.pdf is in the drive")
+            while (message != null && message.id != R.id.msg_content_container) message = message.parent as? View
+            checkNotNull(message).performLongClick()
+            app.waitFor("the forward action") { app.shownTextView(app.string(R.string.forward_button)) != null }
+            clickable(app.shownTextView(app.string(R.string.forward_button))!!).performClick()
+            val forward = app.screen<com.android.steadywork.ui.fragment.chat.ForwardFragment>()
+            app.tap(forward.mDatabind.tvSearch)
+            val search = app.screen<com.android.steadywork.ui.fragment.chat.ForwardSearchUserFragment>()
+            search.mDatabind.searchTitle.editText.setText("File")
+            app.waitFor("the file assistant found") { app.shownTextView(app.string(R.string.file_transfer_assistant)) != null }
+            app.tap(clickable(app.shownTextView(app.string(R.string.file_transfer_assistant))!!))
+            app.waitFor("the forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+            app.click(R.id.btn_confirm)
+
+            val assistant = api.state.lock.withLock { chat.groups.first { it.groupType == 11 && it.leader === alice } }
+            app.waitFor("the message in Alice's file assistant") {
+                im.messages(assistant.groupId).any { it["message"].asString.contains("contract_v3.pdf is in the drive") }
+            }
+        }
+    }
+
     private fun AppDriver.string(id: Int) = current.getString(id)
 
     /** The nearest view from [view] up that takes a click. */
