@@ -483,6 +483,67 @@ class MessagingJobsTest {
         assertTrue("the search box shows", search.mDatabind.editText.isShown)
     }
 
+    @Test
+    fun aDayPickedInTheSearchByDateCalendarOpensTheChatThere() {
+        val group = groupWith("Logistics", ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "trucks leave at six")
+            app.openChat(tab, group.groupId, "trucks leave at six")
+            val chatScreen = app.current
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            app.tap(app.screen<GroupChatMoreFragment>().mDatabind.bvHistory)
+            app.tap(app.screen<MessageSearchRecordFragment>().mDatabind.tvDate)
+            val calendar = app.screen<com.android.steadywork.ui.fragment.chat.ChatHistoryCalendarFragment>()
+            val today = java.time.LocalDate.now().dayOfMonth.toString()
+            var day: TextView? = null
+            app.waitFor("today in the calendar") {
+                day = all(calendar.requireView()).filterIsInstance<TextView>().firstOrNull { it.id == R.id.exOneDayText && it.isShown && it.text == today }
+                day != null
+            }
+            val cell = clickable(day!!)
+            // the day's messages are known once the calendar has read them
+            app.waitFor("the chat opened at that day") {
+                cell.performClick()
+                app.settle(200)
+                val front = runCatching { app.current }.getOrNull()
+                front is GroupChatActivity && front !== chatScreen && app.shownTextView("trucks leave at six") != null
+            }
+        }
+    }
+
+    @Test
+    fun theFileAssistantFoundInTheForwardSearchGetsTheForwardedMessage() {
+        val withBen = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "contract_v3.pdf is in the drive")
+            app.openChat(tab, withBen, "contract_v3.pdf is in the drive")
+
+            var message: View? = app.shownTextView("contract_v3.pdf is in the drive")
+            while (message != null && message.id != R.id.msg_content_container) message = message.parent as? View
+            checkNotNull(message).performLongClick()
+            app.waitFor("the forward action") { app.shownTextView(app.string(R.string.forward_button)) != null }
+            clickable(app.shownTextView(app.string(R.string.forward_button))!!).performClick()
+            val forward = app.screen<com.android.steadywork.ui.fragment.chat.ForwardFragment>()
+            app.tap(forward.mDatabind.tvSearch)
+            val search = app.screen<com.android.steadywork.ui.fragment.chat.ForwardSearchUserFragment>()
+            search.mDatabind.searchTitle.editText.setText("File")
+            app.waitFor("the file assistant found") { app.shownTextView(app.string(R.string.file_transfer_assistant)) != null }
+            app.tap(clickable(app.shownTextView(app.string(R.string.file_transfer_assistant))!!))
+            app.waitFor("the forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+            app.click(R.id.btn_confirm)
+
+            val assistant = api.state.lock.withLock { chat.groups.first { it.groupType == 11 && it.leader === alice } }
+            app.waitFor("the message in Alice's file assistant") {
+                im.messages(assistant.groupId).any { it["message"].asString.contains("contract_v3.pdf is in the drive") }
+            }
+        }
+    }
+
     private fun AppDriver.string(id: Int) = current.getString(id)
 
     /** The nearest view from [view] up that takes a click. */
