@@ -180,6 +180,84 @@ class MeetingTest {
         assertEquals(0, held.attendees[alice.id]!!.status)
     }
 
+    @Test
+    fun theMemberListShowsWhoIsInTheMeeting() {
+        val tab = meetingTab()
+        app.tap(tab.mDatabind.clQuickMeetBg)
+        val meeting = app.waitForActivity<MeetingActivity>()
+        app.waitFor("Alice in the meeting") { seats(meeting).any { it.name == "Alice Tan" } }
+        api.meetings.join(api.meetings.meetings.single(), ben, "Ben Lee", micOn = false, camOn = false, psw = "")
+        app.waitFor("Ben's seat") { seats(meeting).any { it.name == "Ben Lee" } }
+
+        app.tap(meeting.mDatabind.peopleIcon)
+
+        app.waitFor("both in the member list") { meeting.getString(R.string.meeting_in_meeting, "2") in app.visibleTexts() }
+    }
+
+    @Test
+    fun theUserTurnsHerCameraOnInAMeeting() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val created = api.meetings.create(ben, tenantId(), "Demo", micOn = true, camOn = false)
+        val meeting = joinByNumber(created.number)
+        app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
+
+        app.tap(meeting.mDatabind.openVideoIcon)
+
+        app.waitFor("her camera on at the server") { api.state.lock.withLock { created.attendees[alice.id]!!.cam } }
+        app.waitFor("her seat's camera on") { seats(meeting).first { it.name == "Alice Tan" }.cam }
+        assertTrue(ConferenceController.instance.mediaState.isVideoEnable.get())
+    }
+
+    @Test
+    fun aMemberLeavesTheMeetingWhileItGoesOn() {
+        val created = api.meetings.create(ben, tenantId(), "Standup", micOn = true, camOn = false)
+        val meeting = joinByNumber(created.number)
+        app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
+
+        app.tap(meeting.mDatabind.meetingEndTv)
+        app.click(R.id.leaveMeeting)
+
+        app.waitFor("left") { meeting.isFinishing && api.state.lock.withLock { created.attendees[alice.id]!!.status } == 0 }
+        assertFalse(created.ended)
+    }
+
+    @Test
+    fun theHostEndsTheMeetingForEveryone() {
+        val tab = meetingTab()
+        app.tap(tab.mDatabind.clQuickMeetBg)
+        val meeting = app.waitForActivity<MeetingActivity>()
+        app.waitFor("Alice in the meeting") { seats(meeting).any { it.name == "Alice Tan" } }
+        val held = api.meetings.meetings.single()
+
+        app.tap(meeting.mDatabind.meetingEndTv)
+        app.click(R.id.endMeeting)
+
+        app.waitFor("ended") { meeting.isFinishing && api.state.lock.withLock { held.ended } }
+    }
+
+    @Test
+    fun aMeetingSettingChangesAndLasts() {
+        val tab = meetingTab()
+        app.tap(tab.requireView().findViewById(R.id.ivRight1))
+        var settings: com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment? = null
+        app.waitFor("the settings page") {
+            settings = app.fragment() as? com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment
+            settings?.view != null && settings!!.mDatabind.clMicro.isShown
+        }
+        val before = settings!!.mDatabind.ivSwitchMicro.currentImageName
+        app.tap(settings!!.mDatabind.clMicro)
+        val after = if (before == "switch_on.png") "switch_off.png" else "switch_on.png"
+        app.waitFor("the mic switch turned") { settings!!.mDatabind.ivSwitchMicro.currentImageName == after }
+        app.tap(settings!!.mDatabind.titleLayout.leftIcon)
+
+        app.waitFor("back on the meeting tab") { app.current is MainActivity }
+        app.tap(tab.requireView().findViewById(R.id.ivRight1))
+        app.waitFor("the setting kept") {
+            (app.fragment() as? com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment)?.takeIf { it !== settings && it.view != null }
+                ?.mDatabind?.ivSwitchMicro?.currentImageName == after
+        }
+    }
+
     /** Logs Alice in and opens her Meeting tab as she does: "more" (the last tab), then Meeting. */
     private fun meetingTab(): MeetingFragment {
         StartApp.toLoginScreen(app)

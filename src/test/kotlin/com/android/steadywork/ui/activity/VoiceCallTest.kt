@@ -149,7 +149,8 @@ class VoiceCallTest {
 
         app.tapCallButton(call, ChatBtnBean.BtnType.Answer)
 
-        app.waitFor("answered at the server") { StartStandIns.im.ringing.last().answered.contains(me) }
+        val channel = StartStandIns.im.voiceCalls.last()["channelName"].asString
+        app.waitFor("answered at the server") { me in StartStandIns.im.inCall(channel) }
         app.waitFor("in the call") { eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type }
     }
 
@@ -160,7 +161,7 @@ class VoiceCallTest {
 
         app.tapCallButton(call, ChatBtnBean.BtnType.HangUp)
 
-        app.waitFor("declined at the server") { StartStandIns.im.ringing.last().exits[me]?.get("status")?.asInt == 5 }
+        app.waitFor("declined at the server") { StartStandIns.im.ring(StartStandIns.im.voiceCalls.last()["channelName"].asString)?.exits?.get(me)?.get("status")?.asInt == 5 }
         app.waitFor("the call screen closed") { call.isFinishing && eventViewModel.callPhoneStatus.value == CallStatusType.NOTHING.type }
     }
 }

@@ -12,6 +12,7 @@ import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.DatetimeUtil
+import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailResp
 import com.android.steadywork.data.model.enums.RemindEnum
 import com.android.steadywork.data.model.enums.RepeatEnum
@@ -92,7 +93,11 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         detail = resp
         val isTodo = resp.calendarFestivalType == 3
         mDatabind.tvScheduleTitle.text = resp.name
-        mDatabind.tvScheduleTime.text = DatetimeUtil.formatFullDateTimeRange(resp.startTime, resp.endTime)
+        // The detail's times are schedule strings, read as the edit form reads them.
+        mDatabind.tvScheduleTime.text = DatetimeUtil.formatFullDateTimeRange(
+            ScheduleTimezoneUtil.beijingStringToLocalCalendar(resp.startTime, resp.calendarFestivalType).toInstant().toString(),
+            ScheduleTimezoneUtil.beijingStringToLocalCalendar(resp.endTime, resp.calendarFestivalType).toInstant().toString()
+        )
         mDatabind.tvSchedulePlace.text = resp.place.orEmpty()
         mDatabind.tvSchedulePlace.isVisible = !resp.place.isNullOrEmpty()
         mDatabind.tvScheduleDescription.text = resp.content.orEmpty()

@@ -204,4 +204,243 @@ class CalendarTest {
 
         app.waitFor("the reminder") { app.dialog != null && app.visibleTexts().any { "Budget call" in it } }
     }
+
+    /** On the new-schedule screen's form: taps the type row and picks [type] (calendarFestivalType) in its sheet. */
+    private fun AppDriver.chooseType(typeRow: View, type: Int) {
+        tap(typeRow)
+        var list: RecyclerView? = null
+        waitFor("the type sheet") {
+            list = dialog?.window?.decorView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.id == R.id.rv_schedule_type }
+            list != null
+        }
+        val types = (list!!.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+            .map { it as com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModelListBaseResp }
+        tapRow(list!!, types.indexOfFirst { it.calendarFestivalType == type })
+    }
+
+    /** The form of type [T] once the new-schedule screen shows it. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> AppDriver.form(): T {
+        var form: T? = null
+        waitFor(T::class.java.simpleName) {
+            form = (fragment() as? NewScheduleFragment)?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull { it.view != null && it.isResumed }
+            form != null
+        }
+        return form!!
+    }
+
+    @Test
+    fun aMeetingMadeOnTheNewScheduleScreenKeepsItsTitle() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
+        val meeting = app.form<com.android.steadywork.ui.fragment.calendar.type.MeetingTypeFragment>()
+
+        meeting.mDatabind.etTheme.setText("Roadmap meeting")
+        app.tap(meeting.mDatabind.btnCreate)
+
+        app.waitFor("the meeting at the server") { schedulesNamed("Roadmap meeting").isNotEmpty() }
+        assertEquals(6, schedulesNamed("Roadmap meeting").single().type)
+    }
+
+    /** Seeds a schedule that Ben organizes with Alice invited, starting at this hour of the device's day. */
+    private fun bensScheduleWithAlice(name: String): Schedule = api.state.lock.withLock {
+        val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
+        val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first { it.company === ben.company }
+        val cal = CalendarRoutes.of(api)
+        Schedule(UUID.randomUUID().toString(), cal.ownCalendar(ben), ben).apply {
+            this.name = name
+            typeId = 2
+            place = "Harbour room"
+            // the server's wall time (Beijing) of this hour on the device
+            start = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
+                .withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
+            end = start.plusMinutes(30)
+            members += ScheduleMember(ben, 0, false).apply { status = 1 }
+            members += ScheduleMember(alice, 1, false)
+            cal.schedules += this
+        }
+    }
+
+    @Test
+    fun aScheduleDetailShowsItsTimeAndPeopleAndTakesTheAnswer() {
+        val schedule = bensScheduleWithAlice("Vendor sync")
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val month = app.page<CalendarFragment>(home, 0)
+        app.waitFor("the schedule in the day's list") { month.scheduleListAdapter.data.any { it.name == "Vendor sync" } }
+        app.tapRow(month.mDatabind.rvSchedule, month.scheduleListAdapter.data.indexOfFirst { it.name == "Vendor sync" })
+
+        var detail: ScheduleDetailFragment? = null
+        app.waitFor("the detail") {
+            detail = app.fragment() as? ScheduleDetailFragment
+            detail?.mDatabind?.tvOrganizerName?.text?.toString() == "Ben Lee"
+        }
+        assertEquals("Harbour room", detail!!.mDatabind.tvSchedulePlace.text.toString())
+        assertTrue(detail!!.mDatabind.tvScheduleTime.text.isNotEmpty())
+        assertEquals(string(R.string.total_member_count, 2), detail!!.mDatabind.tvMemberCount.text.toString())
+
+        app.tap(detail!!.mDatabind.ll1)
+
+        app.waitFor("accepted at the server") { api.state.lock.withLock { schedule.members[1].status == 1 } }
+        app.waitFor("the accept shown") { detail!!.mDatabind.ivAccept.alpha == 1f }
+    }
+
+    @Test
+    fun aSearchListsTheMatchingSchedulesUnderTheirDay() {
+        bensScheduleWithAlice("Supplier audit")
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        app.tap(home.mDatabind.ivSearch)
+        var search: CalendarSearchFragment? = null
+        app.waitFor("the search page") {
+            search = app.fragment() as? CalendarSearchFragment
+            search?.view != null
+        }
+        search!!.mDatabind.etSearchCalendar.setText("audit")
+        search!!.mDatabind.etSearchCalendar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+
+        app.waitFor("the result") { "Supplier audit" in app.visibleTexts() }
+    }
+
+    @Test
+    fun theOrganizerEditsABookingFromHisReservations() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val rooms = app.page<MeetingRoomFragment>(home, 3)
+        app.book(rooms, "Room B", tomorrowAt(15, 0), "Budget review")
+        app.waitFor("back on the calendar tab") { runCatching { app.current }.getOrNull() is MainActivity }
+
+        app.tap(home.mDatabind.ivMyReservation)
+        var list: MyReservationListFragment? = null
+        app.waitFor("the reservation") {
+            list = app.fragment() as? MyReservationListFragment
+            (list?.mDatabind?.rvReservation?.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data
+                ?.any { (it as com.android.steadywork.data.model.bean.calendar.ScheduleEventBean.Schedule).name == "Budget review" } == true
+        }
+        val rows = list!!.mDatabind.rvReservation
+        val position = (rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+            .indexOfFirst { (it as com.android.steadywork.data.model.bean.calendar.ScheduleEventBean.Schedule).name == "Budget review" }
+        app.waitFor("its row") { rows.findViewHolderForAdapterPosition(position) != null }
+        app.tap(rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.reservation_action))
+        app.waitFor("Edit offered") { string(R.string.edit) in app.visibleTexts() }
+        app.click(R.id.tvText2)
+
+        val form = app.form<ScheduleTypeFragment>()
+        app.waitFor("the booking in the form") { form.mDatabind.etTheme.text.toString() == "Budget review" }
+        form.mDatabind.etTheme.setText("Budget review (moved)")
+        app.tap(form.mDatabind.btnCreate)
+
+        app.waitFor("renamed at the server") { schedulesNamed("Budget review (moved)").isNotEmpty() }
+        assertTrue(schedulesNamed("Budget review").isEmpty())
+    }
+
+    @Test
+    fun aColleaguesPublicCalendarIsSubscribedAndListed() {
+        val book = api.state.lock.withLock {
+            val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
+            val cal = CalendarRoutes.of(api)
+            stubs.apiserver.CalendarBook(cal.newId(), 2, "Sales events", ben.company, ben).apply {
+                users += stubs.apiserver.CalendarUser(ben, 4, 4)
+                cal.calendars += this
+            }
+        }
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        app.tap(home.mDatabind.ivMore)
+        var mine: MyCalendarListFragment? = null
+        app.waitFor("my calendars") {
+            mine = app.fragment() as? MyCalendarListFragment
+            mine?.view != null
+        }
+        app.tap(mine!!.mDatabind.titleLayout.rightIcon)
+        app.click(R.id.clItem2)
+        var public: PublicCalendarListFragment? = null
+        app.waitFor("the public calendar listed") {
+            public = app.fragment() as? PublicCalendarListFragment
+            public?.view != null && "Sales events" in app.visibleTexts()
+        }
+        val rows = public!!.mDatabind.recyclerView
+        val position = (rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+            .indexOfFirst { (it as com.android.steadywork.data.model.bean.calendar.AllCalendarBean).calendarName == "Sales events" }
+        app.tap(rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.btn_subscribe))
+
+        app.waitFor("subscribed at the server") { api.state.lock.withLock { book.users.any { it.member.account.phoneNo == "81230001" && it.subscribeType == 2 } } }
+        app.waitFor("listed as subscribed") { string(R.string.subscribed) in app.visibleTexts() }
+    }
+
+    @Test
+    fun theWeekViewShowsTheDaysSchedules() {
+        bensScheduleWithAlice("Floor walk")
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+
+        app.page<CalendarWeekFragment>(home, 1)
+
+        app.waitFor("the schedule in the week") { "Floor walk" in app.visibleTexts() }
+    }
+
+    @Test
+    fun aToDoAddedOnTheToDoPageIsMade() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        app.page<TodoHomeListFragment>(home, 2)
+        app.tap(home.mDatabind.todoAdd)
+        val form = app.form<com.android.steadywork.ui.fragment.calendar.type.TodoTypeFragment>()
+
+        form.mDatabind.etTheme.setText("Renew the lease")
+        app.tap(form.mDatabind.btnCreate)
+
+        app.waitFor("the to-do at the server") { schedulesNamed("Renew the lease").isNotEmpty() }
+        assertEquals(3, schedulesNamed("Renew the lease").single().type)
+    }
+
+    @Test
+    fun aBirthdayIsMadeFromTheNewScheduleScreen() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 4)
+        val form = app.form<com.android.steadywork.ui.fragment.calendar.type.BirthdayTypeFragment>()
+
+        form.mDatabind.etTheme.setText("Mei's birthday")
+        app.tap(form.mDatabind.btnCreate)
+
+        app.waitFor("the birthday at the server") { schedulesNamed("Mei's birthday").isNotEmpty() }
+        assertEquals(4, schedulesNamed("Mei's birthday").single().type)
+    }
+
+    @Test
+    fun anAnniversaryIsMadeFromTheNewScheduleScreen() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 7)
+        val form = app.form<com.android.steadywork.ui.fragment.calendar.type.AnniversaryTypeFragment>()
+
+        form.mDatabind.etTheme.setText("Company founding day")
+        app.tap(form.mDatabind.btnCreate)
+
+        app.waitFor("the anniversary at the server") { schedulesNamed("Company founding day").isNotEmpty() }
+        assertEquals(7, schedulesNamed("Company founding day").single().type)
+    }
+
+    @Test
+    fun aMeetingFormShowsItsMembersBusyTimes() {
+        api.state.lock.withLock {
+            val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first()
+            val cal = CalendarRoutes.of(api)
+            cal.schedules += Schedule(UUID.randomUUID().toString(), cal.ownCalendar(alice), alice).apply {
+                name = "Customer visit"
+                // the server's wall time (Beijing) around this moment on the device
+                start = java.time.ZonedDateTime.now().withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
+                    .minusHours(2).withSecond(0).withNano(0)
+                end = start.plusHours(6)
+                members += ScheduleMember(alice, 0, false).apply { status = 1 }
+            }
+        }
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
+        val meeting = app.form<com.android.steadywork.ui.fragment.calendar.type.MeetingTypeFragment>()
+
+        app.waitFor("the busy member shown") {
+            meeting.mDatabind.clBusy.isShown && meeting.mDatabind.tvBusyState.text.toString() == string(R.string.x_person_are_busy, 1)
+        }
+    }
 }
