@@ -372,7 +372,8 @@ class CalendarTest {
 
         app.page<CalendarWeekFragment>(home, 1)
 
-        app.waitFor("the schedule in the week") { "Floor walk" in app.visibleTexts() }
+        // the week's cells break the name with zero-width spaces
+        app.waitFor("the schedule in the week") { app.visibleTexts().any { "Floor walk" in it.replace("\u200B", "") } }
     }
 
     @Test
