@@ -37,11 +37,11 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
     private val requestScheduleViewModel: RequestScheduleViewModel by viewModels()
 
     /**
-     * Lazy, so the context is read on first use in initAdapter, when the fragment is attached.
+     * Made on each read, in initAdapter, when the fragment is attached: a view made again (the pager
+     * recreates it) gets a manager of its own, as a manager serves one list.
      */
-    private val mManager: CustomLinearLayoutManager by lazy {
+    private val mManager: CustomLinearLayoutManager get() =
         CustomLinearLayoutManager(context)
-    }
 
     private val adapter: TodoAllListAdapter by lazy { TodoAllListAdapter() }
 
