@@ -366,9 +366,10 @@ class ReceivedShareManager {
                 bundle.putBoolean("isMultiSelect", false)
                 bundle.putSerializable("messageList", arrayListOf(it))
                 bundle.putInt("messageSize", 1)
-                // Received shares use source 7 and always open as a full activity, without
-                // fragmentId or startIndex.
+                // Received shares use source 7 and always open as a full activity, without a
+                // fragmentId of their own or startIndex.
                 bundle.putInt("source", 7)
+                bundle.putString("fragmentId", "")
                 bundle.putInt("myTenantId", receiverTenantId)
                 bundle.putBoolean("isPadStyleType", false)
                 ContainerActivity.openActivity(activity, ForwardFragment::class.java, bundle)
