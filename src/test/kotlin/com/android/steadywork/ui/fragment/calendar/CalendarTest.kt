@@ -367,7 +367,14 @@ class CalendarTest {
 
     @Test
     fun theWeekViewShowsTheDaysSchedules() {
-        bensScheduleWithAlice("Floor walk")
+        bensScheduleWithAlice("Floor walk").apply {
+            // an hour of its own in the week's grid (the detail test's schedule takes this one)
+            api.state.lock.withLock {
+                val shift = if (java.time.LocalTime.now().hour < 23) 1L else -1L
+                start = start.plusHours(shift)
+                end = end.plusHours(shift)
+            }
+        }
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
 
         app.page<CalendarWeekFragment>(home, 1)
