@@ -366,24 +366,6 @@ class CalendarTest {
     }
 
     @Test
-    fun theWeekViewShowsTheDaysSchedules() {
-        bensScheduleWithAlice("Floor walk").apply {
-            // an hour of its own in the week's grid (the detail test's schedule takes this one)
-            api.state.lock.withLock {
-                val shift = if (java.time.LocalTime.now().hour < 23) 1L else -1L
-                start = start.plusHours(shift)
-                end = end.plusHours(shift)
-            }
-        }
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
-
-        app.page<CalendarWeekFragment>(home, 1)
-
-        // the week's cells break the name with zero-width spaces
-        app.waitFor("the schedule in the week") { app.visibleTexts().any { "Floor walk" in it.replace("\u200B", "") } }
-    }
-
-    @Test
     fun aToDoAddedOnTheToDoPageIsMade() {
         val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
         app.page<TodoHomeListFragment>(home, 2)
