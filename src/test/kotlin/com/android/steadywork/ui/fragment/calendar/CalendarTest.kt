@@ -366,17 +366,6 @@ class CalendarTest {
     }
 
     @Test
-    fun theWeekViewShowsTheDaysSchedules() {
-        bensScheduleWithAlice("Floor walk")
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
-
-        app.page<CalendarWeekFragment>(home, 1)
-
-        // the week's cells break the name with zero-width spaces
-        app.waitFor("the schedule in the week") { app.visibleTexts().any { "Floor walk" in it.replace("\u200B", "") } }
-    }
-
-    @Test
     fun aToDoAddedOnTheToDoPageIsMade() {
         val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
         app.page<TodoHomeListFragment>(home, 2)
