@@ -22,7 +22,7 @@ public class Message implements Serializable, Comparable<Message> {
     private String msgID;
     private String localMessageId;
     private String groupID;
-    private String senderUserID;
+    private String senderUserID = "";
     private String receiverUserID;
     private String nickName;
     private String faceUrl;
@@ -34,7 +34,7 @@ public class Message implements Serializable, Comparable<Message> {
     /**
      * 1 sending, 2 sent, 3 failed, 4 deleted, 5 edited, 6 revoked.
      */
-    private int messageStatus = 1;
+    private int messageStatus = 0;
     private long clientTime;
     private Long serverTime;
     private long seq;
