@@ -3,6 +3,11 @@ package com.android.steadywork.ui.fragment.cloud
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
@@ -21,11 +26,14 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.UUID
+import kotlin.concurrent.withLock
 import kotlin.random.Random
 
 /**
  * The cloud tab: a file the user picks goes up in chunks and joins the drive the cloud page
- * lists; the download manager brings it back.
+ * lists; the download manager brings it back; a file shared from the drive arrives in the chat the
+ * user picks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -72,5 +80,41 @@ class CloudTabTest {
     private fun get(path: String) = (URL(StartStandIns.api.baseUrl + path).openConnection() as HttpURLConnection).run {
         setRequestProperty("Authorization", "Bearer ${CacheUtil.token}")
         JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    @Test
+    fun aSharedCloudFileArrivesInTheChosenChat() {
+        val api = StartStandIns.api
+        val im = StartStandIns.im
+        val (alice, ben) = api.state.lock.withLock {
+            listOf("81230001", "81230002").map { api.state.membersOf(api.state.account("65", it)!!).first() }
+        }
+        val chat = "chat-${UUID.randomUUID().toString().take(8)}"
+        im.addGroup(chat, 0, ben.account.nickName, ben.imUserId, alice.imUserId, ben.imUserId)
+        val cloud = app.openCloudTab(2)
+        app.waitFor("IM connected") { im.online(alice.imUserId) }
+        im.post(ben.imUserId, chat, 0, "send me the plan")
+        app.settle(1000)
+
+        // the cloud page's share button, with the file it lists
+        cloud.setShowShareDialog("""[{"contentId":7,"fileId":"f7","isFolder":false,"name":"plan.pdf","path":"/plan.pdf",""" +
+            """"permissionType":1,"shareKey":"k7","size":2048}]""")
+        app.waitFor("forward screen") { app.current.javaClass.simpleName == "ContainerActivity" && ben.account.nickName in app.visibleTexts() }
+        app.tapText(ben.account.nickName)
+        app.waitFor("forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+        app.click(R.id.btn_confirm)
+
+        app.waitFor("the file in Ben's chat") {
+            im.messages(chat).any { it["fromId"].asString == alice.imUserId && it.toString().contains("plan.pdf") }
+        }
+    }
+
+    /** Taps the list row that shows [text]. */
+    private fun AppDriver.tapText(text: String) {
+        fun all(view: View): List<View> =
+            if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+        var row: View? = all(current.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+        tap(checkNotNull(row) { "no row for $text" })
     }
 }
