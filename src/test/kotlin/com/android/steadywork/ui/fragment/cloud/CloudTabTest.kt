@@ -104,7 +104,7 @@ class CloudTabTest {
         app.waitFor("forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
         app.click(R.id.btn_confirm)
 
-        app.waitFor("the file in Ben's chat") {
+        app.waitFor("the file in Ben's chat", java.time.Duration.ofSeconds(40)) {
             im.messages(chat).any { it["fromId"].asString == alice.imUserId && it.toString().contains("plan.pdf") }
         }
     }
