@@ -12,7 +12,10 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.text.HtmlCompat
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /** Whether the library logs failed requests. */
 internal var isJetpackMvvmLogOn = true
@@ -21,7 +24,16 @@ fun setJetpackMvvmLog(isLog: Boolean) {
     isJetpackMvvmLogOn = isLog
 }
 
-fun Any?.toJson(): String = Gson().toJson(this)
+/**
+ * A Bundle holds its class loader: on Android the framework's boot loader, here Robolectric's sandbox
+ * loader, whose JDK internals Gson cannot write; fields of a class-loader type are left out.
+ */
+private val gson: Gson = GsonBuilder().addSerializationExclusionStrategy(object : ExclusionStrategy {
+    override fun shouldSkipField(f: FieldAttributes) = ClassLoader::class.java.isAssignableFrom(f.declaredClass)
+    override fun shouldSkipClass(clazz: Class<*>) = false
+}).create()
+
+fun Any?.toJson(): String = gson.toJson(this)
 
 fun Context.dp2px(dpValue: Int): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
 

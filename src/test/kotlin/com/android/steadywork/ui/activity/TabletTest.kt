@@ -10,7 +10,13 @@ import com.android.steadywork.start.StartApp
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.fragment.MainFragment
 import com.android.steadywork.ui.fragment.PadMainFragment
+import com.android.steadywork.ui.adapter.contact.CompanyAdapter
+import com.android.steadywork.ui.fragment.contact.ContactCompanyFragment
+import com.android.steadywork.ui.fragment.contact.ContactDepartmentFragment
+import com.android.steadywork.ui.fragment.contact.ContactHomeFragment
 import com.android.steadywork.ui.fragment.me.SettingFragment
+import com.android.steadywork.ui.fragment.workspace.showMainTab
+import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -69,5 +75,19 @@ class TabletTest {
         }
         assertTrue(settings!!.bounds().left >= right.bounds().left)
         assertTrue(app.current is MainActivity)
+
+        // the company in the contacts tab sends its departments (a page with arguments) to the right pane
+        val home = app.showMainTab<ContactHomeFragment>(4)
+        var company: ContactCompanyFragment? = null
+        app.waitFor("the company row") {
+            company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
+            (company?.mDatabind?.recyclerView?.adapter as? CompanyAdapter)?.data?.any { it is com.android.steadywork.data.model.bean.EnterpriseInfo } == true
+        }
+        val companies = company!!.mDatabind.recyclerView
+        val adapter = companies.adapter as CompanyAdapter
+        app.tapRow(companies, adapter.data.indexOfFirst { it is com.android.steadywork.data.model.bean.EnterpriseInfo }, adapter.headerLayoutCount)
+        app.waitFor("the departments in the right pane") {
+            right.allFragments().filterIsInstance<ContactDepartmentFragment>().any { it.isResumed && it.view != null && it.bounds().left >= right.bounds().left }
+        }
     }
 }

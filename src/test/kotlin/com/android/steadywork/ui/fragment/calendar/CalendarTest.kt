@@ -209,13 +209,14 @@ class CalendarTest {
     private fun AppDriver.chooseType(typeRow: View, type: Int) {
         tap(typeRow)
         var list: RecyclerView? = null
+        fun types() = (list!!.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+            .map { it as com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModelListBaseResp }
+        // the sheet lists the types once the server's answer arrives
         waitFor("the type sheet") {
             list = dialog?.window?.decorView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.id == R.id.rv_schedule_type }
-            list != null
+            list != null && types().any { it.calendarFestivalType == type }
         }
-        val types = (list!!.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
-            .map { it as com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModelListBaseResp }
-        tapRow(list!!, types.indexOfFirst { it.calendarFestivalType == type })
+        tapRow(list!!, types().indexOfFirst { it.calendarFestivalType == type })
     }
 
     /** The form of type [T] once the new-schedule screen shows it. */
