@@ -211,9 +211,16 @@ class CalendarTest {
         var list: RecyclerView? = null
         fun types() = (list!!.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
             .map { it as com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModelListBaseResp }
-        // the sheet lists the types once the server's answer arrives
         waitFor("the type sheet") {
-            list = dialog?.window?.decorView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.id == R.id.rv_schedule_type }
+            // among the dialogs shown (a schedule's reminder may come up over the sheet)
+            val sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .firstOrNull { d -> views(d.window!!.decorView).any { it.id == R.id.rv_schedule_type } }
+            list = sheet?.window?.decorView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.id == R.id.rv_schedule_type }
+            if (list != null && types().none { it.calendarFestivalType == type }) {
+                // the form's types had not arrived when the sheet opened with what it had: as a user, close it and open it again
+                sheet!!.dismiss()
+                tap(typeRow)
+            }
             list != null && types().any { it.calendarFestivalType == type }
         }
         tapRow(list!!, types().indexOfFirst { it.calendarFestivalType == type })
