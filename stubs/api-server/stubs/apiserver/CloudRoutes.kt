@@ -2,11 +2,14 @@
 // the email and cloud tabs. Chunked uploads are kept in a temp dir on this machine and merged into
 // one stored file that `api/file/download/{fileId}` serves; a file uploaded for the cloud drive
 // (uploadResourceType 6) joins its owner's drive, which `rest/api/clouddrive/files` lists (what the
-// cloud page shows). Avatars go to the files served under `download/{name}`.
+// cloud page shows); `rest/api/clouddrive/savefiles` (the cloud page's save of chat files, each with
+// its fileName and fileUrl) fetches each file from its URL into the drive. Avatars go to the files
+// served under `download/{name}`.
 package stubs.apiserver
 
 import com.google.gson.JsonObject
 import java.io.File
+import java.net.URL
 import java.nio.file.Files
 import java.security.MessageDigest
 import java.util.UUID
@@ -80,6 +83,16 @@ class CloudRoutes(private val api: ApiStandIn) {
         api.get("api/file/download/{fileId}") { call ->
             stored[call.path.getValue("fileId")]?.let { Reply(200, "application/octet-stream", it.file.readBytes()) }
                 ?: Reply(403, "text/plain", "expired".toByteArray())
+        }
+        api.post("rest/api/clouddrive/savefiles") { call ->
+            val account = api.session(call).account
+            val saved = call.json().getAsJsonArray("files").map { it.asJsonObject }.map { info ->
+                val fileId = UUID.randomUUID().toString().replace("-", "")
+                val data = File(dir, "$fileId.data").apply { writeBytes(URL(info.str("fileUrl")).openStream().use { it.readBytes() }) }
+                StoredFile(fileId, info.str("fileName"), data.length(), data).also { stored[fileId] = it }
+            }
+            drives.getOrPut(account.id) { mutableListOf() } += saved
+            api.ok(saved.map(::uploadResp))
         }
         api.get("rest/api/clouddrive/files") { call ->
             api.ok(drives[api.session(call).account.id].orEmpty().map(::uploadResp))

@@ -100,6 +100,9 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         })
     }
 
+    /** A file the server keeps as an upload does; returns its path under fileDomain. */
+    fun addFile(name: String, content: ByteArray): String = synchronized(lock) { "${nextFile++}-$name".also { files[it] = content } }
+
     /** The stored messages of a group, oldest first. */
     fun messages(groupId: String): List<JsonObject> = synchronized(lock) { messages[groupId].orEmpty().map { it.deepCopy() } }
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.manger.CallManager
 import com.android.steadywork.app.manger.GroupVoiceCallManger
+import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
 import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.start.AppDriver
@@ -24,6 +26,7 @@ import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.activity.GroupVoiceCallActivity
 import com.android.steadywork.ui.activity.GroupVoiceCallInviteActivity
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.dialog.MessageFileUploadToCloudDialog
 import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.ChatReadDetailFragment
 import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
@@ -37,6 +40,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.utils.AESUtil
 import com.library.ImagePreviewActivity1
+import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import com.videochat.adapter.CallButtonAdapter
 import io.agora.rtc2.LocalChannels
@@ -212,6 +216,50 @@ class ChatMessageActionsTest {
             app.tap(shown!!)
             app.waitForActivity<ImagePreviewActivity1>()
         }
+    }
+
+    @Test
+    fun aFileBenSentIsSavedToAlicesCloudDrive() {
+        val chat = chatWith(ben)
+        val name = "budget-${System.nanoTime()}.txt"
+        val path = im.addFile(name, "the budget: 40k".toByteArray())
+        val app = newApp()
+        val tab = app.messageTab()
+        app.waitFor("IM connected") { im.online(alice.imUserId) }
+        im.post(ben.imUserId, chat, 2, """{"fileName":"$name","url":"$path","fileSize":15}""")
+        app.openChat(tab, chat, name)
+        app.tap(generateSequence<View>(app.shownTextView(name)) { it.parent as? View }.first { it.id == R.id.ll_file })
+        app.waitForActivity<FileViewActivity>()
+        app.click(R.id.iv_more)
+        app.waitFor("the file's menu") { app.shownTextView(string(R.string.save_to_cloud)) != null }
+        app.tap(generateSequence<View>(app.shownTextView(string(R.string.save_to_cloud))) { it.parent as? View }.first { it.hasOnClickListeners() })
+
+        // the cloud page in the dialog saves the file it was handed, then tells the app
+        var dialog: MessageFileUploadToCloudDialog? = null
+        app.waitFor("the cloud page") {
+            dialog = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("MessageFileUploadToCloudDialog") as? MessageFileUploadToCloudDialog
+            dialog?.view?.let { shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl } != null
+        }
+        val page = shadowOf(dialog!!.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        val files = page.substringAfter("file-select?fileInfo=").substringBefore("&needGoBackApp")
+        cloudPage("rest/api/clouddrive/savefiles", """{"files":$files}""")
+        dialog!!.fileSaveResult(true, "Saved")
+        app.waitFor("the dialog closed") { app.toastText == "Saved" && !dialog!!.isAdded }
+
+        val drive = cloudPage("rest/api/clouddrive/files", null)["data"].asJsonArray.map { it.asJsonObject }
+        assertEquals("the budget: 40k", URL(drive.first { it["name"].asString == name }["fileUrl"].asString).readText())
+    }
+
+    /** A call of the cloud page to the API with Alice's token (GET without [body]). */
+    private fun cloudPage(path: String, body: String?): JsonObject = (URL(api.baseUrl + path).openConnection() as HttpURLConnection).run {
+        setRequestProperty("Authorization", "Bearer ${CacheUtil.token}")
+        if (body != null) {
+            requestMethod = "POST"
+            setRequestProperty("Content-Type", "application/json")
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+        }
+        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
     }
 
     @Test
