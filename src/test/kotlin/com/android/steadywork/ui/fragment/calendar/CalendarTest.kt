@@ -251,8 +251,8 @@ class CalendarTest {
         assertEquals(6, schedulesNamed("Roadmap meeting").single().type)
     }
 
-    /** Seeds a schedule that Ben organizes with Alice invited, starting at this hour of the device's day. */
-    private fun bensScheduleWithAlice(name: String): Schedule = api.state.lock.withLock {
+    /** Seeds a schedule that Ben organizes with Alice invited, starting at this hour of the device's day [days] from today. */
+    private fun bensScheduleWithAlice(name: String, days: Long = 0): Schedule = api.state.lock.withLock {
         val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
         val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first { it.company === ben.company }
         val cal = CalendarRoutes.of(api)
@@ -261,7 +261,7 @@ class CalendarTest {
             typeId = 2
             place = "Harbour room"
             // the server's wall time (Beijing) of this hour on the device
-            start = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
+            start = java.time.ZonedDateTime.now().plusDays(days).withMinute(0).withSecond(0).withNano(0)
                 .withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
             end = start.plusMinutes(30)
             members += ScheduleMember(ben, 0, false).apply { status = 1 }
@@ -371,6 +371,49 @@ class CalendarTest {
 
         app.waitFor("subscribed at the server") { api.state.lock.withLock { book.users.any { it.member.account.phoneNo == "81230001" && it.subscribeType == 2 } } }
         app.waitFor("listed as subscribed") { string(R.string.subscribed) in app.visibleTexts() }
+    }
+
+    @Test
+    fun theWeekViewShowsAScheduleOnItsDay() {
+        // a day no other test's schedule takes
+        bensScheduleWithAlice("Floor walk", days = 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+
+        app.page<CalendarWeekFragment>(home, 1)
+
+        // the week's cells break the name with zero-width spaces
+        app.waitFor("the schedule in the week") { app.visibleTexts().any { "Floor walk" in it.replace("\u200B", "") } }
+    }
+
+    @Test
+    fun aCalendarSharedToTheUserIsListedWithItsSchedules() {
+        api.state.lock.withLock {
+            val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
+            val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first { it.company === ben.company }
+            val cal = CalendarRoutes.of(api)
+            // a calendar Ben made and shared with Alice, with a schedule in it
+            val rota = stubs.apiserver.CalendarBook(cal.newId(), 1, "Team rota", ben.company, ben).apply {
+                users += stubs.apiserver.CalendarUser(ben, 4, 4)
+                users += stubs.apiserver.CalendarUser(alice, 3, 2)
+                cal.calendars += this
+            }
+            cal.schedules += Schedule(UUID.randomUUID().toString(), rota, ben).apply {
+                name = "Rota handover"
+                typeId = 2
+                start = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
+                    .withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
+                end = start.plusMinutes(30)
+            }
+        }
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val month = app.page<CalendarFragment>(home, 0)
+        app.tap(home.mDatabind.ivMore)
+
+        app.waitFor("listed as shared to me") {
+            (app.fragment() as? MyCalendarListFragment)?.mDatabind?.rvShareCalendar?.isShown == true && "Team rota" in app.visibleTexts()
+        }
+        app.current.onBackPressed()
+        app.waitFor("its schedule in the day's list") { month.scheduleListAdapter.data.any { it.name == "Rota handover" } }
     }
 
     @Test
