@@ -1,5 +1,6 @@
 // Config server part of the API stand-in: `api/config` (ConfigResponse, every host pointing at
-// this machine), the country list and the downloads (resource zips, avatars, app package).
+// this machine), the country list, the app's download page (the newest version) and the downloads
+// (resource zips, avatars).
 package stubs.apiserver
 
 import java.io.ByteArrayOutputStream
@@ -25,6 +26,11 @@ class ConfigRoutes(private val api: ApiStandIn) {
         api.get("rest/api/country") {
             api.ok(state.countries.mapIndexed { index, country -> linkedMapOf("countryCode" to country.countryCode, "sortNo" to index) })
         }
+        // what the update answer's download addresses open: the page of the newest version
+        api.get("download") {
+            Reply(200, "text/html; charset=utf-8",
+                "<html><body><h1>SteadyWork ${state.newAppVersion}</h1><p>${state.updateContent}</p></body></html>".toByteArray())
+        }
         api.get("download/{name}") { call ->
             state.files[call.path["name"]]?.let { Reply(200, "application/octet-stream", it) }
                 ?: Reply(404, "text/plain", "not found".toByteArray())
@@ -39,8 +45,8 @@ class ConfigRoutes(private val api: ApiStandIn) {
         val isUpdate = if (state.newAppVersion.isNotEmpty() && olderThan(appVersion, state.newAppVersion)) state.updateLevel else 0
         val zip = state.files.getValue(resourceZip)
         return api.ok(linkedMapOf(
-            "appDownloadUrl" to "${download}app.apk",
-            "appWebDownloadUrl" to "${download}app.apk",
+            "appDownloadUrl" to download,
+            "appWebDownloadUrl" to download,
             "isUpdate" to isUpdate,
             "updateContent" to state.updateContent,
             "newAppVersion" to state.newAppVersion,

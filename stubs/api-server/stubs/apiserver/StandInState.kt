@@ -95,7 +95,7 @@ class StandInState {
     val sessions = mutableMapOf<String, Session>()
     val qrLogins = mutableListOf<QrLogin>()
     private val smsCodes = mutableMapOf<String, SmsCode>()
-    /** Files served under `download/{name}` (resource zips, avatars, the app package). */
+    /** Files served under `download/{name}` (resource zips, avatars). */
     val files = mutableMapOf<String, ByteArray>()
 
     /** Devices a user may keep logged in at once, per login source. */

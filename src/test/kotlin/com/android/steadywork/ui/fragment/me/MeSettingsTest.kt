@@ -244,6 +244,8 @@ class MeSettingsTest {
         try {
             app.tap(about.viewVersion)
             app.waitFor("update notes") { app.dialog != null && "Faster sync" in app.visibleTexts() }
+            app.click(R.id.btn_confirm)
+            assertTrue(java.net.URL(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString).readText().contains("SteadyWork 99.0.0"))
         } finally {
             state.lock.withLock {
                 state.newAppVersion = ""
@@ -251,7 +253,6 @@ class MeSettingsTest {
                 state.updateContent = ""
             }
         }
-        app.click(R.id.btn_cancel)
         app.tap(about.viewPrivacyPolicy)
         val page = app.waitForActivity<WebActivity>()
         app.waitFor("policy loaded") { shadowOf(page.mDatabind.webView).lastLoadedUrl == AppConfig.privacypolicyUrl }
