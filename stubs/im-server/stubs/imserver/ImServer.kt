@@ -7,8 +7,8 @@
 // fetches from what it stored; notify() pushes a notification frame (cmd 3). Sent messages are
 // edited and revoked (notices 32 and 12 to the group), files uploaded (multipart, then served under
 // fileDomain `/files/`), messages pinned per group and collected per user, acks counted as reads
-// (the sender gets each read count, cmd 2; onRead tells the API side), and group calls answered and
-// left (the call ends with notice 14).
+// (the sender gets each read count, cmd 2; onRead tells the API side), and group calls (one state
+// per call: who is rung, who is in it, who left; it ends with notice 14).
 package stubs.imserver
 
 import com.google.gson.Gson
@@ -40,6 +40,12 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         var token: String? = null
         /** Newest message id each group's messages were acknowledged up to. */
         val acked = mutableMapOf<String, Long>()
+        /** groupId -> the messages deleted for this user (deleted ones or the chat's history cleared). */
+        val deleted = mutableMapOf<String, MutableSet<Long>>()
+        /** groupId -> the group's newest message id when the user deleted the chat from the list. */
+        val droppedChats = mutableMapOf<String, Long>()
+        /** Notifications on the phone while a PC is logged in (usersetting/pushnotificationsettings). */
+        var pushNotificationSettings = 0
     }
 
     class Group(val groupId: String, val groupType: Int, val groupName: String, val leadId: String, val members: List<String>)
@@ -51,8 +57,6 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private val messages = mutableMapOf<String, MutableList<JsonObject>>()
     private val sockets = mutableMapOf<WebSocket, User>()
     private var nextMessageId = 1000L
-    /** Call invitations (startgroupvoice bodies: groupId, channelName, channelType, receiverInfo), oldest first. */
-    val voiceCalls = mutableListOf<JsonObject>()
 
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val started = CountDownLatch(1)
@@ -170,15 +174,17 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         if (seg == listOf("sdklogin")) return login(exchange, body)
         val me = caller(exchange)
         if (isCallRoute(me, seg)) return callRoute(me, seg, body)
-        noteCallExit(me, seg, body)
         return when {
             seg == listOf("user", "myinfo") -> JsonObject().apply {
                 addProperty("name", me.name)
                 addProperty("code", me.loginAccount)
                 add("groups", gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { groupsBean(it, me) }))
             }
-            seg == listOf("chatsession") -> gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { group ->
-                val list = messages[group.groupId].orEmpty()
+            // the user's chats, less those deleted from the list that had no message since
+            seg == listOf("chatsession") -> gson.toJsonTree(groups.values.filter {
+                me.imUserId in it.members && newest(it.groupId) > (me.droppedChats[it.groupId] ?: -1)
+            }.map { group ->
+                val list = visible(me, group.groupId)
                 mapOf("groupId" to group.groupId, "userId" to me.imUserId, "message" to list.lastOrNull(),
                     "unReadNum" to list.count { it["messageId"].asLong > (me.acked[group.groupId] ?: 0) && it["fromId"].asString != me.imUserId })
             })
@@ -194,6 +200,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                     addProperty("groupMemberCount", group.members.size)
                 }
             }
+            seg == listOf(me.imUserId, "group", "cleanmessage") -> clear(me, gson.fromJson(body, JsonObject::class.java))
             seg.size == 3 && seg[1] == "group" && seg[0] == me.imUserId -> {
                 val group = member(me, seg[2])
                 gson.toJsonTree(groupsBean(group, me)).asJsonObject.apply {
@@ -211,7 +218,6 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                     read(me, params["groupId"]!!, params["endMessageId"]?.toLongOrNull() ?: 0)
                     null
                 }
-                "startgroupvoice" -> startGroupVoice(me, gson.fromJson(body, JsonObject::class.java))
                 "getmessageidbylocalmessageid" -> messages[member(me, params["groupId"]).groupId].orEmpty()
                     .firstOrNull { it["localMessageId"]?.asString == params["localMessageId"] }
                 else -> messagingAction(exchange, me, seg, body)
@@ -220,36 +226,12 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         }
     }
 
-    /**
-     * A call into a group (groupId, channelName, channelType, sendNickName, receiverInfo): recorded in
-     * [voiceCalls]; the receivers get the invitation, system notice 13 in the group.
-     */
-    private fun startGroupVoice(me: User, call: JsonObject): JsonElement? {
-        member(me, call["groupId"]?.asString)
-        voiceCalls += call
-        calls.getOrPut(call["channelName"].asString) { mutableSetOf() } += me.imUserId
-        ringing += Ring(call, me.imUserId, System.currentTimeMillis())
-        val notice = JsonObject().apply {
-            addProperty("noticeType", 13)
-            add("userInfos", gson.toJsonTree(call["receiverInfo"].asJsonArray.map {
-                mapOf("userId" to it.asJsonObject["userId"].asString, "nickName" to it.asJsonObject["nickName"]?.asString)
-            }))
-            add("extendValue", JsonObject().apply { add("operatorNickName", call["sendNickName"]) })
-            addProperty("messageContent", gson.toJson(mapOf("channelName" to call["channelName"].asString, "channelType" to call["channelType"].asInt)))
-        }
-        send(me, JsonObject().apply {
-            add("groupId", call["groupId"])
-            addProperty("messageType", 6)
-            addProperty("message", notice.toString())
-        })
-        return null
-    }
-
     /** [fromImUserId] calls [receivers] (imUserId to nickname) in a group, as its startgroupvoice request does. */
     fun startGroupVoice(fromImUserId: String, groupId: String, channelType: Int, receivers: Map<String, String>) = synchronized(lock) {
         val me = users.values.first { it.imUserId == fromImUserId }
-        startGroupVoice(me, gson.toJsonTree(mapOf("groupId" to groupId, "channelName" to groupId, "channelType" to channelType,
-            "sendNickName" to me.name, "receiverInfo" to receivers.map { (id, name) -> mapOf("userId" to id, "nickName" to name) })).asJsonObject)
+        callRoute(me, listOf(me.imUserId, "groupchatmessage", "startgroupvoice"), gson.toJson(mapOf("groupId" to groupId,
+            "channelName" to groupId, "channelType" to channelType, "sendNickName" to me.name,
+            "receiverInfo" to receivers.map { (id, name) -> mapOf("userId" to id, "nickName" to name) })))
     }
 
     /** A one-to-one chat (type 0) names the other member as its lead, seen from [me]. */
@@ -330,7 +312,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         val group = member(me, params["groupId"])
         val before = params["messageId"]?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
         val size = params["fetchSize"]?.toIntOrNull() ?: 100
-        return gson.toJsonTree(messages[group.groupId].orEmpty().filter { it["messageId"].asLong < before }.takeLast(size).reversed())
+        return gson.toJsonTree(visible(me, group.groupId).filter { it["messageId"].asLong < before }.takeLast(size).reversed())
     }
 
     /** Up to fetchSize messages from latestMessageId on, oldest first, and the group's newest id. */
@@ -338,68 +320,157 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         val group = member(me, params["groupId"])
         val from = params["latestMessageId"]?.toLongOrNull() ?: 0
         val size = params["fetchSize"]?.toIntOrNull() ?: 100
-        val list = messages[group.groupId].orEmpty()
+        val list = visible(me, group.groupId)
         return JsonObject().apply {
             add("messages", gson.toJsonTree(list.filter { it["messageId"].asLong >= from }.take(size)))
             addProperty("maxMessageId", list.lastOrNull()?.get("messageId")?.asLong ?: 0)
         }
     }
 
-    // ---- Calls: who is rung and each member's call status (answers and exits are in [calls]) ----
+    /** A group's messages less those deleted for [me]. */
+    private fun visible(me: User, groupId: String): List<JsonObject> =
+        messages[groupId].orEmpty().filter { it["messageId"].asLong !in me.deleted[groupId].orEmpty() }
 
-    /** A call's invitation ([call]: a startgroupvoice body) from [callerId]; who left or declined it. */
-    class Ring(val call: JsonObject, val callerId: String, val callTime: Long) {
-        val channelName: String get() = call["channelName"].asString
-        val receivers: List<String> get() = call["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString }
-        /** Members who left or declined (exitgroupvoice), with the body they sent (status, type). */
-        val exits = mutableMapOf<String, JsonObject>()
+    private fun newest(groupId: String): Long = messages[groupId]?.lastOrNull()?.get("messageId")?.asLong ?: 0
+
+    /** Those a deletion (groupId, deleteAll) is for: the user, or every member with deleteAll. */
+    private fun deleters(me: User, request: JsonObject): List<User> {
+        val group = member(me, request["groupId"]?.asString)
+        return if (request["deleteAll"]?.asBoolean == true) users.values.filter { it.imUserId in group.members } else listOf(me)
     }
 
-    /** Every call invitation, oldest first. */
+    /** group/cleanmessage (groupId, deleteAll): the group's messages so far deleted for the user, or for all. */
+    private fun clear(me: User, request: JsonObject): JsonElement? {
+        val ids = messages[request["groupId"].asString].orEmpty().map { it["messageId"].asLong }
+        deleters(me, request).forEach { it.deleted.getOrPut(request["groupId"].asString) { mutableSetOf() } += ids }
+        return null
+    }
+
+    // ---- Group calls: one state per call (who is rung, who is in it, who left); every call route answers from it ----
+
+    /** A call ([call]: a startgroupvoice body) from [callerId] on its channel (the group's id). */
+    class Ring(val call: JsonObject, val callerId: String, val callTime: Long) {
+        val channelName: String get() = call["channelName"].asString
+        /** Everyone the call rang (those of the start, then those invited into it), with when. */
+        val receivers = call["receiverInfo"].asJsonArray.associateTo(linkedMapOf()) { it.asJsonObject["userId"].asString to callTime }
+        /** Who is in the call: the caller and those who answered or joined. */
+        val inCall = mutableSetOf(callerId)
+        /** Members who left or declined (exitgroupvoice), with the body they sent (status, type). */
+        val exits = mutableMapOf<String, JsonObject>()
+        var ended = false
+        /** Those still rung: neither answered nor left. */
+        val rung: List<String> get() = receivers.keys.filter { it !in inCall && it !in exits }
+    }
+
+    /** Every call, oldest first. */
     val ringing = mutableListOf<Ring>()
-    /** The status each user last reported for a channel (POST <imUserId>/usercallstatus: channelName, status, extendValue). */
-    private val callStatus = mutableMapOf<String, JsonObject>()
+    /** The calls' invitations (startgroupvoice bodies: groupId, channelName, channelType, receiverInfo), oldest first. */
+    val voiceCalls: List<JsonObject> get() = synchronized(lock) { ringing.map { it.call } }
+    /** (imUserId, channel) -> the extend value (name, avatar, microphone, camera) the user last reported in that call. */
+    private val reported = mutableMapOf<Pair<String, String>, JsonElement>()
 
     /** The newest call on [channelName]. */
     fun ring(channelName: String): Ring? = synchronized(lock) { ringing.lastOrNull { it.channelName == channelName } }
 
-    private fun isCallRoute(me: User, seg: List<String>) = seg == listOf("usercallstatus") ||
-        (seg.size == 2 && seg[0] == me.imUserId && seg[1] == "usercallstatus")
+    /** Who is in the group call on this channel (none once it ended). */
+    fun inCall(channel: String): Set<String> = synchronized(lock) { running(channel)?.inCall?.toSet().orEmpty() }
 
-    /** An exitgroupvoice is noted on its call before the messaging block handles it. */
-    private fun noteCallExit(me: User, seg: List<String>, body: String) {
-        if (seg == listOf(me.imUserId, "groupchatmessage", "exitgroupvoice")) {
-            val request = gson.fromJson(body, JsonObject::class.java)
-            ringing.lastOrNull { it.channelName == request["channelName"]?.asString }?.exits?.put(me.imUserId, request)
+    private fun running(channel: String?): Ring? = ringing.lastOrNull { it.channelName == channel && !it.ended }
+
+    private val callActions = setOf("startgroupvoice", "invitationgroupvoice", "answergroupvoice", "joingroupvoice", "exitgroupvoice")
+
+    private fun isCallRoute(me: User, seg: List<String>) = seg == listOf("usercallstatus") ||
+        (seg.size in 2..3 && seg[0] == me.imUserId && seg[1] == "usercallstatus") ||
+        (seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" && seg[2] in callActions)
+
+    private fun callRoute(me: User, seg: List<String>, body: String): JsonElement? {
+        val request = gson.fromJson(body, JsonObject::class.java) ?: JsonObject()
+        return when {
+            // the calls still going that ring the user, one row each
+            seg.size == 1 -> gson.toJsonTree(ringing.filter { !it.ended && me.imUserId in it.rung }.map { ring ->
+                mapOf("channelName" to ring.channelName, "channelType" to ring.call["channelType"].asInt, "callTime" to ring.receivers[me.imUserId],
+                    "userId" to ring.callerId, "externalUserId" to "", "receiverId" to me.imUserId)
+            })
+            // everyone in the call on that channel with their status (none when no call is going)
+            seg.size == 3 && seg[1] == "usercallstatus" -> running(seg[2])?.let { statuses(it) } ?: JsonArray()
+            // the user's own status in a call (its extend value kept), answered with everyone's; 47 once the call ended
+            seg.size == 2 && seg[1] == "usercallstatus" -> {
+                val ring = running(request["channelName"]?.asString) ?: throw Failure(47, "the call has ended")
+                request["extendValue"]?.let { reported[me.imUserId to ring.channelName] = it }
+                statuses(ring)
+            }
+            seg[2] == "startgroupvoice" -> {
+                member(me, request["groupId"]?.asString)
+                // a new call on the channel takes the place of one still open there
+                running(request["channelName"].asString)?.ended = true
+                ringing += Ring(request, me.imUserId, System.currentTimeMillis())
+                callNotice(me, request, 13)
+                null
+            }
+            else -> {
+                val ring = running(request["channelName"]?.asString)
+                when (seg[2]) {
+                    // more members rung in a call going on (notice 15)
+                    "invitationgroupvoice" -> {
+                        ring ?: throw Failure(47, "the call has ended")
+                        request["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString }.forEach {
+                            ring.receivers[it] = System.currentTimeMillis()
+                            ring.exits.remove(it)
+                        }
+                        callNotice(me, request, 15)
+                    }
+                    // answered, or joined from the group's chat
+                    "answergroupvoice", "joingroupvoice" -> {
+                        ring ?: throw Failure(47, "the call has ended")
+                        member(me, ring.call["groupId"].asString)
+                        ring.exits.remove(me.imUserId)
+                        ring.inCall += me.imUserId
+                    }
+                    // left or declined: the call ends (notice 14) once fewer than two are in it, unless its
+                    // caller still waits alone for others rung
+                    "exitgroupvoice" -> if (ring != null) {
+                        ring.exits[me.imUserId] = request
+                        ring.inCall -= me.imUserId
+                        if (ring.inCall.size < 2 && !(ring.inCall == setOf(ring.callerId) && ring.rung.isNotEmpty())) {
+                            ring.ended = true
+                            callNotice(me, request, 14)
+                        }
+                    }
+                }
+                null
+            }
         }
     }
 
-    private fun callRoute(me: User, seg: List<String>, body: String): JsonElement? {
-        // GET: the calls still going that ring the user (not answered or declined yet), one row per receiver
-        if (seg.size == 1) return gson.toJsonTree(ringing.filter { ring ->
-            calls[ring.channelName] != null && me.imUserId in ring.receivers && me.imUserId !in calls[ring.channelName]!! &&
-                me.imUserId !in ring.exits
-        }.map { ring ->
-            mapOf("channelName" to ring.channelName, "channelType" to ring.call["channelType"].asInt, "callTime" to ring.callTime,
-                "userId" to ring.callerId, "externalUserId" to "", "receiverId" to me.imUserId)
-        })
-        // POST: the user's status on a channel (2 calling or in the call, 1 otherwise); the answer is
-        // every member of that call with theirs (3: left)
-        val request = gson.fromJson(body, JsonObject::class.java)
-        callStatus[me.imUserId] = request
-        val ring = ringing.lastOrNull { it.channelName == request["channelName"]?.asString } ?: return JsonArray()
-        return gson.toJsonTree((listOf(ring.callerId) + ring.receivers).distinct().map { id ->
-            val reported = callStatus[id]?.takeIf { it["channelName"]?.asString == ring.channelName }
-            val status = when {
-                ring.exits.containsKey(id) -> 3
-                reported != null -> reported["status"].asInt
-                calls[ring.channelName]?.contains(id) == true -> 2
-                else -> 1
-            }
-            mapOf("userId" to id, "status" to status, "latestConnectionTime" to System.currentTimeMillis(),
-                "groupId" to ring.channelName, "channelType" to ring.call["channelType"].asInt,
-                "extendValue" to (reported?.get("extendValue") ?: gson.toJsonTree(mapOf("imUserId" to id, "avatar" to "",
+    /** The caller, everyone rung and everyone who joined: 3 left, 2 in the call, 1 rung. */
+    private fun statuses(ring: Ring): JsonElement =
+        gson.toJsonTree((listOf(ring.callerId) + ring.receivers.keys + ring.inCall).distinct().map { id ->
+            mapOf("userId" to id, "status" to when (id) { in ring.exits -> 3; in ring.inCall -> 2; else -> 1 },
+                "latestConnectionTime" to System.currentTimeMillis(), "groupId" to ring.channelName,
+                "channelType" to ring.call["channelType"].asInt,
+                "extendValue" to (reported[id to ring.channelName] ?: gson.toJsonTree(mapOf("imUserId" to id, "avatar" to "",
                     "nickName" to (users.values.firstOrNull { it.imUserId == id }?.name ?: id)))))
+        })
+
+    /**
+     * Call notice [noticeType] to the call's group: 13 a call started and 15 more members rung (naming
+     * them), 14 the call ended.
+     */
+    private fun callNotice(me: User, request: JsonObject, noticeType: Int) {
+        val notice = JsonObject().apply {
+            addProperty("noticeType", noticeType)
+            request["receiverInfo"]?.let { receivers ->
+                add("userInfos", gson.toJsonTree(receivers.asJsonArray.map {
+                    mapOf("userId" to it.asJsonObject["userId"].asString, "nickName" to it.asJsonObject["nickName"]?.asString)
+                }))
+            }
+            add("extendValue", JsonObject().apply { add("operatorNickName", request["sendNickName"]) })
+            addProperty("messageContent", gson.toJson(mapOf("channelName" to request["channelName"].asString, "channelType" to request["channelType"]?.asInt)))
+        }
+        send(me, JsonObject().apply {
+            add("groupId", request["groupId"])
+            addProperty("messageType", 6)
+            addProperty("message", notice.toString())
         })
     }
 
@@ -451,7 +522,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         tellReads()
     }
 
-    // ---- messaging actions: edit and revoke, files, pinned and favourite messages, read receipts, group call answers ----
+    // ---- messaging actions: edit and revoke, files, pinned and favourite messages, read receipts ----
 
     /** Uploaded files by the path handed out (under fileDomain, `<baseUrl>/files/`). */
     private val files = mutableMapOf<String, ByteArray>()
@@ -463,16 +534,12 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private var nextFavorite = 1L
     /** groupId -> messageId -> the imUserIds who read the message (the sender's own ack aside). */
     private val readers = mutableMapOf<String, MutableMap<Long, MutableSet<String>>>()
+    /** groupId -> messageId -> when a burn-after-reading message (extendValue selfdestruct, seconds) was first read. */
+    private val burnReads = mutableMapOf<String, MutableMap<Long, Long>>()
     /** Told of each read (groupId, messageId, reader imUserId), as the server's read table is filled by the IM ack. */
     var onRead: ((String, Long, String) -> Unit)? = null
     /** Reads not yet told (onRead is called outside the lock). */
     private val untold = mutableListOf<Triple<String, Long, String>>()
-    /** groupId (the call's channel) -> the imUserIds in the call: the caller and those who answered. */
-    private val calls = mutableMapOf<String, MutableSet<String>>()
-
-    /** Who is in the group call on this channel (none once it ended). */
-    fun inCall(channel: String): Set<String> = synchronized(lock) { calls[channel].orEmpty().toSet() }
-
     /** The messages pinned in a group, and those a user collected (newest first). */
     fun pinnedMessages(groupId: String): List<JsonObject> = synchronized(lock) { pinned[groupId].orEmpty().map { it.deepCopy() } }
     fun favoriteMessages(imUserId: String): List<JsonObject> = synchronized(lock) { favorites[imUserId].orEmpty().map { it.deepCopy() } }
@@ -481,9 +548,34 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         val method = exchange.requestMethod
         fun json() = gson.fromJson(body, JsonObject::class.java)
         return when {
-            seg == listOf("file", "uploadimage") || seg == listOf("file", "uploadfile") -> upload(exchange)
+            seg == listOf("file", "uploadimage") || seg == listOf("file", "uploadfile") || seg == listOf("file", "uploadvideo") -> upload(exchange)
+            // copies of uploaded files (a forwarded picture, video or file gets its own)
+            seg == listOf("file", "copyfile") -> JsonObject().apply {
+                add("copyFileResources", gson.toJsonTree(json()["sourcePath"].asJsonArray.map { it.asString }.map { source ->
+                    val path = URLDecoder.decode(source, "UTF-8").substringAfterLast("/files/")
+                    val bytes = files[path] ?: throw Failure(14, "file not found")
+                    val copy = "${nextFile++}-" + path.substringAfter('-')
+                    files[copy] = bytes
+                    mapOf("sourcePath" to source, "destinationPath" to copy)
+                }))
+            }
+            seg == listOf("usersetting", "pushnotificationsettings") -> {
+                me.pushNotificationSettings = json()["pushNotificationSettings"].asInt
+                null
+            }
+            // a chat deleted from the user's list (back with its next message)
+            method == "DELETE" && seg.size == 3 && seg[0] == me.imUserId && seg[1] == "chatsession" -> {
+                me.droppedChats[member(me, seg[2]).groupId] = newest(seg[2])
+                null
+            }
             seg.size == 3 && seg[0] == me.imUserId && seg[1] == "groupchatmessage" -> when (seg[2]) {
                 "edit" -> edit(me, json())
+                // messages deleted for the user, or for every member with deleteAll
+                "delete" -> json().let { r ->
+                    val ids = r["messageIds"].asJsonArray.map { it.asLong }
+                    deleters(me, r).forEach { it.deleted.getOrPut(r["groupId"].asString) { mutableSetOf() } += ids }
+                    null
+                }
                 "cancel" -> revoke(me, json())
                 "batchfetchmsg" -> json().let { r ->
                     val ids = r["messageIds"].asJsonArray.map { it.asLong }.toSet()
@@ -493,32 +585,32 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                     val group = member(me, r["groupId"]?.asString)
                     gson.toJsonTree(r["messageIds"].asJsonArray.map { readers[group.groupId]?.get(it.asLong)?.size ?: 0 })
                 }
-                "answergroupvoice" -> json().let { r ->
-                    member(me, r["groupId"]?.asString)
-                    calls.getOrPut(r["channelName"].asString) { mutableSetOf() } += me.imUserId
-                    null
-                }
-                "exitgroupvoice" -> json().let { r ->
-                    member(me, r["groupId"]?.asString)
-                    val channel = r["channelName"].asString
-                    val left = calls[channel]?.apply { remove(me.imUserId) }.orEmpty()
-                    // the call ends when fewer than two are left in it: notice 14 to the group
-                    if (left.size < 2) {
-                        calls.remove(channel)
-                        val notice = JsonObject().apply {
-                            addProperty("noticeType", 14)
-                            add("extendValue", JsonObject().apply { add("operatorNickName", r["sendNickName"]) })
-                            addProperty("messageContent", gson.toJson(mapOf("channelName" to channel, "channelType" to r["channelType"]?.asInt)))
-                        }
-                        send(me, JsonObject().apply {
-                            add("groupId", r["groupId"])
-                            addProperty("messageType", 6)
-                            addProperty("message", notice.toString())
-                        })
-                    }
-                    null
-                }
                 else -> throw Failure(14, "no such path")
+            }
+            // burn-after-reading messages: read (the countdown starts, notice 41 to the group) and their read times
+            seg.size == 3 && seg[0] == me.imUserId && seg[1] == "messageselfdestruct" -> json().let { r ->
+                val ids = r["messageIds"].asJsonArray.map { it.asLong }.toSet()
+                val burning = messages[member(me, r["groupId"]?.asString).groupId].orEmpty().filter {
+                    it["messageId"].asLong in ids && it["extendValue"].asJsonObject["selfdestruct"]?.asString.orEmpty().isNotEmpty()
+                }
+                val reads = burnReads.getOrPut(r["groupId"].asString) { mutableMapOf() }
+                fun content(m: JsonObject) = mapOf("messageId" to m["messageId"].asLong, "readTime" to (reads[m["messageId"].asLong] ?: 0),
+                    "messageSelfDestruct" to m["extendValue"].asJsonObject["selfdestruct"].asString.toLong())
+                when (seg[2]) {
+                    "batchread" -> {
+                        burning.filter { it["fromId"].asString != me.imUserId && it["messageId"].asLong !in reads }.forEach { m ->
+                            reads[m["messageId"].asLong] = System.currentTimeMillis()
+                            send(me, JsonObject().apply {
+                                add("groupId", r["groupId"])
+                                addProperty("messageType", 6)
+                                addProperty("message", gson.toJson(mapOf("noticeType" to 41, "content" to content(m))))
+                            })
+                        }
+                        null
+                    }
+                    "batchfetch" -> gson.toJsonTree(burning.map(::content))
+                    else -> throw Failure(14, "no such path")
+                }
             }
             seg.size >= 2 && seg[0] == me.imUserId && seg[1] == "pinnedmessages" -> when {
                 method == "POST" && seg.size == 2 -> json().let { r ->
@@ -630,18 +722,24 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     }
 
     /**
-     * A multipart upload (file/uploadimage, file/uploadfile): the file part is kept under a new path
-     * that the answer names as source, medium and thumbnail path, with its name and size.
+     * A multipart upload (file/uploadimage, file/uploadfile, file/uploadvideo): each file part is kept
+     * under a new path; the answer names the first as source (a video's: its VideoPath header when
+     * the video went up before) and the last as medium and thumbnail path (a video's snapshot), with
+     * the first's name and size.
      */
     private fun upload(exchange: HttpExchange): JsonElement {
         val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
         val raw = String(exchange.getAttribute("body") as ByteArray, Charsets.ISO_8859_1)
-        val part = raw.split("--$boundary").firstOrNull { it.contains("filename=\"") } ?: throw Failure(14, "no file")
-        val name = String(part.substringAfter("filename=\"").substringBefore('"').toByteArray(Charsets.ISO_8859_1))
-        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
-        val path = "${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
-        files[path] = content
-        return gson.toJsonTree(mapOf("sourcePath" to path, "mediumPath" to path, "thumbnailPath" to path, "fileName" to name, "size" to content.size))
+        val kept = raw.split("--$boundary").filter { it.contains("filename=\"") }.map { part ->
+            val name = String(part.substringAfter("filename=\"").substringBefore('"').toByteArray(Charsets.ISO_8859_1))
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val path = "${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
+            files[path] = content
+            Triple(path, name, content.size)
+        }
+        val (path, name, size) = kept.firstOrNull() ?: throw Failure(14, "no file")
+        return gson.toJsonTree(mapOf("sourcePath" to (exchange.requestHeaders.getFirst("VideoPath") ?: path), "mediumPath" to kept.last().first,
+            "thumbnailPath" to kept.last().first, "fileName" to name, "size" to size))
     }
 
     /** GET `/files/<path>`: an uploaded file. */
