@@ -1,6 +1,6 @@
 // Account and start part of the API stand-in (jobs A2-A7): SMS code, phone / QR / OAuth login,
-// auto-login, the user's companies, company choice, the tenant's apps, tab bar, watermark, log-out
-// and account close.
+// auto-login, the user's companies (in the user's own order, short names and colours), company choice,
+// the tenant's apps, tab bar, watermark, log-out and account close.
 package stubs.apiserver
 
 import okhttp3.MultipartReader
@@ -82,7 +82,21 @@ class AccountRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/user/allme") { call -> api.ok(state.membersOf(api.session(call).account).map(::userInfo)) }
         api.get("rest/api/enterprise") { call ->
-            api.ok(state.membersOf(api.session(call).account).map { enterprise(it.company) })
+            api.ok(state.membersOf(api.session(call).account).map(::enterprise))
+        }
+        // the user's own order of their companies, and one company's short name and colour
+        api.post("rest/api/enterpriseusersetting/save") { call ->
+            val account = api.session(call).account
+            call.json()["settingList"].asJsonArray.map { it.asJsonObject }.forEach { state.member(account, it.int("tenantId"))?.sort = it.int("sort") }
+            api.ok()
+        }
+        api.post("rest/api/enterpriseusersetting/savedetail") { call ->
+            val req = call.json()
+            val member = state.member(api.session(call).account, req.int("tenantId"))
+                ?: return@post api.fail(Codes.NOT_MEMBER, "not a member of this company")
+            member.shortName = req.str("shortName")
+            member.color = req.str("color")
+            api.ok()
         }
         api.post("rest/api/enterprise/selectenterprise/{tenantId}") { call ->
             val session = api.session(call)
@@ -205,7 +219,9 @@ class AccountRoutes(private val api: ApiStandIn) {
                 ?: "steadywork://user/${account.steadyWorkId}")) + MeRoutes.of(api).userSettings(account)
     }
 
-    private fun enterprise(company: Company) = linkedMapOf("tenantId" to company.tenantId, "enterpriseID" to "E${company.tenantId}",
-        "name" to company.name, "logoUrl" to company.logoUrl, "shortName" to company.shortName, "color" to company.color,
-        "calendarDefaultColor" to company.color, "sort" to company.sort)
+    private fun enterprise(member: Member) = member.company.let { company ->
+        linkedMapOf("tenantId" to company.tenantId, "enterpriseID" to "E${company.tenantId}", "name" to company.name,
+            "logoUrl" to company.logoUrl, "shortName" to (member.shortName ?: company.shortName), "color" to (member.color ?: company.color),
+            "calendarDefaultColor" to company.color, "sort" to (member.sort ?: company.sort))
+    }
 }

@@ -1,8 +1,9 @@
 // The API stand-in's file endpoints (`api/file/*`) and the cloud drive and mail account endpoints of
 // the email and cloud tabs. Chunked uploads are kept in a temp dir on this machine and merged into
-// one stored file that `api/file/download/{fileId}` serves; a file uploaded for the cloud drive
-// (uploadResourceType 6) joins its owner's drive, which `rest/api/clouddrive/files` lists (what the
-// cloud page shows). Avatars go to the files served under `download/{name}`.
+// one stored file that `api/file/download/{fileId}` serves (small ones come whole: `api/file/image`,
+// `file`, `video`); a file uploaded for the cloud drive (uploadResourceType 6) joins its owner's drive,
+// which `rest/api/clouddrive/files` lists (what the cloud page shows). Avatars go to the files served
+// under `download/{name}`.
 package stubs.apiserver
 
 import com.google.gson.JsonObject
@@ -75,6 +76,19 @@ class CloudRoutes(private val api: ApiStandIn) {
             val file = StoredFile(fileId, name, merged.length(), merged)
             stored[fileId] = file
             if (req.int("uploadResourceType") == UPLOAD_CLOUD_DRIVE) drives.getOrPut(account.id) { mutableListOf() } += file
+            api.ok(uploadResp(file))
+        }
+        // a picture, file or video sent whole (attachments of schedules, reports and notices; small cloud files)
+        for (kind in listOf("image", "file", "video")) api.post("api/file/$kind") { call ->
+            val account = api.session(call).account
+            val parts = multipart(call)
+            val data = parts["file"] ?: return@post api.fail(Codes.FAILED, "no file")
+            val name = Regex("name=\"file\"; filename=\"([^\"]*)\"").find(String(call.body, Charsets.UTF_8))?.groupValues?.get(1) ?: kind
+            val fileId = UUID.randomUUID().toString().replace("-", "")
+            val saved = File(dir, "$fileId.data").apply { writeBytes(data) }
+            val file = StoredFile(fileId, name, saved.length(), saved)
+            stored[fileId] = file
+            if (parts.text("uploadResourceType") == UPLOAD_CLOUD_DRIVE.toString()) drives.getOrPut(account.id) { mutableListOf() } += file
             api.ok(uploadResp(file))
         }
         api.get("api/file/download/{fileId}") { call ->

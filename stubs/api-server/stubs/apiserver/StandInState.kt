@@ -49,6 +49,10 @@ class Member(val company: Company, val userId: Long, val account: Account, var d
     var isTeamClock = false
     /** The user's own order of the company's workspace apps: applicationType -> sort (enterprise/saveusersettings). */
     val appSorts = mutableMapOf<Int, Int>()
+    /** The user's own place, short name and colour of the company (enterpriseusersetting), else the company's. */
+    var sort: Int? = null
+    var shortName: String? = null
+    var color: String? = null
 }
 
 /** What a login knows of the device it comes from; loginSource as LoginSourceEnum (1 app, 2 windows, 3 web). */
