@@ -5,10 +5,11 @@
 // listen on 127.0.0.1 at free ports. It keeps users, groups and messages in memory, stores every
 // sent message, relays it to the members of its group (cmd 0) and answers history and offline
 // fetches from what it stored; notify() pushes a notification frame (cmd 3). Sent messages are
-// edited and revoked (notices 32 and 12 to the group), files uploaded (multipart, then served under
-// fileDomain `/files/`), messages pinned per group and collected per user, acks counted as reads
-// (the sender gets each read count, cmd 2; onRead tells the API side), and group calls (one state
-// per call: who is rung, who is in it, who left; it ends with notice 14).
+// edited, revoked (notices 32 and 12 to the group) and deleted, files uploaded (multipart, large ones
+// in chunks, then served under fileDomain `/files/`) and copied, messages pinned per group and
+// collected per user, acks counted as reads (the sender gets each read count, cmd 2; onRead tells
+// the API side), burn-after-reading reads (notice 41), and group calls (one state per call: who is
+// rung, who is in it, who left; it ends with notice 14).
 package stubs.imserver
 
 import com.google.gson.Gson
@@ -526,6 +527,8 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     /** Uploaded files by the path handed out (under fileDomain, `<baseUrl>/files/`). */
     private val files = mutableMapOf<String, ByteArray>()
+    /** A chunked upload's id -> the chunks received, by chunk number. */
+    private val chunks = mutableMapOf<String, java.util.SortedMap<Int, ByteArray>>()
     private var nextFile = 1
     /** groupId -> the messages pinned in the group (the message with pinnedDate and pinnedTimestamp), oldest first. */
     private val pinned = mutableMapOf<String, MutableList<JsonObject>>()
@@ -549,6 +552,24 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         fun json() = gson.fromJson(body, JsonObject::class.java)
         return when {
             seg == listOf("file", "uploadimage") || seg == listOf("file", "uploadfile") || seg == listOf("file", "uploadvideo") -> upload(exchange)
+            // a file of more than 5 MB in chunks: its id, each chunk (checked), the chunks received so far, then the whole
+            seg == listOf("file", "requestuploadfile") -> gson.toJsonTree(UUID.randomUUID().toString().also { chunks[it] = sortedMapOf() })
+            seg == listOf("file", "chunkuploadfile") -> {
+                val parts = parts(exchange)
+                val chunk = parts["File"] ?: throw Failure(14, "no chunk")
+                if (md5(chunk) != String(parts["Md5"] ?: ByteArray(0))) throw Failure(14, "chunk damaged")
+                (chunks[String(parts["FileId"] ?: ByteArray(0))] ?: throw Failure(14, "unknown file"))[String(parts["ChunkId"]!!).toInt()] = chunk
+                null
+            }
+            seg.size == 3 && seg[0] == "file" && seg[1] == "resumefile" -> gson.toJsonTree(chunks[seg[2]]?.keys.orEmpty())
+            seg == listOf("file", "filemerge") -> json().let { r ->
+                val whole = (chunks.remove(r["fileId"].asString) ?: throw Failure(14, "unknown file")).values.fold(ByteArray(0)) { a, b -> a + b }
+                if (md5(whole) != r["mD5"]?.asString) throw Failure(14, "file damaged")
+                val name = r["fileName"].asString
+                val path = "${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
+                files[path] = whole
+                gson.toJsonTree(mapOf("sourcePath" to path, "mediumPath" to path, "thumbnailPath" to path, "fileName" to name, "size" to whole.size))
+            }
             // copies of uploaded files (a forwarded picture, video or file gets its own)
             seg == listOf("file", "copyfile") -> JsonObject().apply {
                 add("copyFileResources", gson.toJsonTree(json()["sourcePath"].asJsonArray.map { it.asString }.map { source ->
@@ -723,8 +744,8 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     /**
      * A multipart upload (file/uploadimage, file/uploadfile, file/uploadvideo): each file part is kept
-     * under a new path; the answer names the first as source (a video's: its VideoPath header when
-     * the video went up before) and the last as medium and thumbnail path (a video's snapshot), with
+     * under a new path; the answer names the first as source (or the VideoPath or ImagePath header of
+     * one sent in chunks before) and the last as medium and thumbnail path (a video's snapshot), with
      * the first's name and size.
      */
     private fun upload(exchange: HttpExchange): JsonElement {
@@ -737,10 +758,24 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             files[path] = content
             Triple(path, name, content.size)
         }
-        val (path, name, size) = kept.firstOrNull() ?: throw Failure(14, "no file")
-        return gson.toJsonTree(mapOf("sourcePath" to (exchange.requestHeaders.getFirst("VideoPath") ?: path), "mediumPath" to kept.last().first,
-            "thumbnailPath" to kept.last().first, "fileName" to name, "size" to size))
+        val sent = exchange.requestHeaders.getFirst("VideoPath") ?: exchange.requestHeaders.getFirst("ImagePath")
+        val (path, name, size) = kept.firstOrNull() ?: sent?.let { Triple(it, it.substringAfter('-'), files[it]?.size ?: 0) }
+            ?: throw Failure(14, "no file")
+        val last = kept.lastOrNull()?.first ?: path
+        return gson.toJsonTree(mapOf("sourcePath" to (sent ?: path), "mediumPath" to last, "thumbnailPath" to last, "fileName" to name, "size" to size))
     }
+
+    /** A multipart body's parts by name. */
+    private fun parts(exchange: HttpExchange): Map<String, ByteArray> {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type").substringAfter("boundary=")
+        return String(exchange.getAttribute("body") as ByteArray, Charsets.ISO_8859_1).split("--$boundary").filter { it.contains("name=\"") }
+            .associate { part ->
+                part.substringAfter("name=\"").substringBefore('"') to
+                    part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            }
+    }
+
+    private fun md5(bytes: ByteArray) = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
     /** GET `/files/<path>`: an uploaded file. */
     private fun download(exchange: HttpExchange) {
