@@ -1,7 +1,8 @@
 // Contacts part of the API stand-in (jobs F1-F6): the organisation (departments and colleagues)
 // of the user's companies and their tags, a user's profile, external friends and friend requests
-// between companies, the user's groups of external friends, reports and the personal QR card. A second company ("Partner Co", +65 81230005 Eve Wong)
-// gives the seed users someone outside their company to befriend.
+// between companies, the user's groups of external friends, the names the user gives others, reports and the
+// personal QR card. A second company ("Partner Co", +65 81230005 Eve Wong) gives the seed users someone outside
+// their company to befriend.
 package stubs.apiserver
 
 import java.time.ZonedDateTime
@@ -46,6 +47,8 @@ class ContactState {
     /** What each company lets colleagues see on a profile (UserInfoDisplayEnum codes). */
     val displayKeys = mutableMapOf<Company, List<Int>>()
     val friendGroups = mutableListOf<FriendGroup>()
+    /** The name an account gave a user (friend/modifyfirendalias): (account id, userId) -> alias. */
+    val aliases = mutableMapOf<Pair<Int, Long>, String>()
 
     private var nextRequestId = 1L
     private var nextGroupId = 1
@@ -101,6 +104,12 @@ class ContactRoutes(private val api: ApiStandIn) {
                         "tagDetails" to tag.members.map { linkedMapOf("orgId" to it.department.orgId, "userId" to it.userId) })
                 })
             }.filter { (it["tags"] as List<*>).isNotEmpty() })
+        }
+        // the name the caller gives a colleague or friend, shown on their profile
+        api.post("rest/api/friend/modifyfirendalias") { call ->
+            val me = member(call)
+            contacts.aliases[me.account.id to call.json()["userId"].asLong] = call.json().str("alias")
+            api.ok()
         }
         // a user's profile as the caller sees it (UserTenantId: the user's company, when given)
         api.get("rest/api/user/getuser") { call ->
@@ -269,7 +278,8 @@ class ContactRoutes(private val api: ApiStandIn) {
                 "orgTree" to user.department.tree, "isMainOrg" to 1)),
             "orgIds" to listOf(user.department.orgId), "postName" to user.postName,
             "enterpriseName" to user.company.name, "workStatus" to 1, "isFriend" to true,
-            "externalCommunicationType" to listOf(1, 3), "displayKeys" to emptyList<Int>())
+            "externalCommunicationType" to listOf(1, 3), "displayKeys" to emptyList<Int>(),
+            "userAlias" to contacts.aliases[viewer.account.id to user.userId].orEmpty())
     }
 
     private fun orgResp(company: Company) = linkedMapOf(

@@ -195,6 +195,22 @@ class MessagingJobsTest {
     }
 
     @Test
+    fun aChatDeletedFromTheListSwipeMenuLeavesTheList() {
+        val withBen = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "old news")
+            app.waitFor("Ben's chat listed") { tab.rows().dataSource.any { it.groupId == withBen } }
+
+            app.rowOf(tab, withBen).findViewById<View>(R.id.btn_delete).performClick()
+
+            // the app drops its copy once the server deleted the chat from Alice's list
+            app.waitFor("Ben's chat gone") { tab.rows().dataSource.none { it.groupId == withBen } }
+        }
+    }
+
+    @Test
     fun aGroupMutedInItsSettingsShowsItsMarkInTheList() {
         val group = groupWith("Standup", ben)
         Peer(ben).use { benDevice ->
