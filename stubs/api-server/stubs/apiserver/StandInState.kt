@@ -49,6 +49,10 @@ class Member(val company: Company, val userId: Long, val account: Account, var d
     var isTeamClock = false
     /** The user's own order of the company's workspace apps: applicationType -> sort (enterprise/saveusersettings). */
     val appSorts = mutableMapOf<Int, Int>()
+    /** The user's own place, short name and colour of the company (enterpriseusersetting), else the company's. */
+    var sort: Int? = null
+    var shortName: String? = null
+    var color: String? = null
 }
 
 /** What a login knows of the device it comes from; loginSource as LoginSourceEnum (1 app, 2 windows, 3 web). */
@@ -95,7 +99,7 @@ class StandInState {
     val sessions = mutableMapOf<String, Session>()
     val qrLogins = mutableListOf<QrLogin>()
     private val smsCodes = mutableMapOf<String, SmsCode>()
-    /** Files served under `download/{name}` (resource zips, avatars, the app package). */
+    /** Files served under `download/{name}` (resource zips, avatars). */
     val files = mutableMapOf<String, ByteArray>()
 
     /** Devices a user may keep logged in at once, per login source. */
