@@ -201,6 +201,7 @@ class AccountRoutes(private val api: ApiStandIn) {
             "orgs" to listOf(linkedMapOf("orgId" to member.department.orgId, "orgName" to member.department.name,
                 "orgTree" to member.department.tree, "isMainOrg" to 1)),
             "postName" to member.postName, "enterpriseName" to member.company.name, "isTeamClock" to member.isTeamClock,
+            "isNotice" to member.isNotice,
             "qrcodeContent" to (runCatching { ContactRoutes.of(api).qrCodes[account.steadyWorkId] }.getOrNull()
                 ?: "steadywork://user/${account.steadyWorkId}")) + MeRoutes.of(api).userSettings(account)
     }

@@ -66,6 +66,8 @@ class ChatState {
     val reads = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
     /** Told about every group made or changed here: groupId, groupType, name, leader imUserId, member imUserIds. */
     var imGroups: ((String, Int, String, String, List<String>) -> Unit)? = null
+    /** Posts into a group in a member's name: imUserId, groupId, IM message type, message (tests wire it to ImServer.post). */
+    var imPost: ((String, String, Int, String) -> Any?)? = null
     val notices = mutableListOf<Notice>()
     val joinRequests = mutableListOf<JoinRequest>()
 
@@ -407,7 +409,17 @@ class ChatRoutes(private val api: ApiStandIn) {
             val me = member(call)
             val body = call.json()
             if (body.str("title").isBlank()) return@post api.fail(Codes.FAILED, "title required")
-            chat.newNotice(me.company, body.str("title"), body.str("content"), body.str("author").ifBlank { me.account.nickName }, body.str("detail"))
+            val notice = chat.newNotice(me.company, body.str("title"), body.str("content"), body.str("author").ifBlank { me.account.nickName }, body.str("detail"))
+            // the receivers (people, and departments with the ones below them) get it in the company's notice group
+            val targets = com.google.gson.JsonParser.parseString(notice.detail.ifBlank { "[]" }).asJsonArray.map { it.asJsonObject }
+            val receivers = state.members.filter { m -> m.company === me.company && targets.any { t ->
+                t.get("userId")?.takeUnless { it.isJsonNull }?.asLong == m.userId ||
+                    t.int("orgId").let { org -> org > 0 && "/${m.department.tree}/".contains("/$org/") } } }
+            chat.groups.find { it.company === me.company && it.groupType == 8 && it.applicationType == 3 }?.let { group ->
+                chat.imPost?.invoke(me.imUserId, group.groupId, 11, api.gson.toJson(linkedMapOf("title" to notice.title, "sender" to notice.author,
+                    "summary" to notice.content.take(50), "content" to notice.content, "hasAttachment" to false,
+                    "recordId" to notice.id.toString(), "receiverList" to receivers.map { it.imUserId })))
+            }
             api.ok(null)
         }
         api.post("rest/api/systemmessage/withdrawal/{id}") { call ->

@@ -47,6 +47,8 @@ class Member(val company: Company, val userId: Long, val account: Account, var d
     val imUserId get() = "im$userId"
     /** An attendance manager of the company (sees the team's clock-in statistics). */
     var isTeamClock = false
+    /** May publish the company's notices (the notice app's publish button). */
+    var isNotice = false
     /** The user's own order of the company's workspace apps: applicationType -> sort (enterprise/saveusersettings). */
     val appSorts = mutableMapOf<Int, Int>()
 }
@@ -131,7 +133,7 @@ class StandInState {
         val head = addDepartment(company, "Head Office", null)
         val engineering = addDepartment(company, "Engineering", head)
         val sales = addDepartment(company, "Sales", head)
-        addMember(company, addAccount("65", "81230001", "Alice Tan"), head, "Manager").isTeamClock = true
+        addMember(company, addAccount("65", "81230001", "Alice Tan"), head, "Manager").apply { isTeamClock = true; isNotice = true }
         addMember(company, addAccount("65", "81230002", "Ben Lee"), engineering, "Engineer")
         addMember(company, addAccount("65", "81230003", "Chloe Lim"), sales, "Sales")
         // belongs to no company yet: a login ends in "no organisation bound"

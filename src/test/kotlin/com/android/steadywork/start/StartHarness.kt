@@ -56,6 +56,8 @@ object StartStandIns {
         api.state.members.forEach { im.addUser(it.account.steadyWorkId, it.imUserId, it.account.nickName) }
         // what the API server pushes to a user over IM (a locked PC's unlock request)
         DeviceRoutes.of(api).imNotify = im::notify
+        // what the API server posts into a group (a published notice into the company's notice group)
+        ChatRoutes.of(api).imPost = im::post
         // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
         im.onRead = { groupId, messageId, reader ->
             api.state.lock.withLock {

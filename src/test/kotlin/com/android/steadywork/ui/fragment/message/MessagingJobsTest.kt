@@ -14,7 +14,10 @@ import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
+import com.android.steadywork.ui.fragment.calendar.SelectContactsAndOrgFragment
 import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
+import com.android.steadywork.ui.fragment.notice.NoticePublishFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import com.google.gson.JsonObject
@@ -541,6 +544,43 @@ class MessagingJobsTest {
             app.waitFor("the message in Alice's file assistant") {
                 im.messages(assistant.groupId).any { it["message"].asString.contains("contract_v3.pdf is in the drive") }
             }
+        }
+    }
+
+    @Test
+    fun aNoticePublishedFromTheNoticeChatReachesItsReceiversAndIsReadWhenOpened() {
+        val notices = api.state.lock.withLock { chat.groups.first { it.groupType == 8 && it.company === alice.company }.also { chat.publish(it) } }
+        val welcome = api.state.lock.withLock { chat.newNotice(alice.company, "Welcome", "Welcome to Demo", "HR") }
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            // an earlier notice of the company brings its notice chat into the list
+            im.post(alice.imUserId, notices.groupId, 11, """{"title":"Welcome","sender":"HR","content":"Welcome to Demo","recordId":"${welcome.id}","receiverList":[]}""")
+            app.openChat(tab, notices.groupId, "HR:Welcome")
+            app.tap(app.screen<MergeGroupChatFragment>().mDatabind.chatTitleBar.rightGroup)
+            app.tap(app.screen<NoticeMoreFragment>().mDatabind.btnAction)
+            val publish = app.screen<NoticePublishFragment>()
+            publish.mDatabind.etTitle.setText("Office closed Friday")
+            publish.mDatabind.etContent.setText("Closed on Friday for maintenance.")
+            app.tap(publish.mDatabind.tvRange)
+            // the whole company: its top department, with the ones below it
+            val range = app.screen<SelectContactsAndOrgFragment>()
+            app.waitFor("the company") { range.mDatabind.rvFriends.findViewHolderForAdapterPosition(0) != null }
+            app.tap(range.mDatabind.rvFriends.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rl_select))
+            app.tap(range.mDatabind.btnOk)
+            app.waitFor("the range chosen") { publish.isResumed && publish.mDatabind.tvRange.text.isNotEmpty() }
+            app.tap(publish.mDatabind.titleLayout.rightBtn)
+
+            app.waitFor("the notice in Ben's notice chat") {
+                benDevice.received.any { it["groupId"].asString == notices.groupId && it.toString().contains("Office closed Friday") }
+            }
+            while (app.current !is GroupChatActivity) app.current.finish().also { app.settle(300) }
+            app.waitFor("the notice in Alice's chat") { app.shownTextView("Alice Tan:Office closed Friday") != null }
+            app.tap(app.shownTextView("Alice Tan:Office closed Friday")!!.parent as View)
+            val detail = app.screen<NoticeDetailFragment>()
+            app.waitFor("its detail") { detail.mDatabind.tvContent.text.toString() == "Closed on Friday for maintenance." }
+            assertEquals("Office closed Friday", detail.mDatabind.tvTitle.text.toString())
+            app.waitFor("read at the server") { api.state.lock.withLock { alice.imUserId in chat.notices.last().readers } }
         }
     }
 

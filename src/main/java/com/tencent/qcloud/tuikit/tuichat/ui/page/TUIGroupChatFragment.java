@@ -44,6 +44,7 @@ import com.android.steadywork.ui.fragment.chat.ChatMoreFragment;
 import com.android.steadywork.ui.fragment.chat.FileAssistantMoreFragment;
 import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment;
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment;
+import com.android.steadywork.ui.fragment.message.NoticeMoreFragment;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -600,7 +601,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 }
                 chatView.finishActivity();
             });
-            // The more icon: the title listener's own screen first (notices), else the chat's settings.
+            // The more icon: the title listener's own screen first (merged notices), else the chat's settings (a notice app's own page for its group).
             chatView.getMergeGroupChatTitleListener().getRightGroupView().setOnClickListener(view -> {
                 if (ClickUtil.INSTANCE.isFastClick() || chatView.getIsRecord()
                         || chatView.getMergeGroupChatTitleListener().rightIconClick()) {
@@ -615,6 +616,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                     ContainerActivity.openActivity(requireContext(), ChatMoreFragment.class, bundle);
                 } else if (info.getGroupType() == 11) {
                     ContainerActivity.openActivity(requireContext(), FileAssistantMoreFragment.class, bundle);
+                } else if (info.getGroupType() == 8) {
+                    ContainerActivity.openActivity(requireContext(), NoticeMoreFragment.class, bundle);
                 } else {
                     ContainerActivity.openActivity(requireContext(), GroupChatMoreFragment.class, bundle);
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.AnnouncementMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.EmptyTipsMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener;
@@ -41,7 +42,10 @@ public class TipsMessageHolder extends MessageBaseHolder {
             tipsText.setText(msg.onGetDisplayString());
         }
         itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && msg instanceof AnnouncementMessageBean && !msg.isRevoke()) {
+                // a company notice opens its detail
+                onItemClickListener.onMessageClick(v, position, msg);
+            } else if (onItemClickListener != null) {
                 onItemClickListener.onTipsEmptySpaceClick(v);
             }
         });
