@@ -409,6 +409,7 @@ class ChatRoutes(private val api: ApiStandIn) {
             val me = member(call)
             val body = call.json()
             if (body.str("title").isBlank()) return@post api.fail(Codes.FAILED, "title required")
+            if (!me.isNotice) return@post api.fail(Codes.FAILED, "not allowed to publish notices")
             val notice = chat.newNotice(me.company, body.str("title"), body.str("content"), body.str("author").ifBlank { me.account.nickName }, body.str("detail"))
             // the receivers (people, and departments with the ones below them) get it in the company's notice group
             val targets = com.google.gson.JsonParser.parseString(notice.detail.ifBlank { "[]" }).asJsonArray.map { it.asJsonObject }
