@@ -357,7 +357,8 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
 
     inner class ProxyClick {
         fun clickEnterApp(){
-            when(sGroupInfoBean.applicationType) {
+            // aggregate mode has no single group: its application type is the page's own
+            when(if (groupInfoList.isNotEmpty()) applicationType else sGroupInfoBean.applicationType) {
                 ApplicationType.Schedule.type -> {
                     startContainerActivity(
                         CalendarHomeFragment::class.java, Bundle().apply {
