@@ -561,9 +561,10 @@ class ChatRoutes(private val api: ApiStandIn) {
         /**
          * The emoji set of the resource zip, as EmojiUtil reads it under common/: emoji_settings.json
          * (the emoji panel: code, names, picture file) and common.json (the quick-reply emoji and
-         * the sticker groups).
+         * the sticker groups), with a solid-shape placeholder picture for each emoji (common/emoji/, where
+         * FastImageUtils' file prefix points).
          */
-        fun emojiResources(gson: com.google.gson.Gson): Array<Pair<String, String>> {
+        fun emojiResources(gson: com.google.gson.Gson): Array<Pair<String, ByteArray>> {
             val names = listOf("Smile", "Laugh", "Wink", "Cry", "Heart", "Thumbs up", "Clap", "OK")
             val file = { name: String -> "emoji/" + name.lowercase().replace(' ', '_') + ".png" }
             val settings = names.mapIndexed { i, name ->
@@ -579,7 +580,16 @@ class ChatRoutes(private val api: ApiStandIn) {
                         linkedMapOf("cnName" to name, "enName" to name, "tcName" to name, "fileName" to file(name), "gifName" to name,
                             "gifNum" to "${i + 1}", "width" to 120, "height" to 120, "superAnimationPath" to "")
                     })))
-            return arrayOf("common/emoji_settings.json" to gson.toJson(settings), "common/common.json" to gson.toJson(common))
+            val pictures = names.mapIndexed { i, name -> "common/" + file(name) to placeholderPng(0xFF000000.toInt() or (i * 0x1F3D5B)) }
+            return arrayOf("common/emoji_settings.json" to gson.toJson(settings).toByteArray(),
+                "common/common.json" to gson.toJson(common).toByteArray(), *pictures.toTypedArray())
+        }
+
+        /** A 48x48 PNG: a filled circle of [color]. */
+        private fun placeholderPng(color: Int): ByteArray {
+            val image = java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+            image.createGraphics().apply { this.color = java.awt.Color(color, true); fillOval(4, 4, 40, 40); dispose() }
+            return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
         }
 
         /** The chat data of a running API stand-in (tests make groups and wire the IM side through it). */

@@ -20,7 +20,7 @@ class ConfigRoutes(private val api: ApiStandIn) {
         state.files[resourceZip] = zip("common/country.json" to api.gson.toJson(state.countries.map {
             linkedMapOf("countryCode" to it.countryCode, "areaCode" to it.areaCode, "cnName" to it.cnName,
                 "enName" to it.enName, "tcName" to it.tcName)
-        }), *ChatRoutes.emojiResources(api.gson))
+        }).toByteArray(), *ChatRoutes.emojiResources(api.gson))
         api.get("api/config") { config(it) }
         api.get("rest/api/country") {
             api.ok(state.countries.mapIndexed { index, country -> linkedMapOf("countryCode" to country.countryCode, "sortNo" to index) })
@@ -108,12 +108,12 @@ class ConfigRoutes(private val api: ApiStandIn) {
         return false
     }
 
-    private fun zip(vararg entries: Pair<String, String>): ByteArray {
+    private fun zip(vararg entries: Pair<String, ByteArray>): ByteArray {
         val bytes = ByteArrayOutputStream()
         ZipOutputStream(bytes).use { out ->
-            entries.forEach { (name, text) ->
+            entries.forEach { (name, content) ->
                 out.putNextEntry(ZipEntry(name))
-                out.write(text.toByteArray())
+                out.write(content)
                 out.closeEntry()
             }
         }

@@ -70,6 +70,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.yz.fastimage.FastImageUtils
 import com.yz.fastimage.FastImageView
+import app.download.DownloadFiles
 import app.util.LocaleUtils
 import app.util.Logger
 import com.blankj.utilcode.util.DeviceUtils
@@ -380,6 +381,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
         initPinyin()
 
         FastImageView.cornerRadius = resources.getDimensionPixelSize(R.dimen.avatar_radius_4)
+        FastImageUtils.setPathPrefixes("${AppConfig.UNZIP_PATH}/common/", "file:///android_asset/", "${AppConfig.UNZIP_PATH}/common/stickers/", DownloadFiles.downloadDir)
         CacheUtil.setPhoneUiMode(resources.configuration.uiMode)
 
         //水印

@@ -251,6 +251,7 @@ class MessagingJobsTest {
             val position = panel.emojiPanelAdapter.data.indexOf(emojis.first())
             list.scrollToPosition(position)
             app.waitFor("the first emoji's cell") { list.findViewHolderForAdapterPosition(position) != null }
+            assertTrue("the cell shows its picture", list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.ImageView>(R.id.iv_emoji).drawable != null)
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             assertEquals("[${emojis.first().key}]", chatView.inputLayout.inputText.text.toString())
             chatView.inputLayout.findViewById<View>(R.id.send_btn).performClick()
