@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.message
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -296,15 +297,16 @@ class MessagingJobsTest {
         }
     }
 
-    @Test
-    fun aMembersInviteToAGroupNeedingApprovalIsAgreedByTheLeader() {
-        val group = groupWith("Budget", ben)
+    /**
+     * Ben (a member, not the leader) invites Chloe with a reason to [group], which needs approval;
+     * Alice opens the group invites from contacts and taps [answer] on its row.
+     */
+    private fun inviteChloeAndAnswer(group: ChatGroup, answer: Int): AppDriver {
         api.state.lock.withLock { group.allowAutoJoin = false }
-        // Ben (a member, not the leader) invites Chloe with a reason
         val invite = ApiColleague(ben).post("rest/api/group/join",
             """{"groupId":"${group.groupId}","groupTenantId":${ben.company.tenantId},"members":[{"userId":${chloe.userId},"imUserId":"${chloe.imUserId}","tenantId":${chloe.company.tenantId}}],"applyReason":"she owns the numbers"}""")
         assertEquals(1, invite["code"].asInt)
-        assertTrue("not in before the leader agrees", api.state.lock.withLock { chloe !in group.members })
+        assertTrue("not in before the leader answers", api.state.lock.withLock { chloe !in group.members })
 
         val app = newApp()
         val home = app.openMainTab<com.android.steadywork.ui.fragment.contact.ContactHomeFragment>("81230001", 4)
@@ -316,13 +318,28 @@ class MessagingJobsTest {
         company!!.headerView.findViewById<View>(R.id.cl_group_manage).performClick()
         val invites = app.screen<com.android.steadywork.ui.fragment.friend.GroupInviteManageFragment>()
         val list = invites.mDatabind.rvList
-        app.waitFor("Ben's invite listed") { app.shownTextView("Budget") != null }
-        var row: View? = app.shownTextView("Budget")
+        app.waitFor("Ben's invite listed") { app.shownTextView(group.name) != null }
+        var row: View? = app.shownTextView(group.name)
         while (row != null && row.parent !== list) row = row.parent as? View
-        app.tap(checkNotNull(row).findViewById(R.id.tv_agreed))
+        app.tap(checkNotNull(row).findViewById(answer))
+        return app
+    }
 
+    @Test
+    fun aMembersInviteToAGroupNeedingApprovalIsAgreedByTheLeader() {
+        val group = groupWith("Budget", ben)
+        val app = inviteChloeAndAnswer(group, R.id.tv_agreed)
         app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
         app.waitFor("the invite shown as accepted") { app.shownTextView(app.string(R.string.accepted)) != null }
+    }
+
+    @Test
+    fun aMembersInviteToAGroupNeedingApprovalIsRefusedByTheLeader() {
+        val group = groupWith("Forecast", ben)
+        val app = inviteChloeAndAnswer(group, R.id.tv_refuse)
+        app.waitFor("the invite refused at the server") { api.state.lock.withLock { chat.joinRequests.any { it.group === group && it.status == 1 } } }
+        app.waitFor("the invite shown as refused") { app.shownTextView(app.string(R.string.refused)) != null }
+        assertTrue("Chloe not added", api.state.lock.withLock { chloe !in group.members })
     }
 
     @Test
@@ -516,33 +533,31 @@ class MessagingJobsTest {
     }
 
     @Test
-    fun theFileAssistantFoundInTheForwardSearchGetsTheForwardedMessage() {
-        val withBen = chatWith(ben)
-        Peer(ben).use { benDevice ->
-            val app = newApp()
-            val tab = app.messageTab()
-            benDevice.send(withBen, "contract_v3.pdf is in the drive")
-            app.openChat(tab, withBen, "contract_v3.pdf is in the drive")
+    fun theFileAssistantOpenedFromTheMessageSearchGetsAFile() {
+        val app = newApp()
+        val tab = app.messageTab()
+        app.tap(tab.mDatabind.ivSearch)
+        app.screen<MessageSearchContainerFragment>().mDatabind.editText.setText("File")
+        app.waitFor("the file assistant found") { app.shownTextView(app.string(R.string.file_transfer_assistant)) != null }
+        app.tap(clickable(app.shownTextView(app.string(R.string.file_transfer_assistant))!!))
+        app.waitFor("the file assistant's chat") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null }
+        val chatView = app.chatView()!!
+        val document = java.io.File(app.current.cacheDir, "minutes-${System.nanoTime()}.txt").apply { writeText("minutes of Monday") }
+        app.tap(chatView.inputLayout.findViewById(R.id.more_btn))
+        app.tap(chatView.inputLayout.findViewById(R.id.send_file_btn))
+        app.settle(300)
+        // the system's content picker answers with the document
+        org.robolectric.Shadows.shadowOf(app.current).receiveResult(Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+            .setType("*/*"), android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(document)))
 
-            var message: View? = app.shownTextView("contract_v3.pdf is in the drive")
-            while (message != null && message.id != R.id.msg_content_container) message = message.parent as? View
-            checkNotNull(message).performLongClick()
-            app.waitFor("the forward action") { app.shownTextView(app.string(R.string.forward_button)) != null }
-            clickable(app.shownTextView(app.string(R.string.forward_button))!!).performClick()
-            val forward = app.screen<com.android.steadywork.ui.fragment.chat.ForwardFragment>()
-            app.tap(forward.mDatabind.tvSearch)
-            val search = app.screen<com.android.steadywork.ui.fragment.chat.ForwardSearchUserFragment>()
-            search.mDatabind.searchTitle.editText.setText("File")
-            app.waitFor("the file assistant found") { app.shownTextView(app.string(R.string.file_transfer_assistant)) != null }
-            app.tap(clickable(app.shownTextView(app.string(R.string.file_transfer_assistant))!!))
-            app.waitFor("the forward dialog") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
-            app.click(R.id.btn_confirm)
-
-            val assistant = api.state.lock.withLock { chat.groups.first { it.groupType == 11 && it.leader === alice } }
-            app.waitFor("the message in Alice's file assistant") {
-                im.messages(assistant.groupId).any { it["message"].asString.contains("contract_v3.pdf is in the drive") }
-            }
+        val assistant = api.state.lock.withLock { chat.groups.first { it.groupType == 11 && it.leader === alice } }
+        var sent: JsonObject? = null
+        app.waitFor("the file in Alice's file assistant", java.time.Duration.ofSeconds(30)) {
+            sent = im.messages(assistant.groupId).filter { it["messageType"].asInt == 2 }.map { JsonParser.parseString(it["message"].asString).asJsonObject }
+                .firstOrNull { it["fileName"].asString == document.name }
+            sent != null
         }
+        assertEquals("minutes of Monday", URL("${im.baseUrl}/files/${sent!!["url"].asString}").readText())
     }
 
     private fun AppDriver.string(id: Int) = current.getString(id)
