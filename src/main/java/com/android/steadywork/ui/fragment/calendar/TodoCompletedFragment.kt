@@ -37,7 +37,7 @@ class TodoCompletedFragment : BaseFragment<TodoViewModel, FragmentTodoCompleteBi
     private val requestCalendarViewModel: RequestCalendarViewModel by viewModels()
     private val requestScheduleViewModel: RequestScheduleViewModel by viewModels()
     private val adapter by lazy { TodoAllListAdapter() }
-    private val mManager by lazy { CustomLinearLayoutManager(context) }
+    private val mManager get() = CustomLinearLayoutManager(context)
 
     /**
      * Index of the page last requested, starting at 0. Zero means the list is replaced; higher

@@ -45,7 +45,7 @@ class TodoCreateByMeFragment : BaseFragment<TodoViewModel, FragmentTodoCreatByMe
     private val requestCalendarViewModel: RequestCalendarViewModel by viewModels()
     private val requestScheduleViewModel: RequestScheduleViewModel by viewModels()
     private val adapter by lazy { TodoAllListAdapter() }
-    private val mManager by lazy { CustomLinearLayoutManager(context) }
+    private val mManager get() = CustomLinearLayoutManager(context)
 
 
     @SuppressLint("NotifyDataSetChanged")
