@@ -192,6 +192,10 @@ class MeetingTest {
         app.tap(meeting.mDatabind.peopleIcon)
 
         app.waitFor("both in the member list") { meeting.getString(R.string.meeting_in_meeting, "2") in app.visibleTexts() }
+        // the list's pager has room: Ben's row shows in it
+        val pager = app.dialog!!.findViewById<View>(R.id.viewPager)
+        fun texts(v: View): List<TextView> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        app.waitFor("Ben's row") { texts(pager).any { it.isShown && it.height > 0 && it.text.toString() == "Ben Lee" } }
     }
 
     @Test
