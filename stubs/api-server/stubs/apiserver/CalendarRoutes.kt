@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.MonthDay
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.UUID
@@ -105,6 +106,9 @@ class CalendarState {
     val todos = mutableListOf<TodoItem>()
     /** Each account's order of the schedule types (festivaltyperank), by calendarFestivalTypeId. */
     val typeRank = mutableMapOf<Account, MutableList<Int>>()
+    /** The public holidays of every year (getcalendar): day of the year and name. */
+    val holidays = mutableListOf(MonthDay.of(1, 1) to "New Year's Day", MonthDay.of(5, 1) to "Labour Day",
+        MonthDay.of(10, 1) to "National Day", MonthDay.of(12, 25) to "Christmas Day")
     private var nextId = 1L
 
     fun newId() = nextId++
@@ -238,8 +242,16 @@ class CalendarRoutes(private val api: ApiStandIn) {
         }
         api.post("rest/api/calendar/getschedule") { call -> api.ok(scheduleEvents(call, rooms = false)) }
         api.post("rest/api/calendar/getmybookschedule") { call -> api.ok(scheduleEvents(call, rooms = true)) }
-        // Festival days come from the server's holiday data, which this stand-in has none of.
-        api.post("rest/api/calendar/getcalendar") { call -> member(call); api.ok(emptyList<Any>()) }
+        // the festival days of the asked range, from the holiday table (specialType 1: public holiday)
+        api.post("rest/api/calendar/getcalendar") { call ->
+            member(call)
+            val body = call.json()
+            val from = parse(body.str("startTime"))?.toLocalDate() ?: return@post api.fail(Codes.FAILED, "no time")
+            val to = parse(body.str("endTime"))?.toLocalDate() ?: return@post api.fail(Codes.FAILED, "no time")
+            api.ok((from.year..to.year).flatMap { year -> calendar.holidays.map { (day, name) -> day.atYear(year) to name } }
+                .filter { (date, _) -> date in from..to }.sortedBy { it.first }
+                .map { (date, name) -> linkedMapOf("name" to name, "specialType" to 1, "time" to offsetText(date.atStartOfDay())) })
+        }
 
         // schedules
         api.post("rest/api/meetingschedule/create") { call ->

@@ -373,7 +373,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/user/messagecount") { call ->
             val me = memberships(call)
-            api.ok(linkedMapOf("friendRequestCount" to 0,
+            api.ok(linkedMapOf("friendRequestCount" to ContactState.of(api).requests.count { r -> r.status == 1 && me.any { it === r.to } },
                 "groupAuditCount" to chat.joinRequests.count { r -> r.status == 0 && me.any { it === r.group.leader || it in r.group.managers } }))
         }
 

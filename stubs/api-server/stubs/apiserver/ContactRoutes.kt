@@ -189,7 +189,6 @@ class ContactRoutes(private val api: ApiStandIn) {
                 mine.find { it === request.from || it === request.to }?.let { requestBean(request, it) }
             })
         }
-        api.get("rest/api/group/getallinitiatejoingroupcount") { call -> memberships(call); api.ok(0) }
         api.post("rest/api/friend/initiatefriends") { call ->
             val me = member(call)
             val req = call.json()
