@@ -6,6 +6,7 @@
 // server's). Punches are kept in memory per member and day.
 package stubs.apiserver
 
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZonedDateTime
@@ -135,9 +136,7 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/clockin/personalstatistics") { call ->
             val member = memberOf(call, call.query["UserId"]?.toLongOrNull())
-            // a person's counts are days
-            val days = range(call).map { counts(listOf(member), listOf(it)) }
-            api.ok(counts(listOf(member), emptyList()).keys.associateWith { key -> days.sumOf { it[key] as Int } })
+            api.ok(dayCounts(member, range(call)))
         }
         // each day's record of the range (the days the rule applied, up to today)
         api.get("rest/api/clockin/summary") { call ->
@@ -174,17 +173,47 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             val members = state.members.filter { it.company === company }
             api.ok(range(call).map { day -> counts(members, listOf(day)) + ("date" to day.atStartOfDay(zone()).toOffsetDateTime().toString()) })
         }
-        api.get("rest/api/clockin/leaveattendancesummary") { _ ->
-            api.ok(linkedMapOf("clockInReissues" to emptyList<Any>(), "leaves" to emptyList<Any>(), "totalNum" to 0))
+        // Leaves and corrections are asked for and approved on the server's H5 forms: this stand-in keeps
+        // none (`corrections` only counts requests against the limit), so every member's lists are empty.
+        api.get("rest/api/clockin/leaveattendancesummary") { call ->
+            api.ok(holidays(memberOf(call, call.query["UserId"]?.toLongOrNull())))
         }
-        for (path in listOf("monthsummary", "groupstatisticsrulebydate", "getgroupleaveattendancedetailbyday",
-                "getgroupleaveattendancedetailbydate", "groupstatisticsdetailbyday", "groupstatisticsdetailbyweek",
-                "groupstatisticsdetailbymonth")) {
-            api.get("rest/api/clockin/$path") { _ -> api.ok(emptyList<Any>()) }
-        }
-        api.get("rest/api/clockin/groupstatisticsrulebyday/{date}") { _ -> api.ok(emptyList<Any>()) }
-        api.get("rest/api/clockin/newpersonalleaveattendancedetailbydate") { _ ->
+        api.get("rest/api/clockin/newpersonalleaveattendancedetailbydate") { call ->
+            memberOf(call, call.query["UserId"]?.toLongOrNull())
             api.ok(linkedMapOf("leaves" to emptyList<Any>(), "reissues" to emptyList<Any>()))
+        }
+        for (path in listOf("getgroupleaveattendancedetailbyday", "getgroupleaveattendancedetailbydate")) {
+            api.get("rest/api/clockin/$path") { call -> api.ok(team(call).map { holidays(it) }) }
+        }
+        // each member's day counts over the day, week or month (the team's details)
+        for (path in listOf("groupstatisticsdetailbyday", "groupstatisticsdetailbyweek", "groupstatisticsdetailbymonth")) {
+            api.get("rest/api/clockin/$path") { call ->
+                val days = call.query["date"]?.let { listOf(parseDay(it)) } ?: range(call)
+                api.ok(team(call).map { details(it, days) })
+            }
+        }
+        // the company's rules that applied on the day / in the range (the rule filter of the details)
+        api.get("rest/api/clockin/groupstatisticsrulebyday/{date}") { call ->
+            api.ok(rules(member(call).company, listOf(parseDay(call.path["date"].orEmpty()))))
+        }
+        api.get("rest/api/clockin/groupstatisticsrulebydate") { call -> api.ok(rules(member(call).company, range(call))) }
+        // each day of this month up to today: the punches and how late / early / absent (minutes), hours worked
+        api.get("rest/api/clockin/monthsummary") { call ->
+            val member = member(call)
+            val rule = workspace.rule(member.company) ?: return@get api.ok(emptyList<Any>())
+            val today = workspace.now().toLocalDate()
+            api.ok(generateSequence(today.withDayOfMonth(1)) { it.plusDays(1) }.takeWhile { !it.isAfter(today) }
+                .filter { applies(member, it) }.map { day ->
+                    val record = dayRecord(member, rule, day)
+                    val start = workspace.punch(member, day, 1)
+                    val off = workspace.punch(member, day, 2)
+                    linkedMapOf("date" to record["date"], "clockInRuleId" to rule.id, "clockInRuleName" to rule.name,
+                        "startWorkTime" to (start?.let { hm(it.at.toLocalTime()) } ?: ""), "startWorkStatus" to record["startWorkStatus"],
+                        "offWorkTime" to (off?.let { hm(it.at.toLocalTime()) } ?: ""), "offWorkStatus" to record["offWorkStatus"],
+                        "actualityWorkDuration" to (if (start != null && off != null) minutes(start.at.toLocalTime(), off.at.toLocalTime()) / 60.0 else 0.0),
+                        "latelyDuration" to latelyMins(member, listOf(day)).toDouble(), "earlyDuration" to earlyMins(member, listOf(day)).toDouble(),
+                        "absenteeismDuration" to (if (record["isAbsenteeism"] == true) minutes(rule.startWorkTime, rule.offWorkTime) else 0L).toDouble())
+                }.toList())
         }
         // the attendance requests: the company's flows, the flows of one type, the correction limits
         api.get("rest/api/flowinstance/getleaveflow") { call ->
@@ -345,6 +374,51 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "absenteeismNum" to absent, "leaveNum" to 0, "clockInReissueNum" to 0,
             "abnormalNum" to members.count { m -> pastOrToday.any { abnormal(m, it) } })
     }
+
+    /** A person's counts are days: each kind counted once per day of the range. */
+    private fun dayCounts(member: Member, days: List<LocalDate>): Map<String, Any?> {
+        val perDay = days.map { counts(listOf(member), listOf(it)) }
+        return counts(listOf(member), emptyList()).keys.associateWith { key -> perDay.sumOf { it[key] as Int } }
+    }
+
+    /** The company's members whose name holds the `keyword` query. */
+    private fun team(call: Call): List<Member> {
+        val company = member(call).company
+        val keyword = call.query["keyword"].orEmpty()
+        return state.members.filter { it.company === company && it.account.nickName.contains(keyword, ignoreCase = true) }
+    }
+
+    private fun person(member: Member): Map<String, Any?> = linkedMapOf("userId" to member.userId, "userName" to member.account.nickName,
+        "picture" to member.account.avatar, "orgNames" to member.department.name, "orgIds" to member.department.orgId.toString(),
+        "clockInRuleIds" to (workspace.rule(member.company)?.id?.toString() ?: ""))
+
+    /** A member's leaves and corrections (StatisticsHolidayBean): none kept here, see the routes. */
+    private fun holidays(member: Member): Map<String, Any?> =
+        person(member) + linkedMapOf("leaves" to emptyList<Any>(), "clockInReissues" to emptyList<Any>(), "totalNum" to 0)
+
+    /** A member's row of the team's details (ClockInDetailsBean); recordId > 0 once the member has a record in the days. */
+    private fun details(member: Member, days: List<LocalDate>): Map<String, Any?> {
+        val rule = workspace.rule(member.company)
+        val today = workspace.now().toLocalDate()
+        val counts = dayCounts(member, days)
+        val recorded = days.any { applies(member, it) && (it.isBefore(today) || workspace.punch(member, it, 1) != null || workspace.punch(member, it, 2) != null) }
+        return person(member) + counts + linkedMapOf("recordId" to (if (recorded) state.members.indexOf(member) + 1 else 0),
+            "clockInRuleName" to (rule?.name ?: ""), "latelyMins" to latelyMins(member, days), "earlyMins" to earlyMins(member, days),
+            "absenteeismMins" to (counts["absenteeismNum"] as Int) * (rule?.let { minutes(it.startWorkTime, it.offWorkTime) } ?: 0L),
+            "startWorkRecordType" to 1, "offWorkRecordType" to 1)
+    }
+
+    private fun latelyMins(member: Member, days: List<LocalDate>) = days.sumOf { day ->
+        workspace.punch(member, day, 1)?.takeIf { it.status == 4 }?.let { minutes(workspace.rule(member.company)!!.startWorkTime, it.at.toLocalTime()) } ?: 0L }
+
+    private fun earlyMins(member: Member, days: List<LocalDate>) = days.sumOf { day ->
+        workspace.punch(member, day, 2)?.takeIf { it.status == 5 }?.let { minutes(it.at.toLocalTime(), workspace.rule(member.company)!!.offWorkTime) } ?: 0L }
+
+    private fun minutes(from: LocalTime, to: LocalTime) = Duration.between(from, to).toMinutes()
+
+    /** The company's rules that applied on any of the days (PunchRuleBean). */
+    private fun rules(company: Company, days: List<LocalDate>) = workspace.rules.filter { rule -> rule.company === company && days.any { !it.isBefore(rule.since) } }
+        .map { linkedMapOf("clockInRulName" to it.name, "clockInRuleId" to it.id, "isSelected" to false) }
 
     /** Whether the member's rule applied on the day. */
     private fun applies(member: Member, day: LocalDate) = workspace.rule(member.company)?.let { !day.isBefore(it.since) } ?: false

@@ -115,6 +115,7 @@ class PunchStatisticsTeamDetailFragment :
         ) { tab, position ->
             tab.text = tabs[position]
         }.attach()
+        mDatabind.viewPager.setCurrentItem(position, false)
     }
 
     inner class ProxyClick {

@@ -17,6 +17,7 @@ import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.adapter.workspace.LeaveFlowAdapter
+import com.android.steadywork.ui.adapter.workspace.TeamStatisticsPunchAdapter
 import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
@@ -198,27 +199,36 @@ class WorkspaceTest {
 
     @Test
     fun theTeamStatisticsCountAMembersClockIn() {
+        val (app, team) = teamStatisticsAfterBensPunch(PunchStatus.NORMAL.type)
+        val normal = team.getString(R.string.attendance_normal_count) + 1
+        app.waitFor("normal count") { team.mDatabind.tvStatistics2.text.toString() == normal }
+    }
+
+    @Test
+    fun tappingTheTeamsLateCountListsTheLateMember() {
+        val (app, team) = teamStatisticsAfterBensPunch(PunchStatus.LATELY.type)
+        app.waitFor("late count") { team.mDatabind.tvAbnormal1.text.toString() == "1" }
+        app.tap(team.mDatabind.tvAbnormal1)
+        app.waitFor("late members") {
+            val page = (app.fragment() as? PunchStatisticsTeamDetailFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<TeamStatisticsPunchFragment>()?.firstOrNull()
+            (page?.mDatabind?.recyclerView?.adapter as? TeamStatisticsPunchAdapter)?.data?.map { it.userName } ==
+                listOf(member("81230002").account.nickName)
+        }
+    }
+
+    /** Ben's punch of today with [status]; Alice, who keeps the company's attendance, on her (the team's) statistics page. */
+    private fun teamStatisticsAfterBensPunch(status: Int): Pair<AppDriver, TeamStatisticsFragment> {
         api.state.lock.withLock {
-            val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
+            val ben = member("81230002")
             val workspace = WorkspaceRoutes.of(api)
             workspace.punches.removeAll { it.member.company === ben.company }
-            workspace.punches += Punch(ben, 1, ZonedDateTime.now(), PunchStatus.NORMAL.type, "Head Office", "")
+            workspace.punches += Punch(ben, 1, ZonedDateTime.now(), status, "Head Office", "")
         }
         phoneAt(1.2903, 103.8519)
         val app = newApp()
-        // Alice keeps the company's attendance: her statistics page is the team's
         app.openClockIn("81230001")
-        val punchMain = app.fragment() as PunchMainFragment
-        punchMain.mDatabind.mainBottom.selectedItemId = R.id.menu_statistics
-        var team: TeamStatisticsFragment? = null
-        app.waitFor("team statistics") {
-            val pages = punchMain.childFragmentManager.fragments
-            team = (pages + pages.flatMap { it.childFragmentManager.fragments })
-                .filterIsInstance<TeamStatisticsFragment>().firstOrNull { it.view != null }
-            team != null
-        }
-        val normal = team!!.getString(R.string.attendance_normal_count) + 1
-        app.waitFor("normal count") { team!!.mDatabind.tvStatistics2.text.toString() == normal }
+        return app to app.punchPage<TeamStatisticsFragment>(R.id.menu_statistics)
     }
 
     @Test
