@@ -127,9 +127,30 @@ class MeetingRoutes(private val api: ApiStandIn) {
                         "steadyWorkUserId" to it.account.id.toLong(), "tenantId" to it.company.tenantId.toLong())
                 }))
         }
-        api.post("rest/api/meetingmanage/notify") { call -> api.session(call); api.ok(true) }
-        api.post("rest/api/meetingmanage/dealnotification") { call -> api.session(call); api.ok(true) }
-        api.post("rest/api/meetingmanage/addmeetingmembers") { call -> api.session(call); api.ok(true) }
+        api.post("rest/api/meetingmanage/notify") { call ->
+            val account = api.session(call).account
+            val req = call.json()
+            val meeting = meetings.find { it.id == req.str("meetingId") && !it.ended } ?: return@post api.fail(MEETING_NOT_FOUND, "meeting not found")
+            this.call(meeting, account, CALLING, members(req, "users").map { "u${it.id}" })
+            api.ok(true)
+        }
+        api.post("rest/api/meetingmanage/dealnotification") { call ->
+            val account = api.session(call).account
+            val meeting = meetings.lastOrNull { !it.ended && it.attendees[account.id]?.isCall == CALLING } ?: return@post api.ok(true)
+            when (call.json().int("operation")) {
+                DEAL_CLOSE -> this.call(meeting, account, REJECT, emptyList())
+                DEAL_BUSY -> this.call(meeting, account, REJECT_BY_BUSY, emptyList())
+                else -> meeting.attendees.getValue(account.id).isCall = 0
+            }
+            api.ok(true)
+        }
+        api.post("rest/api/meetingmanage/addmeetingmembers") { call ->
+            val account = api.session(call).account
+            val req = call.json()
+            val meeting = meetings.find { it.id == req.str("meetingId") && !it.ended } ?: return@post api.fail(MEETING_NOT_FOUND, "meeting not found")
+            invite(meeting, account, members(req, "members"))
+            api.ok(true)
+        }
         api.post("rest/api/meetingmanage/cancel/{meetingId}") { call ->
             val account = api.session(call).account
             val meeting = find(call) ?: return@post api.fail(MEETING_NOT_FOUND, "meeting not found")
@@ -268,24 +289,40 @@ class MeetingRoutes(private val api: ApiStandIn) {
 
     private fun find(call: Call) = meetings.find { it.id == call.path["meetingId"] }
 
+    /** The accounts of the members listed (by imUserId) in the request's array [name]. */
+    private fun members(req: JsonObject, name: String) = req.getAsJsonArray(name)?.mapNotNull { m ->
+        state.members.find { it.imUserId == m.asJsonObject.str("imUserId") }?.account
+    }.orEmpty().distinct()
+
     private fun attendee(meeting: Meeting, userId: String) = meeting.attendees.values.find { it.userId == userId }
 
     /**
      * [by] sets the call state ([CALLING] etc.) of members, by meeting userId ("u<account id>"); an
      * empty list is [by] answering for itself (reject, busy). A member called who is not in the
-     * meeting is listed as not in it (status 0) and hears of it through [imCall].
+     * meeting is listed as not in it (status 0) and hears of it through [imCall], once while the call rings.
      */
     fun call(meeting: Meeting, by: Account, operation: Int, targetUserIds: List<String>) = state.lock.withLock {
+        val rung = mutableListOf<Account>()
         val called = targetUserIds.ifEmpty { listOf("u${by.id}") }.mapNotNull { id ->
             val account = state.accounts.find { "u${it.id}" == id } ?: return@mapNotNull null
             meeting.attendees.getOrPut(account.id) { Attendee(account, meeting.newUid(), account.nickName).apply { status = 0 } }
-                .also { it.isCall = operation }.account
+                .also { if (it.isCall != CALLING) rung += account; it.isCall = operation }.account
         }
         event(meeting, MEETING_CALL_STATE, by, JsonObject().apply {
             addProperty("operation", operation)
             add("targetUserIds", api.gson.toJsonTree(called.map { "u${it.id}" }))
         })
-        if (operation == CALLING) imCall?.invoke(meeting, by, called)
+        if (operation == CALLING && rung.isNotEmpty()) imCall?.invoke(meeting, by, rung)
+    }
+
+    /** [by] adds [accounts] to the meeting: each new one is listed as not in it (a Join event of status 0), then all are called. */
+    fun invite(meeting: Meeting, by: Account, accounts: List<Account>) = state.lock.withLock {
+        accounts.filter { it.id !in meeting.attendees }.forEach { account ->
+            val attendee = Attendee(account, meeting.newUid(), account.nickName).apply { status = 0 }
+            meeting.attendees[account.id] = attendee
+            event(meeting, JOIN, account, api.gson.toJsonTree(attendeeJson(meeting, attendee)).asJsonObject)
+        }
+        call(meeting, by, CALLING, accounts.map { "u${it.id}" })
     }
 
     /** Told when members are called into a meeting (the IM notice the meeting server sends them): meeting, caller, called. */
@@ -463,6 +500,10 @@ class MeetingRoutes(private val api: ApiStandIn) {
         /** CallType: being called, rejected. */
         const val CALLING = 1
         const val REJECT = 2
+        const val REJECT_BY_BUSY = 4
+        /** DealnotificationReq.Operation: declined, declined as busy (1 is joined). */
+        const val DEAL_CLOSE = 2
+        const val DEAL_BUSY = 3
         const val MEETING_RESOLUTION = 14
 
         // MicReq.MicOperation
