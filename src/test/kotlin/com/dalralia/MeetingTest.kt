@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalralia.ui.activity.MeetCallReminderActivity
+import com.dalralia.ui.fragment.PeopleInMeetingFragment
+import com.android.steadywork.ui.fragment.calendar.SelectUserFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import stubs.apiserver.Account
@@ -199,6 +203,30 @@ class MeetingTest {
     }
 
     @Test
+    fun theHostInvitesAColleagueFromTheMemberListAndHeIsCalled() {
+        app.tap(meetingTab().mDatabind.clQuickMeetBg)
+        val meeting = app.waitForActivity<MeetingActivity>()
+        app.waitFor("Alice in the meeting") { seats(meeting).any { it.name == "Alice Tan" } }
+        app.tap(meeting.mDatabind.peopleIcon)
+        var list: PeopleInMeetingFragment? = null
+        app.waitFor("the member list") { list = meeting.supportFragmentManager.fragments.filterIsInstance<PeopleInMeetingFragment>().firstOrNull { it.isResumed }; list != null }
+        app.tap(list!!.mDatabind.peopleInvited)
+        app.click(R.id.btn_member)
+
+        var picker: SelectUserFragment? = null
+        app.waitFor("the contact picker") { picker = fragments((app.current as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()).filterIsInstance<SelectUserFragment>().firstOrNull { it.isResumed }; picker != null }
+        picker!!.mDatabind.editText.setText("Ben")
+        fun ben(): View? = views(app.current.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Ben Lee" }
+        app.waitFor("Ben in the picker") { ben() != null }
+        app.tap(generateSequence(ben()) { it.parent as? View }.first { it.hasOnClickListeners() })
+        app.tap(picker!!.mDatabind.btnOk)
+
+        val held = api.meetings.meetings.single()
+        app.waitFor("Ben called at the server") { api.state.lock.withLock { held.attendees[ben.id]?.isCall } == MeetingRoutes.CALLING }
+        app.waitFor("Ben listed as called") { seats(meeting).any { it.name == "Ben Lee" && it.status == 0 && it.isCall == MeetingRoutes.CALLING } }
+    }
+
+    @Test
     fun theUserTurnsHerCameraOnInAMeeting() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val created = api.meetings.create(ben, tenantId(), "Demo", micOn = true, camOn = false)
@@ -298,6 +326,10 @@ class MeetingTest {
         app.tap(join.mDatabind.joinMeetBtn)
         return app.waitForActivity<MeetingActivity>()
     }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
     /** The meeting screen's member list as it is bound. */
     private fun seats(meeting: MeetingActivity): List<Attendee> =
