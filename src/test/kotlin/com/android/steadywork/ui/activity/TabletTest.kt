@@ -5,16 +5,22 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartApp
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.fragment.MainFragment
 import com.android.steadywork.ui.fragment.PadMainFragment
 import com.android.steadywork.ui.adapter.contact.CompanyAdapter
+import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
+import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
+import com.android.steadywork.ui.fragment.calendar.CalendarSearchFragment
 import com.android.steadywork.ui.fragment.contact.ContactCompanyFragment
 import com.android.steadywork.ui.fragment.contact.ContactDepartmentFragment
 import com.android.steadywork.ui.fragment.contact.ContactHomeFragment
 import com.android.steadywork.ui.fragment.me.SettingFragment
+import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
+import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.showMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.After
@@ -89,5 +95,21 @@ class TabletTest {
         app.waitFor("the departments in the right pane") {
             right.allFragments().filterIsInstance<ContactDepartmentFragment>().any { it.isResumed && it.view != null && it.bounds().left >= right.bounds().left }
         }
+    }
+
+    @Test
+    fun theMeetingRoomsComeBackFromTheSearchInTheRightPane() {
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230002", 3)
+        val right = app.waitForActivity<MainActivity>().supportFragmentManager.findFragmentById(R.id.fragment_left_main_pad) as PadMainFragment
+        val apps = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
+        app.waitFor("the meeting room app") { apps.data.any { it.applicationType == ApplicationType.MeetingRoom.type } }
+        app.tapRow(workspace.mDatabind.rvList, apps.data.indexOfFirst { it.applicationType == ApplicationType.MeetingRoom.type }, apps.headerLayoutCount)
+        fun <T : Fragment> shown(type: Class<T>) = right.allFragments().filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }
+        app.waitFor("the calendar in the right pane") { shown(CalendarHomeFragment::class.java) != null }
+        app.tap(shown(CalendarHomeFragment::class.java)!!.mDatabind.ivSearch)
+        app.waitFor("the search") { shown(CalendarSearchFragment::class.java) != null }
+        // cancelling goes back: the calendar's view, and its pages' views, are made again
+        app.tap(shown(CalendarSearchFragment::class.java)!!.mDatabind.tvCancel)
+        app.waitFor("the calendar again") { shown(CalendarHomeFragment::class.java) != null }
     }
 }

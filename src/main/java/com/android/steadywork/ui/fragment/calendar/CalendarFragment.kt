@@ -1116,18 +1116,17 @@ class CalendarFragment :
         return Calendar.getInstance()
     }
 
-    private val horizontalLayoutManager by lazy {
+    private val horizontalLayoutManager get() =
         androidx.recyclerview.widget.LinearLayoutManager(
             context,
             androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL,
             false
         )
-    }
 
     /**
-     * This is created once and reused, so toggling does not build a new layout manager each time.
+     * Made on each read: a manager serves one list, and the view (with its list) is made again.
      */
-    private val gridLayoutManager by lazy { object : GridLayoutManager(context, 4) {} }
+    private val gridLayoutManager get() = object : GridLayoutManager(context, 4) {}
     fun toggleExpand() {
         isExpanded = !isExpanded
         // Expanded tabs use a 4-column grid. Collapsed tabs use a single horizontal row.

@@ -41,7 +41,7 @@ class CalendarSearchFragment :
 
     private val contactAdapter: ConcatAdapter by lazy { ConcatAdapter() }
 
-    private val mManager: CustomLinearLayoutManager by lazy { CustomLinearLayoutManager(context) }
+    private val mManager: CustomLinearLayoutManager get() = CustomLinearLayoutManager(context)
 
     private val requestCalendarViewModel: RequestCalendarViewModel by viewModels()
 
