@@ -131,7 +131,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
 
     private val messageList = mutableListOf<TUIMessageBean>()
     private var imageIsPreviewClick = false
-    private val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(context) }
+    private val linearLayoutManager: LinearLayoutManager get() = LinearLayoutManager(context)
     private var isGroup = false
     private var mGroupId = ""
     private var groupType = -1
@@ -882,7 +882,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                 // Example: (2340 - 225 - 492) / 2 = 811px from the top.
                 height = ((it.screenHeight - ScreenUtil.dip2px(75f) - imgHeight)) / 2
             }
-            linearLayoutManager.scrollToPositionWithOffset(mPosition, height)
+            (mDatabind.rvImage.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(mPosition, height)
         }
     }
 
