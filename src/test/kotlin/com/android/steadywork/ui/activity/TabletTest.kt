@@ -13,7 +13,12 @@ import com.android.steadywork.ui.fragment.MainFragment
 import com.android.steadywork.ui.fragment.PadMainFragment
 import com.android.steadywork.ui.adapter.contact.CompanyAdapter
 import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
+import com.android.steadywork.ui.adapter.chat.GroupListAdapter
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
+import com.android.steadywork.ui.fragment.chat.GroupAllUserFragment
+import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
+import com.android.steadywork.ui.fragment.chat.SGGroupListFragment
 import com.android.steadywork.ui.fragment.calendar.CalendarSearchFragment
 import com.android.steadywork.ui.fragment.contact.ContactCompanyFragment
 import com.android.steadywork.ui.fragment.contact.ContactDepartmentFragment
@@ -24,6 +29,8 @@ import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.showMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.After
+import stubs.apiserver.ChatRoutes
+import kotlin.concurrent.withLock
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,5 +118,36 @@ class TabletTest {
         // cancelling goes back: the calendar's view, and its pages' views, are made again
         app.tap(shown(CalendarSearchFragment::class.java)!!.mDatabind.tvCancel)
         app.waitFor("the calendar again") { shown(CalendarHomeFragment::class.java) != null }
+    }
+
+    @Test
+    fun aGroupsMembersOpenFromItsSettingsInTheRightPane() {
+        val api = StartStandIns.api
+        val group = api.state.lock.withLock {
+            val chats = ChatRoutes.of(api)
+            chats.imGroups = { id, type, name, lead, members -> StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray()) }
+            fun member(phone: String) = api.state.membersOf(api.state.account("65", phone)!!).first()
+            chats.newGroup(1, "Weekend trip", member("81230001"), listOf(member("81230003")))
+        }
+        val home = app.openMainTab<ContactHomeFragment>("81230001", 4)
+        val right = app.waitForActivity<MainActivity>().supportFragmentManager.findFragmentById(R.id.fragment_left_main_pad) as PadMainFragment
+        fun <T : Fragment> shown(type: Class<T>) = right.allFragments().filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }
+        var company: ContactCompanyFragment? = null
+        app.waitFor("the contacts") {
+            company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
+            company != null
+        }
+        app.tap(company!!.headerView.findViewById(R.id.cl_group_list))
+        app.waitFor("the group list") { shown(SGGroupListFragment::class.java) != null }
+        val groups = shown(SGGroupListFragment::class.java)!!
+        val rows = groups.mDatabind.rvList.adapter as GroupListAdapter
+        app.waitFor("the group's row") { rows.data.any { it.groupId == group.groupId } }
+        app.tapRow(groups.mDatabind.rvList, rows.data.indexOfFirst { it.groupId == group.groupId }, rows.headerLayoutCount)
+        app.waitFor("the group chat") { shown(MergeGroupChatFragment::class.java) != null }
+        app.tap(shown(MergeGroupChatFragment::class.java)!!.requireView().findViewById(R.id.page_title_right_group))
+        app.waitFor("the settings in the right pane") { shown(GroupChatMoreFragment::class.java) != null }
+        app.tap(shown(GroupChatMoreFragment::class.java)!!.mDatabind.tvAll)
+        app.waitFor("all members in the right pane") { shown(GroupAllUserFragment::class.java)?.let { it.bounds().left >= right.bounds().left } == true }
+        assertTrue(app.current is MainActivity)
     }
 }

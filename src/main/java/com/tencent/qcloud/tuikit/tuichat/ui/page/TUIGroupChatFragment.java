@@ -618,6 +618,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                     ContainerActivity.openActivity(requireContext(), FileAssistantMoreFragment.class, bundle);
                 } else if (info.getGroupType() == 8) {
                     ContainerActivity.openActivity(requireContext(), NoticeMoreFragment.class, bundle);
+                } else if (AppUtil.INSTANCE.isPad(requireContext()) && AppUtil.INSTANCE.isManagedByNavigation(TUIGroupChatFragment.this)) {
+                    getChatViewPadClickListener().onPadClick(bundle, R.id.GroupChatMoreFragment);
                 } else {
                     ContainerActivity.openActivity(requireContext(), GroupChatMoreFragment.class, bundle);
                 }
