@@ -15,14 +15,22 @@ import com.android.steadywork.ui.adapter.contact.CompanyAdapter
 import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
 import com.android.steadywork.ui.adapter.chat.GroupListAdapter
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
+import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.GroupAllUserFragment
 import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
+import com.android.steadywork.ui.fragment.chat.PinMessageFragment
 import com.android.steadywork.ui.fragment.chat.SGGroupListFragment
 import com.android.steadywork.ui.fragment.calendar.CalendarSearchFragment
 import com.android.steadywork.ui.fragment.contact.ContactCompanyFragment
 import com.android.steadywork.ui.fragment.contact.ContactDepartmentFragment
 import com.android.steadywork.ui.fragment.contact.ContactHomeFragment
+import com.android.steadywork.ui.fragment.contact.ContactSearchFragment
+import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.ui.adapter.contact.ContactSearchAdapter
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
+import androidx.fragment.app.FragmentActivity
 import com.android.steadywork.ui.fragment.me.SettingFragment
 import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
@@ -148,6 +156,30 @@ class TabletTest {
         app.waitFor("the settings in the right pane") { shown(GroupChatMoreFragment::class.java) != null }
         app.tap(shown(GroupChatMoreFragment::class.java)!!.mDatabind.tvAll)
         app.waitFor("all members in the right pane") { shown(GroupAllUserFragment::class.java)?.let { it.bounds().left >= right.bounds().left } == true }
+        assertTrue(app.current is MainActivity)
+    }
+
+    @Test
+    fun aColleaguesPinnedMessagesOpenFromHisChatSettingsInTheRightPane() {
+        val home = app.openMainTab<ContactHomeFragment>("81230001", 4)
+        val right = app.waitForActivity<MainActivity>().supportFragmentManager.findFragmentById(R.id.fragment_left_main_pad) as PadMainFragment
+        fun <T : Fragment> shown(type: Class<T>) = (app.current as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.allFragments() }.filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }
+        app.waitFor("the contacts") { home.childFragmentManager.fragments.any { it is ContactCompanyFragment && it.view != null } }
+        home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().first().mDatabind.titleLayout.rightIcon.performClick()
+        app.waitFor("the search") { shown(ContactSearchFragment::class.java) != null }
+        val search = shown(ContactSearchFragment::class.java)!!
+        search.mDatabind.searchTitle.editText.setText("Ben")
+        val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
+        app.waitFor("Ben") { results.data.any { it is ContactUserBean } }
+        app.tapRow(search.mDatabind.recyclerView, results.data.indexOfFirst { it is ContactUserBean })
+        app.waitFor("Ben's page") { (shown(OthersHomePageFragment::class.java)?.mViewModel as? OthersHomePageViewModel)?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true }
+        app.tap(shown(OthersHomePageFragment::class.java)!!.mDatabind.btnSendMessage)
+        app.waitFor("the chat") { shown(MergeGroupChatFragment::class.java) != null }
+        app.tap(shown(MergeGroupChatFragment::class.java)!!.requireView().findViewById(R.id.page_title_right_group))
+        app.waitFor("the chat's settings") { shown(ChatMoreFragment::class.java) != null }
+        app.tap(shown(ChatMoreFragment::class.java)!!.mDatabind.viewPin)
+        app.waitFor("pinned messages in the right pane") { shown(PinMessageFragment::class.java)?.let { it.bounds().left >= right.bounds().left } == true }
         assertTrue(app.current is MainActivity)
     }
 }

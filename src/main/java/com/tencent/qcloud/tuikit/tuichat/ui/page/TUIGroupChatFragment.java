@@ -613,7 +613,11 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 bundle.putInt("myTenantId", info.getMyTenantId());
                 if (info.getGroupType() == 0) {
                     bundle.putString("imUserId", info.getLeadId());
-                    ContainerActivity.openActivity(requireContext(), ChatMoreFragment.class, bundle);
+                    if (AppUtil.INSTANCE.isPad(requireContext()) && AppUtil.INSTANCE.isManagedByNavigation(TUIGroupChatFragment.this)) {
+                        getChatViewPadClickListener().onPadClick(bundle, R.id.ChatMoreFragment);
+                    } else {
+                        ContainerActivity.openActivity(requireContext(), ChatMoreFragment.class, bundle);
+                    }
                 } else if (info.getGroupType() == 11) {
                     ContainerActivity.openActivity(requireContext(), FileAssistantMoreFragment.class, bundle);
                 } else if (info.getGroupType() == 8) {
