@@ -113,9 +113,12 @@ class CalendarState {
 
     fun newId() = nextId++
 
+    /** Whether [book] is the account's own calendar: of type 1 and of no company (a calendar a user makes is of type 1 too). */
+    fun isOwn(book: CalendarBook, me: Member) = book.calendarType == 1 && book.company == null && book.owner.account === me.account
+
     /** The account's own calendar (made on first use). */
     fun ownCalendar(me: Member): CalendarBook =
-        calendars.find { it.calendarType == 1 && it.company == null && it.owner.account === me.account }
+        calendars.find { isOwn(it, me) }
             ?: CalendarBook(newId(), 1, me.account.nickName, null, me).also {
                 it.users += CalendarUser(me, 1, 4)
                 calendars += it
@@ -580,7 +583,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
         return ids.mapNotNull { book(it) }.filter { book -> book.users.any { it.member.account === me.account } }.map { book ->
             val user = book.users.first { it.member.account === me.account }
             val inIt = calendar.schedules.filter { s ->
-                (s.calendar === book || (book.calendarType == 1 && book.company == null && book.owner.account === me.account && involves(s, me))) &&
+                (s.calendar === book || (calendar.isOwn(book, me) && involves(s, me))) &&
                     (!rooms || s.rooms.isNotEmpty()) && s.members.none { it.member.account === me.account && it.status == 2 && s.creator.account !== me.account }
             }
             linkedMapOf("tenantId" to (book.company?.tenantId ?: 0), "calendarId" to book.id, "calendarType" to book.calendarType,
@@ -640,7 +643,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
             "organizerName" to s.organizer.account.nickName, "organizerAvatar" to s.organizer.account.avatar,
             "calendarFestivalType" to s.type, "calendarFestivalTypeId" to s.typeId, "busyType" to s.busyType, "meeting" to s.meeting,
             "meetingId" to s.meetingId, "isAllowAddMeetingRoom" to s.allowAddMeetingRoom, "meetingRooms" to meetingRooms(s),
-            "isMyDefaultCalendar" to (s.calendar.calendarType == 1 && s.calendar.company == null && s.calendar.owner.account === me.account))
+            "isMyDefaultCalendar" to calendar.isOwn(s.calendar, me))
     }
 
     /** Sets [s] from a create or update body (CreateNewScheduleReq / UpdateScheduleReq). */

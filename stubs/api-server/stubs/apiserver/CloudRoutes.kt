@@ -33,6 +33,13 @@ class CloudRoutes(private val api: ApiStandIn) {
     /** Account id -> the mail accounts the app reported as logged in (`emailaccount/login`). */
     val mailAccounts = HashMap<Int, MutableList<JsonObject>>()
 
+    /** Keeps [data] as a stored file of [name] under a new id. */
+    private fun store(name: String, data: ByteArray): StoredFile {
+        val fileId = UUID.randomUUID().toString().replace("-", "")
+        val saved = File(dir, "$fileId.data").apply { writeBytes(data) }
+        return StoredFile(fileId, name, saved.length(), saved).also { stored[fileId] = it }
+    }
+
     fun register() {
         api.post("api/file/requestuploadfile") { call ->
             api.session(call)
@@ -86,10 +93,7 @@ class CloudRoutes(private val api: ApiStandIn) {
             val parts = multipart(call)
             val data = parts["file"] ?: return@post api.fail(Codes.FAILED, "no file")
             val name = Regex("name=\"file\"; filename=\"([^\"]*)\"").find(String(call.body, Charsets.UTF_8))?.groupValues?.get(1) ?: kind
-            val fileId = UUID.randomUUID().toString().replace("-", "")
-            val saved = File(dir, "$fileId.data").apply { writeBytes(data) }
-            val file = StoredFile(fileId, name, saved.length(), saved)
-            stored[fileId] = file
+            val file = store(name, data)
             if (parts.text("uploadResourceType") == UPLOAD_CLOUD_DRIVE.toString()) drives.getOrPut(account.id) { mutableListOf() } += file
             api.ok(uploadResp(file))
         }
@@ -100,9 +104,7 @@ class CloudRoutes(private val api: ApiStandIn) {
         api.post("rest/api/clouddrive/savefiles") { call ->
             val account = api.session(call).account
             val saved = call.json().getAsJsonArray("files").map { it.asJsonObject }.map { info ->
-                val fileId = UUID.randomUUID().toString().replace("-", "")
-                val data = File(dir, "$fileId.data").apply { writeBytes(URL(info.str("fileUrl")).openStream().use { it.readBytes() }) }
-                StoredFile(fileId, info.str("fileName"), data.length(), data).also { stored[fileId] = it }
+                store(info.str("fileName"), URL(info.str("fileUrl")).openStream().use { it.readBytes() })
             }
             drives.getOrPut(account.id) { mutableListOf() } += saved
             api.ok(saved.map(::uploadResp))

@@ -2444,8 +2444,9 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
      * false.
      */
     fun isOffWorkNextDay(startWorkClockTime: String, offWorkClockTime: String): Boolean {
-        val startNextCrossPeriod = OffsetDateTime.parse(startWorkClockTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
-        val offNextCrossPeriod = OffsetDateTime.parse(offWorkClockTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
+        val serverTime = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        val startNextCrossPeriod = OffsetDateTime.parse(startWorkClockTime, serverTime)
+        val offNextCrossPeriod = OffsetDateTime.parse(offWorkClockTime, serverTime)
         return offNextCrossPeriod.toLocalDate().isAfter(startNextCrossPeriod.toLocalDate())
     }
 

@@ -611,9 +611,11 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", info.getGroupId());
                 bundle.putInt("myTenantId", info.getMyTenantId());
+                // on the tablet, in the right pane's graph, the settings open in that pane
+                boolean inPane = AppUtil.INSTANCE.isPad(requireContext()) && AppUtil.INSTANCE.isManagedByNavigation(TUIGroupChatFragment.this);
                 if (info.getGroupType() == 0) {
                     bundle.putString("imUserId", info.getLeadId());
-                    if (AppUtil.INSTANCE.isPad(requireContext()) && AppUtil.INSTANCE.isManagedByNavigation(TUIGroupChatFragment.this)) {
+                    if (inPane) {
                         getChatViewPadClickListener().onPadClick(bundle, R.id.ChatMoreFragment);
                     } else {
                         ContainerActivity.openActivity(requireContext(), ChatMoreFragment.class, bundle);
@@ -622,7 +624,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
                     ContainerActivity.openActivity(requireContext(), FileAssistantMoreFragment.class, bundle);
                 } else if (info.getGroupType() == 8) {
                     ContainerActivity.openActivity(requireContext(), NoticeMoreFragment.class, bundle);
-                } else if (AppUtil.INSTANCE.isPad(requireContext()) && AppUtil.INSTANCE.isManagedByNavigation(TUIGroupChatFragment.this)) {
+                } else if (inPane) {
                     getChatViewPadClickListener().onPadClick(bundle, R.id.GroupChatMoreFragment);
                 } else {
                     ContainerActivity.openActivity(requireContext(), GroupChatMoreFragment.class, bundle);
