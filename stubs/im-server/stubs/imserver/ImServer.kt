@@ -337,16 +337,16 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     private fun newest(groupId: String): Long = messages[groupId]?.lastOrNull()?.get("messageId")?.asLong ?: 0
 
-    /** Those a deletion (groupId, deleteAll) is for: the user, or every member with deleteAll. */
-    private fun deleters(me: User, request: JsonObject): List<User> {
+    /** Messages [ids] of a deletion (groupId, deleteAll) deleted for the user, or for every member with deleteAll. */
+    private fun delete(me: User, request: JsonObject, ids: List<Long>) {
         val group = member(me, request["groupId"]?.asString)
-        return if (request["deleteAll"]?.asBoolean == true) users.values.filter { it.imUserId in group.members } else listOf(me)
+        val deleters = if (request["deleteAll"]?.asBoolean == true) users.values.filter { it.imUserId in group.members } else listOf(me)
+        deleters.forEach { it.deleted.getOrPut(group.groupId) { mutableSetOf() } += ids }
     }
 
     /** group/cleanmessage (groupId, deleteAll): the group's messages so far deleted for the user, or for all. */
     private fun clear(me: User, request: JsonObject): JsonElement? {
-        val ids = messages[request["groupId"].asString].orEmpty().map { it["messageId"].asLong }
-        deleters(me, request).forEach { it.deleted.getOrPut(request["groupId"].asString) { mutableSetOf() } += ids }
+        delete(me, request, messages[request["groupId"].asString].orEmpty().map { it["messageId"].asLong })
         return null
     }
 
@@ -569,8 +569,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                 val whole = (chunks.remove(r["fileId"].asString) ?: throw Failure(14, "unknown file")).values.fold(ByteArray(0)) { a, b -> a + b }
                 if (md5(whole) != r["mD5"]?.asString) throw Failure(14, "file damaged")
                 val name = r["fileName"].asString
-                val path = "${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
-                files[path] = whole
+                val path = keep(name, whole)
                 gson.toJsonTree(mapOf("sourcePath" to path, "mediumPath" to path, "thumbnailPath" to path, "fileName" to name, "size" to whole.size))
             }
             // copies of uploaded files (a forwarded picture, video or file gets its own)
@@ -596,8 +595,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                 "edit" -> edit(me, json())
                 // messages deleted for the user, or for every member with deleteAll
                 "delete" -> json().let { r ->
-                    val ids = r["messageIds"].asJsonArray.map { it.asLong }
-                    deleters(me, r).forEach { it.deleted.getOrPut(r["groupId"].asString) { mutableSetOf() } += ids }
+                    delete(me, r, r["messageIds"].asJsonArray.map { it.asLong })
                     null
                 }
                 "cancel" -> revoke(me, json())
@@ -757,9 +755,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         val kept = raw.split("--$boundary").filter { it.contains("filename=\"") }.map { part ->
             val name = String(part.substringAfter("filename=\"").substringBefore('"').toByteArray(Charsets.ISO_8859_1))
             val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
-            val path = "${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")
-            files[path] = content
-            Triple(path, name, content.size)
+            Triple(keep(name, content), name, content.size)
         }
         val sent = exchange.requestHeaders.getFirst("VideoPath") ?: exchange.requestHeaders.getFirst("ImagePath")
         val (path, name, size) = kept.firstOrNull() ?: sent?.let { Triple(it, it.substringAfter('-'), files[it]?.size ?: 0) }
@@ -767,6 +763,10 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         val last = kept.lastOrNull()?.first ?: path
         return gson.toJsonTree(mapOf("sourcePath" to (sent ?: path), "mediumPath" to last, "thumbnailPath" to last, "fileName" to name, "size" to size))
     }
+
+    /** Keeps an uploaded file under a new path (its name made safe for a URL); returns the path. */
+    private fun keep(name: String, content: ByteArray): String =
+        ("${nextFile++}-" + name.replace(Regex("[^A-Za-z0-9._-]"), "_")).also { files[it] = content }
 
     /** A multipart body's parts by name. */
     private fun parts(exchange: HttpExchange): Map<String, ByteArray> {
