@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.apiserver.Member
 import stubs.apiserver.ApiStandIn
 import stubs.apiserver.ChatRoutes
 import stubs.apiserver.DeviceRoutes
@@ -66,6 +67,9 @@ object StartStandIns {
         }
         api
     }
+
+    /** The seeded member who has this phone number (+65), in the first company. */
+    fun member(phone: String): Member = api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
 
     /** The setting the app's AppConfig.initConfig reads: both config addresses go to the API stand-in. */
     fun pointAppAtStandIns() {

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.apiserver.ChatRoutes
 import stubs.apiserver.Member
+import com.android.steadywork.start.StartStandIns.member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -91,7 +92,6 @@ class ContactsTest {
         }
     }
 
-    private fun member(phoneNo: String): Member = api.state.lock.withLock { api.state.membersOf(api.state.account("65", phoneNo)!!).first() }
 
     private val api get() = StartStandIns.api
 

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
+import com.android.steadywork.start.StartStandIns.member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -79,8 +80,6 @@ class ChatTest {
     private val ben by lazy { member("81230002") }
     private val chloe by lazy { member("81230003") }
 
-    private fun member(phone: String): Member =
-        api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
 
     /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty). */
     private fun chatWith(other: Member): String {

@@ -28,6 +28,7 @@ import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import com.tencent.qcloud.tuikit.tuichat.ui.view.input.face.SteadyEmojiFragment
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
+import com.android.steadywork.start.StartStandIns.member
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,8 +89,6 @@ class MessagingJobsTest {
     private val ben by lazy { member("81230002") }
     private val chloe by lazy { member("81230003") }
 
-    private fun member(phone: String): Member =
-        api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
 
     /** A new one-to-one chat between Alice and [other]. */
     private fun chatWith(other: Member): String {

@@ -26,6 +26,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.fragment.app.Fragment
+import com.android.steadywork.start.StartStandIns.member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,7 +66,6 @@ class WorkspaceTest {
         api.state.lock.withLock { WorkspaceRoutes.of(api).now = { ZonedDateTime.now() } }
     }
 
-    private fun member(phoneNo: String) = api.state.lock.withLock { api.state.membersOf(api.state.account("65", phoneNo)!!).first() }
 
     /** The Demo Company's rule; start punches taken all day and counted on time, no off punch yet. */
     private fun demoRule(phoneNo: String): ClockInRule = api.state.lock.withLock {
