@@ -339,8 +339,9 @@ class CalendarRoutes(private val api: ApiStandIn) {
             val to = parse(body.str("endTime"), endOfDay = true) ?: LocalDateTime.now().plusYears(1)
             val found = calendar.schedules.filter { key.isNotEmpty() && sees(me, it) && (it.name.contains(key, true) || it.content.contains(key, true)) }
                 .flatMap { s -> s.occurrences(from, to).map { s to it } }
-            api.ok(found.groupBy { it.second.first.toLocalDate() }.toSortedMap().map { (day, items) ->
-                linkedMapOf("time" to offsetText(day.atStartOfDay()), "scheduleList" to items.map { (s, at) ->
+            // a day's time is its first schedule's start: CalendarSearchFragment reads it in the device's zone, as the rows
+            api.ok(found.groupBy { it.second.first.toLocalDate() }.toSortedMap().map { (_, items) ->
+                linkedMapOf("time" to offsetText(items.minOf { it.second.first }), "scheduleList" to items.map { (s, at) ->
                     scheduleItem(s, me, at) + ("nickName" to s.creator.account.nickName)
                 })
             })
@@ -453,7 +454,8 @@ class CalendarRoutes(private val api: ApiStandIn) {
             val todo = TodoItem(calendar.newId().toInt(), me, body.str("content"), body.str("remindTime").ifEmpty { null })
             todo.members += scheduleMembers(body.get("members") as? JsonArray).map { it.member }.ifEmpty { listOf(me) }
             calendar.todos += todo
-            api.ok()
+            // the to-do pages' success handlers (NewTodoFragment, TodoFragment) take data (ResultState<Any>)
+            api.ok(true)
         }
         api.post("rest/api/meetingschedule/updatetodo") { call ->
             val me = member(call)
@@ -467,7 +469,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
                 todo.members += it
                 todo.done.retainAll(it.toSet())
             }
-            api.ok()
+            api.ok(true)
         }
         api.post("rest/api/meetingschedule/completetodo") { call ->
             val me = member(call)
@@ -475,13 +477,13 @@ class CalendarRoutes(private val api: ApiStandIn) {
             val todo = todo(body.int("toDoId"))
             if (me !in todo.members) return@post api.fail(Codes.FAILED, "not a member of this to-do")
             if (body.get("complete")?.asBoolean == true) todo.done += me else todo.done -= me
-            api.ok()
+            api.ok(true)
         }
         api.delete("rest/api/meetingschedule/deletetodo/{toDoId}") { call ->
             val me = member(call)
             val todo = todo(call.path["toDoId"]?.toIntOrNull())
             if (todo.creator === me) calendar.todos -= todo else todo.members -= me
-            api.ok()
+            api.ok(true)
         }
         api.get("rest/api/meetingschedule/gettodocount") { call ->
             val mine = state.membersOf(api.session(call).account)

@@ -395,7 +395,8 @@ class ChatRoutes(private val api: ApiStandIn) {
         api.post("rest/api/systemmessage/readsystemmessage") { call ->
             val me = member(call)
             chat.notices.find { it.id == call.json().get("systemMessageId")?.asLong }?.readers?.add(me.imUserId)
-            api.ok(null)
+            // NoticeDetailFragment's success handler takes data (ResultState<Any>)
+            api.ok(true)
         }
         api.get("rest/api/systemmessage/detail") { call ->
             val me = member(call)
@@ -426,7 +427,8 @@ class ChatRoutes(private val api: ApiStandIn) {
         api.post("rest/api/systemmessage/withdrawal/{id}") { call ->
             val notice = chat.notices.find { it.id == call.path["id"]?.toLongOrNull() } ?: return@post api.fail(Codes.FAILED, "notice not found")
             notice.withdrawn = true
-            api.ok(null)
+            // GroupChatFragment's success handler takes data (ResultState<Any>)
+            api.ok(true)
         }
 
         // read receipts of a message: who of the group (but the caller) read it, and who did not yet

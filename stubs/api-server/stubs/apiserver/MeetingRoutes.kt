@@ -118,7 +118,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         }
         api.get("rest/api/meetingmanage/meetinggroupmember") { call ->
             api.session(call)
-            val meeting = meetings.find { it.imGroupId == call.query["imGroupId"] } ?: return@get api.ok(null)
+            val meeting = meetings.find { it.imGroupId == call.query["imGroupId"] } ?: return@get api.fail(Codes.FAILED, "no such meeting")
             val company = state.companies.find { it.tenantId == meeting.tenantId }
             api.ok(linkedMapOf("groupId" to meeting.imGroupId, "groupName" to meeting.title,
                 "groupMembers" to state.members.filter { it.company === company }.map {

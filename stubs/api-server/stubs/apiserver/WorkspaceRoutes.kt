@@ -162,7 +162,8 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             if (wifi.str("bssid").isEmpty()) return@post api.fail(Codes.FAILED, "no Wi-Fi")
             rule.wifiName = wifi.str("name")
             rule.wifiBssid = wifi.str("bssid")
-            api.ok()
+            // GetWifiInfoFragment's success handler takes data (ResultState<Any>)
+            api.ok(true)
         }
         api.get("rest/api/clockin/groupstatistics") { call ->
             val company = member(call).company
@@ -436,9 +437,9 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         return workspace.punches.filter { it.member === member }.map { it.at.toLocalDate() }.distinct().filter { it.isBefore(today) }
     }
 
-    /** StartDate..EndDate of the query (yyyy-MM-dd, or a server date-time), default today. */
+    /** StartDate..EndDate of the query (a day as [parseDay] reads it), default today. */
     private fun range(call: Call): List<LocalDate> {
-        fun day(text: String?) = text?.takeIf { it.length >= 10 }?.let { parseDay(it) }
+        fun day(text: String?) = text?.takeIf { it.isNotBlank() }?.let { parseDay(it) }
         val today = workspace.now().toLocalDate()
         val from = day(call.query["StartDate"]) ?: today
         val to = day(call.query["EndDate"]) ?: from
@@ -460,9 +461,12 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
 
     private fun zone() = workspace.now().zone
 
-    /** A day as the app writes it: 2026-12-01, a server date-time, or 2026-12-1 (ClockInDetails' "data"). */
+    /**
+     * A day as the app writes it: its first three numbers, year, month and day (2026-12-01, a server date-time,
+     * 2026-12-1 (ClockInDetails' "data"), 2026年12月01日 (TeamStatisticsNoFilter2Fragment), 2026/12/01).
+     */
     private fun parseDay(text: String): LocalDate {
-        val parts = text.take(10).split('-').map { it.takeWhile(Char::isDigit).toInt() }
+        val parts = text.split(Regex("\\P{Nd}+")).filter { it.isNotEmpty() }.map { it.toInt() }
         return LocalDate.of(parts[0], parts[1], parts[2])
     }
 

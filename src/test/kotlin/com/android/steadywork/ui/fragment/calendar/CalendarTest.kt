@@ -307,6 +307,9 @@ class CalendarTest {
         search!!.mDatabind.etSearchCalendar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
 
         app.waitFor("the result") { "Supplier audit" in app.visibleTexts() }
+        // under its day on this device (the schedule is at this hour)
+        val day = com.android.steadywork.app.util.DatetimeUtil.formatCalendarToDo(java.util.Calendar.getInstance())
+        app.waitFor("its day") { day in app.visibleTexts() }
     }
 
     @Test

@@ -612,6 +612,9 @@ class MessagingJobsTest {
             app.waitFor("its detail") { detail.mDatabind.tvContent.text.toString() == "Closed on Friday for maintenance." }
             assertEquals("Office closed Friday", detail.mDatabind.tvTitle.text.toString())
             app.waitFor("read at the server") { api.state.lock.withLock { alice.imUserId in chat.notices.last().readers } }
+            // the read's answer reaches the page, which stays open
+            app.settle(500)
+            assertTrue(detail.isResumed)
         }
     }
 

@@ -208,6 +208,13 @@ class WorkspaceTest {
     fun tappingTheTeamsLateCountListsTheLateMember() {
         val (app, team) = teamStatisticsAfterBensPunch(PunchStatus.LATELY.type)
         app.waitFor("late count") { team.mDatabind.tvAbnormal1.text.toString() == "1" }
+        // the team's list under the counts, of those late, early or absent (its day is sent as 2026年12月15日)
+        team.mDatabind.viewPager.setCurrentItem(1, false)
+        app.waitFor("the team's list") {
+            val list = team.childFragmentManager.fragments.filterIsInstance<TeamStatisticsNoFilter2Fragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.mDatabind?.recyclerView?.adapter as? TeamStatisticsPunchAdapter
+            list?.data?.map { it.userName } == listOf(member("81230002").account.nickName)
+        }
         app.tap(team.mDatabind.tvAbnormal1)
         app.waitFor("late members") {
             val page = (app.fragment() as? PunchStatisticsTeamDetailFragment)?.childFragmentManager?.fragments
@@ -479,5 +486,6 @@ class WorkspaceTest {
         app.tap(page!!.mDatabind.tvSubmit)
 
         app.waitFor("the rule's Wi-Fi") { api.state.lock.withLock { rule.wifiBssid == "02:00:00:00:00:42" && rule.wifiName == "Office 2" } }
+        app.waitFor("submitted") { app.toastText == context.getString(R.string.submit_successful) }
     }
 }
