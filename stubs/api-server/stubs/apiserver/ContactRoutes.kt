@@ -44,7 +44,7 @@ class ContactState {
     /** The content of each account's QR card, by steadyWorkId. */
     val qrCodes = mutableMapOf<String, String>()
     val tags = mutableListOf<CompanyTag>()
-    /** What each company lets colleagues see on a profile (UserInfoDisplayEnum codes). */
+    /** What each company shows of its people on a profile, to colleagues and friends (UserInfoDisplayEnum codes). */
     val displayKeys = mutableMapOf<Company, List<Int>>()
     val friendGroups = mutableListOf<FriendGroup>()
     /** The name an account gave a user (friend/modifyfirendalias): (account id, userId) -> alias. */
@@ -276,8 +276,10 @@ class ContactRoutes(private val api: ApiStandIn) {
             "orgs" to listOf(linkedMapOf("orgId" to user.department.orgId, "orgName" to user.department.name,
                 "orgTree" to user.department.tree, "isMainOrg" to 1)),
             "orgIds" to listOf(user.department.orgId), "postName" to user.postName,
-            "enterpriseName" to user.company.name, "workStatus" to 1, "isFriend" to true,
-            "externalCommunicationType" to listOf(1, 3), "displayKeys" to emptyList<Int>(),
+            // WorkStatusEnum: 1 employed, 3 left (no longer a member, e.g. a friend whose account closed)
+            "enterpriseName" to user.company.name, "workStatus" to if (user in state.members) 1 else 3,
+            "isFriend" to contacts.areFriends(user, viewer),
+            "externalCommunicationType" to listOf(1, 3), "displayKeys" to contacts.displayKeys[user.company].orEmpty(),
             "userAlias" to contacts.aliases[viewer.account.id to user.userId].orEmpty())
     }
 

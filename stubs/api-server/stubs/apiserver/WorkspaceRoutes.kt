@@ -46,6 +46,14 @@ class ClockInRule(val id: Int, val company: Company, var name: String) {
 /** An approval flow of the attendance requests: type as getaskleave's (1 correction, 4 leave); openWay 1 = the H5 form. */
 class LeaveFlow(val flowId: String, val company: Company, val name: String, val type: Int, val openWay: Int = 1)
 
+/**
+ * A request made on a flow's H5 form (the server's page: nothing in the app sends it) by [applicant] for [day],
+ * waiting on [approver] while [approved] is null.
+ */
+class FlowInstance(val flow: LeaveFlow, val applicant: Member, val day: LocalDate, val approver: Member) {
+    var approved: Boolean? = null
+}
+
 /** A phone punch: clockInType 1 start, 2 off; status as PunchStatus (1 normal, 4 late, 5 early). */
 class Punch(val member: Member, val clockInType: Int, val at: ZonedDateTime, val status: Int, val address: String, val wifiName: String)
 
@@ -55,8 +63,8 @@ class WorkspaceState {
     /** Enterprise invoices by id: the fields InvoiceDetailResp reads. */
     val invoices = mutableMapOf<Int, Map<String, Any?>>()
     val leaveFlows = mutableListOf<LeaveFlow>()
-    /** Correction requests made (member, day), counted against the monthly limit. */
-    val corrections = mutableListOf<Pair<Member, LocalDate>>()
+    /** The requests made on the flows (corrections count against the monthly limit; those waiting, for their approver). */
+    val flowInstances = mutableListOf<FlowInstance>()
     /** The clock used for punches and records (tests may move it). */
     var now: () -> ZonedDateTime = { ZonedDateTime.now() }
 
@@ -174,8 +182,8 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             val members = state.members.filter { it.company === company }
             api.ok(range(call).map { day -> counts(members, listOf(day)) + ("date" to day.atStartOfDay(zone()).toOffsetDateTime().toString()) })
         }
-        // Leaves and corrections are asked for and approved on the server's H5 forms: this stand-in keeps
-        // none (`corrections` only counts requests against the limit), so every member's lists are empty.
+        // Leaves and corrections are asked for and approved on the server's H5 forms: these lists keep none of them
+        // (`flowInstances` only counts them against the limit and for the approvals waiting), so they are empty.
         api.get("rest/api/clockin/leaveattendancesummary") { call ->
             api.ok(holidays(memberOf(call, call.query["UserId"]?.toLongOrNull())))
         }
@@ -241,7 +249,8 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             val rule = workspace.rule(member.company) ?: return@get api.fail(REST_DAY, "no clock-in rule")
             val today = workspace.now().toLocalDate()
             val day = call.query["date"]?.takeIf { it.isNotEmpty() }?.let { parseDay(it) } ?: return@get api.fail(Codes.FAILED, "date missing")
-            val used = workspace.corrections.count { it.first === member && it.second.year == today.year && it.second.month == today.month }
+            val used = workspace.flowInstances.count { it.flow.type == 1 && it.applicant === member && it.approved != false &&
+                it.day.year == today.year && it.day.month == today.month }
             api.ok(linkedMapOf("isRenewApply" to rule.renewApply, "allowRenewDays" to rule.renewDays,
                 "isAllowRenewDays" to !day.isBefore(today.minusDays(rule.renewDays.toLong())),
                 "monthlyRenewCount" to rule.monthlyRenewCount, "monthlyRenewUsedCount" to used,
@@ -249,9 +258,10 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
                 "monthlyRenewUntilDay" to rule.monthlyRenewUntilDay, "isMonthlyRenewUntilDay" to (today.dayOfMonth <= rule.monthlyRenewUntilDay)))
         }
         api.post("rest/api/common/polling") { call ->
-            member(call)
-            // No approvals or performance tasks wait on this stand-in; the other items are others' parts.
-            api.ok(linkedMapOf("IsLock" to 0, "WaitToApproveCount" to 0, "NewEmailCount" to 0, "PerformanceTodoCount" to 0))
+            val member = member(call)
+            // the requests of the flows waiting on the user; no performance tasks wait on this stand-in, the other items are others' parts
+            api.ok(linkedMapOf("IsLock" to 0, "WaitToApproveCount" to workspace.flowInstances.count { it.approver === member && it.approved == null },
+                "NewEmailCount" to 0, "PerformanceTodoCount" to 0))
         }
         api.get("rest/api/enterpriseinvoice/detail") { call ->
             member(call)

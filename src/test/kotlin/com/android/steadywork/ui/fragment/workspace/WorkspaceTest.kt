@@ -240,16 +240,25 @@ class WorkspaceTest {
 
     @Test
     fun tappingTheApprovalsAppOpensItsPageOnTheConfiguredAddress() {
+        // Ben's correction waits on Alice
+        api.state.lock.withLock {
+            val workspace = WorkspaceRoutes.of(api)
+            workspace.flowInstances.clear()
+            workspace.flowInstances += stubs.apiserver.FlowInstance(workspace.leaveFlows.first { it.type == 1 && it.company === member("81230002").company },
+                member("81230002"), java.time.LocalDate.now(), member("81230001"))
+        }
         val app = newApp()
         val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("apps") { adapter.data.any { it.applicationType == ApplicationType.FlowInstance.type } }
         val approvals = adapter.data.first { it.applicationType == ApplicationType.FlowInstance.type }
+        app.waitFor("one waiting") { approvals.unReadCount == 1 }
         app.tapRow(workspace.mDatabind.rvList, adapter.data.indexOf(approvals), adapter.headerLayoutCount)
 
         app.waitFor("approvals page") { (app.fragment() as? WebH5Activity)?.view != null }
         val page = app.fragment() as WebH5Activity
-        val url = "${UrlConfig.h5Url}mainPage?needGoBackApp=1&chatTenantId=${approvals.tenantId}"
+        // with approvals waiting, on the user's approvals
+        val url = "${UrlConfig.h5Url}mainPage/MyApproval?needGoBackApp=1&chatTenantId=${approvals.tenantId}"
         app.waitFor("page loaded") { shadowOf(page.mDatabind.webView as WebView).lastLoadedUrl == url }
         assertTrue(url.startsWith("${api.baseUrl}h5"))
     }
