@@ -146,6 +146,7 @@ class VoiceCallTest {
     fun aColleaguesFirstCallRingsAndIsAnswered() {
         val call = bensCallRingsAlice()
         val me = appViewModel.getMyUserInfo()!!.imUserId
+        assertEquals("Ben Lee", call.mDatabind.tvWaitingName.text.toString())
 
         app.tapCallButton(call, ChatBtnBean.BtnType.Answer)
 

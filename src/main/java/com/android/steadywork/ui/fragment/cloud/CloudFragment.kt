@@ -165,6 +165,7 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
         tabType = arguments?.getInt("tabType", 1) ?: 1
         mDatabind.tvTitle.text = getString(if (tabType == 1) R.string.email else R.string.cloud)
         mDatabind.clDownloadFloating.visibility = if (tabType == 2) View.VISIBLE else View.GONE
+        if (tabType == 2) CloudDownloadManager.initData()
         mDatabind.clDownloadFloating.setOnClickListener {
             startContainerActivity(CloudDownloadManagerFragment::class.java.canonicalName)
         }

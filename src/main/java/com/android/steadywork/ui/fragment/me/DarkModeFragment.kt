@@ -85,7 +85,7 @@ class DarkModeFragment :BaseFragment<DarkModeViewModel,FragmentDarkModeBinding>(
                 appViewModel.systemStyle.postValue(SystemStyleType.Light.type)
                 mViewModel.darkModelType.set(SystemStyleType.Light.type)
                 context?.let {
-                    if (NightModeManager.isNightModeSupported(it)) {
+                    if (!NightModeManager.isNightModeSupported(it)) {
                         NightModeManager.setLightMode(it)
                     }
                 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
+import com.android.steadywork.app.manger.CloudDownloadManager
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
@@ -75,6 +76,8 @@ class CloudTabTest {
         val saved = File(cloud.requireContext().filesDir, "files/cloud/${MD5Utils.getMD5String(fileUrl)}")
         app.waitFor("download done", java.time.Duration.ofSeconds(60)) { saved.isFile && saved.length() == bytes.size.toLong() }
         assertArrayEquals(bytes, saved.readBytes())
+        // the download manager lists it once (its list read from the user's downloads as the tab opened)
+        app.waitFor("listed as downloaded") { CloudDownloadManager.list.map { it.fileName to it.status } == listOf(picked.name to 3) }
     }
 
     private fun get(path: String) = (URL(StartStandIns.api.baseUrl + path).openConnection() as HttpURLConnection).run {

@@ -110,6 +110,12 @@ class MeSettingsTest {
         // the mode as the click leaves it: AppCompat then recreates its live activities, and the
         // harness never destroys the finished SplashActivity, whose start sets the day mode again
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // then Light, past the page's gap between two changes and the click debounce
+        app.settle(1100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        app.waitFor("appearance again") { app.fragment() is DarkModeFragment }
+        (app.fragment() as DarkModeFragment).mDatabind.rlDarkMode2.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
