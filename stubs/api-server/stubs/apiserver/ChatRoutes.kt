@@ -103,6 +103,10 @@ class ChatState {
 
     fun group(groupId: String?) = groups.find { it.groupId == groupId && !it.dissolved }
 
+    /** The one-to-one chat of [me] and [other] (one per pair), made on first use. */
+    fun single(me: Member, other: Member): ChatGroup =
+        groups.find { it.groupType == 0 && it.members.toSet() == setOf(me, other) } ?: newGroup(0, other.account.nickName, other, listOf(me))
+
     fun publish(group: ChatGroup) {
         imGroups?.invoke(group.groupId, group.groupType, group.name, group.leader.imUserId, group.members.map { it.imUserId })
     }
@@ -162,8 +166,7 @@ class ChatRoutes(private val api: ApiStandIn) {
             val body = call.json()
             val other = state.members.find { it.userId == body.get("userId")?.asLong && (body.int("userTenantId") == 0 || it.company.tenantId == body.int("userTenantId")) }
                 ?: return@post api.fail(Codes.FAILED, "user not found")
-            val group = chat.groups.find { it.groupType == 0 && it.members.toSet() == setOf(me, other) }
-                ?: chat.newGroup(0, other.account.nickName, other, listOf(me))
+            val group = chat.single(me, other)
             api.ok(linkedMapOf("groupId" to group.groupId, "groupType" to 0, "maxUserNumber" to 2, "currentUserNumber" to 2,
                 "singleSteadyIds" to emptyList<Long>(), "blackSteadyIds" to emptyList<Long>(),
                 "invalidExternalContactImUserIds" to emptyList<String>(), "invalidOtherTenantImUserIds" to emptyList<String>()))

@@ -140,7 +140,10 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         val reply = JsonObject()
         try {
             val route = Regex("/rest/v\\d+/im/(.*)").matchEntire(path)?.groupValues?.get(1) ?: throw Failure(14, "no such path")
-            val data = synchronized(lock) { route(exchange, route.split('/'), params, body) }
+            val seg = route.split('/')
+            // a one-to-one chat is the API server's: it makes the pair's chat first, outside the lock (as reads are told)
+            if (seg.size == 4 && seg[1] == "group" && seg[2] == "getsinglechat") onSingleChat?.invoke(seg[0], seg[3])
+            val data = synchronized(lock) { route(exchange, seg, params, body) }
             tellReads()
             reply.addProperty("code", 1)
             reply.addProperty("msg", "success")
@@ -193,7 +196,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
                     "unReadNum" to list.count { it["messageId"].asLong > (me.acked[group.groupId] ?: 0) && it["fromId"].asString != me.imUserId })
             })
             seg.size == 4 && seg[0] == me.imUserId && seg[1] == "group" && seg[2] == "getsinglechat" -> {
-                // the one-to-one chat with that user, made on first use
+                // the one-to-one chat with that user: the API server's (onSingleChat), else made here on first use
                 val other = seg[3]
                 val group = groups.values.firstOrNull { it.groupType == 0 && it.members.toSet() == setOf(me.imUserId, other) }
                     ?: Group("single-${me.imUserId}-$other", 0, users.values.firstOrNull { it.imUserId == other }?.name ?: other,
@@ -544,6 +547,12 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     private val burnReads = mutableMapOf<String, MutableMap<Long, Long>>()
     /** Told of each read (groupId, messageId, reader imUserId), as the server's read table is filled by the IM ack. */
     var onRead: ((String, Long, String) -> Unit)? = null
+
+    /**
+     * Asked before a user's one-to-one chat is looked up (getsinglechat: the user's and the other's imUserId): the API
+     * server keeps one chat per pair, made there on first use and handed here as every group it makes.
+     */
+    var onSingleChat: ((String, String) -> Unit)? = null
     /** Reads not yet told (onRead is called outside the lock). */
     private val untold = mutableListOf<Triple<String, Long, String>>()
     /** The messages pinned in a group, and those a user collected (newest first). */

@@ -59,6 +59,13 @@ object StartStandIns {
         DeviceRoutes.of(api).imNotify = im::notify
         // what the API server posts into a group (a published notice into the company's notice group)
         ChatRoutes.of(api).imPost = im::post
+        // a one-to-one chat asked of the IM server is the API server's (made there on first use)
+        im.onSingleChat = { imUserId, other ->
+            api.state.lock.withLock {
+                val (me, them) = listOf(imUserId, other).map { id -> api.state.members.find { it.imUserId == id } }
+                if (me != null && them != null) ChatRoutes.of(api).single(me, them)
+            }
+        }
         // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
         im.onRead = { groupId, messageId, reader ->
             api.state.lock.withLock {
