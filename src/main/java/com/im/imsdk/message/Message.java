@@ -94,6 +94,8 @@ public class Message implements Serializable, Comparable<Message> {
 
     public void addElement(MessageBaseElement element) {
         messageBaseElements.add(element);
+        // its text code in an attachment text's sorted list (sendAttachmentText reads an @ text's): plain, 0
+        sort.add(0);
     }
 
     /**

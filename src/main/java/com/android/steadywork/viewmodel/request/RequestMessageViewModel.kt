@@ -128,62 +128,21 @@ class RequestMessageViewModel : BaseViewModel() {
         searchKeySet: List<String>?,
         messageTypes: List<Int>?,
         pageIndex: Int,
-        callBack: IUIKitCallback<List<SearchDataBean>>?
+        callBack: IUIKitCallback<List<SearchDataBean>>
     ) {
         // A null or empty keyword list returns without calling the callback, so the caller gets no
         // response.
         if (searchKeySet == null || searchKeySet.isEmpty()) {
             return
         }
+        // each conversation with found messages becomes a row: its group, title, type and icon,
+        // and the message found (or how many were found)
         searchMessages(
             searchKeySet,
             messageTypes,
             null,
             pageIndex,
-            object : IUIKitCallback<Pair<Int, List<SearchMessageBean>>> {
-                override fun onSuccess(searchMessageBeans: Pair<Int, List<SearchMessageBean>>?) {
-                    TUISearchLog.d(
-                        TAG,
-                        "searchMessages() searchMessageBeans size = " + (searchMessageBeans?.second?.size ?: 0)
-                    )
-                    val localSearchKeySet = mutableSetOf<String>()
-
-                    // Page 0 starts a new search and drops the beans and counts kept from earlier
-                    // pages. Later pages keep them and merge the earlier keywords with the new
-                    // ones into conversationSearchKeySet, which keeps first-seen order.
-                    if (pageIndex > 0) {
-                        localSearchKeySet.addAll(conversationSearchKeySet)
-                    } else {
-                        conversationSearchDataBeans.clear()
-                        msgCountInConversationMap.clear()
-                    }
-                    localSearchKeySet.addAll(searchKeySet)
-                    conversationSearchKeySet.clear()
-                    conversationSearchKeySet.addAll(localSearchKeySet)
-                    val dataBeanList: MutableList<SearchDataBean> =
-                        mutableListOf<SearchDataBean>()
-                    searchMessageBeans?.second?.let {
-                        for (searchMessageBean in it) {
-                            // Keyed by conversation ID, so a later bean for the same conversation
-                            // replaces the earlier one in the map. Both beans still stay in
-                            // conversationSearchDataBeans.
-                            msgCountInConversationMap[searchMessageBean.getConversationId()] =
-                                searchMessageBean
-                            dataBeanList.add(searchMessageBean)
-                        }
-                    }
-
-                    conversationSearchDataBeans.addAll(dataBeanList)
-                    // The callback receives only this page's beans. conversationSearchDataBeans
-                    // holds every page since the last page 0.
-                    callBack?.onSuccess(dataBeanList)
-                }
-
-                override fun onError(module: String?, errCode: Int, errMsg: String?) {
-                    TUISearchLog.e(TAG, "searchMessage() errCode = $errCode,errMsg= $errMsg")
-                    callBack?.onError(module, errCode, errMsg)
-                }
-            }
+            SearchConversationCallback(pageIndex, this, callBack, messageTypes, searchKeySet)
         )
     }
 

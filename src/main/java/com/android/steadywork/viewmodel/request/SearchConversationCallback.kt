@@ -30,11 +30,11 @@ import me.hgj.jetpackmvvm.base.appContext
 class SearchConversationCallback(
     private val pageIndex: Int,
     private val viewModel: RequestMessageViewModel,
-    private val callback: IUIKitCallback<List<SearchDataBean?>?>,
+    private val callback: IUIKitCallback<List<SearchDataBean>>,
     private val messageTypeList: List<Int>?,
     private val keywordList: List<String?>,
-) : IUIKitCallback<Pair<Int?, List<SearchMessageBean>?>?> {
-    override fun onSuccess(data: Pair<Int?, List<SearchMessageBean>?>?) {
+) : IUIKitCallback<Pair<Int, List<SearchMessageBean>>> {
+    override fun onSuccess(data: Pair<Int, List<SearchMessageBean>>?) {
         val messageBeanList: List<SearchMessageBean>? = data?.second
         val totalCount: Int? = data?.first
         // Page 0 starts a new search, so the accumulated key set, beans and count map are cleared.

@@ -336,11 +336,14 @@ public class ChatPresenter {
         }
         message.getV2TIMMessage().setSelf(true);
         message.setStatus(TUIMessageBean.MSG_STATUS_SENDING);
+        // an edit changes the row of the message it edits (told by the SDK); it adds none, and its
+        // result, which takes the id of the edit notice, updates none (a notice that arrived first
+        // would be drawn as its text)
+        boolean edit = !TextUtils.isEmpty(message.getV2TIMMessage().getMessage().getEditTargetMessageId());
         if (!resend) {
             message.getV2TIMMessage().getMessage().setGroupID(chatInfo.getGroupId());
             message.getV2TIMMessage().getMessage().setReceiverUserID(chatInfo.getMyImUserId());
-            // an edit changes the row of the message it edits (told by the SDK); it adds none
-            if (TextUtils.isEmpty(message.getV2TIMMessage().getMessage().getEditTargetMessageId())) {
+            if (!edit) {
                 addMessage(message);
             }
         }
@@ -354,7 +357,9 @@ public class ChatPresenter {
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
                         message.setV2TIMMessage(v2TIMMessage);
                         message.setStatus(TUIMessageBean.MSG_STATUS_SEND_SUCCESS);
-                        updateMessageInfo(message);
+                        if (!edit) {
+                            updateMessageInfo(message);
+                        }
                         if (onResult != null) {
                             onResult.run();
                         }

@@ -3,6 +3,7 @@ package com.tencent.qcloud.tuikit.tuiconversation.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.steadywork.app.AppKt;
 import com.im.imsdk.v1.V2TIMConversation;
 import com.im.imsdk.v1.V2TIMConversationListener;
 import com.im.imsdk.v1.V2TIMManager;
@@ -76,6 +77,8 @@ public class ConversationPresenter {
                 @Override
                 public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
                     ConversationPresenter.this.totalUnreadCount = totalUnreadCount;
+                    // the message tab's badge (MainTabAdapter) reads it there
+                    AppKt.getEventViewModel().getTotalUnreadCount().postValue((int) totalUnreadCount);
                 }
             };
             V2TIMManager.getConversationManager().addConversationListener(conversationListener);

@@ -35,6 +35,7 @@ import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.chat.PinMessageFragment
 import com.android.steadywork.ui.fragment.chat.TransferenceGroupLeaderFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.tabPosition
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -167,6 +168,8 @@ class ChatMessageActionsTest {
             }
             assertEquals(four, im.messages(chat).first { it["messageId"].asLong == id }["message"].asString)
             app.waitFor("the edited text in Alice's chat") { app.shownTextView(four) != null && app.shownTextView(three) == null }
+            app.settle(1000)
+            assertEquals("rows with the edited text", 1, app.allViews().count { it is TextView && it.isShown && it.text.toString() == four })
 
             app.messageAction(four, string(R.string.revoke_action))
             app.waitFor("Ben's device gets the revoke") {
@@ -325,10 +328,16 @@ class ChatMessageActionsTest {
             benDevice.send(chat, "it's urgent")
             val list = tab.mDatabind.conversationLayout.conversationList
             app.waitFor("two unread in Ben's row") { unreadShown(list, chat) == "2" }
+            // the message tab's badge shows the total of the list's (unmuted) unread counts
+            val bottom = app.current.findViewById<RecyclerView>(R.id.mainBottom)
+            fun badge() = bottom.findViewHolderForAdapterPosition(tabPosition(bottom, 1))?.itemView?.findViewById<TextView>(R.id.view_unread)?.takeIf { it.isShown }?.text?.toString()
+            fun total() = list.dataSource.filter { !it.isNoDisturb }.sumOf { it.unRead }.toString()
+            app.waitFor("the badge with Ben's two") { badge() == total() }
 
             app.openChat(tab, chat, "it's urgent")
             app.current.finish()
             app.waitFor("the count gone") { runCatching { app.current }.getOrNull() !is GroupChatActivity && unreadShown(list, chat) == null }
+            app.waitFor("the badge less Ben's two") { (badge() ?: "0") == total() }
         }
     }
 

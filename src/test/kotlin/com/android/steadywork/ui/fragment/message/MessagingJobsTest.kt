@@ -250,6 +250,13 @@ class MessagingJobsTest {
                 avatar.performLongClick()
                 chatView.inputLayout.inputText.text.toString().contains("@${ben.account.nickName}")
             }
+            chatView.inputLayout.inputText.append("please look")
+            app.tap(chatView.inputLayout.findViewById(R.id.send_btn))
+            // an @ message (type 8): its text and the members it mentions
+            app.waitFor("Ben's device gets the mention") {
+                benDevice.received.any { it["messageType"].asInt == 8 && JsonParser.parseString(it["message"].asString).asJsonObject.let { m ->
+                    m["texts"].toString().contains("please look") && ben.imUserId in m["users"].asJsonArray.map { u -> u.asString } } }
+            }
         }
     }
 
@@ -510,13 +517,24 @@ class MessagingJobsTest {
 
     @Test
     fun theMessageTabsSearchIconOpensTheSearchPageWithItsBox() {
-        val app = newApp()
-        val tab = app.messageTab()
+        val withBen = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "the invoice is overdue")
+            app.waitFor("Ben's message in the list") { tab.rows().dataSource.any { it.groupId == withBen && it.lastMessage?.onGetDisplayString()?.toString() == "the invoice is overdue" } }
+            app.settle(300)
 
-        app.tap(tab.mDatabind.ivSearch)
+            app.tap(tab.mDatabind.ivSearch)
 
-        val search = app.screen<MessageSearchContainerFragment>()
-        assertTrue("the search box shows", search.mDatabind.editText.isShown)
+            val search = app.screen<MessageSearchContainerFragment>()
+            assertTrue("the search box shows", search.mDatabind.editText.isShown)
+            // a word of Ben's message finds his chat, with the message; tapped, it opens the chat there
+            search.mDatabind.editText.setText("overdue")
+            app.waitFor("Ben's chat and message found") { app.shownTextView(ben.account.nickName) != null && app.shownTextView("the invoice is overdue") != null }
+            app.tap(clickable(app.shownTextView("the invoice is overdue")!!))
+            app.waitFor("the chat at the message") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null && app.shownTextView("the invoice is overdue") != null }
+        }
     }
 
     @Test
