@@ -218,7 +218,7 @@ public class ConversationManager {
         }
     }
 
-    private long getTotalUnreadCount() {
+    public long getTotalUnreadCount() {
         long total = 0;
         for (Conversation conversation : mapConversation.values()) {
             if (!conversation.isNoDisturb()) {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.steadywork.app.AppKt;
+import com.im.imsdk.conversation.ConversationManager;
 import com.im.imsdk.v1.V2TIMConversation;
 import com.im.imsdk.v1.V2TIMConversationListener;
 import com.im.imsdk.v1.V2TIMManager;
@@ -82,6 +83,8 @@ public class ConversationPresenter {
                 }
             };
             V2TIMManager.getConversationManager().addConversationListener(conversationListener);
+            // the total so far (the SDK tells of changes only)
+            conversationListener.onTotalUnreadMessageCountChanged(ConversationManager.getInstance().getTotalUnreadCount());
         }
         reload();
     }

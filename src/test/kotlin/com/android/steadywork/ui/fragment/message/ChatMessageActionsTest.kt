@@ -322,17 +322,17 @@ class ChatMessageActionsTest {
     fun theConversationListCountsUnreadMessagesUntilTheChatIsOpened() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
+            benDevice.send(chat, "are you there?")
             val app = newApp()
             val tab = app.messageTab()
-            benDevice.send(chat, "are you there?")
-            benDevice.send(chat, "it's urgent")
             val list = tab.mDatabind.conversationLayout.conversationList
-            app.waitFor("two unread in Ben's row") { unreadShown(list, chat) == "2" }
-            // the message tab's badge shows the total of the list's (unmuted) unread counts
+            // the message tab's badge shows the total of the list's (unmuted) unread counts, from the start on
             val bottom = app.current.findViewById<RecyclerView>(R.id.mainBottom)
             fun badge() = bottom.findViewHolderForAdapterPosition(tabPosition(bottom, 1))?.itemView?.findViewById<TextView>(R.id.view_unread)?.takeIf { it.isShown }?.text?.toString()
             fun total() = list.dataSource.filter { !it.isNoDisturb }.sumOf { it.unRead }.toString()
-            app.waitFor("the badge with Ben's two") { badge() == total() }
+            app.waitFor("one unread in Ben's row and the badge") { unreadShown(list, chat) == "1" && badge() == total() }
+            benDevice.send(chat, "it's urgent")
+            app.waitFor("two unread in Ben's row and the badge") { unreadShown(list, chat) == "2" && badge() == total() }
 
             app.openChat(tab, chat, "it's urgent")
             app.current.finish()
