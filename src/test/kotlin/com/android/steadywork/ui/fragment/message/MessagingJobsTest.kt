@@ -523,7 +523,7 @@ class MessagingJobsTest {
             val tab = app.messageTab()
             benDevice.send(withBen, "the invoice is overdue")
             app.waitFor("Ben's message in the list") { tab.rows().dataSource.any { it.groupId == withBen && it.lastMessage?.onGetDisplayString()?.toString() == "the invoice is overdue" } }
-            app.settle(300)
+            app.settle(1000) // its store for the search is written after the list shows it
 
             app.tap(tab.mDatabind.ivSearch)
 
