@@ -3,6 +3,8 @@ package com.tencent.qcloud.tuikit.tuiconversation.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.steadywork.app.AppKt;
+import com.im.imsdk.conversation.ConversationManager;
 import com.im.imsdk.v1.V2TIMConversation;
 import com.im.imsdk.v1.V2TIMConversationListener;
 import com.im.imsdk.v1.V2TIMManager;
@@ -76,9 +78,13 @@ public class ConversationPresenter {
                 @Override
                 public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
                     ConversationPresenter.this.totalUnreadCount = totalUnreadCount;
+                    // the message tab's badge (MainTabAdapter) reads it there
+                    AppKt.getEventViewModel().getTotalUnreadCount().postValue((int) totalUnreadCount);
                 }
             };
             V2TIMManager.getConversationManager().addConversationListener(conversationListener);
+            // the total so far (the SDK tells of changes only)
+            conversationListener.onTotalUnreadMessageCountChanged(ConversationManager.getInstance().getTotalUnreadCount());
         }
         reload();
     }
