@@ -1,5 +1,7 @@
 package com.dalralia
 
+import android.view.MotionEvent
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -182,6 +184,32 @@ class MeetingTest {
         app.tap(decline)
         app.waitFor("declined") { reminder.isFinishing && held.attendees[alice.id]!!.isCall == MeetingRoutes.REJECT }
         assertEquals(0, held.attendees[alice.id]!!.status)
+    }
+
+    @Test
+    fun aMemberCalledIntoAMeetingSlidesToJoinIt() {
+        val held = api.meetings.create(ben, tenantId(), "Standup", micOn = true, camOn = false)
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, "81230001")
+        app.waitForActivity<MainActivity>()
+        app.waitFor("IM connected") { StartStandIns.im.online(api.state.membersOf(alice).first().imUserId) }
+        api.meetings.call(held, ben, MeetingRoutes.CALLING, listOf("u${alice.id}"))
+        val reminder = app.waitForActivity<MeetCallReminderActivity>()
+        val track = reminder.mDatabind.slideLayout
+        val icon = reminder.mDatabind.meetCallImg
+        app.waitFor("the answer track") { reminder.getString(R.string.slide_to_join_meeting) in app.visibleTexts() && icon.width > 0 }
+        app.settle(200)
+
+        // the icon is dragged along its track to the end, and let go
+        val y = icon.top + icon.height / 2f
+        val x = icon.left + icon.width / 2f
+        fun touch(action: Int, at: Float) = track.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at, y, 0))
+        touch(MotionEvent.ACTION_DOWN, x)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, x + (track.width - x) * step / 10)
+        touch(MotionEvent.ACTION_UP, track.width.toFloat())
+
+        val meeting = app.waitForActivity<MeetingActivity>()
+        app.waitFor("Alice in the meeting") { seats(meeting).any { it.name == "Alice Tan" } }
     }
 
     @Test

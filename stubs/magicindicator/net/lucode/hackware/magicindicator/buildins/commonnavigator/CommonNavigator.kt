@@ -63,6 +63,13 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
         titles.forEachIndexed { i, t -> if (i == selected) t.onSelected(i, titles.size) else t.onDeselected(i, titles.size) }
     }
 
+    /** A bar of no set height is as tall as its titles; the indicator's line lies at their bottom. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        titleContainer.measure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(titleContainer.measuredHeight, MeasureSpec.EXACTLY))
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         positions.clear()

@@ -46,6 +46,7 @@ import stubs.apiserver.ChatRoutes
 import stubs.apiserver.Member
 import com.android.steadywork.start.StartStandIns.member
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -281,8 +282,11 @@ class ContactsTest {
         // Ben's post changes after Alice's contacts were loaded
         api.state.lock.withLock { ben.postName = "Lead Engineer" }
         try {
-            app.bensPage(contacts)
+            val page = app.bensPage(contacts)
             app.waitFor("his post") { app.visibleTexts().any { it.contains("Lead Engineer") } }
+            // the leave-office words show only on the page of one who left
+            val noPermission = page.getString(R.string.no_permission_to_someone, "").trim()
+            assertFalse(app.visibleTexts().any { it.startsWith(noPermission) })
         } finally {
             api.state.lock.withLock { ben.postName = "Engineer" }
         }

@@ -102,6 +102,8 @@ class MeSettingsTest {
         openDrawer(main)
         app.tap(main.mDatabind.ivSetting)
         app.waitFor("settings") { app.fragment() is SettingFragment }
+        // each row shows its word
+        assertTrue(app.visibleTexts().containsAll(listOf(R.string.account_security_item, R.string.push_notification, R.string.dark_mode_title, R.string.about_steady).map { main.getString(it) }))
         app.tap((app.fragment() as SettingFragment).mDatabind.viewAppearance)
         app.waitFor("appearance") { app.fragment() is DarkModeFragment }
         val dark = (app.fragment() as DarkModeFragment).mDatabind.rlDarkMode3

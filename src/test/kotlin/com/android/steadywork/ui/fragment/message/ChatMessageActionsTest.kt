@@ -214,6 +214,7 @@ class ChatMessageActionsTest {
             }
             app.tap(shown!!)
             app.waitForActivity<ImagePreviewActivity1>()
+            app.waitFor("the picture without its spinner") { app.allViews().none { it.id == R.id.sh_progress_view && it.isShown } }
         }
     }
 
@@ -312,6 +313,10 @@ class ChatMessageActionsTest {
                 app.allViews().filterIsInstance<TextView>().map { it.text.toString() }
                     .containsAll(listOf(string(R.string.chat_read_tab_read, 1), string(R.string.chat_read_tab_unread, 1)))
             }
+            // the pages have room under the tabs: Ben's row shows in the read list, Chloe's in the unread one
+            app.waitFor("Ben in the read list") { "Ben Lee" in app.visibleTexts() }
+            app.tap(app.shownTextView(string(R.string.chat_read_tab_unread, 1))!!)
+            app.waitFor("Chloe in the unread list") { "Chloe Lim" in app.visibleTexts() }
         }
     }
 

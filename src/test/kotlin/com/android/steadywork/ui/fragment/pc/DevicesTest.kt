@@ -74,7 +74,7 @@ class DevicesTest {
         val pc = pcLogin("81230002", "Ben-Laptop")
         val main = toMain("81230002")
         openDrawer(main)
-        app.waitFor("PC logins in the drawer") { main.mDatabind.pcText.isShown }
+        app.waitFor("PC logins in the drawer") { main.getString(R.string.logged_in_device) in app.visibleTexts() }
         app.tap(main.mDatabind.pcText)
         app.waitFor("PC list") { (app.fragment() as? PcLoginListFragment)?.view != null }
         val list = (app.fragment() as PcLoginListFragment).mDatabind.recyclerView

@@ -302,6 +302,9 @@ class WorkspaceTest {
         app.tap(mine.mDatabind.clDetail1)
 
         app.waitFor("clock-in details") { (app.fragment() as? ClockInDetailsFragment)?.view != null }
+        // the rows take their own height: the time row and the device row below it show
+        val details = app.fragment() as ClockInDetailsFragment
+        app.waitFor("the day's rows") { app.visibleTexts().containsAll(listOf(details.getString(R.string.clock_in_time), details.getString(R.string.clock_in_device))) }
     }
 
     @Test
@@ -346,6 +349,7 @@ class WorkspaceTest {
         val details = app.fragment() as ClockInDetailsFragment
         val apply = details.getString(R.string.card_replacement_apply)
         app.waitFor("correction") { details.mDatabind.tvCardReplacement.isShown && details.mDatabind.tvCardReplacement.text.toString() == apply }
+        assertTrue("the button is on the screen", apply in app.visibleTexts())
 
         app.tap(details.mDatabind.tvCardReplacement)
 
@@ -420,6 +424,7 @@ class WorkspaceTest {
         app.waitFor("invoice detail") {
             (app.fragment() as? InvoiceDetailFragment)?.takeIf { it.view != null }?.mDatabind?.tvBankCard?.text?.toString() == "012-345678-9"
         }
+        assertTrue(app.visibleTexts().containsAll(listOf("Demo Company Pte Ltd", "012-345678-9")))
     }
 
     @Test
@@ -429,6 +434,7 @@ class WorkspaceTest {
         app.tapInvoiceNotice(8)
 
         app.waitFor("deleted invoice") { (app.fragment() as? InvoiceDetailFragment)?.takeIf { it.view != null }?.mDatabind?.clDeleted?.isShown == true }
+        assertTrue(app.current.getString(R.string.invoice_deleted) in app.visibleTexts())
     }
 
     @Test
