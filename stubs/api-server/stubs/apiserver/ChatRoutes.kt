@@ -4,7 +4,7 @@
 // notices, read receipts of group messages, the file transfer assistant and the emoji set of the
 // resource zip. Message traffic itself
 // goes through the IM stand-in; a group made or changed here is handed to [ChatState.imGroups] so
-// the IM side routes its messages (tests wire it to ImServer.addGroup).
+// the IM side routes its messages (the stand-ins' start wires it to ImServer.addGroup).
 package stubs.apiserver
 
 import java.time.ZonedDateTime
@@ -66,7 +66,7 @@ class ChatState {
     val reads = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
     /** Told about every group made or changed here: groupId, groupType, name, leader imUserId, member imUserIds. */
     var imGroups: ((String, Int, String, String, List<String>) -> Unit)? = null
-    /** Posts into a group in a member's name: imUserId, groupId, IM message type, message (tests wire it to ImServer.post). */
+    /** Posts into a group in a member's name: imUserId, groupId, IM message type, message (the stand-ins' start wires it to ImServer.post). */
     var imPost: ((String, String, Int, String) -> Any?)? = null
     val notices = mutableListOf<Notice>()
     val joinRequests = mutableListOf<JoinRequest>()

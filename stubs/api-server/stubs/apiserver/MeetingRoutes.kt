@@ -299,7 +299,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
     /**
      * [by] sets the call state ([CALLING] etc.) of members, by meeting userId ("u<account id>"); an
      * empty list is [by] answering for itself (reject, busy). A member called who is not in the
-     * meeting is listed as not in it (status 0) and hears of it through [imCall], once while the call rings.
+     * meeting is listed as not in it (status 0) and hears of it in the meeting's IM group, once while the call rings.
      */
     fun call(meeting: Meeting, by: Account, operation: Int, targetUserIds: List<String>) = state.lock.withLock {
         val rung = mutableListOf<Account>()
@@ -312,8 +312,27 @@ class MeetingRoutes(private val api: ApiStandIn) {
             addProperty("operation", operation)
             add("targetUserIds", api.gson.toJsonTree(called.map { "u${it.id}" }))
         })
-        if (operation == CALLING && rung.isNotEmpty()) imCall?.invoke(meeting, by, rung)
+        if (operation == CALLING && rung.isNotEmpty()) {
+            publish(meeting)
+            // the members rung hear of it in the meeting's IM group: notice 34 naming them and the caller
+            val notice = JsonObject().apply {
+                addProperty("noticeType", 34)
+                add("userInfos", api.gson.toJsonTree(rung.map { linkedMapOf("userId" to imUserId(meeting, it), "nickName" to it.nickName) }))
+                add("extendValue", JsonObject().apply { addProperty("operatorNickName", by.nickName) })
+            }
+            ChatRoutes.of(api).imPost?.invoke(imUserId(meeting, by), meeting.imGroupId, 6, notice.toString())
+        }
     }
+
+    /** The meeting's IM group, named by its number: its host and members (ChatState.imGroups routes it). */
+    private fun publish(meeting: Meeting) {
+        ChatRoutes.of(api).imGroups?.invoke(meeting.imGroupId, 1, meeting.number, imUserId(meeting, meeting.host),
+            meeting.attendees.values.map { imUserId(meeting, it.account) })
+    }
+
+    /** The IM user of [account] in the meeting's company (else in its first). */
+    private fun imUserId(meeting: Meeting, account: Account) = state.members.filter { it.account === account }
+        .let { mine -> mine.find { it.company.tenantId == meeting.tenantId } ?: mine.first() }.imUserId
 
     /** [by] adds [accounts] to the meeting: each new one is listed as not in it (a Join event of status 0), then all are called. */
     fun invite(meeting: Meeting, by: Account, accounts: List<Account>) = state.lock.withLock {
@@ -324,9 +343,6 @@ class MeetingRoutes(private val api: ApiStandIn) {
         }
         call(meeting, by, CALLING, accounts.map { "u${it.id}" })
     }
-
-    /** Told when members are called into a meeting (the IM notice the meeting server sends them): meeting, caller, called. */
-    var imCall: ((Meeting, Account, List<Account>) -> Unit)? = null
 
     /** A quick meeting of [host], who is in it at once; its number is nine digits no other meeting has. */
     fun create(host: Account, tenantId: Int, title: String, micOn: Boolean, camOn: Boolean): Meeting = state.lock.withLock {
@@ -351,6 +367,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         attendee.cam = camOn
         attendee.isCall = 0
         event(meeting, JOIN, account, api.gson.toJsonTree(attendeeJson(meeting, attendee)).asJsonObject)
+        publish(meeting)
         attendee
     }
 

@@ -8,9 +8,6 @@ import com.dalralia.ui.fragment.PeopleInMeetingFragment
 import com.android.steadywork.ui.fragment.calendar.SelectUserFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import stubs.apiserver.Account
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
 import com.android.steadywork.data.model.enums.TabBarType
@@ -58,27 +55,7 @@ class MeetingTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            // Members called into a meeting hear of it from the IM stand-in: notice 34 in the meeting's
-            // IM group, which is named by the meeting's number.
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                api.meetings.imCall = { meeting, by, called ->
-                    fun im(account: Account) = api.state.members.first { it.account === account && it.company.tenantId == meeting.tenantId }.imUserId
-                    StartStandIns.im.addGroup(meeting.imGroupId, 1, meeting.number, im(meeting.host),
-                        *meeting.attendees.values.map { im(it.account) }.toTypedArray())
-                    val notice = JsonObject().apply {
-                        addProperty("noticeType", 34)
-                        add("userInfos", JsonArray().apply {
-                            called.forEach { add(JsonObject().apply { addProperty("userId", im(it)); addProperty("nickName", it.nickName) }) }
-                        })
-                        add("extendValue", JsonObject().apply { addProperty("operatorNickName", by.nickName) })
-                    }
-                    StartStandIns.im.post(im(by), meeting.imGroupId, 6, notice.toString())
-                }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
     private val api get() = StartStandIns.api

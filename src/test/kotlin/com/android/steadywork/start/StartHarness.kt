@@ -59,6 +59,13 @@ object StartStandIns {
         DeviceRoutes.of(api).imNotify = im::notify
         // what the API server posts into a group (a published notice into the company's notice group)
         ChatRoutes.of(api).imPost = im::post
+        // the groups the API server makes or changes (chats, meetings' groups) are routed by the IM
+        // server, and so are those it seeded (the companies' notice groups)
+        api.state.lock.withLock {
+            val chat = ChatRoutes.of(api)
+            chat.imGroups = { id, type, name, lead, members -> im.addGroup(id, type, name, lead, *members.toTypedArray()) }
+            chat.groups.forEach { chat.publish(it) }
+        }
         // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
         im.onRead = { groupId, messageId, reader ->
             api.state.lock.withLock {

@@ -133,7 +133,6 @@ class TabletTest {
         val api = StartStandIns.api
         val group = api.state.lock.withLock {
             val chats = ChatRoutes.of(api)
-            chats.imGroups = { id, type, name, lead, members -> StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray()) }
             fun member(phone: String) = api.state.membersOf(api.state.account("65", phone)!!).first()
             chats.newGroup(1, "Weekend trip", member("81230001"), listOf(member("81230003")))
         }

@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.apiserver.ChatRoutes
-import kotlin.concurrent.withLock
 
 /**
  * Calls from the app's start: Alice (+65 81230001) logs in, finds Ben in her contacts and calls him
@@ -43,19 +41,7 @@ class VoiceCallTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            // The chat groups the API stand-in makes (the one-to-one chat a call goes to, also those
-            // made before this class ran) are known to the IM stand-in too.
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                val chat = ChatRoutes.of(api)
-                chat.imGroups = { id, type, name, lead, members ->
-                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
-                }
-                chat.groups.forEach { chat.publish(it) }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
     private val app = AppDriver()

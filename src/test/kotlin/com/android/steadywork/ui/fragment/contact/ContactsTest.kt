@@ -80,16 +80,7 @@ class ContactsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            // the chats the API stand-in makes (a colleague's one-to-one chat, groups) are routed by the IM stand-in too
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                val chat = ChatRoutes.of(api)
-                chat.imGroups = { id, type, name, lead, members -> StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray()) }
-                chat.groups.forEach { chat.publish(it) }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
 

@@ -84,15 +84,7 @@ class ChatMessageActionsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
-                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
-                }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
     private var driver: AppDriver? = null

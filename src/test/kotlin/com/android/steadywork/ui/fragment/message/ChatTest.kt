@@ -52,16 +52,7 @@ class ChatTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            // Groups the API stand-in makes (group create, join by QR) are routed by the IM stand-in too.
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
-                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
-                }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
     private var driver: AppDriver? = null

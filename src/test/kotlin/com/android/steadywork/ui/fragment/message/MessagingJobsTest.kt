@@ -62,15 +62,7 @@ class MessagingJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
-                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
-                }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
     private var driver: AppDriver? = null
@@ -580,7 +572,7 @@ class MessagingJobsTest {
 
     @Test
     fun aNoticePublishedFromTheNoticeChatReachesItsReceiversAndIsReadWhenOpened() {
-        val notices = api.state.lock.withLock { chat.groups.first { it.groupType == 8 && it.company === alice.company }.also { chat.publish(it) } }
+        val notices = api.state.lock.withLock { chat.groups.first { it.groupType == 8 && it.company === alice.company } }
         val welcome = api.state.lock.withLock { chat.newNotice(alice.company, "Welcome", "Welcome to Demo", "HR") }
         Peer(ben).use { benDevice ->
             val app = newApp()

@@ -387,7 +387,6 @@ class WorkspaceTest {
         val alice = member("81230001")
         val people = api.state.lock.withLock { api.state.members.filter { it.company === alice.company } }
         val group = "notice${alice.company.tenantId}"
-        StartStandIns.im.addGroup(group, 8, "Notice", alice.imUserId, *people.map { it.imUserId }.toTypedArray())
         val workspace = openMainTab<WorkSpaceFragment>("81230001", 3)
         waitFor("the notice group") { com.android.steadywork.app.util.ContactUtil.getAppGroup(ApplicationType.Notice.type, alice.company.tenantId) != null }
         StartStandIns.im.post(people.first { it !== alice }.imUserId, group, 35,
