@@ -187,14 +187,20 @@ class ChatRoutes(private val api: ApiStandIn) {
             }
             api.ok(linkedMapOf("singleSteadyIds" to emptyList<String>(), "blackSteadyIds" to emptyList<String>()))
         }
+        // the IM server tells the group (while they are still in it): notice 1 the group dissolved,
+        // 20 members removed by another, naming them
         api.post("rest/api/group/exit") { call ->
+            val me = member(call)
             val body = call.json()
             val group = chat.group(body.str("groupId")) ?: return@post api.fail(Codes.FAILED, "group not found")
             if (body.get("isDissolveGroup")?.asBoolean == true) {
+                chat.imPost?.invoke(me.imUserId, group.groupId, 6, groupNotice(group, 1, me, emptyList()))
                 group.dissolved = true
             } else {
                 val leaving = (body.getAsJsonArray("members") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
-                group.members.removeAll { it.imUserId in leaving }
+                val removed = group.members.filter { it.imUserId in leaving }
+                if (removed.any { it !== me }) chat.imPost?.invoke(me.imUserId, group.groupId, 6, groupNotice(group, 20, me, removed))
+                group.members -= removed.toSet()
             }
             chat.publish(group)
             api.ok(null)
@@ -443,6 +449,12 @@ class ChatRoutes(private val api: ApiStandIn) {
                 "isRead" to read, "userAlias" to "")
         })
     }
+
+    /** A group's system notice (IM type 6) as the app reads it: the members concerned, the group's leader and managers, who did it. */
+    private fun groupNotice(group: ChatGroup, noticeType: Int, by: Member, members: List<Member>): String = api.gson.toJson(linkedMapOf(
+        "noticeType" to noticeType, "leadId" to group.leader.imUserId, "managerIds" to group.managers.map { it.imUserId },
+        "userInfos" to members.map { linkedMapOf("userId" to it.imUserId, "nickName" to it.account.nickName) },
+        "extendValue" to linkedMapOf("operatorNickName" to by.account.nickName)))
 
     /** The member's file transfer assistant: every member has one (made on first need). */
     private fun assistant(me: Member): ChatGroup =

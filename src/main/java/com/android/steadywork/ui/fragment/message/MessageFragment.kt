@@ -8,6 +8,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.widget.dialog.MorePopup
 import com.android.steadywork.data.model.bean.message.MessageMoreItemMenuBean
@@ -153,6 +154,10 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
                 }
                 mViewModel.presenter.loadConversation(null)
             })
+        }
+        // a chat that its settings or a profile ended (left, dissolved, the friend deleted) goes from the list
+        eventViewModel.deleteConversation.observe(this) { key ->
+            key?.let { V2TIMManager.getConversationManager().removeConversation(it.groupId, it.tenantId) }
         }
         requestGroupViewModel.getAllAsteriskResult.observe(this) {
             parseState(it, { groups ->

@@ -432,18 +432,26 @@ class MessagingJobsTest {
             // the leader's member grid ends with the add and the remove cell
             app.waitFor("the member grid") { (grid.adapter?.itemCount ?: 0) >= 4 }
 
-            app.tapRow(grid, grid.adapter!!.itemCount - 2)
-            val picker = app.screen<com.android.steadywork.ui.fragment.calendar.SelectUserFragment>()
-            picker.mDatabind.editText.setText("Chloe")
-            app.waitFor("Chloe in the picker") { app.shownTextView(chloe.account.nickName) != null }
-            app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
-            app.tap(picker.mDatabind.btnOk)
-            app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
-
-            while (app.current !== settings.requireActivity()) {
-                app.current.finish()
-                app.settle(300)
+            // Chloe is picked in the add-member picker (and again once she is removed)
+            fun addChloe() {
+                app.tapRow(grid, grid.adapter!!.itemCount - 2)
+                val picker = app.screen<com.android.steadywork.ui.fragment.calendar.SelectUserFragment>()
+                picker.mDatabind.editText.setText("Chloe")
+                app.waitFor("Chloe in the picker") { app.shownTextView(chloe.account.nickName) != null }
+                app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
+                app.tap(picker.mDatabind.btnOk)
+                app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
+                while (app.current !== settings.requireActivity()) {
+                    app.current.finish()
+                    app.settle(300)
+                }
+                // the settings resumed, as the system does: they read the members again
+                val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+                instrumentation.callActivityOnPause(app.current)
+                instrumentation.callActivityOnResume(app.current)
+                app.waitFor("Chloe among the settings' members") { settings.mDatabind.tvNumber.text.toString() == "3" }
             }
+            addChloe()
             app.tapRow(grid, grid.adapter!!.itemCount - 1)
             val members = app.screen<com.android.steadywork.ui.fragment.chat.GroupAllUserFragment>()
             app.waitFor("Chloe among the members") { app.shownTextView(chloe.account.nickName) != null }
@@ -453,6 +461,9 @@ class MessagingJobsTest {
             app.tap(clickable(app.shownTextView(app.string(R.string.only_remove_from_group))!!))
 
             app.waitFor("Chloe out of the group at the server") { api.state.lock.withLock { chloe !in group.members && ben in group.members } }
+            // the IM server's notice of her removal reloads the settings' members: she may be added back
+            app.waitFor("Chloe out of the settings' members") { settings.mDatabind.tvNumber.text.toString() == "2" }
+            addChloe()
         }
     }
 
@@ -476,6 +487,7 @@ class MessagingJobsTest {
             app.tap(clickable(app.shownTextView(app.string(R.string.only_dismiss_group))!!))
 
             app.waitFor("the group dissolved at the server") { api.state.lock.withLock { group.dissolved } }
+            app.waitFor("the group out of the message list") { tab.rows().dataSource.none { it.groupId == group.groupId } }
         }
     }
 
