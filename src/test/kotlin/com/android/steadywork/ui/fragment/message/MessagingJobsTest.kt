@@ -134,11 +134,16 @@ class MessagingJobsTest {
             current.finish()
             settle(300)
         }
-        val main = current
+        resumeCurrent()
+    }
+
+    /** The front screen, covered meanwhile, paused and resumed as the system does (see [backToMain]). */
+    private fun AppDriver.resumeCurrent() {
+        val front = current
         val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-        instrumentation.callActivityOnPause(main)
-        instrumentation.callActivityOnResume(main)
-        android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(main)
+        instrumentation.callActivityOnPause(front)
+        instrumentation.callActivityOnResume(front)
+        android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(front)
         settle(300)
     }
 
@@ -446,9 +451,7 @@ class MessagingJobsTest {
                     app.settle(300)
                 }
                 // the settings resumed, as the system does: they read the members again
-                val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-                instrumentation.callActivityOnPause(app.current)
-                instrumentation.callActivityOnResume(app.current)
+                app.resumeCurrent()
                 app.waitFor("Chloe among the settings' members") { settings.mDatabind.tvNumber.text.toString() == "3" }
             }
             addChloe()
