@@ -320,19 +320,19 @@ class MeetingRoutes(private val api: ApiStandIn) {
                 add("userInfos", api.gson.toJsonTree(rung.map { linkedMapOf("userId" to imUserId(meeting, it), "nickName" to it.nickName) }))
                 add("extendValue", JsonObject().apply { addProperty("operatorNickName", by.nickName) })
             }
-            ChatRoutes.of(api).imPost?.invoke(imUserId(meeting, by), meeting.imGroupId, 6, notice.toString())
+            imUserId(meeting, by)?.let { ChatRoutes.of(api).imPost?.invoke(it, meeting.imGroupId, 6, notice.toString()) }
         }
     }
 
     /** The meeting's IM group, named by its number: its host and members (ChatState.imGroups routes it). */
     private fun publish(meeting: Meeting) {
-        ChatRoutes.of(api).imGroups?.invoke(meeting.imGroupId, 1, meeting.number, imUserId(meeting, meeting.host),
-            meeting.attendees.values.map { imUserId(meeting, it.account) })
+        ChatRoutes.of(api).imGroups?.invoke(meeting.imGroupId, 1, meeting.number, imUserId(meeting, meeting.host) ?: return,
+            meeting.attendees.values.mapNotNull { imUserId(meeting, it.account) })
     }
 
-    /** The IM user of [account] in the meeting's company (else in its first). */
+    /** The IM user of [account] in the meeting's company (else in its first; none for an account of no company). */
     private fun imUserId(meeting: Meeting, account: Account) = state.members.filter { it.account === account }
-        .let { mine -> mine.find { it.company.tenantId == meeting.tenantId } ?: mine.first() }.imUserId
+        .let { mine -> mine.find { it.company.tenantId == meeting.tenantId } ?: mine.firstOrNull() }?.imUserId
 
     /** [by] adds [accounts] to the meeting: each new one is listed as not in it (a Join event of status 0), then all are called. */
     fun invite(meeting: Meeting, by: Account, accounts: List<Account>) = state.lock.withLock {
