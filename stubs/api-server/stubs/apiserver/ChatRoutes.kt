@@ -4,7 +4,7 @@
 // notices, read receipts of group messages, the file transfer assistant and the emoji set of the
 // resource zip. Message traffic itself
 // goes through the IM stand-in; a group made or changed here is handed to [ChatState.imGroups] so
-// the IM side routes its messages (tests wire it to ImServer.addGroup).
+// the IM side routes its messages (the stand-ins' start wires it to ImServer.addGroup).
 package stubs.apiserver
 
 import java.time.ZonedDateTime
@@ -66,7 +66,7 @@ class ChatState {
     val reads = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
     /** Told about every group made or changed here: groupId, groupType, name, leader imUserId, member imUserIds. */
     var imGroups: ((String, Int, String, String, List<String>) -> Unit)? = null
-    /** Posts into a group in a member's name: imUserId, groupId, IM message type, message (tests wire it to ImServer.post). */
+    /** Posts into a group in a member's name: imUserId, groupId, IM message type, message (the stand-ins' start wires it to ImServer.post). */
     var imPost: ((String, String, Int, String) -> Any?)? = null
     val notices = mutableListOf<Notice>()
     val joinRequests = mutableListOf<JoinRequest>()
@@ -190,14 +190,20 @@ class ChatRoutes(private val api: ApiStandIn) {
             }
             api.ok(linkedMapOf("singleSteadyIds" to emptyList<String>(), "blackSteadyIds" to emptyList<String>()))
         }
+        // the IM server tells the group (while they are still in it): notice 1 the group dissolved,
+        // 20 members removed by another, naming them
         api.post("rest/api/group/exit") { call ->
+            val me = member(call)
             val body = call.json()
             val group = chat.group(body.str("groupId")) ?: return@post api.fail(Codes.FAILED, "group not found")
             if (body.get("isDissolveGroup")?.asBoolean == true) {
+                chat.imPost?.invoke(me.imUserId, group.groupId, 6, groupNotice(group, 1, me, emptyList()))
                 group.dissolved = true
             } else {
                 val leaving = (body.getAsJsonArray("members") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
-                group.members.removeAll { it.imUserId in leaving }
+                val removed = group.members.filter { it.imUserId in leaving }
+                if (removed.any { it !== me }) chat.imPost?.invoke(me.imUserId, group.groupId, 6, groupNotice(group, 20, me, removed))
+                group.members -= removed.toSet()
             }
             chat.publish(group)
             api.ok(null)
@@ -448,6 +454,12 @@ class ChatRoutes(private val api: ApiStandIn) {
                 "isRead" to read, "userAlias" to "")
         })
     }
+
+    /** A group's system notice (IM type 6) as the app reads it: the members concerned, the group's leader and managers, who did it. */
+    private fun groupNotice(group: ChatGroup, noticeType: Int, by: Member, members: List<Member>): String = api.gson.toJson(linkedMapOf(
+        "noticeType" to noticeType, "leadId" to group.leader.imUserId, "managerIds" to group.managers.map { it.imUserId },
+        "userInfos" to members.map { linkedMapOf("userId" to it.imUserId, "nickName" to it.account.nickName) },
+        "extendValue" to linkedMapOf("operatorNickName" to by.account.nickName)))
 
     /** The member's file transfer assistant: every member has one (made on first need). */
     private fun assistant(me: Member): ChatGroup =

@@ -66,6 +66,13 @@ object StartStandIns {
                 if (me != null && them != null) ChatRoutes.of(api).single(me, them)
             }
         }
+        // the groups the API server makes or changes (chats, meetings' groups) are routed by the IM
+        // server, and so are those it seeded (the companies' notice groups)
+        api.state.lock.withLock {
+            val chat = ChatRoutes.of(api)
+            chat.imGroups = { id, type, name, lead, members -> im.addGroup(id, type, name, lead, *members.toTypedArray()) }
+            chat.groups.forEach { chat.publish(it) }
+        }
         // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
         im.onRead = { groupId, messageId, reader ->
             api.state.lock.withLock {

@@ -62,15 +62,7 @@ class MessagingJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun standIns() {
-            StartStandIns.pointAppAtStandIns()
-            val api = StartStandIns.api
-            api.state.lock.withLock {
-                ChatRoutes.of(api).imGroups = { id, type, name, lead, members ->
-                    StartStandIns.im.addGroup(id, type, name, lead, *members.toTypedArray())
-                }
-            }
-        }
+        fun standIns() = StartStandIns.pointAppAtStandIns()
     }
 
     private var driver: AppDriver? = null
@@ -142,11 +134,16 @@ class MessagingJobsTest {
             current.finish()
             settle(300)
         }
-        val main = current
+        resumeCurrent()
+    }
+
+    /** The front screen, covered meanwhile, paused and resumed as the system does (see [backToMain]). */
+    private fun AppDriver.resumeCurrent() {
+        val front = current
         val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-        instrumentation.callActivityOnPause(main)
-        instrumentation.callActivityOnResume(main)
-        android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(main)
+        instrumentation.callActivityOnPause(front)
+        instrumentation.callActivityOnResume(front)
+        android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(front)
         settle(300)
     }
 
@@ -447,18 +444,24 @@ class MessagingJobsTest {
             // the leader's member grid ends with the add and the remove cell
             app.waitFor("the member grid") { (grid.adapter?.itemCount ?: 0) >= 4 }
 
-            app.tapRow(grid, grid.adapter!!.itemCount - 2)
-            val picker = app.screen<com.android.steadywork.ui.fragment.calendar.SelectUserFragment>()
-            picker.mDatabind.editText.setText("Chloe")
-            app.waitFor("Chloe in the picker") { app.shownTextView(chloe.account.nickName) != null }
-            app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
-            app.tap(picker.mDatabind.btnOk)
-            app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
-
-            while (app.current !== settings.requireActivity()) {
-                app.current.finish()
-                app.settle(300)
+            // Chloe is picked in the add-member picker (and again once she is removed)
+            fun addChloe() {
+                app.tapRow(grid, grid.adapter!!.itemCount - 2)
+                val picker = app.screen<com.android.steadywork.ui.fragment.calendar.SelectUserFragment>()
+                picker.mDatabind.editText.setText("Chloe")
+                app.waitFor("Chloe in the picker") { app.shownTextView(chloe.account.nickName) != null }
+                app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
+                app.tap(picker.mDatabind.btnOk)
+                app.waitFor("Chloe in the group at the server") { api.state.lock.withLock { chloe in group.members } }
+                while (app.current !== settings.requireActivity()) {
+                    app.current.finish()
+                    app.settle(300)
+                }
+                // the settings resumed, as the system does: they read the members again
+                app.resumeCurrent()
+                app.waitFor("Chloe among the settings' members") { settings.mDatabind.tvNumber.text.toString() == "3" }
             }
+            addChloe()
             app.tapRow(grid, grid.adapter!!.itemCount - 1)
             val members = app.screen<com.android.steadywork.ui.fragment.chat.GroupAllUserFragment>()
             app.waitFor("Chloe among the members") { app.shownTextView(chloe.account.nickName) != null }
@@ -468,6 +471,9 @@ class MessagingJobsTest {
             app.tap(clickable(app.shownTextView(app.string(R.string.only_remove_from_group))!!))
 
             app.waitFor("Chloe out of the group at the server") { api.state.lock.withLock { chloe !in group.members && ben in group.members } }
+            // the IM server's notice of her removal reloads the settings' members: she may be added back
+            app.waitFor("Chloe out of the settings' members") { settings.mDatabind.tvNumber.text.toString() == "2" }
+            addChloe()
         }
     }
 
@@ -491,6 +497,7 @@ class MessagingJobsTest {
             app.tap(clickable(app.shownTextView(app.string(R.string.only_dismiss_group))!!))
 
             app.waitFor("the group dissolved at the server") { api.state.lock.withLock { group.dissolved } }
+            app.waitFor("the group out of the message list") { tab.rows().dataSource.none { it.groupId == group.groupId } }
         }
     }
 
@@ -598,7 +605,7 @@ class MessagingJobsTest {
 
     @Test
     fun aNoticePublishedFromTheNoticeChatReachesItsReceiversAndIsReadWhenOpened() {
-        val notices = api.state.lock.withLock { chat.groups.first { it.groupType == 8 && it.company === alice.company }.also { chat.publish(it) } }
+        val notices = api.state.lock.withLock { chat.groups.first { it.groupType == 8 && it.company === alice.company } }
         val welcome = api.state.lock.withLock { chat.newNotice(alice.company, "Welcome", "Welcome to Demo", "HR") }
         Peer(ben).use { benDevice ->
             val app = newApp()
