@@ -712,7 +712,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
     /**
      * An edit (the send body with messageId, the edited message): the stored message takes the new
      * content with status edited (4); edit notice 32 (the edited id and the new content) goes to the
-     * group, and is the answer.
+     * group, and is the answer: the message stored for the request (its localMessageId).
      */
     private fun edit(me: User, request: JsonObject): JsonElement {
         val target = stored(me, request["groupId"]?.asString, request["messageId"].asLong)
@@ -728,6 +728,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         }
         return send(me, JsonObject().apply {
             add("groupId", request["groupId"])
+            add("localMessageId", request["localMessageId"])
             addProperty("messageType", 6)
             addProperty("message", notice.toString())
         })

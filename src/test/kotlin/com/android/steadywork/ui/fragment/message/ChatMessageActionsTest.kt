@@ -50,6 +50,7 @@ import org.java_websocket.handshake.ServerHandshake
 import com.android.steadywork.start.StartStandIns.member
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -170,6 +171,13 @@ class ChatMessageActionsTest {
             app.waitFor("the edited text in Alice's chat") { app.shownTextView(four) != null && app.shownTextView(three) == null }
             app.settle(1000)
             assertEquals("rows with the edited text", 1, app.allViews().count { it is TextView && it.isShown && it.text.toString() == four })
+            // closed and opened again, the chat still shows the edited text once and the original nowhere
+            app.current.finish()
+            app.waitFor("the chat closed") { runCatching { app.current }.getOrNull() !is GroupChatActivity }
+            app.openChat(tab, chat, four)
+            app.settle(1000)
+            assertEquals("rows with the edited text after reopening", 1, app.allViews().count { it is TextView && it.isShown && it.text.toString() == four })
+            assertNull(app.shownTextView(three))
 
             app.messageAction(four, string(R.string.revoke_action))
             app.waitFor("Ben's device gets the revoke") {
