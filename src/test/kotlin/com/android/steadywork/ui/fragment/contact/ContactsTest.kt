@@ -284,6 +284,7 @@ class ContactsTest {
         try {
             val page = app.bensPage(contacts)
             app.waitFor("his post") { app.visibleTexts().any { it.contains("Lead Engineer") } }
+            assertTrue(app.visibleTexts().containsAll(listOf(page.getString(R.string.send_message), page.getString(R.string.video_call))))
             // the leave-office words show only on the page of one who left
             val noPermission = page.getString(R.string.no_permission_to_someone, "").trim()
             assertFalse(app.visibleTexts().any { it.startsWith(noPermission) })

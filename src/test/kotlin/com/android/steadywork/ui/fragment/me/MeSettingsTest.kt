@@ -165,6 +165,7 @@ class MeSettingsTest {
         assertFalse(shown.allowNotification.get())
         app.tap(push.mDatabind.allowNotification)
         app.waitFor("notifications allowed") { shown.allowNotification.get() }
+        app.waitFor("the tip") { push.getString(R.string.push_notification_tips) in app.visibleTexts() }
         app.tap(push.mDatabind.noDisturbPush)
         app.waitFor("do not disturb on") { shown.isNoDisturbPush.get() }
         app.tap(push.mDatabind.doNotDisturbHolidays)

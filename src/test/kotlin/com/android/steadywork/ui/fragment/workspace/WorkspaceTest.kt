@@ -440,7 +440,7 @@ class WorkspaceTest {
         app.waitFor("invoice detail") {
             (app.fragment() as? InvoiceDetailFragment)?.takeIf { it.view != null }?.mDatabind?.tvBankCard?.text?.toString() == "012-345678-9"
         }
-        assertTrue(app.visibleTexts().containsAll(listOf("Demo Company Pte Ltd", "012-345678-9")))
+        assertTrue(app.visibleTexts().containsAll(listOf(app.current.getString(R.string.unit_name), "Demo Company Pte Ltd", "012-345678-9")))
     }
 
     @Test
