@@ -98,6 +98,7 @@ class MeetingTest {
     @Test
     fun quickMeetingShowsTheUserInItsMemberList() {
         val tab = meetingTab()
+        assertTrue(app.visibleTexts().containsAll(listOf(tab.getString(R.string.quick_meeting), tab.getString(R.string.join_meeting))))
         app.tap(tab.mDatabind.clQuickMeetBg)
         val meeting = app.waitForActivity<MeetingActivity>()
 
