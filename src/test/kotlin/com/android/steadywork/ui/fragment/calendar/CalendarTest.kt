@@ -423,6 +423,7 @@ class CalendarTest {
     fun aToDoAddedOnTheToDoPageIsMade() {
         val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
         app.page<TodoHomeListFragment>(home, 2)
+        app.waitFor("the to-do bar") { home.getString(R.string.todo) in app.visibleTexts() }
         app.tap(home.mDatabind.todoAdd)
         val form = app.form<com.android.steadywork.ui.fragment.calendar.type.TodoTypeFragment>()
 
