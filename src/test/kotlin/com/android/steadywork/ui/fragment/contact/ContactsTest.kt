@@ -263,6 +263,7 @@ class ContactsTest {
         val app = newApp()
         val company = app.aliceContacts()
         app.waitFor("tag tab") { company.tvTagTab.isShown }
+        assertTrue(app.visibleTexts().containsAll(listOf(company.getString(R.string.new_friend), company.getString(R.string.tag))))
         // the contacts finish loading (they refill the list) before the user turns to the tags
         app.settle(1500)
 
