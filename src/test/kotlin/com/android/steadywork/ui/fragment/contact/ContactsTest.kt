@@ -254,6 +254,7 @@ class ContactsTest {
         val app = newApp()
         val company = app.aliceContacts()
         app.waitFor("tag tab") { company.tvTagTab.isShown }
+        assertTrue(app.visibleTexts().containsAll(listOf(company.getString(R.string.new_friend), company.getString(R.string.tag))))
         // the contacts finish loading (they refill the list) before the user turns to the tags
         app.settle(1500)
 
@@ -275,6 +276,7 @@ class ContactsTest {
         try {
             val page = app.bensPage(contacts)
             app.waitFor("his post") { app.visibleTexts().any { it.contains("Lead Engineer") } }
+            assertTrue(app.visibleTexts().containsAll(listOf(page.getString(R.string.send_message), page.getString(R.string.video_call))))
             // the leave-office words show only on the page of one who left
             val noPermission = page.getString(R.string.no_permission_to_someone, "").trim()
             assertFalse(app.visibleTexts().any { it.startsWith(noPermission) })
