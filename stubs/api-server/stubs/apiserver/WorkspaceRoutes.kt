@@ -302,12 +302,15 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         val inWindow = if (type == 1) time >= rule.startWorkFrom && time < rule.startWorkUntil
             else time >= rule.offWorkFrom && time <= rule.offWorkUntil
         if (type !in 1..2 || !inWindow) return api.fail(OUT_OF_TIME, "outside the clock-in time")
-        if (workspace.punch(member, now.toLocalDate(), type) != null) return api.fail(ALREADY_CLOCKED_IN, "already clocked in")
+        // a start punch is taken once; a later off punch (the update punch) takes the earlier one's place
+        val earlier = workspace.punch(member, now.toLocalDate(), type)
+        if (earlier != null && type == 1) return api.fail(ALREADY_CLOCKED_IN, "already clocked in")
         val status = when {
             type == 1 && time > rule.startWorkTime -> 4
             type == 2 && time < rule.offWorkTime -> 5
             else -> 1
         }
+        earlier?.let { workspace.punches -= it }
         workspace.punches += Punch(member, type, now, status, req.str("address"), req.str("wifiName"))
         return api.ok()
     }

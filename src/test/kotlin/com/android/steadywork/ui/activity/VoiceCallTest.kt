@@ -23,6 +23,7 @@ import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import com.videochat.adapter.CallButtonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +148,8 @@ class VoiceCallTest {
         val call = bensCallRingsAlice()
         val me = appViewModel.getMyUserInfo()!!.imUserId
         assertEquals("Ben Lee", call.mDatabind.tvWaitingName.text.toString())
+        // his name shows between his picture and the invitation, not under the other views
+        call.mDatabind.run { assertTrue(tvWaitingName.isShown && ivWaitingHeader.bottom <= tvWaitingName.top && tvWaitingName.bottom <= invokeTipsText.top) }
 
         app.tapCallButton(call, ChatBtnBean.BtnType.Answer)
 

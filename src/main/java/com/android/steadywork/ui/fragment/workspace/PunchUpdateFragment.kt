@@ -92,7 +92,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
                     }
                 }
                 closePager()
-            })
+            }, onEmpty = { closePager() })
         }
         //是否手机打卡验证
         requestPunchViewModel.isCanClockInByPhoneResult.observe(this) {

@@ -39,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.apiserver.ClockInRule
 import stubs.apiserver.Punch
 import stubs.apiserver.WorkspaceRoutes
+import android.os.Looper
+import java.time.Duration
 import java.time.LocalTime
 import java.time.ZonedDateTime
 import kotlin.concurrent.withLock
@@ -176,6 +178,39 @@ class WorkspaceTest {
         assertEquals(PunchStatus.NORMAL.type, punch.mViewModel.mineStatisticsTodayResp.value!!.startWorkStatus)
         val recorded = api.state.lock.withLock { WorkspaceRoutes.of(api).punches.filter { it.member.account.phoneNo == "81230002" } }
         assertEquals(listOf(1), recorded.map { it.clockInType })
+    }
+
+    @Test
+    fun anUpdatePunchAfterClockingOffTakesTheOffPunchsPlace() {
+        val rule = demoRule("81230002")
+        api.state.lock.withLock { rule.offWorkFrom = LocalTime.MIN }
+        phoneAt(rule.lat, rule.lng)
+        val app = newApp()
+        val punch = app.openClockIn("81230002")
+        fun offPunches() = api.state.lock.withLock { WorkspaceRoutes.of(api).punches.filter { it.member.account.phoneNo == "81230002" && it.clockInType == 2 } }
+
+        punch.mDatabind.linearLayout.performClick()
+        app.waitFor("the start punch") { punch.mViewModel.mineStatisticsTodayResp.value?.startWorkDateTime?.isNotEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        punch.mDatabind.linearLayout.performClick()
+        // once clocked off, the page offers the update punch
+        app.waitFor("the update button") { punch.mDatabind.tvUpdate.isShown }
+        val first = offPunches().single().at
+        // the update page reads no place: its punch counts by the office Wi-Fi
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
+        @Suppress("DEPRECATION") wifi.isWifiEnabled = true
+        shadowOf(wifi).setConnectionInfo(org.robolectric.shadows.ShadowWifiInfo.newInstance().also { shadowOf(it).setBSSID(rule.wifiBssid) })
+        app.tap(punch.mDatabind.tvUpdate)
+        var update: PunchUpdateFragment? = null
+        app.waitFor("the update page's Wi-Fi check") {
+            update = app.fragment() as? PunchUpdateFragment
+            update?.mViewModel?.wifiInfo != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        update!!.mDatabind.llPunch.performClick()
+
+        app.waitFor("the update page closed") { update!!.activity?.isFinishing != false }
+        assertTrue(offPunches().single().at.isAfter(first))
     }
 
     @Test
