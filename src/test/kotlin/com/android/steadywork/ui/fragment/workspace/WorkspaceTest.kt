@@ -196,15 +196,15 @@ class WorkspaceTest {
         // once clocked off, the page offers the update punch
         app.waitFor("the update button") { punch.mDatabind.tvUpdate.isShown }
         val first = offPunches().single().at
-        // the update page reads no place: its punch counts by the office Wi-Fi
+        app.tap(punch.mDatabind.tvUpdate)
+        var update: PunchUpdateFragment? = null
+        app.waitFor("the update page") { (app.fragment() as? PunchUpdateFragment).also { update = it } != null }
+        // the update page reads no place: its punch counts by the office Wi-Fi, once its own check has read it
         val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
         @Suppress("DEPRECATION") wifi.isWifiEnabled = true
         shadowOf(wifi).setConnectionInfo(org.robolectric.shadows.ShadowWifiInfo.newInstance().also { shadowOf(it).setBSSID(rule.wifiBssid) })
-        app.tap(punch.mDatabind.tvUpdate)
-        var update: PunchUpdateFragment? = null
         app.waitFor("the update page's Wi-Fi check") {
-            update = app.fragment() as? PunchUpdateFragment
-            update?.mViewModel?.wifiInfo != null
+            update!!.mViewModel.wifiInfo?.bssid == rule.wifiBssid && update!!.mViewModel.mineStatisticsTodayResp.value?.isCanClockInByPhoneResp?.viewType == 1
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         update!!.mDatabind.llPunch.performClick()
