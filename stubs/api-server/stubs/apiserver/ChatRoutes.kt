@@ -64,8 +64,8 @@ class ChatState {
     val starred = mutableMapOf<String, MutableSet<String>>()
     /** groupId -> messageId -> imUserIds who read it (the IM side reports reads; tests fill it). */
     val reads = mutableMapOf<String, MutableMap<String, MutableSet<String>>>()
-    /** Told about every group made or changed here: groupId, groupType, name, leader imUserId, member imUserIds. */
-    var imGroups: ((String, Int, String, String, List<String>) -> Unit)? = null
+    /** Told about every group made or changed here: groupId, groupType, name, leader imUserId, member imUserIds, dissolved. */
+    var imGroups: ((String, Int, String, String, List<String>, Boolean) -> Unit)? = null
     /** Posts into a group in a member's name: imUserId, groupId, IM message type, message (the stand-ins' start wires it to ImServer.post). */
     var imPost: ((String, String, Int, String) -> Any?)? = null
     val notices = mutableListOf<Notice>()
@@ -108,7 +108,7 @@ class ChatState {
         groups.find { it.groupType == 0 && it.members.toSet() == setOf(me, other) } ?: newGroup(0, other.account.nickName, other, listOf(me))
 
     fun publish(group: ChatGroup) {
-        imGroups?.invoke(group.groupId, group.groupType, group.name, group.leader.imUserId, group.members.map { it.imUserId })
+        imGroups?.invoke(group.groupId, group.groupType, group.name, group.leader.imUserId, group.members.map { it.imUserId }, group.dissolved)
     }
 }
 

@@ -327,7 +327,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
     /** The meeting's IM group, named by its number: its host and members (ChatState.imGroups routes it). */
     private fun publish(meeting: Meeting) {
         ChatRoutes.of(api).imGroups?.invoke(meeting.imGroupId, 1, meeting.number, imUserId(meeting, meeting.host) ?: return,
-            meeting.attendees.values.mapNotNull { imUserId(meeting, it.account) })
+            meeting.attendees.values.mapNotNull { imUserId(meeting, it.account) }, false)
     }
 
     /** The IM user of [account] in the meeting's company (else in its first; none for an account of no company). */

@@ -9,7 +9,8 @@
 // in chunks, then served under fileDomain `/files/`) and copied, messages pinned per group and
 // collected per user, acks counted as reads (the sender gets each read count, cmd 2; onRead tells
 // the API side), burn-after-reading reads (notice 41), and group calls (one state per call: who is
-// rung, who is in it, who left; it ends with notice 14).
+// rung, who is in it, who left; it ends with notice 14). A dissolved group is in no one's chat
+// sessions or groups any more and refuses its calls (33).
 package stubs.imserver
 
 import com.google.gson.Gson
@@ -49,7 +50,8 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         var pushNotificationSettings = 0
     }
 
-    class Group(val groupId: String, val groupType: Int, val groupName: String, val leadId: String, val members: List<String>)
+    class Group(val groupId: String, val groupType: Int, val groupName: String, val leadId: String, val members: List<String>,
+                val dissolved: Boolean = false)
 
     private val gson: Gson = GsonBuilder().create()
     private val lock = Any()
@@ -89,8 +91,8 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
         users[loginAccount] = User(loginAccount, imUserId, name)
     }
 
-    fun addGroup(groupId: String, groupType: Int, groupName: String, leadId: String, vararg members: String) = synchronized(lock) {
-        groups[groupId] = Group(groupId, groupType, groupName, leadId, members.toList())
+    fun addGroup(groupId: String, groupType: Int, groupName: String, leadId: String, vararg members: String, dissolved: Boolean = false) = synchronized(lock) {
+        groups[groupId] = Group(groupId, groupType, groupName, leadId, members.toList(), dissolved)
     }
 
     /** Whether a socket of this user is open. */
@@ -173,6 +175,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     private fun member(user: User, groupId: String?): Group {
         val group = groups[groupId] ?: throw Failure(14, "group not found")
+        if (group.dissolved) throw Failure(33, "group dissolved")
         if (user.imUserId !in group.members) throw Failure(35, "not a member of the group")
         return group
     }
@@ -185,11 +188,11 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             seg == listOf("user", "myinfo") -> JsonObject().apply {
                 addProperty("name", me.name)
                 addProperty("code", me.loginAccount)
-                add("groups", gson.toJsonTree(groups.values.filter { me.imUserId in it.members }.map { groupsBean(it, me) }))
+                add("groups", gson.toJsonTree(groups.values.filter { me.imUserId in it.members && !it.dissolved }.map { groupsBean(it, me) }))
             }
-            // the user's chats, less those deleted from the list that had no message since
+            // the user's chats, less dissolved ones and those deleted from the list that had no message since
             seg == listOf("chatsession") -> gson.toJsonTree(groups.values.filter {
-                me.imUserId in it.members && newest(it.groupId) > (me.droppedChats[it.groupId] ?: -1)
+                me.imUserId in it.members && !it.dissolved && newest(it.groupId) > (me.droppedChats[it.groupId] ?: -1)
             }.map { group ->
                 val list = visible(me, group.groupId)
                 mapOf("groupId" to group.groupId, "userId" to me.imUserId, "message" to list.lastOrNull(),

@@ -70,7 +70,7 @@ object StartStandIns {
         // server, and so are those it seeded (the companies' notice groups)
         api.state.lock.withLock {
             val chat = ChatRoutes.of(api)
-            chat.imGroups = { id, type, name, lead, members -> im.addGroup(id, type, name, lead, *members.toTypedArray()) }
+            chat.imGroups = { id, type, name, lead, members, dissolved -> im.addGroup(id, type, name, lead, *members.toTypedArray(), dissolved = dissolved) }
             chat.groups.forEach { chat.publish(it) }
         }
         // the IM ack fills the API server's read table (groupmessage/readlist, unreadlist)
