@@ -13,6 +13,7 @@ import com.android.steadywork.data.model.bean.config.EmojiResourceBean
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
 import com.android.steadywork.ui.fragment.calendar.SelectContactsAndOrgFragment
@@ -20,6 +21,7 @@ import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.notice.NoticePublishFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
+import com.android.steadywork.ui.fragment.workspace.showMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -498,6 +500,24 @@ class MessagingJobsTest {
 
             app.waitFor("the group dissolved at the server") { api.state.lock.withLock { group.dissolved } }
             app.waitFor("the group out of the message list") { tab.rows().dataSource.none { it.groupId == group.groupId } }
+
+            // she logs out (settings, from the drawer) and in again: the chat sessions come anew, without the group
+            val main = app.waitForActivity<MainActivity>()
+            com.android.steadywork.app.eventViewModel.mainDrawerOpenEvent.value = true
+            repeat(40) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); main.mDatabind.drawerLayout.computeScroll() }
+            app.tap(main.mDatabind.ivSetting)
+            app.waitFor("settings") { (app.fragment() as? com.android.steadywork.ui.fragment.me.SettingFragment)?.view != null }
+            app.tap((app.fragment() as com.android.steadywork.ui.fragment.me.SettingFragment).mDatabind.btnLogout)
+            app.waitFor("log-out question") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+            app.click(R.id.btn_confirm)
+            app.waitFor("login screen") { app.fragment() is com.android.steadywork.ui.fragment.login.LoginFragment }
+            val withBen = chatWith(ben)
+            benDevice.send(withBen, "see you monday")
+            com.android.steadywork.start.StartApp.enterPhoneAndCode(app, "81230001")
+            val tabAgain = app.showMainTab<MessageFragment>(1)
+            app.waitFor("Ben's new message in the list") { tabAgain.rows().dataSource.any { it.groupId == withBen } }
+            app.settle(1000)
+            assertTrue(tabAgain.rows().dataSource.none { it.groupId == group.groupId })
         }
     }
 
