@@ -121,7 +121,11 @@ class TabletTest {
         app.tapRow(workspace.mDatabind.rvList, apps.data.indexOfFirst { it.applicationType == ApplicationType.MeetingRoom.type }, apps.headerLayoutCount)
         fun <T : Fragment> shown(type: Class<T>) = right.allFragments().filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }
         app.waitFor("the calendar in the right pane") { shown(CalendarHomeFragment::class.java) != null }
-        app.tap(shown(CalendarHomeFragment::class.java)!!.mDatabind.ivSearch)
+        // the search sits in the calendar's own bar, shown on its month page
+        val home = shown(CalendarHomeFragment::class.java)!!
+        app.tap(home.mDatabind.tabLayout.getTabAt(0)!!.view)
+        app.waitFor("the calendar's bar") { home.mDatabind.ivSearch.isShown }
+        app.tap(home.mDatabind.ivSearch)
         app.waitFor("the search") { shown(CalendarSearchFragment::class.java) != null }
         // cancelling goes back: the calendar's view, and its pages' views, are made again
         app.tap(shown(CalendarSearchFragment::class.java)!!.mDatabind.tvCancel)
