@@ -145,15 +145,7 @@ class MeetingTest {
 
     @Test
     fun aMemberCalledIntoAMeetingIsAskedAndMayDecline() {
-        val held = api.meetings.create(ben, tenantId(), "Sync", micOn = true, camOn = false)
-        StartApp.toLoginScreen(app)
-        StartApp.enterPhoneAndCode(app, "81230001")
-        app.waitForActivity<MainActivity>()
-        app.waitFor("IM connected") { StartStandIns.im.online(api.state.membersOf(alice).first().imUserId) }
-
-        api.meetings.call(held, ben, MeetingRoutes.CALLING, listOf("u${alice.id}"))
-
-        val reminder = app.waitForActivity<MeetCallReminderActivity>()
+        val (held, reminder) = aliceCalledIntoBensMeeting("Sync")
         app.waitFor("the meeting's name") { reminder.mDatabind.meetNameText.text.toString() == "Sync" }
         assertEquals(reminder.getString(R.string.invites_you_to_join_the_meeting, "Ben Lee"), reminder.mDatabind.meetJoinNick.text.toString())
         val decline = (reminder.mDatabind.root as ViewGroup).let { root ->
@@ -166,13 +158,7 @@ class MeetingTest {
 
     @Test
     fun aMemberCalledIntoAMeetingSlidesToJoinIt() {
-        val held = api.meetings.create(ben, tenantId(), "Standup", micOn = true, camOn = false)
-        StartApp.toLoginScreen(app)
-        StartApp.enterPhoneAndCode(app, "81230001")
-        app.waitForActivity<MainActivity>()
-        app.waitFor("IM connected") { StartStandIns.im.online(api.state.membersOf(alice).first().imUserId) }
-        api.meetings.call(held, ben, MeetingRoutes.CALLING, listOf("u${alice.id}"))
-        val reminder = app.waitForActivity<MeetCallReminderActivity>()
+        val (held, reminder) = aliceCalledIntoBensMeeting("Standup")
         val track = reminder.mDatabind.slideLayout
         val icon = reminder.mDatabind.meetCallImg
         app.waitFor("the answer track") { reminder.getString(R.string.slide_to_join_meeting) in app.visibleTexts() && icon.width > 0 }
@@ -297,6 +283,17 @@ class MeetingTest {
     }
 
     /** Logs Alice in and opens her Meeting tab as she does: "more" (the last tab), then Meeting. */
+    /** Alice logs in and Ben calls her into his new meeting [title]: the meeting and her call reminder. */
+    private fun aliceCalledIntoBensMeeting(title: String): Pair<MeetingRoutes.Meeting, MeetCallReminderActivity> {
+        val held = api.meetings.create(ben, tenantId(), title, micOn = true, camOn = false)
+        StartApp.toLoginScreen(app)
+        StartApp.enterPhoneAndCode(app, "81230001")
+        app.waitForActivity<MainActivity>()
+        app.waitFor("IM connected") { StartStandIns.im.online(api.state.membersOf(alice).first().imUserId) }
+        api.meetings.call(held, ben, MeetingRoutes.CALLING, listOf("u${alice.id}"))
+        return held to app.waitForActivity<MeetCallReminderActivity>()
+    }
+
     private fun meetingTab(): MeetingFragment {
         StartApp.toLoginScreen(app)
         StartApp.enterPhoneAndCode(app, "81230001")
