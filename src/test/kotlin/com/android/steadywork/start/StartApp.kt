@@ -56,10 +56,12 @@ class StartApp {
             phone.mDatabind.etPhone.setText(phoneNo)
             app.tap(phone.mDatabind.btnLogin)
             app.waitFor("send code dialog") { app.dialog?.findViewById<android.view.View>(R.id.btn_confirm) != null }
+            // a code that an earlier login left unused is not the one this page sends
+            val api = StartStandIns.api
+            val earlier = api.state.lastSmsCode("65", phoneNo)
             app.click(R.id.btn_confirm)
             app.waitFor("code screen") { app.fragment() is LoginPhoneCodeFragment }
-            val api = StartStandIns.api
-            app.waitFor("SMS code") { api.state.lastSmsCode("65", phoneNo) != null }
+            app.waitFor("SMS code") { api.state.lastSmsCode("65", phoneNo).let { it != null && it != earlier } }
             val sent = api.state.lastSmsCode("65", phoneNo)!!
             val typed = if (wrong) sent.dropLast(1) + ((sent.last() - '0' + 1) % 10) else sent
             (app.fragment() as LoginPhoneCodeFragment).mDatabind.SmsCodeView.setText(typed)

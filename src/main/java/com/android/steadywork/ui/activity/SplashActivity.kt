@@ -323,6 +323,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
     private fun getConfig() {
         isJumpToLogin = true
+        configResponse = null
         if (CacheUtil.isNetworkSwitch) {
             startCountdown(CacheUtil.timeOutServerTime.toLong() * 1000)
             if (CacheUtil.configCountryCode.isNullOrEmpty().not()) {
@@ -350,7 +351,6 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         } else {
             requestConfigViewModel.getConfig(AppConfig.CONFIG_URL)
         }
-        configResponse = null
     }
 
     private fun getXiaoMiPushMessage() {

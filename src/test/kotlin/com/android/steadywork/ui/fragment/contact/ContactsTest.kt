@@ -87,13 +87,14 @@ class ContactsTest {
 
     private val api get() = StartStandIns.api
 
-    /** Alice's contacts page once her colleagues are loaded. */
+    /** Alice's contacts page once her colleagues and departments are loaded. */
     private fun AppDriver.aliceContacts(): ContactCompanyFragment {
         val home = openMainTab<ContactHomeFragment>("81230001", 4)
         var company: ContactCompanyFragment? = null
         waitFor("colleagues") {
             company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
-            company != null && appViewModel.contactKeyIMUserIdMap.values.any { it.nickName == "Ben Lee" }
+            company != null && appViewModel.contactKeyIMUserIdMap.values.any { it.nickName == "Ben Lee" } &&
+                appViewModel.orgBeanTreeMap.isNotEmpty()
         }
         return company!!
     }
