@@ -17,6 +17,7 @@ import com.android.steadywork.app.ext.init
 import com.android.steadywork.app.ext.showCommonAlertDialog
 import com.android.steadywork.app.ext.showPunchNotInRangeAlertDialog
 import com.android.steadywork.app.ext.showSystemPermissionsDialog
+import com.android.steadywork.app.util.LocationUtils
 import com.android.steadywork.app.util.StrUtil
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.app.widget.watermaster.WaterMarkManager
@@ -157,6 +158,16 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
             .request(object : OnPermissionCallback {
 
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    // The place sent with the check and the punch is the device's best last-known
+                    // fix, as on the punch page.
+                    activity?.let { host ->
+                        LocationUtils.getLoacation(host) { location ->
+                            location?.let {
+                                mViewModel.longitude = it.longitude
+                                mViewModel.latitude = it.latitude
+                            }
+                        }
+                    }
                     //获取Wi-Fi服务
                     val mWifiManager =
                         App.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager

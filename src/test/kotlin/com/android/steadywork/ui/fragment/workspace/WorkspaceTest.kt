@@ -199,12 +199,9 @@ class WorkspaceTest {
         app.tap(punch.mDatabind.tvUpdate)
         var update: PunchUpdateFragment? = null
         app.waitFor("the update page") { (app.fragment() as? PunchUpdateFragment).also { update = it } != null }
-        // the update page reads no place: its punch counts by the office Wi-Fi, once its own check has read it
-        val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
-        @Suppress("DEPRECATION") wifi.isWifiEnabled = true
-        shadowOf(wifi).setConnectionInfo(org.robolectric.shadows.ShadowWifiInfo.newInstance().also { shadowOf(it).setBSSID(rule.wifiBssid) })
-        app.waitFor("the update page's Wi-Fi check") {
-            update!!.mViewModel.wifiInfo?.bssid == rule.wifiBssid && update!!.mViewModel.mineStatisticsTodayResp.value?.isCanClockInByPhoneResp?.viewType == 1
+        // Wi-Fi stays off: the update page reads the phone's place itself, and its punch counts by it
+        app.waitFor("the update page's place") {
+            update!!.mViewModel.run { latitude == rule.lat && longitude == rule.lng && mineStatisticsTodayResp.value?.isCanClockInByPhoneResp?.viewType == 1 }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         update!!.mDatabind.llPunch.performClick()
