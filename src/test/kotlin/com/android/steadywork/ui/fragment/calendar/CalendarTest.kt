@@ -284,6 +284,7 @@ class CalendarTest {
             detail?.mDatabind?.tvOrganizerName?.text?.toString() == "Ben Lee"
         }
         assertEquals("Harbour room", detail!!.mDatabind.tvSchedulePlace.text.toString())
+        app.waitFor("the detail's rows with their words") { string(R.string.organizer) in app.visibleTexts() }
         assertTrue(detail!!.mDatabind.tvScheduleTime.text.isNotEmpty())
         assertEquals(string(R.string.total_member_count, 2), detail!!.mDatabind.tvMemberCount.text.toString())
 
@@ -426,6 +427,7 @@ class CalendarTest {
         app.waitFor("the to-do bar") { home.getString(R.string.todo) in app.visibleTexts() }
         app.tap(home.mDatabind.todoAdd)
         val form = app.form<com.android.steadywork.ui.fragment.calendar.type.TodoTypeFragment>()
+        app.waitFor("the to-do form's rows with their words") { string(R.string.todo_date) in app.visibleTexts() }
 
         form.mDatabind.etTheme.setText("Renew the lease")
         app.tap(form.mDatabind.btnCreate)
