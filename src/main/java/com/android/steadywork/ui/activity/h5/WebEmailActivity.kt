@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -62,7 +63,7 @@ class WebEmailActivity : BaseActivity<WebEmailViewModel, ActivityWebEmailBinding
         mDatabind.imgClose.setOnClickListener { finish() }
 
         val webView = WebView(this)
-        mDatabind.webViewContainer.addView(webView, 0)
+        mDatabind.webViewContainer.addView(webView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mWebView = webView
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {

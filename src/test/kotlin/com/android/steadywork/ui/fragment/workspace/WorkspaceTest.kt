@@ -224,6 +224,7 @@ class WorkspaceTest {
         punch.mDatabind.linearLayout.performClick()
         // the app warns that the phone is out of range; going on anyway sends the punch
         app.waitFor("out-of-range warning") { app.dialog?.findViewById<android.view.View>(R.id.btn_confirm) != null }
+        assertTrue(punch.getString(R.string.out_of_clock_in_location_range) in app.visibleTexts())
         app.click(R.id.btn_confirm)
 
         val refusal = punch.getString(R.string.E191)
@@ -236,6 +237,7 @@ class WorkspaceTest {
     fun theTeamStatisticsCountAMembersClockIn() {
         val (app, team) = teamStatisticsAfterBensPunch(PunchStatus.NORMAL.type)
         val normal = team.getString(R.string.attendance_normal_count) + 1
+        assertTrue(team.getString(R.string.day) in app.visibleTexts())
         app.waitFor("normal count") { team.mDatabind.tvStatistics2.text.toString() == normal }
     }
 
