@@ -141,6 +141,7 @@ class MeetingTest {
         app.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.clRoot))
 
         app.waitFor("meeting detail") { (app.fragment() as? MeetingDetailFragment)?.mDatabind?.tvScheduleTitle?.text?.toString() == "Retro" }
+        app.waitFor("the organizer's row with its label") { tab.getString(R.string.organizer) in app.visibleTexts() }
     }
 
     @Test
@@ -192,6 +193,7 @@ class MeetingTest {
         val pager = app.dialog!!.findViewById<View>(R.id.viewPager)
         fun texts(v: View): List<TextView> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
         app.waitFor("Ben's row") { texts(pager).any { it.isShown && it.height > 0 && it.text.toString() == "Ben Lee" } }
+        app.waitFor("the members button counts both") { meeting.mDatabind.peopleManagerText.text.toString() == meeting.getString(R.string.meeting_host_member_num, "2") }
     }
 
     @Test
@@ -268,6 +270,7 @@ class MeetingTest {
             settings = app.fragment() as? com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment
             settings?.view != null && settings!!.mDatabind.clMicro.isShown
         }
+        app.waitFor("the voice rows under their heading") { settings!!.getString(R.string.voice) in app.visibleTexts() }
         val before = settings!!.mDatabind.ivSwitchMicro.currentImageName
         app.tap(settings!!.mDatabind.clMicro)
         val after = if (before == "switch_on.png") "switch_off.png" else "switch_on.png"
