@@ -111,7 +111,7 @@ class MeetingTest {
         val created = api.meetings.create(ben, tenantId(), "Review", micOn = true, camOn = false)
         val meeting = joinByNumber(created.number)
         app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
-        app.tap(meeting.mDatabind.muteStateIconLayout)
+        app.tap(controls(meeting).muteStateIconLayout)
         app.waitFor("Alice's mic on") { seats(meeting).first { it.name == "Alice Tan" }.mic }
         assertEquals("meeting_mic_on.png", meeting.mDatabind.muteStateIcon.currentImageName)
 
@@ -186,7 +186,7 @@ class MeetingTest {
         api.meetings.join(api.meetings.meetings.single(), ben, "Ben Lee", micOn = false, camOn = false, psw = "")
         app.waitFor("Ben's seat") { seats(meeting).any { it.name == "Ben Lee" } }
 
-        app.tap(meeting.mDatabind.peopleIcon)
+        app.tap(controls(meeting).peopleIcon)
 
         app.waitFor("both in the member list") { meeting.getString(R.string.meeting_in_meeting, "2") in app.visibleTexts() }
         // the list's pager has room: Ben's row shows in it
@@ -201,7 +201,7 @@ class MeetingTest {
         app.tap(meetingTab().mDatabind.clQuickMeetBg)
         val meeting = app.waitForActivity<MeetingActivity>()
         app.waitFor("Alice in the meeting") { seats(meeting).any { it.name == "Alice Tan" } }
-        app.tap(meeting.mDatabind.peopleIcon)
+        app.tap(controls(meeting).peopleIcon)
         var list: PeopleInMeetingFragment? = null
         app.waitFor("the member list") { list = meeting.supportFragmentManager.fragments.filterIsInstance<PeopleInMeetingFragment>().firstOrNull { it.isResumed }; list != null }
         app.tap(list!!.mDatabind.peopleInvited)
@@ -227,7 +227,7 @@ class MeetingTest {
         val meeting = joinByNumber(created.number)
         app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
 
-        app.tap(meeting.mDatabind.openVideoIcon)
+        app.tap(controls(meeting).openVideoIcon)
 
         app.waitFor("her camera on at the server") { api.state.lock.withLock { created.attendees[alice.id]!!.cam } }
         app.waitFor("her seat's camera on") { seats(meeting).first { it.name == "Alice Tan" }.cam }
@@ -240,7 +240,7 @@ class MeetingTest {
         val meeting = joinByNumber(created.number)
         app.waitFor("Alice in the member list") { seats(meeting).any { it.name == "Alice Tan" } }
 
-        app.tap(meeting.mDatabind.meetingEndTv)
+        app.tap(controls(meeting).meetingEndTv)
         app.click(R.id.leaveMeeting)
 
         app.waitFor("left") { meeting.isFinishing && api.state.lock.withLock { created.attendees[alice.id]!!.status } == 0 }
@@ -255,7 +255,7 @@ class MeetingTest {
         app.waitFor("Alice in the meeting") { seats(meeting).any { it.name == "Alice Tan" } }
         val held = api.meetings.meetings.single()
 
-        app.tap(meeting.mDatabind.meetingEndTv)
+        app.tap(controls(meeting).meetingEndTv)
         app.click(R.id.endMeeting)
 
         app.waitFor("ended") { meeting.isFinishing && api.state.lock.withLock { held.ended } }
@@ -336,6 +336,12 @@ class MeetingTest {
     private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
+    /** The room's bars hide 5 s after they show and a tap on the video hides or shows them: the user shows them afresh. */
+    private fun controls(meeting: MeetingActivity) = meeting.mDatabind.also {
+        if (it.bottomTabLayout.isShown) app.tap(it.videoLayout)
+        if (!it.bottomTabLayout.isShown) app.tap(it.videoLayout)
+    }
 
     /** The meeting screen's member list as it is bound. */
     private fun seats(meeting: MeetingActivity): List<Attendee> =
