@@ -292,7 +292,7 @@ class MeSettingsTest {
 
         app.waitFor("the other company") { appViewModel.currentTenantId.value == list[other].tenantId }
         val state = StartStandIns.api.state
-        assertEquals(list[other].tenantId, state.lock.withLock { state.account("65", "81230006")!!.lastTenantId })
+        app.waitFor("the choice kept at the server") { state.lock.withLock { state.account("65", "81230006")!!.lastTenantId } == list[other].tenantId }
     }
 
     @Test
