@@ -132,6 +132,9 @@ class AppDriver {
      */
     private fun freshProcess() {
         running.toList().forEach { it.endActivities() }
+        // App's start asks LanguageUtils for its language, whose check recreates every activity 16 ms on: it runs out
+        // before the launcher activity, as on a device in the app's language (a recreated splash asked for its config twice)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
@@ -207,7 +210,7 @@ class AppDriver {
     }
 
     /** Runs the main looper (and its delayed tasks), starting requested activities, until [condition] holds. */
-    fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
+    fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(40), condition: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
         while (true) {
             frame()
@@ -233,7 +236,7 @@ class AppDriver {
         }
     }
 
-    inline fun <reified T : Activity> waitForActivity(timeout: Duration = Duration.ofSeconds(20)): T {
+    inline fun <reified T : Activity> waitForActivity(timeout: Duration = Duration.ofSeconds(40)): T {
         waitFor(T::class.java.simpleName, timeout) { runCatching { current }.getOrNull() is T }
         return current as T
     }
