@@ -285,7 +285,9 @@ class MeSettingsTest {
         val main = toMain(app, "81230006")
         openDrawer(main)
         val companies = main.mDatabind.recyclerView
-        app.waitFor("both companies") { companies.adapter?.itemCount == 2 && companies.findViewHolderForAdapterPosition(1) != null }
+        app.waitFor("both companies") {
+            companies.adapter?.itemCount == 2 && companies.findViewHolderForAdapterPosition(1) != null && (appViewModel.currentTenantId.value ?: 0) > 0
+        }
         val list = (companies.adapter as DrawerCompanyAdapter).data
         val other = list.indexOfFirst { it.tenantId != appViewModel.currentTenantId.value }
         app.tap(companies.findViewHolderForAdapterPosition(other)!!.itemView)

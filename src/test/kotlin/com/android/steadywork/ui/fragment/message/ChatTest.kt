@@ -194,6 +194,8 @@ class ChatTest {
             chloeDevice.send(other, "hi from Chloe")
             benDevice.send(chat, "the plan is ready")
             app.waitFor("Chloe's chat listed") { tab.mDatabind.conversationLayout.conversationList.dataSource.any { it.groupId == other } }
+            // the forward screen lists the one-to-one chats of the colleagues loaded when it opens
+            app.waitFor("Chloe among the contacts") { com.android.steadywork.app.appViewModel.getContactUserInfo(chloe.imUserId, chloe.company.tenantId) != null }
             app.openChat(tab, chat, "the plan is ready")
 
             app.messageAction("the plan is ready", string(R.string.forward_button))
