@@ -331,8 +331,8 @@ class MeetingRoutes(private val api: ApiStandIn) {
     }
 
     /** The IM user of [account] in the meeting's company (else in its first; none for an account of no company). */
-    private fun imUserId(meeting: Meeting, account: Account) = state.members.filter { it.account === account }
-        .let { mine -> mine.find { it.company.tenantId == meeting.tenantId } ?: mine.firstOrNull() }?.imUserId
+    private fun imUserId(meeting: Meeting, account: Account) =
+        (state.member(account, meeting.tenantId) ?: state.membersOf(account).firstOrNull())?.imUserId
 
     /** [by] adds [accounts] to the meeting: each new one is listed as not in it (a Join event of status 0), then all are called. */
     fun invite(meeting: Meeting, by: Account, accounts: List<Account>) = state.lock.withLock {
