@@ -241,9 +241,8 @@ class ClockInDetailsFragment :
 
 
     private fun formatTime(dateTimeString: String): String {
-        // The input must carry an offset or zone, or ZonedDateTime.parse throws
-        // DateTimeParseException.
-        val zonedDateTime = ZonedDateTime.parse(dateTimeString)
+        // A server date-time, e.g. 2024-05-01T09:00:00.000+0800, as the punch and statistics pages read it.
+        val zonedDateTime = ZonedDateTime.parse(dateTimeString, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
         return zonedDateTime.format(formatter)
     }

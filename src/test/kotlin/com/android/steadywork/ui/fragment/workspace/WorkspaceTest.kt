@@ -342,19 +342,28 @@ class WorkspaceTest {
 
     @Test
     fun myStatisticsCountTodaysNormalPunchAndItsRowOpensTheDetails() {
-        demoRule("81230002")
-        api.state.lock.withLock { WorkspaceRoutes.of(api).punches += Punch(member("81230002"), 1, ZonedDateTime.now(), PunchStatus.NORMAL.type, "Head Office", "") }
+        val rule = demoRule("81230002")
+        val at = ZonedDateTime.now()
+        api.state.lock.withLock { WorkspaceRoutes.of(api).punches += Punch(member("81230002"), 1, at, PunchStatus.NORMAL.type, "Head Office", "") }
         val app = newApp()
         val mine = app.bensStatistics()
         val normal = mine.getString(R.string.normal_days) + 1
         app.waitFor("normal days") { mine.mDatabind.tvStatistics2.text.toString() == normal }
+        // the punch rows: the rule's start time, the start punch's time under its title
+        val hm = at.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"))
+        app.waitFor("the start row") { mine.mDatabind.tvPunchEventDetail1.text.contains("($hm)") && mine.mDatabind.llPunchEventDetail1.isShown }
+        assertEquals(rule.startWorkTime.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")), mine.mDatabind.tvTime1.text.toString())
+        // its title is chained above the punch, as the page constrains it
+        assertEquals(R.id.llPunchEventDetail1, (mine.mDatabind.tvPunchEvent1.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).bottomToTop)
+        assertTrue(mine.mDatabind.tvPunchEvent1.text.isNotEmpty() && mine.mDatabind.tvPunchEvent1.bottom <= mine.mDatabind.llPunchEventDetail1.top)
 
         app.tap(mine.mDatabind.clDetail1)
 
         app.waitFor("clock-in details") { (app.fragment() as? ClockInDetailsFragment)?.view != null }
-        // the rows take their own height: the time row and the device row below it show
+        // the rows take their own height: the time (the punch's), place and device rows show
         val details = app.fragment() as ClockInDetailsFragment
-        app.waitFor("the day's rows") { app.visibleTexts().containsAll(listOf(details.getString(R.string.clock_in_time), details.getString(R.string.clock_in_device))) }
+        val time = at.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+        app.waitFor("the day's rows") { app.visibleTexts().containsAll(listOf(R.string.clock_in_time, R.string.clock_in_place, R.string.clock_in_device).map { details.getString(it) } + time) }
     }
 
     @Test
