@@ -244,8 +244,9 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
             "receiverInfo" to receivers.map { (id, name) -> mapOf("userId" to id, "nickName" to name) })))
     }
 
-    /** A one-to-one chat (type 0) names the other member as its lead, seen from [me]. */
-    private fun groupsBean(group: Group, me: User) = mapOf("groupId" to group.groupId, "groupName" to group.groupName,
+    /** A one-to-one chat (type 0) is named after the other member and names him as its lead, seen from [me]. */
+    private fun groupsBean(group: Group, me: User) = mapOf("groupId" to group.groupId,
+        "groupName" to (users.values.firstOrNull { group.groupType == 0 && it.imUserId == leadFor(group, me) }?.name ?: group.groupName),
         "groupAvatar" to "", "groupType" to group.groupType, "userId" to leadFor(group, me))
 
     private fun leadFor(group: Group, me: User) =

@@ -72,10 +72,10 @@ class ChatTest {
     private val chloe by lazy { member("81230003") }
 
 
-    /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty). */
-    private fun chatWith(other: Member): String {
+    /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty), named [name] at the server. */
+    private fun chatWith(other: Member, name: String = other.account.nickName): String {
         val id = "chat-${UUID.randomUUID().toString().take(8)}"
-        im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
+        im.addGroup(id, 0, name, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }
 
@@ -135,11 +135,14 @@ class ChatTest {
 
     @Test
     fun aTextSentInAliceChatReachesBenAndBensTextShowsInHerListAndChat() {
-        val chat = chatWith(ben)
+        // named after Alice, as when Ben opened it first
+        val chat = chatWith(ben, alice.account.nickName)
         Peer(ben).use { benDevice ->
             val app = newApp()
             val tab = app.messageTab()
             benDevice.send(chat, "hi Alice")
+            // her list names the chat after Ben
+            app.waitFor("the row titled Ben") { tab.mDatabind.conversationLayout.conversationList.dataSource.any { it.groupId == chat && it.title == ben.account.nickName } }
             val chatView = app.openChat(tab, chat, "hi Alice")
 
             app.typeAndSend(chatView, "hello Ben")
