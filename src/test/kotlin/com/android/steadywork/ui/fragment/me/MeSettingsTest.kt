@@ -28,6 +28,7 @@ import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.ui.activity.MainTabMoreEditActivity
 import com.android.steadywork.ui.activity.PreviewPictureActivity
 import com.android.steadywork.ui.adapter.me.DrawerCompanyAdapter
+import com.android.steadywork.ui.adapter.me.ManageChatHistoryAdapter
 import com.android.steadywork.ui.adapter.tab.MainTabAdapter
 import com.im.imsdk.gson.GsonUtil
 import org.robolectric.RuntimeEnvironment
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.apiserver.ChatRoutes
 import stubs.apiserver.MeRoutes
 import java.io.File
 import java.time.Duration
@@ -222,6 +224,14 @@ class MeSettingsTest {
 
     @Test
     fun clearingTheCacheEmptiesItAndItsSizeReadsZero() {
+        // Ben's chats with Alice and Chloe, each with a message and a file he downloaded from it
+        val ben = StartStandIns.member("81230002")
+        val chats = listOf("81230001", "81230003").map { StartStandIns.member(it) }.map { other ->
+            val chat = StartStandIns.api.state.lock.withLock { ChatRoutes.of(StartStandIns.api).single(other, ben).groupId }
+            StartStandIns.im.post(other.imUserId, chat, 0, "the plan")
+            File(RuntimeEnvironment.getApplication().filesDir, "file/download/${chat}_${ben.imUserId}").apply { mkdirs() }.resolve("plan.pdf").writeBytes(ByteArray(100 * 1024))
+            chat
+        }
         val settings = openSettings("81230002")
         // images the app has kept in its cache
         val cache = File(settings.requireContext().cacheDir, "image_manager_disk_cache").apply { mkdirs() }
@@ -236,6 +246,12 @@ class MeSettingsTest {
         app.waitFor("cleared") { app.toastText == settings.getString(R.string.clear_complete) }
         app.waitFor("size 0") { storage.tvSteadyStorageCacheSize.text.startsWith("0") }
         assertTrue(cache.listFiles().orEmpty().isEmpty())
+        // the chat history holds the two chats
+        app.waitFor("chat history size") { storage.tvSteadyChatHistorySize.text.startsWith("200") }
+        app.tap(storage.tvManageChatHistory)
+        app.waitFor("chat history") { app.fragment() is ChatHistoryManageFragment }
+        val list = (app.fragment() as ChatHistoryManageFragment).mDatabind.recyclerView
+        app.waitFor("the chats listed") { (list.adapter as ManageChatHistoryAdapter).data.map { it.groupId }.containsAll(chats) }
     }
 
     @Test
