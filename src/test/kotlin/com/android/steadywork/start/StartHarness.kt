@@ -123,7 +123,8 @@ class AppDriver {
      * loaded for every test of the JVM, so what a new process would start afresh is set back here:
      * the click debounce (ClickUtil, read against SystemClock, which Robolectric restarts for every
      * test) and App's own process-wide fields start empty; the download folder is again the one on this test's external storage
-     * (set when DownloadFiles is loaded; an earlier test's folder is gone) and no download manager
+     * (set when DownloadFiles is loaded; an earlier test's folder is gone), so is the IM SDK's files folder (kept once read,
+     * where the chats' downloads lie and the storage page measures them) and no download manager
      * exists yet (an earlier test's unfinished download would block the same URL); the night mode is the
      * system's. An earlier test's app that was not ended is ended first: its activities stay in
      * process-wide lists (AppCompat's delegates, which recreate them on a night-mode change, the
@@ -144,6 +145,7 @@ class AppDriver {
             (util.getDeclaredField("clickViewMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
         DownloadFiles.downloadDir = Environment.getExternalStorageDirectory().absolutePath + "/dFuseDownload/"
+        com.im.imsdk.utils.FileUtil::class.java.getDeclaredField("appDir").apply { isAccessible = true }.set(null, "")
         DownloadManager.INSTANCE.set(null)
         // Glide starts anew too: its disk cache is the cache folder of the process that made it (an
         // earlier test's), so clearing it would leave this test's cache as it was
