@@ -238,6 +238,8 @@ class CalendarTest {
 
     @Test
     fun aMeetingMadeOnTheNewScheduleScreenKeepsItsTitle() {
+        // The form starts the meeting at the next half hour and refuses one that has begun: not opened in the minute before one.
+        while (java.time.LocalTime.now().minute % 30 == 29) Thread.sleep(1000)
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
