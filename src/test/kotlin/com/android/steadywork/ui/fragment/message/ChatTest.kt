@@ -153,6 +153,14 @@ class ChatTest {
             assertEquals(1, session["unReadNum"].asInt)
             // Alice's own chat shows what she sent.
             app.waitFor("\"hello Ben\" in Alice's chat") { app.shownTextView("hello Ben") != null }
+
+            // Chloe's chat, opened after Ben's, shows her messages only
+            val withChloe = chatWith(chloe)
+            Peer(chloe).use { it.send(withChloe, "hi from Chloe") }
+            app.current.finish()
+            app.openChat(tab, withChloe, "hi from Chloe")
+            app.settle(1000)
+            assertTrue("Ben's chat in Chloe's", app.shownTextView("hi Alice") == null && app.shownTextView("hello Ben") == null)
         }
     }
 
