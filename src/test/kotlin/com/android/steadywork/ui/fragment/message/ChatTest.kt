@@ -74,7 +74,7 @@ class ChatTest {
 
     /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty). */
     private fun chatWith(other: Member): String {
-        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        val id = UUID.randomUUID().toString().replace("-", "").take(24) // an IM group id: 24 hex digits
         im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }
