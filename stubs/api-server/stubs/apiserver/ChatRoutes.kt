@@ -93,7 +93,8 @@ class ChatState {
     var scan: ((content: String, scanner: Member) -> Map<String, Any?>?)? = null
 
     fun newGroup(type: Int, name: String, leader: Member, members: List<Member>): ChatGroup {
-        val group = ChatGroup("group${nextGroup++}", type, name, leader.company, leader)
+        // the IM server's group ids are 24 hex digits (the SDK acks a read only for such an id)
+        val group = ChatGroup("%024x".format(nextGroup++), type, name, leader.company, leader)
         group.members += leader
         members.filter { it !in group.members }.forEach { group.members += it }
         groups += group

@@ -706,6 +706,8 @@ public class MessageCenter implements ConnectListener {
                     List listDuplicateRemoval = duplicateRemoval(listJsonToBeanList, getOfflineMessageBeanListFromMap(str));
                     boolean zCheckMessageListIsFull = checkMessageListIsFull(listDuplicateRemoval);
                     if (z) {
+                        // the server history fetched below is this chat's alone, as in getHistoryToDB
+                        historyList.clear();
                         if (getOfflineMessageBeanListFromMap(str).isEmpty()) {
                             getOfflineMessageBeanListFromMap(str).clear();
                             getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
@@ -764,7 +766,7 @@ public class MessageCenter implements ConnectListener {
                 !getOfflineMessageBeanListFromMap(str).isEmpty() ? getOfflineMessageBeanListFromMap(str).get(0).getMessageId().toString() : "",
                 !getOfflineMessageBeanListFromMap(str).isEmpty() ? getOfflineMessageBeanListFromMap(str).get(0).getTimeStamp().longValue() : 0L,
                 Constants.OFFLINE_FETCH_SIZE, z);
-        hisList.clear();
+        historyList.clear();
         // No local messages, so the server history is asked for with the existing cache.
         if (localPaging.isEmpty()) {
             Log.e("TAG", "onSuccess: getHistoryToDB: historyList.isEmpty()");

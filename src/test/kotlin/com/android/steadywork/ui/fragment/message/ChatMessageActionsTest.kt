@@ -113,7 +113,7 @@ class ChatMessageActionsTest {
 
     /** A new one-to-one chat between Alice and [other]. */
     private fun chatWith(other: Member): String {
-        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        val id = UUID.randomUUID().toString().replace("-", "").take(24) // an IM group id: 24 hex digits
         im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }
@@ -343,6 +343,18 @@ class ChatMessageActionsTest {
             app.current.finish()
             app.waitFor("the count gone") { runCatching { app.current }.getOrNull() !is GroupChatActivity && unreadShown(list, chat) == null }
             app.waitFor("the badge less Ben's two") { (badge() ?: "0") == total() }
+
+            // a group read next: its count and the badge fall too, and the server holds each read
+            val group = groupOf("Budget", chloe)
+            Peer(chloe).use { it.send(group, "numbers are in") }
+            app.waitFor("one unread in the group's row") { unreadShown(list, group) == "1" && badge() == total() }
+            app.openChat(tab, group, "numbers are in")
+            app.current.finish()
+            app.waitFor("the group's count gone") { runCatching { app.current }.getOrNull() !is GroupChatActivity && unreadShown(list, group) == null }
+            app.waitFor("the badge less the group's one") { (badge() ?: "0") == total() }
+            app.waitFor("both reads at the server") {
+                api.state.lock.withLock { listOf(chat, group).all { g -> ChatRoutes.of(api).reads[g].orEmpty().values.any { alice.imUserId in it } } }
+            }
         }
     }
 

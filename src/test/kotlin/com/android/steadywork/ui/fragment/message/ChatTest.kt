@@ -74,7 +74,7 @@ class ChatTest {
 
     /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty), named [name] at the server. */
     private fun chatWith(other: Member, name: String = other.account.nickName): String {
-        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        val id = UUID.randomUUID().toString().replace("-", "").take(24) // an IM group id: 24 hex digits
         im.addGroup(id, 0, name, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }
@@ -156,6 +156,14 @@ class ChatTest {
             assertEquals(1, session["unReadNum"].asInt)
             // Alice's own chat shows what she sent.
             app.waitFor("\"hello Ben\" in Alice's chat") { app.shownTextView("hello Ben") != null }
+
+            // Chloe's chat, opened after Ben's, shows her messages only
+            val withChloe = chatWith(chloe)
+            Peer(chloe).use { it.send(withChloe, "hi from Chloe") }
+            app.current.finish()
+            app.openChat(tab, withChloe, "hi from Chloe")
+            app.settle(1000)
+            assertTrue("Ben's chat in Chloe's", app.shownTextView("hi Alice") == null && app.shownTextView("hello Ben") == null)
         }
     }
 

@@ -86,7 +86,7 @@ class MessagingJobsTest {
 
     /** A new one-to-one chat between Alice and [other]. */
     private fun chatWith(other: Member): String {
-        val id = "chat-${UUID.randomUUID().toString().take(8)}"
+        val id = UUID.randomUUID().toString().replace("-", "").take(24) // an IM group id: 24 hex digits
         im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }
@@ -550,12 +550,20 @@ class MessagingJobsTest {
             val tab = app.messageTab()
             benDevice.send(withBen, "the invoice is overdue")
             app.waitFor("Ben's message in the list") { tab.rows().dataSource.any { it.groupId == withBen && it.lastMessage?.onGetDisplayString()?.toString() == "the invoice is overdue" } }
+            // a group not opened yet: each of its messages is found
+            val group = groupWith("Plans", chloe)
+            Peer(chloe).use { c -> listOf("blueprint draft", "blueprint final", "coffee at three").forEach { c.send(group.groupId, it) } }
+            app.waitFor("the group in the list") { tab.rows().dataSource.any { it.groupId == group.groupId } }
             app.settle(1000) // its store for the search is written after the list shows it
 
             app.tap(tab.mDatabind.ivSearch)
 
             val search = app.screen<MessageSearchContainerFragment>()
             assertTrue("the search box shows", search.mDatabind.editText.isShown)
+            search.mDatabind.editText.setText("coffee")
+            app.waitFor("the group's newest message found") { app.shownTextView("Plans") != null && app.shownTextView("coffee at three") != null }
+            search.mDatabind.editText.setText("blueprint")
+            app.waitFor("both of its blueprint messages found") { app.shownTextView(String.format(app.string(R.string.conversation_search_more_records), 2)) != null }
             // a word of Ben's message finds his chat, with the message; tapped, it opens the chat there
             search.mDatabind.editText.setText("overdue")
             app.waitFor("Ben's chat and message found") { app.shownTextView(ben.account.nickName) != null && app.shownTextView("the invoice is overdue") != null }
@@ -633,6 +641,8 @@ class MessagingJobsTest {
             // an earlier notice of the company brings its notice chat into the list
             im.post(alice.imUserId, notices.groupId, 11, """{"title":"Welcome","sender":"HR","content":"Welcome to Demo","recordId":"${welcome.id}","receiverList":[]}""")
             app.openChat(tab, notices.groupId, "HR:Welcome")
+            // the settings page closes while the notice group's info is not stored yet (it comes in after the chat shows)
+            app.waitFor("the notice group stored") { com.android.steadywork.app.manger.SGroupManager.getGroupInfo(notices.groupId, alice.company.tenantId) != null }
             app.tap(app.screen<MergeGroupChatFragment>().mDatabind.chatTitleBar.rightGroup)
             app.tap(app.screen<NoticeMoreFragment>().mDatabind.btnAction)
             val publish = app.screen<NoticePublishFragment>()

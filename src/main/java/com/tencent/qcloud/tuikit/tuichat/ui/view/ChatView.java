@@ -169,6 +169,11 @@ public class ChatView extends LinearLayout implements InputView.MessageHandler, 
                 @Override
                 public void onSuccess(List<TUIMessageBean> data) {
                     scrollToEnd();
+                    // the chat is read up to what it shows (the fragment's report on resume came before this page)
+                    TUIMessageBean last = getLastServerMessage();
+                    if (last != null) {
+                        presenter.groupReadReport(last.getGroupId(), last.getReceiver(), last.getId(), false);
+                    }
                 }
             });
         }
