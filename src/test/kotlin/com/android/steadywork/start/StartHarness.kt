@@ -85,6 +85,9 @@ object StartStandIns {
     /** The seeded member who has this phone number (+65), in the first company. */
     fun member(phone: String): Member = api.state.lock.withLock { api.state.membersOf(api.state.account("65", phone)!!).first() }
 
+    /** A new IM group id: 24 hex digits, as the IM server makes them (the SDK acks a read only for such an id). */
+    fun newImGroupId(): String = java.util.UUID.randomUUID().toString().replace("-", "").take(24)
+
     /** The setting the app's AppConfig.initConfig reads: both config addresses go to the API stand-in. */
     fun pointAppAtStandIns() {
         System.setProperty("steadywork.config.url", api.baseUrl)

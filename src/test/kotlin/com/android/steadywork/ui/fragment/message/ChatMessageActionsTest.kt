@@ -113,7 +113,7 @@ class ChatMessageActionsTest {
 
     /** A new one-to-one chat between Alice and [other]. */
     private fun chatWith(other: Member): String {
-        val id = UUID.randomUUID().toString().replace("-", "").take(24) // an IM group id: 24 hex digits
+        val id = StartStandIns.newImGroupId()
         im.addGroup(id, 0, other.account.nickName, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }

@@ -74,7 +74,7 @@ class ChatTest {
 
     /** A new one-to-one chat between Alice and [other] (each test has its own, so it starts empty), named [name] at the server. */
     private fun chatWith(other: Member, name: String = other.account.nickName): String {
-        val id = UUID.randomUUID().toString().replace("-", "").take(24) // an IM group id: 24 hex digits
+        val id = StartStandIns.newImGroupId()
         im.addGroup(id, 0, name, other.imUserId, alice.imUserId, other.imUserId)
         return id
     }
