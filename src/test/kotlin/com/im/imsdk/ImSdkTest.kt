@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.db.GroupMessageDbController
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.utils.AESUtil
@@ -145,17 +146,25 @@ class ImSdkTest {
 
     @Test
     fun aChatThatGotMessagesWhileAliceWasAwayIsListedOnHerNextLogin() {
+        // Carol's chat with her is known on the device before she leaves
+        Peer("carol").use { it.send(TEAM, "see you") }
+        await { received.any { it.textElem?.text == "see you" } }
         var loggedOut = false
         V2TIMManager.getInstance().logout(callback { loggedOut = true })
         await { loggedOut }
         Peer("bob").use { it.send(CHAT_AB, "while you were out") }
-        await { server.messages(CHAT_AB).isNotEmpty() }
+        Peer("carol").use { it.send(TEAM, "minutes are up") }
+        await { server.messages(CHAT_AB).isNotEmpty() && server.messages(TEAM).size == 2 }
 
         var loggedIn = false
         V2TIMManager.getInstance().login("alice", "SG", APP_ID, APP_SECRET, "", 0, callback { loggedIn = true })
         await { loggedIn }
         await { ConversationManager.getInstance().getConversationList().any { it.groupID == CHAT_AB } }
         assertEquals(1L, ConversationManager.getInstance().getConversationList().first { it.groupID == CHAT_AB }.unreadMessageCount)
+        // what came while she was away is stored on the device, new chat and known one alike (the message search reads it there)
+        for (groupId in listOf(CHAT_AB, TEAM)) {
+            await { GroupMessageDbController.getInstance().getMaxServerMessageId(groupId, ALICE) == server.messages(groupId).last()["messageId"].asLong }
+        }
     }
 
     @Test
@@ -196,7 +205,7 @@ class ImSdkTest {
         }
 
         fun send(groupId: String, text: String) {
-            post("$imUserId/groupchatmessage/sendmsg", """{"groupId":"$groupId","messageType":0,"message":"$text","localMessageId":"$account-1","extendValue":{}}""",
+            post("$imUserId/groupchatmessage/sendmsg", """{"groupId":"$groupId","messageType":0,"message":"$text","localMessageId":"$account-${System.nanoTime()}","extendValue":{}}""",
                 mapOf("Authorization" to "Bearer $token"))
         }
 

@@ -17,6 +17,7 @@ import com.im.imsdk.manger.BaseManager;
 import com.im.imsdk.mapping.MessageMapping;
 import com.im.imsdk.mapping.TenantImUserIdMapping;
 import com.im.imsdk.message.Message;
+import com.im.imsdk.message.MessageCenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -291,10 +292,16 @@ public class ConversationManager {
                         unReadBean.getMessage().getExtendValue().setReceiver(unReadBean.getUserId());
                     }
                     Conversation conversation = getConversation(unReadBean.getGroupId(), TenantImUserIdMapping.getTenantIdByImUserId(unReadBean.getUserId()));
+                    // what arrived while the app was closed is fetched and stored, where the message search reads it
+                    long newest = unReadBean.getMessage() == null || unReadBean.getMessage().getMessageId() == null ? 0 : unReadBean.getMessage().getMessageId();
+                    boolean unstored = newest > GroupMessageDbController.getInstance().getMaxServerMessageId(unReadBean.getGroupId(), unReadBean.getUserId());
                     if (conversation != null) {
                         updateUnRead(unReadBean, false, conversation);
+                        if (unstored) {
+                            MessageCenter.getInstance().getOfflineAndHistoryMessageAfterUnread(conversation, 0L, newest, 0L);
+                        }
                     } else {
-                        GroupManager.getInstance().getGroupInfo(unReadBean, null);
+                        GroupManager.getInstance().getGroupInfo(unReadBean, unstored ? c -> MessageCenter.getInstance().getOfflineAndHistoryMessageAfterUnread(c, 0L, newest, 0L) : null);
                     }
                 }
                 getUnreadCounterDecrementAndGet();

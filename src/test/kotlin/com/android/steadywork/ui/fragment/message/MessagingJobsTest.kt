@@ -545,14 +545,14 @@ class MessagingJobsTest {
     @Test
     fun theMessageTabsSearchIconOpensTheSearchPageWithItsBox() {
         val withBen = chatWith(ben)
+        // a group not opened yet, written to before Alice's app starts: each of its messages is found
+        val group = groupWith("Plans", chloe)
+        Peer(chloe).use { c -> listOf("blueprint draft", "blueprint final", "coffee at three").forEach { c.send(group.groupId, it) } }
         Peer(ben).use { benDevice ->
             val app = newApp()
             val tab = app.messageTab()
             benDevice.send(withBen, "the invoice is overdue")
             app.waitFor("Ben's message in the list") { tab.rows().dataSource.any { it.groupId == withBen && it.lastMessage?.onGetDisplayString()?.toString() == "the invoice is overdue" } }
-            // a group not opened yet: each of its messages is found
-            val group = groupWith("Plans", chloe)
-            Peer(chloe).use { c -> listOf("blueprint draft", "blueprint final", "coffee at three").forEach { c.send(group.groupId, it) } }
             app.waitFor("the group in the list") { tab.rows().dataSource.any { it.groupId == group.groupId } }
             app.settle(1000) // its store for the search is written after the list shows it
 
