@@ -302,7 +302,12 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
                 bean.unReadCount = mViewModel.flowInstanceWaitCountMap[bean.tenantId] ?: 0
             }
         }
-        if (mViewModel.tenantId > 0) {
+        // A load that lands while the user sorts or searches does not put the whole list back.
+        if (mViewModel.sortMode.get()) {
+            // The order being dragged stays; the second tap on sort saves it.
+        } else if (mViewModel.searchKey.get().isNotEmpty()) {
+            search(mViewModel.searchKey.get())
+        } else if (mViewModel.tenantId > 0) {
             val datas = ArrayList<EnterpriseAppBean>()
             datas.addAll(
                 workSpaceBeans.filter { it.tenantId == mViewModel.tenantId }
