@@ -301,16 +301,20 @@ class MeSettingsTest {
         val main = toMain(app, "81230006")
         openDrawer(main)
         val companies = main.mDatabind.recyclerView
+        // the drawer first lists the companies as the login cached them, then reorders its rows once its own reload
+        // comes in (by tenant id, the newest first): the row is picked in that order
         app.waitFor("both companies") {
-            companies.adapter?.itemCount == 2 && companies.findViewHolderForAdapterPosition(1) != null && (appViewModel.currentTenantId.value ?: 0) > 0
+            companies.adapter?.itemCount == 2 && companies.findViewHolderForAdapterPosition(1) != null && (appViewModel.currentTenantId.value ?: 0) > 0 &&
+                (companies.adapter as DrawerCompanyAdapter).data.map { it.tenantId }.let { it == it.sortedDescending() }
         }
         val list = (companies.adapter as DrawerCompanyAdapter).data
         val other = list.indexOfFirst { it.tenantId != appViewModel.currentTenantId.value }
+        val chosen = list[other].tenantId
         app.tap(companies.findViewHolderForAdapterPosition(other)!!.itemView)
 
-        app.waitFor("the other company") { appViewModel.currentTenantId.value == list[other].tenantId }
+        app.waitFor("the other company") { appViewModel.currentTenantId.value == chosen }
         val state = StartStandIns.api.state
-        app.waitFor("the choice kept at the server") { state.lock.withLock { state.account("65", "81230006")!!.lastTenantId } == list[other].tenantId }
+        app.waitFor("the choice kept at the server") { state.lock.withLock { state.account("65", "81230006")!!.lastTenantId } == chosen }
     }
 
     @Test
