@@ -18,6 +18,8 @@ import app.download.DownloadManager
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.ui.activity.SplashActivity
+import com.im.imsdk.manger.BaseManager
+import com.im.imsdk.socket.IMWebSocketClient
 import com.im.imsdk.v1.V2TIMManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -257,7 +259,12 @@ class AppDriver {
     /** The app's process ends: every activity still alive is destroyed, newest first. */
     fun end() {
         endActivities()
-        // the process is gone, and with it the IM SDK's connection to the IM server
+        // the process is gone, and with it the IM SDK's connection to the IM server and the timer that
+        // reconnects it: left running, with the socket address and this user's token still set, it opened
+        // a socket as this user again, which the next launch's login took for its own (so its user was
+        // never online) or, while that socket was connecting, never heard back from (the login hung)
+        IMWebSocketClient.stopTimerService()
+        BaseManager.connectorDomain = ""
         runCatching { V2TIMManager.getInstance().unInitSDK() }
     }
 
