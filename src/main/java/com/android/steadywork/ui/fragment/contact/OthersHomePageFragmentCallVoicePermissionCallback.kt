@@ -62,7 +62,10 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
                 extendValueBeans.isOpenMic = "0"
                 extendValueBeans.steadyWorkUserId = it.steadyWorkUserId
                 extendValueBeans.tenantId = it.tenantId.toString()
-                extendValueBeans.groupid = it.imGroupId
+                // The page's group, as clickCallVoice checked it: the contact stored app-wide is
+                // replaced, without its group, while the contacts list reloads.
+                val groupId = (homeFragment.mViewModel as OthersHomePageViewModel).contactUserBean.value?.imGroupId ?: it.imGroupId
+                extendValueBeans.groupid = groupId
                 // Holds the current user's IM id for this tenant, or null if the current user's
                 // info is missing.
                 extendValueBeans.inviteuserid = appViewModel.getMyUserInfo(homeFragment.myTenantId)?.imUserId
@@ -81,7 +84,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
                 GroupVoiceCallManger.instance.callPhone(
                     userName,
                     homeFragment.myTenantId,
-                    it.imGroupId,
+                    groupId,
                     voiceCallReceiverInfo,
                     {
                         homeFragment.dismissLoading()
