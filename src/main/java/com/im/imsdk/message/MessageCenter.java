@@ -1546,26 +1546,28 @@ public class MessageCenter implements ConnectListener {
 
                     handleOfflineMessages(filterMsgList);
 
-                    GroupMessageDbController.getInstance().insertOrReplaceInTx(filterMsgList);
+                    // the page is delivered as read back from the database: it goes on once its write has landed
+                    GroupMessageDbController.getInstance().insertOrReplaceInTx(filterMsgList, () -> new Handler(Looper.getMainLooper()).post(() -> {
 
-                    historyList.addAll(filterMsgList);
+                        historyList.addAll(filterMsgList);
 
-                    if (type != 1) {
+                        if (type != 1) {
 
-                        historyList.addAll(cachesMessageList);
-                        filterMsgList.addAll(cachesMessageList);
-                    }
+                            historyList.addAll(cachesMessageList);
+                            filterMsgList.addAll(cachesMessageList);
+                        }
 
-                    Collections.reverse(filterMsgList);
+                        Collections.reverse(filterMsgList);
 
-                    if (historyList.size() >= Constants.OFFLINE_FETCH_SIZE) {
+                        if (historyList.size() >= Constants.OFFLINE_FETCH_SIZE) {
 
-                        sMessageToTMessage(historyList, callback,true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
+                            sMessageToTMessage(historyList, callback,true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
 
-                    } else {
+                        } else {
 
-                        getHistoryToService(groupId, myImUserId, hasFilter, filterMsgList, historyList, callback, 0);
-                    }
+                            getHistoryToService(groupId, myImUserId, hasFilter, filterMsgList, historyList, callback, 0);
+                        }
+                    }));
 
                 } else {
 
