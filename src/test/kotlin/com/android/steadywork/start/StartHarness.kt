@@ -114,11 +114,11 @@ class AppDriver {
     val current: Activity
         get() = controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
 
-    fun launch(): AppDriver {
+    /** A new process for [intent]: the launcher's, or what the system starts the app for (another app's SEND). */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): AppDriver {
         freshProcess()
         running += this
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         controllers += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         return this
     }
@@ -262,9 +262,12 @@ class AppDriver {
         // the process is gone, and with it the IM SDK's connection to the IM server and the timer that
         // reconnects it: left running, with the socket address and this user's token still set, it opened
         // a socket as this user again, which the next launch's login took for its own (so its user was
-        // never online) or, while that socket was connecting, never heard back from (the login hung)
+        // never online) or, while that socket was connecting, never heard back from (the login hung); nor is
+        // it logged in (left at 1, the next launch's MainActivity took the IM login as done, and with no
+        // socket address its sends failed)
         IMWebSocketClient.stopTimerService()
         BaseManager.connectorDomain = ""
+        BaseManager.getInstance().setLoginStatus(0)
         runCatching { V2TIMManager.getInstance().unInitSDK() }
     }
 

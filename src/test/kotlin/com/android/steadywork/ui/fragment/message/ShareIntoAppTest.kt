@@ -12,7 +12,6 @@ import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartApp
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.activity.MainActivity
-import com.android.steadywork.ui.activity.SplashActivity
 import com.android.steadywork.ui.fragment.cloud.endProcess
 import org.junit.After
 import org.junit.BeforeClass
@@ -25,7 +24,7 @@ import java.util.UUID
 import kotlin.concurrent.withLock
 
 /**
- * Another app shares a file into the app (its SEND goes to SplashActivity): the app comes up,
+ * Another app shares a file into the app while it is closed (the system starts it for the SEND, at SplashActivity): it comes up,
  * offers its chats, and the file goes to the one the user picks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +60,10 @@ class ShareIntoAppTest {
         im.post(ben.imUserId, chat, 0, "send me the report")
         app.settle(1000)
 
-        // Alice leaves the app and, in a files app, shares a document into it
-        val report = File(main.cacheDir, "report.pdf").apply { writeText("quarterly report") }
-        main.finish()
-        app.settle(300)
-        main.startActivity(Intent(Intent.ACTION_SEND).setClass(main, SplashActivity::class.java).setType("application/pdf")
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(report)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        // Alice closes the app; later, in a files app, she shares a document into it, and the system starts the app for it
+        val report = File(main.cacheDir, "report.txt").apply { writeText("quarterly report") }
+        app.endProcess()
+        app.launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(report)))
         app.waitFor("forward screen", java.time.Duration.ofSeconds(40)) {
             app.current.javaClass.simpleName == "ContainerActivity" && ben.account.nickName in app.visibleTexts()
         }
@@ -75,7 +72,7 @@ class ShareIntoAppTest {
         app.click(R.id.btn_confirm)
 
         app.waitFor("the file in Ben's chat") {
-            im.messages(chat).any { it["fromId"].asString == alice.imUserId && it.toString().contains("report.pdf") }
+            im.messages(chat).any { it["fromId"].asString == alice.imUserId && it.toString().contains("report.txt") }
         }
     }
 
