@@ -93,6 +93,13 @@ public class EasySwipeMenuLayout extends ViewGroup {
             height = Math.max(height, child.getMeasuredHeight());
         }
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        // A child as high as its parent (the menu) is measured again to the row's height, its buttons too.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getLayoutParams().height != LayoutParams.MATCH_PARENT) continue;
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
     }
 
     @Override

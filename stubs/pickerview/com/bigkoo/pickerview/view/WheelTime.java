@@ -79,24 +79,22 @@ public class WheelTime {
         second.setCurrentItem(c.get(Calendar.SECOND));
     }
 
-    /** Shows only the wheels whose flag is set; the hidden ones keep their value, and a wheel once
-     *  shown counts in the picked time. */
+    /** Shows only the wheels whose flag is set; the hidden ones keep their value. */
     public void setEnabledFields(boolean[] fields) {
         WheelView[] all = {year, month, day, hour, minute, second};
         for (int i = 0; i < all.length; i++) {
             all[i].setVisibility(fields[i] ? View.VISIBLE : View.GONE);
-            options.type[i] = options.type[i] || fields[i];
         }
     }
 
-    /** The time on the wheels (a day past the month's end is moved to its last day). */
+    /** The time on all the wheels, hidden ones too (a day past the month's end is moved to its last day). */
     public Calendar getCalendar() {
         Calendar c = calendar(start.get(Calendar.YEAR) + year.getCurrentItem(), month.getCurrentItem(), 1);
         int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, Math.min(day.getCurrentItem() + 1, lastDay));
-        c.set(Calendar.HOUR_OF_DAY, options.type[3] ? hour.getCurrentItem() : 0);
-        c.set(Calendar.MINUTE, options.type[4] ? minutes.get(Math.min(minute.getCurrentItem(), minutes.size() - 1)) : 0);
-        c.set(Calendar.SECOND, options.type[5] ? second.getCurrentItem() : 0);
+        c.set(Calendar.HOUR_OF_DAY, hour.getCurrentItem());
+        c.set(Calendar.MINUTE, minutes.get(Math.min(minute.getCurrentItem(), minutes.size() - 1)));
+        c.set(Calendar.SECOND, second.getCurrentItem());
         if (c.before(start)) return (Calendar) start.clone();
         if (c.after(end)) return (Calendar) end.clone();
         return c;

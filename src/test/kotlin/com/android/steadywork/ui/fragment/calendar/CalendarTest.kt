@@ -432,6 +432,12 @@ class CalendarTest {
         app.waitFor("the to-do form's rows with their words") { string(R.string.todo_date) in app.visibleTexts() }
 
         form.mDatabind.etTheme.setText("Renew the lease")
+        // the date picker's OK on the same day keeps the to-do's time
+        val time = form.mDatabind.tvTodoTime.text.toString()
+        app.tap(form.mDatabind.clTodoDate)
+        app.waitFor("the date picker") { app.dialog?.findViewById<View>(R.id.tvOk)?.isShown == true }
+        app.tap(app.dialog!!.findViewById(R.id.tvOk))
+        assertEquals(time, form.mDatabind.tvTodoTime.text.toString())
         app.tap(form.mDatabind.btnCreate)
 
         app.waitFor("the to-do at the server") { schedulesNamed("Renew the lease").isNotEmpty() }

@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.message
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -126,6 +128,20 @@ class MessagingJobsTest {
         return row!!
     }
 
+    /** A finger swipes [row] open from where its menu lies under it, then taps the menu's button [id] halfway down the row. */
+    private fun AppDriver.tapInSwipeMenu(row: View, id: Int) {
+        val menu = row.findViewById<View>(R.id.right)
+        fun touch(action: Int, x: Float) =
+            row.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.coerceAtLeast(0f), row.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, menu.left - 1f)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, menu.left - 1f - menu.width * step / 10f)
+        touch(MotionEvent.ACTION_UP, menu.left - 1f - menu.width)
+        waitFor("the swipe menu open") { row.findViewById<View>(R.id.item_left).right == menu.left }
+        val x = menu.left + row.findViewById<View>(id).let { it.left + it.width / 2f }
+        touch(MotionEvent.ACTION_DOWN, x)
+        touch(MotionEvent.ACTION_UP, x)
+    }
+
     /**
      * Back to the main screen, as the back key does page after page. The main screen was covered
      * meanwhile: the system paused it and resumes it now (the driver starts screens on top without
@@ -188,7 +204,7 @@ class MessagingJobsTest {
             chloeDevice.send(withChloe, "coffee later?")
             app.waitFor("Chloe's newer chat on top") { tab.rows().dataSource.firstOrNull()?.groupId == withChloe }
 
-            app.rowOf(tab, withBen).findViewById<View>(R.id.btn_top).performClick()
+            app.tapInSwipeMenu(app.rowOf(tab, withBen), R.id.btn_top)
 
             app.waitFor("the pin at the server") { api.state.lock.withLock { withBen in chat.pinned[alice.imUserId].orEmpty() } }
             app.waitFor("Ben's pinned chat on top") { tab.rows().dataSource.firstOrNull()?.let { it.groupId == withBen && it.isTop } == true }
@@ -205,7 +221,7 @@ class MessagingJobsTest {
             benDevice.send(withBen, "old news")
             app.waitFor("Ben's chat listed") { tab.rows().dataSource.any { it.groupId == withBen } }
 
-            app.rowOf(tab, withBen).findViewById<View>(R.id.btn_delete).performClick()
+            app.tapInSwipeMenu(app.rowOf(tab, withBen), R.id.btn_delete)
 
             // the app drops its copy once the server deleted the chat from Alice's list
             app.waitFor("Ben's chat gone") { tab.rows().dataSource.none { it.groupId == withBen } }
