@@ -128,16 +128,24 @@ class MessagingJobsTest {
         return row!!
     }
 
-    /** A finger swipes [row] open from where its menu lies under it, then taps the menu's button [id] halfway down the row. */
-    private fun AppDriver.tapInSwipeMenu(row: View, id: Int) {
-        val menu = row.findViewById<View>(R.id.right)
+    /**
+     * A finger swipes the row of [groupId] open from where its menu lies under it (again while the list rebinds its rows
+     * meanwhile), then taps the menu's button [id] halfway down the row.
+     */
+    private fun AppDriver.tapInSwipeMenu(tab: MessageFragment, groupId: String, id: Int) {
+        lateinit var row: View
         fun touch(action: Int, x: Float) =
             row.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x.coerceAtLeast(0f), row.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, menu.left - 1f)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, menu.left - 1f - menu.width * step / 10f)
-        touch(MotionEvent.ACTION_UP, menu.left - 1f - menu.width)
-        waitFor("the swipe menu open") { row.findViewById<View>(R.id.item_left).right == menu.left }
-        val x = menu.left + row.findViewById<View>(id).let { it.left + it.width / 2f }
+        waitFor("the swipe menu open") {
+            row = rowOf(tab, groupId)
+            val menu = row.findViewById<View>(R.id.right)
+            if (row.findViewById<View>(R.id.item_left).right == menu.left) return@waitFor true
+            touch(MotionEvent.ACTION_DOWN, menu.left - 1f)
+            for (step in 1..10) touch(MotionEvent.ACTION_MOVE, menu.left - 1f - menu.width * step / 10f)
+            touch(MotionEvent.ACTION_UP, menu.left - 1f - menu.width)
+            false
+        }
+        val x = row.findViewById<View>(R.id.right).left + row.findViewById<View>(id).let { it.left + it.width / 2f }
         touch(MotionEvent.ACTION_DOWN, x)
         touch(MotionEvent.ACTION_UP, x)
     }
@@ -204,7 +212,7 @@ class MessagingJobsTest {
             chloeDevice.send(withChloe, "coffee later?")
             app.waitFor("Chloe's newer chat on top") { tab.rows().dataSource.firstOrNull()?.groupId == withChloe }
 
-            app.tapInSwipeMenu(app.rowOf(tab, withBen), R.id.btn_top)
+            app.tapInSwipeMenu(tab, withBen, R.id.btn_top)
 
             app.waitFor("the pin at the server") { api.state.lock.withLock { withBen in chat.pinned[alice.imUserId].orEmpty() } }
             app.waitFor("Ben's pinned chat on top") { tab.rows().dataSource.firstOrNull()?.let { it.groupId == withBen && it.isTop } == true }
@@ -221,7 +229,7 @@ class MessagingJobsTest {
             benDevice.send(withBen, "old news")
             app.waitFor("Ben's chat listed") { tab.rows().dataSource.any { it.groupId == withBen } }
 
-            app.tapInSwipeMenu(app.rowOf(tab, withBen), R.id.btn_delete)
+            app.tapInSwipeMenu(tab, withBen, R.id.btn_delete)
 
             // the app drops its copy once the server deleted the chat from Alice's list
             app.waitFor("Ben's chat gone") { tab.rows().dataSource.none { it.groupId == withBen } }
