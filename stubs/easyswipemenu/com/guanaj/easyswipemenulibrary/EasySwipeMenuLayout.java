@@ -31,6 +31,12 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 return canLeftSwipe && child == getChildAt(0) && getChildCount() > 1;
             }
 
+            /** The drag finds the content over the menu, as it is drawn. */
+            @Override
+            public int getOrderedChildIndex(int index) {
+                return getChildCount() - 1 - index;
+            }
+
             @Override
             public int getViewHorizontalDragRange(@NonNull View child) {
                 return menuWidth();

@@ -129,7 +129,7 @@ class MessagingJobsTest {
     }
 
     /**
-     * A finger swipes the row of [groupId] open from where its menu lies under it (again while the list rebinds its rows
+     * A finger swipes the row of [groupId] open from its right edge, over its menu (again while the list rebinds its rows
      * meanwhile), then taps the menu's button [id] halfway down the row.
      */
     private fun AppDriver.tapInSwipeMenu(tab: MessageFragment, groupId: String, id: Int) {
@@ -140,9 +140,9 @@ class MessagingJobsTest {
             row = rowOf(tab, groupId)
             val menu = row.findViewById<View>(R.id.right)
             if (row.findViewById<View>(R.id.item_left).right == menu.left) return@waitFor true
-            touch(MotionEvent.ACTION_DOWN, menu.left - 1f)
-            for (step in 1..10) touch(MotionEvent.ACTION_MOVE, menu.left - 1f - menu.width * step / 10f)
-            touch(MotionEvent.ACTION_UP, menu.left - 1f - menu.width)
+            touch(MotionEvent.ACTION_DOWN, row.width - 1f)
+            for (step in 1..10) touch(MotionEvent.ACTION_MOVE, row.width - 1f - menu.width * step / 10f)
+            touch(MotionEvent.ACTION_UP, row.width - 1f - menu.width)
             false
         }
         val x = row.findViewById<View>(R.id.right).left + row.findViewById<View>(id).let { it.left + it.width / 2f }
