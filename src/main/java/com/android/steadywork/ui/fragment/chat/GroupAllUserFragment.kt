@@ -99,6 +99,8 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                     {}
                 )
             }
+            // The remove button shows only once someone is picked (refreshSubmitButton).
+            mDatabind.titleLayout.rightBtn.visibility = View.GONE
             // Sent before initAdapter. The result is handled by the observer registered in
             // createObserver.
             requestGroupViewModel.getGroupUser(mutableListOf(groupId), myTenantId)

@@ -369,7 +369,8 @@ class ContactsTest {
         val app = newApp()
         app.aliceContacts().headerView.findViewById<View>(R.id.cl_add_friend).performClick()
         val friends = app.screen<ExternalFriendFragment>()
-        app.waitFor("add group") { friends.mDatabind.btnGroup.isShown }
+        // the row and the list below it have room on the page (the search box once took it all)
+        app.waitFor("add group") { friends.mDatabind.btnGroup.isShown && friends.mDatabind.btnGroup.height > 0 && friends.mDatabind.rvFriends.height > 0 }
 
         app.tap(friends.mDatabind.btnGroup)
         app.waitFor("name dialog") { app.dialog?.findViewById<EditText>(R.id.et_remark) != null }

@@ -33,6 +33,7 @@ import org.java_websocket.handshake.ServerHandshake
 import com.android.steadywork.start.StartStandIns.member
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -467,6 +468,7 @@ class MessagingJobsTest {
             app.tapRow(grid, grid.adapter!!.itemCount - 1)
             val members = app.screen<com.android.steadywork.ui.fragment.chat.GroupAllUserFragment>()
             app.waitFor("Chloe among the members") { app.shownTextView(chloe.account.nickName) != null }
+            assertFalse(members.mDatabind.titleLayout.rightBtn.isShown) // no remove button before a pick
             app.tap(clickable(app.shownTextView(chloe.account.nickName)!!))
             app.tap(members.mDatabind.titleLayout.rightBtn)
             app.waitFor("the remove choices") { app.shownTextView(app.string(R.string.only_remove_from_group)) != null }
