@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
 import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.data.model.bean.config.EmojiResourceBean
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
@@ -250,6 +251,8 @@ class MessagingJobsTest {
             val settings = app.screen<GroupChatMoreFragment>()
             app.tap(settings.mDatabind.bvNotDisturb)
             app.waitFor("the mute at the server") { api.state.lock.withLock { group.groupId in chat.muted[alice.imUserId].orEmpty() } }
+            // the page tells the list once the server's answer reaches it (a page left before then tells nothing)
+            app.waitFor("the mute's answer on the page") { SGroupManager.getGroupInfo(group.groupId)?.isNoDisturb == true }
             app.backToMain()
 
             app.waitFor("the mute mark on the group's row") { app.rowOf(tab, group.groupId).findViewById<View>(R.id.not_disturb).isShown }
