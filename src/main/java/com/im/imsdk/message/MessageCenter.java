@@ -5422,7 +5422,7 @@ public class MessageCenter implements ConnectListener {
 
     public void getChatHistoryByImUserId(String myImUserId, String imUserId, String cid
             , IMCallback<List<Message>> callback) {
-        nativeGetChatHistoryByImUserId(myImUserId, imUserId, cid, callback);
+        nativeGetChatHistoryByImUserId(cid, myImUserId, imUserId, callback);
     }
 
     /**

@@ -113,7 +113,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
             override fun onReadClick(conversation: ConversationInfo) {
                 val lastMessage = conversation.lastMessage ?: return
                 V2TIMManager.getMessageManager().markGroupMessageAsRead(conversation.groupId,
-                    appViewModel.getMyImUserIdByTenantId(conversation.tenantId), lastMessage.id, true, null)
+                    appViewModel.getMyImUserIdByTenantId(conversation.tenantId), lastMessage.id, false, null)
                 ConversationManager.getInstance().getConversation(conversation.groupId, conversation.tenantId)?.let {
                     it.unreadMessageCount = 0
                     ConversationManager.getInstance().refreshConversationList(it, false)

@@ -315,7 +315,10 @@ public class ChatPresenter {
                             hasMoreOlder = false;
                         }
                         loadedMessageInfoList.addAll(0, beans);
-                        refreshAdapter();
+                        // a page with nothing new leaves the rows as they are (rebuilt, they drop a finger's press)
+                        if (!beans.isEmpty()) {
+                            refreshAdapter();
+                        }
                         TUIChatUtils.callbackOnSuccess(callback, beans);
                     }
 

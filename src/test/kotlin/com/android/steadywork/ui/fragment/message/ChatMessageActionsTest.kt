@@ -5,7 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -271,13 +274,14 @@ class ChatMessageActionsTest {
         Peer(ben).use { benDevice ->
             val app = newApp()
             val tab = app.messageTab()
-            val code = unique("the door code is 4711")
+            val code = "agenda v1"
             benDevice.send(chat, code)
-            app.openChat(tab, chat, code)
+            benDevice.send(chat, "budget v2")
+            app.openChat(tab, chat, "budget v2")
             val id = stored(chat, code)["messageId"].asLong
 
             app.messageAction(code, string(R.string.message_pin_action))
-            app.waitFor("the message pinned at the server") { im.pinnedMessages(chat).any { it["messageId"].asLong == id } }
+            app.waitFor("the message pressed pinned at the server") { im.pinnedMessages(chat).map { it["messageId"].asLong } == listOf(id) }
             app.messageAction(code, string(R.string.collect_msg_action))
             app.waitFor("the message among Alice's favourites") { im.favoriteMessages(alice.imUserId).any { it["messageId"].asLong == id } }
 
@@ -343,6 +347,15 @@ class ChatMessageActionsTest {
             app.current.finish()
             app.waitFor("the count gone") { runCatching { app.current }.getOrNull() !is GroupChatActivity && unreadShown(list, chat) == null }
             app.waitFor("the badge less Ben's two") { (badge() ?: "0") == total() }
+
+            // marked read from the row's swipe menu: the count goes and the server holds the read
+            benDevice.send(chat, "call me back")
+            app.waitFor("one unread in Ben's row again") { unreadShown(list, chat) == "1" }
+            val id = stored(chat, "call me back")["messageId"].asString
+            list.findViewHolderForAdapterPosition(list.dataSource.indexOfFirst { it.groupId == chat })!!.itemView.findViewById<View>(R.id.btn_read).performClick()
+            app.waitFor("the count gone, the read at the server") {
+                unreadShown(list, chat) == null && api.state.lock.withLock { alice.imUserId in ChatRoutes.of(api).reads[chat]?.get(id).orEmpty() }
+            }
 
             // a group read next: its count and the badge fall too, and the server holds each read
             val group = groupOf("Budget", chloe)
@@ -504,14 +517,19 @@ class ChatMessageActionsTest {
         chat.inputLayout.findViewById<View>(R.id.send_btn).performClick()
     }
 
-    /** Long-presses the message showing [text] and taps [action] in its menu. */
+    /** Long-presses the bubble of the message showing [text] at its middle, as a finger does, and taps [action] in its menu. */
     private fun AppDriver.messageAction(text: String, action: String) {
-        val view = allViews().filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }.firstNotNullOfOrNull { shown ->
+        val bubble = checkNotNull(allViews().filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }.firstNotNullOfOrNull { shown ->
             var row: View? = shown
-            while (row != null && row.id != R.id.msg_content_container) row = row.parent as? View
+            while (row != null && row.id != R.id.msg_content_fl) row = row.parent as? View
             row
-        }
-        checkNotNull(view) { "no message row for \"$text\"" }.performLongClick()
+        }) { "no message row for \"$text\"" }
+        val at = IntArray(2).also { bubble.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = current.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + bubble.width / 2f, at[1] + bubble.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+        touch(MotionEvent.ACTION_UP)
         waitFor("menu item $action") { shownTextView(action) != null }
         var item: View? = shownTextView(action)
         while (item != null && !item.hasOnClickListeners()) item = item.parent as? View

@@ -403,6 +403,15 @@ class MessagingJobsTest {
                 all(search.mDatabind.recyclerView).filterIsInstance<TextView>()
                     .any { it.isShown && it.height > 0 && it.text.contains("draft of the quarterly plan") }
             }
+
+            // by member: Ben's messages in the group
+            search.mDatabind.searchTitle.editText.setText("")
+            app.tap(search.mDatabind.tvGroupMembers)
+            app.screen<com.android.steadywork.ui.fragment.chat.GroupAllUserFragment>()
+            app.waitFor("Ben among the members") { app.shownTextView(ben.account.nickName) != null }
+            app.tap(clickable(app.shownTextView(ben.account.nickName)!!))
+            app.screen<com.android.steadywork.ui.fragment.chat.ChatHistoryFragment>()
+            app.waitFor("Ben's message in his history") { app.shownTextView("draft of the quarterly plan") != null }
         }
     }
 
