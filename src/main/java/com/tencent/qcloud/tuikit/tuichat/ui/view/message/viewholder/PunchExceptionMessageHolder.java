@@ -44,8 +44,8 @@ public class PunchExceptionMessageHolder extends MessageNotificationHolder {
 
         setTitleWithTag(tvTitle,tvTitle.getResources().getString(com.android.steadywork.R.string.clock_in_correction_reminder), msg);
 
-        // The date is followed directly by the resource text, with no separator added here.
-        tvContent.setText(bean.getDate() + tvContent.getContext().getString(com.android.steadywork.R.string.clock_in_abnormality));
+        // A space parts the date from the resource text, which the statistics pages also show as a heading.
+        tvContent.setText(bean.getDate() + " " + tvContent.getContext().getString(com.android.steadywork.R.string.clock_in_abnormality));
         tvDesc.setText(com.android.steadywork.R.string.clock_in_correction_alert);
 
         shadowLayout.setOnClickListener(v -> {
