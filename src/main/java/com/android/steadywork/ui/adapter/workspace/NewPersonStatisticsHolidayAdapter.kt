@@ -56,7 +56,7 @@ class NewPersonStatisticsHolidayAdapter :
                     "${bean.holidayTypeName}${bean.duration}${context.getString(R.string.day)}"
             } else if (bean.timeType == 2) {
                 viewBinding.tvStatus.text =
-                    context.getString(R.string.record_type_go_out) + "${bean.duration}${context.getString(R.string.hour)}"
+                    context.getString(R.string.record_type_go_out) + " ${bean.duration}${context.getString(R.string.hour)}"
             }
         }
     }
