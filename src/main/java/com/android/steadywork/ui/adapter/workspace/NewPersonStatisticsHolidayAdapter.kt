@@ -53,10 +53,10 @@ class NewPersonStatisticsHolidayAdapter :
         } else {
             if (bean.timeType == 1) {
                 viewBinding.tvStatus.text =
-                    "${bean.holidayTypeName}${bean.duration}${context.getString(R.string.day)}"
+                    "${bean.holidayTypeName}${bean.duration} ${context.getString(R.string.day3)}"
             } else if (bean.timeType == 2) {
                 viewBinding.tvStatus.text =
-                    context.getString(R.string.record_type_go_out) + "${bean.duration}${context.getString(R.string.hour)}"
+                    context.getString(R.string.record_type_go_out) + "${bean.duration} ${context.getString(R.string.hour)}"
             }
         }
     }

@@ -22,8 +22,8 @@ class PunchLeavesRecordAdapter : BaseQuickAdapter<TodayPunchLeaveInfo, BaseDataB
     ) {
         holder.dataBinding?.run {
 
-            // Name, day count and unit are joined with no separators.
-            tvNameAndDay.text = item.leaveName + item.days + context.getString(R.string.day)
+            // Name and day count are joined with no separator; a space goes before the unit.
+            tvNameAndDay.text = item.leaveName + item.days + " " + context.getString(R.string.day3)
 
             // Only in-progress and approved statuses are styled; any other status leaves tvState
             // as it was last bound, including on a recycled row.

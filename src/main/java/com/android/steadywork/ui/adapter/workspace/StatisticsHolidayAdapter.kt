@@ -41,14 +41,14 @@ class StatisticsHolidayAdapter :
                    if (item.isAllDay){
                        holder.setText(
                            R.id.tvPunchTitle,
-                           item.leaveName + item.days + context.getString(
-                               R.string.day
+                           item.leaveName + item.days + " " + context.getString(
+                               R.string.day3
                            )
                        )
                    }else{
                        holder.setText(
                            R.id.tvPunchTitle,
-                           item.leaveName + item.days + context.getString(
+                           item.leaveName + item.days + " " + context.getString(
                                R.string.hour
                            )
                        )
@@ -58,8 +58,8 @@ class StatisticsHolidayAdapter :
                    holder.setText(R.id.tvTime,formatTimeString(item.startDateTime, item.endDateTime, item.isAllDay, item.days.toFloat()))
                }else{
                    holder.setText(R.id.tvPunchTitle,
-                       item.leaveName + item.days + context.getString(
-                           R.string.day
+                       item.leaveName + item.days + " " + context.getString(
+                           R.string.day3
                        )
                    )
                    // 请假时间（日期+上午/下午）

@@ -1307,7 +1307,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             if (currentRepeatType == RepeatEnum.None.type || isNoRepeat) {
                 summary
             } else {
-                "${summary}, $currentEndTime${getString(R.string.end)}"
+                "${summary}, $currentEndTime ${getString(R.string.end)}"
             }
         mDatabind.tvRepeatTime.text = endTime
     }

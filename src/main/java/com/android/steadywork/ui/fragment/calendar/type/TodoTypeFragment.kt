@@ -1413,7 +1413,7 @@ class TodoTypeFragment :
         val text = fragment.getString(bean.repeatEnum.stringResId)
         fragment.mDatabind.tvRepeatTime.text =
             if (enumType != RepeatEnum.None.type && !noEndTime) {
-                "$text, $endTime${fragment.getString(R.string.end)}"
+                "$text, $endTime ${fragment.getString(R.string.end)}"
             } else {
                 text
             }
