@@ -42,6 +42,7 @@ class StartChainTest {
         StartApp.enterPhoneAndCode(app, "81230002", wrong = true)
         val message = app.current.getString(R.string.E601)
         app.waitFor("refusal message") { app.toastText == message }
+        assertEquals("The verification code is wrong or has expired", app.toastText)
         assertTrue(app.fragment() is LoginPhoneCodeFragment)
         assertTrue(CacheUtil.token.isNullOrEmpty())
     }
