@@ -192,7 +192,7 @@ class ChatRoutes(private val api: ApiStandIn) {
             api.ok(linkedMapOf("singleSteadyIds" to emptyList<String>(), "blackSteadyIds" to emptyList<String>()))
         }
         // the IM server tells the group (while they are still in it): notice 1 the group dissolved,
-        // 20 members removed by another, naming them
+        // 20 a member removed by another, from that member (the app reads 20 as its sender having left)
         api.post("rest/api/group/exit") { call ->
             val me = member(call)
             val body = call.json()
@@ -203,7 +203,7 @@ class ChatRoutes(private val api: ApiStandIn) {
             } else {
                 val leaving = (body.getAsJsonArray("members") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
                 val removed = group.members.filter { it.imUserId in leaving }
-                if (removed.any { it !== me }) chat.imPost?.invoke(me.imUserId, group.groupId, 6, groupNotice(group, 20, me, removed))
+                removed.filter { it !== me }.forEach { chat.imPost?.invoke(it.imUserId, group.groupId, 6, groupNotice(group, 20, it, listOf(it))) }
                 group.members -= removed.toSet()
             }
             chat.publish(group)

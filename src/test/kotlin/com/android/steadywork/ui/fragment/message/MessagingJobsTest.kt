@@ -514,6 +514,14 @@ class MessagingJobsTest {
             // the IM server's notice of her removal reloads the settings' members: she may be added back
             app.waitFor("Chloe out of the settings' members") { settings.mDatabind.tvNumber.text.toString() == "2" }
             addChloe()
+            // back in the chat, the tip of her removal names her (not "You left the group")
+            while (app.current !is GroupChatActivity) {
+                app.current.finish()
+                app.settle(300)
+            }
+            app.resumeCurrent()
+            val tip = app.current.getString(R.string.tip_quit_group, chloe.account.nickName)
+            app.waitFor("the tip \"$tip\" in the chat") { app.shownTextView(tip) != null }
         }
     }
 
