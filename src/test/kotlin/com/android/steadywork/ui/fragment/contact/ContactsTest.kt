@@ -35,6 +35,10 @@ import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.SGGroupListFragment
 import com.android.steadywork.ui.fragment.friend.ExternalFriendFragment
+import com.android.steadywork.ui.fragment.friend.GroupMemberAddOrRemoveFragment
+import com.android.steadywork.ui.fragment.friend.GroupMemberManagementFragment
+import com.android.steadywork.ui.adapter.friend.ExternalFriendsAdapter
+import com.android.steadywork.data.model.bean.friend.GroupItemNode
 import com.android.steadywork.ui.fragment.friend.ReportFragment
 import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import com.im.imsdk.bean.resp.UserCallStatusBean
@@ -56,6 +60,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.apiserver.ContactRoutes
+import stubs.apiserver.Friendship
 import kotlin.concurrent.withLock
 
 /** The contacts tab: the organisation, search, and friends from another company. */
@@ -378,6 +383,72 @@ class ContactsTest {
         app.click(R.id.btn_confirm)
 
         app.waitFor("the group at the server") { api.state.lock.withLock { ContactRoutes.of(api).friendGroups.any { it.owner === alice && it.name == "Suppliers" } } }
+    }
+
+    /** Shown, with height, and wholly inside the window (a finger reaches it). */
+    private fun View.reachable(): Boolean = isShown && height > 0 && android.graphics.Rect().let { getGlobalVisibleRect(it) && it.height() == height }
+
+    /** On the external friends page: the list icon of [group]'s row, scrolled to, then its member page. */
+    private fun AppDriver.membersOf(friends: ExternalFriendFragment, group: Int): GroupMemberManagementFragment {
+        val list = friends.mDatabind.rvFriends
+        var icon: View? = null
+        waitFor("the group's row") {
+            val at = (list.adapter as ExternalFriendsAdapter).data.indexOfFirst { it is GroupItemNode && it.groupId == group }
+            if (at >= 0) list.scrollToPosition(at)
+            icon = list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById(R.id.icon_list)
+            icon?.reachable() == true
+        }
+        tap(icon!!)
+        return screen()
+    }
+
+    @Test
+    fun friendsAddedToAGroupAndOneRemovedAreKeptAtTheServer() {
+        val alice = member("81230001")
+        val eve = member("81230005")
+        val fay = api.state.lock.withLock { api.state.membersOf(api.state.account("65", "81230006")!!).first { it.company.name == "Harbour Ltd" } }
+        val (added, group) = api.state.lock.withLock {
+            val contacts = ContactRoutes.of(api)
+            contacts.friendGroups.removeAll { it.owner === alice.account }
+            contacts.friendships.removeAll { it.other(alice) === eve || it.other(alice) === fay }
+            listOf(Friendship(alice, eve), Friendship(alice, fay)).also { contacts.friendships += it } to
+                contacts.newFriendGroup(alice.account, "Partners", 1)
+        }
+        try {
+            val app = newApp()
+            app.aliceContacts().headerView.findViewById<View>(R.id.cl_add_friend).performClick()
+            val friends = app.screen<ExternalFriendFragment>()
+            val members = app.membersOf(friends, group.groupId)
+            // the list and the bottom bar below it have room on the page (the search box once took it all)
+            app.waitFor("Add") { members.mDatabind.btnAdd.reachable() }
+            app.tap(members.mDatabind.btnAdd)
+            val pick = app.screen<GroupMemberAddOrRemoveFragment>()
+            app.waitFor("both friends") { pick.mDatabind.rvFriends.height > 0 && pick.allList.size == 2 }
+            app.tapRow(pick.mDatabind.rvFriends, 0)
+            app.tapRow(pick.mDatabind.rvFriends, 1)
+            app.waitFor("Add") { pick.mDatabind.btnAdd.reachable() }
+            app.tap(pick.mDatabind.btnAdd)
+            app.waitFor("two in the group at the server") { api.state.lock.withLock { group.friendships.toSet() == added.toSet() } }
+
+            // AppDriver pauses no screen, so the member page that comes back is not resumed (its list stays as it was):
+            // back to the friends page and the group's member page anew
+            app.waitFor("the member page") { app.page<GroupMemberManagementFragment>() === members }
+            app.tap(members.mDatabind.titleLayout.leftIcon)
+            val again = app.membersOf(friends, group.groupId)
+            app.waitFor("Remove") { again.allList.size == 2 && again.mDatabind.btnRemove.reachable() }
+            app.tap(again.mDatabind.btnRemove)
+            val remove = app.screen<GroupMemberAddOrRemoveFragment>()
+            app.waitFor("the members") { remove.mDatabind.rvFriends.height > 0 && remove.allList.size == 2 }
+            val gone = remove.allList[0].externalContactId
+            app.tapRow(remove.mDatabind.rvFriends, 0)
+            app.waitFor("Remove") { remove.mDatabind.btnRemove.reachable() }
+            app.tap(remove.mDatabind.btnRemove)
+            app.click(R.id.btn_confirm)
+
+            app.waitFor("one left at the server") { api.state.lock.withLock { group.friendships.map { it.id } == added.map { it.id } - gone } }
+        } finally {
+            api.state.lock.withLock { ContactRoutes.of(api).friendships.removeAll(added) }
+        }
     }
 
     @Test
