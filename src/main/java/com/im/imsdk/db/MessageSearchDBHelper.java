@@ -28,11 +28,13 @@ public class MessageSearchDBHelper {
 
     /**
      * 创建表
+     * Synchronized: the search index's writes run on several threads at once (a burst of messages to a chat
+     * whose table is not made yet), and a caller that returned while another made the table wrote to no table.
      *
      * @param db
      * @param tableName
      */
-    public void createTable(Database db, String tableName) {
+    public synchronized void createTable(Database db, String tableName) {
         if (creatingTables.contains(tableName)) {
             return;
         }

@@ -53,6 +53,7 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
 
 /**
@@ -589,6 +590,8 @@ class MessagingJobsTest {
         Peer(ben).use { benDevice ->
             val app = newApp()
             val tab = app.messageTab()
+            // a burst of three messages at once while the app runs, the chat's first on this device: each of them is found
+            listOf("lobby at nine", "lobby at ten", "lobby closed").map { text -> thread { benDevice.send(withBen, text) } }.forEach { it.join() }
             benDevice.send(withBen, "the invoice is overdue")
             app.waitFor("Ben's message in the list") { tab.rows().dataSource.any { it.groupId == withBen && it.lastMessage?.onGetDisplayString()?.toString() == "the invoice is overdue" } }
             app.waitFor("the group in the list") { tab.rows().dataSource.any { it.groupId == group.groupId } }
@@ -602,6 +605,8 @@ class MessagingJobsTest {
             app.waitFor("the group's newest message found") { app.shownTextView("Plans") != null && app.shownTextView("coffee at three") != null }
             search.mDatabind.editText.setText("blueprint")
             app.waitFor("both of its blueprint messages found") { app.shownTextView(String.format(app.string(R.string.conversation_search_more_records), 2)) != null }
+            search.mDatabind.editText.setText("lobby")
+            app.waitFor("all three of Ben's lobby messages found") { app.shownTextView(String.format(app.string(R.string.conversation_search_more_records), 3)) != null }
             // a word of Ben's message finds his chat, with the message; tapped, it opens the chat there
             search.mDatabind.editText.setText("overdue")
             app.waitFor("Ben's chat and message found") { app.shownTextView(ben.account.nickName) != null && app.shownTextView("the invoice is overdue") != null }
