@@ -543,8 +543,8 @@ public class GroupMessageDbController {
 
     public void insertOrReplace(MessageBean messageBean) {
         try {
-            // Only the message table write is queued. The search index write below runs at once on
-            // this thread, so for a moment the two stores can disagree.
+            // The message table write is queued here; the search index write below goes to the
+            // index's own thread pool, so for a moment the two stores can disagree.
             mWriteExecutor.submit(() -> {
                 mGroupMessageDao.insertOrReplaceInTx(messageBean.getGroupId(), messageBean.getReceiver(),
                         messageBean, messageBean.getEditActMessage());
