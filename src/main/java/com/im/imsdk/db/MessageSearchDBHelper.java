@@ -11,12 +11,9 @@ import com.im.imsdk.utils.MD5Utils;
 import com.tencent.wcdb.core.Database;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 public class MessageSearchDBHelper {
     private final String TAG = getClass().getSimpleName();
-    public List<String> creatingTables = new ArrayList<>();
     private String dbFilePath;
     public final static int MESSAGE_SEARCH_DB_VERSION = 3;
     private String DB_NAME;
@@ -29,25 +26,20 @@ public class MessageSearchDBHelper {
     /**
      * 创建表
      * Synchronized: the search index's writes run on several threads at once (a burst of messages to a chat
-     * whose table is not made yet), and a caller that returned while another made the table wrote to no table.
+     * whose table is not made yet); a caller waits until the table is made (the list of tables being made let it
+     * return at once and write to no table).
      *
      * @param db
      * @param tableName
      */
     public synchronized void createTable(Database db, String tableName) {
-        if (creatingTables.contains(tableName)) {
-            return;
-        }
         try {
-            creatingTables.add(tableName);
             if (!db.tableExist(tableName)) {
                 db.createVirtualTable(tableName, DBMessageSearchBean.INSTANCE);
             }
 
         } catch (Exception e) {
             LogUtils.e(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
-        } finally {
-            creatingTables.remove(tableName);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.message
 
+import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -158,8 +159,11 @@ class MessagingJobsTest {
      * meanwhile: the system paused it and resumes it now (the driver starts screens on top without
      * pausing the ones below).
      */
-    private fun AppDriver.backToMain() {
-        while (current !is MainActivity) {
+    private fun AppDriver.backToMain() = backTo(MainActivity::class.java)
+
+    /** Back to the first screen of [screen]'s kind, as [backToMain] does. */
+    private fun AppDriver.backTo(screen: Class<out Activity>) {
+        while (!screen.isInstance(current)) {
             current.finish()
             settle(300)
         }
@@ -516,11 +520,7 @@ class MessagingJobsTest {
             app.waitFor("Chloe out of the settings' members") { settings.mDatabind.tvNumber.text.toString() == "2" }
             addChloe()
             // back in the chat, the tip of her removal names her (not "You left the group")
-            while (app.current !is GroupChatActivity) {
-                app.current.finish()
-                app.settle(300)
-            }
-            app.resumeCurrent()
+            app.backTo(GroupChatActivity::class.java)
             val tip = app.current.getString(R.string.tip_quit_group, chloe.account.nickName)
             app.waitFor("the tip \"$tip\" in the chat") { app.shownTextView(tip) != null }
         }
