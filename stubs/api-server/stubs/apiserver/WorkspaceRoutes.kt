@@ -338,7 +338,7 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "startWorkDateTime" to (start?.let { iso(it.at) } ?: ""), "offWorkDateTime" to (off?.let { iso(it.at) } ?: ""),
             "startWorkAddress" to start?.address, "offWorkAddress" to off?.address,
             "startWorkWifiName" to (start?.wifiName ?: ""), "offWorkWifiName" to (off?.wifiName ?: ""),
-            "startWorkRecordType" to 1, "offWorkRecordType" to 1,
+            "startWorkRecordType" to 1, "offWorkRecordType" to 1, "actualityWorkDuration" to worked(start, off),
             "isStartWorkClockIn" to true, "isOffWorkClockIn" to true,
             "clockInWay" to 2, "ruleType" to 1, "phoneClockInType" to rule.phoneClockInTypes, "isRenewApply" to rule.renewApply,
             "userId" to member.userId, "userName" to member.account.nickName,
@@ -369,6 +369,7 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "startWorkAddress" to (start?.address ?: ""), "offWorkAddress" to (off?.address ?: ""),
             "startWorkWifiName" to (start?.wifiName ?: ""), "offWorkWifiName" to (off?.wifiName ?: ""),
             "startWorkRecordType" to 1, "offWorkRecordType" to 1, "startWorkSN" to "", "offWorkSN" to "",
+            "actualityWorkDuration" to worked(start, off),
             "isRenewApply" to rule.renewApply, "approveNum" to 0, "unClockInNum" to listOf(start, off).count { it == null },
             "isStatisticsCompleted" to day.isBefore(now.toLocalDate()),
             "isAbsenteeism" to (day.isBefore(now.toLocalDate()) && start == null && off == null))
@@ -429,6 +430,9 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         workspace.punch(member, day, 2)?.takeIf { it.status == 5 }?.let { minutes(it.at.toLocalTime(), workspace.rule(member.company)!!.offWorkTime) } ?: 0L }
 
     private fun minutes(from: LocalTime, to: LocalTime) = Duration.between(from, to).toMinutes()
+
+    /** The minutes worked between a day's start and off punch (actualityWorkDuration, as the statistics read it); 0 without both. */
+    private fun worked(start: Punch?, off: Punch?) = if (start != null && off != null) minutes(start.at.toLocalTime(), off.at.toLocalTime()).toDouble() else 0.0
 
     /** The company's rules that applied on any of the days (PunchRuleBean). */
     private fun rules(company: Company, days: List<LocalDate>) = workspace.rules.filter { rule -> rule.company === company && days.any { !it.isBefore(rule.since) } }

@@ -343,8 +343,12 @@ class WorkspaceTest {
     @Test
     fun myStatisticsCountTodaysNormalPunchAndItsRowOpensTheDetails() {
         val rule = demoRule("81230002")
-        val at = ZonedDateTime.now()
-        api.state.lock.withLock { WorkspaceRoutes.of(api).punches += Punch(member("81230002"), 1, at, PunchStatus.NORMAL.type, "Head Office", "") }
+        // clocked in at 09:00 and off at 17:30 today
+        val at = ZonedDateTime.now().with(LocalTime.of(9, 0))
+        api.state.lock.withLock {
+            WorkspaceRoutes.of(api).punches += Punch(member("81230002"), 1, at, PunchStatus.NORMAL.type, "Head Office", "")
+            WorkspaceRoutes.of(api).punches += Punch(member("81230002"), 2, at.withHour(17).withMinute(30), PunchStatus.NORMAL.type, "Head Office", "")
+        }
         val app = newApp()
         val mine = app.bensStatistics()
         val normal = mine.getString(R.string.normal_days) + 1
@@ -356,6 +360,9 @@ class WorkspaceTest {
         // its title is chained above the punch, as the page constrains it
         assertEquals(R.id.llPunchEventDetail1, (mine.mDatabind.tvPunchEvent1.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).bottomToTop)
         assertTrue(mine.mDatabind.tvPunchEvent1.text.isNotEmpty() && mine.mDatabind.tvPunchEvent1.bottom <= mine.mDatabind.llPunchEventDetail1.top)
+        // today's card: the hours worked between the two punches
+        val worked = "(" + mine.getString(R.string.work_time_placeholder_2) + "8" + mine.getString(R.string.hour_short) + "30" + mine.getString(R.string.minutes_short) + ")"
+        app.waitFor("the hours worked") { mine.mDatabind.tvPunchTime.isShown && mine.mDatabind.tvPunchTime.text.toString() == worked }
 
         app.tap(mine.mDatabind.clDetail1)
 
