@@ -293,6 +293,19 @@ class ChatTest {
         }
     }
 
+    @Test
+    fun aPunchReportCardInTheChatShowsItsCounts() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Attendance", ben, listOf(alice)) }
+        val app = newApp()
+        val tab = app.messageTab()
+        // the server sends the month's attendance report into the group
+        im.post(ben.imUserId, group.groupId, 38, """{"type":2,"attendanceType":3,"startDate":"2026-03-01","endDate":"2026-03-31","title":"Report",""" +
+            """"normalNum":18,"abnormalNum":3,"latelyNum":2,"absenteeismNum":1,"receiverList":[]}""")
+        app.openChat(tab, group.groupId, string(R.string.clock_attendance_month) + "(03.01-03.31)")
+
+        app.waitFor("the counts on the card") { app.shownTextView("Exceptions: Late(2)、Absent(1)") != null }
+    }
+
     /** The resumed screen (fragment) of this type in the front activity. */
     private inline fun <reified T : Fragment> AppDriver.screen(): T {
         var found: T? = null

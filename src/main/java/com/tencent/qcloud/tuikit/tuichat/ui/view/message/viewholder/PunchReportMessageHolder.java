@@ -73,25 +73,25 @@ public class PunchReportMessageHolder extends MessageNotificationHolder {
             // or less adds nothing.
             StringBuilder sb = new StringBuilder();
             if (punchReportMessageBean.getLatelyNum() > 0) {
-                sb.append(context.getString(com.android.steadywork.R.string.clock_late, punchReportMessageBean.getLatelyNum()));
+                sb.append(context.getString(com.android.steadywork.R.string.clock_late) + "(" + punchReportMessageBean.getLatelyNum() + ")");
             }
             if (punchReportMessageBean.getEarlyNum() > 0) {
                 if (sb.length() > 0) {
                     sb.append("、");
                 }
-                sb.append(context.getString(com.android.steadywork.R.string.clock_leave_early, punchReportMessageBean.getEarlyNum()));
+                sb.append(context.getString(com.android.steadywork.R.string.clock_leave_early) + "(" + punchReportMessageBean.getEarlyNum() + ")");
             }
             if (punchReportMessageBean.getLackNum() > 0) {
                 if (sb.length() > 0) {
                     sb.append("、");
                 }
-                sb.append(context.getString(com.android.steadywork.R.string.clock_missing, punchReportMessageBean.getLackNum()));
+                sb.append(context.getString(com.android.steadywork.R.string.clock_missing) + "(" + punchReportMessageBean.getLackNum() + ")");
             }
             if (punchReportMessageBean.getAbsenteeismNum() > 0) {
                 if (sb.length() > 0) {
                     sb.append("、");
                 }
-                sb.append(context.getString(com.android.steadywork.R.string.clock_absent, punchReportMessageBean.getAbsenteeismNum()));
+                sb.append(context.getString(com.android.steadywork.R.string.clock_absent) + "(" + punchReportMessageBean.getAbsenteeismNum() + ")");
             }
             // The heading is inserted in front only after at least one abnormal item was written,
             // so it never appears on its own.
@@ -103,7 +103,7 @@ public class PunchReportMessageHolder extends MessageNotificationHolder {
                     sb.append("\n");
                 }
                 sb.append(context.getString(com.android.steadywork.R.string.clock_holiday_detail));
-                sb.append(context.getString(com.android.steadywork.R.string.clock_reissue, punchReportMessageBean.getClockInReissueNum()));
+                sb.append(context.getString(com.android.steadywork.R.string.clock_reissue) + "(" + punchReportMessageBean.getClockInReissueNum() + ")");
             }
             // When a reissue count exists, its step has already written the holiday heading, so
             // leave only adds a separator. Otherwise leave opens the holiday line itself.
@@ -115,7 +115,7 @@ public class PunchReportMessageHolder extends MessageNotificationHolder {
                     sb.append("、");
                 }
 
-                sb.append(context.getString(com.android.steadywork.R.string.clock_leave, punchReportMessageBean.getLeaveNum()));
+                sb.append(context.getString(com.android.steadywork.R.string.clock_leave) + "(" + punchReportMessageBean.getLeaveNum() + ")");
             }
             // The detail view is hidden when every count is zero, so no empty line takes space.
             if (sb.length() > 0) {
