@@ -7,6 +7,7 @@ import com.android.steadywork.ui.activity.MaintainActivity
 import com.android.steadywork.ui.fragment.login.LoginFragment
 import com.android.steadywork.ui.fragment.login.LoginPhoneCodeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,6 +70,8 @@ class StartChainTest {
         try {
             val app = AppDriver().launch()
             app.waitFor("privacy agreement") { app.dialog?.findViewById<android.view.View>(R.id.btn_confirm) != null }
+            // nothing failed: the splash behind the dialog offers no Retry
+            assertFalse(app.visibleTexts().toString(), app.current.getString(R.string.retry) in app.visibleTexts())
             app.click(R.id.btn_confirm)
             val maintain = app.waitForActivity<MaintainActivity>()
             assertTrue(app.visibleTexts().any { it.startsWith(maintain.getString(R.string.maintain_finish_time, "").trim()) })

@@ -432,8 +432,9 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
     }
 
     /**
-     * Same layout as the agreement line, but each link text starts with a space, and that space
-     * lies inside its span. With login_dialog_text01 = 4 and text02 = 5 characters, the user
+     * Same layout as the agreement line, but the user agreement link starts with a space (the
+     * dialog's first text ends without one), and that space lies inside its span; login_text03
+     * brings its own spaces. With login_dialog_text01 = 4 and text02 = 5 characters, the user
      * agreement span is [4, 10).
      */
     fun showNoAgreeDialog(tag: Int) {
@@ -443,11 +444,11 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         val secondText = firstText + userAgreement
         val endUserAgreement = secondText.length
 
-        val privacyPolicyText = " " + getString(R.string.login_text03)
+        val privacyPolicyText = getString(R.string.login_text03)
         val thirdText = secondText + privacyPolicyText
 
         val startPrivacyPolicy = thirdText.length
-        val privacyAgreement = " " + getString(R.string.login_text04)
+        val privacyAgreement = getString(R.string.login_text04)
         val fourText = thirdText + privacyAgreement
 
         val endPrivacyPolicy = fourText.length

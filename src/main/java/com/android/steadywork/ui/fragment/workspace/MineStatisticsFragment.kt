@@ -1263,7 +1263,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             PunchInStateEnum.getStringResIdByType(
                                 requireContext(),
                                 PunchInStateEnum.Normal.type
-                            ).toString() + "(" + startText + ")" + (clockResultTypeLabelRes(
+                            ).toString() + "(" + startText + ") " + (clockResultTypeLabelRes(
                                 resp.startWorkVerify,
                                 resp.startWorkWifiName
                             )?.let { getString(it) } ?: "")
@@ -1309,7 +1309,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             PunchInStateMap.getEnumString(
                                 requireContext(),
                                 resp.startWorkStatus
-                            ) + "(" + startText + ")" + (clockResultTypeLabelRes(
+                            ) + "(" + startText + ") " + (clockResultTypeLabelRes(
                                 resp.startWorkVerify,
                                 resp.startWorkWifiName
                             )?.let { getString(it) } ?: "")
@@ -1392,7 +1392,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             PunchInStateEnum.getStringResIdByType(
                                 requireContext(),
                                 PunchInStateEnum.Normal.type
-                            ).toString() + "(" + displayText + ")" + (clockResultTypeLabelRes(
+                            ).toString() + "(" + displayText + ") " + (clockResultTypeLabelRes(
                                 resp.offWorkVerify,
                                 resp.offWorkWifiName
                             )?.let { getString(it) } ?: "")
@@ -1436,7 +1436,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             PunchInStateMap.getEnumString(
                                 requireContext(),
                                 resp.offWorkStatus
-                            ) + "(" + displayText + ")" + (clockResultTypeLabelRes(
+                            ) + "(" + displayText + ") " + (clockResultTypeLabelRes(
                                 resp.offWorkVerify,
                                 resp.offWorkWifiName
                             )?.let { getString(it) } ?: "")
@@ -1795,7 +1795,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 //迟到和早退
                 if (todayBean!!.startWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.startWorkRecordType == 7) {
                     (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
-                        "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.startWorkStatus)}($startTime)${
+                        "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.startWorkStatus)}($startTime) ${
                             clockResultTypeLabelRes(
                                 todayBean!!.startWorkVerify,
                                 todayBean!!.startWorkWifiName
@@ -1911,7 +1911,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 if (todayBean!!.offWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.offWorkRecordType == 7) {
                     //正常
                     (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
-                        PunchInStateMap.getEnumString(requireContext(), PunchInStateEnum.Normal.type) + "("+ endNextDayTime + ")" + (clockResultTypeLabelRes(
+                        PunchInStateMap.getEnumString(requireContext(), PunchInStateEnum.Normal.type) + "("+ endNextDayTime + ") " + (clockResultTypeLabelRes(
                             todayBean!!.offWorkVerify,
                             todayBean!!.offWorkWifiName
                         )?.let { getString(it) } ?: "")

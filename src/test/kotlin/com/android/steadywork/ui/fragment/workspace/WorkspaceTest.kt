@@ -408,7 +408,7 @@ class WorkspaceTest {
         val details = app.fragment() as ClockInDetailsFragment
         val apply = details.getString(R.string.card_replacement_apply)
         app.waitFor("correction") { details.mDatabind.tvCardReplacement.isShown && details.mDatabind.tvCardReplacement.text.toString() == apply }
-        assertTrue("the button is on the screen", apply in app.visibleTexts())
+        assertTrue("the buttons are on the screen", app.visibleTexts().containsAll(listOf(apply, "Request leave")))
 
         app.tap(details.mDatabind.tvCardReplacement)
 

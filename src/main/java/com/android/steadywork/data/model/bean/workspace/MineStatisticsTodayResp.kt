@@ -735,7 +735,7 @@ data class MineStatisticsTodayResp(
                         // label instead.
                         if (startWorkTimeIsNextDay) {
                             if (localDate.plusDays(1).isAfter(date)) {
-                                stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
+                                stringBuilder.append(App.instance.getString(R.string.next_day))
                             }
                         } else if (localDate.isBefore(date)) {
                             stringBuilder.append(App.instance.getString(R.string.yesterday_2))
@@ -759,7 +759,7 @@ data class MineStatisticsTodayResp(
                             // offWorkTimeIsNextDay.
                             if (offWorkTimeIsNextDay) {
                                 if (localDate.plusDays(1).isAfter(date)) {
-                                    stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
+                                    stringBuilder.append(App.instance.getString(R.string.next_day))
                                 }
                             } else if (localDate.isBefore(date)) {
                                 stringBuilder.append(App.instance.getString(R.string.yesterday_2))
@@ -1390,7 +1390,7 @@ data class MineStatisticsTodayResp(
         }
         if (startWorkTimeIsNextDay) {
             if (localDate.plusDays(1).isAfter(date)) {
-                stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
+                stringBuilder.append(App.instance.getString(R.string.next_day))
             }
         } else if (localDate.isBefore(date)) {
             stringBuilder.append(App.instance.getString(R.string.yesterday_2))
@@ -1436,7 +1436,7 @@ data class MineStatisticsTodayResp(
         // appears only while the shift date is today or later.
         if (offWorkTimeIsNextDay || ruleType == 3) {
             if (localDate.plusDays(1).isAfter(date)) {
-                stringBuilder.append(App.instance.getString(R.string.next_day) + " ")
+                stringBuilder.append(App.instance.getString(R.string.next_day))
             }
         } else if (localDate.isBefore(date)) {
             stringBuilder.append(App.instance.getString(R.string.yesterday_2))

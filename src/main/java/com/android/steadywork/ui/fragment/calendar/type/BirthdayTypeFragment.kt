@@ -1299,7 +1299,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         val currentRepeatType = scheduleBean.repeatEnum.type
         val currentEndTime = scheduleBean.endTime
         // With no repeat type, or no end time, only the repeat name is shown. Otherwise the end
-        // time and the end label are added after it.
+        // time, in repeat_ends_on, is added after it.
         val isNoRepeat =
             (currentRepeatType == RepeatEnum.None.type || currentEndTime.isNullOrEmpty())
         val summary = getString(scheduleBean.repeatEnum.stringResId)
@@ -1307,7 +1307,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             if (currentRepeatType == RepeatEnum.None.type || isNoRepeat) {
                 summary
             } else {
-                "${summary}, $currentEndTime ${getString(R.string.end)}"
+                "${summary}, ${getString(R.string.repeat_ends_on, currentEndTime)}"
             }
         mDatabind.tvRepeatTime.text = endTime
     }

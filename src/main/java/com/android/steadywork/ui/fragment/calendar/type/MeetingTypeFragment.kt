@@ -268,11 +268,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 var endTime = scheduleRepeatItem.endTime
                 // A repeating schedule with a null or empty endTime counts as open-ended, so only
                 // the repeat label is shown. With an end time the text reads as label, comma and
-                // date, a space and the "end" string, e.g. "Weekly, 2024-05-01 End".
+                // the date in repeat_ends_on, e.g. "Weekly, ends 2024-05-01".
                 var isForever = it.type != RepeatEnum.None.type && endTime.isNullOrEmpty()
                 var repeatTime = fragment.getString(it.stringResId)
                 fragment.mDatabind.tvRepeatTime.text = if (it.type != RepeatEnum.None.type && !isForever) {
-                    "$repeatTime, $endTime ${fragment.getString(R.string.end)}"
+                    "$repeatTime, ${fragment.getString(R.string.repeat_ends_on, endTime)}"
                 } else {
                     repeatTime
                 }

@@ -1408,12 +1408,12 @@ class TodoTypeFragment :
         val enumType = bean.repeatEnum.type
         val endTime = bean.endTime
         // A repeat with no end time shows only the repeat name. Otherwise the output is the repeat
-        // name, a comma, then the end time followed by the end suffix.
+        // name, a comma, then the end time in repeat_ends_on.
         val noEndTime = enumType != RepeatEnum.None.type && endTime.isNullOrEmpty()
         val text = fragment.getString(bean.repeatEnum.stringResId)
         fragment.mDatabind.tvRepeatTime.text =
             if (enumType != RepeatEnum.None.type && !noEndTime) {
-                "$text, $endTime ${fragment.getString(R.string.end)}"
+                "$text, ${fragment.getString(R.string.repeat_ends_on, endTime)}"
             } else {
                 text
             }

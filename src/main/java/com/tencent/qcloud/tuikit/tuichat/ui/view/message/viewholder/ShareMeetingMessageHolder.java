@@ -142,10 +142,9 @@ public class ShareMeetingMessageHolder extends MessageContentHolder {
             tv_member.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < list.size(); i++) {
-                // With names A, B, C the loop emits "A、B", then the etc string and a space, then
-                // stops.
+                // With names A, B, C the loop emits "A、B", then the etc string, then stops.
                 if (i == 2) {
-                    stringBuilder.append(TUIChatService.getAppContext().getString(R.string.etc)).append(" ");
+                    stringBuilder.append(TUIChatService.getAppContext().getString(R.string.etc));
                     break;//超过两个，显示“等”后不再遍历
                 }
                 if (i > 0) {
@@ -158,11 +157,11 @@ public class ShareMeetingMessageHolder extends MessageContentHolder {
 
             String member = TUIChatService.getAppContext().getString(R.string.message_meeting_member);
 
-            String allTitle = member + " " + stringBuilder.toString();
+            String allTitle = member + stringBuilder.toString();
             SpannableString ss = new SpannableString(allTitle);
             ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(App.instance.getApplicationContext(), R.color.text_color_747683));
-            // The label gets grey and bold. The dark color starts right at member.length(), so the
-            // separating space and everything after it take that color.
+            // The label (with its own separator) gets grey and bold. The dark color starts right at
+            // member.length(), so everything after it takes that color.
             ss.setSpan(span1, 0, member.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan span3 = new StyleSpan(Typeface.BOLD);
             ss.setSpan(span3, 0, member.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

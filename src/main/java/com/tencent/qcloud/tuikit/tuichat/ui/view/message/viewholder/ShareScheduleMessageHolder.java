@@ -198,7 +198,7 @@ public class ShareScheduleMessageHolder extends MessageContentHolder {
     /**
      * Builds at most two names joined by "、", adds "etc" if there are more, then appends the
      * count. The count comes from receiverCount, not the list size. For ["A","B","C"] with a count
-     * of 5, this gives "A、B" + etc + " " + the count text for 5. receiverList must be non-null.
+     * of 5, this gives "A、B" + etc + the count text for 5. receiverList must be non-null.
      */
     public void showMember(LinearLayout ll_member,TextView tv_member,List<String> receiverList,int receiverCount){
         StringBuilder memNames = new StringBuilder();
@@ -206,7 +206,7 @@ public class ShareScheduleMessageHolder extends MessageContentHolder {
             // The loop stops at the third entry, so only indices 0 and 1 are ever appended as
             // names.
             if (i == 2) {//只显示前两个名字
-                memNames.append(TUIChatService.getAppContext().getString(R.string.etc)).append(" ");
+                memNames.append(TUIChatService.getAppContext().getString(R.string.etc));
                 break;
             }
             if (i > 0) memNames.append("、");
