@@ -1534,6 +1534,8 @@ public class MessageMapping {
                         if (systemMessage.isRevokeSysMsg(tMessage.getReceiverUserID())) {
                             tMessage.setRevokeSysMsg(true);
                             tMessage.setRevokeMsgId(systemMessage.getRevokeMsgId());
+                            // Hidden in the chat, but the conversation's last message ("… recalled a message").
+                            tMessage.setNoShowInConversationLastMsg(false);
                         }
 
                         // This check comes after every notice-type rule, so an edit notice is

@@ -180,6 +180,16 @@ class ChatMessageActionsTest {
             }
             assertEquals(3, im.messages(chat).first { it["messageId"].asLong == id }["messageStatus"].asInt)
             app.waitFor("the text gone from Alice's chat") { app.shownTextView(four) == null }
+
+            // back on the list, the chat's row reads the revoke, not the revoked text; so too when Ben revokes his
+            app.current.finish()
+            val list = tab.mDatabind.conversationLayout.conversationList
+            app.waitFor("the row reads Alice's revoke") { lastShown(list, chat) == string(R.string.revoke_tips_you) }
+            val oops = unique("wrong chat")
+            benDevice.send(chat, oops)
+            app.waitFor("the row shows Ben's text") { lastShown(list, chat) == oops }
+            benDevice.revoke(chat, stored(chat, oops)["messageId"].asLong)
+            app.waitFor("the row reads Ben's revoke") { lastShown(list, chat) == string(R.string.revoke_tips, ben.account.nickName) }
         }
     }
 
@@ -490,6 +500,14 @@ class ChatMessageActionsTest {
         return row.findViewById<TextView>(R.id.conversation_unread)?.takeIf { it.isShown }?.text?.toString()
     }
 
+    /** The last message the conversation list shows on the row of [groupId], once drawn. */
+    private fun lastShown(list: com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationListLayout, groupId: String): String? {
+        val position = list.dataSource.indexOfFirst { it.groupId == groupId }
+        if (position < 0) return null
+        list.scrollToPosition(position)
+        return list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.conversation_last_msg)?.text?.toString()
+    }
+
     private fun AppDriver.chatView(): ChatView? = allViews().filterIsInstance<ChatView>().firstOrNull { it.isShown }
 
     private fun all(view: View): List<View> =
@@ -602,6 +620,16 @@ class ChatMessageActionsTest {
                 add("extendValue", JsonObject().apply { addProperty("nickName", who.account.nickName) })
             }
             request("POST", "${who.imUserId}/groupchatmessage/sendmsg", body.toString(), auth())
+        }
+
+        /** Revokes its message [messageId] in [groupId]. */
+        fun revoke(groupId: String, messageId: Long) {
+            val body = JsonObject().apply {
+                addProperty("groupId", groupId)
+                addProperty("messageId", messageId)
+                add("extendValue", JsonObject().apply { addProperty("nickName", who.account.nickName) })
+            }
+            request("POST", "${who.imUserId}/groupchatmessage/cancel", body.toString(), auth())
         }
 
         /** Reads the group's messages up to [messageId] (the ack of the opened chat). */
