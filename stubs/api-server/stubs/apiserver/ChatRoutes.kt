@@ -15,6 +15,8 @@ import java.util.WeakHashMap
 class ChatGroup(val groupId: String, var groupType: Int, var name: String, val company: Company, var leader: Member) {
     val members = mutableListOf<Member>()
     val managers = mutableListOf<Member>()
+    /** Whether the name was given (at creation or by a rename), not made of the members' names. */
+    var nameGiven = true
     var announcement = ""
     /** The group notices written, oldest first (the newest is [announcement]). */
     val notices = mutableListOf<GroupNotice>()
@@ -155,8 +157,11 @@ class ChatRoutes(private val api: ApiStandIn) {
                 state.members.find { it.imUserId == imUserId }
             }
             val type = body.int("groupType").takeIf { it > 0 } ?: 1
-            val name = body.str("groupName").ifBlank { (listOf(me) + members).joinToString("、") { it.account.nickName } }
+            val memberNames = (listOf(me) + members).joinToString("、") { it.account.nickName }
+            val name = body.str("groupName").ifBlank { memberNames }
             val group = chat.newGroup(type, name, me, members)
+            // the app names a group it makes of the members' names itself (past 30 characters, the first 29 and "...")
+            group.nameGiven = name != memberNames && name != memberNames.take(29) + "..."
             api.ok(linkedMapOf("groupId" to group.groupId, "groupType" to group.groupType, "maxUserNumber" to 500,
                 "currentUserNumber" to group.members.size, "singleSteadyIds" to emptyList<Long>(), "blackSteadyIds" to emptyList<Long>(),
                 "invalidExternalContactImUserIds" to emptyList<String>(), "invalidOtherTenantImUserIds" to emptyList<String>()))
@@ -212,6 +217,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         api.post("rest/api/group/updategroupname/{groupId}") { call ->
             val group = chat.group(call.path["groupId"]) ?: return@post api.fail(Codes.FAILED, "group not found")
             group.name = call.json().str("groupName")
+            group.nameGiven = true
             chat.publish(group)
             api.ok(true)
         }
@@ -292,27 +298,29 @@ class ChatRoutes(private val api: ApiStandIn) {
             api.ok(null)
         }
 
-        // group management (leader and managers)
+        // group management (leader and managers); the pages of roles, mutes, joining and dissolution act on a reply without data
         api.post("rest/api/group/setgrouplead/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not the group's leader")
             val next = group.members.find { it.imUserId == call.json().str("imUserId") } ?: return@post api.fail(Codes.FAILED, "not a member")
             group.managers -= next
             group.leader = next
             chat.publish(group)
-            api.ok(true)
+            api.ok(null)
         }
         api.post("rest/api/group/setgroupmanager/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not the group's leader")
             val body = call.json()
             val ids = (body.getAsJsonArray("setGroupMembers") ?: com.google.gson.JsonArray()).map { it.asJsonObject.str("imUserId") }
             val chosen = group.members.filter { it.imUserId in ids && it !== group.leader }
-            if (body.get("setType")?.asBoolean == true) chosen.filter { it !in group.managers }.forEach { group.managers += it } else group.managers -= chosen.toSet()
-            api.ok(true)
+            val adding = body.get("setType")?.asBoolean == true
+            if (adding) chosen.filter { it !in group.managers }.forEach { group.managers += it } else group.managers -= chosen.toSet()
+            // the picker closes on a reply without data; the admins page's removal reads the reply's data
+            api.ok(if (adding) null else true)
         }
         api.post("rest/api/group/setgroupmutestatus/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
             group.muteAll = call.json().get("muteAll")?.asBoolean == true
-            api.ok(true)
+            api.ok(null)
         }
         api.post("rest/api/group/setgroupmembermutestatus/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
@@ -322,17 +330,17 @@ class ChatRoutes(private val api: ApiStandIn) {
             // the status asked for: 2 muted, 1 may speak while all are muted, 0 as everyone
             val status = body.int("memberStatus")
             chosen.forEach { if (status == 0) group.memberStatus -= it else group.memberStatus[it] = status }
-            api.ok(true)
+            api.ok(null)
         }
         api.post("rest/api/group/updategroupdissolution/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not the group's leader")
             group.dissolutionTime = call.json().str("dissolutionTime")
-            api.ok(true)
+            api.ok(null)
         }
         api.post("rest/api/group/updategroupallowautojoin/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
             group.allowAutoJoin = call.json().get("allowAutoJoin")?.asBoolean != false
-            api.ok(true)
+            api.ok(null)
         }
         api.post("rest/api/group/updatedescription/{groupId}") { call ->
             val group = managed(call) ?: return@post api.fail(Codes.FAILED, "not a manager of the group")
@@ -532,7 +540,7 @@ class ChatRoutes(private val api: ApiStandIn) {
         "tenantId" to g.company.tenantId,
         "leaderTenantId" to g.leader.company.tenantId,
         "isExternalGroup" to g.members.any { it.company !== g.company },
-        "isDefaultName" to 0,
+        "isDefaultName" to if (g.nameGiven) 1 else 0,
         "applicationType" to g.applicationType,
     )
 

@@ -527,6 +527,55 @@ class MessagingJobsTest {
     }
 
     @Test
+    fun theLeaderMakesBenAnAdminAndMutesChloeFromTheGroupsManagement() {
+        val group = groupWith("B10 Roles", ben, chloe)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "who is in charge?")
+            app.openChat(tab, group.groupId, "who is in charge?")
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            app.waitFor("her rights in the group") { settings.mViewModel.myMemberType.get() == 1 }
+            // the name given to the group, on its name row
+            app.waitFor("the group's name on its row") { settings.mDatabind.bvName.getTvRight().text.toString() == "B10 Roles" }
+            app.tap(settings.mDatabind.groupManager)
+            val manage = app.screen<com.android.steadywork.ui.fragment.chat.GroupManagerFragment>()
+            app.waitFor("her rights on the management page") { manage.mViewModel.myMemberType.get() == 1 }
+
+            // the page's add row opens a picker; its Done closes it, and the page (resumed, as the system does) lists the one picked
+            fun pick(page: Fragment, list: RecyclerView, who: Member, done: () -> View): View {
+                app.tapRow(list, 0)
+                app.waitFor("the picker") { app.current !== page.requireActivity() }
+                app.waitFor("${who.account.nickName} in the picker") { app.shownTextView(who.account.nickName) != null }
+                app.tap(clickable(app.shownTextView(who.account.nickName)!!))
+                app.tap(done())
+                app.waitFor("the picker closed") { app.current === page.requireActivity() }
+                app.resumeCurrent()
+                app.waitFor("${who.account.nickName} listed") { app.shownTextView(who.account.nickName) != null }
+                var row: View? = app.shownTextView(who.account.nickName)
+                while (row != null && row.parent !== list) row = row.parent as? View
+                return checkNotNull(row)
+            }
+            app.tap(manage.mDatabind.groupManagerUser)
+            val admins = app.screen<com.android.steadywork.ui.fragment.chat.GroupManagerSetFragment>()
+            val benRow = pick(admins, admins.mDatabind.rvUser, ben) { app.screen<com.android.steadywork.ui.fragment.chat.AddGroupManagerFragment>().mDatabind.titleLayout.rightBtn }
+            assertEquals("${app.string(R.string.admin)}(1/10)", admins.mDatabind.tvUser.text.toString())
+            app.tap(benRow.findViewById(R.id.tv_remove))
+            app.waitFor("Ben no admin at the server nor on the page") { api.state.lock.withLock { ben !in group.managers } && app.shownTextView(ben.account.nickName) == null }
+
+            app.current.finish() // back to the management page
+            app.settle(300)
+            app.tap(manage.mDatabind.prohibition)
+            val muted = app.screen<com.android.steadywork.ui.fragment.chat.MuteManageFragment>()
+            val chloeRow = pick(muted, muted.mDatabind.rvUser, chloe) { app.screen<com.android.steadywork.ui.fragment.chat.AddMuteUserFragment>().mDatabind.titleLayout.rightBtn }
+            assertEquals(2, api.state.lock.withLock { group.memberStatus[chloe] })
+            app.tap(chloeRow.findViewById(R.id.tv_remove))
+            app.waitFor("Chloe unmuted at the server and on the page") { api.state.lock.withLock { chloe !in group.memberStatus } && app.shownTextView(chloe.account.nickName) == null }
+        }
+    }
+
+    @Test
     fun theLeaderDissolvesHerGroupFromItsManagementPage() {
         val group = groupWith("Offsite", ben)
         Peer(ben).use { benDevice ->
