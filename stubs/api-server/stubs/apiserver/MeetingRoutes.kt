@@ -149,7 +149,8 @@ class MeetingRoutes(private val api: ApiStandIn) {
             val req = call.json()
             val meeting = meetings.find { it.id == req.str("meetingId") && !it.ended } ?: return@post api.fail(MEETING_NOT_FOUND, "meeting not found")
             invite(meeting, account, members(req, "members"))
-            api.ok(true)
+            // the meeting detail reloads on a reply without data (the meeting screen's own callback reads none)
+            api.ok(null)
         }
         api.post("rest/api/meetingmanage/cancel/{meetingId}") { call ->
             val account = api.session(call).account
