@@ -54,10 +54,10 @@ public class GroupManager {
     public static ConcurrentHashMap<String, ArrayList<Integer>> groupIdTenantIdMap = new ConcurrentHashMap<>();
 
     /**
-     * Keyed "groupId_userId". The value is true while a network fetch for that pair is running and
-     * false once it succeeds or fails.
+     * Keyed "groupId_userId". Present while a network fetch for that pair is running, and holds the
+     * callbacks of the requests for that pair made meanwhile, which get its result too.
      */
-    final Map<String,Boolean> isGettingGroupInfo = new HashMap<>();
+    final Map<String,List<V2TIMValueCallback<GroupsBean>>> isGettingGroupInfo = new HashMap<>();
 
     /**
      * Holder idiom: the instance is built when getInstance first touches this class, and JVM class
@@ -210,20 +210,26 @@ public class GroupManager {
         }
         GroupsDbController.getInstance().searchByGroupIdAsync(groupId).thenAccept(data->{
             if (data == null || data.getUserId() == null){// 如果内存没有数据，并且数据库中没有数据，则请求网络。
-                // A second request for the same pair while one is in flight returns here, and its
-                // callback receives no result.
-                if (manager.isGettingGroupInfo.containsKey(key) && Boolean.TRUE.equals(manager.isGettingGroupInfo.get(key))) {
-                    return;
+                // A second request for the same pair while one is in flight waits here for that
+                // request's result.
+                synchronized (manager.isGettingGroupInfo) {
+                    if (manager.isGettingGroupInfo.containsKey(key)) {
+                        manager.isGettingGroupInfo.get(key).add(callback1);
+                        return;
+                    }
+                    manager.isGettingGroupInfo.put(key,new ArrayList<>());
                 }
-                manager.isGettingGroupInfo.put(key,true);
                 // Substitutes userId for $1 and groupId for $2. Example: "u1" and "g1" give
                 // "u1/group/g1".
                 HttpClientUtils.get("$1/group/$2".replace("$1",userId).replace("$2",groupId), new HttpClientUtils.OnRequestCallBack() {
                     @Override
                     public void onSuccess(String body) {
-                        // The flag is cleared before parsing, so an exception in jsonToBean cannot
-                        // leave the pair blocked.
-                        manager.isGettingGroupInfo.put(key,false);
+                        // The pair is cleared before parsing, so an exception in jsonToBean cannot
+                        // leave it blocked.
+                        List<V2TIMValueCallback<GroupsBean>> waiting;
+                        synchronized (manager.isGettingGroupInfo) {
+                            waiting = manager.isGettingGroupInfo.remove(key);
+                        }
                         GroupInfoBean groupInfoBean = GsonUtil.jsonToBean(body,GroupInfoBean.class);
                         // Type 4 results are neither cached nor passed to the callback.
                         if (groupInfoBean.getGroupType() == 4) {
@@ -234,12 +240,17 @@ public class GroupManager {
                         // receives it either way.
                         manager.insertOrReplaceGroup(groupsBean);
                         callback1.onSuccess(groupsBean);
+                        waiting.forEach(callback -> callback.onSuccess(groupsBean));
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        manager.isGettingGroupInfo.put(key,false);
+                        List<V2TIMValueCallback<GroupsBean>> waiting;
+                        synchronized (manager.isGettingGroupInfo) {
+                            waiting = manager.isGettingGroupInfo.remove(key);
+                        }
                         callback1.onError(code,msg);
+                        waiting.forEach(callback -> callback.onError(code,msg));
                     }
                 });
             } else {

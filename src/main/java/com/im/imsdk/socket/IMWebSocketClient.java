@@ -1380,12 +1380,14 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             int finalReplyNum = replyNum;
             long finalInvitedMessageId = invitedMessageId;
             AtomicLong atomicUnreadCount = new AtomicLong(unreadCount);
-            // New conversation: unread starts at 0 and becomes 1 unless the message is the user's
-            // own in group type 8 or is hidden for that group type.
+            // New conversation: unread goes up by 1 from the stored count (0 when new; a message of
+            // the same burst may have stored it meanwhile) unless the message is the user's own in
+            // group type 8 or is hidden for that group type.
             GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, c -> {
 
+                atomicUnreadCount.set(c.getUnreadMessageCount());
                 if (!((c.getGroupType() == 8 && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()))) {
-                    atomicUnreadCount.set(1);
+                    atomicUnreadCount.incrementAndGet();
                 }
 
                 // messages holds exactly one entry, so the last element is this message.

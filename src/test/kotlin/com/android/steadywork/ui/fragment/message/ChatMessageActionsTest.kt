@@ -74,6 +74,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
+import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
 
 /**
@@ -368,6 +369,20 @@ class ChatMessageActionsTest {
             app.waitFor("both reads at the server") {
                 api.state.lock.withLock { listOf(chat, group).all { g -> ChatRoutes.of(api).reads[g].orEmpty().values.any { alice.imUserId in it } } }
             }
+        }
+    }
+
+    @Test
+    fun aBurstOfBensFirstMessagesIntoANewChatCountsEachOne() {
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val list = app.messageTab().mDatabind.conversationLayout.conversationList
+            // three at once, the chat's first; Alice's main thread is busy meanwhile (as a slow network would keep the
+            // chat's details away), so all three come before her list holds the chat
+            val chat = chatWith(ben)
+            listOf("lunch?", "at noon", "my treat").map { text -> thread { benDevice.send(chat, text) } }.forEach { it.join() }
+            Thread.sleep(1000)
+            app.waitFor("three unread in Ben's row") { unreadShown(list, chat) == "3" }
         }
     }
 
