@@ -148,11 +148,11 @@ public class Message implements Serializable, Comparable<Message> {
     }
 
     /**
-     * Older messages first.
+     * Newer messages first (a page's first shown message is its conversation's last one).
      */
     @Override
     public int compareTo(Message other) {
-        return Long.compare(getTimestamp(), other.getTimestamp());
+        return Long.compare(other.getTimestamp(), getTimestamp());
     }
 
     public String getMsgID() {

@@ -356,6 +356,9 @@ class ChatMessageActionsTest {
             app.openChat(tab, chat, "it's urgent")
             app.current.finish()
             app.waitFor("the count gone") { runCatching { app.current }.getOrNull() !is GroupChatActivity && unreadShown(list, chat) == null }
+            // the row still reads the chat's latest message, not the oldest the chat loaded
+            app.settle(1000)
+            assertEquals("the row's last message after the chat was opened", "it's urgent", lastShown(list, chat))
             app.waitFor("the badge less Ben's two") { (badge() ?: "0") == total() }
 
             // marked read from the row's swipe menu: the count goes and the server holds the read
