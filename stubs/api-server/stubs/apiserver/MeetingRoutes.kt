@@ -43,6 +43,8 @@ class MeetingRoutes(private val api: ApiStandIn) {
         val events = mutableListOf<Event>()
         val removed = mutableSetOf<Int>()
         var ended = false
+        /** Someone has joined: the meeting is under way (a scheduled one is not, until then). */
+        var started = false
         var endTime = 0L
         var mutedAll = false
         var canUnMuted = true
@@ -328,7 +330,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
     /** The meeting's IM group, named by its number: its host and members (ChatState.imGroups routes it). */
     private fun publish(meeting: Meeting) {
         ChatRoutes.of(api).imGroups?.invoke(meeting.imGroupId, 1, meeting.number, imUserId(meeting, meeting.host) ?: return,
-            meeting.attendees.values.mapNotNull { imUserId(meeting, it.account) }, false)
+            (listOf(meeting.host) + meeting.attendees.values.map { it.account }).distinct().mapNotNull { imUserId(meeting, it) }, false)
     }
 
     /** The IM user of [account] in the meeting's company (else in its first; none for an account of no company). */
@@ -364,6 +366,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         val attendee = meeting.attendees.getOrPut(account.id) { Attendee(account, meeting.newUid(), account.nickName) }
         if (name.isNotEmpty()) attendee.name = name
         attendee.status = 1
+        meeting.started = true
         attendee.mic = micOn && (meeting.canUnMuted || meeting.host === account)
         attendee.cam = camOn
         attendee.isCall = 0
@@ -478,7 +481,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         "host" to person(meeting.host, meeting), "id" to meeting.id, "isEnded" to meeting.ended,
         "isInMeeting" to (meeting.attendees[viewer.id]?.status == 1 && !meeting.ended), "name" to meeting.title,
         "number" to meeting.number, "password" to meeting.password, "repeat" to 0,
-        "startTime" to time(meeting.startTime, ISO), "status" to if (meeting.ended) 2 else 1, "type" to 1)
+        "startTime" to time(meeting.startTime, ISO), "status" to if (meeting.ended) 2 else if (meeting.started) 1 else 0, "type" to 1)
 
     /** Meeting-server times are "yyyy-MM-dd HH:mm:ss"; the REST meeting records' are ISO with offset ([ISO]), as the list and detail parse them. */
     private fun time(millis: Long, pattern: String = "yyyy-MM-dd HH:mm:ss") = SimpleDateFormat(pattern, Locale.US).format(Date(millis))

@@ -297,6 +297,55 @@ class CalendarTest {
     }
 
     @Test
+    fun anAttendeeAddedOnAMeetingsDetailIsListedThere() {
+        // Alice's meeting at this hour, opened on the meeting server with no one in it yet (as a meeting made on the form is)
+        val held = api.state.lock.withLock {
+            val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first()
+            val cal = CalendarRoutes.of(api)
+            stubs.apiserver.MeetingRoutes.Meeting(UUID.randomUUID().toString().replace("-", ""), "861230001", "Launch prep",
+                alice.company.tenantId, alice.account).also { meeting ->
+                api.meetings.meetings += meeting
+                cal.schedules += Schedule(UUID.randomUUID().toString(), cal.ownCalendar(alice), alice).apply {
+                    name = "Launch prep"
+                    type = 6
+                    typeId = 6
+                    meetingId = meeting.id
+                    start = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
+                        .withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
+                    end = start.plusMinutes(30)
+                    members += ScheduleMember(alice, 0, false).apply { status = 1 }
+                }
+            }
+        }
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val month = app.page<CalendarFragment>(home, 0)
+        app.waitFor("the meeting in the day's list") { month.scheduleListAdapter.data.any { it.name == "Launch prep" } }
+        app.tapRow(month.mDatabind.rvSchedule, month.scheduleListAdapter.data.indexOfFirst { it.name == "Launch prep" })
+        app.waitFor("the schedule detail") { (app.fragment() as? ScheduleDetailFragment)?.mDatabind?.tvScheduleTitle?.text?.toString() == "Launch prep" }
+        app.tap((app.fragment() as ScheduleDetailFragment).mDatabind.clJoinMeeting)
+        var detail: MeetingDetailFragment? = null
+        app.waitFor("the meeting detail") {
+            detail = app.fragment() as? MeetingDetailFragment
+            detail?.mDatabind?.tvScheduleTitle?.text?.toString() == "Launch prep"
+        }
+
+        app.tap(detail!!.mDatabind.clAddMember)
+        var picker: SelectUserFragment? = null
+        app.waitFor("the contact picker") { picker = app.fragment() as? SelectUserFragment; picker?.isResumed == true }
+        picker!!.mDatabind.editText.setText("Ben")
+        fun ben(): View? = views(app.current.window.decorView).firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == "Ben Lee" }
+        app.waitFor("Ben in the picker") { ben() != null }
+        app.tap(generateSequence(ben()) { it.parent as? View }.first { it.hasOnClickListeners() })
+        app.tap(picker!!.mDatabind.btnOk)
+
+        app.waitFor("Ben invited at the server") { api.state.lock.withLock { held.attendees.values.any { it.name == "Ben Lee" } } }
+        app.waitFor("Ben listed on the detail") {
+            detail!!.mDatabind.tvMemberCountJoined.text.toString() == string(R.string.people_num, 1) &&
+                (detail!!.mDatabind.rvMeetingMemberJoined.adapter as com.android.steadywork.ui.adapter.meet.MeetingJoinMemberAdapter).data.single().name == "Ben Lee"
+        }
+    }
+
+    @Test
     fun aSearchListsTheMatchingSchedulesUnderTheirDay() {
         bensScheduleWithAlice("Supplier audit")
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
