@@ -35,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,11 +66,19 @@ class MeetingTest {
     private val alice get() = api.state.account("65", "81230001")!!
     private val ben get() = api.state.account("65", "81230002")!!
 
+    /** What the app threw out of the main thread (a coroutine's failure goes to the thread's handler, which only prints it). */
+    private val thrown = mutableListOf<Throwable>()
+
+    @Before
+    fun catchThrown() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+
     @After
     fun stop() {
         app.end()
         ConferenceController.instance.release()
         api.state.lock.withLock { api.meetings.meetings.clear() }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        thrown.firstOrNull()?.let { throw it }
     }
 
     @Test

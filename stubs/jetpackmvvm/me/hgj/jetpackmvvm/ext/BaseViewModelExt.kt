@@ -89,7 +89,8 @@ fun <T> BaseViewModel.request(
  * the request opened it; data with the plain success code goes to [onSuccess], with
  * CODE_NO_PERMISSION to [onNoPermission], with any other success code to [onOtherSuccess] (or
  * [onSuccess] when that is not given); a reply without data goes to [onEmpty] when given, else to
- * [onSuccess] (a nullable reply type, e.g. getuserinprocess). Error: the dialog
+ * [onSuccess] (a nullable reply type, e.g. getuserinprocess); a callback typed non-null takes none
+ * (its lambda refuses null on entry), so the reply goes nowhere, as with no callback. Error: the dialog
  * is closed and [onError] called.
  */
 private fun <T> dispatch(
@@ -111,7 +112,13 @@ private fun <T> dispatch(
             val data = resultState.data
             when {
                 data == null && onEmpty != null -> onEmpty(null, resultState.requestCode)
-                resultState.code == ResultState.CODE_SUCCESS -> onSuccess(data, resultState)
+                resultState.code == ResultState.CODE_SUCCESS -> try {
+                    onSuccess(data, resultState)
+                } catch (e: NullPointerException) {
+                    // no data for a Kotlin callback typed non-null: it refused the null on entry (called from here)
+                    if (data != null || !e.message.orEmpty().startsWith("Parameter specified as non-null is null") ||
+                        e.stackTrace.getOrNull(1)?.className != "me.hgj.jetpackmvvm.ext.BaseViewModelExtKt") throw e
+                }
                 resultState.code == ResultState.CODE_NO_PERMISSION && onNoPermission != null -> onNoPermission(data)
                 onOtherSuccess != null -> onOtherSuccess(data)
                 else -> onSuccess(data, resultState)
