@@ -704,7 +704,7 @@ class CalendarRoutes(private val api: ApiStandIn) {
                 "endTime" to text(at.second), "repeat" to s.repeat)
         }
 
-    /** A scheduled meeting is opened on the meeting server, with no one in it yet. */
+    /** A scheduled meeting is opened on the meeting server, with no one in it yet, at the schedule's times. */
     private fun openMeeting(s: Schedule) {
         val meetings = api.meetings.meetings
         var number: String
@@ -712,6 +712,8 @@ class CalendarRoutes(private val api: ApiStandIn) {
         val meeting = MeetingRoutes.Meeting(UUID.randomUUID().toString().replace("-", ""), number, s.name,
             s.creator.company.tenantId, s.organizer.account)
         s.meeting?.str("password")?.let { meeting.password = it }
+        meeting.startTime = s.start.atOffset(ZoneOffset.ofHours(8)).toInstant().toEpochMilli()
+        meeting.endTime = s.end.atOffset(ZoneOffset.ofHours(8)).toInstant().toEpochMilli()
         meetings += meeting
         s.meetingId = meeting.id
     }

@@ -38,13 +38,15 @@ class MeetingRoutes(private val api: ApiStandIn) {
         val imGroupId = "meeting$id"
         val originalHost = host
         var password = ""
-        val startTime = System.currentTimeMillis()
+        /** A scheduled meeting's planned start until it is started, then when it started. */
+        var startTime = System.currentTimeMillis()
         val attendees = LinkedHashMap<Int, Attendee>()
         val events = mutableListOf<Event>()
         val removed = mutableSetOf<Int>()
         var ended = false
         /** Someone has joined: the meeting is under way (a scheduled one is not, until then). */
         var started = false
+        /** A scheduled meeting's planned end until it is ended (0: none), then when it ended. */
         var endTime = 0L
         var mutedAll = false
         var canUnMuted = true
@@ -366,6 +368,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
         val attendee = meeting.attendees.getOrPut(account.id) { Attendee(account, meeting.newUid(), account.nickName) }
         if (name.isNotEmpty()) attendee.name = name
         attendee.status = 1
+        if (!meeting.started) meeting.startTime = System.currentTimeMillis()
         meeting.started = true
         attendee.mic = micOn && (meeting.canUnMuted || meeting.host === account)
         attendee.cam = camOn
@@ -477,7 +480,7 @@ class MeetingRoutes(private val api: ApiStandIn) {
 
     private fun record(meeting: Meeting, viewer: Account) = linkedMapOf(
         "attendees" to meeting.attendees.values.map { person(it.account, meeting) },
-        "endTime" to time(if (meeting.ended) meeting.endTime else System.currentTimeMillis(), ISO),
+        "endTime" to time(if (meeting.endTime > 0) meeting.endTime else System.currentTimeMillis(), ISO),
         "host" to person(meeting.host, meeting), "id" to meeting.id, "isEnded" to meeting.ended,
         "isInMeeting" to (meeting.attendees[viewer.id]?.status == 1 && !meeting.ended), "name" to meeting.title,
         "number" to meeting.number, "password" to meeting.password, "repeat" to 0,

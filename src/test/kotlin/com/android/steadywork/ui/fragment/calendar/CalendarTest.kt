@@ -238,10 +238,11 @@ class CalendarTest {
 
     @Test
     fun aMeetingMadeOnTheNewScheduleScreenKeepsItsTitle() {
-        // The form starts the meeting at the next half hour and refuses one that has begun: not opened in the minute before one.
-        while (java.time.LocalTime.now().minute % 30 == 29) Thread.sleep(1000)
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        // The form starts the meeting at the half hour the minute rounds up to and refuses one that has begun: not opened in
+        // the minute of a half hour (it starts then) nor in the one before (it may begin before Create).
+        while (java.time.LocalTime.now().minute % 30 in listOf(29, 0)) Thread.sleep(1000)
         home.mDatabind.ivAddNewSchedule.performClick()
         app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
         val meeting = app.form<com.android.steadywork.ui.fragment.calendar.type.MeetingTypeFragment>()
@@ -298,20 +299,23 @@ class CalendarTest {
 
     @Test
     fun anAttendeeAddedOnAMeetingsDetailIsListedThere() {
-        // Alice's meeting at this hour, opened on the meeting server with no one in it yet (as a meeting made on the form is)
+        // Alice's meeting at this hour, opened on the meeting server with no one in it yet, at its schedule's times (as a
+        // meeting made on the form is)
+        val at = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
         val held = api.state.lock.withLock {
             val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first()
             val cal = CalendarRoutes.of(api)
             stubs.apiserver.MeetingRoutes.Meeting(UUID.randomUUID().toString().replace("-", ""), "861230001", "Launch prep",
                 alice.company.tenantId, alice.account).also { meeting ->
+                meeting.startTime = at.toInstant().toEpochMilli()
+                meeting.endTime = at.plusMinutes(30).toInstant().toEpochMilli()
                 api.meetings.meetings += meeting
                 cal.schedules += Schedule(UUID.randomUUID().toString(), cal.ownCalendar(alice), alice).apply {
                     name = "Launch prep"
                     type = 6
                     typeId = 6
                     meetingId = meeting.id
-                    start = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
-                        .withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
+                    start = at.withZoneSameInstant(java.time.ZoneId.of("Asia/Shanghai")).toLocalDateTime()
                     end = start.plusMinutes(30)
                     members += ScheduleMember(alice, 0, false).apply { status = 1 }
                 }
@@ -328,6 +332,8 @@ class CalendarTest {
             detail = app.fragment() as? MeetingDetailFragment
             detail?.mDatabind?.tvScheduleTitle?.text?.toString() == "Launch prep"
         }
+        // the schedule's times, not when the meeting was opened and now
+        app.waitFor("the schedule's times") { detail!!.mDatabind.tvScheduleTime.text.endsWith(" %02d:00 - %02d:30".format(at.hour, at.hour)) }
 
         app.tap(detail!!.mDatabind.clAddMember)
         var picker: SelectUserFragment? = null
