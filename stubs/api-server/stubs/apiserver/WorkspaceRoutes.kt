@@ -54,8 +54,12 @@ class FlowInstance(val flow: LeaveFlow, val applicant: Member, val day: LocalDat
     var approved: Boolean? = null
 }
 
-/** A phone punch: clockInType 1 start, 2 off; status as PunchStatus (1 normal, 4 late, 5 early). */
-class Punch(val member: Member, val clockInType: Int, val at: ZonedDateTime, val status: Int, val address: String, val wifiName: String)
+/**
+ * A phone punch: clockInType 1 start, 2 off; status as PunchStatus (1 normal, 4 late, 5 early); how it was made as
+ * ClockInVerifyEnum (99 by the phone's place, 98 on the rule's Wi-Fi), on the phone named [device].
+ */
+class Punch(val member: Member, val clockInType: Int, val at: ZonedDateTime, val status: Int, val address: String, val wifiName: String,
+    val verify: Int = 99, val device: String = "")
 
 class WorkspaceState {
     val rules = mutableListOf<ClockInRule>()
@@ -293,7 +297,8 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
         val req = call.json()
         val lng = req.get("lng")?.asDouble ?: 0.0
         val lat = req.get("lat")?.asDouble ?: 0.0
-        if (!inPlace(rule, lng, lat, req.str("wifiBssid"))) {
+        val bssid = req.str("wifiBssid")
+        if (!inPlace(rule, lng, lat, bssid)) {
             return api.fail(OUT_OF_PLACE, "outside the clock-in place")
         }
         val now = workspace.now()
@@ -311,7 +316,9 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             else -> 1
         }
         earlier?.let { workspace.punches -= it }
-        workspace.punches += Punch(member, type, now, status, req.str("address"), req.str("wifiName"))
+        // made on the rule's Wi-Fi when the request came over it, else by the phone's place; on the session's phone
+        val device = api.session(call).device.info.run { name.ifEmpty { model } }
+        workspace.punches += Punch(member, type, now, status, req.str("address"), req.str("wifiName"), if (onWifi(rule, bssid)) 98 else 99, device)
         return api.ok()
     }
 
@@ -338,6 +345,8 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "startWorkDateTime" to (start?.let { iso(it.at) } ?: ""), "offWorkDateTime" to (off?.let { iso(it.at) } ?: ""),
             "startWorkAddress" to start?.address, "offWorkAddress" to off?.address,
             "startWorkWifiName" to (start?.wifiName ?: ""), "offWorkWifiName" to (off?.wifiName ?: ""),
+            "startWorkVerify" to (start?.verify ?: 0), "offWorkVerify" to (off?.verify ?: 0),
+            "startWorkSN" to (start?.device ?: ""), "offWorkSN" to (off?.device ?: ""),
             "startWorkRecordType" to 1, "offWorkRecordType" to 1, "actualityWorkDuration" to worked(start, off),
             "isStartWorkClockIn" to true, "isOffWorkClockIn" to true,
             "clockInWay" to 2, "ruleType" to 1, "phoneClockInType" to rule.phoneClockInTypes, "isRenewApply" to rule.renewApply,
@@ -368,7 +377,8 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
             "offWorkStatus" to status(off, rule.offWorkFrom, rule.offWorkUntil),
             "startWorkAddress" to (start?.address ?: ""), "offWorkAddress" to (off?.address ?: ""),
             "startWorkWifiName" to (start?.wifiName ?: ""), "offWorkWifiName" to (off?.wifiName ?: ""),
-            "startWorkRecordType" to 1, "offWorkRecordType" to 1, "startWorkSN" to "", "offWorkSN" to "",
+            "startWorkVerify" to (start?.verify ?: 0), "offWorkVerify" to (off?.verify ?: 0),
+            "startWorkRecordType" to 1, "offWorkRecordType" to 1, "startWorkSN" to (start?.device ?: ""), "offWorkSN" to (off?.device ?: ""),
             "actualityWorkDuration" to worked(start, off),
             "isRenewApply" to rule.renewApply, "approveNum" to 0, "unClockInNum" to listOf(start, off).count { it == null },
             "isStatisticsCompleted" to day.isBefore(now.toLocalDate()),
@@ -465,8 +475,11 @@ class WorkspaceRoutes(private val api: ApiStandIn) {
 
     /** Inside the rule's circle (place clock-in) or on its Wi-Fi (BSSID). */
     private fun inPlace(rule: ClockInRule, lng: Double, lat: Double, bssid: String): Boolean =
-        (1 in rule.phoneClockInTypes && distanceMeters(rule.lat, rule.lng, lat, lng) <= rule.radiusMeters) ||
-            (2 in rule.phoneClockInTypes && bssid.isNotEmpty() && bssid.equals(rule.wifiBssid, ignoreCase = true))
+        (1 in rule.phoneClockInTypes && distanceMeters(rule.lat, rule.lng, lat, lng) <= rule.radiusMeters) || onWifi(rule, bssid)
+
+    /** On the rule's Wi-Fi (its BSSID). */
+    private fun onWifi(rule: ClockInRule, bssid: String): Boolean =
+        2 in rule.phoneClockInTypes && bssid.isNotEmpty() && bssid.equals(rule.wifiBssid, ignoreCase = true)
 
     private fun distanceMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
         val r = 6_371_000.0

@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager
 import android.webkit.WebView
 import com.android.steadywork.R
 import com.android.steadywork.app.config.UrlConfig
+import com.android.steadywork.app.util.AppUtil
 import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.data.model.enums.PunchStatus
 import com.android.steadywork.start.AppDriver
@@ -164,7 +165,7 @@ class WorkspaceTest {
     }
 
     @Test
-    fun clockingInInsideTheRuleShowsInTodaysRecord() {
+    fun clockingInInsideTheRuleShowsInTodaysRecordAndHowItWasMade() {
         val rule = demoRule("81230002")
         phoneAt(rule.lat, rule.lng)
         val app = newApp()
@@ -178,6 +179,12 @@ class WorkspaceTest {
         assertEquals(PunchStatus.NORMAL.type, punch.mViewModel.mineStatisticsTodayResp.value!!.startWorkStatus)
         val recorded = api.state.lock.withLock { WorkspaceRoutes.of(api).punches.filter { it.member.account.phoneNo == "81230002" } }
         assertEquals(listOf(1), recorded.map { it.clockInType })
+        // my statistics' start row names how it was made (by the phone's place), and its details the phone
+        val mine = app.punchPage<MineStatisticsFragment>(R.id.menu_statistics)
+        val byPlace = mine.getString(R.string.clock_result_type_location)
+        app.waitFor("the start row's kind") { mine.mDatabind.tvPunchEventDetail1.text.endsWith(") $byPlace") }
+        app.tap(mine.mDatabind.clDetail1)
+        app.waitFor("the clock-in device") { (app.fragment() as? ClockInDetailsFragment)?.view != null && AppUtil.deviceName in app.visibleTexts() }
     }
 
     @Test
