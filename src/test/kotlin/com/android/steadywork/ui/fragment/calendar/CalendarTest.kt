@@ -108,6 +108,32 @@ class CalendarTest {
         assertEquals(before + 1, schedulesNamed(string(R.string.no_subject)).size)
     }
 
+    @Test
+    fun aScheduleRepeatedWeeklyReadsItsEndOnTheRepeatRow() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        val form = app.form<ScheduleTypeFragment>()
+
+        // the shown dialog holding [id] (a schedule's reminder may come up over it)
+        fun shown(id: Int) = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }
+        // Repeat → Every week, End time → the picker's OK (today) → OK
+        app.tap(form.mDatabind.clRepeat)
+        app.waitFor("the repeat sheet") { shown(R.id.rv_remind_time) != null }
+        val sheet = shown(R.id.rv_remind_time)!!
+        val choices = sheet.findViewById<RecyclerView>(R.id.rv_remind_time)
+        app.tapRow(choices, (choices.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+            .indexOfFirst { (it as com.android.steadywork.data.model.bean.RepeatScheduleBean).repeatEnum == com.android.steadywork.data.model.enums.RepeatEnum.Weekly })
+        app.tap(sheet.findViewById(R.id.cl_end_time))
+        app.waitFor("the end date picker") { shown(R.id.tvOk) != null }
+        app.tap(shown(R.id.tvOk)!!.findViewById(R.id.tvOk))
+        app.tap(sheet.findViewById(R.id.tv_confirm))
+
+        val end = java.time.LocalDate.now().toString()
+        assertEquals("${string(R.string.schedule_repeat_every_week)}, ${string(R.string.repeat_ends_on, end)}", form.mDatabind.tvRepeatTime.text.toString())
+    }
+
     /** On the meeting-room page: taps [room], picks [start] for an hour in its time sheet and books it as [title]. */
     private fun AppDriver.book(rooms: MeetingRoomFragment, room: String, start: Calendar, title: String) {
         val list = rooms.mDatabind.rvMeeting

@@ -544,10 +544,11 @@ class MessagingJobsTest {
             app.waitFor("her rights on the management page") { manage.mViewModel.myMemberType.get() == 1 }
 
             // the page's add row opens a picker; its Done closes it, and the page (resumed, as the system does) lists the one picked
-            fun pick(page: Fragment, list: RecyclerView, who: Member, done: () -> View): View {
+            fun pick(page: Fragment, list: RecyclerView, who: Member, checkDone: () -> Unit = {}, done: () -> View): View {
                 app.tapRow(list, 0)
                 app.waitFor("the picker") { app.current !== page.requireActivity() }
                 app.waitFor("${who.account.nickName} in the picker") { app.shownTextView(who.account.nickName) != null }
+                checkDone()
                 app.tap(clickable(app.shownTextView(who.account.nickName)!!))
                 app.tap(done())
                 app.waitFor("the picker closed") { app.current === page.requireActivity() }
@@ -568,7 +569,9 @@ class MessagingJobsTest {
             app.settle(300)
             app.tap(manage.mDatabind.prohibition)
             val muted = app.screen<com.android.steadywork.ui.fragment.chat.MuteManageFragment>()
-            val chloeRow = pick(muted, muted.mDatabind.rvUser, chloe) { app.screen<com.android.steadywork.ui.fragment.chat.AddMuteUserFragment>().mDatabind.titleLayout.rightBtn }
+            val muteDone = { app.screen<com.android.steadywork.ui.fragment.chat.AddMuteUserFragment>().mDatabind.titleLayout.rightBtn }
+            // the mute picker shows its Done at once, with its word before anyone is picked
+            val chloeRow = pick(muted, muted.mDatabind.rvUser, chloe, { assertEquals("${app.string(R.string.done)}(0)", muteDone().text.toString()) }, muteDone)
             assertEquals(2, api.state.lock.withLock { group.memberStatus[chloe] })
             app.tap(chloeRow.findViewById(R.id.tv_remove))
             app.waitFor("Chloe unmuted at the server and on the page") { api.state.lock.withLock { chloe !in group.memberStatus } && app.shownTextView(chloe.account.nickName) == null }

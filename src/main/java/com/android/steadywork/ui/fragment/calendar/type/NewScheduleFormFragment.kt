@@ -186,7 +186,10 @@ abstract class NewScheduleFormFragment<DB : ViewDataBinding> : BaseFragment<Empt
             form.tvKnownMemberCount.text = if (list.isEmpty()) "" else getString(R.string.total_member_count, list.size)
         }
         observe(sharedVM.noticeText) { form.tvNoticeTime.text = it }
-        observe(sharedVM.selectRepeatBean) { form.tvRepeatTime.text = getString(it.repeatEnum.stringResId) }
+        observe(sharedVM.selectRepeatBean) {
+            form.tvRepeatTime.text = getString(it.repeatEnum.stringResId) +
+                if (it.repeatEnum != RepeatEnum.None && !it.endTime.isNullOrEmpty()) ", " + getString(R.string.repeat_ends_on, it.endTime) else ""
+        }
         observe(sharedVM.isBusy) {
             form.tvBusyState.text = if (it) getString(R.string.busy) else ""
         }
