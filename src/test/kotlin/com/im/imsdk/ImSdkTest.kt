@@ -159,8 +159,8 @@ class ImSdkTest {
         var loggedIn = false
         V2TIMManager.getInstance().login("alice", "SG", APP_ID, APP_SECRET, "", 0, callback { loggedIn = true })
         await { loggedIn }
-        await { ConversationManager.getInstance().getConversationList().any { it.groupID == CHAT_AB } }
-        assertEquals(1L, ConversationManager.getInstance().getConversationList().first { it.groupID == CHAT_AB }.unreadMessageCount)
+        // the chat is listed before its unread count is stored
+        await { ConversationManager.getInstance().getConversationList().firstOrNull { it.groupID == CHAT_AB }?.unreadMessageCount == 1L }
         // what came while she was away is stored on the device, new chat and known one alike (the message search reads it there)
         for (groupId in listOf(CHAT_AB, TEAM)) {
             await { GroupMessageDbController.getInstance().getMaxServerMessageId(groupId, ALICE) == server.messages(groupId).last()["messageId"].asLong }
