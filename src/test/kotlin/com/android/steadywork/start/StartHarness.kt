@@ -290,8 +290,19 @@ class AppDriver {
     /** The dialog shown last, while it shows. */
     val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** Window roots from back to front: the front activity, then a showing dialog. */
-    private fun roots(): List<View> = listOfNotNull(runCatching { current.window.decorView }.getOrNull(), dialog?.window?.decorView)
+    /**
+     * The dialogs showing, in the order they came up, those of ended activities left out: the app may put one over
+     * another (a schedule's reminder comes up over whatever shows when it is due).
+     */
+    val dialogs: List<Dialog>
+        get() = ShadowDialog.getShownDialogs().asReversed().distinct().asReversed()
+            .filter { it.isShowing && it.ownerActivity?.isDestroyed != true }
+
+    /** The front showing dialog that shows a view with this id (not necessarily the last one to come up). */
+    fun dialog(id: Int): Dialog? = dialogs.lastOrNull { it.findViewById<View>(id)?.isShown == true }
+
+    /** Window roots from back to front: the front activity, then the showing dialogs. */
+    private fun roots(): List<View> = listOfNotNull(runCatching { current.window.decorView }.getOrNull()) + dialogs.mapNotNull { it.window?.decorView }
 
     /** The visible texts of the screen, in drawing order (pages scrolled off screen left out). */
     fun visibleTexts(): List<String> = roots().flatMap { root ->

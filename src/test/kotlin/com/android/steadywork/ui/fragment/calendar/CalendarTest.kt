@@ -115,19 +115,16 @@ class CalendarTest {
         home.mDatabind.ivAddNewSchedule.performClick()
         val form = app.form<ScheduleTypeFragment>()
 
-        // the shown dialog holding [id] (a schedule's reminder may come up over it)
-        fun shown(id: Int) = org.robolectric.shadows.ShadowDialog.getShownDialogs()
-            .lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }
         // Repeat → Every week, End time → the picker's OK (today) → OK
         app.tap(form.mDatabind.clRepeat)
-        app.waitFor("the repeat sheet") { shown(R.id.rv_remind_time) != null }
-        val sheet = shown(R.id.rv_remind_time)!!
+        app.waitFor("the repeat sheet") { app.dialog(R.id.rv_remind_time) != null }
+        val sheet = app.dialog(R.id.rv_remind_time)!!
         val choices = sheet.findViewById<RecyclerView>(R.id.rv_remind_time)
         app.tapRow(choices, (choices.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
             .indexOfFirst { (it as com.android.steadywork.data.model.bean.RepeatScheduleBean).repeatEnum == com.android.steadywork.data.model.enums.RepeatEnum.Weekly })
         app.tap(sheet.findViewById(R.id.cl_end_time))
-        app.waitFor("the end date picker") { shown(R.id.tvOk) != null }
-        app.tap(shown(R.id.tvOk)!!.findViewById(R.id.tvOk))
+        app.waitFor("the end date picker") { app.dialog(R.id.tvOk) != null }
+        app.tap(app.dialog(R.id.tvOk)!!.findViewById(R.id.tvOk))
         app.tap(sheet.findViewById(R.id.tv_confirm))
 
         val end = java.time.LocalDate.now().toString()
@@ -239,9 +236,8 @@ class CalendarTest {
             .map { it as com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModelListBaseResp }
         waitFor("the type sheet") {
             // among the dialogs shown (a schedule's reminder may come up over the sheet)
-            val sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
-                .firstOrNull { d -> views(d.window!!.decorView).any { it.id == R.id.rv_schedule_type } }
-            list = sheet?.window?.decorView?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull { it.id == R.id.rv_schedule_type }
+            val sheet = dialog(R.id.rv_schedule_type)
+            list = sheet?.findViewById(R.id.rv_schedule_type)
             if (list != null && types().none { it.calendarFestivalType == type }) {
                 // the form's types had not arrived when the sheet opened with what it had: as a user, close it and open it again
                 sheet!!.dismiss()
@@ -304,8 +300,9 @@ class CalendarTest {
         val schedule = bensScheduleWithAlice("Vendor sync")
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
         val month = app.page<CalendarFragment>(home, 0)
-        app.waitFor("the schedule in the day's list") { month.scheduleListAdapter.data.any { it.name == "Vendor sync" } }
-        app.tapRow(month.mDatabind.rvSchedule, month.scheduleListAdapter.data.indexOfFirst { it.name == "Vendor sync" })
+        // this run's schedule (a rerun's day also lists the one an earlier run seeded)
+        app.waitFor("the schedule in the day's list") { month.scheduleListAdapter.data.any { it.scheduleId == schedule.id } }
+        app.tapRow(month.mDatabind.rvSchedule, month.scheduleListAdapter.data.indexOfFirst { it.scheduleId == schedule.id })
 
         var detail: ScheduleDetailFragment? = null
         app.waitFor("the detail") {
@@ -516,8 +513,8 @@ class CalendarTest {
         // the date picker's OK on the same day keeps the to-do's time
         val time = form.mDatabind.tvTodoTime.text.toString()
         app.tap(form.mDatabind.clTodoDate)
-        app.waitFor("the date picker") { app.dialog?.findViewById<View>(R.id.tvOk)?.isShown == true }
-        app.tap(app.dialog!!.findViewById(R.id.tvOk))
+        app.waitFor("the date picker") { app.dialog(R.id.tvOk) != null }
+        app.tap(app.dialog(R.id.tvOk)!!.findViewById(R.id.tvOk))
         assertEquals(time, form.mDatabind.tvTodoTime.text.toString())
         app.tap(form.mDatabind.btnCreate)
 
