@@ -12,6 +12,8 @@ import com.im.imsdk.utils.AESUtil
 import com.im.imsdk.utils.SM2Utils
 import com.im.imsdk.v1.V2TIMAdvancedMsgListener
 import com.im.imsdk.v1.V2TIMCallback
+import com.im.imsdk.v1.V2TIMConversation
+import com.im.imsdk.v1.V2TIMConversationListener
 import com.im.imsdk.v1.V2TIMManager
 import com.im.imsdk.v1.V2TIMMessage
 import com.im.imsdk.v1.V2TIMSDKConfig
@@ -164,6 +166,31 @@ class ImSdkTest {
         // what came while she was away is stored on the device, new chat and known one alike (the message search reads it there)
         for (groupId in listOf(CHAT_AB, TEAM)) {
             await { GroupMessageDbController.getInstance().getMaxServerMessageId(groupId, ALICE) == server.messages(groupId).last()["messageId"].asLong }
+        }
+    }
+
+    @Test
+    fun aBurstIntoAGroupNotListedYetIsCountedAndEndsOnItsLastMessage() {
+        val group = "65b0" + "%020x".format(System.nanoTime())
+        server.addGroup(group, 1, "Burst", BOB, ALICE, BOB)
+        Peer("bob").use { bob ->
+            // the rest of the burst comes while her device lists the new chat (its list's work on the main thread)
+            val listing = object : V2TIMConversationListener() {
+                override fun onNewConversation(conversationList: List<V2TIMConversation>) {
+                    if (conversationList.none { it.groupID == group }) return
+                    (2..4).forEach { bob.send(group, "note $it") }
+                    Thread.sleep(1500)
+                }
+            }
+            V2TIMManager.getConversationManager().addConversationListener(listing)
+            try {
+                bob.send(group, "note 1")
+                await { ConversationManager.getInstance().getConversation(group, TENANT)?.unreadMessageCount == 4L }
+                val last = ConversationManager.getInstance().getConversation(group, TENANT).lastMessage.msgID
+                assertEquals("note 4", server.messages(group).first { it["messageId"].asString == last }["message"].asString)
+            } finally {
+                V2TIMManager.getConversationManager().removeConversationListener(listing)
+            }
         }
     }
 

@@ -78,6 +78,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.util.CrashReporter;
@@ -118,6 +121,11 @@ public class IMWebSocketClient extends SSLWebSocketClient {
     private final Map<String, List<MessageBean>> mMessageList = new HashMap<>();
     private final Map<String, String> ackMap = new HashMap<>();
     private final List<String> mGroupList = new ArrayList<>();
+    /**
+     * Keyed "groupId_receiver": the latest new-conversation lookup of a chat not listed yet, open
+     * until its message is counted in the conversation it stored.
+     */
+    private final Map<String, CountDownLatch> newConversationLookups = new ConcurrentHashMap<>();
     private String lastPong = "";
 
     /**
@@ -1196,6 +1204,17 @@ public class IMWebSocketClient extends SSLWebSocketClient {
         }
 
         Conversation conversation = ConversationManager.getInstance().getConversation(messageBean.getGroupId(), TenantImUserIdMapping.getTenantIdByImUserId(messageBean.getReceiver()));
+        // A message that finds the chat stored by a new-conversation lookup that has not counted
+        // its message yet waits for it (off the main thread, where the lookup ends), so that the
+        // messages of a burst are counted and stored in the order they came.
+        CountDownLatch lookup = conversation == null || Looper.myLooper() == Looper.getMainLooper() ? null : newConversationLookups.remove(messageBean.getGroupId() + "_" + messageBean.getReceiver());
+        try {
+            if (lookup != null) {
+                lookup.await(5, TimeUnit.SECONDS);
+            }
+        } catch (InterruptedException e) {
+            IMLog.e(TAG, "analysisMessageFinal:" + e.getMessage());
+        }
         analysisMessageFinal(conversation, messageBean);
     }
 
@@ -1380,6 +1399,8 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             int finalReplyNum = replyNum;
             long finalInvitedMessageId = invitedMessageId;
             AtomicLong atomicUnreadCount = new AtomicLong(unreadCount);
+            CountDownLatch lookup = new CountDownLatch(1);
+            newConversationLookups.put(messageBean.getGroupId() + "_" + messageBean.getReceiver(), lookup);
             // New conversation: unread goes up by 1 from the stored count (0 when new; a message of
             // the same burst may have stored it meanwhile) unless the message is the user's own in
             // group type 8 or is hidden for that group type.
@@ -1392,6 +1413,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 // messages holds exactly one entry, so the last element is this message.
                 updateConversation(c, messages.get(messages.size() - 1), finalReplyNum, finalInvitedMessageId, messageBean, atomicUnreadCount.get());
+                lookup.countDown();
 
             });
         } else {
