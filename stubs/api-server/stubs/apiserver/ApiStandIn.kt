@@ -40,6 +40,9 @@ class ApiStandIn(
     /** The meetings (tests act as other members through it). */
     val meetings = MeetingRoutes(this)
 
+    /** Called with each request's path before it is served, outside the state lock: a test may hold a reply back here. */
+    @Volatile var beforeServe: ((String) -> Unit)? = null
+
     /** e.g. `http://127.0.0.1:40123/`: what AppConfig.CONFIG_URL(_CN) must hold. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -72,6 +75,7 @@ class ApiStandIn(
     /** Every handler runs under the state lock; a long poll releases it while it waits on [StandInState.changed]. */
     private fun dispatch(exchange: HttpExchange) {
         val reply = try {
+            beforeServe?.invoke(exchange.requestURI.rawPath)
             val segments = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
             val found = routes.firstNotNullOfOrNull { route -> route.match(exchange.requestMethod, segments)?.let { route to it } }
             if (found == null) {

@@ -291,15 +291,17 @@ class CalendarFragment :
             parseState(
                 it,
                 {
-                    // The ids are rebuilt from the cache on every result, so deselected calendars
-                    // drop out.
+                    // The ids are rebuilt from this result, each calendar selected as the cache
+                    // holds it, so deselected calendars drop out. One not cached yet is selected,
+                    // as the home takes it: the home's reply, which fills the cache, may come later.
                     mViewModel.calendarIds.clear()
                     var isPublic = false
+                    val cached = CacheUtil.getCalendarIdList()
 
                     // Only selected calendars are requested. If several selected calendars have
                     // subscribeType 2, the last one in the list sets publicCalendarId.
-                    for (element in CacheUtil.getCalendarIdList()) {
-                        if (element.selected) {
+                    for (element in it) {
+                        if (cached.lastOrNull { c -> c.calendarId == element.calendarId }?.selected != false) {
                             mViewModel.calendarIds.add(element.calendarId)
                             if (element.subscribeType == 2) {
                                 publicCalendarId = element.calendarId

@@ -98,6 +98,28 @@ class CalendarTest {
     }
 
     @Test
+    fun theMonthViewListsTheDaysSchedulesWhenItsCalendarsComeBackFirst() {
+        val schedule = bensScheduleWithAlice("Stock count")
+        // the calendar tab's own calendars reply (the first: the tab is made with the main screen) comes after the month
+        // page's, asked once the tab shows
+        val calls = java.util.concurrent.atomic.AtomicInteger()
+        val monthAsked = java.util.concurrent.CountDownLatch(1)
+        api.beforeServe = { path ->
+            if (path.endsWith("getmysubscribecalendar")) {
+                if (calls.incrementAndGet() > 1) monthAsked.countDown()
+                else { monthAsked.await(30, java.util.concurrent.TimeUnit.SECONDS); Thread.sleep(2000) }
+            }
+        }
+        try {
+            val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+            val month = app.page<CalendarFragment>(home, 0)
+            app.waitFor("the schedule in the day's list") { month.scheduleListAdapter.data.any { it.scheduleId == schedule.id } }
+        } finally {
+            api.beforeServe = null
+        }
+    }
+
+    @Test
     fun aScheduleWithoutATitleIsSentAsNoSubject() {
         val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
         val before = schedulesNamed(string(R.string.no_subject)).size
@@ -179,12 +201,14 @@ class CalendarTest {
 
     @Test
     fun aToDoMarkedDoneLeavesTheOpenList() {
+        // a name of this run's (a rerun's list also holds the to-do an earlier run seeded)
+        val title = "Send the weekly report " + UUID.randomUUID().toString().take(8)
         api.state.lock.withLock {
             val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
             val calendar = CalendarRoutes.of(api)
             calendar.schedules += Schedule(UUID.randomUUID().toString(), calendar.ownCalendar(ben), ben).apply {
                 type = 3
-                name = "Send the weekly report"
+                name = title
                 start = LocalDateTime.now().plusDays(1).withHour(9).withMinute(0)
                 end = start.plusHours(1)
                 members += ScheduleMember(ben, 0, false)
@@ -200,14 +224,14 @@ class CalendarTest {
         val list = open!!.mDatabind.recycleView
         fun names() = (list.adapter as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items
             .map { (it as com.android.steadywork.data.model.bean.calendar.TodoDate).name }
-        app.waitFor("the to-do in the open list") { "Send the weekly report" in names() }
+        app.waitFor("the to-do in the open list") { title in names() }
 
-        val position = names().indexOf("Send the weekly report")
+        val position = names().indexOf(title)
         app.waitFor("its row") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.completeIcon).performClick()
 
-        app.waitFor("the to-do out of the open list") { "Send the weekly report" !in names() }
-        val done = schedulesNamed("Send the weekly report").single().members.single().status
+        app.waitFor("the to-do out of the open list") { title !in names() }
+        val done = schedulesNamed(title).single().members.single().status
         assertEquals(1, done)
     }
 
@@ -325,6 +349,7 @@ class CalendarTest {
         // Alice's meeting at this hour, opened on the meeting server with no one in it yet, at its schedule's times (as a
         // meeting made on the form is)
         val at = java.time.ZonedDateTime.now().withMinute(0).withSecond(0).withNano(0)
+        val scheduleId = UUID.randomUUID().toString()
         val held = api.state.lock.withLock {
             val alice = api.state.membersOf(api.state.account("65", "81230001")!!).first()
             val cal = CalendarRoutes.of(api)
@@ -333,7 +358,7 @@ class CalendarTest {
                 meeting.startTime = at.toInstant().toEpochMilli()
                 meeting.endTime = at.plusMinutes(30).toInstant().toEpochMilli()
                 api.meetings.meetings += meeting
-                cal.schedules += Schedule(UUID.randomUUID().toString(), cal.ownCalendar(alice), alice).apply {
+                cal.schedules += Schedule(scheduleId, cal.ownCalendar(alice), alice).apply {
                     name = "Launch prep"
                     type = 6
                     typeId = 6
@@ -346,8 +371,9 @@ class CalendarTest {
         }
         val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
         val month = app.page<CalendarFragment>(home, 0)
-        app.waitFor("the meeting in the day's list") { month.scheduleListAdapter.data.any { it.name == "Launch prep" } }
-        app.tapRow(month.mDatabind.rvSchedule, month.scheduleListAdapter.data.indexOfFirst { it.name == "Launch prep" })
+        // this run's meeting (a rerun's day also lists the one an earlier run seeded)
+        app.waitFor("the meeting in the day's list") { month.scheduleListAdapter.data.any { it.scheduleId == scheduleId } }
+        app.tapRow(month.mDatabind.rvSchedule, month.scheduleListAdapter.data.indexOfFirst { it.scheduleId == scheduleId })
         app.waitFor("the schedule detail") { (app.fragment() as? ScheduleDetailFragment)?.mDatabind?.tvScheduleTitle?.text?.toString() == "Launch prep" }
         app.tap((app.fragment() as ScheduleDetailFragment).mDatabind.clJoinMeeting)
         var detail: MeetingDetailFragment? = null
