@@ -109,7 +109,10 @@ public class WheelView extends View {
     }
 
     public float getItemHeight() {
-        return (paint.descent() - paint.ascent()) * lineSpacingMultiplier;
+        float textHeight = paint.descent() - paint.ascent();
+        // a host that measures no font (Robolectric's legacy graphics) gives 0: the text size stands for it
+        if (textHeight <= 0) textHeight = paint.getTextSize();
+        return textHeight * lineSpacingMultiplier;
     }
 
     public int getItemsCount() {
