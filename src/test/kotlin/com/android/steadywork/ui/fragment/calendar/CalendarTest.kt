@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.calendar
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
@@ -274,6 +275,37 @@ class CalendarTest {
 
         app.waitFor("the meeting at the server") { schedulesNamed("Roadmap meeting").isNotEmpty() }
         assertEquals(6, schedulesNamed("Roadmap meeting").single().type)
+    }
+
+    @Test
+    fun aMeetingMadeAtAStartTimePickedOnTheFormIsStoredAtThatTime() {
+        // Ben: a meeting of Alice's would join the reminders that aScheduleDueSoonShowsItsReminderAfterLogin reads
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        // as above: the form's start (the next half hour) must not begin before Create
+        while (java.time.LocalTime.now().minute % 30 in listOf(29, 0)) Thread.sleep(1000)
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
+        val meeting = app.form<com.android.steadywork.ui.fragment.calendar.type.MeetingTypeFragment>()
+        val title = "Picked-time meeting " + UUID.randomUUID().toString().take(8)
+        meeting.mDatabind.etTheme.setText(title)
+
+        // the start time's picker: the minute wheel turned up one step (5 minutes later), OK
+        app.tap(meeting.mDatabind.tvStartHourAndMinutes)
+        app.waitFor("the time picker") { app.dialog(R.id.tvOk) != null }
+        val picker = app.dialog(R.id.tvOk)!!
+        val minutes = picker.findViewById<com.contrarywind.view.WheelView>(R.id.min)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -minutes.itemHeight, MotionEvent.ACTION_UP to -minutes.itemHeight))
+            minutes.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, minutes.width / 2f, minutes.height / 2f + y, 0))
+        val hours = picker.findViewById<com.contrarywind.view.WheelView>(R.id.hour)
+        val picked = "%02d:%02d".format(hours.adapter.getItem(hours.currentItem), minutes.adapter.getItem(minutes.currentItem))
+        assertTrue(picked != meeting.mDatabind.tvStartHourAndMinutes.text.toString())
+        app.tap(picker.findViewById(R.id.tvOk))
+        app.tap(meeting.mDatabind.btnCreate)
+
+        app.waitFor("the meeting at the server") { schedulesNamed(title).isNotEmpty() }
+        val start = schedulesNamed(title).single().start.atZone(java.time.ZoneId.of("Asia/Shanghai")).withZoneSameInstant(java.time.ZoneId.systemDefault())
+        assertEquals(picked, "%02d:%02d".format(start.hour, start.minute))
     }
 
     /** Seeds a schedule that Ben organizes with Alice invited, starting at this hour of the device's day [days] from today. */

@@ -1503,7 +1503,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         return MeetingMemberAdapter()
     }
 
-    private fun onEndTimePickedBack1HourAlt(date: Date, view: android.view.View) {
+    private fun onEndTimePickedBack1HourAlt(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
         val endTimeing =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
@@ -1518,7 +1518,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         checkSelectMeetingRoomState()
     }
 
-    private fun onStartTimePickedByDuration(date: Date, view: View) {
+    private fun onStartTimePickedByDuration(date: Date, view: View?) {
         sharedVM.updateSelectStartCalendarTime(date)
         // The end is start plus the preset duration, e.g. 10:00 with 30 minutes gives 10:30. A
         // unit other than minutes or hours leaves the end unchanged.
@@ -1555,7 +1555,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         checkSelectMeetingRoomState()
     }
 
-    private fun onStartTimePicked30Min(date: Date, view: View) {
+    private fun onStartTimePicked30Min(date: Date, view: View?) {
         sharedVM.updateSelectStartCalendarTime(date)
         val endTimeing =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
@@ -1568,7 +1568,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         checkSelectMeetingRoomState()
     }
 
-    private fun onStartTimePickedByDurationBranching(date: Date, view: View) {
+    private fun onStartTimePickedByDurationBranching(date: Date, view: View?) {
         sharedVM.updateSelectStartCalendarTime(date)
         // With a fixed duration the end always follows the new start, even when it was already
         // later.
@@ -1608,7 +1608,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         ProxyClick().selectContacts()
     }
 
-    private fun onEndTimePickedBack1Hour(date: Date, view: android.view.View) {
+    private fun onEndTimePickedBack1Hour(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
         val endTimeing =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
@@ -1620,7 +1620,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         checkSelectMeetingRoomState()
     }
 
-    private fun onEndTimePickedBack1HourAlt2(date: Date, view: android.view.View) {
+    private fun onEndTimePickedBack1HourAlt2(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
         val endTimeing =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
