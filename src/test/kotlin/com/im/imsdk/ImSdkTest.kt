@@ -195,6 +195,18 @@ class ImSdkTest {
     }
 
     @Test
+    fun aMessageIntoANewGroupAfterHerTokenLapsedIsListedOnceSheIsLoggedInAgain() {
+        val group = "65b1" + "%020x".format(System.nanoTime())
+        server.addGroup(group, 1, "Late", BOB, ALICE, BOB)
+        // her token is no longer known: the group's lookup is refused (401), then asked again after a new login
+        server.addUser("alice", ALICE)
+        Peer("bob").use { bob ->
+            bob.send(group, "still there?")
+            await { ConversationManager.getInstance().getConversation(group, TENANT)?.unreadMessageCount == 1L }
+        }
+    }
+
+    @Test
     fun kickNotificationLogsAliceOut() {
         server.notify(ALICE, 5, "")
         await { kicked }

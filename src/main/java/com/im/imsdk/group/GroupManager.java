@@ -225,10 +225,11 @@ public class GroupManager {
                     @Override
                     public void onSuccess(String body) {
                         // The pair is cleared before parsing, so an exception in jsonToBean cannot
-                        // leave it blocked.
+                        // leave it blocked. A request retried after a 401 answers twice (an error,
+                        // then this), and the waiting callbacks had the error.
                         List<V2TIMValueCallback<GroupsBean>> waiting;
                         synchronized (manager.isGettingGroupInfo) {
-                            waiting = manager.isGettingGroupInfo.remove(key);
+                            waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
                         }
                         GroupInfoBean groupInfoBean = GsonUtil.jsonToBean(body,GroupInfoBean.class);
                         // Type 4 results are neither cached nor passed to the callback.
@@ -247,7 +248,7 @@ public class GroupManager {
                     public void onError(int code, String msg) {
                         List<V2TIMValueCallback<GroupsBean>> waiting;
                         synchronized (manager.isGettingGroupInfo) {
-                            waiting = manager.isGettingGroupInfo.remove(key);
+                            waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
                         }
                         callback1.onError(code,msg);
                         waiting.forEach(callback -> callback.onError(code,msg));
