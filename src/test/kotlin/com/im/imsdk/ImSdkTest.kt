@@ -207,6 +207,23 @@ class ImSdkTest {
     }
 
     @Test
+    fun aBurstIntoANewGroupAfterHerTokenLapsedIsAllCounted() {
+        val group = "65b2" + "%020x".format(System.nanoTime())
+        server.addGroup(group, 1, "Lapsed", BOB, ALICE, BOB)
+        server.addUser("alice", ALICE)
+        Peer("bob").use { bob ->
+            (1..3).forEach { bob.send(group, "lapse $it") }
+            // the burst has come (the refused lookup's error waits for the main thread) before it is let through
+            val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+            while (received.count { it.groupID == group } < 3) {
+                check(System.nanoTime() < end) { "burst not received within 10 s" }
+                Thread.sleep(20)
+            }
+            await { ConversationManager.getInstance().getConversation(group, TENANT)?.unreadMessageCount == 3L }
+        }
+    }
+
+    @Test
     fun kickNotificationLogsAliceOut() {
         server.notify(ALICE, 5, "")
         await { kicked }

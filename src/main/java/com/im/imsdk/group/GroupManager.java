@@ -225,8 +225,7 @@ public class GroupManager {
                     @Override
                     public void onSuccess(String body) {
                         // The pair is cleared before parsing, so an exception in jsonToBean cannot
-                        // leave it blocked. A request retried after a 401 answers twice (an error,
-                        // then this), and the waiting callbacks had the error.
+                        // leave it blocked.
                         List<V2TIMValueCallback<GroupsBean>> waiting;
                         synchronized (manager.isGettingGroupInfo) {
                             waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
@@ -246,6 +245,11 @@ public class GroupManager {
 
                     @Override
                     public void onError(int code, String msg) {
+                        // A 401 is retried after the new login, whose answer goes to this callback
+                        // and all waiting on the pair, so the pair is kept and no one is told.
+                        if (code == 401) {
+                            return;
+                        }
                         List<V2TIMValueCallback<GroupsBean>> waiting;
                         synchronized (manager.isGettingGroupInfo) {
                             waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
