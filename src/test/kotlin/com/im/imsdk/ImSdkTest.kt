@@ -207,6 +207,18 @@ class ImSdkTest {
     }
 
     @Test
+    fun firstMessagesIntoTwoNewGroupsAfterHerTokenLapsedAreBothListed() {
+        val groups = listOf("65b2", "65b3").map { it + "%020x".format(System.nanoTime()) }
+        groups.forEach { server.addGroup(it, 1, "Late", BOB, ALICE, BOB) }
+        // her token is no longer known: both groups' lookups are refused (401), each to be asked again after the new login
+        server.addUser("alice", ALICE)
+        Peer("bob").use { bob ->
+            groups.forEach { bob.send(it, "anyone there?") }
+            await { groups.all { ConversationManager.getInstance().getConversation(it, TENANT)?.unreadMessageCount == 1L } }
+        }
+    }
+
+    @Test
     fun kickNotificationLogsAliceOut() {
         server.notify(ALICE, 5, "")
         await { kicked }

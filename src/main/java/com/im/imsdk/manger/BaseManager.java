@@ -177,7 +177,8 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
     private SDKConfig.NetworkInfo mLastNetworkInfo = new SDKConfig.NetworkInfo();
     private ConversationListener mConversationListener;
     private MessageListener mMessageListener;
-    private LoginListener mLoginListener;
+    /** The retries of the requests refused for a lapsed token (401), each run once after the next login. */
+    private final List<LoginListener> mLoginListeners = new ArrayList<>();
     private SyncMessageListener mSyncMessageListener;
     private SDKListener mSDKListener;
     private WeakReference<SDKListener> sdkListenerWeakReference;
@@ -531,8 +532,16 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         return mGroupAnnouncementListenerList;
     }
 
+    /**
+     * Takes off the pending retries; the listener returned runs each of them once.
+     */
     public LoginListener getLoginListener() {
-        return mLoginListener;
+        List<LoginListener> pending;
+        synchronized (mLoginListeners) {
+            pending = new ArrayList<>(mLoginListeners);
+            mLoginListeners.clear();
+        }
+        return () -> pending.forEach(LoginListener::onSuccess);
     }
 
     /**
@@ -888,13 +897,11 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
                         e.printStackTrace();
                     }
                     // With a callback, success is reported only after user info is loaded and the
-                    // socket connects. Without one, mLoginListener is told at once.
+                    // socket connects. Without one, the pending retries are run at once, each once.
                     if (callBack != null) {
                         getMyInfo(loginBean, callBack);
                     } else {
-                        if (mLoginListener != null) {
-                            mLoginListener.onSuccess();
-                        }
+                        getLoginListener().onSuccess();
                     }
                     // Status 1 is set when the HTTP login succeeds, before getMyInfo's socket
                     // connect has reported back.
@@ -1232,8 +1239,13 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         Api.setIMServerUrl(url, sysCode);
     }
 
+    /**
+     * Adds a retry to the pending ones; it does not replace them.
+     */
     public void setLoginListener(LoginListener loginListener) {
-        this.mLoginListener = loginListener;
+        synchronized (mLoginListeners) {
+            mLoginListeners.add(loginListener);
+        }
     }
 
     public void setLoginStatus(int i) {
