@@ -133,6 +133,7 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
+        beforeServe?.invoke(path)
         val sent = exchange.requestBody.readBytes()
         exchange.setAttribute("body", sent)
         val body = sent.toString(Charsets.UTF_8)
@@ -557,6 +558,8 @@ class ImServer(val appId: String, private val secretKey: String) : Closeable {
      * server keeps one chat per pair, made there on first use and handed here as every group it makes.
      */
     var onSingleChat: ((String, String) -> Unit)? = null
+    /** Called with each request's path before it is served, outside the lock: a test may hold a reply back here. */
+    @Volatile var beforeServe: ((String) -> Unit)? = null
     /** Reads not yet told (onRead is called outside the lock). */
     private val untold = mutableListOf<Triple<String, Long, String>>()
     /** The messages pinned in a group, and those a user collected (newest first). */

@@ -38,6 +38,7 @@ import java.net.URI
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -189,6 +190,40 @@ class ImSdkTest {
                 val last = ConversationManager.getInstance().getConversation(group, TENANT).lastMessage.msgID
                 assertEquals("note 4", server.messages(group).first { it["messageId"].asString == last }["message"].asString)
             } finally {
+                V2TIMManager.getConversationManager().removeConversationListener(listing)
+            }
+        }
+    }
+
+    @Test
+    fun aBurstIntoAGroupNotListedYetWhoseLookupIsHeldIsCountedAndEndsOnItsLastMessage() {
+        val group = "65b2" + "%020x".format(System.nanoTime())
+        server.addGroup(group, 1, "Held", BOB, ALICE, BOB)
+        // the group's lookup is answered only once the burst (notes 1 to 3) has reached her device
+        val release = CountDownLatch(1)
+        server.beforeServe = { path -> if (path.endsWith("/group/$group")) release.await(20, TimeUnit.SECONDS) }
+        Peer("bob").use { bob ->
+            // three more come while her device lists the new chat, which keeps the main thread for 6 s
+            val listing = object : V2TIMConversationListener() {
+                override fun onNewConversation(conversationList: List<V2TIMConversation>) {
+                    if (conversationList.none { it.groupID == group }) return
+                    (4..6).forEach { bob.send(group, "note $it") }
+                    Thread.sleep(6000)
+                }
+            }
+            V2TIMManager.getConversationManager().addConversationListener(listing)
+            try {
+                (1..3).forEach { bob.send(group, "note $it") }
+                await { server.messages(group).size == 3 }
+                Thread.sleep(500)
+                release.countDown()
+                await(Duration.ofSeconds(20)) { received.filter { it.groupID == group }.distinctBy { it.msgID }.size == 6 }
+                settle()
+                val row = ConversationManager.getInstance().getConversation(group, TENANT)
+                val last = server.messages(group).first { it["messageId"].asString == row.lastMessage.msgID }["message"].asString
+                assertEquals("6 note 6", "${row.unreadMessageCount} $last")
+            } finally {
+                release.countDown()
                 V2TIMManager.getConversationManager().removeConversationListener(listing)
             }
         }

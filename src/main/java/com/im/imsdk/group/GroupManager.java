@@ -88,11 +88,17 @@ public class GroupManager {
         nativeCreateGroup(groupInfo,null, callback);
     }
 
+    /** The same, for a caller that need not know when the lookup has ended. */
+    public void getGroupInfo(String groupId,String imUserId,Message message,boolean isNeedCreateConversation,AddLocalConversationListener addLocalConversationListener){
+        getGroupInfo(groupId, imUserId, message, isNeedCreateConversation, addLocalConversationListener, () -> {});
+    }
+
     /**
      * Resolves the group, then creates a local conversation for it. Visibility starts as
-     * isNeedCreateConversation. Lookup errors are ignored.
+     * isNeedCreateConversation. Lookup errors create none. ended runs once the lookup has ended,
+     * whatever came of it (after the listener, when a conversation was made).
      */
-    public void getGroupInfo(String groupId,String imUserId,Message message,boolean isNeedCreateConversation,AddLocalConversationListener addLocalConversationListener){
+    public void getGroupInfo(String groupId,String imUserId,Message message,boolean isNeedCreateConversation,AddLocalConversationListener addLocalConversationListener,Runnable ended){
         // A one-element array lets the anonymous callback reassign the flag, because captured
         // locals must be effectively final.
         boolean[] isNeedShow = new boolean[1];
@@ -103,6 +109,7 @@ public class GroupManager {
                 // Unknown group types create no conversation. Type 8 creates one only if
                 // NotificationApplicationManager lists the group id.
                 if (GroupType.isGroupTypeUnknow(info.getGroupType()) || (info.getGroupType()==8 && !NotificationApplicationManager.getApplicationGroupIdList().contains(info.getGroupId()))) {
+                    ended.run();
                     return;
                 }
                 String userId = info.getUserId();
@@ -134,11 +141,12 @@ public class GroupManager {
                             info.getGroupName(), info.getGroupAvatar() == null ? "" : URLEncoder.encode(info.getGroupAvatar()),
                             info.getGroupType(), info.getUserId(), false, isNeedShow[0], message,addLocalConversationListener);
                 }
+                ended.run();
             }
 
             @Override
             public void onError(int code, String errMsg) {
-
+                ended.run();
             }
         });
     }
@@ -232,8 +240,11 @@ public class GroupManager {
                             waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
                         }
                         GroupInfoBean groupInfoBean = GsonUtil.jsonToBean(body,GroupInfoBean.class);
-                        // Type 4 results are neither cached nor passed to the callback.
+                        // Type 4 results are neither cached nor passed to the callback: it is told
+                        // as an error.
                         if (groupInfoBean.getGroupType() == 4) {
+                            callback1.onError(4, "group type 4");
+                            waiting.forEach(callback -> callback.onError(4, "group type 4"));
                             return;
                         }
                         GroupsBean groupsBean = groupInfoBean.getGroupsBean();

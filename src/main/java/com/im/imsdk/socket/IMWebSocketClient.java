@@ -78,9 +78,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.util.CrashReporter;
@@ -122,10 +120,11 @@ public class IMWebSocketClient extends SSLWebSocketClient {
     private final Map<String, String> ackMap = new HashMap<>();
     private final List<String> mGroupList = new ArrayList<>();
     /**
-     * Keyed "groupId_receiver": the latest new-conversation lookup of a chat not listed yet, open
-     * until its message is counted in the conversation it stored.
+     * Keyed "groupId_receiver": the chats whose messages are being taken, each with the messages
+     * still to take in the order they came. A message of a chat not listed yet holds the rest
+     * until its new-conversation lookup has ended.
      */
-    private final Map<String, CountDownLatch> newConversationLookups = new ConcurrentHashMap<>();
+    private final Map<String, List<MessageBean>> pendingMessages = new HashMap<>();
     private String lastPong = "";
 
     /**
@@ -1195,7 +1194,8 @@ public class IMWebSocketClient extends SSLWebSocketClient {
     }
 
     /**
-     * Resolves the conversation by group and the receiver's tenant; null messages are ignored.
+     * Queues the message behind those of its chat still to take, so that the messages of a chat
+     * are counted and stored in the order they came; null messages are ignored.
      */
     private void analysisMessageFinal(MessageBean messageBean) {
 
@@ -1203,27 +1203,46 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             return;
         }
 
-        Conversation conversation = ConversationManager.getInstance().getConversation(messageBean.getGroupId(), TenantImUserIdMapping.getTenantIdByImUserId(messageBean.getReceiver()));
-        // A message that finds the chat stored by a new-conversation lookup that has not counted
-        // its message yet waits for it (off the main thread, where the lookup ends), so that the
-        // messages of a burst are counted and stored in the order they came.
-        CountDownLatch lookup = conversation == null || Looper.myLooper() == Looper.getMainLooper() ? null : newConversationLookups.remove(messageBean.getGroupId() + "_" + messageBean.getReceiver());
-        try {
-            if (lookup != null) {
-                lookup.await(5, TimeUnit.SECONDS);
+        String key = messageBean.getGroupId() + "_" + messageBean.getReceiver();
+        synchronized (pendingMessages) {
+            boolean taking = pendingMessages.containsKey(key);
+            pendingMessages.computeIfAbsent(key, k -> new ArrayList<>()).add(messageBean);
+            if (taking) {
+                return;
             }
-        } catch (InterruptedException e) {
-            IMLog.e(TAG, "analysisMessageFinal:" + e.getMessage());
         }
-        analysisMessageFinal(conversation, messageBean);
+        takePendingMessages(key);
+    }
+
+    /**
+     * Takes the chat's queued messages in turn, each with the conversation stored by then. One
+     * whose new-conversation lookup is still open stops here: the lookup's end, on whichever
+     * thread answers it, goes on with the rest. The chat is let go once none is left.
+     */
+    private void takePendingMessages(String key) {
+        while (true) {
+            MessageBean messageBean;
+            synchronized (pendingMessages) {
+                List<MessageBean> pending = pendingMessages.get(key);
+                if (pending.isEmpty()) {
+                    pendingMessages.remove(key);
+                    return;
+                }
+                messageBean = pending.remove(0);
+            }
+            Conversation conversation = ConversationManager.getInstance().getConversation(messageBean.getGroupId(), TenantImUserIdMapping.getTenantIdByImUserId(messageBean.getReceiver()));
+            if (analysisMessageFinal(conversation, messageBean)) {
+                return;
+            }
+        }
     }
 
     /**
      * Listeners receive the new message before any revoke notice, and the message is saved and its
      * event posted last. Without a conversation, the conversation update runs in the getGroupInfo
-     * callback and can finish after all of this.
+     * callback and can finish after all of this. Returns whether that lookup is still open.
      */
-    private void analysisMessageFinal(Conversation conversation, MessageBean messageBean) {
+    private boolean analysisMessageFinal(Conversation conversation, MessageBean messageBean) {
 
         List<Message> messages = new ArrayList<>();
 
@@ -1237,11 +1256,11 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             // message is dropped.
             if (conversation == null) {
                 if (localMessageBean == null) {
-                    return;
+                    return false;
                 }
 
                 if (localMessageBean.getMessageStatus() == 4) { //已撤销状态,不再处理进行下一个
-                    return;
+                    return false;
                 }
 
             }
@@ -1257,7 +1276,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                     List<String> receiverList = ((NotificationBaseElement) message.getMessageBaseElements().get(0)).receiverList;
                     if (!receiverList.isEmpty() && !receiverList.contains(messageBean.getReceiver())) {
                         GroupMessageDbController.getInstance().insertOrReplace(messageBean);
-                        return;
+                        return false;
                     }
                 }
 
@@ -1281,7 +1300,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
             if (conversation == null) {
                 if (localMessageBean == null || localMessageBean.getMessageStatus() == 4) { //已撤销状态,不再处理进行下一个
-                    return;
+                    return false;
                 }
 
             }
@@ -1295,7 +1314,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                     List<String> receiverList = ((NotificationBaseElement) message.getMessageBaseElements().get(0)).receiverList;
                     if (!receiverList.isEmpty() && !receiverList.contains(messageBean.getReceiver())) {
                         GroupMessageDbController.getInstance().insertOrReplace(messageBean);
-                        return;
+                        return false;
                     }
                 }
 
@@ -1357,7 +1376,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             // reported. For notice 23 sent to a leader or manager, the message is recorded as the
             // invitation.
             if ((systemService.noticeType == 1 || systemService.noticeType == 3) && messageBean.getReceiver().equals(messageBean.getFromId())) {
-                return;
+                return false;
             } else if (systemService.noticeType == 23 && systemService.isLeaderOrManager(messageBean.getReceiver())) {
                 invitedMessageId = messageBean.getMessageId();
             }
@@ -1395,15 +1414,15 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
         }
 
+        // The chat's next message is taken once both this method and the new-conversation lookup
+        // have ended; the lookup may end first (answered from the cache) or on another thread.
+        AtomicInteger toEnd = new AtomicInteger(conversation == null ? 2 : 1);
         if (conversation == null) {
             int finalReplyNum = replyNum;
             long finalInvitedMessageId = invitedMessageId;
             AtomicLong atomicUnreadCount = new AtomicLong(unreadCount);
-            CountDownLatch lookup = new CountDownLatch(1);
-            newConversationLookups.put(messageBean.getGroupId() + "_" + messageBean.getReceiver(), lookup);
-            // New conversation: unread goes up by 1 from the stored count (0 when new; a message of
-            // the same burst may have stored it meanwhile) unless the message is the user's own in
-            // group type 8 or is hidden for that group type.
+            // New conversation: unread goes up by 1 from the stored count (0 when new) unless the
+            // message is the user's own in group type 8 or is hidden for that group type.
             GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, c -> {
 
                 atomicUnreadCount.set(c.getUnreadMessageCount());
@@ -1413,8 +1432,11 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 // messages holds exactly one entry, so the last element is this message.
                 updateConversation(c, messages.get(messages.size() - 1), finalReplyNum, finalInvitedMessageId, messageBean, atomicUnreadCount.get());
-                lookup.countDown();
 
+            }, () -> {
+                if (toEnd.decrementAndGet() == 0) {
+                    takePendingMessages(messageBean.getGroupId() + "_" + messageBean.getReceiver());
+                }
             });
         } else {
             updateConversation(conversation, messages.get(messages.size() - 1), replyNum, invitedMessageId, messageBean, unreadCount);
@@ -1444,7 +1466,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
         GroupMessageDbController.getInstance().insertOrReplace(messageBean);
 
         IMEventManager.post(new ReceivedMessageEvent(messageBean));
-
+        return toEnd.decrementAndGet() > 0;
     }
 
     /**
