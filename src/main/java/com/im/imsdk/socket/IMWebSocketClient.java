@@ -1231,8 +1231,15 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                 messageBean = pending.remove(0);
             }
             Conversation conversation = ConversationManager.getInstance().getConversation(messageBean.getGroupId(), TenantImUserIdMapping.getTenantIdByImUserId(messageBean.getReceiver()));
-            if (analysisMessageFinal(conversation, messageBean)) {
-                return;
+            try {
+                if (analysisMessageFinal(conversation, messageBean)) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                // A message that fails is reported and the chat's next one taken, so the chat is
+                // not held for good (this may run on the main thread).
+                CrashReporter.reportException("takePendingMessages", e);
+                IMLog.e(TAG, "takePendingMessages:" + e.getMessage());
             }
         }
     }
