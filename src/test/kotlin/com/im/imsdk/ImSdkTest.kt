@@ -6,6 +6,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.db.GroupMessageDbController
+import com.im.imsdk.entitys.GroupsBean
+import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.utils.AESUtil
@@ -248,14 +250,32 @@ class ImSdkTest {
         server.addUser("alice", ALICE)
         Peer("bob").use { bob ->
             (1..3).forEach { bob.send(group, "lapse $it") }
-            // the burst has come (the refused lookup's error waits for the main thread) before it is let through
-            val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
-            while (received.count { it.groupID == group } < 3) {
-                check(System.nanoTime() < end) { "burst not received within 10 s" }
-                Thread.sleep(20)
-            }
+            // the burst reaches her device before the refused lookup's error (which waits for the main thread) is let through
+            Thread.sleep(1000)
             await { ConversationManager.getInstance().getConversation(group, TENANT)?.unreadMessageCount == 3L }
+            settle()
+            val last = ConversationManager.getInstance().getConversation(group, TENANT).lastMessage.msgID
+            assertEquals("lapse 3", server.messages(group).first { it["messageId"].asString == last }["message"].asString)
         }
+    }
+
+    @Test
+    fun twoLookupsOfAGroupWhileHerTokenLapsedEachGetTheGroupOnce() {
+        val group = "65b4" + "%020x".format(System.nanoTime())
+        server.addGroup(group, 1, "Asked twice", BOB, ALICE, BOB)
+        server.addUser("alice", ALICE)
+        val answers = CopyOnWriteArrayList<String>()
+        val lookup = object : com.im.imsdk.v1.V2TIMValueCallback<GroupsBean> {
+            override fun onSuccess(t: GroupsBean) { answers += t.groupName }
+            override fun onSuccess(t: GroupsBean, isFinished: Boolean?) = onSuccess(t)
+            override fun onError(code: Int, desc: String?) { answers += "error $code" }
+        }
+        // the second waits on the first's request, which is refused (401) and asked again after the new login
+        repeat(2) { GroupManager.getInstance().getGroupInfo(group, ALICE, lookup) }
+        Thread.sleep(500)
+        await { answers.size >= 2 }
+        settle()
+        assertEquals(listOf("Asked twice", "Asked twice"), answers)
     }
 
     @Test
