@@ -236,7 +236,7 @@ public class GroupManager {
                         // leave it blocked.
                         List<V2TIMValueCallback<GroupsBean>> waiting;
                         synchronized (manager.isGettingGroupInfo) {
-                            waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
+                            waiting = manager.isGettingGroupInfo.remove(key);
                         }
                         GroupInfoBean groupInfoBean = GsonUtil.jsonToBean(body,GroupInfoBean.class);
                         // Type 4 results are neither cached nor passed to the callback: it is told
@@ -263,7 +263,7 @@ public class GroupManager {
                         }
                         List<V2TIMValueCallback<GroupsBean>> waiting;
                         synchronized (manager.isGettingGroupInfo) {
-                            waiting = manager.isGettingGroupInfo.containsKey(key) ? manager.isGettingGroupInfo.remove(key) : new ArrayList<>();
+                            waiting = manager.isGettingGroupInfo.remove(key);
                         }
                         callback1.onError(code,msg);
                         waiting.forEach(callback -> callback.onError(code,msg));
