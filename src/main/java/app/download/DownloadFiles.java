@@ -65,8 +65,7 @@ public class DownloadFiles {
             checker.checkDelete(file.toString());
             if (file.isFile()) {
                 try {
-                    file.delete();
-                    return true;
+                    return file.delete();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                     return false;
