@@ -42,7 +42,11 @@ object ImageCacheHelper {
             val cacheDir = File(context.cacheDir, "image_manager_disk_cache")
             // 250 MiB cap: 250 * 1024 * 1024 = 262,144,000 bytes.
             val disk = DiskLruCache.open(cacheDir, 1, 1, 250L * 1024 * 1024)
-            return disk.get(safeKey)?.getFile(0)
+            try {
+                return disk.get(safeKey)?.getFile(0)
+            } finally {
+                disk.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
