@@ -30,7 +30,9 @@ public final class PermissionDescriptions {
         permissionDescriptions.forEach(new BiConsumer<String, Pair<String, String>>() {
             @Override
             public void accept(String key, Pair<String, String> value) {
-                permissionNames.add(value.first);
+                if (!permissionNames.contains(value.first)) {
+                    permissionNames.add(value.first);
+                }
             }
         });
 
@@ -75,11 +77,11 @@ public final class PermissionDescriptions {
         }
 
         for (String permission : permissions) {
-            // A permission already described ends the scan
+            // A permission already described is skipped
             if (permissionDescriptions.containsKey(permission)) {
-                // For example, [CAMERA, CAMERA, RECORD_AUDIO] gives only CAMERA. Permissions that
-                // are not recognised are never stored, so repeating one does not stop the scan.
-                return permissionDescriptions;
+                // For example, [CAMERA, CAMERA, RECORD_AUDIO] gives CAMERA and RECORD_AUDIO.
+                // Permissions that are not recognised are never stored, so repeating one does not stop the scan.
+                continue;
             }
 
             // A null element throws NullPointerException here. Permissions without a case get no

@@ -5,13 +5,14 @@ import android.util.Pair;
 
 import com.base.baselib.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public final class PermissionMessageBuilder {
     /**
-     * One "name: description" line per entry. Order follows HashMap iteration, not input order,
-     * and permissions sharing a name each add a line.
+     * One "name: description" line per name. Order follows HashMap iteration, not input order,
+     * and permissions sharing a name add one line.
      */
     public static String buildPermissionMessage(
             final Context context,
@@ -20,8 +21,13 @@ public final class PermissionMessageBuilder {
 
         final Map<String, Pair<String, String>> permissionDescriptions = PermissionDescriptions.getPermissionDescriptions(context, permissions);
 
+        final List<String> permissionNames = new ArrayList<>();
         permissionDescriptions.forEach(
                 (key, value) -> {
+                    if (permissionNames.contains(value.first)) {
+                        return;
+                    }
+                    permissionNames.add(value.first);
                     messageBuilder.append(value.first);
                     messageBuilder.append(context.getString(R.string.common_permission_colon));
                     messageBuilder.append(value.second);
