@@ -23,9 +23,9 @@ class PushClient2(val context: Context,
             packageName: String,
             jsonResult: String?
         ) {
-            // Forwarded before logging and whatever responseCode says, so the listener may get an
-            // ID from a failed registration.
-            listener.onRegId(registerID, 4)
+            // Forwarded before logging, and only when responseCode reports a successful
+            // registration.
+            if (responseCode == 0) listener.onRegId(registerID, 4)
             // jsonResult may be null and is then logged as an empty string.
             Log.i(
                 PushLog.instance.tag(),
