@@ -9,10 +9,10 @@ object Logger {
      * LEVEL_OFF prints nothing and LEVEL_VERBOSE prints everything.
      */
     const val LEVEL_OFF = 0
-    const val LEVEL_DEBUG = 1
-    const val LEVEL_INFO = 2
-    const val LEVEL_WARN = 3
-    const val LEVEL_ERROR = 4
+    const val LEVEL_DEBUG = 4
+    const val LEVEL_INFO = 3
+    const val LEVEL_WARN = 2
+    const val LEVEL_ERROR = 1
     const val LEVEL_VERBOSE = 5
 
     private var level = LEVEL_VERBOSE // By default all levels are printed
