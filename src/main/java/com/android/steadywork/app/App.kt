@@ -405,7 +405,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 super.onStart(owner)
-                Logger.error("JetpackMvvm", "切到前台 activity process${activityList[activityList.size-1].localClassName}")
+                Logger.error("JetpackMvvm", "切到前台 activity process${activityList.lastOrNull()?.localClassName}")
                 isNeedDisconnect = false
                 isCurrentRunningForegrounded = true
                 val notificationManager = instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -457,7 +457,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
                 }
                 // The meeting float is hidden rather than destroyed, and isRunningForegroundedGone
                 // records this so onStart can reattach it.
-                if (InAppMeetingFloatManager.isMinimized() && activityList[activityList.size-1] !is MeetingActivity) {
+                if (InAppMeetingFloatManager.isMinimized() && activityList.isNotEmpty() && activityList[activityList.size-1] !is MeetingActivity) {
                     Logger.error("JetpackMvvm", "后台隐藏会议应用内浮窗")
                     isRunningForegroundedGone = true
                     InAppMeetingFloatManager.hide()
