@@ -211,7 +211,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         {
             finish()
         }
-        if (this.localClassName != MainActivity::class.java.name)
+        if (javaClass.name != MainActivity::class.java.name)
         {
             AndroidBug5497Workaround.assistActivity(this)
         }
@@ -300,7 +300,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                                 val startTimeDate = it.startTime.getDateWithServerTimeStampToDate()
                                 if (startTimeDate != null)
                                 {
-                                    if (startTimeDate.day == nowDate.day)
+                                    if (startTimeDate.year == nowDate.year && startTimeDate.month == nowDate.month && startTimeDate.date == nowDate.date)
                                     {
                                         isToday = true
                                     }
