@@ -33,6 +33,7 @@ class BaseDbController(dbName: String) {
     var writeDaoSession: DaoSession? = mDaoMaster.newSession(IdentityScopeType.None)
 
     companion object {
+        @Volatile
         private var instance: BaseDbController? = null
 
         // dbName is used only when the instance is built. Later calls return that instance
@@ -77,9 +78,11 @@ class BaseDbController(dbName: String) {
      * 关闭sqlite数据库连接
      */
     fun closeConnection() {
-        closeHelper()
-        closeDaoSession()
-        // Clearing the instance lets the next getInstance open a fresh helper and sessions.
-        instance = null
+        synchronized(BaseDbController::class.java) {
+            closeHelper()
+            closeDaoSession()
+            // Clearing the instance lets the next getInstance open a fresh helper and sessions.
+            instance = null
+        }
     }
 }
