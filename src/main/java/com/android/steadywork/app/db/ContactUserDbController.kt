@@ -69,7 +69,7 @@ class ContactUserDbController {
      */
     fun searchByKeyword(keyword: String, emailReminder: Boolean, tenantId: Int = 0): List<ContactUserBean> {
         val userInfoMap = appViewModel.userInfoMap.value
-        var iMUserIdList: ArrayList<String?>? = null
+        var iMUserIdList: ArrayList<String?>? = ArrayList()
         var queryBuilder: QueryBuilder<ContactUserBean>
         // Contacts whose ImUserId appears in userInfoMap are excluded from the results.
         if (userInfoMap != null) {

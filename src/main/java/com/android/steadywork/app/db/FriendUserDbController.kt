@@ -127,7 +127,7 @@ class FriendUserDbController {
     fun searchByKeyword(keyword: String, isNormal: Boolean, myTenantId: Int = 0): List<ContactUserBean>{
         // Results are also filtered against the imUserIds held in appViewModel.userInfoMap at call
         // time.
-        val normalList = (appViewModel.userInfoMap.value)?.values?.map { it.imUserId }
+        val normalList = (appViewModel.userInfoMap.value)?.values?.map { it.imUserId } ?: emptyList()
         return GsonUtils.fromJson(
             GsonUtils.toJson(
                 if (isNormal){
