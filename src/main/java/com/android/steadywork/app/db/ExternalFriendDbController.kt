@@ -135,6 +135,7 @@ class ExternalFriendDbController {
         // Can return several rows for one imUserId, or an empty list.
         datas = getExternalFriendBeanDao().queryBuilder()
             .where(ExternalFriendBeanDao.Properties.ImUserId.eq(imUserId))
+            .apply { if (aliasSource != 0) where(ExternalFriendBeanDao.Properties.MyTenantId.eq(aliasSource)) }
             .build().list()
 
         return GsonUtils.fromJson(

@@ -114,6 +114,7 @@ class FriendUserDbController {
             GsonUtils.toJson(
                 getFriendUserBeanDao().queryBuilder()
                     .where(FriendUserBeanDao.Properties.ImUserId.eq(imUserId))
+                    .apply { if (myTenantId != 0) where(FriendUserBeanDao.Properties.MyTenantId.eq(myTenantId)) }
                     .build()
                     .list()
             ),
