@@ -130,9 +130,19 @@ class ExternalFriendDeleteDbController {
     fun searchByImUserId(imUserId: String, aliasSource: Int = 0):  MutableList<ContactUserBean> {
         var datas: MutableList<ExternalFriendDeleteBean>
         // Can return several rows for one imUserId, or an empty list.
-        datas = getExternalFriendDeleteBeanDao().queryBuilder()
-            .where(ExternalFriendDeleteBeanDao.Properties.ImUserId.eq(imUserId))
-            .build().list()
+        //aliasSource = 0 ，则不进行 tenant id 查询
+        datas = if (aliasSource == 0)
+        {
+            getExternalFriendDeleteBeanDao().queryBuilder()
+                .where(ExternalFriendDeleteBeanDao.Properties.ImUserId.eq(imUserId))
+                .build().list()
+        }
+        else
+        {
+            getExternalFriendDeleteBeanDao().queryBuilder()
+                .where(ExternalFriendDeleteBeanDao.Properties.ImUserId.eq(imUserId), ExternalFriendDeleteBeanDao.Properties.MyTenantId.eq(aliasSource))
+                .build().list()
+        }
 
         return GsonUtils.fromJson(
             GsonUtils.toJson(datas),
