@@ -90,7 +90,7 @@ class FriendApplicationDbController {
         return friendRequestBeanDao.queryBuilder()
             .where(FriendRequestBeanDao.Properties.ImUserId.eq(imUserId),
                 FriendRequestBeanDao.Properties.MyTenantId.eq(tenantId))
-            .orderDesc(FriendRequestBeanDao.Properties.FriendRequestId).build().unique()
+            .orderDesc(FriendRequestBeanDao.Properties.FriendRequestId).limit(1).build().unique()
     }
 
     fun searchByRequestId(friendRequestId: Long): FriendRequestBean? {
