@@ -72,7 +72,7 @@ class SGroupsDbController {
     }
 
     fun isEmpty(): Boolean {
-        return getSGroupInfoBeanDao().queryBuilder().count() > 0
+        return getSGroupInfoBeanDao().queryBuilder().count() == 0L
     }
 
     /**
