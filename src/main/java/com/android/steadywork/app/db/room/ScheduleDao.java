@@ -27,11 +27,11 @@ public interface ScheduleDao {
     Flow<List<ScheduleEntity>> observeByCalendar(@NotNull String calendarId);
 
     /**
-     * BETWEEN is inclusive at both ends and only startTime is tested, so a schedule that begins
-     * before start but runs into the range is left out.
+     * start and end are epoch milliseconds. BETWEEN is inclusive at both ends and only startTime is
+     * tested, so a schedule that begins before start but runs into the range is left out.
      */
     @NotNull
-    @Query("\n        SELECT * FROM schedule\n        WHERE calendarId = :calendarId AND steadyWorkId = :steadyWorkId\n          AND startTime BETWEEN :start AND :end\n        ORDER BY startTime\n    ")
+    @Query("\n        SELECT * FROM schedule\n        WHERE calendarId = :calendarId AND steadyWorkId = :steadyWorkId\n          AND strftime('%s', startTime) * 1000 BETWEEN :start AND :end\n        ORDER BY startTime\n    ")
     Flow<List<ScheduleEntity>> observeByRange(@NotNull String calendarId, @NotNull String steadyWorkId, long start, long end);
 
     @Query("\n        SELECT * FROM schedule\n        WHERE calendarId = :calendarId\n          AND scheduleId = :scheduleId\n        LIMIT 1\n    ")

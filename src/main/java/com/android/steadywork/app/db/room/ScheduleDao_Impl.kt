@@ -277,7 +277,7 @@ public class ScheduleDao_Impl(
         val _sql: String = """
         SELECT * FROM schedule
         WHERE calendarId = ? AND steadyWorkId = ?
-          AND startTime BETWEEN ? AND ?
+          AND strftime('%s', startTime) * 1000 BETWEEN ? AND ?
         ORDER BY startTime
     """
         // The flow re-runs this query and emits a new list each time the schedule table is
