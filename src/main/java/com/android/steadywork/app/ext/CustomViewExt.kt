@@ -594,14 +594,19 @@ inline fun EditText.initSearch(
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            private val deliver = Runnable {
+                lastInputTime = System.currentTimeMillis()
+                listener(this@initSearch.text.toString())
+            }
             override fun afterTextChanged(s: Editable?) {
                 val time: Long = System.currentTimeMillis()
-                // A change is dropped, not deferred, when it comes within interval ms of the last
-                // one delivered. With interval 500, changes at t=1000, 1300 and 1600 deliver, drop
-                // and deliver.
+                // A change within interval ms of the last one delivered is deferred until the
+                // interval ends, and a newer change replaces the pending one.
+                this@initSearch.removeCallbacks(deliver)
                 if (lastInputTime != 0L) {
-                    //做时间间隔控制，间隔内的输入不处理
+                    //做时间间隔控制，间隔内的输入延后处理
                     if ((time - lastInputTime) < interval) {
+                        this@initSearch.postDelayed(deliver, interval - (time - lastInputTime))
                         return
                     }
                 }
