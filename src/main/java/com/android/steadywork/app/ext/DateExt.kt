@@ -20,9 +20,18 @@ fun Date.format(formatter: String = "MM月dd日 HH:mm"): String {
 fun Date.inWeekString(): String {
     val calendar = Calendar.getInstance()
     calendar.time = Date()
+    calendar.firstDayOfWeek = Calendar.MONDAY
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
+    calendar.set(Calendar.MINUTE, 0)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
     val monday = calendar.time
     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+    calendar.set(Calendar.HOUR_OF_DAY, 23)
+    calendar.set(Calendar.MINUTE, 59)
+    calendar.set(Calendar.SECOND, 59)
+    calendar.set(Calendar.MILLISECOND, 999)
     val sunday = calendar.time
     if (this < monday || this > sunday) {
         return ""
