@@ -2047,7 +2047,7 @@ private fun setIsSpeakerOrEarpiece(
 
 private fun setMicOpenStates(isMicOpen: Boolean, context: Context, ivMic: FastImageView, tvMic: TextView) {
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    audioManager.isMicrophoneMute = isMicOpen
+    audioManager.isMicrophoneMute = !isMicOpen
     // 设置麦克风状态图片
     ivMic.setImageName(if (isMicOpen) "meeting_mic_on.png" else "meeting_mic_off.png")
     // 设置麦克风状态文字
@@ -3608,7 +3608,7 @@ fun Fragment.showInviteGroupMemberDialog(listener: (String) -> Unit) {
             params.height = height
             // Returns true only for the Enter key, which marks that editor action as handled.
             etRemark.setOnEditorActionListener { _, _, event ->
-                event.keyCode == KeyEvent.KEYCODE_ENTER
+                event?.keyCode == KeyEvent.KEYCODE_ENTER
             }
             // Input is capped at 50 characters. The remark is refreshed on every change, trimmed
             // and then stripped of blanks, so the callback never receives the raw text.
@@ -3683,6 +3683,10 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
                 it.setupLocalVideo(canvas)
                 setOpenVideoStates(isAutoVideo, view.context, camera_icon, tv_camera_state, preview_surface)
             }
+            val audioOnOpen = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val modeOnOpen = audioOnOpen.mode
+            val speakerOnOpen = audioOnOpen.isSpeakerphoneOn
+            val micMuteOnOpen = audioOnOpen.isMicrophoneMute
             // On pads the speakerphone is forced on and the cached isErpiece is not applied here.
             // It is still sent in the bean, and tapping iv_mic still toggles it.
             if (App.instance.isPadDevice()) {
@@ -3726,6 +3730,16 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
 
             view.findViewById<FastImageView>(R.id.left_icon).setOnClickListener {
                 dialog.dismiss()
+            }
+            // Closing (left_icon or back) stops the preview and puts the audio back as it was.
+            dialog.onDismiss {
+                controller.mediaController.run {
+                    enableLocalVideo(false)
+                    stopPreview()
+                }
+                audioOnOpen.isSpeakerphoneOn = speakerOnOpen
+                audioOnOpen.mode = modeOnOpen
+                audioOnOpen.isMicrophoneMute = micMuteOnOpen
             }
 
             dialog.show()
@@ -4768,8 +4782,8 @@ fun Fragment.showPublicPermissionDialog(
             clCard2!!.isVisible = false
             tvNotice!!.isVisible = true
             ivCheckFully!!.isVisible = false
-            ivCheckHiddenSchedule!!.isVisible = true
-            ivCheckHiddenTime!!.isVisible = false
+            ivCheckHiddenSchedule!!.isVisible = false
+            ivCheckHiddenTime!!.isVisible = true
             mode = 2
             listener1.invoke(mode, tabAdapter.data)
         }
@@ -5285,7 +5299,7 @@ fun Fragment.showSetGroupIdNameDialog(
     // another editor action.
     editText.setOnEditorActionListener { _, _, event ->
         //回车键事件
-        if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
             true
         } else false
     }
@@ -5304,9 +5318,9 @@ fun Fragment.showSetGroupIdNameDialog(
         editText.setSelection(content.length)
         ivClean.visibility = View.VISIBLE
     }
-    // groupName is only written by the length-limit callback below. Confirm reads this value, not
-    // the live EditText text.
-    var groupName = ""
+    // groupName starts from the prefilled content and is then written by the length-limit callback
+    // below. Confirm reads this value, not the live EditText text.
+    var groupName = content.trim().replaceBlank()
     // Clearing the text goes through the same change path, so the callback below hides the icon
     // and dims confirm.
     ivClean.setOnClickListener {
@@ -5363,7 +5377,7 @@ fun Fragment.showSetGroupNameDialog(
     editText.layoutParams.height = (privateFontScale * customView.dp2px(36)).toInt()
     editText.setOnEditorActionListener { _, _, event ->
         //回车键事件
-        if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
             true
         } else false
     }

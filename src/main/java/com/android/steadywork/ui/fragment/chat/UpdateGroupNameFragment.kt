@@ -108,7 +108,7 @@ class UpdateGroupNameFragment :
         }
 
         mDatabind.etContent.setOnEditorActionListener { textView, i, keyEvent ->
-            keyEvent.keyCode == KeyEvent.KEYCODE_ENTER
+            keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER
         }
 
         arguments?.let {
