@@ -32,8 +32,12 @@ fun AppCompatActivity.showLoadingExt(message: String = "") {
     // Nothing is built or shown once the activity is finishing, because showing a dialog on a
     // finishing activity can fail with a bad window token.
     if (!this.isFinishing) {
-        // All showLoadingExt variants share this one dialog. While it exists it is only shown
-        // again, so a new message passed here is ignored until dismissLoadingExt clears it.
+        // All showLoadingExt variants share this one dialog. While it exists for this activity it
+        // is only shown again, so a new message passed here is ignored until dismissLoadingExt clears it.
+        if (loadingDialog != null && loadingDialog?.windowContext != this) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
         if (loadingDialog == null) {
 
             // 150dp is converted to pixels, e.g. 300px at density 2.0. This activity is passed as
@@ -83,6 +87,10 @@ fun Fragment.showLoadingExt(message: String = "") {
     // The same sharing rules as the activity variant apply here, but the fragment itself is the
     // lifecycle owner.
     if (!context.isFinishing) {
+        if (loadingDialog != null && loadingDialog?.windowContext != context) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
         if (loadingDialog == null) {
             loadingDialog = MaterialDialog(context).cancelable(false)
                         .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(requireContext(), 150f))
@@ -118,6 +126,10 @@ fun Fragment.dismissLoadingExt() {
  */
 fun FragmentActivity.showLoadingExt(message: String = "") {
     if (!this.isFinishing) {
+        if (loadingDialog != null && loadingDialog?.windowContext != this) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
         if (loadingDialog == null) {
 
             loadingDialog = MaterialDialog(this).cancelable(false)
@@ -149,6 +161,10 @@ fun BottomPopupView.showLoadingExt(message: String = "") {
     // popup is the lifecycle owner.
     val context = this.context ?: return
 
+    if (loadingDialog != null && loadingDialog?.windowContext != context) {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
     if (loadingDialog == null) {
         loadingDialog = MaterialDialog(context).cancelable(false)
                     .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(context, 150f))
