@@ -225,7 +225,6 @@ object EmailHandler {
 
                 override fun succeeded() {
                     // 复制成功，尝试从原文件夹彻底删除
-                    callback(true)
                     deleteMessagesFromSource(folder, uids, callback)
                 }
             })
@@ -245,11 +244,11 @@ object EmailHandler {
         return withTimeoutOrNull(TIME_OUT) {
             suspendCancellableCoroutine { cont ->
                 if (uids.isEmpty()) {
-                    // An empty UID array resumes with false. Execution still continues into the
-                    // branch below, and the isActive checks there drop its result.
+                    // An empty UID array resumes with false and returns without touching the server.
                     if (cont.isActive) {
                         cont.resume(false) { }
                     }
+                    return@suspendCancellableCoroutine
                 }
                 if (isExpunge) {
                     // 彻底删除：先标记删除，再执行物理删除
