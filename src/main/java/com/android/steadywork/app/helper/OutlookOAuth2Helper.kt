@@ -90,6 +90,7 @@ class OutlookOAuth2Helper(private val context: Context) {
                 return tokenResponse
             }
         } catch (e: IOException) {
+            Log.e("OutlookOAuth2Helper", "令牌获取失败", e)
 
         }
         return null
