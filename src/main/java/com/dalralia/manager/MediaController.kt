@@ -181,7 +181,7 @@ class MediaController(
         if (!hasBluetooth && mViewState.roomProcess.get() != ViewState.RoomProcess.IN) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
-            val device = list.firstOrNull { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET }
+            val device = list.firstOrNull { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES }
             if (device != null) {
               audioManager.setCommunicationDevice(device)
             }

@@ -402,7 +402,7 @@ abstract class CallManager: BaseViewModel() {
                 if (!isBluetoothHeadsetConnected && eventViewModel.callPhoneStatus.value != CallStatusType.CALLING.type) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                         am.mode = AudioManager.MODE_IN_COMMUNICATION
-                        val headset = devices.firstOrNull { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET }
+                        val headset = devices.firstOrNull { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES }
                         headset?.let { am.setCommunicationDevice(it) }
                     } else {
                         am.mode = AudioManager.MODE_IN_COMMUNICATION
