@@ -32,7 +32,6 @@ class CameraPreviewManager {
             // 检查权限
             if (XXPermissions.isGranted(appContext, Manifest.permission.CAMERA)) {
                 openCamera()
-                true
             } else {
                 // 没有权限
                 false
