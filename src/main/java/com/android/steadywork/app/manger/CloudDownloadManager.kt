@@ -134,6 +134,10 @@ object CloudDownloadManager {
                         pathToFile.delete()
                     }
                 }
+                if (list.contains(mCloudDownloadBean)) {
+                    mCloudDownloadBean.status = 1
+                    insert(mCloudDownloadBean)
+                }
 
                 onError?.invoke(errCode, errMsg)
             }
@@ -183,10 +187,15 @@ object CloudDownloadManager {
     }
 
     fun remove(bean: CloudDownloadBean) {
+        HttpClientUtils.stopFileDownloadTask(bean.filePath)
         this.list.remove(bean)
         val file = File(bean.filePath)
         if (file.exists()) {
             file.delete()
+        }
+        val file1 = File(bean.filePath + "_download")
+        if (file1.exists()) {
+            file1.delete()
         }
         CloudDownloadDbController.get().remove(bean.filePath)
     }
