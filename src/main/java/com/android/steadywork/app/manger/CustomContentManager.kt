@@ -180,15 +180,21 @@ object CustomContentManager {
         HttpClientUtils.post(
             "\$1/groupchatmessage/sendmsg".replace("\$1", myImUserId),
             map, object : HttpClientUtils.OnRequestCallBack {
-                override fun onError(errorCode: Int, errorMsg: String) {}
+                override fun onError(errorCode: Int, errorMsg: String) {
+                    Logger.error(
+                        "CustomContentManager", "SEND_LEAVE_MESSAGE " +
+                                "  onError  " + errorCode + "     " + errorMsg
+                    )
+                }
                 override fun onSuccess(result: String) {
                     var messageId = 0L
                     // A failed parse, empty body or "0" leaves messageId at 0. The ack and the
-                    // local update then still run, using id "0".
+                    // local update are then skipped.
                     if (!TextUtils.isEmpty(result) && result != "0") {
                         val messageBean = GsonUtil.jsonToBean(result, MessageBean::class.java)
                         messageId = messageBean.messageId
                     }
+                    if (messageId <= 0L) return
                     MessageCenter.getInstance()
                         .ackMessage(messageId.toString(), groupId, myImUserId, true)
                     // Message type 0 matches the messageType sent in the request.
