@@ -87,12 +87,18 @@ object GroupMemberManager {
                     }
                 }
             } else {
+                SGroupUserDbController.get().searchByGroupId(groupId, user.myTenantId).forEach { bean ->
+                    if (!map.containsKey(bean.imUserId)) map[bean.imUserId] = bean
+                }
                 groupMemberMap[key] = map
             }
         } else {
             if (groupMemberMap.containsKey(key)) {
                 groupMemberMap[key]?.putAll(map)
             } else {
+                SGroupUserDbController.get().searchByGroupId(groupId, user.myTenantId).forEach { bean ->
+                    if (!map.containsKey(bean.imUserId)) map[bean.imUserId] = bean
+                }
                 groupMemberMap[key] = map
             }
         }
@@ -144,12 +150,18 @@ object GroupMemberManager {
                         }
                     }
                 } else {
+                    SGroupUserDbController.get().searchByGroupId(groupId, myTenantId).forEach { bean ->
+                        if (!map.containsKey(bean.imUserId)) map[bean.imUserId] = bean
+                    }
                     groupMemberMap[key] = map
                 }
             } else {
                 if (groupMemberMap.containsKey(key)) {
                     groupMemberMap[key]?.putAll(map)
                 } else {
+                    SGroupUserDbController.get().searchByGroupId(groupId, myTenantId).forEach { bean ->
+                        if (!map.containsKey(bean.imUserId)) map[bean.imUserId] = bean
+                    }
                     groupMemberMap[key] = map
                 }
             }
