@@ -408,7 +408,7 @@ class GroupVoiceCallManger : CallManager() {
             extendValueBean.setReceiver(myImUserId)
             extendValueBean.setPlatform("1")
             BaseManager.getInstance().sendTelephoneMessage(
-                groupId, myImUserId, myImUserId,
+                groupId, myImUserId, toImUserId,
                 content, extendValueBean, type, null
             )
         }
@@ -524,8 +524,8 @@ class GroupVoiceCallManger : CallManager() {
                 if (!it.isInviter) {
                     userStatus?.groupId?.let { it1 ->
                         sendIMNormalMessage(
-                            it1, myImUserId, it.userId,
-                            101, 0
+                            it1, myImUserId, myImUserId, it.userId,
+                            101, 0, null
                         )
                     }
                 }
@@ -1325,8 +1325,8 @@ class GroupVoiceCallManger : CallManager() {
                 if (!it.isInviter) {
                     userStatus?.groupId?.let { it1 ->
                         sendIMNormalMessage(
-                            it1, myImUserId, it.userId,
-                            101, 0
+                            it1, myImUserId, myImUserId, it.userId,
+                            101, 0, null
                         )
                     }
                 }
@@ -1480,12 +1480,12 @@ class GroupVoiceCallManger : CallManager() {
                         // an empty list.
                         44 -> {
                             ToastUtil.showToast(R.string.message_telephone_be_busy)
-                            hangupType = 2
-                            hangup()
                             sendIMNormalMessage(
                                 CallManager.mChannel, myImUserId, myImUserId,
                                 invitedUserList[0].userId, 105, 0, null
                             )
+                            hangupType = 2
+                            hangup()
                             eventViewModel.callPhoneStatus.postValue(CallStatusType.BUSY.type)
                         }
                         50 -> {
