@@ -93,12 +93,12 @@ object InAppMeetingFloatManager {
         isActive = false
         meetingTimer?.cleanup()
         meetingTimer = null
-        savedCenterXRatio = null
-        savedCenterYRatio = null
 
         App.instance.activityList.forEach { activity ->
             removeFloatFromActivity(activity)
         }
+        savedCenterXRatio = null
+        savedCenterYRatio = null
     }
 
     private fun attachToActivityInternal(activity: Activity) {
@@ -222,7 +222,7 @@ object InAppMeetingFloatManager {
 
     private fun createFloatView(activity: Activity): View {
         // Inflated without a parent; its layout params come from buildFloatLayoutParams.
-        return LayoutInflater.from(activity).inflate(R.layout.layout_float_window_meet, null, false).apply {
+        return LayoutInflater.from(App.instance).inflate(R.layout.layout_float_window_meet, null, false).apply {
             this.tag  = FLOAT_VIEW_TAG
             setupDragAndClick(this)
         }
