@@ -268,6 +268,7 @@ class ReceivedShareManager {
                 }
                 Thread {
                     val path = App.shareUriPath
+                    if (path.isNullOrEmpty()) return@Thread
                     // When the check passes, the path is used as is; otherwise the image is
                     // compressed first and the compressed file is shared.
                     val fileUri: Uri? = if (path.isNullOrEmpty() || path.endsWith(".gif", true)) {
