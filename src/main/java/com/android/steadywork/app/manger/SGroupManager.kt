@@ -28,7 +28,7 @@ object SGroupManager {
     fun getGroupInfo(groupId: String): SGroupInfoBean? {
         var groupInfoBean: SGroupInfoBean? = null
         val firstOrNull =
-            appViewModel.groupListMap.keys.firstOrNull { it.startsWith(groupId) }
+            appViewModel.groupListMap.keys.firstOrNull { it.startsWith(groupId + "_") && appViewModel.groupListMap[it]?.groupId == groupId }
         if (firstOrNull != null) {
             groupInfoBean = appViewModel.groupListMap[firstOrNull]
         }
