@@ -129,7 +129,7 @@ class SubscriptionQRShareManager {
                 // from callers keeps names distinct per share.
                 file = File.createTempFile(fileName, ".png", App.instance.filesDir)
                 fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
@@ -317,7 +317,7 @@ class SubscriptionQRShareManager {
                 var countRevoke = 0
                 msgs.forEach { tuiMessageBean ->
                     if (tuiMessageBean.status == 1) {
-                        return
+                        return@forEach
                     }
                     // For a merged message, the first element gets the group starting index so
                     // that it is carried into the forward.
