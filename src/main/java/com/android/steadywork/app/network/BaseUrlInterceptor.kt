@@ -38,8 +38,8 @@ class BaseUrlInterceptor : Interceptor {
         ) {
             val newPath = requestPath.drop(fixedBasePath.size)
 
-            // This builder starts empty, so only path segments, username and password are carried
-            // over from requestUrl.
+            // This builder starts empty, so only path segments, username, password, query and
+            // fragment are carried over from requestUrl.
             val builder = HttpUrl.Builder()
                 .scheme(originalBase.scheme)
                 .host(originalBase.host)
@@ -50,6 +50,8 @@ class BaseUrlInterceptor : Interceptor {
 
             requestUrl.username?.let { builder.username(it) }
             requestUrl.password?.let { builder.password(it) }
+            builder.encodedQuery(requestUrl.encodedQuery)
+            builder.encodedFragment(requestUrl.encodedFragment)
 
             builder.build()
         } else {
