@@ -30,7 +30,7 @@ class MyHeadInterceptor : Interceptor {
             // This runs when CountryCode is absent or empty. The cached code is used, and the
             // AppConfig default only when the cached code is empty.
             val countryCode = CacheUtil.getConfigCountryCode()
-            builder.addHeader("CountryCode",countryCode.ifEmpty {
+            builder.header("CountryCode",countryCode.ifEmpty {
                 AppConfig.defaultCountryCode
             }).build()
         }
