@@ -84,7 +84,7 @@ object Net138ResponseHelper {
         if (shouldSkipNet138Handling(requestUrl)) return json
         // Malformed JSON or a root that is not an object is returned untouched.
         val root = runCatching { gson.fromJson(json, JsonObject::class.java) }.getOrNull() ?: return json
-        val code = root.get("code")?.asInt ?: return json
+        val code = runCatching { root.get("code")?.asInt }.getOrNull() ?: return json
         if (code != 138) return json
 
         val interfaceLabel = requestUrl ?: "未知"
