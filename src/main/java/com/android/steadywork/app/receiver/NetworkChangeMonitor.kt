@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
 
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.manger.GroupVoiceCallManger
@@ -25,8 +26,9 @@ class NetworkChangeMonitor(context: Context) {
     /**
      * Maps each network to whether it has NET_CAPABILITY_INTERNET. An empty map counts as offline.
      */
-    private val networkStates = mutableMapOf<Network, Boolean>()
+    private val networkStates: MutableMap<Network, Boolean> = ConcurrentHashMap<Network, Boolean>()
     var isSuccess = true
+    private var postedStatus: Boolean? = null
 
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -83,9 +85,11 @@ class NetworkChangeMonitor(context: Context) {
      * see no repeated values. postValue is used because network callbacks do not arrive on the
      * main thread.
      */
+    @Synchronized
     private fun updateNetworkStatus(isSuccess: Boolean) {
         this.isSuccess = isSuccess
-        if (appViewModel.networkConnectStatus.value != (isSuccess)) {
+        if ((postedStatus ?: appViewModel.networkConnectStatus.value) != (isSuccess)) {
+            postedStatus = isSuccess
             Log.e(TAG, "appViewModel.networkConnectStatus postValue: $isSuccess")
             appViewModel.networkConnectStatus.postValue(isSuccess)
         }
