@@ -31,6 +31,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
                             GroupVoiceCallManger.instance.joinAgora()
                         }
                     }
+                    isSuccess = true
                 }
             } else {
                 appViewModel.networkConnectStatus.value = false
