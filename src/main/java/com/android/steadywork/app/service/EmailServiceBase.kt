@@ -14,6 +14,7 @@ import com.libmailcore.MessageParser
 import com.libmailcore.Multipart
 
 import java.nio.charset.Charset
+import java.util.UUID
 
 abstract class EmailServiceBase(
     val imapHost: String,
@@ -235,7 +236,7 @@ abstract class EmailServiceBase(
 
                     if (mimeType?.startsWith("text/plain") == true &&
                         (charset?.contains("gbk") == true || charset?.contains("gb2312") == true)) {
-                        val data = parser.data()
+                        val data = (attachment as? Attachment)?.data()
                         if (data != null && data.isNotEmpty()) {
                             val content = String(data, Charset.forName("GBK"))
                             return generateSummary(content)
@@ -250,7 +251,7 @@ abstract class EmailServiceBase(
 
                     if (mimeType?.startsWith("text/html") == true &&
                         (charset?.contains("gbk") == true || charset?.contains("gb2312") == true)) {
-                        val data = parser.data()
+                        val data = (attachment as? Attachment)?.data()
                         if (data != null && data.isNotEmpty()) {
                             val htmlContent = String(data, Charset.forName("GBK"))
                             val strippedContent = stripHtmlTags(htmlContent)
@@ -467,8 +468,9 @@ abstract class EmailServiceBase(
                     if (rawHtmlContent.lowercase() != "utf-8") {
                         // 按原始编码重新解码正文和摘要
                         htmlBodyRendering =
-                            String(htmlBodyRendering.toByteArray(Charsets.ISO_8859_1), Charset.forName(rawHtmlContent))
-                        if (!email.summary.isNullOrEmpty()) {
+                            if (!Charsets.ISO_8859_1.newEncoder().canEncode(htmlBodyRendering)) htmlBodyRendering
+                            else String(htmlBodyRendering.toByteArray(Charsets.ISO_8859_1), Charset.forName(rawHtmlContent))
+                        if (!email.summary.isNullOrEmpty() && Charsets.ISO_8859_1.newEncoder().canEncode(email.summary)) {
                             email.summary = String(
                                 email.summary.toByteArray(Charsets.ISO_8859_1),
                                 Charset.forName(rawHtmlContent)
@@ -480,7 +482,7 @@ abstract class EmailServiceBase(
                 E.printStackTrace()
             }
             // 将 HTML 正文保存到文件
-            var htmlPath = "${System.currentTimeMillis()}.html"
+            var htmlPath = "${System.currentTimeMillis()}_${UUID.randomUUID()}.html"
             email.htmlPath = htmlPath
             email.htmlBody = htmlBodyRendering
             Thread {
