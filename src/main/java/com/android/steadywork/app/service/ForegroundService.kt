@@ -33,8 +33,11 @@ class ForegroundService : Service() {
          * @param context 应用上下文
          */
         fun startForegroundService(context: Context) {
+            stopHandler.removeCallbacksAndMessages(null)
             context.startForegroundService(Intent(context, ForegroundService::class.java))
         }
+
+        private val stopHandler = Handler(Looper.getMainLooper())
 
         /**
          * Set in onCreate and reset to 0 in onDestroy. It lives in the companion, so it is shared
@@ -53,7 +56,7 @@ class ForegroundService : Service() {
                 val elapsed = System.currentTimeMillis() - startTimeMillis
                 (500 - elapsed).coerceAtLeast(0)
             }
-            Handler(Looper.getMainLooper()).postDelayed({
+            stopHandler.postDelayed({
                 context.stopService(Intent(context, ForegroundService::class.java))
             }, delayTime)
         }

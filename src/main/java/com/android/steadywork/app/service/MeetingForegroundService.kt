@@ -173,9 +173,12 @@ class MeetingForegroundService : Service() {
         var startTimeMillis = 0L
 
         fun startForegroundService(context: Context) {
+            stopHandler.removeCallbacksAndMessages(null)
             val intent = Intent(context, MeetingForegroundService::class.java)
             context.startForegroundService(intent)
         }
+
+        private val stopHandler = Handler(Looper.getMainLooper())
 
         fun stopService(context: Context) {
             // Created 200 ms ago waits 300 ms. Created 600 ms ago waits 0. Not running waits 500
@@ -185,9 +188,9 @@ class MeetingForegroundService : Service() {
             } else {
                 (500 - (System.currentTimeMillis() - startTimeMillis)).coerceAtLeast(0L)
             }
-            // Runs on the main thread whatever thread calls this. The post is never cancelled, so
-            // a service restarted within the delay is still stopped.
-            Handler(Looper.getMainLooper()).postDelayed({
+            // Runs on the main thread whatever thread calls this. A start within the delay
+            // cancels the post, so the restarted service is not stopped.
+            stopHandler.postDelayed({
                 context.stopService(Intent(context, MeetingForegroundService::class.java))
             }, waitTimeMillis)
         }

@@ -213,7 +213,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
                             hasPermissions = true
 
                             if (NotificationUtils.canShowNotification(this@VoiceTelephoneActivity)) {
-                                startForegroundService(Intent(this@VoiceTelephoneActivity, ForegroundService::class.java))
+                                ForegroundService.startForegroundService(this@VoiceTelephoneActivity)
                             }
                         }
                     }
