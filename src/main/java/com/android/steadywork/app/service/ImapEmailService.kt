@@ -73,9 +73,9 @@ class ImapEmailService(
             operation.start(object : OperationCallback {
                 override fun failed(error: MailException) {
                     error.printStackTrace()
-                    Log.e("TAG","uidList[0]:  ${uids[0]}")
+                    Log.e("TAG","uidList[0]:  ${uids.firstOrNull()}")
                     val latestTimestamp = emailFolderBean.uidReceivedDateBeans.find {
-                        it.uid == uids[0]
+                        it.uid == uids.firstOrNull()
                     }?.receivedDate
                     // On failure the callback gets the received date of the first requested UID,
                     // or 0 if it is not in the index. On success it gets 0.
@@ -157,12 +157,10 @@ class ImapEmailService(
                 if(isUnread) {
                     bean.uidReceivedDateBeans
                         .filter { !it.isRead && it.receivedDate == singleFetchTimeStamp}
-                        .take(1)
                         .map { it.uid }
                 }else {
                     bean.uidReceivedDateBeans
                         .filter { it.receivedDate == singleFetchTimeStamp}
-                        .take(1)
                         .map { it.uid }
                 }
             }
@@ -190,20 +188,20 @@ class ImapEmailService(
                         Log.e(TAG,"failed: errorSize $errorSize   error ${error.errorCode()}")
                         error.printStackTrace()
                         // After a failed batch, single-message mode starts at the received date of
-                        // the batch's last UID. If that UID is not in the index, the value stays 0
+                        // the batch's first UID. If that UID is not in the index, the value stays 0
                         // and the batch is tried again, counted by errorSize.
                         if(singleFetchTimeStamp == 0L) {
                             singleFetchTimeStamp = bean.uidReceivedDateBeans.find {
-                                it.uid == uids.last()
+                                it.uid == uids.first()
                             }?.receivedDate?: 0L
                         }else{
                             // The position is found by received date, not by UID, so the next
-                            // entry is the one just after the first entry with that date.
+                            // entry is the first one older than that date, unread when listing unread.
                             val nextIndex = bean.uidReceivedDateBeans.indexOfFirst {
-                                it.receivedDate == singleFetchTimeStamp
-                            } + 1
+                                it.receivedDate < singleFetchTimeStamp && (!isUnread || !it.isRead)
+                            }
 
-                            if(nextIndex < bean.uidReceivedDateBeans.size){
+                            if(nextIndex >= 0){
                                 singleFetchTimeStamp = bean.uidReceivedDateBeans[nextIndex].receivedDate
                             }else{
                                 callback(messages)
@@ -230,10 +228,10 @@ class ImapEmailService(
                         // through the -1 state.
                         if(singleFetchTimeStamp > 0){
                             val nextIndex = bean.uidReceivedDateBeans.indexOfFirst {
-                                it.receivedDate == singleFetchTimeStamp
-                            } + 1
+                                it.receivedDate < singleFetchTimeStamp && (!isUnread || !it.isRead)
+                            }
 
-                            if(nextIndex < bean.uidReceivedDateBeans.size){
+                            if(nextIndex >= 0){
                                 singleFetchTimeStamp = bean.uidReceivedDateBeans[nextIndex].receivedDate
                             }else{
                                 callback(messages)
@@ -321,9 +319,9 @@ class ImapEmailService(
         // must run off the main thread, because the fetch is started by a runnable posted to the
         // main looper, which cannot run while that thread waits here.
         countDownLatch.await()
-        // After an authentication failure, the message fetch is skipped and an empty list is
-        // returned.
-        if(!isAuthenticationError) {
+        // After an authentication failure, or with no index at all, the message fetch is skipped
+        // and an empty list is returned.
+        if(!isAuthenticationError && emailFolder.uidReceivedDateBeans != null) {
             countDownLatch = CountDownLatch(1)
             fetchValidMessages(emailFolder, timeStamp, pageSize,false) { messageList ->
                 emails.addAll(messageList)
@@ -385,8 +383,9 @@ class ImapEmailService(
             }
         }
         // Unlike getLatestEmails, a failed index fetch does not stop the message fetch. The stored
-        // index is used as it is.
+        // index is used as it is; with no index at all, an empty list is returned.
         countDownLatch.await()
+        if (emailFolder.uidReceivedDateBeans == null) return emails
         countDownLatch = CountDownLatch(1)
         fetchValidMessages(emailFolder, timeStamp, pageSize,true) { messageList ->
             emails.addAll(messageList)
