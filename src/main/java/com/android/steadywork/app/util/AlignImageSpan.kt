@@ -15,8 +15,9 @@ class AlignImageSpan(d: Drawable) : ImageSpan(d) {
         try {
             val metrics = paint.fontMetricsInt
             // Centres the drawable in the font height. For ascent -30, descent 10 and a drawable
-            // 20 high, the offset is 40/2 - 10 = 10. Both halves truncate.
-            val yIn = ((metrics.descent - metrics.ascent) /
+            // 20 high, the offset below the line's font top (baseline y plus ascent) is
+            // 40/2 - 10 = 10. Both halves truncate.
+            val yIn = (y + metrics.ascent + (metrics.descent - metrics.ascent) /
                     2 - d.bounds.height() / 2).toFloat()
             canvas.translate(x, yIn)
             d.draw(canvas)
