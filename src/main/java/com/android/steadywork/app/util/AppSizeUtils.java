@@ -67,7 +67,7 @@ public class AppSizeUtils {
                 e.printStackTrace();
             }
             OnBackListener onBackListener = this.onBackListener;
-            if (onBackListener != null) {
+            if (onBackListener != null && storageStats != null) {
                 onBackListener.backData(storageStats.getCacheBytes(), storageStats.getDataBytes(), storageStats.getAppBytes());
             }
         }
