@@ -57,17 +57,17 @@ object BitmapUtils {
                         targetWidth=maxWidth
                     }
                 }else{
-                    // Beyond ratio 2 the shorter side is pinned to maxWidth instead, e.g.
+                    // Beyond ratio 2 the shorter side is capped at maxWidth instead, never enlarged, e.g.
                     // 3000x9000 gives scale 1.46484375 and 2048x6144.
-                    val scale=smallerSide/maxWidth
+                    val scale=(smallerSide/maxWidth).coerceAtLeast(1f)
                     if (bitmap.width>=bitmap.height){
                         // the height pads the maxWidth
                         targetWidth= ceil(bitmap.width/scale)
-                        targetHeight=maxWidth
+                        targetHeight=maxWidth.coerceAtMost(bitmap.height.toFloat())
                     }else{
                         // the width pads the maxWidth
                         targetHeight= ceil(bitmap.height/scale)
-                        targetWidth=maxWidth
+                        targetWidth=maxWidth.coerceAtMost(bitmap.width.toFloat())
                     }
                 }
                 // Per-axis factors, because ceil can make them differ slightly.
@@ -122,14 +122,20 @@ object BitmapUtils {
             val uri = Uri.parse(path)
             val inputStream = App.instance.contentResolver.openInputStream(uri)
             val tempFile = File(App.instance.cacheDir, "${System.currentTimeMillis()}.jpeg")
-            val outputStream = FileOutputStream(tempFile)
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-            while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            try {
+                inputStream!!.use { input ->
+                    FileOutputStream(tempFile).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        while (input.read(buffer).also { bytesRead = it } != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                tempFile.delete()
+                throw e
             }
-            inputStream.close()
-            outputStream.close()
             tempFile
         } else {
             File(path)
@@ -137,7 +143,13 @@ object BitmapUtils {
     }
 
     private fun pathToBitmap(imagePath: String): Bitmap? {
-        val file=imagePathToFile(imagePath)
+        val file=try {
+            imagePathToFile(imagePath)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            e.message?.let { Logger.error("BitmapUtils", "pathToBitmap    $it") }
+            return null
+        }
         // A file that can't be decoded makes the bitmap null; the width access then throws, and
         // the catch returns null.
         if (!file.exists()) return null
