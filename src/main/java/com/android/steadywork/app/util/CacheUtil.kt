@@ -833,7 +833,7 @@ object CacheUtil {
         imUserId?.let {
             val imTabBarSettings =
                 mmkv.decodeList("tabBarSettings_${it}", TabBarSettingBean::class.java)
-            if (imTabBarSettings != null) {
+            if (!imTabBarSettings.isNullOrEmpty()) {
                 return imTabBarSettings
             }
         }
