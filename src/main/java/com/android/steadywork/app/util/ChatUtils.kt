@@ -74,10 +74,10 @@ object ChatUtils {
                 friendRequestBean.gender = userBean.gender
                 friendRequestBean.imUserId = userBean.imUserId
                 friendRequestBean.applyUserId = 0
+                friendRequestBean.myTenantId = sGroupUserInfoBean.myTenantId
                 bundles.putParcelable("friendRequestBean", friendRequestBean)
-                // The tenant here comes from the current tenant, or 0 when none is set, rather
-                // than from sGroupUserInfoBean.myTenantId.
-                bundles.putInt("myTenantId", appViewModel.currentTenantId.value ?: 0)
+                // The tenant here comes from sGroupUserInfoBean.myTenantId, the group's own tenant.
+                bundles.putInt("myTenantId", sGroupUserInfoBean.myTenantId)
                 bundles.putInt("sourceType", FriendSourceType.AccountToSearch.type)
                 if (App.instance.isPadDevice() && controller != null && actionId > 0) {
                     //如果是平板，在副窗口打开
