@@ -114,7 +114,11 @@ public class AtDataItemDecoration extends RecyclerView.ItemDecoration {
             int findFirstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // Nothing is pinned while position 0 is the first visible one.
             if (findFirstVisibleItemPosition >= 1) {
-                View view = recyclerView.findViewHolderForAdapterPosition(findFirstVisibleItemPosition).itemView;
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(findFirstVisibleItemPosition);
+                if (holder == null) {
+                    return;
+                }
+                View view = holder.itemView;
                 int paddingLeft = recyclerView.getPaddingLeft();
                 int width = recyclerView.getWidth() - recyclerView.getPaddingRight();
                 int paddingTop = recyclerView.getPaddingTop();

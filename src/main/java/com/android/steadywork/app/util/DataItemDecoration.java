@@ -154,6 +154,8 @@ public class DataItemDecoration extends RecyclerView.ItemDecoration {
             if (position < 0)
                 return;
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder == null)
+                return;
             View viewHolder = holder.itemView;
             // 屏幕左边界起点在recyclerview边界向内左移的边距，即条目绘制始点
             final int left = recyclerView.getPaddingLeft();
