@@ -128,11 +128,14 @@ public class AtDataItemDecoration extends RecyclerView.ItemDecoration {
                     // instead of 105.
                     float paddingTop2 = paddingTop + Math.min(this.groupHeaderHeight, view.getBottom() - recyclerView.getPaddingTop());
                     canvas.drawRect(paddingLeft, paddingTop, width, paddingTop2, this.headPaint);
-                    // Clipping keeps the text inside the shrinking band.
+                    // Clipping keeps the text inside the shrinking band; the clip is restored
+                    // after the text is drawn.
+                    canvas.save();
                     canvas.clipRect(paddingLeft, paddingTop, width, paddingTop2);
                     String groupName = baseAdapter.getGroupName(findFirstVisibleItemPosition - 1);
                     this.textPaint.getTextBounds(groupName, 0, groupName.length(), this.textRect);
                     canvas.drawText(groupName, this.headLeftMargin, (paddingTop2 - (this.groupHeaderHeight / 2)) + (this.textRect.height() / 2), this.textPaint);
+                    canvas.restore();
                     return;
                 }
                 // Otherwise a full-height band sits at the top padding.

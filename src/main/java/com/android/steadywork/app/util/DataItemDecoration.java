@@ -173,12 +173,14 @@ public class DataItemDecoration extends RecyclerView.ItemDecoration {
                 int maxBottom = Math.min(groupHeaderHeight, diff);
                 int top = paddingTop + maxBottom;
                 c.drawRect(left, paddingTop, right, top, headPaint);
-                // Keeps the text inside the shrunken header; the clip stays in effect for the rest
-                // of this pass.
+                // Keeps the text inside the shrunken header; the clip is restored after the text
+                // is drawn.
+                c.save();
                 c.clipRect(left, paddingTop, right, top);
                 String text = adapter.getGroupName(position);
                 textPaint.getTextBounds(text, 0, text.length(), textRect);
                 c.drawText(text, headLeftMargin, top - groupHeaderHeight / 2 + textRect.height() / 2, textPaint);
+                c.restore();
             } else {
                 c.drawRect(left, paddingTop, right, paddingTop + groupHeaderHeight, headPaint);
                 String text = adapter.getGroupName(position);

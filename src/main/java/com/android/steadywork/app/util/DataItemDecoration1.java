@@ -178,6 +178,9 @@ public class DataItemDecoration1 extends RecyclerView.ItemDecoration {
         // Looked up by the raw adapter position, the same kind of position that
         // findFirstVisibleItemPosition returns.
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            return;
+        }
         View viewHolder = holder.itemView;
         // 屏幕左边界起点在recyclerview边界向内左移的边距，即条目绘制始点
         final int left = recyclerView.getPaddingLeft();
@@ -193,11 +196,12 @@ public class DataItemDecoration1 extends RecyclerView.ItemDecoration {
             int maxBottom = Math.min(groupHeaderHeight, diff);
             int top = paddingTop + maxBottom;
             c.drawRect(left, paddingTop, right, top, headPaint);
-            // Keeps the text inside the shrunken band; the clip stays on this canvas for the rest
-            // of the pass.
+            // Keeps the text inside the shrunken band; the clip is restored after the text is drawn.
+            c.save();
             c.clipRect(left, paddingTop, right, top);
             textPaint.getTextBounds(text, 0, text.length(), textRect);
             c.drawText(text, headLeftMargin, top - groupHeaderHeight / 2 + textRect.height() / 2, textPaint);
+            c.restore();
         } else {
             c.drawRect(left, paddingTop, right, paddingTop + groupHeaderHeight, headPaint);
             textPaint.getTextBounds(text, 0, text.length(), textRect);
