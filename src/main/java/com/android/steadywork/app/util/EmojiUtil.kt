@@ -109,20 +109,18 @@ object EmojiUtil {
      * 只为多生成一个内存对象，使用注意就好，不要长时间持有FaceBean的list
      */
     fun getFaceMap(): Map<Int, FaceBean.Gifface> {
-        if (faceListMap.isEmpty()) {
-            synchronized(this) {
-                if (faceListMap.isEmpty()) {
-                    // getFaceList locks the same object. Kotlin's synchronized is reentrant, so
-                    // this nested call does not deadlock.
-                    val list: List<FaceBean> = getFaceList()
-                    faceListMap.clear()
-                    for (faceBean in list) {
-                        // A FaceBean whose gifface is null throws here.
-                        for (gifface in faceBean.gifface!!) {
-                            // Keys are gifNum as Int. When two entries share a number, the later
-                            // one read wins.
-                            faceListMap[gifface.gifNum.toInt()] = gifface
-                        }
+        synchronized(this) {
+            if (faceListMap.isEmpty()) {
+                // getFaceList locks the same object. Kotlin's synchronized is reentrant, so
+                // this nested call does not deadlock.
+                val list: List<FaceBean> = getFaceList()
+                faceListMap.clear()
+                for (faceBean in list) {
+                    // A FaceBean whose gifface is null throws here.
+                    for (gifface in faceBean.gifface!!) {
+                        // Keys are gifNum as Int. When two entries share a number, the later
+                        // one read wins.
+                        faceListMap[gifface.gifNum.toInt()] = gifface
                     }
                 }
             }
@@ -142,23 +140,21 @@ object EmojiUtil {
     }
 
     fun getQuickEmojiMap(): Map<Int, QuickEmojiBean> {
-        if (quickEmojiListMap.isEmpty()) {
-            synchronized(this) {
-                // If quick_reply is absent, the map stays empty and every call rereads the file.
-                if (quickEmojiListMap.isEmpty()) {
-                    val jsonContent = getQuickEmoji()
-                    if (jsonContent.isNotEmpty()) {
-                        quickEmojiListMap.clear()
-                        val resultList =
-                            GsonUtil.jsonToList<QuickEmojiBean>(
-                                jsonContent,
-                                QuickEmojiBean::class.java
-                            )
-                        for (quickEmojiBean in resultList) {
-                            // Null elements in the parsed JSON array are skipped.
-                            if (quickEmojiBean != null) {
-                                quickEmojiListMap[quickEmojiBean.emojiNum] = quickEmojiBean
-                            }
+        synchronized(this) {
+            // If quick_reply is absent, the map stays empty and every call rereads the file.
+            if (quickEmojiListMap.isEmpty()) {
+                val jsonContent = getQuickEmoji()
+                if (jsonContent.isNotEmpty()) {
+                    quickEmojiListMap.clear()
+                    val resultList =
+                        GsonUtil.jsonToList<QuickEmojiBean>(
+                            jsonContent,
+                            QuickEmojiBean::class.java
+                        )
+                    for (quickEmojiBean in resultList) {
+                        // Null elements in the parsed JSON array are skipped.
+                        if (quickEmojiBean != null) {
+                            quickEmojiListMap[quickEmojiBean.emojiNum] = quickEmojiBean
                         }
                     }
                 }
