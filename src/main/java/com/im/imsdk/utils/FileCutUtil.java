@@ -97,6 +97,9 @@ public class FileCutUtil implements Serializable {
                 return;
             }
             byte[] bs = getBlock(offset, mFile, cutSize);
+            if (bs == null) {
+                throw new IOException("getBlock failed at offset " + offset);
+            }
             int len = inputS.read(bs);
             // Chunks the server already has are skipped without reading a task. The recursion
             // below goes at most once per chunk.
@@ -110,9 +113,12 @@ public class FileCutUtil implements Serializable {
                         }
                         IMLog.i(TAG, "即将切割  " + cutIndex + "   偏移位置：" + offset);
                         FileOutputStream outputS = new FileOutputStream(outputF);
-                        outputS.write(bs, 0, len);
-                        outputS.flush();
-                        outputS.close();
+                        try {
+                            outputS.write(bs, 0, len);
+                            outputS.flush();
+                        } finally {
+                            outputS.close();
+                        }
                         // The index advances only after the chunk file is written. The
                         // after-execute listener then picks the next index.
                         cutIndex++;

@@ -72,6 +72,9 @@ public class FileCutUtil {
                         cutFile.mkdir();
                     }
                     byte[] by = getBlock(offset,mFile,cutSize);
+                    if (by == null) {
+                        throw new IOException("getBlock failed at offset " + offset);
+                    }
 
                     int length = fileInputStream.read(by);
 
@@ -81,9 +84,12 @@ public class FileCutUtil {
                         file.createNewFile();
                     }
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    outputStream.write(by,0,length);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(by,0,length);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     Log.d(TAG, "切割成功  "+cutIndex + "   偏移位置："+offset);
                     cutIndex++;
                     // The next chunk is started only after this one is flushed, so chunks are
@@ -99,6 +105,13 @@ public class FileCutUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    fileInputStream = null;
+                }
                 if (callBack != null)
                     callBack.onFail();
             }
