@@ -75,13 +75,13 @@ object FileUtil {
             }
             fileSizeLimitBean?.let {
                 if (fileType == 1) {
-                    return fileSize > it.imageSize
+                    return it.imageSize > 0 && fileSize > it.imageSize
                 } else if (fileType == 2) {
-                    return fileSize > it.fileSize
+                    return it.fileSize > 0 && fileSize > it.fileSize
                 } else if (fileType == 3) {
-                    return fileSize > it.postFileSize
+                    return it.postFileSize > 0 && fileSize > it.postFileSize
                 } else if (fileType == 4) {
-                    return fileSize > it.postImageSize
+                    return it.postImageSize > 0 && fileSize > it.postImageSize
                 }
             }
         } catch (e: Exception) {
@@ -136,7 +136,7 @@ object FileUtil {
         var fontMetrics = textPaint.fontMetrics
         var textHeight = (fontMetrics.bottom - fontMetrics.top)
         //计算图片将要放入的位置信息
-        val ratio = icon.intrinsicHeight / icon.intrinsicWidth * 1.0f   //高宽比
+        val ratio = icon.intrinsicWidth.toFloat() / icon.intrinsicHeight   //宽高比
         // The icon is drawn 1.5 times as tall as the 16sp text size.
         val height = (DensityUtil.sp2pxF(context, 16F) * 1.5).toInt()
         val width = Math.round(height * ratio)//按照比例计算图标宽度

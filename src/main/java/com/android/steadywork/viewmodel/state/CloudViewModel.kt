@@ -93,9 +93,9 @@ class CloudViewModel : BaseViewModel() {
 
         // 计算图标的宽度和高度
         val iconWidth = 1f
-        // This is integer division, so the icon must report a nonzero intrinsic width. The ratio
-        // is truncated; for example, 48/32 gives 1.
-        val iconHeight = icon.intrinsicHeight / icon.intrinsicWidth * iconWidth
+        // The icon's width over its height, so it keeps its shape; for example, 48 wide and 32
+        // high gives 1.5.
+        val iconHeight = icon.intrinsicWidth.toFloat() / icon.intrinsicHeight * iconWidth
         val density = 1.5
         // The icon size is 1.5 × 16sp in pixels. For example, at an sp scale of 3 that is 1.5 × 48
         // = 72px.

@@ -78,7 +78,7 @@ class WebCloudViewModel : BaseViewModel(){
         // top is negative, so bottom minus top is the full line height, e.g. 12 - (-48) = 60.
         val textHeight = ftm.bottom - ftm.top
 
-        val scaleFactor = icon.intrinsicHeight / icon.intrinsicWidth * 1f
+        val scaleFactor = icon.intrinsicWidth.toFloat() / icon.intrinsicHeight
         // The icon height is 1.5 times the 16sp text size, e.g. 48px text gives a 72px icon.
         val bitmapIconHeight = (((DensityUtil.sp2pxF(context,16f) * 1.5)).toInt())// 图标一般比字体稍微大一点
         val bitmapIconWidth = ((bitmapIconHeight * scaleFactor).roundToInt())

@@ -81,7 +81,7 @@ class WebEmailViewModel : BaseViewModel(){
         // top is negative, so bottom minus top is the full line height, e.g. 12 - (-48) = 60.
         val textHeight = ftm.bottom - ftm.top
 
-        val scaleFactor = icon.intrinsicHeight / icon.intrinsicWidth * 1f
+        val scaleFactor = icon.intrinsicWidth.toFloat() / icon.intrinsicHeight
         val bitmapIconHeight = (((DensityUtil.sp2pxF(context,16f) * 1.5)).toInt())// 图标一般比字体稍微大一点
         val bitmapIconWidth = ((bitmapIconHeight * scaleFactor).toFloat().roundToInt())
         // The bitmap is as tall as the taller of icon and text, so neither is clipped.
