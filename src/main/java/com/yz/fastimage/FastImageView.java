@@ -465,6 +465,8 @@ public class FastImageView extends RoundedImageView {
                         if (bitmap == null) {
                             bitmap = FastImageUtils.loadBitmapFromFile(imageName);
                         }
+                    } else {
+                        bitmap = FastImageUtils.loadBitmapFromFile(imageName);
                     }
                 } else {
                     bitmap = FastImageUtils.loadBitmapFromFile(imageName);
@@ -486,8 +488,8 @@ public class FastImageView extends RoundedImageView {
                         if (nightBitmap != null) {
                             bitmap = nightBitmap;
                         }
-                        this.setImageBitmap(bitmap);
                     }
+                    this.setImageBitmap(bitmap);
                     return;
                 }
                 this.setImageBitmap(bitmap);
@@ -508,8 +510,8 @@ public class FastImageView extends RoundedImageView {
                         if (nightDrawableId > 0) {
                             drawableId = nightDrawableId;
                         }
-                        this.setImageResource(drawableId);
                     }
+                    this.setImageResource(drawableId);
                     return;
                 }
                 this.setImageResource(drawableId);
@@ -526,6 +528,8 @@ public class FastImageView extends RoundedImageView {
                         if (bitmap == null) {
                             bitmap = FastImageUtils.loadBitmapFromFile(imageName);
                         }
+                    } else {
+                        bitmap = FastImageUtils.loadBitmapFromFile(imageName);
                     }
                 } else {
                     bitmap = FastImageUtils.loadBitmapFromFile(imageName);
@@ -587,6 +591,9 @@ public class FastImageView extends RoundedImageView {
                 // decodeResource returns null for non-bitmap resources such as vectors, so the
                 // gray path needs a bitmap resource.
                 Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
+                if (originalBitmap == null) {
+                    return;
+                }
                 Bitmap grayBitmap = toGrayscaleNoFilter(originalBitmap);
                 this.setImageBitmap(grayBitmap);
             } else {
@@ -604,6 +611,8 @@ public class FastImageView extends RoundedImageView {
                 if (drawable == null) {
                     drawable = FastImageUtils.loadDrawableFromFile(imageName);
                 }
+            } else {
+                drawable = FastImageUtils.loadDrawableFromFile(imageName);
             }
         } else {
             drawable = FastImageUtils.loadDrawableFromFile(imageName);

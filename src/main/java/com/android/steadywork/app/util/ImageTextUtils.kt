@@ -106,7 +106,7 @@ object ImageTextUtils {
                 }
             }
             if(isGrey) {
-                val defaultBitmap = BitmapFactory.decodeResource(context?.resources, drawableResId)
+                val defaultBitmap = BitmapFactory.decodeResource(context?.resources, drawableResId) ?: return null
                 return toGrayBitmap(defaultBitmap)
             }
             return BitmapFactory.decodeResource(context?.resources, drawableResId)
@@ -125,6 +125,8 @@ object ImageTextUtils {
                     if (drawable == null) {
                         drawable = FastImageUtils.loadDrawableFromFile(imageName)
                     }
+                } else {
+                    drawable = FastImageUtils.loadDrawableFromFile(imageName)
                 }
             } else {
                 drawable = FastImageUtils.loadDrawableFromFile(imageName)
@@ -149,7 +151,17 @@ object ImageTextUtils {
     /**
      * 图标后的文字按字符换行：字符间插入零宽空格，长单词不会整体折到下一行留下空白
      */
-    private fun processTextForLineBreak(text: String): String = text.toCharArray().joinToString("\u200B")
+    private fun processTextForLineBreak(text: String): String {
+        val sb = StringBuilder()
+        var i = 0
+        while (i < text.length) {
+            if (i > 0) sb.append('\u200B')
+            val cp = text.codePointAt(i)
+            sb.appendCodePoint(cp)
+            i += Character.charCount(cp)
+        }
+        return sb.toString()
+    }
 
     /**
      * A null bitmap shows mText alone, without the prefix or line-break processing.
@@ -333,6 +345,7 @@ object ImageTextUtils {
             } else {
                 return bitmap
             }
+            return bitmap
         }
         val drawableResId = FastImageUtils.getDrawableResId(imageName.replace(".png", ""))
         if (drawableResId > 0) {
@@ -350,6 +363,7 @@ object ImageTextUtils {
             } else {
                 return BitmapFactory.decodeResource(context?.resources, drawableResId)
             }
+            return BitmapFactory.decodeResource(context?.resources, drawableResId)
         }
         var drawable:Drawable? = null
 
@@ -363,6 +377,8 @@ object ImageTextUtils {
                 if (drawable == null) {
                     drawable = FastImageUtils.loadDrawableFromFile(imageName)
                 }
+            } else {
+                drawable = FastImageUtils.loadDrawableFromFile(imageName)
             }
         } else {
             drawable = FastImageUtils.loadDrawableFromFile(imageName)
