@@ -75,16 +75,16 @@ object NavigationBarUtils {
         targetDisplay.getRealSize(fullSize)
         targetDisplay.getSize(basicSize)
 
-        // In portrait the height gap minus the status bar is used, for example 2400 - 2200 - 72 =
+        // In portrait the height gap is used, for example 2400 - 2272 =
         // 128. In landscape the width gap is used with no subtraction.
         val result = when (targetDisplay.rotation) {
-            Surface.ROTATION_0 -> (fullSize.y - basicSize.y) - StatusBarUtil.getStatusBarHeight(context)
-            Surface.ROTATION_180 -> (fullSize.y - basicSize.y) - StatusBarUtil.getStatusBarHeight(context)
+            Surface.ROTATION_0 -> (fullSize.y - basicSize.y)
+            Surface.ROTATION_180 -> (fullSize.y - basicSize.y)
             Surface.ROTATION_90 -> (fullSize.x - basicSize.x)
             Surface.ROTATION_270 -> (fullSize.x - basicSize.x)
             else -> 0
         }
-        // Clamped, since subtracting the status bar can go negative.
+        // Clamped so the result is never negative.
         return result.coerceAtLeast(0)
     }
 
