@@ -295,13 +295,10 @@ public class IMGEditActivity extends IMGEditBaseActivity {
         if (myCaptureFile.exists()) {
             myCaptureFile.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
-
+        try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
             // 压缩并写入数据
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

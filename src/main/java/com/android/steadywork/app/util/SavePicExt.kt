@@ -36,11 +36,11 @@ fun AppCompatActivity.saveImageToGallery(bmp: Bitmap, tip: String = "", listener
                 val appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 val file = File(appDir?.absolutePath, fileName)
                 try {
-                    val fos = FileOutputStream(file)
-                    // JPEG quality 65 on a 0–100 scale.
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 65, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        // JPEG quality 65 on a 0–100 scale.
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 65, fos)
+                        fos.flush()
+                    }
                     // Registers the new file with the media store so gallery apps list it without
                     // a rescan.
                     MediaScannerConnection.scanFile(applicationContext, arrayOf(file.path), null, null)
