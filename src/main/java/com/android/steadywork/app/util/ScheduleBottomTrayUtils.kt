@@ -165,7 +165,10 @@ object ScheduleBottomTrayUtils {
             .filter { user ->
                 if (user.scheduleEmail.isNotEmpty()) return@filter false
                 val imUserId = user.imUserId
-                if (isMustSelectedPersonKey(selectionKey(imUserId, user.tenantId), mustSelected)) {
+                val userKey = selectionKey(imUserId, user.tenantId)
+                if (isMustSelectedPersonKey(userKey, mustSelected) &&
+                    (steadyWorkId == null || steadyWorkId == userKey || user.steadyWorkId == steadyWorkId)
+                ) {
                     return@filter true
                 }
                 // Without a steadyWorkId, only an exact key match counts.
