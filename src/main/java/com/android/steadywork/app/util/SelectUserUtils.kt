@@ -611,6 +611,7 @@ object SelectUserUtils {
                         userBean.nickName,
                         id
                     )
+                    break
                 }
             }
 
