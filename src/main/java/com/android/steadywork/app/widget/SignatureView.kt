@@ -182,6 +182,7 @@ class SignatureView @JvmOverloads constructor(
     fun restoreSignature(sign: Bitmap?) {
         if (sign != null) {
             bitmap = sign.copy(Bitmap.Config.ARGB_8888, true)
+            bitmapCanvas?.setBitmap(bitmap)
             showHint = false
             invalidate()
         }
@@ -194,6 +195,7 @@ class SignatureView @JvmOverloads constructor(
         bitmapCanvas?.setBitmap(bitmap)
         bitmapCanvas?.drawColor(outColor)
         bitmapCanvas?.drawBitmap(this.bitmap!!, 0f, 0f, null)
+        bitmapCanvas?.setBitmap(this.bitmap)
         return bitmap
     }
 
