@@ -14,8 +14,8 @@ class CommonButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
-    private var textColor_action = 0
-    private var textColor_disable = 0
+    private var textColor_action = currentTextColor
+    private var textColor_disable = currentTextColor
     private lateinit var gradientDrawable: GradientDrawable
 
     // 普通用的颜色
