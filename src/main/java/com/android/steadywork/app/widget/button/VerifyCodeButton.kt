@@ -38,7 +38,11 @@ class VerifyCodeButton @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        timer?.cancel()
+        timer?.let {
+            it.cancel()
+            text = idleText
+            isEnabled = true
+        }
         timer = null
         super.onDetachedFromWindow()
     }
