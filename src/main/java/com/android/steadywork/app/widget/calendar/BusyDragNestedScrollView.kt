@@ -144,6 +144,7 @@ class BusyDragNestedScrollView(
     }
 
     private fun drawCurrentTime(canvas: Canvas) {
+        currentCalendar.timeInMillis = System.currentTimeMillis()
         if (DatetimeUtil.isSameDay(currentCalendar, selectCalendar)) {
             val currentTimeY =
                 (currentCalendar.get(Calendar.HOUR_OF_DAY) * 60 + currentCalendar.get(Calendar.MINUTE)) * minuteHeight
@@ -347,7 +348,7 @@ class BusyDragNestedScrollView(
                             // The start only moves up while the finger is at or above the current
                             // start line, so the handle follows the finger rather than running
                             // ahead of it.
-                            if (yTop <= startMinute * minuteHeight) {
+                            if (yTop <= startMinute * minuteHeight + topBottomPadding) {
                                 startMinute -= moveNum * moveTimeToScroll
                                 if (startMinute < 0) {
                                     startMinute = 0
@@ -405,12 +406,12 @@ class BusyDragNestedScrollView(
                 }
             }
 
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_OUTSIDE -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_OUTSIDE, MotionEvent.ACTION_CANCEL -> {
                 localClickY = 0f
                 lastMoveY = 0f
                 // Any ACTION_MOVE clears isSingleClick, so only a tap outside the selection moves
                 // it there.
-                if (!isLocalClick && !isLocalTopCircleClick && !isLocalBottomCircleClick && isSingleClick) {
+                if (!isLocalClick && !isLocalTopCircleClick && !isLocalBottomCircleClick && isSingleClick && event.action != MotionEvent.ACTION_CANCEL) {
                     val yClick = (event.getY() + scrollY - topBottomPadding)
                     // With no selection yet (both 0), the tap uses 60 minutes; otherwise it keeps
                     // the current length. The range is centred on the tapped 5-minute slot. For
@@ -435,6 +436,7 @@ class BusyDragNestedScrollView(
                         startMinute = 0
                         endMinute = timeInterval
                     }
+                    isNextDay = endMinute == hourCount * 60
                     getSelectTime()
                 }
                 isLocalClick = false
@@ -548,6 +550,7 @@ class BusyDragNestedScrollView(
                 isNotSameDayAndNotNextDay = true
             }
         } else {
+            isNextDay = false
             startMinute = startCalendar.get(Calendar.HOUR_OF_DAY) * 60 + startCalendar.get(Calendar.MINUTE)
             endMinute = endCalendar.get(Calendar.HOUR_OF_DAY) * 60 + endCalendar.get(Calendar.MINUTE)
             mOnTimeSelectListener?.onTimeSelected(startTime, endTime)

@@ -647,7 +647,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                                 }
                                 lastMoveY = ev.rawY + moveCountRemainder
                                 //向上滑动需补充的距离
-                                if (clickY + scrollY <= startMinute * minuteHeight) {
+                                if (clickY + scrollY <= startMinute * minuteHeight + topBottomPadding) {
                                     startMinute -= moveCount * moveTimeToScroll
                                     if (startMinute < 0) {
                                         startMinute = 0
