@@ -168,9 +168,11 @@ class DragBusyView(context: Context, attrs: AttributeSet) : View(context, attrs)
                                 Calendar.MINUTE
                             )
                         bottom = topBottomPadding + minuteHeight * endMinutes
-                    } else {
+                    } else if (selectDateCalendar.after(startCalendar) && selectDateCalendar.before(endCalendar)) {
                         top = 0f + topBottomPadding
                         bottom = height.toFloat() - topBottomPadding
+                    } else {
+                        return@forEach
                     }
                     canvas.drawRect(0f, top, width.toFloat(), bottom, busyRectPaint)
                     if (lastEndTime < stringToCalendar(
@@ -251,9 +253,11 @@ class DragBusyView(context: Context, attrs: AttributeSet) : View(context, attrs)
                                 Calendar.MINUTE
                             )
                         bottom = topBottomPadding + minuteHeight * endMinutes
-                    } else {
+                    } else if (selectDateCalendar.after(startCalendar) && selectDateCalendar.before(endCalendar)) {
                         top = 0f + topBottomPadding
                         bottom = height.toFloat() - topBottomPadding
+                    } else {
+                        return@forEach
                     }
                     canvas.drawRect(0f, top, width.toFloat(), bottom, leaveRectPaint)
                     val textSpace = busy.meetingName.ifEmpty { context.getString(R.string.now_busy) }

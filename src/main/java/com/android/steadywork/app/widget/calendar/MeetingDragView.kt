@@ -214,9 +214,11 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
                     // minutes.
                     val endMinutes = endCalendar[Calendar.HOUR_OF_DAY] * 60 + endCalendar[Calendar.MINUTE] - 10
                     bottom = endMinutes * minuteHeight + topBottomPadding
-                } else {
+                } else if (selectDateCalendar.after(startCalendar) && selectDateCalendar.before(endCalendar)) {
                     top = 0f + topBottomPadding
                     bottom = height.toFloat() - topBottomPadding
+                } else {
+                    continue
                 }
 
                 //根据数据创建成员是否是我 改变不同的背景颜色 F1F5FE蓝色   F2F4F7灰色
