@@ -133,7 +133,8 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
     private var elapseMinute = 0
 
     /**
-     * Last start and end minutes that passed canMove during a drag or resize. ACTION_UP restores
+     * Last start and end minutes that were reported by getSelectTime or passed canMove during a
+     * drag or resize. ACTION_UP restores
      * them, so a position that ended over a busy or elapsed slot snaps back to the last accepted
      * one.
      */
@@ -333,7 +334,8 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
      */
     private var freeTimeRanges: MutableList<Pair<Date, Date>> = mutableListOf()
     /**
-     * Busy slots as minutes from midnight. An occupation that ends on a later day is cut at 1440.
+     * Busy slots as minutes from midnight. An occupation that ends on a later day is cut at 1440;
+     * one that ends on the selected day after starting on an earlier one starts at 0.
      */
     private var meetingRoomBusyTimeRanges: MutableList<Pair<Int, Int>> = mutableListOf()
 
@@ -383,6 +385,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
         }
         if (startTime.before(dayEnd))
             freeTimeRanges.add(Pair(startTime, dayEnd))
+        freeTimeRectList.clear()
         val calendar = Calendar.getInstance()
         for (i in freeTimeRanges) {
             calendar.time = i.first
@@ -549,6 +552,15 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                 isElapsedRectClick = false
                 currentFreeRectF = null
             }
+            MotionEvent.ACTION_CANCEL -> {
+                lastMoveY = 0f
+                localClickY = 0f
+                isLocalClick = false
+                isLocalTopCircleClick = false
+                isLocalBottomCircleClick = false
+                isElapsedRectClick = false
+                currentFreeRectF = null
+            }
             MotionEvent.ACTION_MOVE -> {
                 isSingleClick = false
                 //防止无附值时第一次滑动移动距离过大
@@ -578,7 +590,8 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                                 endMinute = hourCount * 60
                                 startMinute = endMinute - timeRangeInterval
                                 if (canMove()) {
-                                    invalidate()
+                                    isNextDay = true
+                                    getSelectTime()
                                     originalStartMinute = startMinute
                                     originalEndMinute = endMinute
                                 }
@@ -760,6 +773,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
         meetingRoomBusyList = list
         if (list.size > 1)
             list.sortBy { it.startTime }
+        meetingRoomBusyTimeRanges.clear()
         for (negativeTimeBlockBean in meetingRoomBusyList) {
             val startTime = negativeTimeBlockBean.startTime.getDateWithServerTimeStampToDate()!!
             val endTime = negativeTimeBlockBean.endTime.getDateWithServerTimeStampToDate()!!
@@ -770,7 +784,9 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                 meetingRoomBusyTimeRanges.add(negativeTimeBlockTimeRange)
             } else {
                 val startInMinutes = startTime.hours * 60 + startTime.minutes
-                val negativeTimeBlockTimeRange = Pair(startInMinutes, 24 * 60)
+                val negativeTimeBlockTimeRange =
+                    if (endTime.isSameDay(selectDateCalendar.time)) Pair(0, endTime.hours * 60 + endTime.minutes)
+                    else Pair(startInMinutes, 24 * 60)
                 meetingRoomBusyTimeRanges.add(negativeTimeBlockTimeRange)
             }
         }
@@ -793,9 +809,9 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
     }
 
     /**
-     * Only hour and minute are kept from both times, so their dates are dropped. Returns false
-     * without reporting if the range overlaps a busy or elapsed slot. drawChild then hides the
-     * block.
+     * Only hour and minute are kept from both times, so their dates are dropped, except that an
+     * end on a later day than the start is taken as 24:00. Returns false without reporting if the
+     * range overlaps a busy or elapsed slot. drawChild then hides the block.
      */
     fun setTime(startTime: Long, endTime: Long): Boolean {
         hasTimeRange = true
@@ -807,6 +823,10 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
         endCalendar.timeInMillis = endTime
         endMinute =
             endCalendar.get(Calendar.HOUR_OF_DAY) * 60 + endCalendar.get(Calendar.MINUTE)
+        isNextDay = !startCalendar.time.isSameDay(endCalendar.time)
+        if (isNextDay) {
+            endMinute = hourCount * 60
+        }
         if (canMove()) {
             getSelectTime()
             return true
@@ -844,6 +864,8 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
             startCalendar.timeInMillis,
             endCalendar.timeInMillis
         )
+        originalStartMinute = startMinute
+        originalEndMinute = endMinute
         invalidate()
     }
 
@@ -863,7 +885,7 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
             //已经过去的时间段
             elapseMinute = currentCalendar.get(Calendar.HOUR_OF_DAY) * 60 +
                     currentCalendar.get(Calendar.MINUTE)
-            val elapseEnd = elapseMinute * minuteHeight
+            val elapseEnd = elapseMinute * minuteHeight + topBottomPadding
             elapseTimeRect.set(0f, topBottomPadding, width.toFloat(), elapseEnd)
         }
     }
