@@ -137,7 +137,6 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
                            busyTimeRanges: MutableList<MeetingRoomBean.RoomOccupationsBean>, myTenantId: Int) {
         this.myTenantId = myTenantId
         this.selectDateCalendar = selectDateCalendar
-        meetingRoomBusyList.clear()
         // The view keeps the passed list itself, so the startX/startY/width/height written while
         // drawing land on the caller's beans.
         meetingRoomBusyList = busyTimeRanges
@@ -293,13 +292,14 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Taps are hit-tested only against the stored name-label boxes. Every matching booking
-        // opens a profile page, and the event is still passed to the default handling.
+        // opens a profile page on release, and the down event is claimed so the release arrives.
         for (i in meetingRoomBusyList.indices) {
-            if (event.x > meetingRoomBusyList[i].startX
+            if (event.actionMasked == MotionEvent.ACTION_UP
+                    && event.x > meetingRoomBusyList[i].startX
                     && event.x < meetingRoomBusyList[i].startX + meetingRoomBusyList[i].width) {
                 if (event.y > meetingRoomBusyList[i].startY
                         && event.y < meetingRoomBusyList[i].startY + meetingRoomBusyList[i].height) {
-                    val contactUserBean = appViewModel.getContactUserInfo(tenantId, meetingRoomBusyList[i].createdBy)
+                    val contactUserBean = appViewModel.getContactUserInfo(myTenantId, meetingRoomBusyList[i].createdBy)
                     if (contactUserBean != null) {
                         val bundle = Bundle()
                         bundle.putString("imUserId", contactUserBean.imUserId)
@@ -309,6 +309,6 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
                 }
             }
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }
