@@ -168,8 +168,7 @@ class BusyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     private fun getHeightSize(measureSpec: Int, contentSize: Int) = when (View.MeasureSpec.getMode(measureSpec)) {
-        // An unspecified height falls back to the default. An unspecified width uses the spec
-        // size, which can be 0.
+        // An unspecified height falls back to the default, as an unspecified width does.
         View.MeasureSpec.UNSPECIFIED -> defaultHeight
         View.MeasureSpec.EXACTLY -> View.MeasureSpec.getSize(measureSpec)
         View.MeasureSpec.AT_MOST -> min(contentSize, View.MeasureSpec.getSize(measureSpec))
@@ -177,7 +176,7 @@ class BusyView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     private fun getWidthSize(measureSpec: Int, contentSize: Int) = when (View.MeasureSpec.getMode(measureSpec)) {
-        View.MeasureSpec.UNSPECIFIED -> View.MeasureSpec.getSize(measureSpec)
+        View.MeasureSpec.UNSPECIFIED -> contentSize
         View.MeasureSpec.EXACTLY -> View.MeasureSpec.getSize(measureSpec)
         View.MeasureSpec.AT_MOST -> min(contentSize, View.MeasureSpec.getSize(measureSpec))
         else -> 0

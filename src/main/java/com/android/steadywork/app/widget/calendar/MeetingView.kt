@@ -183,7 +183,7 @@ class MeetingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         // / 16 = 0.15625.
         val nowTimeMillis = now.roundToLowNearestMinutes(30).timeInMillis
         //计算占用百分比
-        val timeWidth = (nowTimeMillis - viewStartMillis) * 1f / viewTotalMillis
+        val timeWidth = ((nowTimeMillis - viewStartMillis) * 1f / viewTotalMillis).coerceIn(0f, 1f)
         elapsedTimePath.reset()
         elapsedTimePath.addRoundRect(
             0f + viewPadding,
@@ -322,7 +322,7 @@ class MeetingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
     }
 
     /**
-     * Unlike height, UNSPECIFIED takes the spec's size instead of the default.
+     * Like height, UNSPECIFIED uses the default instead of the spec's size.
      */
     private fun getWidthSize(measureSpec: Int, defaultSize: Int): Int {
         val size: Int
@@ -336,7 +336,7 @@ class MeetingView(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 size = measureWidthSize.coerceAtMost(defaultSize)
             }
             MeasureSpec.UNSPECIFIED -> {
-                size = measureWidthSize
+                size = defaultSize
             }
             else -> {
                 size = 0
