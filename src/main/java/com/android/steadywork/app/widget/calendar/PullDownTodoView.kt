@@ -132,7 +132,7 @@ class PullDownTodoView(context: Context, attrs: AttributeSet?) :
                     //手指往上滑并且当前view已经向下移动了，就纵向消耗
                     if (dy < 0) {
                         if (translationY > 0) {
-                            translationY = dy * damping
+                            translationY = (dy * damping).coerceAtLeast(0f)
                             return true
                         }
                     }
@@ -168,7 +168,7 @@ class PullDownTodoView(context: Context, attrs: AttributeSet?) :
                         }
                     } else if (dy < 0) {
                         if (translationY > 0) {
-                            translationY = dy * damping
+                            translationY = (dy * damping).coerceAtLeast(0f)
                             return true
                         }
                     }
@@ -182,12 +182,12 @@ class PullDownTodoView(context: Context, attrs: AttributeSet?) :
                 downY = 0f
                 downX = 0f
                 scrollTopY = 0f
-                // Gesture state is reset on every release. If pulled down, the view animates back
+                // Gesture state is reset on every release. If displaced, the view animates back
                 // and consumes the event so children do not see the release.
-                if (translationY > 0) {
+                ok = false
+                if (translationY != 0f) {
                     //弹性translationY归零
                     translateView(translationY, 0f)
-                    ok = false
                     return true
                 }
             }
