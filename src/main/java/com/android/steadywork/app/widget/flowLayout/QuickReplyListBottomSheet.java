@@ -323,7 +323,7 @@ public class QuickReplyListBottomSheet extends BottomPopupView {
                 quickReplyBottomSheetAdapter.setClickEmojiBean(mClickEmojiBean);
 
                 int dataIndex = 0;
-                // without a match, the count of parsed non-matching items is used as position
+                // counts the parsed items that do not match
                 int unmatchedCount = 0;
                 boolean found = false;
                 for (int i = 0; i < mMessageBeans.size(); i++) {
@@ -340,10 +340,9 @@ public class QuickReplyListBottomSheet extends BottomPopupView {
                         e.printStackTrace();
                     }
                 }
-                // Example: 5 items, one fails to parse, none match, so unmatchedCount is 4 and the
-                // list scrolls to position 4.
+                // Without a match, the list stays at the top.
                 if (!found) {
-                    dataIndex = unmatchedCount;
+                    dataIndex = 0;
                 }
                 // Position 0 is already the top, so no scroll is needed.
                 if (dataIndex > 0) {
