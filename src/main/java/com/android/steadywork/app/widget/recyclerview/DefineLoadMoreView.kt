@@ -21,6 +21,7 @@ class DefineLoadMoreView(context: Context) : LinearLayout(context), SwipeRecycle
 
     private val binding = LayoutFotterLoadmoreBinding.inflate(LayoutInflater.from(context), this)
     private var mLoadMoreListener: SwipeRecyclerView.LoadMoreListener? = null
+    private var mNoMore = false
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -46,6 +47,7 @@ class DefineLoadMoreView(context: Context) : LinearLayout(context), SwipeRecycle
     }
 
     override fun onLoadFinish(dataEmpty: Boolean, hasMore: Boolean) {
+        mNoMore = !hasMore
         if (!hasMore) {
             // An empty list has its own empty page, so the footer only shows below data.
             visibility = if (dataEmpty) GONE else VISIBLE
@@ -59,6 +61,7 @@ class DefineLoadMoreView(context: Context) : LinearLayout(context), SwipeRecycle
 
     override fun onWaitToLoadMore(loadMoreListener: SwipeRecyclerView.LoadMoreListener) {
         mLoadMoreListener = loadMoreListener
+        mNoMore = false
         visibility = VISIBLE
         binding.loadingView.visibility = GONE
         binding.tvMessage.visibility = VISIBLE
@@ -66,6 +69,7 @@ class DefineLoadMoreView(context: Context) : LinearLayout(context), SwipeRecycle
     }
 
     override fun onLoadError(errorCode: Int, errorMessage: String?) {
+        mNoMore = false
         visibility = VISIBLE
         binding.loadingView.visibility = GONE
         binding.tvMessage.visibility = VISIBLE
@@ -75,7 +79,7 @@ class DefineLoadMoreView(context: Context) : LinearLayout(context), SwipeRecycle
 
     override fun onClick(v: View) {
         // Only a footer that waits (tap to load / error) reacts; while loading it is busy.
-        if (binding.loadingView.visibility != VISIBLE) {
+        if (binding.loadingView.visibility != VISIBLE && !mNoMore) {
             mLoadMoreListener?.onLoadMore()
         }
     }
