@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.android.steadywork.R
@@ -32,13 +33,18 @@ class TagView @JvmOverloads constructor(
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.TagView, 0, 0)
         try {
             tagCornerRadius = array.getDimension(R.styleable.TagView_tvCornerRadius, tagCornerRadius)
-            textSize = array.getDimension(R.styleable.TagView_tvTextSize, textSize)
+            val hasTextSize = array.hasValue(R.styleable.TagView_tvTextSize)
+            val attrTextSize = array.getDimension(R.styleable.TagView_tvTextSize, textSize)
             tagColor = array.getColor(R.styleable.TagView_tvColor, tagColor)
             val tagText = array.getString(R.styleable.TagView_tvText)
             tagText?.let {
                 setTagText(it)
             }
-            setTextSize(tagTextSize)
+            if (hasTextSize) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, attrTextSize)
+            } else {
+                setTextSize(tagTextSize)
+            }
             setTextColor(tagColor)
 
             // Stroke width is 1dp converted to pixels, e.g. 3px at density 3.
@@ -129,6 +135,7 @@ class TagView @JvmOverloads constructor(
                 drawable.setStroke(strokeWidth, backgroundColor)
             }
             drawable.setColor(backgroundColor)
+            background = drawable
 
             //动态设置padding
             val rightLeftPadding = DensityUtil.dp2pxF(context, 3F).toInt()
