@@ -90,6 +90,18 @@ class VolumeIndicatorBorder @JvmOverloads constructor(
         if (isSelf()) ConferenceController.instance.userState.selfVolumeInfo.removeObserver(mVolumeObserver)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startObserving()
+        if (isSelf()) ConferenceController.instance.userState.selfVolumeInfo.observeForever(mVolumeObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stopObserving()
+        ConferenceController.instance.userState.selfVolumeInfo.removeObserver(mVolumeObserver)
+    }
+
     private fun startObserving() {
         observationJob?.cancel()
         val owner = lifecycleOwner ?: return

@@ -88,6 +88,7 @@ class VolumeIndicatorBorder @JvmOverloads constructor(
      */
     private fun cleanup() {
         viewScope.cancel()
+        stopObserving()
         lifecycleOwner?.lifecycle?.removeObserver(this)
         lifecycleOwner = null
     }
@@ -162,9 +163,18 @@ class VolumeIndicatorBorder @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        getLifecycleOwner()?.let { attachToLifecycle(it) }
+        if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())) {
+            GroupVoiceCallManger.instance.selfVolumeInfoData.observeForever(mVolumeObserver)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cleanup()
+        GroupVoiceCallManger.instance.selfVolumeInfoData.removeObserver(mVolumeObserver)
     }
 
     /**
