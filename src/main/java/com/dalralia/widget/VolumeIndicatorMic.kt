@@ -101,6 +101,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
 
     private fun cleanup() {
         viewScope.cancel()
+        stopObserving()
         lifecycleOwner?.lifecycle?.removeObserver(this)
         lifecycleOwner = null
     }
@@ -167,8 +168,16 @@ class VolumeIndicatorMic @JvmOverloads constructor(
         this.setVisibility(View.INVISIBLE)
         this.mUserId = mUserId
         if (TextUtils.equals(this.mUserId, ConferenceController.getInstance().userState.myMUid.get().toString())) {
-            // observeForever is not tied to any lifecycle. It stays registered until
-            // onRecycledByRecyclerView removes it.
+            // observeForever is not tied to any lifecycle. It stays registered until the view is
+            // detached or onRecycledByRecyclerView removes it.
+            ConferenceController.getInstance().userState.selfVolumeInfo.observeForever(this.mVolumeObserver)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        getLifecycleOwner()?.let { attachToLifecycle(it) }
+        if (TextUtils.equals(this.mUserId, ConferenceController.getInstance().userState.myMUid.get().toString())) {
             ConferenceController.getInstance().userState.selfVolumeInfo.observeForever(this.mVolumeObserver)
         }
     }
@@ -176,6 +185,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cleanup()
+        ConferenceController.getInstance().userState.selfVolumeInfo.removeObserver(this.mVolumeObserver)
     }
 
     fun onRecycledByRecyclerView() {

@@ -165,13 +165,23 @@ class VolumeIndicatorMic @JvmOverloads constructor(
      */
     private fun cleanup() {
         viewScope.cancel()
+        stopObserving()
         lifecycleOwner?.lifecycle?.removeObserver(this)
         lifecycleOwner = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        getLifecycleOwner()?.let { attachToLifecycle(it) }
+        if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())) {
+            GroupVoiceCallManger.instance.selfVolumeInfoData.observeForever(mVolumeObserver)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cleanup()
+        GroupVoiceCallManger.instance.selfVolumeInfoData.removeObserver(mVolumeObserver)
     }
 
     /**

@@ -113,9 +113,17 @@ class VolumeIndicatorMyMic @JvmOverloads constructor(
         lifecycleOwner = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())) {
+            GroupVoiceCallManger.instance.selfVolumeInfoData.observeForever(mVolumeObserver)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cleanup()
+        GroupVoiceCallManger.instance.selfVolumeInfoData.removeObserver(mVolumeObserver)
     }
 
     private fun onMyVolumeChanged(userVolumeInfo: GroupVoiceCallManger.UserVolumeInfo) {
