@@ -109,12 +109,14 @@ class VolumeIndicatorMyMic @JvmOverloads constructor(
 
     private fun cleanup() {
         viewScope.cancel()
+        stopObserving()
         lifecycleOwner?.lifecycle?.removeObserver(this)
         lifecycleOwner = null
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        getLifecycleOwner()?.let { attachToLifecycle(it) }
         if (TextUtils.equals(mUserId, GroupVoiceCallManger.instance.myUid.toString())) {
             GroupVoiceCallManger.instance.selfVolumeInfoData.observeForever(mVolumeObserver)
         }
