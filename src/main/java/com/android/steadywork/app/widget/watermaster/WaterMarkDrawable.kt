@@ -25,6 +25,7 @@ class WaterMarkDrawable : Drawable() {
     var offSpace = 200f
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var drawableAlpha = 255
 
     override fun draw(canvas: Canvas) {
         if (waterMarkText.isEmpty()) return
@@ -33,6 +34,7 @@ class WaterMarkDrawable : Drawable() {
         } catch (e: IllegalArgumentException) {
             Color.parseColor("#70C2C2C2")
         }
+        paint.alpha = Color.alpha(paint.color) * drawableAlpha / 255
         paint.textSize = textSize * WaterMarkHelper.scaledDensity
         val lines = waterMarkText.split("\n")
         val lineHeight = paint.fontSpacing
@@ -60,7 +62,7 @@ class WaterMarkDrawable : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawableAlpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
