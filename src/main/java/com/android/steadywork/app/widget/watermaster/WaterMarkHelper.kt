@@ -34,7 +34,7 @@ object WaterMarkHelper {
 
     /** 水印叠在原背景之上 */
     fun addWaterMarkToBackground(view: View, drawable: WaterMarkDrawable) {
-        val original = view.background
+        val original = if (originalBackgrounds.containsKey(view)) originalBackgrounds[view] else view.background
         originalBackgrounds[view] = original
         view.background = if (original == null) drawable else LayerDrawable(arrayOf(original, drawable))
     }
