@@ -43,7 +43,7 @@ data class ContactOrgBean(
         if (sort != other.sort) return false
         if (user != other.user) return false
         if (children != other.children) return false
-        if (parentNode != other.parentNode) return false
+        if (parentNode?.orgId != other.parentNode?.orgId) return false
         if (childOrgIds != other.childOrgIds) return false
         return true
     }
@@ -60,7 +60,7 @@ data class ContactOrgBean(
         // A null list hashes as 0.
         result = 31 * result + (user?.hashCode() ?: 0)
         result = 31 * result + (children?.hashCode() ?: 0)
-        result = 31 * result + (parentNode?.hashCode() ?: 0)
+        result = 31 * result + (parentNode?.orgId ?: 0)
         result = 31 * result + (childOrgIds?.hashCode() ?: 0)
         return result
     }
