@@ -64,4 +64,11 @@ data class ContactOrgBean(
         result = 31 * result + (childOrgIds?.hashCode() ?: 0)
         return result
     }
+
+    // parentNode is shown by its orgId, so the parent chain is not walked.
+    override fun toString(): String =
+        "ContactOrgBean(orgId=$orgId, orgName=$orgName, parentOrgId=$parentOrgId, sort=$sort, user=$user, " +
+                "children=$children, selectedChildrenNumber=$selectedChildrenNumber, orgChain=$orgChain, " +
+                "isAllSelectedChildren=$isAllSelectedChildren, isSearch=$isSearch, parentNode=${parentNode?.orgId}, " +
+                "childOrgIds=$childOrgIds, tenantId=$tenantId)"
 }

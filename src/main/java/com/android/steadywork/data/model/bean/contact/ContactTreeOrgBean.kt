@@ -1,8 +1,8 @@
 package com.android.steadywork.data.model.bean.contact
 
 /**
- * parentNode is a constructor property, so equals, hashCode and toString also walk the parent
- * chain.
+ * parentNode is a constructor property, but equals, hashCode and toString leave it out so the
+ * parent chain is not walked.
  */
 data class ContactTreeOrgBean(
     //组织id
@@ -33,4 +33,31 @@ data class ContactTreeOrgBean(
      */
     override val target: String
         get() = "#"
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ContactTreeOrgBean) return false
+        return id == other.id && orgName == other.orgName && isSearch == other.isSearch &&
+                isShow == other.isShow && orgType == other.orgType &&
+                parentOrgId == other.parentOrgId && children == other.children &&
+                user == other.user && sortId == other.sortId
+    }
+
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + orgName.hashCode()
+        result = 31 * result + isSearch.hashCode()
+        result = 31 * result + isShow.hashCode()
+        result = 31 * result + orgType.hashCode()
+        result = 31 * result + parentOrgId
+        result = 31 * result + (children?.hashCode() ?: 0)
+        result = 31 * result + (user?.hashCode() ?: 0)
+        result = 31 * result + sortId
+        return result
+    }
+
+    override fun toString(): String =
+        "ContactTreeOrgBean(id=$id, orgName=$orgName, isSearch=$isSearch, isShow=$isShow, " +
+                "orgType=$orgType, parentOrgId=$parentOrgId, children=$children, user=$user, " +
+                "parentNode=${parentNode?.id}, sortId=$sortId)"
 }
