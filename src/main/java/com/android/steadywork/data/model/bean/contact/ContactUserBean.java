@@ -580,7 +580,7 @@ public class ContactUserBean extends BaseContactBean implements Serializable {
                     && this.isTeamClock() == t.isTeamClock()
                     && this.isMyClock() == t.isMyClock()
                     && this.myTenantId == t.myTenantId
-                    && this.myIMUserId.equals(t.myIMUserId)
+                    && Objects.equals(this.myIMUserId, t.myIMUserId)
                     && Objects.equals(this.getEmail(), t.getEmail())
                     && Integer.valueOf(this.getExternalContactId()).equals(t.getExternalContactId())
                     && Boolean.valueOf(this.getIsDeleteByExternalContact()).equals(t.getIsDeleteByExternalContact());
@@ -619,7 +619,7 @@ public class ContactUserBean extends BaseContactBean implements Serializable {
                 isNotice(),
                 isTeamClock(),
                 isMyClock(),
-                getMyIMUserId(),
+                myIMUserId,
                 getEmail(),
                 getExternalContactId(),
                 getIsDeleteByExternalContact()

@@ -194,7 +194,7 @@ public class ExternalFriendBean extends BaseContactBean{
      * null email equals an empty one. id, tenantId, address, steadyWorkUserId, displayKeys, the
      * mood date-times and enums, userType, enterpriseName, the friend flags and
      * externalCommunicationType are not compared, so beans that differ only there are equal.
-     * myIMUserId is read from the field, not resolved, and this side's value must not be null.
+     * myIMUserId is read from the field, not resolved.
      */
     @Override
     public boolean equals(Object o) {
@@ -211,7 +211,7 @@ public class ExternalFriendBean extends BaseContactBean{
                 && getWorkStatus() == that.getWorkStatus() && isCreate() == that.isCreate()
                 && getMoodStatus() == that.getMoodStatus() && isNotice() == that.isNotice()
                 && isTeamClock() == that.isTeamClock() && isMyClock() == that.isMyClock()
-                && myTenantId == that.myTenantId && myIMUserId.equals(that.myIMUserId)
+                && myTenantId == that.myTenantId && Objects.equals(myIMUserId, that.myIMUserId)
                 && Objects.equals(getSteadyWorkId(), that.getSteadyWorkId())
                 && Objects.equals(getNickName(), that.getNickName())
                 && Objects.equals(getEnglishName(), that.getEnglishName())

@@ -591,7 +591,7 @@ public class ExternalFriendDeleteBean extends BaseContactBean {
                 isTeamClock() == that.isTeamClock() &&
                 isMyClock() == that.isMyClock() &&
                 myTenantId == that.myTenantId &&
-                myIMUserId.equals(that.myIMUserId) &&
+                Objects.equals(myIMUserId, that.myIMUserId) &&
                 Objects.equals(getSteadyWorkId(), that.getSteadyWorkId()) &&
                 Objects.equals(getNickName(), that.getNickName()) &&
                 Objects.equals(getEnglishName(), that.getEnglishName()) &&
