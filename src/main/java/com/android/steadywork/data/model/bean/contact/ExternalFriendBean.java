@@ -680,7 +680,7 @@ public class ExternalFriendBean extends BaseContactBean{
                 getImGroupId(), getGender(), getUserAlias(), isTop(), isNoDisturb(), getWorkStatus(),
                 isCreate(), getOrgs(), getOrgIds(), getPostId(), getPostName(), getSupervisorUserId(),
                 getMoodStatus(), getMoodStartTime(), getMoodEndTime(), isNotice(), isTeamClock(),
-                isMyClock(), getMyIMUserId(), getEmail(), getExternalContactId(), getIsDeleteByExternalContact());
+                isMyClock(), myIMUserId, getEmail(), getExternalContactId(), getIsDeleteByExternalContact());
     }
 
     public boolean isCreate() {
