@@ -621,7 +621,7 @@ public class ExternalFriendDeleteBean extends BaseContactBean {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(getUserId(), getSteadyWorkId(), getNickName(), getEnglishName(), getAvatar(), getPhoneNo(), getAreaCode(), getJobnumber(), getImUserId(), getImGroupId(), getGender(), getUserAlias(), isTop(), isNoDisturb(), getWorkStatus(), isCreate(), getOrgs(), getOrgIds(), getPostId(), getPostName(), getSupervisorUserId(), getMoodStatus(), getMoodStartTime(), getMoodEndTime(), isNotice(), isTeamClock(), isMyClock(),  getMyIMUserId(),getEmail(),getExternalContactId(),getIsDeleteByExternalContact());
+        return Objects.hash(getUserId(), getSteadyWorkId(), getNickName(), getEnglishName(), getAvatar(), getPhoneNo(), getAreaCode(), getJobnumber(), getImUserId(), getImGroupId(), getGender(), getUserAlias(), isTop(), isNoDisturb(), getWorkStatus(), isCreate(), getOrgs(), getOrgIds(), getPostId(), getPostName(), getSupervisorUserId(), getMoodStatus(), getMoodStartTime(), getMoodEndTime(), isNotice(), isTeamClock(), isMyClock(),  myIMUserId,getEmail(),getExternalContactId(),getIsDeleteByExternalContact());
     }
 
     public List<Integer> getDisplayKeys() {
