@@ -196,7 +196,7 @@ public class SGroupUserInfoBean extends BaseIndexPinyinBean implements Parcelabl
         SGroupUserInfoBean bean = (SGroupUserInfoBean)o;
 
         // 使用 == 比较基本类型，使用 equals 比较对象
-        return (imUserId.equals(bean.imUserId) && groupId.equals(bean.groupId) && (myTenantId == bean.myTenantId));
+        return (Objects.equals(imUserId, bean.imUserId) && Objects.equals(groupId, bean.groupId) && (myTenantId == bean.myTenantId));
 
     }
 
