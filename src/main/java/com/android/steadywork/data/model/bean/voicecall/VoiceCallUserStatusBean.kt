@@ -50,6 +50,16 @@ class VoiceCallUserStatusBean(
     }
 
     /**
+     * Built from the same fields as equals.
+     */
+    override fun hashCode(): Int {
+        var result = userId.hashCode()
+        result = 31 * result + (extendValue?.hashCode() ?: 0)
+        result = 31 * result + status
+        return result
+    }
+
+    /**
      * Omits more, isBigMode and the view.
      */
     override fun toString(): String {
