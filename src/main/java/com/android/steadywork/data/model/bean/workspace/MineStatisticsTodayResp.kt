@@ -1321,14 +1321,14 @@ data class MineStatisticsTodayResp(
         if (offWorkStatus == PunchStatus.NORMAL.getType() || offWorkStatus == PunchStatus.EARLY.getType()) {
             if (offWorkRecordType == PunchRecordType.OutOfRange.getType()
             ) {
-                return App.instance.getString(R.string.not_connected_to_company_specified_wifi)
+                return offWorkAddress
             }
         } else {
             if ((startWorkStatus == PunchStatus.NORMAL.getType()
                     || startWorkStatus == PunchStatus.LATELY.getType())) {
                 if (startWorkRecordType == PunchRecordType.OutOfRange.getType()
                 ) {
-                    return App.instance.getString(R.string.not_connected_to_company_specified_wifi)
+                    return startWorkAddress
                 }
             }
         }
