@@ -35,8 +35,8 @@ enum class PunchInStateEnum(val type: Int, @StringRes val stringResId: Int) {
          * Finds the entry whose type equals the given code and returns its localized label.
          */
         fun getStringResIdByType(context: Context, type: Int): String {
-            val desiredType = values().find { it.type == type }
-            return context.getString(desiredType?.stringResId ?: 0)
+            val desiredType = values().find { it.type == type } ?: return ""
+            return context.getString(desiredType.stringResId)
         }
     }
 }
