@@ -292,7 +292,7 @@ open class BaseContainerActivity : AppCompatActivity() {
                                 //判断是否有当天日程,没有则显示第一个日程的日期
 
                                 val hasTodayDate=scheduleRemindList.any {
-                                    it.startTime.getDateWithServerTimeStampToDate()?.day==breakDateDate.day
+                                    it.startTime.getDateWithServerTimeStampToDate()?.let { d -> d.year==breakDateDate.year && d.month==breakDateDate.month && d.date==breakDateDate.date }==true
                                 }
                                 val bundle = Bundle()
                                 bundle.putBoolean("isSingle", true)
