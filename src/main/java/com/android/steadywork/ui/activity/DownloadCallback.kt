@@ -27,5 +27,8 @@ class DownloadCallback(private val activity: FragmentActivity) : ApkDownloadMana
 
     override fun onError(e: Exception) {
         e.printStackTrace()
+        mainHandler.post {
+            ApkDownloadManager.dismissDownloadingDialog()
+        }
     }
 }

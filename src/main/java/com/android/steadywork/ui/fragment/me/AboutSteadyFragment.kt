@@ -75,6 +75,9 @@ class AboutSteadyFragment : BaseFragment<SettingViewModel, FragmentAboutSteadyBi
                                          */
                                         override fun onError(e: Exception) {
                                             e.printStackTrace()
+                                            Handler(Looper.getMainLooper()).post {
+                                                ApkDownloadManager.dismissDownloadingDialog()
+                                            }
                                         }
 
                                     })

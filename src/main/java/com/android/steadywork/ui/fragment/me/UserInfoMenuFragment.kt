@@ -58,6 +58,9 @@ class UserInfoMenuFragment : BaseFragment<UserInfoMenuViewModel, FragmentUserInf
 
                                         override fun onError(e: Exception) {
                                             e.printStackTrace()
+                                            Handler(Looper.getMainLooper()).post {
+                                                ApkDownloadManager.dismissDownloadingDialog()
+                                            }
                                         }
 
                                         override fun onProgress(progress: Int) {
