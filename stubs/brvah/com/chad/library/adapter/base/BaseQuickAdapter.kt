@@ -364,12 +364,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         this.diffCallback = diffCallback
     }
 
-    /** Shows [list] and tells the RecyclerView only what changed, as judged by the diff callback. */
-    fun setDiffNewData(list: MutableList<T>?) {
+    /** Shows [list] and tells the RecyclerView only what changed, as judged by the diff callback; then runs
+     *  [commitCallback], once the adapter holds the new list. */
+    fun setDiffNewData(list: MutableList<T>?, commitCallback: Runnable? = null) {
         val callback = diffCallback
         val newList = list ?: arrayListOf()
         if (callback == null || showsEmptyView() || newList.isEmpty()) {
             setNewInstance(newList)
+            commitCallback?.run()
             return
         }
         val oldList = data
@@ -398,6 +400,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             override fun onChanged(position: Int, count: Int, payload: Any?) =
                 notifyItemRangeChanged(position + headerLayoutCount, count, payload)
         })
+        commitCallback?.run()
     }
 
     /** The view [viewId] inside the row at adapter [position], if that row is laid out. */

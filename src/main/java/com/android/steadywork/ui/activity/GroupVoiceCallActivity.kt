@@ -387,13 +387,13 @@ class GroupVoiceCallActivity :
                 }
             }
 
-            setIndicatorLayout()
-
             // In group mode the grid is only fed while it is visible. Otherwise the list drives
             // the one-to-one call, where invitedUserList[0] is the opponent.
             if (GroupVoiceCallManger.instance.showGroupUI) {
                 if (mDatabind.videoGroupLayout.visibility == View.VISIBLE) {
-                    groupVoiceCallUserAdapter.setDiffNewData(userStatuses)
+                    groupVoiceCallUserAdapter.setDiffNewData(userStatuses, Runnable { setIndicatorLayout() })
+                } else {
+                    setIndicatorLayout()
                 }
             } else if (eventViewModel.callPhoneStatus.getValue() == CallStatusType.CALLING.type && GroupVoiceCallManger.instance.invitedUserList.size>0){
 
@@ -496,9 +496,11 @@ class GroupVoiceCallActivity :
     }
     private fun setupCameraPreview(z: Boolean ){
 
-        // false only hides the preview view. The camera is released in releaseCameraPreview.
+        // false hides the preview view; with the camera switched off it also releases the preview
+        // camera (a connected video call keeps using it).
         if (!z){
             mDatabind.myVideoPreview.visibility=View.GONE
+            if (GroupVoiceCallManger.instance.muteLocalVideoStream) cameraManager?.destroy()
             return//提前返回即可
         }
 
@@ -1653,6 +1655,7 @@ class GroupVoiceCallActivity :
             mDatabind.btnAdd.visibility = View.VISIBLE
             mDatabind.tvTitle.visibility = View.VISIBLE
             mDatabind.statusBar.visibility = View.VISIBLE
+            if (oldPageIndex > 1) mDatabind.indicatorLayout.visibility = View.VISIBLE
 
             // 根据当前状态更新布局
             eventViewModel.callPhoneStatus.value?.let { initUI(it) }
