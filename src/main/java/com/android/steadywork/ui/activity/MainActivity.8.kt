@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         getEnterpriseAppResultObserver = Observer { resultState ->
             parseState(resultState, { data ->
-                if (!BuildConfig.isWorkIM) {
+                if (!BuildConfig.isWorkIM && data.isNotEmpty()) {
                     //工作台唯一标识列表,用于单点登录判断应用权限
                     DataProvider.setTags(data[0].tags.toString())
                 }
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         requestLoginRegisterViewModel.getWaterMarkResult.observeForever(getWaterMarkResultObserver!!)
 
         openPageBySchemeObserver = Observer {
-            if (BaseManager.getInstance().imTokenStatus == 1) {
+            if (it != null && BaseManager.getInstance().imTokenStatus == 1) {
                 eventViewModel.openPageBySchemeEvent.removeObserver(openPageBySchemeObserver!!)
                 lifecycleScope.launch {
                     delay(2000)
@@ -612,5 +612,29 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 loginIM()
             }
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        getMeetingInfoByMeetingNumObserver?.let { requestMeetingJoinModel.simpleInfoResult.removeObserver(it) }
+        getEnterpriseAppResultObserver?.let { requestUserViewModel.getEnterpriseAppResult.removeObserver(it) }
+        net138CodeEventObserver?.let { eventViewModel.net138CodeEvent.removeObserver(it) }
+        getAllMeResultObserver?.let { requestLoginRegisterViewModel.getAllMeResult.removeObserver(it) }
+        mainDrawerLockObserver?.let { eventViewModel.mainDrawerLockEvent.removeObserver(it) }
+        getWaterMarkResultObserver?.let { requestLoginRegisterViewModel.getWaterMarkResult.removeObserver(it) }
+        openPageBySchemeObserver?.let { eventViewModel.openPageBySchemeEvent.removeObserver(it) }
+        loginSuccessObserver?.let { appViewModel.loginStatus.removeObserver(it) }
+        isCurrentRunningForegroundedObserver?.let { appViewModel.isCurrentRunningForegrounded.removeObserver(it) }
+        imWebSocketConnectStatusObserver?.let { appViewModel.imWebSocketConnectStatus.removeObserver(it) }
+        getBatchGroupResultObserver?.let { requestGroupViewModel.getBatchGroupResult.removeObserver(it) }
+        contactLoadCompletedEventObserver?.let { eventViewModel.contactLoadCompletedEvent.removeObserver(it) }
+        callPhoneStatusObserver?.let { eventViewModel.callPhoneStatus.removeObserver(it) }
+        callFloatWindowTextObserver?.let { eventViewModel.callFloatWindowText.removeObserver(it) }
+        getGroupUserResultObserver?.let { requestGroupViewModel.getGroupUserResult.removeObserver(it) }
+        getConfigResultObserver?.let { requestConfigViewModel.getConfigResult.removeObserver(it) }
+        switchCompanySuccessObserver?.let { eventViewModel.switchCompanySuccess.removeObserver(it) }
+        getBatchGroupByPushResultObserver?.let { requestGroupViewModel.getBatchGroupByPushResult.removeObserver(it) }
+        getScheduleReminderResultObserver?.let { requestCalendarViewModel.getScheduleReminderResult.removeObserver(it) }
+        getTodoReminderResultObserver?.let { requestCalendarViewModel.getTodoReminderResult.removeObserver(it) }
+        super.onDestroy()
     }
 }
