@@ -227,7 +227,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     com.im.imsdk.v1.V2TIMConversation.V2TIM_C2C -> {
                         // If userID is our own ID, ownerAccount is used instead, so the lookup is
                         // for the other participant.
-                        val otherId = if (conversationList[0].userID == appViewModel.getMyUserInfo()?.myTenantId.toString()) conversationList[0].ownerAccount else conversationList[0].userID
+                        val otherId = if (conversationList[0].userID == appViewModel.getMyUserInfo()?.imUserId) conversationList[0].ownerAccount else conversationList[0].userID
                         // Without a current tenant, no lookup is made.
                         requestChatViewModel.getBatchUserByIds(mutableListOf(otherId), appViewModel.currentTenantId.value ?: return)
                     }
@@ -866,6 +866,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                                     myTenantId
                                 )
                             } else {
+                                GroupVoiceCallManger.instance.isCallHandling = false
                                 val contentBean =
                                     messageBean.messageContent.fromJson(MessageContentBean::class.java)
                                 val userInfoBean = appViewModel.getMyUserInfo()
@@ -882,6 +883,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         // Channel types are unique, so the loop stops at the first match.
                         break@outside
                     }
+                }
+                if (UserCallStatusBean.ChannelType.entries.none { it.type == messageContentBean.channelType }) {
+                    GroupVoiceCallManger.instance.isCallHandling = false
                 }
             } else {
                 val messageContentBean =
