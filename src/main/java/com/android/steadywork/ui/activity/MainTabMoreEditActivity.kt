@@ -127,7 +127,7 @@ class MainTabMoreEditActivity :
         if (receiverView == mDatabind.recyclerView) {
             if (target.isDisplay) {
                 // The bottom bar keeps at least one entry. A grid span count below 1 is rejected,
-                // and spanCount always equals bottomList.size.
+                // and spanCount follows bottomList.size (1 while a moved entry is re-inserted).
                 if (bottomList.size == 1) {
                     return
                 }
@@ -156,7 +156,7 @@ class MainTabMoreEditActivity :
         } else if (receiverView == mDatabind.recyclerView2) {
             if (target.isDisplay) {
                 bottomList.removeIf { it.applicationType == target.applicationType }
-                mainTabLayoutManager.spanCount = bottomList.size
+                mainTabLayoutManager.spanCount = bottomList.size.coerceAtLeast(1)
                 mainTabAdapter.notifyDataSetChanged()
             } else {
                 // The bottom bar holds at most 4 entries. This cap applies only to entries coming
@@ -243,11 +243,15 @@ class MainTabMoreEditActivity :
                     if (!payload.clip.description.label.isNullOrEmpty()) {
                         // From API 31 the dragged bean arrives as JSON in the clip description
                         // label. An empty label is ignored.
-                        val bean = GsonUtil.jsonToBean(
-                            payload.clip.description.label.toString(),
-                            TabBarSettingBean::class.java
-                        )
-                        handlerDragAndDrop(bean!!, mDatabind.recyclerView)
+                        val bean = runCatching {
+                            GsonUtil.jsonToBean(
+                                payload.clip.description.label.toString(),
+                                TabBarSettingBean::class.java
+                            )
+                        }.getOrNull()
+                        if (bean != null) {
+                            handlerDragAndDrop(bean, mDatabind.recyclerView)
+                        }
                     }
                     // Returning null reports the whole payload as consumed.
                     null
@@ -265,11 +269,15 @@ class MainTabMoreEditActivity :
                     .build(),
                 androidx.core.view.OnReceiveContentListener { view, payload ->
                     if (!payload.clip.description.label.isNullOrEmpty()) {
-                        val bean = GsonUtil.jsonToBean(
-                            payload.clip.description.label.toString(),
-                            TabBarSettingBean::class.java
-                        )
-                        handlerDragAndDrop(bean!!, mDatabind.recyclerView2)
+                        val bean = runCatching {
+                            GsonUtil.jsonToBean(
+                                payload.clip.description.label.toString(),
+                                TabBarSettingBean::class.java
+                            )
+                        }.getOrNull()
+                        if (bean != null) {
+                            handlerDragAndDrop(bean, mDatabind.recyclerView2)
+                        }
                     }
                     null
                 }
