@@ -290,7 +290,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                         imgPath = model.groupMemberAvatarPath
                         (fragments[0] as PreviewPictureFragment).setData(PreviewPictureInfo(imgPath!!))
                         // 聊天界面更新
-                        if (intent.hasExtra(model.groupId)) {
+                        if (intent.hasExtra("groupId")) {
                             eventViewModel.notifyChatViewChanged.postValue(
                                 RefreshChatListUserNameBean(
                                     intent.getStringExtra("groupId").toString(),
@@ -330,7 +330,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                             // 当前界面更新
                             (fragments[0] as PreviewPictureFragment).setData(PreviewPictureInfo(imgPath!!))
                             // 聊天界面更新
-                            if (intent.hasExtra(groupInfo.groupId)) {
+                            if (intent.hasExtra("groupId")) {
                                 eventViewModel.notifyChatViewChanged.postValue(
                                     RefreshChatListUserNameBean(
                                         intent.getStringExtra("groupId").toString(),
