@@ -346,11 +346,11 @@ class ScanQRCodeActivity : BaseActivity<ScanQRCodeViewModel, ActivityScanQrcodeB
                             val message = resources.getString(R.string.fail_to_get_path)
                             ToastUtil.showToast(message)
                         } else {
-                            val bitmap: Bitmap = BitmapFactory.decodeFile(path)
-                            val qRCodeResult = CodeUtils.parseQRCode(bitmap)
+                            val bitmap: Bitmap? = BitmapFactory.decodeFile(path)
+                            val qRCodeResult = bitmap?.let { CodeUtils.parseQRCode(it) } ?: ""
                             // The bitmap is recycled right after decoding and must not be used
                             // past this line.
-                            bitmap.recycle()
+                            bitmap?.recycle()
                             Logger.debug(TAG, "onResult: $qRCodeResult${result[0].path}")
                             if (!TextUtils.isEmpty(qRCodeResult)) {
                                 //识别结果不为空，提交
