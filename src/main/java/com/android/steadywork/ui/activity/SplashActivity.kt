@@ -399,6 +399,13 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
                             override fun onError(e: Exception) {
                                 e.printStackTrace()
+                                mainHandler.post {
+                                    if (isDestroyed) {
+                                        return@post
+                                    }
+                                    ApkDownloadManager.dismissDownloadingDialog()
+                                    mDatabind.btnRetry.visibility = View.VISIBLE
+                                }
                             }
                         })
                 } else if (BuildConfig.isCN) {
