@@ -113,11 +113,12 @@ class SubscriptionQRCodeActivity : BaseActivity<SubscriptionQrcodeViewModel, Act
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             val photoSave = File(photoSavePath?.absolutePath, photoName)
             try {
-                val fos = FileOutputStream(photoSave)
-                // JPEG quality is 65 on the 0–100 scale.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 65, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(photoSave).use { fos ->
+                    // JPEG quality is 65 on the 0–100 scale.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 65, fos)
+                    fos.flush()
+                    fos.close()
+                }
                 // The media scanner is run so the new file shows up in the gallery.
                 MediaScannerConnection.scanFile(this@SubscriptionQRCodeActivity, arrayOf(photoSave.path), null, null)
                 ToastUtil.showToast(resources.getString(R.string.save_pic_success))
