@@ -341,7 +341,6 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
             if (!Settings.canDrawOverlays(this)) {
                 App.isNeedDisconnect = true
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${packageName}"))
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivityForResult(intent, OVERLAYS_REQUEST_CODE)
                 return@setOnClickListener
             }
