@@ -99,8 +99,8 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 try {
                     // wxwork links go to an outside app. NEW_TASK is set because the view's
-                    // context may not be an activity. If starting it throws, the WebView loads the
-                    // URL itself.
+                    // context may not be an activity. If starting it throws, the link is ignored
+                    // and the current page stays.
                     if (request?.url?.scheme == "wxwork") {
                         val intent = Intent(Intent.ACTION_VIEW, request.url)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -108,6 +108,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
                         return true
                     }
                 } catch (e: Exception) {
+                    return true
                 }
                 return false
             }
