@@ -98,18 +98,21 @@ class WebLoginActivity : BaseActivity<MyQRCodeViewModel, ActivityWebLoginBinding
                     Handler(Looper.getMainLooper()).postDelayed({
                         logout()
                     }, 100)
+                    finish()
                 },
                 {
                     showToast(it)
                     Handler(Looper.getMainLooper()).postDelayed({
                         logout()
                     }, 100)
+                    finish()
                 }, null,
                 {
                     Log.e(TAG, "createObserver: 退出成功")
                     Handler(Looper.getMainLooper()).postDelayed({
                         logout()
                     }, 100)
+                    finish()
                 }
             )
         }
@@ -224,8 +227,7 @@ class WebLoginActivity : BaseActivity<MyQRCodeViewModel, ActivityWebLoginBinding
             // follow. Any other device is left for the server to handle.
             if (App.myDeviceId == oldDeviceId) {
                 eventViewModel.finishActivity.value = ScanQRCodeActivity::class.java.simpleName
-                finish()
-                // Called after finish(). The outcome arrives through logoutResult below.
+                // The screen closes once the outcome arrives through logoutResult above.
                 requestLoginRegisterViewModel.logout()
 
             } else {
