@@ -88,8 +88,8 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Returns -1 when no item is fully visible, which the check below skips.
-                val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                if (mAdapter.data.size > 0 && firstVisibleItemPosition > -1) {
+                val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() - mAdapter.headerLayoutCount
+                if (mAdapter.data.size > firstVisibleItemPosition && firstVisibleItemPosition > -1) {
                     val contactInfoBean = mAdapter.data[firstVisibleItemPosition]
                     mDatabind.contactIndexBar.setSelectText(contactInfoBean.baseIndexTag)
                 }
@@ -129,7 +129,7 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
         val imgHeader = headerView.findViewById<FastImageView>(R.id.img_header)
         imgHeader.setImageName("group_default_avatar.png")
         val txtName = headerView.findViewById<TextView>(R.id.tv_name)
-        // The count is read once, when the header is built, from whatever setDate last stored;
+        // The count starts from whatever setDate last stored, and later setDate calls refresh it;
         // initAadapter calls this after setDate with the cached members.
         txtName.text = getString(R.string.at_all_user) + "(" + groupUserList.size + ")"
         val rlContent = headerView.findViewById<RelativeLayout>(R.id.rl_content)
@@ -162,6 +162,10 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
                 groupUserList.remove(bean)
                 break
             }
+        }
+        if (::headerView.isInitialized) {
+            headerView.findViewById<TextView>(R.id.tv_name).text =
+                getString(R.string.at_all_user) + "(" + groupUserList.size + ")"
         }
         // The index bar and the adapter get the same list so their letters and rows line up.
         mDatabind.contactIndexBar.setSourceDatas(groupUserList).invalidate()

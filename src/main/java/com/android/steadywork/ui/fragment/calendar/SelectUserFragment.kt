@@ -733,8 +733,8 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     //拿到当前屏幕可见的第一项的位置
                     val findFirstVisibleItemPosition =
-                        layoutManager.findFirstVisibleItemPosition()
-                    if (mAdapter.data.isNotEmpty() && findFirstVisibleItemPosition > -1) {
+                        layoutManager.findFirstVisibleItemPosition() - mAdapter.headerLayoutCount
+                    if (mAdapter.data.size > findFirstVisibleItemPosition && findFirstVisibleItemPosition > -1) {
                         val userItem = mAdapter.data[findFirstVisibleItemPosition]
                         if (userItem.baseIndexTag.isNotEmpty()) {
                             mDatabind.contactIndexBar.setSelectText(userItem.baseIndexTag)

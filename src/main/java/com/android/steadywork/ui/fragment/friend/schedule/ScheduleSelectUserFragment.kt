@@ -708,8 +708,8 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // Returns -1 when no row is visible, which the check below skips. The cast
                     // assumes every row is a BaseIndexBean.
-                    val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-                    if (mAdapter.data.isNotEmpty() && firstVisibleItemPosition > -1) {
+                    val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition() - mAdapter.headerLayoutCount
+                    if (mAdapter.data.size > firstVisibleItemPosition && firstVisibleItemPosition > -1) {
                         (mAdapter.data[firstVisibleItemPosition] as BaseIndexBean).apply {
                             if (this.baseIndexTag.isNotEmpty()) {
                                 mDatabind.contactIndexBar.setSelectText(this.baseIndexTag)
