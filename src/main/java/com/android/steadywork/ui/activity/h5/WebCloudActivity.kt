@@ -195,7 +195,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
             }
             val bundle = Bundle()
             bundle.putInt("myTenantId", myTenantId)
-            bundle.putString("path", fullPath)
+            bundle.putString("path", if (path.startsWith("http", true)) fullPath else path)
             bundle.putString("baseUrl", baseUrl)
             bundle.putBoolean("showDownloadManager", showDownloadManager)
             if(App.instance.isPadDevice()){
@@ -280,7 +280,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     )
                 }
                 eventViewModel.selectUserList.clear()
-                mWebView?.post { mWebView?.evaluateJavascript("javascript:setSelectPersonData('${FileListSerializer.toJson(list)}')", null) }
+                mWebView?.post { mWebView?.evaluateJavascript("javascript:setSelectPersonData(${JSONObject.quote(FileListSerializer.toJson(list))})", null) }
             }
         }
         selectUserListObserver?.let { eventViewModel.selectUserList.observeForever(it) }
@@ -1703,7 +1703,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     }
                 }
             }
-            mWebView?.post { mWebView?.evaluateJavascript("javascript:updateRecentContacts('${FileListSerializer.toJson(list)}')", null) }
+            mWebView?.post { mWebView?.evaluateJavascript("javascript:updateRecentContacts(${JSONObject.quote(FileListSerializer.toJson(list))})", null) }
         } catch (e: Exception) {
             Logger.error(TAG, "getRecentContact:${e.message}")
         }
@@ -1917,6 +1917,8 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
         mWebView?.clearHistory()
         mWebView?.clearFormData()
         mWebView?.clearCache(true)
+        mWebView?.destroy()
+        mWebView = null
         h5SetAvatarObserver?.let { eventViewModel.h5SetAvatar.removeObserver(it) }
         selectUserListObserver?.let { eventViewModel.selectUserList.removeObserver(it) }
         cancelSelectUserObserver?.let { eventViewModel.cancelSelectUser.removeObserver(it) }
