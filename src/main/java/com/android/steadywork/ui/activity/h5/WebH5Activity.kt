@@ -176,7 +176,7 @@ class WebH5Activity : BaseFragment<WebH5ViewModel, ActivityWebH5Binding>() {
             val size = ImageUtils.getThumbImageSize(file.path)
             UploadFileUtils.uploadImageFile(
                 file, "", size.first, size.second,
-                PhotoUploadCallback(size, { selectedFile ?: file }, this)
+                PhotoUploadCallback(size, { file }, this)
             )
         }
 
@@ -259,7 +259,8 @@ class WebH5Activity : BaseFragment<WebH5ViewModel, ActivityWebH5Binding>() {
         val resolver = requireContext().contentResolver
         var name = "${System.currentTimeMillis()}"
         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) name = it.getString(0) ?: name
+            if (it.moveToFirst()) name = it.getString(0)?.substringAfterLast('/')
+                ?.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." } ?: name
         }
         val file = File(requireContext().cacheDir, name)
         resolver.openInputStream(uri)?.use { input ->
