@@ -29,7 +29,7 @@ class AddShareCalendarMemberAdapterAll :
         holder.setText(R.id.tvTitle, item.nickName)
 
         // Roles 1–4 map to calendar_permission_1 through calendar_permission_4. Any other value
-        // sets no text, so tvPermission keeps whatever it last showed.
+        // clears tvPermission.
         when (item.subscribeRole) {
             1 -> {
                 holder.setText(
@@ -55,6 +55,7 @@ class AddShareCalendarMemberAdapterAll :
                     context.getString(R.string.calendar_permission_4)
                 )
             }
+            else -> holder.setText(R.id.tvPermission, "")
         }
     }
 

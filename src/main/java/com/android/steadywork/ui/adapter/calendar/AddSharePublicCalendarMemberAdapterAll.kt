@@ -32,7 +32,7 @@ class AddSharePublicCalendarMemberAdapterAll :
         // null or empty. Role 3 with an empty list shows it; role 2 with an empty list does not.
         iv.isGone =  !((item.createableScheduleTypes.isNullOrEmpty() && (item.subscribeRole==3 || item.subscribeRole==4)))
 
-        // Roles 1–4 pick the matching permission string; other values leave the text unchanged.
+        // Roles 1–4 pick the matching permission string; other values clear the text.
         when (item.subscribeRole) {
             1 -> {
                 holder.setText(
@@ -58,6 +58,7 @@ class AddSharePublicCalendarMemberAdapterAll :
                     context.getString(R.string.calendar_permission_4)
                 )
             }
+            else -> holder.setText(R.id.tvPermission, "")
         }
     }
 
