@@ -22,6 +22,7 @@ class CompanyFilterAdapter : BaseQuickAdapter<EnterpriseInfo, BaseViewHolder>(
         // Zero or a negative count hides the dot.
         if (count > 0) {
             countDot.text = count.toString()
+            countDot.visibility = View.VISIBLE
         } else {
             countDot.visibility = View.GONE
         }
