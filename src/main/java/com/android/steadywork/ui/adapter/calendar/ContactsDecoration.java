@@ -133,6 +133,7 @@ public class ContactsDecoration extends RecyclerView.ItemDecoration {
         if (firstVisibleItemPosition < 0) return;
 
         final RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+        if (holder == null) return;
         final View child = holder.itemView;
         boolean needDrawPinnedHeader;
         // If the next row starts a new group, the current header must be pushed up as that group

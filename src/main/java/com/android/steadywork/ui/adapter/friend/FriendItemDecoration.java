@@ -177,7 +177,9 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             //获取顶部的item的view
-            firstHeader = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition).itemView;
+            RecyclerView.ViewHolder firstHolder = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+            if (firstHolder == null) return;
+            firstHeader = firstHolder.itemView;
             //X方向padding开始位置
             int left = parent.getPaddingLeft();
             //X方向padding结束位置
