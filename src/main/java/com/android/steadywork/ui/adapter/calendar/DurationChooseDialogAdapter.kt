@@ -23,6 +23,8 @@ class DurationChooseDialogAdapter :
                     && bean.durationEnum.unit == value.durationEnum.unit
                 ) {
                     bean.isSelect = true
+                } else {
+                    bean.isSelect = false
                 }
             }
             // Rebinds every row, so the check marks reflect the updated isSelect flags.
