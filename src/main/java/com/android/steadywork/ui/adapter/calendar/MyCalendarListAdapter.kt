@@ -36,6 +36,7 @@ class MyCalendarListAdapter(
         }
         holder.setVisible(R.id.ivEndIcon, isShowEndIcon)
         viewDot.setIsHollow(!item.selected)
+        tag.visibility = View.VISIBLE
         tag.setTagText(TenantUtil.getCalendarTenantNameById(item.subscribeTenantId, true))
         tag.setTagColor(Color.parseColor(TenantUtil.getColorByTenantId(item.subscribeTenantId)))
         // Type 3 is a calendar shared by someone else; the subtitle names the sharer.
