@@ -23,10 +23,7 @@ class RepeatScheduleDialogAdapter : BaseQuickAdapter<RepeatScheduleBean, BaseVie
             // still marks its row. The data must be set before assigning, because only the rows
             // already present are flagged.
             data.forEach {
-                if(it.repeatEnum.type==value.repeatEnum.type)
-                {
-                    it.isSelect = true
-                }
+                it.isSelect = it.repeatEnum.type==value.repeatEnum.type
             }
             notifyDataSetChanged()
             field = value
