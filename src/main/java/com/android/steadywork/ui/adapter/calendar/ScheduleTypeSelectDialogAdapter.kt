@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.adapter.calendar
 
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import com.android.steadywork.R
 import com.android.steadywork.app.util.TenantUtil
@@ -28,6 +29,7 @@ class ScheduleTypeSelectDialogAdapter :
         val ivCheck: FastImageView = holder.getView(R.id.ivCheck)
         val type: FastImageView = holder.getView(R.id.ivScheduleType)
 
+        tagView.visibility = if (item.calendarFestivalType == 99) View.VISIBLE else View.GONE
         when (item.calendarFestivalType) {
             99 -> {
                 name.text = item.calendarFestivalTypeName
