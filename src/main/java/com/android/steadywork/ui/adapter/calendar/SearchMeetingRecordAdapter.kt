@@ -35,7 +35,7 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
             override fun onBind(holder: ItemHeaderVH, position: Int, item: MeetingRecord?) {
                 val context = holder.itemView.context
                 item ?: return
-                val data = item as MeetingRecord.MeetingDate
+                val data = item as? MeetingRecord.MeetingDate ?: return
 
                 // A date value is parsed and formatted for the locale; any other text is shown as
                 // it is.
