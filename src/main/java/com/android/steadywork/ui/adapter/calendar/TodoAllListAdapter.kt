@@ -58,11 +58,11 @@ class TodoAllListAdapter :
 
             // These are the current user's ids across tenants. The first participant matching any
             // of them decides the completed style. With no user info map, or no match, the
-            // completion style is left as it was.
+            // row shows the unfinished style.
             val myMapList = appViewModel.userInfoMap.value?.values?.map { it.userId }
             val user = if (myMapList != null) item.users?.firstOrNull { it.userId in myMapList } else null
-            user?.let {
-                if (it.userStatus == 1){
+            run {
+                if (user?.userStatus == 1){
                     // Flags are set in both branches because views are recycled and would
                     // otherwise keep the previous row's strike-through.
                     holder.binding.contentText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -99,8 +99,8 @@ class TodoAllListAdapter :
             val myMapList = appViewModel.userInfoMap.value?.values?.map { it.userId }
             //已完成 未完成
             val user = if (myMapList != null) item.users?.firstOrNull { it.userId in myMapList } else null
-            user?.let {
-                if (it.userStatus == 1){
+            run {
+                if (user?.userStatus == 1){
                     holder.binding.contentText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     holder.binding.completeIcon.setImageName("schedule_accept_select.png")
                     holder.binding.contentText.setTextColor(context.getColor(R.color.color_662d2d2d))
