@@ -51,6 +51,8 @@ class TodoCompleteAdapter : BaseMultiItemQuickAdapter<TodoBaseBean, BaseViewHold
                     }
 
                     override fun onOpened(view: SwipeRevealLayout) {
+                        // Only one row can be open, so any other recorded row is now closed.
+                        swipeRevealLayoutOpenedConversationIds.clear()
                         swipeRevealLayoutOpenedConversationIds[(item as TodoCompleteBean).toDoId.toString()] = (item as TodoCompleteBean).toDoId.toString()
                     }
 
