@@ -39,6 +39,7 @@ class CloudDownloadAdapter :
     override fun convert(holder: BaseViewHolder, item: CloudDownloadBean) {
         val tvTitle: TextView = holder.getView(R.id.tv_title)
         tvTitle.text = item.fileName
+        holder.itemView.setTag(R.id.tv_title, item.filePath)
         val ivIcon: FastImageView = holder.getView(R.id.iv_icon)
 
         //图标
@@ -67,7 +68,9 @@ class CloudDownloadAdapter :
                                 // the key is this item's filePath. Status is read when the
                                 // callback runs, so a status 0 row registers now but updates only
                                 // once its status is 2.
-                                if (TextUtils.equals(key, item.filePath) && item.status == 2) {
+                                if (TextUtils.equals(key, item.filePath) && item.status == 2 &&
+                                    holder.itemView.getTag(R.id.tv_title) == item.filePath
+                                ) {
                                     seekBar.progress = progress
                                     if (progress == 100) {
                                         seekBar.visibility = View.GONE
