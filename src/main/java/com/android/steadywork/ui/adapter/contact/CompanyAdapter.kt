@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.adapter.contact
 
 import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.steadywork.BuildConfig
@@ -44,10 +45,14 @@ class CompanyAdapter :
                     image.setCompanyImageUrl(UrlConfig.avatarUrl + companyInfo.floatBallOrgLogoUrl)
                 }
                 val itemLayout: View = holder.getView<ConstraintLayout>(R.id.item_layout)
+                val defBg = itemLayout.getTag(R.id.item_layout) as? Array<*>
+                    ?: arrayOf(itemLayout.background).also { itemLayout.setTag(R.id.item_layout, it) }
                 // absoluteAdapterPosition counts header rows, so it equals data.size for the last
                 // item only when one header row comes before the list.
                 if (BuildConfig.isWorkIM && holder.absoluteAdapterPosition == data.size) {
                     itemLayout.setBackgroundResource(R.drawable.shape_item_contact_company_list_def)
+                } else {
+                    itemLayout.background = defBg[0] as Drawable?
                 }
             }
 
