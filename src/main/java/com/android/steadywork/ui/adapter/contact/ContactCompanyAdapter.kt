@@ -90,8 +90,9 @@ class ContactCompanyAdapter :
                     holder.getView<TextView>(R.id.tv_post).visibility = View.VISIBLE
                     holder.getView<TextView>(R.id.tv_post).text =
                         contactUserBean.enterpriseName
-                    // External friends return here, so the online icon and tv_create are not
-                    // updated for them.
+                    // External friends return here, with the online icon and tv_create hidden.
+                    holder.getView<FastImageView>(R.id.iv_online).visibility = View.GONE
+                    holder.setVisible(R.id.tv_create, false)
                     return
                 } else {
                     if (contactUserBean.postName.isNullOrEmpty()) {
