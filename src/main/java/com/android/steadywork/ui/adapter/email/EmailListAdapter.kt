@@ -39,7 +39,7 @@ class EmailListAdapter :
             selectIndex = holder.bindingAdapterPosition
             notifyDataSetChanged()
             onItemClickListener?.let { click ->
-                click(holder.bindingAdapterPosition, item[0].name)
+                click(selectIndex, item[0].name)
             }
         }
     }
