@@ -141,7 +141,8 @@ public class ContactsDecoration extends RecyclerView.ItemDecoration {
         if (parent.getChildCount() == 1) {
             needDrawPinnedHeader = adapter.isGroupHeader(0);
         } else {
-            needDrawPinnedHeader = adapter.isGroupHeader(firstVisibleItemPosition + 1);
+            needDrawPinnedHeader = firstVisibleItemPosition + 1 < adapter.getData().size()
+                    && adapter.isGroupHeader(firstVisibleItemPosition + 1);
         }
 
 
@@ -150,13 +151,14 @@ public class ContactsDecoration extends RecyclerView.ItemDecoration {
             // and a child bottom of 30 give bottom 30, so the header slides out.
             int bottom = top + Math.min(groupHeaderHeight, child.getBottom() - parent.getPaddingTop());
             c.drawRect(left, top, right, bottom, headPaint);
-            // The clip is not restored, so the text below and anything else drawn on this canvas
-            // afterwards is limited to the header area.
+            // The clip limits the text below to the header area and is undone once it is drawn.
+            c.save();
             c.clipRect(left, top, right, bottom);
 
             String group = adapter.getGroupName(firstVisibleItemPosition);
             textPaint.getTextBounds(group, 0, group.length(), textRect);
             c.drawText(group, headLeftMargin, bottom - groupHeaderHeight / 2 + textRect.height() / 2, textPaint);
+            c.restore();
         } else {
             c.drawRect(left, top, right, top + groupHeaderHeight, headPaint);
 

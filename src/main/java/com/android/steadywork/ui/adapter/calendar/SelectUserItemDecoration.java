@@ -172,12 +172,14 @@ public class SelectUserItemDecoration extends RecyclerView.ItemDecoration {
                 // value.
                 float bottom = top + Math.min(groupHeaderHeight, child.getBottom() - parent.getPaddingTop());
                 c.drawRect(left, top, right, bottom, headPaint);
+                c.save();
                 c.clipRect(left, top, right, (int) bottom);
 
                 textPaint.getTextBounds(group, 0, group.length(), textRect);
                 // The 1.0f factors keep the halves fractional. For example, height 70 and text
                 // height 15 give offsets of 35 and 7.5 rather than 7.
                 c.drawText(group, headLeftMargin, bottom - 1.0f * groupHeaderHeight / 2 + 1.0f * textRect.height() / 2, textPaint);
+                c.restore();
             } else {
                 c.drawRect(left, top, right, top + groupHeaderHeight, headPaint);
 

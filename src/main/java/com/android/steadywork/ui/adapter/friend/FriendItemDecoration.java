@@ -159,7 +159,8 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
                 //组名和是否有头部
                 groupName = adapter.getGroupName(firstVisibleItemPosition - 1);
                 //当前是否属于head
-                hasHead = adapter.isGroupHeader(firstVisibleItemPosition);
+                hasHead = firstVisibleItemPosition < adapter.getData().size()
+                        && adapter.isGroupHeader(firstVisibleItemPosition);
             } else {
                 // -1 means no row is visible.
                 if (firstVisibleItemPosition < 0) {
@@ -173,7 +174,8 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
                     hasHead = adapter.isGroupHeader(0);
                 } else {
                     //是否有head
-                    hasHead = adapter.isGroupHeader(firstVisibleItemPosition + 1);
+                    hasHead = firstVisibleItemPosition + 1 < adapter.getData().size()
+                            && adapter.isGroupHeader(firstVisibleItemPosition + 1);
                 }
             }
             //获取顶部的item的view
@@ -191,12 +193,14 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
                 int bottom = top + (Math.min(groupHeaderHeight, firstHeader.getBottom() - parent.getPaddingTop()));
                 //背景
                 c.drawRect(left, top, right, bottom, headPaint);
-                // The clip stays on for the rest of this call, so the text is cut at the shrinking
-                // band edge and appears to slide out of the top.
+                // The clip holds while the text is drawn, so the text is cut at the shrinking band
+                // edge and appears to slide out of the top; it is undone afterwards.
+                c.save();
                 c.clipRect(left, top, right, bottom);
                 //文本
                 textPaint.getTextBounds(groupName, 0, groupName.length(), textRect);
                 c.drawText(groupName, headLeftMargin, bottom - groupHeaderHeight / 2 + textRect.height() / 2, textPaint);
+                c.restore();
             } else {
                 //背景
                 c.drawRect(left, top, right, top + groupHeaderHeight, headPaint);
