@@ -16,7 +16,7 @@ class GroupAnnouncementListAdapter: BaseQuickAdapter<GroupAnnouncementBean, Base
     R.layout.adapter_group_announcement) {
 
     override fun convert(holder: BaseDataBindingHolder<AdapterGroupAnnouncementBinding>, item: GroupAnnouncementBean) {
-        // With an empty announcementMessage, the content and cover image are not rebound.
+        // With an empty announcementMessage, the content shows the placeholder and the cover image is hidden.
         holder.dataBinding?.apply {
             if (item.announcementMessage.isNotEmpty()){
                 // The message is JSON with "texts" and "images" arrays. getJSONArray throws if
@@ -55,6 +55,9 @@ class GroupAnnouncementListAdapter: BaseQuickAdapter<GroupAnnouncementBean, Base
                 } else {
                     ivImage.visibility = View.GONE
                 }
+            } else {
+                tvContent.text = "\u6682\u65e0\u5185\u5bb9"
+                ivImage.visibility = View.GONE
             }
             tvCreate.text = item.updatedBy
             // updatedDate is parsed as an ISO-like timestamp with milliseconds and a numeric zone
