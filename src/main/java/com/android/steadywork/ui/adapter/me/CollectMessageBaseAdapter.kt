@@ -576,6 +576,8 @@ class CollectMessageBaseAdapter(
                         // Error code 403 marks the image as expired. Any other error clears the
                         // expired flag.
                         message.isImageIsExpire = code == 403
+                        message.code = 1
+                        eventViewModel.sendMergerImageDownloadSuccessEvent(message)
                     }
                 } catch (ignore: Exception) {
                     ignore.printStackTrace()
@@ -608,7 +610,7 @@ class CollectMessageBaseAdapter(
                         val file = FileUtil.getPathToFile(path)
                         if (file != null) {
                             message.code = 0
-                            GlideEngine.loadCornerImageWithoutPlaceHolder(
+                            if (binding.root.tag === message) GlideEngine.loadCornerImageWithoutPlaceHolder(
                                 binding.ivImage,
                                 path,
                                 null,
@@ -676,7 +678,7 @@ class CollectMessageBaseAdapter(
                             message.code = 0
                             val file = FileUtil.getPathToFile(snapshotPath)
                             if (file != null) {
-                                GlideEngine.loadCornerImageWithoutPlaceHolder(
+                                if (binding.root.tag === message) GlideEngine.loadCornerImageWithoutPlaceHolder(
                                     binding.ivImage,
                                     snapshotPath,
                                     null,
@@ -707,6 +709,7 @@ class CollectMessageBaseAdapter(
             binding.llItem
         )
         binding.ivImage.layoutParams = params
+        binding.root.tag = item
         val imgBean = item.getDownloadImageBean()
         val path = item.getLocalImagePath()
         val file = FileUtil.getPathToFile(path)
@@ -746,6 +749,7 @@ class CollectMessageBaseAdapter(
             binding.llItem
         )
         binding.ivImage.layoutParams = params
+        binding.root.tag = item
         if (item.originImageFile != null) {
             if (item.code != 0)
                 item.code = 0
