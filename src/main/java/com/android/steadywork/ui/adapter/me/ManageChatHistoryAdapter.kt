@@ -68,7 +68,7 @@ class ManageChatHistoryAdapter : BaseQuickAdapter<ChatHistoryBean, BaseDataBindi
                 it.imgHeader.setImageName("app_icon_filetransfer.png")
             }
 
-            it.tvNickName.setText(item.nickName)
+            if (conversation.groupType != 11) it.tvNickName.setText(item.nickName)
             it.tvDataSize.setText(DataCleanManager.getUnit(item.chatDataSize.toFloat()))
         }
     }
