@@ -24,8 +24,11 @@ class MessageCopyLinkAdapter(private val owner: LifecycleOwner)
     override fun convert(holder: BaseDataBindingHolder<AdapterMessageCopyLinkBinding>, item: String) {
         holder.dataBinding?.apply {
             tvLink.text=item
+            tvTitle.text=""
+            tvTitle.tag=item
             owner.lifecycleScope.launch {
                 val title=linkTitleRepository.getTitle(item)
+                if (tvTitle.tag != item) return@launch
                 // An empty title comes from a failed, null or blank fetch, and shows the
                 // invalid-url text instead.
                 tvTitle.text=title.ifEmpty { context.getString(R.string.invalid_url) }
