@@ -47,14 +47,17 @@ class RecentConversationAdapter :
 
             item.groupType == 1 -> {//群聊
                 conversationIconView.setConversation(item)
+                holder.setText(R.id.tv_name, item.title)
             }
 
             item.groupType == 7 -> {//频道
                 conversationIconView.setChannelImageHeaderUrl(item.iconPath)
+                holder.setText(R.id.tv_name, item.title)
             }
 
             item.groupType == 11 -> {//文件传输助手
                 conversationIconView.setImageName("app_icon_filetransfer.png")
+                holder.setText(R.id.tv_name, item.title)
             }
         }
     }
