@@ -540,6 +540,14 @@ class SearchResultAdapter(data: ArrayList<MultiSearchResultItem>) :
                                 tagView.setTextColor(tagView.resources.getColor(R.color.text_color_999999))
                             }
                         }
+                    } else {
+                        // Not a cached contact: the conversation's own title and icon are used.
+                        holder.setText(R.id.title, model.title)
+                        holder.getView<TextView>(R.id.title)
+                            .setTextColor(holder.itemView.resources.getColor(R.color.text_color_2D2D2D))
+                        holder.getView<ConversationIconView>(R.id.ivAvatar)
+                            .setImageHeaderUrl(model.iconPath)
+                        showTagView(tagView, externalView, model.tenantId)
                     }
                 }
 
