@@ -36,6 +36,8 @@ class SearchResultRecordAdapter : BaseQuickAdapter<SearchDataBean, BaseViewHolde
         val img_avatar = holder.getView<ConversationIconView>(R.id.ivAvatar)
         // The more_layout is always hidden in this list.
         holder.setGone(R.id.more_layout, true)
+        holder.getView<TextView>(R.id.title)
+            .setTextColor(img_avatar.resources.getColor(R.color.text_color_2D2D2D))
         // In this mode the sender is never resolved; the row title and avatar come from the group
         // fields.
         if (groupType == 7) {
@@ -43,8 +45,7 @@ class SearchResultRecordAdapter : BaseQuickAdapter<SearchDataBean, BaseViewHolde
             holder.getView<ConversationIconView>(R.id.ivAvatar)
                 .setChannelImageHeaderUrl(groupAvatar)
         } else {
-            // With an empty userID neither avatar nor title is set, so the row keeps what the
-            // layout or previous bind left.
+            // With an empty userID the search result's own icon and title are shown.
             if (!item.userID.isNullOrEmpty()) {
                 // Own messages are detected by comparing against the tenant's own imUserId as a
                 // string.
@@ -97,6 +98,9 @@ class SearchResultRecordAdapter : BaseQuickAdapter<SearchDataBean, BaseViewHolde
                         }
                     }
                 }
+            } else {
+                img_avatar.setImageHeaderUrl(item.iconPath)
+                holder.setText(R.id.title, item.title)
             }
         }
 
