@@ -51,6 +51,7 @@ class SystemMessageAdapter : BaseQuickAdapter<SystemMessageBean, BaseViewHolder>
             layoutParams.topMargin = DensityUtil.dip2px(context, 6f)
             layoutParams.bottomMargin = DensityUtil.dip2px(context, 6f)
             holder.getView<TextView>(R.id.tvContent).layoutParams = layoutParams
+            holder.getView<FastImageView>(R.id.ivContent).layoutParams.height = imageHeight
             holder.getView<FastImageView>(R.id.ivContent).visibility = View.VISIBLE
             // Picture corners are rounded by 14dp.
             holder.getView<FastImageView>(R.id.ivContent).loadRoundedImage(item.picture, DensityUtil.dip2px(context, 14f))
