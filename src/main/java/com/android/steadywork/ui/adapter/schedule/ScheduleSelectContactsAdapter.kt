@@ -140,12 +140,12 @@ class ScheduleSelectContactsAdapter : ScheduleBaseAdapter<BaseContactBean, Adapt
                     binding.imgHeader.setImageHeaderUrl(item.avatar)
 
                     // Checkbox priority: a must-select contact is disabled, then a prohibited one,
-                    // then the selected state decides. The prohibited key uses item.myTenantId,
-                    // while the must-select key uses item.tenantId.
+                    // then the selected state decides. The prohibited key and the must-select
+                    // key both use item.tenantId.
                     if (mIsMultiple) {
                         if (mustSelectedContacts.contains("${item.imUserId}_${item.tenantId}")) {
                             binding.imgSelect.setImageName("check_box_dis.png")
-                        } else if (prohibitedUsersContains(item.imUserId, item.myTenantId)) {
+                        } else if (prohibitedUsersContains(item.imUserId, item.tenantId)) {
                             binding.imgSelect.setImageName("check_box_dis.png")
                         } else {
                             if (item.isSelected) {
