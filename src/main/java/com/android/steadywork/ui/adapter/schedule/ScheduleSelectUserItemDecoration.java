@@ -196,12 +196,14 @@ public class ScheduleSelectUserItemDecoration extends RecyclerView.ItemDecoratio
                     int bottom = top + (Math.min(groupHeaderHeight, firstHeader.getBottom() - parent.getPaddingTop()));
                     //背景
                     c.drawRect(left, top, right, bottom, headPaint);
-                    // The clip is not undone in this call. It keeps the text within the shrinking
-                    // band.
+                    // The clip is undone once the text is drawn. It keeps the text within the
+                    // shrinking band.
+                    int saveCount = c.save();
                     c.clipRect(left, top, right, bottom);
                     //文本
                     textPaint.getTextBounds(groupName, 0, groupName.length(), textRect);
                     c.drawText(groupName, headLeftMargin, bottom - groupHeaderHeight / (float) 2 + textRect.height() / (float) 2, textPaint);
+                    c.restoreToCount(saveCount);
                 } else {
                     //背景
                     c.drawRect(left, top, right, top + groupHeaderHeight, headPaint);
