@@ -48,6 +48,10 @@ class GroupVoiceCallUserAdapter :
             /**
              * 1未接听 2已连上 3离开 4忙碌中 5已拒绝
              */
+            binding.textureView.visibility = View.GONE
+            binding.imgHeader.visibility = View.VISIBLE
+            binding.callingText.visibility = View.GONE
+            binding.systemPhoneText.visibility = View.GONE
             when (item.status) {
                 -1 -> { //还未连接，显示头像
                     binding.textureView.visibility = View.GONE
