@@ -45,7 +45,7 @@ class ClockInRuleAdapter : BaseQuickAdapter<ClockInTime, BaseDataBindingHolder<I
             tvContent.text = context.getString(
                 R.string.x_time_rule,
                 item.startWorkTime,
-                item.offWorkStartTime,
+                item.offWorkTime,
                 item.restStartTime,
                 item.restEndTime,
                 item.startWorkStartTime,
