@@ -32,7 +32,7 @@ class NewPersonStatisticsHolidayAdapter :
         val endDate = bean.endDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd") ?: ""
         if (startDate == endDate) {
             viewBinding.tvDate.text =
-                "${bean.startDate.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}-"
+                "${bean.startDate.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}"
         } else {
             viewBinding.tvDate.text =
                 "${bean.startDate.getDateWithServerTimeStamp()?.let { getLongToString(it, context.getString(R.string.mm_dd)) }}-${
