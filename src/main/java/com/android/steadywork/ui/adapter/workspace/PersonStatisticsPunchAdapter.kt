@@ -108,9 +108,9 @@ class PersonStatisticsPunchAdapter :
                 }
 
                 // Shown only for a positive tenant whose flow-instance app is enabled in
-                // CacheUtil; as the last check here, this sets what the row ends up showing.
+                // CacheUtil; the handle button also still requires the ownership check above.
                 if (myTenantId>0&&CacheUtil.isFlowInstanceAppEnabled(myTenantId)) {
-                    tvHandle.visibility = View.VISIBLE
+                    tvHandle.isVisible = myUserInfo != null && userId == myUserInfo.userId
                     ivNext.setVisibility(View.VISIBLE)
                 } else {
                     tvHandle.visibility = View.GONE
