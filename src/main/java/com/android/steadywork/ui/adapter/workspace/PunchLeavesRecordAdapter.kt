@@ -25,8 +25,8 @@ class PunchLeavesRecordAdapter : BaseQuickAdapter<TodayPunchLeaveInfo, BaseDataB
             // Name and day count are joined with no separator; a space goes before the unit.
             tvNameAndDay.text = item.leaveName + item.days + " " + context.getString(R.string.day3)
 
-            // Only in-progress and approved statuses are styled; any other status leaves tvState
-            // as it was last bound, including on a recycled row.
+            // Only in-progress and approved statuses are styled; any other status clears tvState,
+            // including on a recycled row.
             when (item.approvalStatus) {
                 PunchApplyApprovalStatus.Initiate.type -> {
                     tvState.setBackgroundResource(R.drawable.bg_f39405_4)
@@ -37,6 +37,10 @@ class PunchLeavesRecordAdapter : BaseQuickAdapter<TodayPunchLeaveInfo, BaseDataB
                     tvState.setBackgroundResource(R.drawable.bg_09bf46_4)
                     tvState.setTextColor(Color.parseColor("#09BF46"))
                     tvState.text = context.getString(R.string.Approved)
+                }
+                else -> {
+                    tvState.setBackgroundResource(0)
+                    tvState.text = ""
                 }
             }
         }
