@@ -66,7 +66,7 @@ class StatisticsHolidayAdapter :
                    holder.setText(R.id.tvTime,formatDateString(item.startDate, item.startDateMark, item.endDate, item.endDateMark))
                }
 
-                // Statuses other than in-progress and approved leave the state label unchanged.
+                // Statuses other than in-progress and approved clear the state label.
                 when (item.approvalStatus) {
                     PunchApplyApprovalStatus.Initiate.type -> {
                         holder.setBackgroundResource(
@@ -95,6 +95,10 @@ class StatisticsHolidayAdapter :
                             R.id.tv_holiday_state,
                             context.getString(R.string.Approved)
                         )
+                    }
+                    else -> {
+                        holder.setBackgroundColor(R.id.tv_holiday_state, Color.TRANSPARENT)
+                        holder.setText(R.id.tv_holiday_state, "")
                     }
                 }
             }
@@ -146,6 +150,10 @@ class StatisticsHolidayAdapter :
                             R.id.tv_holiday_state,
                             context.getString(R.string.Approved)
                         )
+                    }
+                    else -> {
+                        holder.setBackgroundColor(R.id.tv_holiday_state, Color.TRANSPARENT)
+                        holder.setText(R.id.tv_holiday_state, "")
                     }
                 }
             }
