@@ -57,6 +57,8 @@ class TeamStatisticsHolidayAdapter :
                 )
             )
 
+            ivLeave.visibility = View.GONE
+            ivPunch.visibility = View.GONE
             // Day mode ignores filterType and returns before the count branches.
             if (mStatisticsTimeType == StatisticsTimeType.DAY.type) {
                 val strBuf = StringBuffer()
@@ -101,7 +103,7 @@ class TeamStatisticsHolidayAdapter :
                             item.totalNum
                         )
                         // The icons mark which kinds of records the row holds; only the all filter
-                        // sets them.
+                        // shows them.
                         ivLeave.visibility = if (item.leaves.isNotEmpty()) View.VISIBLE else View.GONE
                         ivPunch.visibility = if (item.clockInReissues.isNotEmpty()) View.VISIBLE else View.GONE
                     }
