@@ -132,6 +132,11 @@ class AtListPopup(
         }
         tvCancel.setOnClickListener {
             mAdapter.clearSelectContactsMap()
+            tvFinish.isEnabled = false
+            tvFinish.isClickable = false
+            tvFinish.text = resources.getString(R.string.ok)
+            tvFinish.setBackgroundResource(R.drawable.bg_ededed_5)
+            tvFinish.setTextColor(Color.parseColor("#979797"))
             headerView.visibility = View.VISIBLE
             multiMode = false
             mAdapter.setMode(false)
@@ -196,6 +201,7 @@ class AtListPopup(
                         rlIndexBar.visibility = View.GONE
                         loadsir.showEmpty()
                     } else {
+                        rlIndexBar.visibility = View.VISIBLE
                         loadsir.showSuccess()
                     }
                     contactIndexBar.setSourceDatas(groupUserList).invalidate()
@@ -254,9 +260,10 @@ class AtListPopup(
                 (recyclerView.layoutManager as LinearLayoutManager)
                     .findFirstCompletelyVisibleItemPosition()
                     .let { firstVisibleItemPosition ->
-                        if (mAdapter.data.size > 0 && firstVisibleItemPosition > -1) {
+                        val dataPosition = firstVisibleItemPosition - mAdapter.headerLayoutCount
+                        if (dataPosition in mAdapter.data.indices) {
                             contactIndexBar.setSelectText(
-                                (mAdapter.data[firstVisibleItemPosition])
+                                (mAdapter.data[dataPosition])
                                     .baseIndexTag
                             )
                         }
@@ -307,7 +314,7 @@ class AtListPopup(
         // The cached members are shown before initViewModel fetches fresh ones.
         setDate(GroupMemberManager.searchByGroupId(mGroupId, myTenantId))
         // The header count is read from groupUserList when the header is inflated, so setDate has
-        // to run first. The count is not updated on later setDate calls.
+        // to run first. Later setDate calls refresh the count.
         initHeaderView()
         mAdapter.addHeaderView(headerView)
         tvFinish.setOnClickListener {
@@ -378,7 +385,12 @@ class AtListPopup(
             rlIndexBar.visibility = View.GONE
             loadsir.showEmpty()
         } else {
+            rlIndexBar.visibility = View.VISIBLE
             loadsir.showSuccess()
+        }
+        if (::headerView.isInitialized) {
+            headerView.findViewById<TextView>(R.id.tv_name).text =
+                context.getString(R.string.at_all_user) + "(" + groupUserList.size + ")"
         }
     }
 
