@@ -45,7 +45,7 @@ class CompanyFilterBottomDialog(val list: List<EnterpriseInfo>) :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         val parent = view.parent as View
         val behavior = BottomSheetBehavior.from(parent)
