@@ -3,10 +3,12 @@ package com.android.steadywork.ui.dialog
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -301,8 +303,8 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
             )
             // The list always holds one entry. For example, tenantId 5 gives
             // "file-select?fileInfo=[{\"fileId\":…,\"fileSize\":2048}]&needGoBackApp=1&chatTenantId=5&type=…".
-            // The JSON is appended as produced by GsonUtil.
-            return path + "?fileInfo=" + GsonUtil.toJsonString(list) + "&needGoBackApp=1&chatTenantId=$tenantId&type=${cloudDriveH5Enum.type}"
+            // The JSON produced by GsonUtil is percent-encoded before it is appended.
+            return path + "?fileInfo=" + Uri.encode(GsonUtil.toJsonString(list)) + "&needGoBackApp=1&chatTenantId=$tenantId&type=${cloudDriveH5Enum.type}"
         } else {
             return path + "?needGoBackApp=1&chatTenantId=$tenantId&type=${cloudDriveH5Enum.type}"
         }
@@ -523,13 +525,22 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
             var intentCamera: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // intentCamera has just been assigned a new Intent, so the !! cannot fail here.
             if (intentCamera!!.resolveActivity(requireContext().packageManager) != null) {
-                val cameraFile = File("$path${randomFileName()}.jpg")
-                if (!cameraFile.exists()) {
-                    mCameraPhotoPath = "file:" + cameraFile.absolutePath
-                    intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile))
+                val cameraValues = ContentValues()
+                cameraValues.put(MediaStore.Images.Media.DISPLAY_NAME, "${randomFileName()}.jpg")
+                // Before Android 10 the media store takes no entry without the storage write
+                // permission, which is not asked for here; the camera writes to the DCIM file there.
+                val cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    requireContext().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cameraValues)
                 } else {
-                    // If a file with the generated name already exists, the camera entry is
-                    // dropped rather than written over it.
+                    File("$path${randomFileName()}.jpg").takeIf { !it.exists() }?.let { Uri.fromFile(it) }
+                }
+                if (cameraUri != null) {
+                    mCameraPhotoPath = cameraUri.toString()
+                    intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+                    intentCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                } else {
+                    // If no media entry can be created for the photo (or, before Android 10, a
+                    // file of that name exists), the camera entry is dropped.
                     intentCamera = null
                 }
             }

@@ -3,6 +3,7 @@ package com.android.steadywork.ui.activity.h5
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -581,13 +582,20 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                 if (mCaptureIntent.resolveActivity(it.packageManager) != null) {
                     //创建临时拍照文件
                     val file = File(mCaptureFile + randomFileName() + ".jpg")
+                    // From Android 10 the camera cannot write a plain file path: the photo goes
+                    // into a media store entry instead.
+                    val captureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        it.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            ContentValues().apply { put(MediaStore.Images.Media.DISPLAY_NAME, file.name) })
+                    } else if (!file.exists()) Uri.fromFile(file) else null
                     //设置照片输出路径
-                    if (!file.exists()) {
-                        mCameraPhotoPath = "file:" + file.absolutePath
+                    if (captureUri != null) {
+                        mCameraPhotoPath = captureUri.toString()
                         mCaptureIntent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(file)
+                            captureUri
                         )
+                        mCaptureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     } else {
                         mCaptureIntent = null
                     }
