@@ -82,7 +82,7 @@ object FloatUtils {
         // Position is stored as fractions so updateFloat can rescale it after a size change: x 1f
         // means the right edge, and y is a share of the screen height. With height 2000,
         // floatBtnSize 270 and safeDistance 390, y = 2000 - 660 = 1340, stored as 0.67.
-        mFloatLocationMap[tag] = PointF(1f, y.toFloat() / getScreenHeight(activity))
+        if (!tagList.contains(tag)) mFloatLocationMap[tag] = PointF(1f, y.toFloat() / getScreenHeight(activity))
         mSelectedTenantIdMap[tag] = selectedTenantId
         // This flag is shared by all tags, so the latest showFloatView or hide call for any tag
         // decides it.
@@ -228,7 +228,7 @@ object FloatUtils {
      * and popupWidth 474, the centre is 1047, which is more than 540, so the result is true.
      */
     private fun isOpenToLeft(x: Int, tag: String): Boolean {
-        // mScreenWidth comes from the last showFloatView call, so it is 0 until one has run.
+        // mScreenWidth comes from the last showFloatView or updateFloat call, so it is 0 until one has run.
         val floatCenter = x + popupWidth / 2
         return when {
             App.instance.isPadDevice() && tag == "MainFloatView" -> {
@@ -291,6 +291,7 @@ object FloatUtils {
     }
 
     fun updateFloat(context: Context) {
+        mScreenWidth = getScreenWidth(context)
         tagList.forEach { tag ->
             EasyFloat.let { floatManager ->
                 if (!floatManager.isShow(tag)) return@let
