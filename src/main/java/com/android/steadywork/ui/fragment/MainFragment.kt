@@ -102,7 +102,7 @@ class MainFragment : BaseFragment<EmptyViewModel, FragmentMainBinding>() {
         mainTabAdapter.setNewInstance(bottomTabs)
 
         val defaultTab = bottomTabs.getOrNull(defaultSelectedPosition)?.takeIf { it.applicationType != TabBarType.More.type }
-        defaultSelectedPosition = 0
+        defaultSelectedPosition = -1
         val menuId = when {
             defaultTab != null -> defaultTab.getMenuId()
             tabPositionMap.containsKey(selectedMenuId) -> selectedMenuId
