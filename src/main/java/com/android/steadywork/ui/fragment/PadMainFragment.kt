@@ -70,7 +70,7 @@ class PadMainFragment : BaseFragment<PadMainViewModel, FragmentPadmainBinding>()
 
         // Recorded after the commit so getCurrentNavigationId reports the graph just requested.
         mViewModel.currentNavigationId=navigationID
-        Log.e("TAG", "currentNavigationId: ${mViewModel}.currentNavigationId")
+        Log.e("TAG", "currentNavigationId: ${mViewModel.currentNavigationId}")
     }
 
     fun getCurrentNavigationId(): Int {
