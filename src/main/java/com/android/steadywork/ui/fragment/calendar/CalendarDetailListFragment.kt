@@ -351,6 +351,7 @@ class CalendarDetailListFragment :
                 // The page closes on success and again in onCompletion.
                 closePager()
             }, {
+                showToast(it)
             }, onEmpty = {
                 closePager()
             })
