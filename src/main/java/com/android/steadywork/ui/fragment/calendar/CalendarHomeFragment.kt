@@ -115,6 +115,7 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
                 // The key is stored before the request reads it back.
                 mViewModel.searchKey.set(s.toString())
                 if (s.toString().isNotEmpty()) {
+                    pageSize = 0
                     todoSearchAdapter.setKeyWords(mViewModel.searchKey.get())
                     requestCalendarViewModel.getHomeTodoPageList(TodoListType.all.type, pageSize, mViewModel.searchKey.get())
                 } else {
@@ -374,9 +375,13 @@ class CalendarHomeFragment : BaseFragment<CalendarHomeViewModel, FragmentCalenda
                 }
             }, {
                 showToast(it)
-                // A failed request undoes the increment made before it was sent.
-                pageSize--
-                mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
+                // A failed load-more undoes the increment made before it was sent.
+                if (pageSize > 0) {
+                    pageSize--
+                    mDatabind.smartRefreshLayout.finishLoadMore()
+                } else {
+                    mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
+                }
             })
         }
         eventViewModel.refreshTodoHomeListTab.observe(this) {
