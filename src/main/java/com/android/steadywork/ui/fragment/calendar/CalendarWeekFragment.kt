@@ -134,12 +134,11 @@ class CalendarWeekFragment
                         val subscribeType = s.subscribeType
                     }
                 }
-                // With no calendar selected, the list is emptied. The scroll listener then falls
-                // back to startLocalDate and endLocalDate.
+                // With no calendar selected, every row is kept and its events are emptied.
                 if (mViewModel.calendarIds.isEmpty()) {
                     eventsMap.clear()
-                    dayItems = listOf()
-                    verticalAdapter.submitList(emptyList())
+                    dayItems = dayItems.map { DayItem(date = it.date, events = emptyList()) }
+                    verticalAdapter.submitList(dayItems)
                 } else {
                     // 请求当前日期范围（与 initView 里一致）
                     requestCalendarViewModel.getCalendarScheduleWithTime(
@@ -219,7 +218,7 @@ class CalendarWeekFragment
                             .takeWhile { !it.isAfter(endDate) }
                             .map { it to schedule.extendValue1 }
                     }.toMap().toMutableMap()
-                workDaysMap = workDeskDays
+                workDaysMap.putAll(workDeskDays)
 
                 // 只保留已选类型的日程
                 beans.forEach { bean ->
@@ -319,6 +318,8 @@ class CalendarWeekFragment
         arguments?.let {
             if (it.containsKey("selectLocalDate")) {
                 selectedDate = it.getSerializable("selectLocalDate") as LocalDate
+                startLocalDate = selectedDate.minusMonths(1)
+                endLocalDate = selectedDate.plusMonths(1)
             }
             if (it.containsKey("isShowBackIcon")) {
                 isShowBackIcon = it.getBoolean("isShowBackIcon", true)
@@ -334,13 +335,14 @@ class CalendarWeekFragment
 
         //初始化recyclerview
         mDatabind.rvMain.init(LinearLayoutManager(requireContext()), verticalAdapter)
-        // The initial window runs from one month before today to one month after, both included.
+        // The initial window runs from one month before the selected date (today by default) to
+        // one month after, both included.
         dayItems = generateDayItemsBetween(startLocalDate, endLocalDate)
-        val now =  LocalDate.now()
+        val now =  selectedDate
         calendarHomeViewModel.selectCalendar.setValue(now.localDateToCalendar())
         // The index is taken before the list is shown, and the scroll is posted so it happens
         // after layout.
-        val todayIndex = dayItems.indexOfFirst { it.date == LocalDate.now() }
+        val todayIndex = dayItems.indexOfFirst { it.date == now }
         verticalAdapter.submitList(dayItems)
 
         // 跳转添加日程
@@ -373,7 +375,7 @@ class CalendarWeekFragment
         mDatabind.rvMain.post {
             if (todayIndex >= 0) {
                 val lm = mDatabind.rvMain.layoutManager as? LinearLayoutManager
-                lm?.scrollToPositionWithOffset(todayIndex, 0) // 滚动到今天
+                lm?.scrollToPositionWithOffset(todayIndex, 0) // 滚动到选中日期
             }
         }
 
@@ -536,7 +538,7 @@ class CalendarWeekFragment
 
             val newEventsMap = mutableMapOf<LocalDate, List<Schedule>>()
 
-            CacheUtil.calendarTypeList
+            val typesOnly = CacheUtil.calendarTypeList
                 .filter { it.isCalendarSelect }
                 .map { it.calendarFestivalType }
                 .toHashSet()
@@ -564,7 +566,7 @@ class CalendarWeekFragment
                         }
                 }
 
-            allSchedules.forEach {
+            allSchedules.filter { it.calendarFestivalType in typesOnly }.forEach {
                 val startDate =
                     ScheduleTimezoneUtil.beijingStringToLocalDate(
                         it.startTime,
