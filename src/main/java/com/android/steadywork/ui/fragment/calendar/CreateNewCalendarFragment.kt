@@ -321,6 +321,10 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
             if (enterpriseList.isNotEmpty()) {
                 myTenantId = enterpriseList[0].tenantId
                 mDatabind.tvSpinner.text = enterpriseList[0].name
+                if (calendarDetail == null) {
+                    selectColor = enterpriseList[0].calendarDefaultColor ?: "#FF8021"
+                    mDatabind.viewColor.setDotColor(Color.parseColor(selectColor))
+                }
             }
         } else {
             mDatabind.tvSpinner.text = TenantUtil.getTenantNameById(myTenantId, false, false)
