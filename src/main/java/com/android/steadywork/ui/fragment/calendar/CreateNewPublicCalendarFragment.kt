@@ -710,8 +710,8 @@ class CreateNewPublicCalendarFragment :
                 // 所有日历日程类型
                 tabFilterAdapter.data.forEach { types ->
                     types.isFilterSelect = isSelectAll
-                    allMemberList.forEach { it.createableScheduleTypes?.add(types) }
-                    adapter.data.forEach { it.createableScheduleTypes?.add(types) }
+                    allMemberList.forEach { it.createableScheduleTypes?.addIfAbsent(types) }
+                    adapter.data.forEach { it.createableScheduleTypes?.addIfAbsent(types) }
                 }
                 mDatabind.selectAll.setText(R.string.unselect_all)
             }
@@ -801,6 +801,7 @@ class CreateNewPublicCalendarFragment :
                 if(it.isNotEmpty()){
                     myTenantId = it[0].tenantId
                     mDatabind.tvSpinner.text = it[0].name
+                    if (calendarDetail == null) setDefSelectData()
                 }
             }
         }else{
