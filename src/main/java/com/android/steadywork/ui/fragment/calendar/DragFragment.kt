@@ -344,7 +344,7 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
 
         if (!DatetimeUtil.isSameDay(startTimeCalendar, endTimeCalendar)) {
             //时间段已经跨天了则不允许选择
-            if (!DatetimeUtil.isTimeNextDayStart(startTimeCalendar, startTimeCalendar)) {
+            if (!DatetimeUtil.isTimeNextDayStart(startTimeCalendar, endTimeCalendar)) {
                 mDatabind.clBottomSelectTime.visibility = View.GONE
             }
         }
@@ -502,6 +502,7 @@ class DragFragment : BaseFragment<DragViewModel, FragmentDragBinding>() {
                     // day after the picked date, at the old end's hour and minute.
                     startTimeCalendar.time = date
                     val newEndCalendar = Calendar.getInstance()
+                    newEndCalendar.time = date
                     newEndCalendar.set(
                         Calendar.DAY_OF_YEAR,
                         startTimeCalendar.get(Calendar.DAY_OF_YEAR)
