@@ -354,6 +354,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 scheduleData = it
                 meetingId = it.meetingId ?: ""
                 noErrorSchedule.value = true
+                data?.let { detail -> setMoreBtn(detail) }
             }, { storeError ->
                 if (storeError.errCode == 170) {
                     noErrorSchedule.value = false
@@ -375,6 +376,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                     }
                 },
                 { error ->
+                    showToast(error)
                 }
             )
         }
@@ -506,6 +508,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
      * Linear scan of every user in the controller's current room.
      */
     private fun isInMeeting(item: ContactUserBean): Boolean {
+        if (ConferenceController.instance.roomState.meetingId.get() != meetingId) return false
         ConferenceController.instance.userState.allUsers.list.forEach {
             if (it.sub == item.steadyWorkUserId) return true
         }
@@ -1033,7 +1036,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 }
                 SelectPicUtil.preview(
                     requireActivity(),
-                    position,
+                    fileAdapter.data.subList(0, position).count { it.type != FileType.FILE },
                     ArrayList(imageList)
                 )
             }
