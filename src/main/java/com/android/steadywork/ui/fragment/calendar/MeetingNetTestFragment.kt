@@ -125,7 +125,9 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
 
     override fun onDestroy() {
         super.onDestroy()
-        // This only drops the engine reference; afterwards start and stop do nothing.
+        // This stops the probe and drops the listener and the engine reference; afterwards start
+        // and stop do nothing. The engine is the process's one (RtcEngine.create hands back the
+        // engine ConferenceController's controllers hold), so it is not destroyed here.
         lastmileTester.destroy()
     }
 
@@ -135,10 +137,10 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
     override fun onLastmileProbeResult(result: IRtcEngineEventHandler.LastmileProbeResult) {
         // Engine callbacks are not delivered on the main thread, so view updates are posted to it.
         ThreadUtils.runOnUiThread {
-            // Engine-reported bandwidth is divided by 10000 and shown to two decimals, e.g.
-            // 25,000,000 becomes "2500.00 Mbps".
-            mDatabind.tvInfo1.text = "%.2f Mbps".format(result.uplinkReport.availableBandwidth / 10000.0f)
-            mDatabind.tvInfo2.text = "%.2f Mbps".format(result.downlinkReport.availableBandwidth / 10000.0f)
+            // Engine-reported bandwidth (bps) is divided by 1,000,000 and shown to two decimals, e.g.
+            // 25,000,000 becomes "25.00 Mbps".
+            mDatabind.tvInfo1.text = "%.2f Mbps".format(result.uplinkReport.availableBandwidth / 1_000_000.0f)
+            mDatabind.tvInfo2.text = "%.2f Mbps".format(result.downlinkReport.availableBandwidth / 1_000_000.0f)
             // Shows the lower of the downlink and uplink loss rates, not their sum.
             mDatabind.tvInfo3.text = min(result.downlinkReport.packetLossRate, result.uplinkReport.packetLossRate).toString() + "%"
             mDatabind.tvInfo4.text = result.rtt.toString() + "ms"
@@ -221,7 +223,9 @@ class MeetingNetTestFragment : BaseFragment<MeetingViewModel, FragmentMeetingNet
         }
 
         fun destroy() {
+            listener = null
             if (null != rtcEngine) {
+                rtcEngine?.stopLastmileProbeTest()
                 rtcEngine = null
             }
         }
