@@ -67,8 +67,8 @@ class MeetingSelectMemberRemindFragment  : BaseFragment<CalendarListViewModel, F
                     mDatabind.btnOk.isEnabled = false
                 } else {
                     mDatabind.btnOk.isEnabled = true
-                    // The count shown on the button is taken from the currently displayed list.
-                    mDatabind.btnOk.text = requireContext().getString(R.string.ok) +"(${myAdapter.data.filter { item -> item.isMeetingRemindSelect }.size})"
+                    // The count shown on the button is taken from the full contact list.
+                    mDatabind.btnOk.text = requireContext().getString(R.string.ok) +"(${it.filter { item -> item.isMeetingRemindSelect }.size})"
                 }
             }
 
