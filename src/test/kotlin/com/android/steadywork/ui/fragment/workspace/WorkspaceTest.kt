@@ -265,6 +265,32 @@ class WorkspaceTest {
         }
     }
 
+    @Test
+    fun aColleaguesAbnormalDayOffersTheViewerNoHandleButton() {
+        val (app, team) = teamStatisticsAfterBensPunch(PunchStatus.LATELY.type)
+        // the week's team list, and Ben's statistics from his row
+        app.tap(team.mDatabind.tvWeek)
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        app.waitFor("Ben in the week's list") {
+            list = team.childFragmentManager.fragments.filterIsInstance<TeamStatisticsNoFilter2Fragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.mDatabind?.recyclerView
+            (list?.adapter as? TeamStatisticsPunchAdapter)?.data?.map { it.userName } == listOf(member("81230002").account.nickName)
+        }
+        app.tapRow(list!!, 0)
+        app.waitFor("Ben's statistics") { (app.fragment() as? MineStatisticsFragment)?.view != null }
+        val bens = app.fragment() as MineStatisticsFragment
+        bens.mDatabind.viewPager.setCurrentItem(1, false)
+        // his day (no off punch yet) is abnormal; the handle button is for one's own records only
+        var row: View? = null
+        app.waitFor("Ben's day, with its arrow") {
+            val days = bens.childFragmentManager.fragments.filterIsInstance<PersonStatisticsNoFilter2Fragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.mDatabind?.recyclerView
+            row = days?.findViewHolderForAdapterPosition(0)?.itemView
+            row?.findViewById<View>(R.id.ivNext)?.visibility == View.VISIBLE
+        }
+        assertTrue("no handle button on Ben's day", row!!.findViewById<View>(R.id.tvHandle).visibility != View.VISIBLE)
+    }
+
     /** Ben's punch of today with [status]; Alice, who keeps the company's attendance, on her (the team's) statistics page. */
     private fun teamStatisticsAfterBensPunch(status: Int): Pair<AppDriver, TeamStatisticsFragment> {
         api.state.lock.withLock {
