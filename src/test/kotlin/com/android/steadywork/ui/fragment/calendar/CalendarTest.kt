@@ -528,6 +528,20 @@ class CalendarTest {
     }
 
     @Test
+    fun theWeekViewKeepsAnEmojiInAScheduleName() {
+        // a day no other test's schedule takes; the name ends in an emoji (two chars in UTF-16)
+        bensScheduleWithAlice("Site visit \uD83D\uDEA7", days = 1)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+
+        app.page<CalendarWeekFragment>(home, 1)
+
+        // the zero-width spaces go between characters, not between the emoji's two halves
+        app.waitFor("the schedule's emoji in the week") {
+            app.visibleTexts().any { "Site visit" in it.replace("\u200B", "") && "\uD83D\uDEA7" in it }
+        }
+    }
+
+    @Test
     fun aCalendarSharedToTheUserIsListedWithItsSchedules() {
         api.state.lock.withLock {
             val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
