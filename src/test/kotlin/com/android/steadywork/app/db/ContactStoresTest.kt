@@ -104,6 +104,18 @@ class ContactStoresTest {
         assertEquals(listOf(13L, 12L), requests.searchAll().map { it.friendRequestId })
     }
 
+    @Test
+    fun aColleagueWhoAskedAgainIsFoundByTheNewerRequest() {
+        val requests = FriendApplicationDbController.get()
+        // im2 was a friend once (request 14) and asks again (request 15)
+        requests.insertOrReplaceInTx(listOf(
+            request(14, "im2", FriendRequestStatusType.Friend),
+            request(15, "im2", FriendRequestStatusType.FriendRequest)
+        ))
+
+        assertEquals(15L, requests.search("im2", 7)?.friendRequestId)
+    }
+
     private fun group(id: Int, name: String, sort: Int) = GroupItemNode(null, id, name, sort)
 
     private fun member(groupId: Int, externalContactId: Int, imUserId: String) =
