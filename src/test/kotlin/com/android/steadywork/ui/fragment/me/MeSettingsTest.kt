@@ -352,6 +352,41 @@ class MeSettingsTest {
     }
 
     @Test
+    fun theBarsLastTabMovedWithinTheBarStaysAndIsSaved() {
+        val state = StartStandIns.api.state
+        val fay = state.lock.withLock { state.account("65", "81230006")!! }
+        val saved = state.lock.withLock { fay.tabBar }
+        try {
+            val main = toMain(app, "81230006")
+            val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
+            app.waitFor("more tab") { bottom.adapter?.itemCount?.let { bottom.findViewHolderForAdapterPosition(it - 1) } != null }
+            app.tap(bottom.findViewHolderForAdapterPosition(bottom.adapter!!.itemCount - 1)!!.itemView)
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_edit).performClick()
+            val edit = app.waitForActivity<MainTabMoreEditActivity>()
+            val bar = edit.mDatabind.recyclerView2
+            app.waitFor("the bar's tabs") { bar.findViewHolderForAdapterPosition(0) != null }
+            fun dragTo(target: RecyclerView, json: String) {
+                for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+                    target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(1f).setY(1f)
+                        .setClipDescription(ClipDescription(json, arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN)))
+                        .setClipData(if (action == DragEvent.ACTION_DROP) ClipData.newPlainText(json, json) else null).setResult(true).build())
+                }
+                app.settle(300)
+            }
+            // all but the first tab go to the "more" grid; the one left is dragged to another spot in the bar
+            (bar.adapter as MainTabAdapter).data.drop(1).map { GsonUtil.toJsonString(it) }.forEach { dragTo(edit.mDatabind.recyclerView, it) }
+            val last = (bar.adapter as MainTabAdapter).data.single()
+            dragTo(bar, GsonUtil.toJsonString(last))
+            assertEquals(listOf(last.applicationType), (bar.adapter as MainTabAdapter).data.map { it.applicationType })
+            app.tap(edit.mDatabind.tvSave)
+
+            app.waitFor("saved") { state.lock.withLock { fay.tabBar.filter { it.isDisplay }.map { it.applicationType } == listOf(last.applicationType) } }
+        } finally {
+            state.lock.withLock { fay.tabBar = saved }
+        }
+    }
+
+    @Test
     fun aPictureFromTheGalleryBecomesTheAvatar() {
         val main = toMain(app, "81230003")
         openDrawer(main)
