@@ -2,6 +2,7 @@ package com.android.steadywork.ui.fragment.message
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -290,6 +291,29 @@ class ChatTest {
             app.tap(rename.mDatabind.titleLayout.rightText)
 
             app.waitFor("the new name at the server") { api.state.lock.withLock { group.name == "Roadmap" } }
+        }
+    }
+
+    @Test
+    fun theGroupNamePageTakesTheKeyboardsDoneKey() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Design", alice, listOf(ben)) }
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group.groupId, "mockups are up")
+            app.openChat(tab, group.groupId, "mockups are up")
+
+            app.tap(app.current.findViewById(R.id.page_title_right_group))
+            val settings = app.screen<GroupChatMoreFragment>()
+            app.waitFor("her rights in the group") { settings.mViewModel.myMemberType.get() != 0 }
+            app.tap(settings.mDatabind.bvName)
+            val rename = app.screen<UpdateGroupNameFragment>()
+            rename.mDatabind.etContent.setText("Mockups")
+            // the soft keyboard's Done key: its input connection hands the field the action with no key event
+            rename.mDatabind.etContent.onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
+            app.tap(rename.mDatabind.titleLayout.rightText)
+
+            app.waitFor("the new name at the server") { api.state.lock.withLock { group.name == "Mockups" } }
         }
     }
 
