@@ -23,6 +23,7 @@ import com.android.steadywork.ui.fragment.friend.FriendApplicationFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import com.android.steadywork.data.model.bean.contact.TagCompany
 import com.android.steadywork.app.manger.CallManager
 import com.android.steadywork.app.manger.GroupVoiceCallManger
@@ -383,6 +384,25 @@ class ContactsTest {
         app.click(R.id.btn_confirm)
 
         app.waitFor("the group at the server") { api.state.lock.withLock { ContactRoutes.of(api).friendGroups.any { it.owner === alice && it.name == "Suppliers" } } }
+    }
+
+    @Test
+    fun theNewExternalGroupsNameDialogTakesTheKeyboardsActionKey() {
+        val alice = api.state.account("65", "81230001")!!
+        api.state.lock.withLock { ContactRoutes.of(api).friendGroups.removeAll { it.owner === alice } }
+        val app = newApp()
+        app.aliceContacts().headerView.findViewById<View>(R.id.cl_add_friend).performClick()
+        val friends = app.screen<ExternalFriendFragment>()
+        app.waitFor("add group") { friends.mDatabind.btnGroup.isShown && friends.mDatabind.btnGroup.height > 0 }
+
+        app.tap(friends.mDatabind.btnGroup)
+        app.waitFor("name dialog") { app.dialog?.findViewById<EditText>(R.id.et_remark) != null }
+        app.type(R.id.et_remark, "Vendors")
+        // the soft keyboard's action key: its input connection hands the field the action with no key event
+        app.dialog!!.findViewById<EditText>(R.id.et_remark).onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
+        app.click(R.id.btn_confirm)
+
+        app.waitFor("the group at the server") { api.state.lock.withLock { ContactRoutes.of(api).friendGroups.any { it.owner === alice && it.name == "Vendors" } } }
     }
 
     /** Shown, with height, and wholly inside the window (a finger reaches it). */
