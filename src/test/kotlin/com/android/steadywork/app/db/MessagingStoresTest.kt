@@ -1,5 +1,6 @@
 package com.android.steadywork.app.db
 
+import com.android.steadywork.app.manger.GroupMemberManager
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
 import com.android.steadywork.data.model.bean.message.SystemMessageBean
@@ -72,6 +73,18 @@ class MessagingStoresTest {
         members.removeByGroupId("g1", 7)
         assertTrue(members.searchByGroupId("g1", 7).isEmpty())
         assertEquals(1, members.searchByGroupId("g2", 7).size)
+    }
+
+    @Test
+    fun aMemberSavedForAGroupNotYetInMemoryLeavesItsOtherMembersListed() {
+        // a group whose members are stored but not yet read in this process
+        SGroupUserDbController.get().insertOrReplaceInTx(listOf(
+            member("im1", "Owner", 100, groupId = "g6"), member("im2", "Bob", 200, groupId = "g6")
+        ))
+
+        GroupMemberManager.insertOrReplace("g6", false, member("im3", "Cat", 300, groupId = "g6"))
+
+        assertEquals(listOf("im1", "im2", "im3"), GroupMemberManager.searchByGroupId("g6", 7).map { it.imUserId }.sorted())
     }
 
     @Test
