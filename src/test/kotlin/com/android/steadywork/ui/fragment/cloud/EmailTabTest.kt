@@ -142,6 +142,29 @@ class EmailTabTest {
     }
 
     @Test
+    fun aChineseHtmlMailReadsWithItsText() {
+        mailServer.userManager.getUser(ADDRESS).deliver(MimeMessage(Session.getInstance(java.util.Properties())).apply {
+            setFrom(InternetAddress("bob@mail.test"))
+            setRecipient(Message.RecipientType.TO, InternetAddress(ADDRESS))
+            subject = "Schedule change"
+            setText("<p>会议改到周五下午</p>", "GBK", "html")
+        })
+        val email = app.openCloudTab(1)
+        email.loginMailAccount(account(PASSWORD))
+        app.waitFor("account saved") { EmailAccountDbController.get().getEmailAccount(ADDRESS) != null }
+        val accountId = EmailAccountDbController.get().getEmailAccount(ADDRESS)!!.id
+        app.waitFor("its folders") { EmailFolderDbController.get().getEmailFolder(accountId, "INBOX") != null }
+        email.getMailMessageList("showMails", """{"accountId":"$accountId","boxId":"INBOX","timeStamp":0,"pageSize":20}""")
+        app.waitFor("inbox") { email.lastJs?.startsWith("javascript:showMails(") == true && email.lastJs!!.contains("Schedule change") }
+        val uid = pageData(email.lastJs!!).asJsonArray.map { it.asJsonObject }.first { it["subject"].asString == "Schedule change" }["uid"].asLong
+
+        email.getMailMessageDetail("""{"accountId":"$accountId","uid":"$uid","boxId":"INBOX"}""", "showMail")
+        app.waitFor("detail") { email.lastJs?.startsWith("javascript:showMail(") == true }
+        val body = pageData(email.lastJs!!).asJsonObject["htmlBody"].asString
+        assertTrue(body, body.contains("会议改到周五下午"))
+    }
+
+    @Test
     fun aPickedFileJoinsTheMailsAttachmentsWithItsTypeIcon() {
         val email = app.openCloudTab(1)
         val main = email.requireActivity()
