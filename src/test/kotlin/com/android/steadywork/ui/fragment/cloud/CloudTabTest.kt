@@ -80,6 +80,23 @@ class CloudTabTest {
         app.waitFor("listed as downloaded") { CloudDownloadManager.list.map { it.fileName to it.status } == listOf(picked.name to 3) }
     }
 
+    @Test
+    fun aDownloadThatFailsIsNoLongerListedAsDownloading() {
+        val cloud = app.openCloudTab(2)
+        // a link the drive no longer serves
+        val name = "gone-${System.nanoTime()}.pdf"
+        val fileUrl = "${StartStandIns.api.baseUrl}api/file/download/${UUID.randomUUID()}"
+        cloud.h5DownloadShareFiles("""[{"fileName":"$name","filePath":"$fileUrl","fileSize":2048,"sn":null}]""")
+
+        try {
+            // paused, so the download manager offers to resume it
+            app.waitFor("listed as paused") { CloudDownloadManager.list.any { it.fileName == name && it.status == 1 } }
+        } finally {
+            // the user's downloads outlive the test: the other tests list theirs alone
+            CloudDownloadManager.list.filter { it.fileName == name }.forEach { CloudDownloadManager.remove(it) }
+        }
+    }
+
     private fun get(path: String) = (URL(StartStandIns.api.baseUrl + path).openConnection() as HttpURLConnection).run {
         setRequestProperty("Authorization", "Bearer ${CacheUtil.token}")
         JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
