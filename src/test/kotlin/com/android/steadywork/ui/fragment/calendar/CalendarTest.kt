@@ -648,4 +648,34 @@ class CalendarTest {
             meeting.mDatabind.clBusy.isShown && meeting.mDatabind.tvBusyState.text.toString() == string(R.string.x_person_are_busy, 1)
         }
     }
+
+    @Test
+    fun aTapOnTheBusyTimesAfterARangeToMidnightSelectsTheTappedRange() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
+        val meeting = app.form<com.android.steadywork.ui.fragment.calendar.type.MeetingTypeFragment>()
+        // the form's pickers: the day after tomorrow (a day Chloe has nothing on), 23:00 until midnight
+        val shared = androidx.lifecycle.ViewModelProvider(meeting.requireParentFragment())[NewScheduleShareViewModel::class.java]
+        shared.updateSelectStartCalendarTime(tomorrowAt(23, 0).apply { add(Calendar.DAY_OF_MONTH, 1) }.time)
+        shared.updateSelectEndCalendarTime(tomorrowAt(0, 0).apply { add(Calendar.DAY_OF_MONTH, 2) }.time)
+        app.waitFor("the busy row") { meeting.mDatabind.clBusy.isShown }
+        app.tap(meeting.mDatabind.clBusy)
+        var busy: DragFragment? = null
+        app.waitFor("the busy times") {
+            busy = app.fragment() as? DragFragment
+            (busy?.mDatabind?.scrollView?.height ?: 0) > 0
+        }
+        app.settle()
+
+        // a tap at 10:02 on the timeline (64dp an hour below 20dp) moves the hour there: 09:30-10:30
+        val times = busy!!.mDatabind.scrollView
+        val density = times.resources.displayMetrics.density
+        val y = (602 * 64f / 60 + 20f) * density - times.scrollY
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            times.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, times.width / 2f, y, 0))
+
+        assertEquals("09:30-10:30", busy!!.mDatabind.tvSelectRange.text.toString().substringAfterLast(' '))
+    }
 }
