@@ -258,7 +258,8 @@ class ChatMessageActionsTest {
             dialog?.view?.let { shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl } != null
         }
         val page = shadowOf(dialog!!.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl
-        val files = page.substringAfter("file-select?fileInfo=").substringBefore("&needGoBackApp")
+        // the page reads its query value decoded, as a browser's URLSearchParams gives it
+        val files = Uri.decode(page.substringAfter("file-select?fileInfo=").substringBefore("&needGoBackApp"))
         cloudPage("rest/api/clouddrive/savefiles", """{"files":$files}""")
         dialog!!.fileSaveResult(true, "Saved")
         app.waitFor("the dialog closed") { app.toastText == "Saved" && !dialog!!.isAdded }
