@@ -268,6 +268,35 @@ class ChatMessageActionsTest {
         assertEquals("the budget: 40k", URL(drive.first { it["name"].asString == name }["fileUrl"].asString).readText())
     }
 
+    @Test
+    fun aFileWithAHashInItsNameReachesTheCloudPageWhole() {
+        val chat = chatWith(ben)
+        val name = "C# notes ${System.nanoTime()}.txt"
+        val path = im.addFile("notes.txt", "the notes".toByteArray())
+        val app = newApp()
+        val tab = app.messageTab()
+        app.waitFor("IM connected") { im.online(alice.imUserId) }
+        im.post(ben.imUserId, chat, 2, """{"fileName":"$name","url":"$path","fileSize":9}""")
+        app.openChat(tab, chat, name)
+        app.tap(generateSequence<View>(app.shownTextView(name)) { it.parent as? View }.first { it.id == R.id.ll_file })
+        app.waitForActivity<FileViewActivity>()
+        app.click(R.id.iv_more)
+        app.waitFor("the file's menu") { app.shownTextView(string(R.string.save_to_cloud)) != null }
+        app.tap(generateSequence<View>(app.shownTextView(string(R.string.save_to_cloud))) { it.parent as? View }.first { it.hasOnClickListeners() })
+
+        var page: String? = null
+        app.waitFor("the cloud page") {
+            val dialog = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("MessageFileUploadToCloudDialog")
+            page = dialog?.view?.let { shadowOf(it.findViewById<WebView>(R.id.web_view)).lastLoadedUrl }
+            page != null
+        }
+        // the page routes on its hash: its query is the hash's (up to a second #), each value percent-decoded
+        val query = page!!.substringAfter('#').substringBefore('#').substringAfter('?')
+        val fileInfo = Uri.decode(query.split('&').first { it.startsWith("fileInfo=") }.removePrefix("fileInfo="))
+        val handed = runCatching { JsonParser.parseString(fileInfo).asJsonArray[0].asJsonObject["fileName"].asString }
+        assertEquals(name, handed.getOrElse { "unreadable: $fileInfo" })
+    }
+
     /** A call of the cloud page to the API with Alice's token (GET without [body]). */
     private fun cloudPage(path: String, body: String?): JsonObject = (URL(api.baseUrl + path).openConnection() as HttpURLConnection).run {
         setRequestProperty("Authorization", "Bearer ${CacheUtil.token}")
