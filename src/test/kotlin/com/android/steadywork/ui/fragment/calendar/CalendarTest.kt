@@ -10,6 +10,7 @@ import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.adapter.calendar.CalendarWeekVerticalAdapter
 import com.android.steadywork.ui.dialog.MeetingSelectPopup
 import com.android.steadywork.ui.fragment.calendar.type.ScheduleTypeFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
@@ -538,6 +539,41 @@ class CalendarTest {
         // the zero-width spaces go between characters, not between the emoji's two halves
         app.waitFor("the schedule's emoji in the week") {
             app.visibleTexts().any { "Site visit" in it.replace("\u200B", "") && "\uD83D\uDEA7" in it }
+        }
+    }
+
+    @Test
+    fun theWeekViewShowsItsSchedulesAgainOnceItsCalendarsAreTickedAgain() {
+        bensScheduleWithAlice("Desk review", days = 3)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val week = app.page<CalendarWeekFragment>(home, 1)
+        val shown = { (week.mDatabind.rvMain.adapter as CalendarWeekVerticalAdapter).items.any { day -> day.events.any { it.name == "Desk review" } } }
+        app.waitFor("the schedule in the week") { shown() }
+
+        // on the calendars page every calendar is unticked, back on the week; then all ticked again
+        for (selected in listOf(false, true)) {
+            app.tap(home.mDatabind.ivMore)
+            var calendars: MyCalendarListFragment? = null
+            app.waitFor("the calendars page") {
+                calendars = app.fragment() as? MyCalendarListFragment
+                (calendars?.mDatabind?.rvMyCalendar?.adapter?.itemCount ?: 0) > 0
+            }
+            for (list in calendars!!.mDatabind.run { listOf(rvMyCalendar, rvShareCalendar, rvSubscribed) }) {
+                val rows = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+                    .map { it as com.android.steadywork.data.model.bean.calendar.CalendarBean }
+                rows.indices.filter { rows[it].selected != selected }
+                    .forEach { app.tap(list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById(R.id.viewSelect)) }
+            }
+            app.current.onBackPressed()
+            // the week asks for its calendars as it resumes: the harness resumes no screen under a closed one, the
+            // pager does as it comes back to the week
+            app.settle()
+            home.mDatabind.viewPager.setCurrentItem(0, false)
+            app.settle()
+            home.mDatabind.viewPager.setCurrentItem(1, false)
+            app.waitFor("the calendars ${if (selected) "ticked" else "unticked"} in the week") {
+                com.android.steadywork.app.util.CacheUtil.calendarIdList.all { it.selected == selected } && shown() == selected
+            }
         }
     }
 
