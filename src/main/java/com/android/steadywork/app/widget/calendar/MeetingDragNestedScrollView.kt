@@ -543,24 +543,9 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                         }
                     }
                 }
-                // Per-gesture flags are cleared. The selection and hasTimeRange are kept.
-                lastMoveY = 0f
-                localClickY = 0f
-                isLocalClick = false
-                isLocalTopCircleClick = false
-                isLocalBottomCircleClick = false
-                isElapsedRectClick = false
-                currentFreeRectF = null
+                clearGestureFlags()
             }
-            MotionEvent.ACTION_CANCEL -> {
-                lastMoveY = 0f
-                localClickY = 0f
-                isLocalClick = false
-                isLocalTopCircleClick = false
-                isLocalBottomCircleClick = false
-                isElapsedRectClick = false
-                currentFreeRectF = null
-            }
+            MotionEvent.ACTION_CANCEL -> clearGestureFlags()
             MotionEvent.ACTION_MOVE -> {
                 isSingleClick = false
                 //防止无附值时第一次滑动移动距离过大
@@ -806,6 +791,17 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
             set(Calendar.MINUTE, 0)
         }.time
         freeTimeRanges = findFreeTime(dayEnd, meetingRoomBusyList)
+    }
+
+    /** Per-gesture flags are cleared. The selection and hasTimeRange are kept. */
+    private fun clearGestureFlags() {
+        lastMoveY = 0f
+        localClickY = 0f
+        isLocalClick = false
+        isLocalTopCircleClick = false
+        isLocalBottomCircleClick = false
+        isElapsedRectClick = false
+        currentFreeRectF = null
     }
 
     /**
