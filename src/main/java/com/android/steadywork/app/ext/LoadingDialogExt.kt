@@ -1,6 +1,7 @@
 package com.android.steadywork.app.ext
 
 import android.app.Activity
+import android.content.Context
 import android.widget.ProgressBar
 import android.widget.TextView
 
@@ -24,6 +25,14 @@ import com.lxj.xpopup.core.BottomPopupView
  */
 private var loadingDialog: MaterialDialog? = null
 
+/** The shared dialog is dismissed and forgotten when it was built for another window than [context]'s. */
+private fun dropLoadingDialogOfOtherWindow(context: Context) {
+    if (loadingDialog != null && loadingDialog?.windowContext != context) {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+}
+
 /**
  * 显示加载对话框
  * @param message 显示的加载消息
@@ -34,10 +43,7 @@ fun AppCompatActivity.showLoadingExt(message: String = "") {
     if (!this.isFinishing) {
         // All showLoadingExt variants share this one dialog. While it exists for this activity it
         // is only shown again, so a new message passed here is ignored until dismissLoadingExt clears it.
-        if (loadingDialog != null && loadingDialog?.windowContext != this) {
-            loadingDialog?.dismiss()
-            loadingDialog = null
-        }
+        dropLoadingDialogOfOtherWindow(this)
         if (loadingDialog == null) {
 
             // 150dp is converted to pixels, e.g. 300px at density 2.0. This activity is passed as
@@ -87,10 +93,7 @@ fun Fragment.showLoadingExt(message: String = "") {
     // The same sharing rules as the activity variant apply here, but the fragment itself is the
     // lifecycle owner.
     if (!context.isFinishing) {
-        if (loadingDialog != null && loadingDialog?.windowContext != context) {
-            loadingDialog?.dismiss()
-            loadingDialog = null
-        }
+        dropLoadingDialogOfOtherWindow(context)
         if (loadingDialog == null) {
             loadingDialog = MaterialDialog(context).cancelable(false)
                         .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(requireContext(), 150f))
@@ -126,10 +129,7 @@ fun Fragment.dismissLoadingExt() {
  */
 fun FragmentActivity.showLoadingExt(message: String = "") {
     if (!this.isFinishing) {
-        if (loadingDialog != null && loadingDialog?.windowContext != this) {
-            loadingDialog?.dismiss()
-            loadingDialog = null
-        }
+        dropLoadingDialogOfOtherWindow(this)
         if (loadingDialog == null) {
 
             loadingDialog = MaterialDialog(this).cancelable(false)
@@ -161,10 +161,7 @@ fun BottomPopupView.showLoadingExt(message: String = "") {
     // popup is the lifecycle owner.
     val context = this.context ?: return
 
-    if (loadingDialog != null && loadingDialog?.windowContext != context) {
-        loadingDialog?.dismiss()
-        loadingDialog = null
-    }
+    dropLoadingDialogOfOtherWindow(context)
     if (loadingDialog == null) {
         loadingDialog = MaterialDialog(context).cancelable(false)
                     .maxWidth(R.dimen.loading_dialog_width, DensityUtil.dip2px(context, 150f))
