@@ -61,7 +61,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
     private val subscriptCalendars = mutableListOf<CalendarBean>()
     private var calendarBeanList: List<CalendarBean> = mutableListOf()
     /**
-     * Read once here. Later cache writes from the response observer do not update this list.
+     * Read here for the first render, and read again from the cache on each type toggle.
      */
     private var scheduleTypeList = CacheUtil.getCalendarTypeList()
     private var shareMessage: TUIMessageBean? = null
@@ -409,9 +409,9 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
                 R.id.viewSelect -> {
                     val bean = scheduleTypeAdapter.getItem(position)
                     // The click is applied only to entries in scheduleTypeList that match on both
-                    // type and type id. That list is read from the cache once, when the fragment
-                    // is constructed. The list is saved afterwards so the next response merge
-                    // picks up the new state.
+                    // type and type id. That list is read from the cache again on each click. The
+                    // list is saved afterwards so the next response merge picks up the new state.
+                    scheduleTypeList = CacheUtil.getCalendarTypeList()
                     scheduleTypeList.forEach { calendar ->
                         if (calendar.calendarFestivalType == bean.calendarFestivalType
                             && calendar.calendarFestivalTypeId == bean.calendarFestivalTypeId
