@@ -310,7 +310,7 @@ class MyReservationListFragment :
         mDatabind.viewModel = mViewModel
         mDatabind.titleLayout.titleLayout.run {
             init(context.getString(R.string.my_reservations),
-                "navi_back_white.png",
+                if (isShowBackIcon) "navi_back_white.png" else "",
                 "",
                 {
                     closePager()
