@@ -213,6 +213,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
                         members.add(it)
                     }
                     todoMembersAdapter.setList(members)
+                    setMembersNum(todoMembersAdapter.data.size)
                 }
             }
         })
