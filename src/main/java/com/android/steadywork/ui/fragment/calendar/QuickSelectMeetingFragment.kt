@@ -150,9 +150,10 @@ class QuickSelectMeetingFragment : BaseFragment<MeetingViewModel, FragmentQuickS
             endTimeCalendar = pair.second
             // 如果不是同一天的时间：结束日期设置为开始日期，设置为23:59
             if (!DatetimeUtil.isSameDay(startTimeCalendar, endTimeCalendar)) {
-                // When the range crosses midnight, the end is moved onto the start's day of year
+                // When the range crosses midnight, the end is moved onto the start's year and day of year
                 // and set to 23:59, so the idle query covers one day only; e.g. 22:00 Mon to 01:00
                 // Tue becomes 22:00 to 23:59 Mon.
+                endTimeCalendar.set(Calendar.YEAR, startTimeCalendar.get(Calendar.YEAR))
                 endTimeCalendar.set(Calendar.DAY_OF_YEAR, startTimeCalendar.get(Calendar.DAY_OF_YEAR))
                 endTimeCalendar.set(Calendar.HOUR_OF_DAY, 23)
                 endTimeCalendar.set(Calendar.MINUTE, 59)
