@@ -221,7 +221,7 @@ internal class ScheduleFormCalendarOrganizerCoordinator(
                 scheduleFormViewModel.updateOrganizerTenantId(defaultOrganizer.tenantId)
                 scheduleFormViewModel.updateOrganizerName(defaultOrganizer.showName ?: "")
                 scheduleFormViewModel.updateCreatorAvatar(defaultOrganizer.avatar ?: "")
-                scheduleFormViewModel.setSpecificCalendar(creatableCalendars[0])
+                scheduleFormViewModel.setSpecificCalendar(creatableCalendars.firstOrNull())
 
                 // organizerId still holds the previous organizer here, so both the old and the new
                 // organizer are removed before the new one is put first. Setting organizerId
