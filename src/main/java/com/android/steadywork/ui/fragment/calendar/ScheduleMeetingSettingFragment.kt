@@ -156,10 +156,10 @@ class ScheduleMeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentSc
             "navi_back_white.png",
             "",
             leftClick = {
-                if (havePsw && mDatabind.etPsw.text.length < 4 || mDatabind.etPsw.text.length.toString().length > 6) {
+                if (havePsw && (mDatabind.etPsw.text.length < 4 || mDatabind.etPsw.text.length > 6)) {
                     showPswNotice()
                 } else {
-                    saveAndBack(mDatabind.etPsw.text.toString())
+                    saveAndBack(if (havePsw) mDatabind.etPsw.text.toString() else "")
                 }
             },
             rightClick = {
@@ -200,10 +200,10 @@ class ScheduleMeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentSc
         // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (havePsw && mDatabind.etPsw.text.length < 4 || mDatabind.etPsw.text.length.toString().length > 6) {
+            if (havePsw && (mDatabind.etPsw.text.length < 4 || mDatabind.etPsw.text.length > 6)) {
                 showPswNotice()
             } else {
-                saveAndBack(mDatabind.etPsw.text.toString())
+                saveAndBack(if (havePsw) mDatabind.etPsw.text.toString() else "")
             }
         }
     }

@@ -714,4 +714,29 @@ class CalendarTest {
 
         assertEquals("09:30-10:30", busy!!.mDatabind.tvSelectRange.text.toString().substringAfterLast(' '))
     }
+
+    @Test
+    fun aMeetingPasswordSwitchedOffIsNotKept() {
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
+        home.mDatabind.ivAddNewSchedule.performClick()
+        app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
+        val meeting = app.form<com.android.steadywork.ui.fragment.calendar.type.MeetingTypeFragment>()
+        app.tap(meeting.mDatabind.clMeetSetting)
+        var settings: ScheduleMeetingSettingFragment? = null
+        app.waitFor("the meeting settings") {
+            settings = app.fragment() as? ScheduleMeetingSettingFragment
+            settings?.view != null
+        }
+        val page = app.current as androidx.activity.ComponentActivity
+
+        // the password switch turned on, a password typed, the switch turned off again, back
+        app.tap(settings!!.mDatabind.ivShowPsw)
+        settings!!.mDatabind.etPsw.setText("1234")
+        app.tap(settings!!.mDatabind.ivShowPsw)
+        page.onBackPressedDispatcher.onBackPressed()
+
+        assertTrue(page.isFinishing)
+        assertEquals("", org.robolectric.Shadows.shadowOf(page).resultIntent.getStringExtra("meetingPsw"))
+    }
 }
