@@ -688,7 +688,9 @@ class SelectContactsAndOrgFragment :
             }
             setSelectedNumber()
             //发送事件后有可能再次刷新布局
-            contactsAdapter.setData(pos, it)
+            if (pos >= 0) {
+                contactsAdapter.setData(pos, it)
+            }
 
             // A select may complete the list, so it is checked again. Any deselect always clears
             // Select all.
