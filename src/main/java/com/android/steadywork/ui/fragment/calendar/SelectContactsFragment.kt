@@ -714,8 +714,8 @@ class SelectContactsFragment :
                 //添加本节点的用户(过滤)到子节点
                 if (!baseContactBean.user.isNullOrEmpty()) {
                     // Users skipped for cross-enterprise reasons stay out of children, so they are
-                    // never re-marked. Prohibited ones among them still add to cnt, because
-                    // prohibited users always count as selected.
+                    // never re-marked. Prohibited ones among them are still added to children and
+                    // to cnt, because prohibited users always count as selected.
                     cnt += baseContactBean.user!!.filter { userBean ->
                         if (SelectUserUtils.shouldDisplayUser(userBean, myTenantId, hideImUserIds, intersectionTenantIds)) {
                             val isSkipped = SelectUserUtils.canCrossEnterprise(myTenantId, intersectionTenantIds) &&
@@ -729,7 +729,9 @@ class SelectContactsFragment :
                                 true
                             } else {
                                 // 跳过的用户中，黑名单用户仍计入总数
-                                mProhibitedUsers.contains("${userBean.imUserId}_${userBean.tenantId}")
+                                val isProhibited = mProhibitedUsers.contains("${userBean.imUserId}_${userBean.tenantId}")
+                                if (isProhibited) children.add(userBean)
+                                isProhibited
                             }
                         } else {
                             //不符合条件，排除
@@ -887,14 +889,14 @@ class SelectContactsFragment :
         if (!SelectUserUtils.shouldDisplayUser(userBean, myTenantId, hideImUserIds, intersectionTenantIds)) {
             return 0
         }
-        // In group modes the filter uses userInfo, the current identity, not userBean.
-        // JOIN_SUBSCRIPTION drops rows when that identity is external; the other group types drop
-        // them when it is marked deleted by a friend.
+        // In group modes the filter uses userBean, the listed user.
+        // JOIN_SUBSCRIPTION drops rows when that user is external; the other group types drop
+        // them when the user is marked deleted by a friend.
         if (mType == FriendFragmentType.CREATE_GROUP.type || mType == FriendFragmentType.JOIN_GROUP.type || mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
             if (mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
-                if (userInfo.isExternalFriend) return 0
+                if (userBean.isExternalFriend) return 0
             } else {
-                if (userInfo.isDeleteByFriend) return 0
+                if (userBean.isDeleteByFriend) return 0
             }
             // 判断用户是否已选中
             var isDeleteBySelect = 0
@@ -905,7 +907,7 @@ class SelectContactsFragment :
             return isDeleteBySelect
         } else {
             // 外部用户不处理，直接返回
-            if (userInfo.isExternalFriend) return 0
+            if (userBean.isExternalFriend) return 0
         }
         // 判断用户是否已选中
         var isDeleteBySelect = 0
@@ -974,14 +976,14 @@ class SelectContactsFragment :
                 if (SelectUserUtils.shouldDisplayUser(user, myTenantId, hideImUserIds, intersectionTenantIds)) {
                     if (mType == FriendFragmentType.CREATE_GROUP.type || mType == FriendFragmentType.JOIN_GROUP.type || mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
                         if (mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
-                            if (!userInfo.isExternalFriend) {
+                            if (!user.isExternalFriend) {
                                 // 添加到 Set 中
                                 uniqueUsers.add(user.imUserId)
                             }
                         } else {
                             val removeUserIds =
-                                SWContactsFilterTool.instance.setSearchRemoveUserIds[userInfo.tenantId]
-                            if (removeUserIds != null && removeUserIds.contains(userInfo.userId) || userInfo.isDeleteByFriend) {
+                                SWContactsFilterTool.instance.setSearchRemoveUserIds[user.tenantId]
+                            if (removeUserIds != null && removeUserIds.contains(user.userId) || user.isDeleteByFriend) {
                                 // This skips only this user. The walk continues with the remaining
                                 // users and the child departments.
                                 return@forEach
@@ -989,7 +991,7 @@ class SelectContactsFragment :
                             uniqueUsers.add(user.imUserId)
                         }
                     } else {
-                        if (!userInfo.isExternalFriend) {
+                        if (!user.isExternalFriend) {
                             uniqueUsers.add(user.imUserId)
                         }
                     }
@@ -1148,11 +1150,11 @@ class SelectContactsFragment :
 
             // 初始化已选联系人列表
             (bundle.getSerializable("SelectedContactsList") as? ArrayList<*>)?.let {
-                // tenantId is not reset per item. In cross-enterprise mode each internal contact
-                // is looked up under its own tenant, and that tenant stays in effect for later
-                // items.
+                // tenantId is reset per item. In cross-enterprise mode each internal contact
+                // is looked up under its own tenant; other items use myTenantId.
                 var tenantId = myTenantId
                 for (item in it as List<SelectedContactsBean>) {
+                    tenantId = myTenantId
                     // Entries with an empty imUserId are email-only contacts. They are kept as
                     // plain ContactUserBean(email) and need no lookup.
                     if (item.imUserId.isNotEmpty()) {
