@@ -153,8 +153,9 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
                 val endTime = selectEndCalendar.time.toTimeStampString("HH:mm")
                 mDatabind.tvSelectRange.text = "${DatetimeUtil.formatCalendarToDo(selectStartCalendar)} $startTime-$endTime"
             } else {
-                // The end keeps its own year and seconds; only the day, hour and minute are
+                // The end keeps its own seconds; only the year, day, hour and minute are
                 // changed.
+                selectEndCalendar.set(Calendar.YEAR, selectStartCalendar.get(Calendar.YEAR))
                 selectEndCalendar.set(Calendar.DAY_OF_YEAR, selectStartCalendar.get(Calendar.DAY_OF_YEAR))
                 selectEndCalendar.set(Calendar.HOUR_OF_DAY, 23)
                 selectEndCalendar.set(Calendar.MINUTE, 59)
