@@ -517,7 +517,8 @@ class SelectOrgFragment : BaseFragment<SelectContactsViewModel, FragmentSelectOr
                 }
             }
             setSelectedNumber()
-            contactsAdapter.setData(index, baseContactBean)
+            if (index >= 0)
+                contactsAdapter.setData(index, baseContactBean)
             // A deselect always clears select-all. A select rescans only the rows currently shown,
             // so search results count as the whole set.
             if (!event.isSelect) {
