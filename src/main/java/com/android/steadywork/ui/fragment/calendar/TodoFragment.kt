@@ -74,13 +74,17 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun setAdapterData() {
         // Layout is header, incomplete items, header, completed items. The second header therefore
-        // sits at index inCompleteList.size + 1. Both sections are always listed in full here,
-        // whatever incompleteOpen and completedOpen hold.
+        // sits right after the listed incomplete items. A section's items are listed only while
+        // incompleteOpen or completedOpen holds for it.
         val list = arrayListOf<TodoBaseBean>()
         list.add(TodoHeaderBean(getString(R.string.incomplete)))
-        list.addAll(inCompleteList)
+        if (incompleteOpen) {
+            list.addAll(inCompleteList)
+        }
         list.add(TodoHeaderBean(getString(R.string.completed)))
-        list.addAll(completeList)
+        if (completedOpen) {
+            list.addAll(completeList)
+        }
         todoAdapter.setList(list)
 
         // Both lists empty means the empty hint replaces the list.
