@@ -639,6 +639,16 @@ class CalendarTest {
         val form = app.form<com.android.steadywork.ui.fragment.calendar.type.BirthdayTypeFragment>()
 
         form.mDatabind.etTheme.setText("Mei's birthday")
+        // the birthday's picker: the year wheel turned back one step, Confirm
+        val shownBefore = form.mDatabind.tvBirthday.text.toString()
+        app.tap(form.mDatabind.clBirthday2)
+        app.waitFor("the birthday picker") { app.dialog(R.id.tv_confirm) != null }
+        val picker = app.dialog(R.id.tv_confirm)!!
+        val years = picker.findViewById<com.contrarywind.view.WheelView>(R.id.year)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to years.itemHeight, MotionEvent.ACTION_UP to years.itemHeight))
+            years.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, years.width / 2f, years.height / 2f + y, 0))
+        app.tap(picker.findViewById(R.id.tv_confirm))
+        assertTrue(form.mDatabind.tvBirthday.text.toString() != shownBefore)
         app.tap(form.mDatabind.btnCreate)
 
         app.waitFor("the birthday at the server") { schedulesNamed("Mei's birthday").isNotEmpty() }

@@ -793,12 +793,12 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         .toMutableList()).toMutableList()
                 // The first type is preselected only for a new schedule (no editData) and only
                 // when the shared schedule type is 2.
-                if (editData == null && sharedVM.scheduleType.value!! == 2) {
+                if (editData == null && sharedVM.scheduleType.value!! == 2 && calendarTypeBeanList.isNotEmpty()) {
                     calendarTypeBeanList[0].isNewScheduleSelect = true
                     // 更新公共VM日程类型选择(内存共享)
-                    sharedVM.updateScheduleTypeId(it[0].calendarFestivalTypeId)
+                    sharedVM.updateScheduleTypeId(calendarTypeBeanList[0].calendarFestivalTypeId)
                     // 更新公共VM日程类型(内存共享)
-                    sharedVM.updateScheduleType(it[0].calendarFestivalType)
+                    sharedVM.updateScheduleType(calendarTypeBeanList[0].calendarFestivalType)
                 }
             }
         }
@@ -887,7 +887,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         .setVideoPlayerEngine(ExoPlayerEngine())
                         .setImageEngine(GlideEngine.instance)
                         .startActivityPreview(
-                            position + scheduleNetFileAdapter.data.size,
+                            position + sharedVM.selectNetPicList.size,
                             false,
                             ArrayList<LocalMedia>(selectList)
                         )
@@ -936,11 +936,11 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             when (view.id) {
                 R.id.img_delete -> {
                     val bean = scheduleNetFileAdapter.data[position]
+                    val picIndex = scheduleNetFileAdapter.data.take(position).count { it.type != FileType.FILE }
                     sharedVM.removeNetFile(bean)
                     if (bean.type != FileType.FILE) {
-                        // This assumes selectNetPicList holds its entries at the same indices as
-                        // the network adapter's rows.
-                        sharedVM.selectNetPicList.removeAt(position)
+                        // selectNetPicList holds the network adapter's pictures in the same order.
+                        sharedVM.selectNetPicList.removeAt(picIndex)
                     } else {
                         // The loop walks a copy so that removing from netUnitFileList while
                         // iterating does not throw ConcurrentModificationException. Every entry
@@ -1472,6 +1472,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     // Tapping either tab only changes the highlight and isChooseDay.
                     tvDay?.setOnClickListener { setDialogSwitchBg(true, picker) }
                     tvTime?.setOnClickListener { setDialogSwitchBg(false, picker) }
+                    onBirthdayDialogShown(this@BirthdayTypeFragment, v, picker)
                 }
                 .setRangDate(startData, endDate)
                 .setDate(ccDate)
@@ -1510,7 +1511,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         root: View,
         dialog: WheelTime
     ) {
-        (root.findViewById<View>(R.id.tvOk) as TextView).setOnClickListener { onBirthdayOkClicked(fragment, it) }
+        (root.findViewById<View>(R.id.tv_confirm) as TextView).setOnClickListener { onBirthdayOkClicked(fragment, it) }
     }
 
     /**

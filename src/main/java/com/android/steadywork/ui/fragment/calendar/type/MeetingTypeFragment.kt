@@ -1232,7 +1232,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                         .openPreview()
                         .setVideoPlayerEngine(ExoPlayerEngine())
                         .setImageEngine(GlideEngine.instance)
-                        .startActivityPreview(position + scheduleNetFileAdapter.data.size, false, ArrayList(list))
+                        .startActivityPreview(position + sharedVM.selectNetPicList.size, false, ArrayList(list))
                 }
             }
         }
