@@ -281,7 +281,7 @@ class MeetingTypeFragment :
                     // uploads and creating the schedule. Any other result is ignored here.
                     it?.let { data ->
                         if(data[0].resourceType == 2){
-                            if (data.size == selectPhotoList.size + selectFileList.size) {
+                            if (data.size == selectPhotoList.count { it.isSelect } + selectFileList.count { it.uri.isNotEmpty() }) {
                                 hideLoading()
                             }
                             // Only data[0] is appended, and only while fewer results are held than
@@ -289,11 +289,11 @@ class MeetingTypeFragment :
                             // past its size.
                             if (uploadFileList.size < data.size) uploadFileList.add(data[0])
                             LogUtils.d(uploadFileList.size)
-                            // Creation waits until the number of uploaded results equals the full
-                            // sizes of both selection lists. The participant list then holds
+                            // Creation waits until the number of uploaded results equals the
+                            // number of selected photos and non-empty files. The participant list then holds
                             // account participants first, followed by one (relatedId, id) entry
                             // per uploaded file.
-                            if (uploadFileList.size == selectPhotoList.size + selectFileList.size) {
+                            if (uploadFileList.size == selectPhotoList.count { it.isSelect } + selectFileList.count { it.uri.isNotEmpty() }) {
                                 LogUtils.d(uploadFileList)
                                 val participants= participants
                                 val accountParticipant = participants?.list
