@@ -557,6 +557,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     // Register ActivityResultLauncher for contact selection
     private val selectMeetingResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
+            onSelectMeetingResult(result)
             checkSelectUserState()
         }
     }
@@ -1102,13 +1103,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                             }.toMutableList()
                         )
                         // Preselection happens only when creating (no editData) with scheduleType
-                        // 2. The list entry is marked from the filtered list, while the id and
-                        // type come from the unfiltered data.
+                        // 2. The list entry is marked and the id and type are taken from the
+                        // same entry of the filtered list.
                         if (editData == null && sharedVM.scheduleType.value == 2) {
-                            calendarTypeBeanList[0].run {
+                            calendarTypeBeanList.firstOrNull()?.run {
                                 this.isNewScheduleSelect = true
-                            }
-                            data[0].run {
                                 sharedVM.updateScheduleTypeId(this.calendarFestivalTypeId)
                                 sharedVM.updateScheduleType(this.calendarFestivalType)
                             }
@@ -1123,6 +1122,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
         observe(sharedVM.selectedMeetingRooms) { onRoomsChanged(this, it) }
         observe(sharedVM.meetingRoomExpanded) { onRoomFlagChanged(this, it) }
+        selectUserListObserver = Observer<SelectedUserBean?> { bean ->
+            bean?.let { applySelectedUsers(this, it) }
+        }.also { eventViewModel.selectUserList.observe(viewLifecycleOwner, it) }
         // Create and update both answer on createScheduleReqResult.
         requestScheduleViewModel.createScheduleReqResult.observe(viewLifecycleOwner) { handleSaveResult(this, it) }
         requestCalendarViewModel.getUserBusyResult.observe(viewLifecycleOwner) { handleBusyListResult(this, it) }
@@ -1268,10 +1270,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             when (view.id) {
                 R.id.img_delete -> {
                     val fileBean = scheduleNetFileAdapter.data[position] as ScheduleDetailFileBean
+                    val picIndex = scheduleNetFileAdapter.data.take(position).count { (it as ScheduleDetailFileBean).type != FileType.FILE }
                     sharedVM.removeNetFile(fileBean)
                     if (fileBean.type != FileType.FILE) {
-                        // Removes the entry at the same adapter position from selectNetPicList.
-                        sharedVM.selectNetPicList.removeAt(position)
+                        // Removes the entry at the same position among the pictures from selectNetPicList.
+                        sharedVM.selectNetPicList.removeAt(picIndex)
                     } else {
                         // Iterates over a copy so that removing from netUnitFileList during the
                         // loop does not throw ConcurrentModificationException. Every entry with a
@@ -1538,8 +1541,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 )
                 sharedVM.setSelectEndCalendar(clone)
             }
-            // The fixed-duration path returns before checkSelectMeetingRoomState, unlike the
+            // The fixed-duration path runs checkSelectMeetingRoomState before returning, like the
             // custom path and onStartTimePickedByDurationBranching.
+            checkSelectMeetingRoomState()
             return
         } else {
             val endTimeing =
