@@ -106,6 +106,7 @@ abstract class NewScheduleFormFragment<DB : ViewDataBinding> : BaseFragment<Empt
     private val requestFileUploadViewModel: RequestFileUploadViewModel by viewModels()
     private val uploadedImages = mutableListOf<UploadFileResp>()
     private val uploadedVideos = mutableListOf<UploadFileResp>()
+    private var uploadedFiles: List<LocalMedia> = emptyList()
     private val meetingMemberAdapter by lazy { MeetingMemberAdapter() }
     private val knownMemberAdapter by lazy { MeetingMemberAdapter() }
 
@@ -225,7 +226,7 @@ abstract class NewScheduleFormFragment<DB : ViewDataBinding> : BaseFragment<Empt
                     data.filter { it.isNew && it.status != 2 && it.status != 3 }.toMutableList()
                 )
                 if (editData == null && sharedVM.scheduleTypeId.value == 0) {
-                    data.firstOrNull { it.calendarFestivalType == 2 }?.let {
+                    calendarTypeBeanList.firstOrNull { it.calendarFestivalType == 2 }?.let {
                         sharedVM.updateScheduleTypeId(it.calendarFestivalTypeId)
                     }
                 }
@@ -464,7 +465,12 @@ abstract class NewScheduleFormFragment<DB : ViewDataBinding> : BaseFragment<Empt
     fun submit() {
         // Picked files are uploaded first; the schedule is sent once the last one is back.
         val localFiles = sharedVM.localFileList.value
+        if (localFiles != uploadedFiles) {
+            uploadedImages.clear()
+            uploadedVideos.clear()
+        }
         if (localFiles.isNotEmpty() && uploadedImages.size + uploadedVideos.size < localFiles.size) {
+            uploadedFiles = localFiles.toList()
             uploadedImages.clear()
             uploadedVideos.clear()
             localFiles.forEach { media ->
