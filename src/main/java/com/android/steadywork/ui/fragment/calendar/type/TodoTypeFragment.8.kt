@@ -69,7 +69,7 @@ class TodoTypeFragment : BaseFragment<EmptyViewModel, FragmentNewTodoTypeBinding
 
                 originCalendarBeanList.firstOrNull {
                     editData?.calendarId == it.calendarId && it.subscribeRole != 3 && it.subscribeRole != 4
-                }.apply {
+                }?.apply {
                     sharedVM.setCanCopyNewWithThisCalendar(true)
                 }
 
