@@ -300,6 +300,7 @@ class TodoTypeFragment : BaseFragment<EmptyViewModel, FragmentNewTodoTypeBinding
         mDatabind.etSelectPlace.setTextSize(TypedValue.COMPLEX_UNIT_PX, Resources.getSystem().displayMetrics.density * 16)
 
         // 初始化完成后刷新会议室列表
+        editData = arguments?.getSerializable(ARG_SCHEDULE_DETAIL) as? ScheduleDetailResp
         editData?.let {
             syncPrimaryMeetingRoomFromList()
             renderMeetingRoomList()
@@ -352,6 +353,7 @@ class TodoTypeFragment : BaseFragment<EmptyViewModel, FragmentNewTodoTypeBinding
                 1 -> {
                     SelectPicUtil.photographCropResultLocalMedia(requireActivity()) {
                         sharedVM.localFileList.value!!.add(it)
+                        mDatabind.rvFile.visibility = View.VISIBLE
                         // The compressed path is preferred when non-empty; otherwise realPath is
                         // used. The file is appended to both the local list and the adapter.
                         if (it.compressPath?.isNotEmpty() == true) {
@@ -370,6 +372,7 @@ class TodoTypeFragment : BaseFragment<EmptyViewModel, FragmentNewTodoTypeBinding
                     SelectPicUtil.selectPostMultiple(requireActivity(), sharedVM.localFileList.value, 5 - sharedVM.selectNetPicList.size - sharedVM.netUnitFileList.size) { it ->
                         sharedVM.localFileList.value!!.clear()
                         sharedVM.localFileList.value!!.addAll(it)
+                        mDatabind.rvFile.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
                         val localPicListData = java.util.ArrayList<SelectScheduleFileBean>()
                         it.forEach {
                             if (!TextUtils.isEmpty(it.compressPath)) {
