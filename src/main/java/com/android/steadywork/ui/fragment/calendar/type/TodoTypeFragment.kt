@@ -817,10 +817,14 @@ class TodoTypeFragment :
         // Single and big-file uploads both add to uploadFileList. Submission happens once the
         // count reaches the number of local files, for example after the third response when there
         // are 3 local files.
-        if (fragment.uploadFileList.size == fragment.sharedVM.localFileList.value.size) {
+        if (fragment.uploadFileList.size == fragment.uploadableLocalFileCount()) {
             fragment.submit2()
         }
     }
+
+    /** Number of local files that are uploaded, i.e. pictures and videos. */
+    private fun uploadableLocalFileCount(): Int =
+        sharedVM.localFileList.value.count { PictureMimeType.isHasImage(it.mimeType) || PictureMimeType.isHasVideo(it.mimeType) }
 
     private fun onFileUploadError(fragment: TodoTypeFragment, e: AppException, attachment: Any?) {
         fragment.dismissLoading()
@@ -850,9 +854,11 @@ class TodoTypeFragment :
             // The first type is pre-selected only when creating a new entry (editData is null) and
             // only when scheduleType is 2. In edit mode the existing selection is left alone.
             if (fragment.editData == null && fragment.sharedVM.scheduleType.value == 2) {
-                fragment.calendarTypeBeanList[0].isNewScheduleSelect = true
-                fragment.sharedVM.updateScheduleTypeId(list[0].calendarFestivalTypeId)
-                fragment.sharedVM.updateScheduleType(list[0].calendarFestivalType)
+                fragment.calendarTypeBeanList.firstOrNull()?.let { first ->
+                    first.isNewScheduleSelect = true
+                    fragment.sharedVM.updateScheduleTypeId(first.calendarFestivalTypeId)
+                    fragment.sharedVM.updateScheduleType(first.calendarFestivalType)
+                }
             }
         }
     }
@@ -877,7 +883,7 @@ class TodoTypeFragment :
 
     private fun onSingleUploadSuccess(fragment: TodoTypeFragment, resp: UploadFileResp) {
         fragment.uploadFileList.add(resp)
-        if (fragment.uploadFileList.size == fragment.sharedVM.localFileList.value.size) {
+        if (fragment.uploadFileList.size == fragment.uploadableLocalFileCount()) {
             fragment.submit2()
         }
     }
@@ -949,7 +955,7 @@ class TodoTypeFragment :
                 .setVideoPlayerEngine(ExoPlayerEngine())
                 .setImageEngine(GlideEngine.instance)
                 .startActivityPreview(
-                    scheduleNetFileAdapter.data.size + position,
+                    sharedVM.selectNetPicList.size + position,
                     false,
                     ArrayList(selectList)
                 )
@@ -957,7 +963,7 @@ class TodoTypeFragment :
         scheduleNetFileAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as ScheduleDetailFileBean
             // FILE entries open through clickFile; other types preview from the combined list,
-            // which starts with the net pictures, so the adapter position is used unchanged.
+            // which starts with the net pictures, so the index skips the FILE entries before it.
             if (item.type == FileType.FILE) {
                 clickFile(item)
             } else {
@@ -969,7 +975,7 @@ class TodoTypeFragment :
                     .setVideoPlayerEngine(ExoPlayerEngine())
                     .setImageEngine(GlideEngine.instance)
                     .startActivityPreview(
-                        position,
+                        adapter.data.take(position).count { (it as ScheduleDetailFileBean).type != FileType.FILE },
                         false,
                         ArrayList(selectList)
                     )
@@ -992,11 +998,12 @@ class TodoTypeFragment :
             when (view.id) {
                 R.id.img_delete -> {
                     val item = adapter.data[position] as ScheduleDetailFileBean
+                    val picIndex = adapter.data.take(position).count { (it as ScheduleDetailFileBean).type != FileType.FILE }
                     sharedVM.removeNetFile(item)
                     if (item.type != FileType.FILE) {
                         // Relies on selectNetPicList having the same order as the net adapter's
                         // non-file items.
-                        sharedVM.selectNetPicList.removeAt(position)
+                        sharedVM.selectNetPicList.removeAt(picIndex)
                     } else {
                         // Iterate over a copy so removing from netUnitFileList does not throw
                         // ConcurrentModificationException; every entry with a matching fileUrl is
@@ -1562,10 +1569,10 @@ class TodoTypeFragment :
                 newStartTime.add(Calendar.HOUR, 1)
                 sharedVM.setSelectEndCalendar(newStartTime)
             }
-
-            // 检测会议室可用状态
-            checkSelectMeetingRoomState()
         }
+
+        // 检测会议室可用状态
+        checkSelectMeetingRoomState()
     }
 
     /**
@@ -3031,7 +3038,7 @@ class TodoTypeFragment :
                         resources.getString(R.string.alert),
                         getString(R.string.select_meeting_room_not_available, sharedVM.roomName.value),
                     ) {
-                        submit2()
+                        submit(imageList, vedioList)
                     }
                     return
                 }
