@@ -126,7 +126,7 @@ class GroupVoiceCallInviteFragment :
             // this list are passed to callPhone.
             selectedGroupMemberList.forEach { item ->
 
-                if (mViewModel.preSelectedUserIds?.contains(item.imUserId) == false &&
+                if (mViewModel.preSelectedUserIds?.contains(item.imUserId) != true &&
                     mViewModel.myImUserId.get() != item.imUserId
                 ) {
                     val extendValueBeans = ExtendValueBeans()
