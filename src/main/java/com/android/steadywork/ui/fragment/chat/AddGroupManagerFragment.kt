@@ -129,6 +129,7 @@ class AddGroupManagerFragment(): BaseFragment<AddGroupManagerViewModel, Fragment
 
     private fun setData(response:List<SGroupUserInfoBean>) {
         val list = ArrayList<SGroupUserInfoBean>()
+        managerMap.clear()
         response.forEach {
             // Only managers (type 2) and type-0 members are listed. Managers are also recorded in
             // managerMap so the adapter can mark them and selectItem can skip them.
