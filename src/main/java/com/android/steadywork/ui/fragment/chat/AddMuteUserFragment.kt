@@ -271,7 +271,7 @@ class AddMuteUserFragment : BaseFragment<AddMuteUserViewModel, FragmentAddMuteUs
                 this,
                 getString(R.string.select_group_user)//标题
             )
-            mDatabind.titleLayout.rightBtn.visibility = android.view.View.VISIBLE
+            mDatabind.titleLayout.rightBtn.visibility = android.view.View.GONE
             mDatabind.titleLayout.rightBtn.text = mViewModel.rightText
             mDatabind.titleLayout.rightBtn.setOnClickListener {
                 setGroupMemberMuteStatus()
