@@ -2,6 +2,7 @@ package com.android.steadywork.ui.fragment.chat
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
@@ -133,6 +134,9 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
                 errCode: Int,
                 errMsg: String?
             ) {
+                context?.let {
+                    Toast.makeText(it, errMsg ?: errCode.toString(), Toast.LENGTH_SHORT).show()
+                }
             }
 
         })
@@ -254,7 +258,9 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
                 errCode: Int,
                 errMsg: String?
             ) {
-
+                context?.let {
+                    Toast.makeText(it, errMsg ?: errCode.toString(), Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
