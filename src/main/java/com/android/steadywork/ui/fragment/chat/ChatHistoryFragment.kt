@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
 import com.android.steadywork.app.App
@@ -8,6 +9,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initLeft
 import com.android.steadywork.app.ext.isPadDevice
 import com.android.steadywork.app.ext.loadServiceInit
+import com.android.steadywork.app.ext.showError
 import com.android.steadywork.app.ext.showEmpty
 import com.android.steadywork.databinding.FragmentForwardChatBinding
 import com.android.steadywork.ui.adapter.chat.ChatHistoryAdapter
@@ -101,8 +103,11 @@ class ChatHistoryFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                         }
                     }
 
-                    // Errors leave the load state as it is.
-                    override fun onError(module: String?, errCode: Int, errMsg: String?) {}
+                    // Errors end the loading state, show the error message and offer a retry.
+                    override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                        loadsir.showError { initData() }
+                        context?.let { Toast.makeText(it, errMsg ?: errCode.toString(), Toast.LENGTH_SHORT).show() }
+                    }
                 }
             )
         }
