@@ -588,13 +588,16 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
                         TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", map)
                         BaseManager.getInstance().conversationListener?.onForceReload()
                         // The page closes 200 ms after the toast and the reload are triggered.
-                        // Nothing happens on error.
+                        // On error the page stays open.
                         mainHandler?.postDelayed({
                             closePager()
                         }, 200)
                     }
 
                     override fun onError(code: Int, desc: String?) {
+                        mainHandler?.post {
+                            this@ChatMoreFragment.showErrorCodeToast(code)
+                        }
                     }
                 })
             })
