@@ -14,8 +14,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ChatReadListFragment(private val mMyTenantId: Int) :
+class ChatReadListFragment(mMyTenantId: Int = 0) :
     BaseFragment<ChatReadListViewModel, FragmentChatReadListBinding>() {
+
+    private var mMyTenantId: Int = mMyTenantId
 
     private val chatReadAdapter: ChatReadListAdapter = ChatReadListAdapter()
 
@@ -62,8 +64,20 @@ class ChatReadListFragment(private val mMyTenantId: Int) :
         val list: MutableList<ReadListBean>?
     )
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_MY_TENANT_ID, mMyTenantId)
+        outState.putInt(KEY_TYPE, type)
+        outState.putString(KEY_GROUP_ID, groupId)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            mMyTenantId = it.getInt(KEY_MY_TENANT_ID, mMyTenantId)
+            type = it.getInt(KEY_TYPE, type)
+            groupId = it.getString(KEY_GROUP_ID, groupId)
+        }
         /**
          * Registered for the whole fragment lifetime rather than the view's, and paired with the
          * unregister in onDestroy.
@@ -77,5 +91,11 @@ class ChatReadListFragment(private val mMyTenantId: Int) :
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+    }
+
+    companion object {
+        private const val KEY_MY_TENANT_ID = "my_tenant_id"
+        private const val KEY_TYPE = "type"
+        private const val KEY_GROUP_ID = "group_id"
     }
 }

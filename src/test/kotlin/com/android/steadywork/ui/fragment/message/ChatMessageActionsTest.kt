@@ -369,6 +369,39 @@ class ChatMessageActionsTest {
     }
 
     @Test
+    fun theReadListsComeBackWhenTheirScreenIsRecreated() {
+        val group = groupOf("Retro", ben, chloe)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(group, "good evening")
+            val chatView = app.openChat(tab, group, "good evening")
+            val status = unique("status at dusk")
+            app.typeAndSend(chatView, status)
+            app.waitFor("the text at the stand-in") { im.messages(group).any { it["message"].asString == status } }
+            benDevice.ack(group, stored(group, status)["messageId"].asLong)
+
+            var count: TextView? = null
+            app.waitFor("the read count on Alice's message") {
+                count = app.rowOf(status)?.findViewById<TextView>(R.id.read_count_tv)?.takeIf { it.isShown && it.text.toString() == "1" }
+                count != null
+            }
+            app.tap(count!!)
+            app.screen<ChatReadDetailFragment>()
+            app.waitFor("Ben in the read list") { "Ben Lee" in app.visibleTexts() }
+
+            // the system recreates the screen (a configuration change, such as a rotation): the pager's pages come back
+            val before = app.current
+            before.recreate()
+            app.waitFor("the screen recreated") { app.current !== before }
+            app.screen<ChatReadDetailFragment>()
+            app.waitFor("Ben in the read list again") { "Ben Lee" in app.visibleTexts() }
+            app.tap(app.shownTextView(string(R.string.chat_read_tab_unread, 1))!!)
+            app.waitFor("Chloe in the unread list") { "Chloe Lim" in app.visibleTexts() }
+        }
+    }
+
+    @Test
     fun theConversationListCountsUnreadMessagesUntilTheChatIsOpened() {
         val chat = chatWith(ben)
         Peer(ben).use { benDevice ->
