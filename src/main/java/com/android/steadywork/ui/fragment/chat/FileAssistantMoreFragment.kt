@@ -104,6 +104,7 @@ class FileAssistantMoreFragment :
         }
 
         fun clickTop() {
+            if (!::sGroupInfoBean.isInitialized) return
             // Optimistic toggle. The new value is sent to the server, and the error branch of
             // postChatTopResult restores the old one.
             mViewModel.isTop.set(!mViewModel.isTop.get())
@@ -117,6 +118,7 @@ class FileAssistantMoreFragment :
         }
 
         fun clickNotDisturb() {
+            if (!::sGroupInfoBean.isInitialized) return
             // Optimistic toggle, restored by the error branch of updateGroupNoDisturbResult on
             // failure.
             mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
@@ -130,6 +132,7 @@ class FileAssistantMoreFragment :
         }
 
         fun clickSearchMessage() {
+            if (!::sGroupInfoBean.isInitialized) return
             val bundle = Bundle()
             bundle.putParcelable("groupInfo", sGroupInfoBean)
             bundle.putString("groupId", groupId)
