@@ -62,9 +62,11 @@ class ForwardSearchUserFragment :
     private var isSubscriber = false
     private var isPadStyleType = false
     /**
-     * Kept so the asynchronous group-creation result can find the tapped row.
+     * Position of the tapped row when the group creation was requested.
      */
     private var clickPosition = 0 //点击的位置
+    // Kept so the asynchronous group-creation result can find the tapped contact.
+    private var clickUser: ContactUserBean? = null
 
     private lateinit var loadSir: LoadService<Any>
 
@@ -74,19 +76,21 @@ class ForwardSearchUserFragment :
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance().setView(2, mDatabind.recyclerView)
         }
-        // Reads the row at clickPosition, which was stored when the group creation was requested.
-        // Rows that are not contacts are ignored.
+        // Reads clickUser, which was stored when the group creation was requested.
+        // A missing contact is ignored.
         requestGroupViewModel.createGroupResult.observe(this) { resultState ->
             parseState(resultState, { data ->
-                val multiSearchItem = mSearchResultAdapter.getItem(clickPosition)
-                val itemData = multiSearchItem.data
+                val itemData = clickUser
                 if (itemData is ContactUserBean) {
                     val user = itemData
                     // Keeps the returned groupId on the bean and in the app cache, so the next tap
                     // on this contact goes straight to checkFriend instead of creating another
                     // group.
                     user.imGroupId = data.groupId
-                    mSearchResultAdapter.notifyItemChanged(clickPosition)
+                    val position = mSearchResultAdapter.data.indexOfFirst { it.data === user }
+                    if (position >= 0) {
+                        mSearchResultAdapter.notifyItemChanged(position)
+                    }
                     appViewModel.saveContactUserInfo(user, true)
                     checkFriend(user.imGroupId, user)
                 }
@@ -169,6 +173,7 @@ class ForwardSearchUserFragment :
                         // and the result is handled in createObserver.
                         if (TextUtils.isEmpty(user.imGroupId)) {
                             clickPosition = position
+                            clickUser = user
                             val id: Long = user.userId
                             val contactsImUserId = user.imUserId
                             val contactsTenantId = user.myTenantId // 当前企业租户
