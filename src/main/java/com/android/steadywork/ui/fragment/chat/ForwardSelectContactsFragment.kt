@@ -167,9 +167,9 @@ class ForwardSelectContactsFragment :
                             intersectionTenantIds
                         )
                     ) {
-                        if (SWContactsFilterTool.getInstance().setSearchRemoveUserIds[userInfo.tenantId]?.contains(
-                                userInfo.userId
-                            ) == true || userInfo.isDeleteByFriend
+                        if (SWContactsFilterTool.getInstance().setSearchRemoveUserIds[it.tenantId]?.contains(
+                                it.userId
+                            ) == true || it.isDeleteByFriend
                         ) {
                             return@forEach
                         }
@@ -218,11 +218,9 @@ class ForwardSelectContactsFragment :
             // This empty event reaches every registered instance, and onMessageEvent closes each
             // of them when childIsFinish is set.
             EventBus.getDefault().post(ForwardSelectContactsBus(arrayListOf(), false, true))
-            // On a pad with pad styling, the screen lives in a nav graph and is popped. Otherwise
-            // it owns its activity and finishes it.
-            if (App.instance.isPadDevice() && isPadStyleType) {
-                nav().popBackStack()
-            } else {
+            // On a pad with pad styling, onMessageEvent has already popped it from the nav graph.
+            // Otherwise it owns its activity and finishes it.
+            if (!(App.instance.isPadDevice() && isPadStyleType)) {
                 it.finish()
             }
         }
@@ -564,7 +562,7 @@ class ForwardSelectContactsFragment :
                 myTenantId,
                 hideImUserIds,
                 intersectionTenantIds
-            ) && !userInfo.isDeleteByFriend
+            ) && !bean.isDeleteByFriend
         ) {
             // Uses the same imUserId_tenantId key as setView, so one user in two tenants is two
             // entries. Returns 1 when selected.
@@ -815,7 +813,7 @@ class ForwardSelectContactsFragment :
     private fun setSelectUser(contactUserBean: ContactUserBean) {
         if (mIsMultiple) {
             // At most 9 forward targets.
-            if (forwardUserAdapter.data.size >= 9) {
+            if (forwardUserAdapter.data.size >= 9 && !contactUserBean.isSelected) {
                 ToastUtil.showToast(getString(R.string.forward_max_user))
                 return
             }
@@ -1294,6 +1292,7 @@ class ForwardSelectContactsFragment :
                     forwardUserAdapter.data.removeIf { userBean ->
                         it.imUserId == userBean.imUserId && it.tenantId == userBean.myTenantId
                     }
+                    forwardUserAdapter.notifyDataSetChanged()
                 }
             }
         }

@@ -228,10 +228,9 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         activity?.let {
             EventBus.getDefault().post(FinishForwardBus(true))
             EventBus.getDefault().post(ForwardSelectContactsBus(ArrayList(), false, true))
-            // On a pad in pad style this screen lives in the navigation graph, so it pops the back
-            // stack instead of finishing the activity; the same split appears at each exit.
+            // On a pad in pad style this screen lives in the navigation graph, and onMessageEvent
+            // has already popped it; otherwise it finishes the activity.
             if (App.instance.isPadDevice() && isPadStyleType){
-                nav().popBackStack()
                 return@let
             }
             it.finish()
