@@ -125,7 +125,7 @@ class ForwardSelectExternalFriendFragment :
                 val bean = appViewModel.getContactUserInfo(it.imUserId, it.myTenantId)
                 if (bean != null) {
                     bean.isSelected = true
-                    selectMap[it.imUserId + "_" + it.myTenantId] = bean
+                    selectMap[bean.imUserId + "_" + bean.tenantId] = bean
                     selectedContactsAdapter.data.add(bean)
                     mAdapter.putSteadyWorkIdMap(bean)
                 }
@@ -168,6 +168,7 @@ class ForwardSelectExternalFriendFragment :
             // tenantId is used.
             var id = myTenantId
             (bundle.getSerializable("SelectedContactsList") as? ArrayList<ForwardSelectedContactsBean>)?.forEach {
+                id = myTenantId
                 if (SelectUserUtils.canCrossEnterprise(
                         myTenantId,
                         intersectionTenantIds
