@@ -320,8 +320,9 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                 if (mDatabind.recyclerView.itemDecorationCount > 0) {
                     val firstVisibleItemPosition =
                         (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                    if (mAdapter.data.isNotEmpty() && firstVisibleItemPosition > -1) {
-                        val info: Any = mAdapter.data[firstVisibleItemPosition]
+                    val dataIndex = firstVisibleItemPosition - mAdapter.headerLayoutCount
+                    if (mAdapter.data.isNotEmpty() && dataIndex > -1) {
+                        val info: Any = mAdapter.data[dataIndex]
                         if (info is BaseContactBean) {
                             if (info.baseIndexTag.isNotEmpty()) {
                                 mDatabind.contactIndexBar.setSelectText(info.baseIndexTag)
@@ -601,6 +602,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                             if (groupInfoBean != null) {
                                 contactUserBean.imGroupId = groupInfoBean.groupId
                                 setSel(contactUserBean)
+                                setSelectedNumber()
                             }
                         }
 
@@ -874,6 +876,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     // Removal matches on imUserId plus tenantId against the target's myTenantId,
                     // so the same user in another tenant stays selected.
                     forwardUserAdapter.data.removeIf { return@removeIf selectedUser.imUserId == it.imUserId && selectedUser.tenantId == it.myTenantId }
+                    forwardUserAdapter.notifyDataSetChanged()
                 }
             }
         }
