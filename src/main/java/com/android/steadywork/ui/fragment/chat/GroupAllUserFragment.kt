@@ -213,10 +213,9 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                     }
                 )
             }
-            // System events are subscribed only once the button has been tapped. onDestroyView
-            // unregisters.
-            IMEventManager.register(this)
         }
+        // System events are subscribed once the view is created. onDestroyView unregisters.
+        IMEventManager.register(this)
     }
 
     override fun createObserver() {
@@ -232,11 +231,10 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
             getGroupUserResult.observe(this@GroupAllUserFragment) { resultState ->
                 parseState(resultState, { list ->
                     GroupMemberManager.insertWithDiff(groupId, list, myTenantId)
-                    // sortGroupUser sorts and, in removal mode, removes entries from this same
-                    // list. The size check and the rows shown therefore count only members that
-                    // can still be selected.
-                    sortGroupUser(list)
-                    if (list.size == 0) {
+                    // sortGroupUser returns a sorted copy that, in removal mode, leaves out members
+                    // that can't be selected. The size check and the rows shown use that copy.
+                    val groupUser = sortGroupUser(list)
+                    if (groupUser.size == 0) {
                         loadSir.showEmpty()
                     } else {
                         loadSir.showSuccess()
@@ -253,8 +251,8 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
                     }
                     // A group counts as external only if some member has a non-zero tenantId
                     // different from mine.
-                    mAdapter.isExternalGroup = list.any { it.tenantId != 0 && it.tenantId != myTenantId }
-                    mAdapter.setList(list)
+                    mAdapter.isExternalGroup = groupUser.any { it.tenantId != 0 && it.tenantId != myTenantId }
+                    mAdapter.setList(groupUser)
                     allDate.clear()
                     // allDate keeps a copy of the full list so that an empty search can restore
                     // it.
