@@ -614,6 +614,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                 // Decisions are grouped per approval node under a key of "recordId_nodeId", for
                 // example "r9_n2". Each entry holds the choice and the message id.
                 val key = "${v2TMMessage.v2TIMMessage.approvalElem.recordId}_${v2TMMessage.v2TIMMessage.approvalElem.nodeId}"
+                val verificationFinally = verificationChoiceMap.remove(v2TMMessage.v2TIMMessage.msgID) ?: this@GroupChatFragment.verificationFinally
                 if (approveNodeMap.containsKey(key)) {
                     approveNodeMap[key]?.add(ApproveNodeMapValueBean(verificationFinally, v2TMMessage.v2TIMMessage.msgID.toLong()))
                 } else {
@@ -633,6 +634,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                     val messageBean = GroupMessageDbController.getInstance().searchMessagesById(v2TMMessage.groupId, myImUserId, arrayOf(v2TMMessage.id.toLong()))
                     val approveNodeMap: ConcurrentHashMap<String, MutableList<ApproveNodeMapValueBean>> = MessageCenter.approveNodeMap
                     val key = "${v2TMMessage.v2TIMMessage.approvalElem.recordId}_${v2TMMessage.v2TIMMessage.approvalElem.nodeId}"
+                    val verificationFinally = verificationChoiceMap.remove(v2TMMessage.v2TIMMessage.msgID) ?: this@GroupChatFragment.verificationFinally
                     if (approveNodeMap.containsKey(key)) {
                         approveNodeMap[key]?.add(ApproveNodeMapValueBean(verificationFinally, v2TMMessage.v2TIMMessage.msgID.toLong()))
                     } else {
@@ -1164,6 +1166,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
                             // 拒绝
                             2
                         }
+                        verificationChoiceMap[msg.v2TIMMessage.msgID] = verificationFinally
                         val approvalMessageContent = GsonUtil.jsonToBean(approvalMessage.content, ApprovalContentBean::class.java)
                         // Signing approvals send my e-signature url ("" if none) and the reuse
                         // flag. Others send null and false.
@@ -1235,10 +1238,11 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
     }
 
     /**
-     * The last approval button pressed: 1 means approve, 2 means reject. The verification
-     * callbacks read this field when the result arrives, not at the moment the request was sent.
+     * The last approval button pressed: 1 means approve, 2 means reject. The choice is also kept
+     * per message id in verificationChoiceMap until that message's verification result arrives.
      */
     private var verificationFinally = 0
+    private val verificationChoiceMap = mutableMapOf<String, Int>()
     private val approveListener = object : ApproveListener() {
         override fun onApprove(recordId: String, msgId: Long) {
             super.onApprove(recordId, msgId)
