@@ -954,7 +954,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             isDeleteAll,
                             appViewModel.getMyUserInfo(myTenantId)?.nickName,
                             object : V2TIMCallback {
-                                override fun onError(code: Int, desc: String?) {}
+                                override fun onError(code: Int, desc: String?) {
+                                    showToast(desc ?: "")
+                                }
                                 override fun onSuccess() {
                             TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", mutableMapOf<String, Any>("groupId" to groupId))
                             V2TIMManager.getConversationManager().removeConversation(groupId, myTenantId)
@@ -981,7 +983,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                             isDeleteAll,
                             appViewModel.getMyUserInfo(myTenantId)?.nickName,
                             object : V2TIMCallback {
-                                override fun onError(code: Int, desc: String?) {}
+                                override fun onError(code: Int, desc: String?) {
+                                    showToast(desc ?: "")
+                                }
                                 override fun onSuccess() {
                             TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", mutableMapOf<String, Any>("groupId" to groupId))
                             V2TIMManager.getConversationManager().removeConversation(groupId, myTenantId)
