@@ -217,6 +217,7 @@ class GroupManagerSetFragment : BaseFragment<GroupManagerSetViewModel, FragmentG
                     if (systemMessageBean.isUserInfoContains(imUserId)) {
                         // Member type 2 keeps the add placeholder hidden after the reload.
                         mViewModel.myMemberType.set(2)
+                        mAdapter.setGroupMember(mViewModel.myMemberType.get())
                         requestGroupViewModel.getGroupUser(mutableListOf(groupId),myTenantId)
                         return
                     }
@@ -245,6 +246,7 @@ class GroupManagerSetFragment : BaseFragment<GroupManagerSetViewModel, FragmentG
                             // Member type 1 makes setData offer the add placeholder after the
                             // reload.
                             mViewModel.myMemberType.set(1)
+                            mAdapter.setGroupMember(mViewModel.myMemberType.get())
                             requestGroupViewModel.getGroupUser(mutableListOf(groupId),myTenantId)
                             return
                         }
