@@ -887,9 +887,11 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
-        IMEventManager.register(this)
-        initListener()
+        if (!::groupChatEventListener.isInitialized) {
+            EventBus.getDefault().register(this)
+            IMEventManager.register(this)
+            initListener()
+        }
         mDatabind.titleLayout.apply {
             tvLeft.text = getString(R.string.select_all)
             rightText.text = getString(R.string.done)
