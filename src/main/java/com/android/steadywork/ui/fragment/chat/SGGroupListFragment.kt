@@ -384,6 +384,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
                 if (index >= 0) {
                     mAdapter.removeAt(index)
                 }
+                mAllList.removeAll { bean -> bean.groupId == key.groupId && bean.tenantId == key.tenantId }
             }
         }
 

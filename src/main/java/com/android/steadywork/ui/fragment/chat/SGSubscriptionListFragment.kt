@@ -231,6 +231,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
                 if (index >= 0) {
                     mAdapter.removeAt(index)
                 }
+                mAllList.removeAll { item -> item.groupId == it.groupId && item.tenantId == it.tenantId }
             }
         }
         removeGroupFromListObserver?.let {
