@@ -49,7 +49,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     private var removeGroupFromListObserver: Observer<ConversationKey?>? = null
 
     private fun addHeaderView(max: Int) {
-        mDatabind.rvList.addItemDecoration(itemDecoration)
+        if (::itemDecoration.isInitialized) mDatabind.rvList.addItemDecoration(itemDecoration)
         mAdapter.setIsAddHeader(true)
         mDatabind.contactIndexBar.setHeaderViewCount(0)
     }
@@ -163,7 +163,7 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
     }
 
     private fun removeHeaderView() {
-        mDatabind.rvList.removeItemDecoration(itemDecoration)
+        if (::itemDecoration.isInitialized) mDatabind.rvList.removeItemDecoration(itemDecoration)
         mAdapter.setIsAddHeader(false)
         mDatabind.contactIndexBar.setHeaderViewCount(0)
     }
@@ -192,6 +192,8 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
                             it.toMutableList(),
                             SearchType.CHANNEL.type
                         )
+                        mAllList.clear()
+                        mAllList.addAll(list)
                         mAdapter.setList(list)
                     }
                 }
@@ -264,6 +266,8 @@ class SGSubscriptionListFragment : BaseFragment<GroupListViewModel, FragmentSubs
         // The local database list shows at once. The request below may replace it when results
         // arrive.
         val list = SGroupsDbController.get().searchSubscription()
+        mAllList.clear()
+        mAllList.addAll(list)
         mAdapter.setList(list)
         requestGroupViewModel.getMyGroup(false)
 
