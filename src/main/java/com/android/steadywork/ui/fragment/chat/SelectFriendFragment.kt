@@ -197,7 +197,7 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
                             appViewModel.saveContactUserInfo(contactUserBean, true)
                         }
                         eventViewModel.friendListChange.value = true
-                        setView(appViewModel.contactKeyIMUserIdMap.values.toMutableList())
+                        getDbFriends()
                         val conversationListener: ConversationListener? =
                             BaseManager.getInstance().conversationListener
                         conversationListener?.onForceReload()
@@ -267,22 +267,34 @@ class SelectFriendFragment : BaseFragment<FriendViewModel, FragmentSelectFriendB
             SelectFriendFragment::class.java.canonicalName) return
 
         if (!bus.isDelete) {
+            val sizeBefore = selectItem.size
             addSelectItem(bus.forwardUserBean)
             // Marks the first adapter row with the same imUserId. In single mode it also records
             // that contact so it counts toward group creation.
-            for ((index, contactUserBean) in friendsAdapter.data.withIndex()) {
-                if (contactUserBean.imUserId == bus.forwardUserBean.imUserId) {
-                    if (!isMultiple)
-                        singleSelectItem.add(contactUserBean)
-                    friendsAdapter.putSelectMap(bus.forwardUserBean)
-                    friendsAdapter.notifyItemChanged(index)
-                    break
+            if (selectItem.size > sizeBefore) {
+                for ((index, contactUserBean) in friendsAdapter.data.withIndex()) {
+                    if (contactUserBean.imUserId == bus.forwardUserBean.imUserId) {
+                        if (!isMultiple)
+                            singleSelectItem.add(contactUserBean)
+                        friendsAdapter.putSelectMap(bus.forwardUserBean)
+                        friendsAdapter.notifyItemChanged(index)
+                        break
+                    }
                 }
             }
         } else {
-            // Removal only touches selectItem. The header list is refreshed below.
+            // Removal clears the target and its row mark. The header list is refreshed below.
             if (selectItem.contains(bus.forwardUserBean)) {
                 selectItem.remove(bus.forwardUserBean)
+                friendsAdapter.removeSelectMap(bus.forwardUserBean)
+                for ((index, contactUserBean) in friendsAdapter.data.withIndex()) {
+                    if (contactUserBean.imUserId == bus.forwardUserBean.imUserId) {
+                        if (!isMultiple)
+                            singleSelectItem.remove(contactUserBean)
+                        friendsAdapter.notifyItemChanged(index)
+                        break
+                    }
+                }
             }
         }
         forwardUserAdapter.setList(selectItem)
