@@ -23,14 +23,14 @@ class CloudDownloadManagerFragment :
 
     override fun createObserver() {
         // Rebuilds both lists from CloudDownloadManager.list on each change and relabels both
-        // tabs. No timestamp sort is applied here, unlike initView.
+        // tabs. Newest timestamp first, as in initView.
         eventViewModel.cloudDownloadChangedEvent.observe(this) {
             // status 3 marks a finished download
             viewModel.downloadingList =
-                CloudDownloadManager.list.filter { it.status != 3 }
+                CloudDownloadManager.list.filter { it.status != 3 }.sortedByDescending { it.timeStamp }
                     .toMutableList()
             viewModel.downloadFinishList =
-                CloudDownloadManager.list.filter { it.status == 3 }
+                CloudDownloadManager.list.filter { it.status == 3 }.sortedByDescending { it.timeStamp }
                     .toMutableList()
             mDatabind.tabLayout.getTabAt(0)
                 ?.setText(getString(R.string.cloud_downloading_title, viewModel.downloadingList.size))
@@ -51,8 +51,10 @@ class CloudDownloadManagerFragment :
 
         mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.download_manager))
 
-        // Newest timestamp first. addAll appends to whatever the activity-scoped model already
-        // holds.
+        // Newest timestamp first. The activity-scoped lists are cleared before they are
+        // filled.
+        viewModel.downloadingList.clear()
+        viewModel.downloadFinishList.clear()
         viewModel.downloadingList.addAll(CloudDownloadManager.list.filter { it.status != 3 }.sortedByDescending { it.timeStamp }
             .toMutableList())
         viewModel.downloadFinishList.addAll(CloudDownloadManager.list.filter { it.status == 3 }.sortedByDescending { it.timeStamp }
