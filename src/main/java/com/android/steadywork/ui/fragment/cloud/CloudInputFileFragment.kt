@@ -215,9 +215,9 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
                             val itemMimeType = (it.mimeType ?: "").lowercase(Locale.ROOT)
                             itemMimeType.contains("image") || itemMimeType.contains("video")
                         }
-                        // Identity comparison finds the tapped object itself within the
-                        // image/video subset. If it is not found, preview starts at 0.
-                        var position = temp.indexOfFirst { it === localMedia }.run {
+                        // Identity comparison finds the tapped object itself among all
+                        // entries that have a localMedia. If it is not found, preview starts at 0.
+                        var position = CloudFragment.fileList.mapNotNull { it.localMedia }.indexOfFirst { it === localMedia }.run {
                             if (this < 0) 0 else this
                         }
                         if (temp.isEmpty()) return@multipleBtnDialogWithTitle
@@ -305,6 +305,9 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
             if (data != null && data.data != null) {
                 val uri = data.data
                 val path: String? = com.tencent.qcloud.tuicore.util.FileUtil.getPathFromUri(uri)
+                if (path == null) {
+                    return@registerForActivityResult
+                }
                 var file = File(path)
                 // File.length() is 0 both for an empty file and for a missing one, so both are
                 // rejected here.
