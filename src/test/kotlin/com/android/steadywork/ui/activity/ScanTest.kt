@@ -8,6 +8,11 @@ import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.fragment.contact.AddFriendVerifyFragment
+import com.android.steadywork.ui.fragment.contact.AddFriendsFragment
+import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
+import stubs.apiserver.ContactRoutes
+import stubs.apiserver.Friendship
 import com.android.steadywork.ui.fragment.message.MessageFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.google.zxing.BarcodeFormat
@@ -83,6 +88,38 @@ class ScanTest {
 
         app.waitFor("friend request page") { (app.fragment() as? AddFriendVerifyFragment)?.view != null }
         app.waitFor("Finn's name") { app.visibleTexts().any { it.contains("Finn Ho") } }
+    }
+
+    @Test
+    fun sendingTheRequestToOneWhoIsAlreadyAFriendOpensTheirPage() {
+        // Finn's card, as above; while Alice writes her request, Finn and she become friends
+        val state = api.state
+        state.lock.withLock {
+            if (state.account("65", "81230011") == null) {
+                val partner = state.companies.first { it.name == "Partner Co" }
+                state.addMember(partner, state.addAccount("65", "81230011", "Finn Ho"), partner.departments.first(), "Consultant")
+            }
+        }
+        val finn = OtherDevice("finn-phone", "Finn's phone").loginByPhone("81230011")
+        val card = finn.call("GET", "rest/api/user/allme").getAsJsonArray("data")[0].asJsonObject.get("qrcodeContent").asString
+        openScan("81230001").scanned(card)
+        app.waitFor("friend request page") { (app.fragment() as? AddFriendVerifyFragment)?.view != null }
+        app.tap((app.fragment() as AddFriendVerifyFragment).mDatabind.btnSendMessage)
+        app.waitFor("the request page") { (app.fragment() as? AddFriendsFragment)?.view != null }
+        val send = app.fragment() as AddFriendsFragment
+        val friendship = state.lock.withLock {
+            Friendship(StartStandIns.member("81230001"), state.membersOf(state.account("65", "81230011")!!).first())
+                .also { ContactRoutes.of(api).friendships += it }
+        }
+        try {
+            app.tap(send.mDatabind.titleLayout.rightText)
+
+            app.waitFor("Finn's page") {
+                ((app.fragment() as? OthersHomePageFragment)?.mViewModel as? OthersHomePageViewModel)?.contactUserBean?.value?.nickName == "Finn Ho"
+            }
+        } finally {
+            state.lock.withLock { ContactRoutes.of(api).friendships.remove(friendship) }
+        }
     }
 
     @Test

@@ -107,7 +107,7 @@ class AddFriendsFragment : BaseFragment<AddFriendViewModel, FragmentAddFriendBin
                     // conversation.
                     requestContactViewModel.getUserInfo(userId, tenantId, myTenantId)
                 }
-                closePager()
+                if (!it.isFriend) closePager()
             }, {
                 dismissLoading()
                 showToast(it)
