@@ -44,6 +44,7 @@ class ContactDepartmentFragment :
     private var isTag = false
     private var navController: NavController? = null
     private var isShowLeftIcon = true
+    private var backCallback: OnBackPressedCallback? = null
 
     private val mAdapter: ContactCompanyAdapter by lazy { ContactCompanyAdapter() }
 
@@ -460,8 +461,10 @@ class ContactDepartmentFragment :
                     }
                 }
             // Callbacks registered with viewLifecycleOwner are removed when the view is destroyed.
-            // Each onResume adds another callback, and the most recently added enabled one handles
-            // back. Pad devices keep the default back handling.
+            // Each onResume replaces the previous callback, and the most recently added enabled one
+            // handles back. Pad devices keep the default back handling.
+            backCallback?.remove()
+            backCallback = callback
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         }
     }
