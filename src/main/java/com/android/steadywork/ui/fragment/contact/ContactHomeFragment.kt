@@ -197,6 +197,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             }
         }
 
+        myGroupResultObserver?.let { requestGroupViewModel.getMyGroupResult.removeObserver(it) }
         myGroupResultObserver = Observer { resultState ->
             parseState(resultState, { myGroupList ->
                 lifecycleScope.launch {
@@ -209,6 +210,9 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         requestGroupViewModel.getMyGroupResult.observeForever(myGroupResultObserver!!)
 
         // onEmpty sets the count to 0 so the badge clears when there are no pending requests.
+        getAllInitiateFriendCountResultObserver?.let {
+            requestContactViewModel.getAllInitiateFriendCountResult.removeObserver(it)
+        }
         getAllInitiateFriendCountResultObserver = Observer { resultState ->
             parseState(resultState, { friendApplicationCount ->
                 eventViewModel.newFriendRequestCountEvent.value = friendApplicationCount
@@ -223,6 +227,9 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
             getAllInitiateFriendCountResultObserver!!
         )
 
+        getAllInitiateJoinGroupCountResultObserver?.let {
+            requestContactViewModel.getAllInitiateJoinGroupCountResult.removeObserver(it)
+        }
         getAllInitiateJoinGroupCountResultObserver = Observer { resultState ->
             parseState(resultState, { initiateJoinGroupCount ->
                 eventViewModel.newInitiateJoinGroupCountEvent.value = initiateJoinGroupCount
@@ -238,6 +245,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         )
 
         /**创建群聊结果回调*/
+        createGroupResultObserver?.let { requestGroupViewModel.createGroupResult.removeObserver(it) }
         createGroupResultObserver = Observer { resultState ->
             parseStateAndRequestAttachedParameters(resultState, { createGroupResp, targetUserId ->
                 mViewModel.requestCreateFriendGroupUserMap[targetUserId]?.let {
@@ -255,6 +263,9 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         requestGroupViewModel.createGroupResult.observeForever(createGroupResultObserver!!)
 
         /**需要创建聊天群组的用户列表*/
+        needCreateImGroupIdExternalContactsObserver?.let {
+            eventViewModel.needCreateImGroupIdExternalContacts.removeObserver(it)
+        }
         needCreateImGroupIdExternalContactsObserver = Observer { userList ->
             Thread {
                 for (contactUserBean in userList.orEmpty()) {
@@ -272,6 +283,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         )
 
         // A true connection state reloads users, groups and both pending counts; false is ignored.
+        imWebSocketConnectStatusObserver?.let { appViewModel.imWebSocketConnectStatus.removeObserver(it) }
         imWebSocketConnectStatusObserver = Observer {
             if (it) {
                 requestContactViewModel.getUserList()
@@ -283,6 +295,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         appViewModel.imWebSocketConnectStatus.observeForever(imWebSocketConnectStatusObserver!!)
 
         // Same reload as a reconnect.
+        resetContactObserver?.let { eventViewModel.resetContactEvent.removeObserver(it) }
         resetContactObserver = Observer {
             if (it) {
                 requestContactViewModel.getUserList()
