@@ -146,7 +146,7 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
         requestGroupViewModel.joinGroupResult.observe(this) { resultState ->
             parseState(resultState, {
                 val groupMember = ArrayList<SGroupUserInfoBean>()
-                adapter.data.forEach { item ->
+                selectedAdapter.data.forEach { item ->
                     if (item is ContactUserBean) {
                         val sGroupUserInfoBean = SGroupUserInfoBean()
                         sGroupUserInfoBean.setGroupId(groupId)
@@ -464,11 +464,10 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
         }
         val list = mutableListOf<ContactUserBean>()
 
-        // Only the first contact in the map with a matching tenant is taken, so this list holds at
-        // most one entry.
-        val contactUserBean = appViewModel.contactKeyIMUserIdMap.values.find { it.tenantId == myTenantId }
+        // Every contact in the map with a matching tenant is taken.
+        val contactUserBean = appViewModel.contactKeyIMUserIdMap.values.filter { it.tenantId == myTenantId }
         if (contactUserBean != null) {
-            list.addAll(listOf(contactUserBean))
+            list.addAll(contactUserBean)
         }
 
         val iterator = list.iterator()
@@ -586,7 +585,7 @@ class ContactSelectFragment : BaseFragment<ContactCompanyViewModel, FragmentCont
             // marks the list's own instance by imUserId.
             event.selectedContact.isSelected = true
             selectedAdapter.data.add(event.selectedContact)
-            selectedAdapter.notifyItemInserted(selectedAdapter.data.size)
+            selectedAdapter.notifyItemInserted(selectedAdapter.data.size - 1)
             for ((index, data) in adapter.data.withIndex()) {
                 val contactBean = data as BaseContactBean
                 if (contactBean is ContactUserBean) {
