@@ -38,6 +38,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
 
     private var mContactOrgBean: ContactOrgBean? = null
     private var navController: NavController? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     val mAdapter: CompanyTagAdapter by lazy {
         CompanyTagAdapter()
@@ -319,6 +320,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
         super.onResume()
         // Registered with viewLifecycleOwner, so the callback is removed when the view is
         // destroyed.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (null != navController) {
@@ -327,7 +329,7 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
                     finish()
                 }
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
