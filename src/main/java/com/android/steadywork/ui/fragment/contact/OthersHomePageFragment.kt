@@ -449,7 +449,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         appViewModel.userInfoMap.observe(this) {
             it?.let { _userInfoMap ->
                 _userInfoMap[myTenantId]?.let { _data ->
-                    if (imUserId == mViewModel.contactUserBean.value?.imUserId) {
+                    if (_data.imUserId == imUserId) {
                         mViewModel.contactUserBean.value?.let {
                             it.nickName = _data.nickName
                             it.avatar = _data.avatar
@@ -746,7 +746,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     for (displayKey in orgResp.internallyNameDisplayKeys) {
                         when (displayKey) {
                             UserInfoDisplayEnum.Alias.value -> {
-                                if (it.userAlias.isNullOrEmpty()) {
+                                if (!it.userAlias.isNullOrEmpty()) {
                                     mViewModel.showAlias.set(true)
                                 }
                             }
