@@ -78,7 +78,7 @@ class OthersHomePageFragmentCallVoicePermissionCallback(
                 )
                 val imUserId = appViewModel.getMyUserInfo(homeFragment.myTenantId)?.imUserId
                 // The caller name falls back to an empty string when no user info is found.
-                val userName = appViewModel.getMyUserInfo(imUserId)?.nickName ?: ""
+                val userName = appViewModel.getMyUserInfo(homeFragment.myTenantId)?.nickName ?: ""
                 // Both the success and failure callbacks dismiss this loading.
                 homeFragment.showLoading()
                 GroupVoiceCallManger.instance.callPhone(
