@@ -151,7 +151,7 @@ class ExternalFriendFragment : BaseFragment<ExternalFriendViewModel, FragmentExt
                 if (userInfo?.steadyWorkUserId == node.contactUserBean.steadyWorkUserId.toString()) {//我自己
                     bundle.putString("imUserId", node.imUserId)
                     bundle.putInt("myTenantId", node.tenantId)
-                    startFragmentJump(R.id.AddFriendVerifyFragment,
+                    startFragmentJump(R.id.OthersHomePageFragment,
                         OthersHomePageFragment::class.java.canonicalName, bundle)
                 } else {
                     //不是好友时,不能跳去个人信息界面
@@ -203,8 +203,8 @@ class ExternalFriendFragment : BaseFragment<ExternalFriendViewModel, FragmentExt
             group.members.forEach { bu ->
                 val keyId = "${bu.imUserId}_${bu.myTenantId}"//用企业隔离不同企业下的外部好友
                 if (appViewModel.externalFriendKeyIMUserIdMap.containsKey(keyId)) {
+                    if (isDual) subListAll.add(bu)
                     if (bu.myTenantId == mViewModel.tenantId.get() || mViewModel.tenantId.get() == 0) {
-                        if (isDual) subListAll.add(bu)
                         bu.contactUserBean = appViewModel.externalFriendKeyIMUserIdMap[keyId]
                         totalChildList.add(bu.contactUserBean)
                     } else {
@@ -221,7 +221,7 @@ class ExternalFriendFragment : BaseFragment<ExternalFriendViewModel, FragmentExt
             groupList.add(group)
         }
         // Only after a fresh server fetch is the local sub-item table rewritten, keeping just the
-        // members that survived filtering.
+        // members still present in the friend map, for every enterprise.
         if (isDual) {//校正数据
             ExternalFriendSubItemDbController.get().deleteAll()
             if (subListAll.isNotEmpty()) {
@@ -457,6 +457,9 @@ class ExternalFriendFragment : BaseFragment<ExternalFriendViewModel, FragmentExt
             FloatUtils.setSelectTenantId(mViewModel.floatTag, info.tenantId)
             FloatUtils.setFloatImage(info, mViewModel.floatTag)
             allList.clear()
+            mGroupList.forEach { group ->
+                group.members = ExternalFriendSubItemDbController.get().searchByGroupId(group.groupId)
+            }
             setGroupData(mGroupList, false)
             setView(allList)
         }
