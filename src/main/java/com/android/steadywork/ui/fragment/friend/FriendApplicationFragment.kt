@@ -491,10 +491,11 @@ class FriendApplicationFragment :
      * 删除申请请求
      */
     private fun deleteApplication(position: Int) {
-        // The row is removed from the database and the adapter only. The empty layout is shown
+        // The row is removed from the database, allList and the adapter. The empty layout is shown
         // when the last row goes but is never hidden here.
         FriendApplicationDbController.get()
             .remove(friendsApplicationAdapter.data[position].friendRequestId)
+        allList.remove(friendsApplicationAdapter.data[position])
         friendsApplicationAdapter.removeAt(position)
         if (friendsApplicationAdapter.data.isEmpty()) {
             mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
