@@ -63,8 +63,9 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
                     allList.addAll(recList)
                     setView()
                 } else {
-                    // An empty result clears the visible list but leaves allList unchanged, so a
-                    // later tenant switch still filters the earlier data.
+                    // An empty result clears both allList and the visible list, so a later tenant
+                    // switch filters no earlier data.
+                    allList.clear()
                     friendsAdapter.setList(emptyList())
                     mDatabind.rlIndexBar.visibility = View.GONE
                     mDatabind.emptyLayout.visibility = View.VISIBLE
