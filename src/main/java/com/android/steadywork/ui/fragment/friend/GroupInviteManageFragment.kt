@@ -73,9 +73,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
 
                 if (pageIndex == 0) {
                     mDatabind.refreshLayout.finishRefresh()
-                    if (list.isNotEmpty()) {
-                        groupInviteManageAdapter.setList(list)
-                    }
+                    groupInviteManageAdapter.setList(list)
                 } else {
                     if (list.isNotEmpty()) {
                         groupInviteManageAdapter.addData(list)
@@ -181,7 +179,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                         setProcessingResults(
                             t2 as Int,
                             friendGroupBean,
-                            GroupJoinMemberstatusEnum.Agree.type
+                            if (friendGroupBean.processStatus == GroupJoinMemberstatusEnum.Delete.type) GroupJoinMemberstatusEnum.Delete.type else GroupJoinMemberstatusEnum.Agree.type
                         )
                         when (friendGroupBean.processStatus) {
                             GroupJoinMemberstatusEnum.Agree.type -> {
@@ -216,7 +214,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
                         setProcessingResults(
                             t2 as Int,
                             friendGroupBean,
-                            GroupJoinMemberstatusEnum.Delete.type
+                            if (friendGroupBean.processStatus == GroupJoinMemberstatusEnum.Agree.type) GroupJoinMemberstatusEnum.Agree.type else GroupJoinMemberstatusEnum.Delete.type
                         )
                         when (friendGroupBean.processStatus) {
                             GroupJoinMemberstatusEnum.Agree.type -> {
