@@ -64,6 +64,8 @@ class GroupMemberAddOrRemoveFragment :
 
     private lateinit var loadsir: LoadService<Any> //空布局
 
+    private val emptyHandler = Handler(Looper.getMainLooper()) //空页面延时
+
     override fun createObserver() {
         //设置水印
         eventViewModel.seleWaterMark.observe(this) {
@@ -314,9 +316,9 @@ class GroupMemberAddOrRemoveFragment :
      * 空页面
      */
     private fun setEmptyView() {
-        // The empty state is shown 100 ms later on the main thread. A showSuccess or setList made
-        // within that window is therefore overwritten by it.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // The empty state is shown 100 ms later on the main thread. A list shown within that
+        // window cancels it.
+        emptyHandler.postDelayed({
             val labelResss = getString(R.string.dont_have_user)
             loadsir.showEmpty(
                 "external_friends_no_data.png",
@@ -358,9 +360,11 @@ class GroupMemberAddOrRemoveFragment :
      */
     fun setSearchView(searchList: MutableList<SubItemNode>) {
         if (searchList.isNullOrEmpty()) {
+            mAdapter.setList(searchList)
             setEmptyView()
             return
         }
+        emptyHandler.removeCallbacksAndMessages(null)
         loadsir.showSuccess()
         SubItemSortUtil.sort(searchList)
         mAdapter.setList(searchList)
@@ -401,12 +405,14 @@ class GroupMemberAddOrRemoveFragment :
     fun setView(mList: MutableList<SubItemNode>) {
         // An empty list shows the empty page and hides the select-all text.
         if (mList.isNullOrEmpty()) {
+            mAdapter.setList(mList)
             setEmptyView()
             mDatabind.titleLayout.rightText.text = ""
             return
         }
         // A non-empty list always resets the right text to "select all".
         mDatabind.titleLayout.rightText.text = getString(R.string.select_all)
+        emptyHandler.removeCallbacksAndMessages(null)
         loadsir.showSuccess()
         SubItemSortUtil.sort(mList)
         mAdapter.setList(mList)
@@ -445,6 +451,7 @@ class GroupMemberAddOrRemoveFragment :
     }
 
     override fun onDestroyView() {
+        emptyHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         // The floating view is shown over the activity, so it is dismissed by its tag when this
         // view is destroyed.

@@ -472,6 +472,37 @@ class ContactsTest {
     }
 
     @Test
+    fun aCheckedFriendHiddenByASearchIsNotAddedToTheGroup() {
+        val alice = member("81230001")
+        val eve = member("81230005")
+        val (added, group) = api.state.lock.withLock {
+            val contacts = ContactRoutes.of(api)
+            contacts.friendGroups.removeAll { it.owner === alice.account }
+            contacts.friendships.removeAll { it.other(alice) === eve }
+            listOf(Friendship(alice, eve)).also { contacts.friendships += it } to
+                contacts.newFriendGroup(alice.account, "Partners", 1)
+        }
+        try {
+            val app = newApp()
+            app.aliceContacts().headerView.findViewById<View>(R.id.cl_add_friend).performClick()
+            val members = app.membersOf(app.screen<ExternalFriendFragment>(), group.groupId)
+            app.waitFor("Add") { members.mDatabind.btnAdd.reachable() }
+            app.tap(members.mDatabind.btnAdd)
+            val pick = app.screen<GroupMemberAddOrRemoveFragment>()
+            app.waitFor("the friend") { pick.mDatabind.rvFriends.height > 0 && pick.allList.size == 1 }
+            app.tapRow(pick.mDatabind.rvFriends, 0)
+            // a search that finds no one hides the checked friend
+            pick.mDatabind.editText.setText("no such name")
+            app.settle()
+            app.tap(pick.mDatabind.btnAdd)
+            app.settle(2000)
+            assertTrue(api.state.lock.withLock { group.friendships.isEmpty() })
+        } finally {
+            api.state.lock.withLock { ContactRoutes.of(api).friendships.removeAll(added) }
+        }
+    }
+
+    @Test
     fun aDeclinedFriendRequestIsGone() {
         val (alice, eve) = member("81230001") to member("81230005")
         val request = api.state.lock.withLock {
