@@ -216,9 +216,9 @@ class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
             dismissLoading()
             parseState(it, {
                 uploadImageList.add(it)
-                // Expected upload count. Below 9 tiles the last one is the placeholder, so 4 tiles
-                // mean 3 images. At 9 tiles every tile is an image.
-                val uploadImageCount = if (reportPicAdapter.data.size < 9) {
+                // Expected upload count. When the last tile is the placeholder it is not counted,
+                // so 4 tiles mean 3 images. Otherwise the grid is full and every tile is an image.
+                val uploadImageCount = if (TextUtils.isEmpty(reportPicAdapter.data.last().image)) {
                     //数量小于9，最后一个是空数据，所以不算
                     reportPicAdapter.data.size - 1
                 } else {
@@ -312,6 +312,9 @@ class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
             // press submit again.
             if (existOverLimitFile) {
                 //存在大文件，直接返回
+                if (reportPicAdapter.data.isEmpty() || !TextUtils.isEmpty(reportPicAdapter.data.last().image)) {
+                    reportPicAdapter.data.add(SelectPicBean(""))
+                }
                 reportPicAdapter.notifyDataSetChanged()
                 showToast(getString(R.string.file_size_limit_exceeded))
                 return@setOnClickListener
@@ -335,6 +338,7 @@ class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
                 )
             } else {
                 // 有图片，进行文件上传操作
+                uploadImageList.clear()
                 uploadImageViewModel.uploadImage(
                     images,
                     true,
