@@ -80,7 +80,7 @@ class ForwardSelectContactsFragment :
 
     private var mOrgId = 0
 
-    private val linearLayoutManager = LinearLayoutManager(activity)  // 已选中列表
+    private lateinit var linearLayoutManager: LinearLayoutManager  // 已选中列表
 
     private val requestGroupViewModel: RequestGroupViewModel by viewModels()
 
@@ -363,6 +363,7 @@ class ForwardSelectContactsFragment :
      */
     private fun initAdapter() {
         selectedContactsAdapter = SelectedContactsAdapter()
+        linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mDatabind.rlList.init(linearLayoutManager, selectedContactsAdapter)
         contactsAdapter = ForwardSelectContactsAdapter()

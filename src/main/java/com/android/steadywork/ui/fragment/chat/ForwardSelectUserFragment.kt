@@ -75,7 +75,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
     // 选中的信息
     private lateinit var selectedContactsAdapter: SelectedContactsAdapter
     private var hideImUserIds: ArrayList<String> = ArrayList()
-    private val linearLayoutManager = LinearLayoutManager(activity)
+    private lateinit var linearLayoutManager: LinearLayoutManager
     private var canSelectExternal = true
     private var mGroupId = ""
     private val memberBeans: MutableList<CalendarDetail.User> = ArrayList()
@@ -294,6 +294,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         // 创建自定义的 ItemDecoration
         itemDecoration = SelectUserItemDecoration(context)
         selectedContactsAdapter = SelectedContactsAdapter()
+        linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mDatabind.rlList.init(linearLayoutManager, selectedContactsAdapter)
         selectedContactsAdapter.setOnItemClickListener { adapter, view, position ->

@@ -46,7 +46,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
 
     private val mAdapter: SelectContactsAdapter by lazy { SelectContactsAdapter() }
     private var mBaseContactList: MutableList<ContactUserBean> = mutableListOf()
-    private val linearLayoutManager = LinearLayoutManager(activity)
+    private lateinit var linearLayoutManager: LinearLayoutManager
     private var selectMap: MutableMap<String, ContactUserBean> = mutableMapOf()
     private var mType = FriendFragmentType.CREATE_GROUP.type
     private val requestGroupViewModel by viewModels<RequestGroupViewModel>()
@@ -310,6 +310,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
     private fun initAdapter() {
         itemDecoration = SelectUserItemDecoration(context)
         selectedContactsAdapter = SelectedContactsAdapter()
+        linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mDatabind.rlList.init(linearLayoutManager, selectedContactsAdapter)
         selectedContactsAdapter.setOnItemClickListener { _, _, position ->
