@@ -177,7 +177,7 @@ class ScheduleSelectContactsFragment :
                         }
                     } else {
                         if (mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
-                            if (!myInfo.isExternalFriend) {
+                            if (!it.isExternalFriend) {
                                 set.add(it.imUserId)
                             }
                             // Continues with the next user; subscription mode only applies the
@@ -188,7 +188,7 @@ class ScheduleSelectContactsFragment :
                         // 新建群聊，去掉被搜索设置隐藏的人和被删除好友的人
                         val searchRemoveUserIds =
                             SWContactsFilterTool.getInstance().setSearchRemoveUserIds
-                        if (searchRemoveUserIds[myInfo.tenantId]?.contains(myInfo.userId) != true && !myInfo.isDeleteByFriend) {
+                        if (searchRemoveUserIds[it.tenantId]?.contains(it.userId) != true && !it.isDeleteByFriend) {
                             set.add(it.imUserId)
                         }
                     }
@@ -636,12 +636,12 @@ class ScheduleSelectContactsFragment :
             if (mType == FriendFragmentType.CREATE_GROUP.type || mType == FriendFragmentType.JOIN_GROUP.type || mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
                 if (mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
                     // 移除外部好友
-                    if (myInfo.isExternalFriend) {
+                    if (user.isExternalFriend) {
                         return 0
                     }
                 } else {
                     // 去掉被删除好友的人
-                    if (myInfo.isDeleteByFriend) {
+                    if (user.isDeleteByFriend) {
                         return 0
                     }
                 }
@@ -1353,6 +1353,7 @@ class ScheduleSelectContactsFragment :
                     selectedContactsAdapter.addData(ContactUserBean(bean.email))
                 }
             }
+            applyMustSelectedBottomVisibility()
             if (it.containsKey("notInContactAndExternalList")) {
                 // 非通讯录联系人
                 val arrayList = (it.getSerializable("notInContactAndExternalList")
@@ -1488,6 +1489,7 @@ class ScheduleSelectContactsFragment :
                 scheduleBottomTrayContext(),
                 true
             )
+            applyMustSelectedBottomVisibility()
             linearLayoutManager.scrollToPosition(selectedContactsAdapter.data.size - 1)
             setSelectedNumber()
             val selectedImUsers = ArrayList<String>()
