@@ -451,6 +451,7 @@ class ScheduleSelectExternalFriendFragment :
         val deselectAll = isAllRowsCheckedForSelectAll()
         val targetSelected = !deselectAll
         val targetRows = mBaseContactList.filter { isSelectableRow(it) }
+        val changedRows = ArrayList<ContactUserBean>()
         targetRows.forEach { baseContactBean ->
             val key = "${baseContactBean.imUserId}_${baseContactBean.tenantId}"
             if (!deselectAll) {
@@ -464,6 +465,7 @@ class ScheduleSelectExternalFriendFragment :
                     selectMap[key] = baseContactBean
                     ScheduleBottomTrayUtils.addIfNeeded(baseContactBean, scheduleBottomTrayContext())
                     mAdapter.putSteadyWorkIdMap(baseContactBean)
+                    changedRows.add(baseContactBean)
                 }
             } else if (baseContactBean.isSelected) {
                 baseContactBean.isSelected = false
@@ -476,16 +478,13 @@ class ScheduleSelectExternalFriendFragment :
                     baseContactBean
                 )
                 mAdapter.removeSteadyWorkIdMap(baseContactBean)
+                changedRows.add(baseContactBean)
             }
         }
         mAdapter.notifyDataSetChanged()
         setSelectedNumber()
         linearLayoutManager.scrollToPosition((selectedContactsAdapter.data.size - 1).coerceAtLeast(0))
-        val changedForBus = if (!deselectAll) {
-            targetRows.filter { !it.isSelected && !mAdapter.isAnotherIdentitySelected(it) }
-        } else {
-            targetRows.filter { it.isSelected }
-        }
+        val changedForBus = changedRows
         val selectedContactsBeans = changedForBus.map { row ->
             SelectedContactsBean(row.imUserId, row.tenantId, row.scheduleEmail, row.isExternalFriend)
         }.toMutableList()
