@@ -472,7 +472,9 @@ class ScheduleSelectGroupListFragment : BaseFragment<SelectGroupListViewModel, F
                     selectedContactsAdapter.data.forEach {
                         // Users are matched by imUserId and tenantId together, so the same user in
                         // another tenant is kept.
-                        if (bean.imUserId == it.imUserId && bean.tenantId == it.tenantId) {
+                        if (bean.imUserId == it.imUserId && bean.tenantId == it.tenantId
+                            && (bean.imUserId.isNotEmpty() || bean.email == it.scheduleEmail)
+                        ) {
                             removeList.add(it)
                         }
                     }
