@@ -506,6 +506,7 @@ class ScheduleSelectGroupUserListFragment :
                     val anotherIdentityPosition =
                         selectedContactsAdapter.data.indexOfFirst { it.scheduleEmail == bean.scheduleEmail }
                     if (anotherIdentityPosition >= 0) {
+                        bean.isSelected = false
                         selectedContactsAdapter.removeAt(anotherIdentityPosition)
                     } else {
                         selectedContactsAdapter.addData(bean)
@@ -591,6 +592,7 @@ class ScheduleSelectGroupUserListFragment :
                     selectedContactsAdapter.remove(it)
                 }
             } else {
+                if (mProhibitedUsers.contains(it.imUserId + "_" + it.tenantId)) return@forEach
                 if (SelectUserUtils.canCrossEnterprise(
                         myTenantId,
                         intersectionTenantIds
@@ -734,7 +736,7 @@ class ScheduleSelectGroupUserListFragment :
                     return@count true
                 }
             } else {
-                if (!isCanCancelMyself) {
+                if (user.imUserId == myImUserId && !isCanCancelMyself) {
                     return@count true
                 }
             }
