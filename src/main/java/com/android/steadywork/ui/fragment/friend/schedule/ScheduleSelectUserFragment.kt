@@ -979,6 +979,8 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                     selectedContactsAdapter.data.find { it.scheduleEmail == contactUserBean.scheduleEmail }?.let {
                         selectedContactsAdapter.remove(it)
                     }
+                    contactUserBean.isSelected = false
+                    mAdapter.notifyDataSetChanged()
                 }
             } else {
                 contactUserBean.isSelected = true
@@ -992,6 +994,8 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                         selectedContactsAdapter.data.find { it.scheduleEmail == contactUserBean.scheduleEmail }
                     if (existPos != null) {
                         selectedContactsAdapter.remove(existPos)
+                        contactUserBean.isSelected = false
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         selectedContactsAdapter.addData(contactUserBean)
                     }
