@@ -210,8 +210,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
         // Cached members are shown at once; the request at the end of initData brings the fresh
         // list through getGroupUserResult.
         val bean = GroupMemberManager.searchByGroupId(mGroupId, myTenantId)
-        sortGroupUser(bean.toMutableList())
-        screenData(bean.toMutableList())
+        screenData(sortGroupUser(bean.toMutableList()))
         if (mIsMultiple) {
             mDatabind.selectUser.visibility = View.VISIBLE
         } else {
@@ -385,6 +384,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
         for (bean in mListUser) {
             // 当前选择了全选
             if (!isSelectAll) {
+                if (mProhibitedUsers.contains("${bean.imUserId}_${bean.tenantId}")) continue
                 // 跨企业选择时按身份选择状态过滤
                 if (SelectUserUtils.canCrossEnterprise(myTenantId, intersectionTenantIds)
                     && !mAdapterUser.noSelectedOrMyself(bean)
@@ -470,7 +470,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
                         mAdapterUser.isAnotherIdentitySelected(contact) ||
                                 (myImUserIds.contains(contact.imUserId) && !isCanCancelMyself)
                     } else {
-                        (!isCanCancelMyself)
+                        (contact.imUserId == myImUserId && !isCanCancelMyself)
                     }
                 if (has) {
                     selectLen++
