@@ -74,9 +74,10 @@ class ChooseCompanyFragment : BaseFragment<LoginRegisterViewModel, FragmentChoos
                     dismissLoading()
                     showToast(errorMsg)
                 }, null, {
-                    // This callback also caches the choice and loads user info, but leaves
-                    // currentTenantId unchanged.
+                    // This callback also caches the choice, updates currentTenantId and loads
+                    // user info.
                     CacheUtil.setCurrentEnterprise(clickEnterprise)
+                    appViewModel.currentTenantId.value = clickEnterprise?.tenantId
                     requestLoginRegisterViewModel.getAllMe(false)
                 })
             }
