@@ -332,7 +332,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
      */
     private fun Context.uriToRequestBody(uri: Uri): RequestBody? {
         var requestBody: RequestBody? = null
-        contentResolver.openInputStream(uri)?.let { inputStream ->
+        contentResolver.openInputStream(uri)?.use { inputStream ->
             // 读取文件内容
             val byteArray = inputStream.readBytes()
             // 创建 RequestBody
