@@ -134,7 +134,18 @@ class LoginPhoneCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLogi
                         val filterList = list.filter {
                             it.tenantId > 0
                         }
-                        val enterprise = filterList[0]
+                        val enterprise = filterList.firstOrNull()
+                        if (enterprise == null) {
+                            dismissLoading()
+                            CacheUtil.token = ""
+                            showCommonAlertDialog(
+                                resources.getString(R.string.alert),
+                                resources.getString(R.string.no_bind_org)
+                            ) {
+
+                            }
+                            return@parseState
+                        }
                         // This stays set until selectEnterpriseResult arrives, which reads it as
                         // the chosen enterprise.
                         clickEnterprise = enterprise
@@ -231,6 +242,8 @@ class LoginPhoneCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLogi
                     if (appViewModel.getMyUserInfo() != null) {
                         mViewModel.loading.postValue(true)
                         requestUserViewModel.getEnterpriseApp()
+                    } else {
+                        dismissLoading()
                     }
                 },
                 { message ->
