@@ -152,10 +152,16 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
                         clickEnterprise = nowEnterprise
                         requestLoginRegisterViewModel.selectEnterprise(nowEnterprise.tenantId,
                             false)
-                    } else {
+                    } else if (enterpriseInfoList.isNotEmpty()) {
                         clickEnterprise = enterpriseInfoList[0]
                         requestLoginRegisterViewModel.selectEnterprise(enterpriseInfoList[0].tenantId,
                             false)
+                    } else {
+                        dismissLoading()
+                        CacheUtil.setToken("")
+                        showCommonAlertDialog(resources.getString(R.string.alert),
+                            resources.getString(R.string.no_bind_org)) {
+                        }
                     }
                 } else {
                     dismissLoading()
