@@ -35,7 +35,7 @@ class LoginUserInfoFragment : BaseFragment<LoginUserInfoViewModel, FragmentLogin
             //查询当前账号下是否存在群聊
             appViewModel.getMyUserInfo()?.let {
                 // Nothing happens when no user info is cached. The loading flag set here is
-                // cleared only after IM login succeeds in the result observer.
+                // cleared after IM login succeeds or when the request fails, in the result observer.
                 mViewModel.loading.postValue(true)
                 requestUserViewModel.getEnterpriseApp()
             }
@@ -75,7 +75,8 @@ class LoginUserInfoFragment : BaseFragment<LoginUserInfoViewModel, FragmentLogin
                         }
                     }
                 }, {
-                    // On a failed request only the message is shown as a toast.
+                    // On a failed request the loading is hidden and the message is shown as a toast.
+                    mViewModel.loading.postValue(false) //隐藏加载
                     showToast(it)
                 }
             )
