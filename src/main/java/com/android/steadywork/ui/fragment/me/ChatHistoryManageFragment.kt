@@ -192,7 +192,10 @@ class ChatHistoryManageFragment : BaseFragment<ChatHistoryManageViewModel, Fragm
                         }
 
                         override fun onError(code: Int, desc: String) {
-
+                            ToastUtil.showToast(desc)
+                            lazyLoadData()
+                            manageChatHistoryAdapter.selectSetList.clear()
+                            selectStateChange()
                         }
                     })
             }
