@@ -23,14 +23,14 @@ class DocumentSettingFragment : BaseFragment<DocumentSettingViewModel, FragmentD
         super.createObserver()
         mViewModel.password.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                mDatabind.btnSave.isEnabled = false
+                mDatabind.btnSave.isEnabled = mViewModel.canSave.value == true
             }
 
         })
 
         mViewModel.password2.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-
+                mDatabind.btnSave.isEnabled = mViewModel.canSave.value == true
             }
         })
     }
@@ -97,8 +97,8 @@ class DocumentSettingFragment : BaseFragment<DocumentSettingViewModel, FragmentD
                 mViewModel.password.set("")
                 mViewModel.password2.set("")
 
-                mViewModel.isPasswordShow.set(false)
-                mViewModel.isPasswordShow2.set(false)
+                if (mViewModel.isPasswordShow.get()) clickSwitchPasswordShow()
+                if (mViewModel.isPasswordShow2.get()) clickSwitchPasswordShow2()
             }
         }
 
