@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
 import android.util.TypedValue
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.android.steadywork.R
 import com.android.steadywork.app.App
@@ -57,6 +58,10 @@ class FontSizeFragment : BaseFragment<FontSizeViewModel, FragmentFontSizeBinding
 
     private var fontSizeScale: Float = 0.0f
 
+    private val bubbleLayoutListener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        Log.e("====","${left}   ${top}   ${right}  ${bottom}   oldLeft${oldLeft}  oldTop${oldTop}  oldRight${oldRight}  oldBottom${oldBottom}")
+    }
+
     private fun changeTextSize(contentSize: Int, timeSize: Int) {
         mDatabind.tvContent1.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize.toFloat())
         mDatabind.tvContent2.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize.toFloat())
@@ -106,9 +111,8 @@ class FontSizeFragment : BaseFragment<FontSizeViewModel, FragmentFontSizeBinding
         )
 
         //打印消息气泡的布局变化
-        mDatabind.fl1.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            Log.e("====","${left}   ${top}   ${right}  ${bottom}   oldLeft${oldLeft}  oldTop${oldTop}  oldRight${oldRight}  oldBottom${oldBottom}")
-        }
+        mDatabind.fl1.removeOnLayoutChangeListener(bubbleLayoutListener)
+        mDatabind.fl1.addOnLayoutChangeListener(bubbleLayoutListener)
     }
 
     /**
