@@ -48,17 +48,25 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
 
         //监听注销登录状态
         requestLoginRegisterViewModel.logoutResult.observe(viewLifecycleOwner) {
-            // Every outcome, including an error, ends in logout(). Only the named onSuccess branch
-            // releases the meeting, call and group voice managers first.
+            // Every outcome, including an error, ends in logout(), after the meeting, call and
+            // group voice managers are released.
             parseState(
                 it,
                 {
+                    InAppMeetingFloatManager.destroy()
+                    ConferenceController.getInstance().release()
+                    InAppCallFloatManager.destroy()
+                    GroupVoiceCallManger.instance.destroy()
                     // postDelayed makes logout() run after this observer callback has returned,
                     // not inside it.
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 100)
                 },
                 { error ->
                     showToast(error)
+                    InAppMeetingFloatManager.destroy()
+                    ConferenceController.getInstance().release()
+                    InAppCallFloatManager.destroy()
+                    GroupVoiceCallManger.instance.destroy()
                     Handler(Looper.getMainLooper()).postDelayed({ logout() }, 100)
                 },
                 onEmpty = {
