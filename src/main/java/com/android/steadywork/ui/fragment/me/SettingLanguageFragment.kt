@@ -49,6 +49,7 @@ class SettingLanguageFragment : BaseFragment<DarkModeViewModel, FragmentUpdateCo
         super.createObserver()
         requestSystemStyleViewModel.changeLanguageResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, onError = {
+                isChanging = false
                 showToast(it)
             }, onLoading = {
             }, onSuccess = {
@@ -90,6 +91,7 @@ class SettingLanguageFragment : BaseFragment<DarkModeViewModel, FragmentUpdateCo
                 return@setOnItemClickListener
             }
             if (isChanging) return@setOnItemClickListener
+            isChanging = true
             selectIndex = position
             requestSystemStyleViewModel.changeLanguage(radioItemAdapter.getItem(position).type)
         }
