@@ -105,15 +105,17 @@ class StorageManageFragment :
         FileUtil.getAllChatStorage(object : V2TIMValueCallback<Long> {
             override fun onSuccess(total: Long) {
                 requireActivity().runOnUiThread {
+                    // The loading overlay is hidden on both success and error, so it never stays on
+                    // screen.
+                    setChatHistorySize(DataCleanManager.getUnit(total.toFloat()))
+                    mDatabind.clLoadingBg.visibility = View.GONE
                 }
-                // The loading overlay is hidden on both success and error, so it never stays on
-                // screen.
-                setChatHistorySize(DataCleanManager.getUnit(total.toFloat()))
-                mDatabind.clLoadingBg.visibility = View.GONE
             }
 
             override fun onError(code: Int, desc: String?) {
-                mDatabind.clLoadingBg.visibility = View.GONE
+                requireActivity().runOnUiThread {
+                    mDatabind.clLoadingBg.visibility = View.GONE
+                }
             }
         })
 
