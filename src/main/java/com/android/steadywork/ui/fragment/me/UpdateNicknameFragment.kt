@@ -48,9 +48,9 @@ class UpdateNicknameFragment : BaseFragment<PersonalInformationViewModel, Fragme
                 //更新本地个人信息
                 val cub = appViewModel.getMyUserInfo()
                 cub?.let {
-                    // The local copy keeps the raw input, while the server was sent the trimmed
-                    // value with blanks removed.
-                    it.nickName = mUsername
+                    // The local copy stores the same trimmed value with blanks removed that
+                    // was sent to the server.
+                    it.nickName = mUsername.trim().toString().replaceBlank()
                     appViewModel.userInfoMap.value?.put(cub.tenantId, cub)
                     if (arguments != null) {
                         // When opened from a group, a refresh is posted so that group's chat list

@@ -139,6 +139,20 @@ class MeSettingsTest {
     }
 
     @Test
+    fun aNicknameWithASpaceIsKeptOnThePhoneAsTheServerKeepsIt() {
+        val main = toMain(app, "81230003")
+        main.startActivity(ContainerActivity.buildIntent(main, UpdateNicknameFragment::class.java, null))
+        app.waitFor("nickname screen") { app.fragment() is UpdateNicknameFragment }
+        (app.fragment() as UpdateNicknameFragment).mDatabind.etContent.setText("Chloe Li")
+        app.tap((app.fragment() as UpdateNicknameFragment).mDatabind.titleLayout.rightText)
+        app.waitForActivity<MainActivity>()
+
+        val state = StartStandIns.api.state
+        val kept = state.lock.withLock { state.account("65", "81230003")!!.nickName }
+        assertEquals(kept, appViewModel.getMyUserInfo()!!.nickName)
+    }
+
+    @Test
     fun aDocumentPasswordIsKeptOnceBothEntriesMatch() {
         val main = toMain(app, "81230002")
         main.startActivity(ContainerActivity.buildIntent(main, DocumentSettingFragment::class.java, null))
