@@ -44,7 +44,7 @@ class UpdateSignFragment : BaseFragment<PersonalInformationViewModel, FragmentUp
 
                 // 根据租户id更新用户信息
                 appViewModel.getMyUserInfo()?.let { userInfo ->
-                    userInfo.signatureInfo = mSign
+                    userInfo.signatureInfo = mSign.trim().replaceBlank()
                     // The updated info is stored under its own tenantId.
                     appViewModel.userInfoMap.value?.put(userInfo.tenantId, userInfo)
                     // The screen only closes when current user info exists.
@@ -59,6 +59,7 @@ class UpdateSignFragment : BaseFragment<PersonalInformationViewModel, FragmentUp
         mDatabind.viewModel = mViewModel
         //初始化当前用户信息
         mViewModel.userInfo.value = appViewModel.getMyUserInfo()
+        myTenantId = appViewModel.getMyUserInfo()?.tenantId ?: 0
         //设置标题
         mDatabind.titleLayout.titleLayout.initRightText(resources.getString(R.string.sign), "navi_back_white.png", getString(R.string.save),
             {
