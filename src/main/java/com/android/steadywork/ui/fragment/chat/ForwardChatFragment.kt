@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.chat
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -110,7 +111,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
                                 WebCloudActivity.openActivity(
                                     requireContext(),
                                     presenter.chatInfo.myTenantId,
-                                    "share-content?contentIds=$contentIds&operatorName=${shareCloudMessageBean.nikeName}&avatarId=${shareCloudMessageBean.avatar}&operatorUserId=${shareCloudMessageBean.userId}&shareTime=${shareCloudMessageBean.shareTimestamp}",
+                                    "share-content?contentIds=$contentIds&operatorName=${Uri.encode(shareCloudMessageBean.nikeName)}&avatarId=${shareCloudMessageBean.avatar}&operatorUserId=${shareCloudMessageBean.userId}&shareTime=${shareCloudMessageBean.shareTimestamp}",
                                     false,
                                     false,
                                     R.id.ForwardChatFragment_to_WebCloudFragment,

@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.me.collect
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -111,14 +112,14 @@ class CloudMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgClou
                 // A non-empty shareKey selects the share-page path. Otherwise the joined content
                 // ids are sent, with the same operator and time parameters.
                 val cloudDetailUrl = if (!TextUtils.isEmpty(shareKey)) {
-                    "share-page?shareKey=" + shareKey +
-                            "&operatorName=" + bean.nikeName +
+                    "share-page?shareKey=" + Uri.encode(shareKey) +
+                            "&operatorName=" + Uri.encode(bean.nikeName) +
                             "&avatarId=" + bean.avatar +
                             "&operatorUserId=" + bean.userId +
                             "&shareTime=" + bean.shareTimestamp
                 } else {
                     "share-content?contentIds=" + contentIds +
-                            "&operatorName=" + bean.nikeName +
+                            "&operatorName=" + Uri.encode(bean.nikeName) +
                             "&avatarId=" + bean.avatar +
                             "&operatorUserId=" + bean.userId +
                             "&shareTime=" + bean.shareTimestamp

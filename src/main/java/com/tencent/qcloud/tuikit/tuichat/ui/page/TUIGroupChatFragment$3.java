@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -735,9 +736,9 @@ class TUIGroupChatFragment$3 implements OnItemClickListener {
                     // A share key on the first item takes precedence and opens the share page.
                     // Without one, the content ids are listed directly.
                     if(!TextUtils.isEmpty(shareKey)){
-                            shareCloudParam = "share-page?shareKey=" + shareKey + "&operatorName=" + shareCloudMessageBean.getNikeName() + "&avatarId=" + shareCloudMessageBean.getAvatar() + "&operatorUserId=" + shareCloudMessageBean.getUserId() + "&shareTime=" + shareCloudMessageBean.getShareTimestamp();
+                            shareCloudParam = "share-page?shareKey=" + Uri.encode(shareKey) + "&operatorName=" + Uri.encode(shareCloudMessageBean.getNikeName()) + "&avatarId=" + shareCloudMessageBean.getAvatar() + "&operatorUserId=" + shareCloudMessageBean.getUserId() + "&shareTime=" + shareCloudMessageBean.getShareTimestamp();
                     }else{
-                        shareCloudParam = "share-content?contentIds=" + paramBuilder + "&operatorName=" + shareCloudMessageBean.getNikeName() + "&avatarId=" + shareCloudMessageBean.getAvatar() + "&operatorUserId=" + shareCloudMessageBean.getUserId() + "&shareTime=" + shareCloudMessageBean.getShareTimestamp();
+                        shareCloudParam = "share-content?contentIds=" + paramBuilder + "&operatorName=" + Uri.encode(shareCloudMessageBean.getNikeName()) + "&avatarId=" + shareCloudMessageBean.getAvatar() + "&operatorUserId=" + shareCloudMessageBean.getUserId() + "&shareTime=" + shareCloudMessageBean.getShareTimestamp();
                     }
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
                         owner.getChatViewPadClickListener().onPadWebCloudClick(messageInfo.getMyTenantId(), shareCloudParam, false, "");
