@@ -15,6 +15,7 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.collectActionDialog
 import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.manger.ReceivedShareManager
 import com.android.steadywork.databinding.FragmentCollectMessageBinding
 import com.android.steadywork.ui.activity.ContainerActivity
@@ -196,7 +197,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
                             }
 
                             override fun onError(code: Int, desc: String) {
-
+                                showToast(desc)
                             }
 
                         })

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.collectActionDialog
@@ -42,11 +43,14 @@ class CollectMsgDetailHomeFragment : BaseFragment<PinMessageViewModel, FragmentC
                 if (action != 1) return@collectActionDialog
                 V2TIMManager.getMessageManager().collectMessage(bean.v2TIMMessage, false, object : V2TIMCallback {
                     override fun onSuccess() {
-                        requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("position", position))
-                        requireActivity().finish()
+                        val host = activity ?: return
+                        host.setResult(Activity.RESULT_OK, Intent().putExtra("position", position))
+                        host.finish()
                     }
 
                     override fun onError(code: Int, desc: String) {
+                        val host = activity ?: return
+                        Toast.makeText(host, desc, Toast.LENGTH_SHORT).show()
                     }
                 })
             }
