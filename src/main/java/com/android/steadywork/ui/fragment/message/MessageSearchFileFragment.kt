@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
@@ -230,6 +231,12 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
 
                         override fun onError(module: String, code: Int, desc: String) {
                             isSearching = false
+                            // Clear the previous keyword's results so the list never mismatches the box.
+                            mSearchFileAdapter.text = ""
+                            mSearchFileAdapter.setNewInstance(null)
+                            mSearchFileAdapter.notifyDataSetChanged()
+                            mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
+                            context?.let { Toast.makeText(it, desc, Toast.LENGTH_SHORT).show() }
                         }
                     })
             } else {
