@@ -86,8 +86,10 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
             Int.MAX_VALUE,
             object : IUIKitCallback<List<ConversationInfo>> {
                 override fun onSuccess(data: List<ConversationInfo>) {
-                    // All loaded conversations accumulate in list; getRecent filters them into
-                    // recentList.
+                    // The loaded conversations replace the contents of list; getRecent filters them
+                    // into recentList.
+                    list.clear()
+                    recentList.clear()
                     list.addAll(data)
                     getRecent()
                 }
