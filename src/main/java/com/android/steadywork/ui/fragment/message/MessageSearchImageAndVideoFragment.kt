@@ -221,9 +221,11 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
         // Only revocations that include this group affect the list.
         if (event.groupIds.contains(groupId)) {
             var removedCount = 0
+            val removedIds = mutableSetOf<Any?>()
             // 倒序遍历，删除条目后前面的下标不受影响
             for (index in mAdapter.data.size - 1 downTo 0) {
                 val multiItem = mAdapter.data[index]
+                val countBefore = removedCount
                 if (!multiItem.isHeader) {
                     when (multiItem.data) {
                         is SearchImageMessageBean -> {
@@ -232,6 +234,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
                             if (event.msgIds.contains(data.msgId)) {
                                 mAdapter.removeAt(index)
                                 removedCount++
+                                removedIds.add(data.msgId)
                             }
                         }
                         is SearchVideoMessageBean -> {
@@ -240,14 +243,16 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
                             if (event.msgIds.contains(data.msgId)) {
                                 mAdapter.removeAt(index)
                                 removedCount++
+                                removedIds.add(data.msgId)
                             }
                         }
                     }
                 }
-                // This check runs on every step, headers included. It stops the scan once as many
-                // items are removed as there are revoked ids. If an id has no item, the scan runs
-                // to index 0.
-                if (removedCount == event.msgIds.size) {
+                // This check runs on every step, headers included. It stops the scan once every
+                // revoked id has had an item removed and the current step removed nothing, since
+                // the items of one message sit next to each other. If an id has no item, the scan
+                // runs to index 0.
+                if (removedIds.size == event.msgIds.size && removedCount == countBefore) {
                     return
                 }
             }
