@@ -220,9 +220,10 @@ class MessageSearchRecordFragment :
             }
             // Member search is hidden for single chats and for group types 11 and 7. In
             // search-result mode groupInfo is set only when the group is found locally, so an
-            // unknown group shows member search.
+            // unknown group other than type 11 shows member search.
             val visibility =
-                if (!isSingleSearch && (groupInfo?.groupType == 11 || groupInfo?.groupType == 7)) {
+                if (!isSingleSearch && (groupInfo?.groupType == 11 || groupInfo?.groupType == 7
+                            || (::searchDataBean.isInitialized && searchDataBean.groupType == 11))) {
                     false
                 } else if (isSingleSearch) {
                     false
@@ -504,9 +505,9 @@ class MessageSearchRecordFragment :
         if (TextUtils.isEmpty(groupId)) {
             groupId = searchDataBean.groupID
         }
+        // The flag is set before the coroutine is launched, and cleared in either callback.
+        isSearching = true // 设置为正在搜索中
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
-            // The flag is set when the coroutine starts, and cleared in either callback.
-            isSearching = true // 设置为正在搜索中
             requestMessageViewModel.searchMessage(
                 listOf(keyword),
                 listOf(0, 2, 8, 24),
