@@ -251,7 +251,7 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
             //水印
             WaterMarkManager.getInstance().setView(8, mDatabind.waterView)
         }
-        requestNoticeViewModel.getNoticeDetailResult.observe(this) { resultState ->
+        requestNoticeViewModel.getNoticeDetailResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
                 // The share icon appears only after a successful load, since sharing needs
                 // noticeDetailResp; the error branches hide it again.
@@ -366,7 +366,9 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
         //水印
         WaterMarkManager.getInstance().setView(8, mDatabind.waterView)
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         mDatabind.click = ProxyClick()
         mDatabind.viewModel = mViewModel
 
