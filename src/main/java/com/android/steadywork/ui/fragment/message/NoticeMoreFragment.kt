@@ -134,7 +134,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
                         SGroupManager
                             .savaSGroupInfo(info, true)
                         val param = JSONObject()
-                        param.put("groupId", groupId)
+                        param.put("groupId", info.groupId)
                         val syncMessageBean = ChatMessageBuilder.buildSyncMessageBean(
                             if (mViewModel.isNoDisturb.get()) 8 else 9,
                             appViewModel.getMyImUserIdByTenantId(info.tenantId),
@@ -358,7 +358,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
     inner class ProxyClick {
         fun clickEnterApp(){
             // aggregate mode has no single group: its application type is the page's own
-            when(if (groupInfoList.isNotEmpty()) applicationType else sGroupInfoBean.applicationType) {
+            when(if (groupInfoList.isNotEmpty() || !::sGroupInfoBean.isInitialized) applicationType else sGroupInfoBean.applicationType) {
                 ApplicationType.Schedule.type -> {
                     startContainerActivity(
                         CalendarHomeFragment::class.java, Bundle().apply {
@@ -457,6 +457,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
         fun clickTop(){
             // The switch flips before the request is sent. The failure branch of postChatTopResult
             // flips it back, so the request must read the flipped value.
+            if (groupInfoList.isEmpty() && !::sGroupInfoBean.isInitialized) return
             mViewModel.isTop.set(!mViewModel.isTop.get())
             if(groupInfoList.isNotEmpty()) {
                 val groupIDList = groupInfoList.map {
@@ -473,6 +474,7 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
             }
         }
         fun clickNotDisturb(){
+            if (groupInfoList.isEmpty() && !::sGroupInfoBean.isInitialized) return
             mViewModel.isNoDisturb.set(!mViewModel.isNoDisturb.get())
             if(groupInfoList.isNotEmpty()) {
                 val groupIDList = groupInfoList.map {
