@@ -47,8 +47,8 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
     private val requestMessageViewModel: RequestMessageViewModel by viewModels()
 
     /**
-     * This is read once, when the fragment is created. The read-sync calls use it, while the
-     * requests read currentTenantId each time.
+     * This is set each time the read request is sent. The read-sync calls use it, while the
+     * other requests read currentTenantId each time.
      */
     private var myTenantId = appViewModel.currentTenantId.value ?: 0
 
@@ -151,7 +151,8 @@ class SystemMessageFragment : BaseFragment<SystemMessageViewModel, FragmentSyste
         // With nothing loaded, no read request is sent, so postSystemMessageResult is not updated.
         if (idList.size > 0) {
             // 1. 将所有消息标记为已读
-            requestMessageViewModel.postSystemMessage(idList, appViewModel.currentTenantId.value ?: 0)
+            myTenantId = appViewModel.currentTenantId.value ?: 0
+            requestMessageViewModel.postSystemMessage(idList, myTenantId)
         }
         val messageList = SystemMessageDbController.get().getListByPage(mViewModel.dbPageIndex)
         if (messageList.isEmpty()) {
