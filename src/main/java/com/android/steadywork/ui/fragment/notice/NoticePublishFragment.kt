@@ -96,7 +96,7 @@ class NoticePublishFragment : BaseFragment<NoticePublishViewModel, FragmentNotic
             parseState(state, onSuccess = { resp ->
                 uploading = (uploading - 1).coerceAtLeast(0)
                 val path = fileAdapter.data.firstOrNull { it.fileName == resp.name && !uploaded.containsKey(it.filePath) }?.filePath
-                uploaded[path ?: resp.fileUrl] = resp
+                if (path != null) uploaded[path] = resp
             }, onError = {
                 uploading = (uploading - 1).coerceAtLeast(0)
                 ToastUtil.showToast(it.errorMsg)
@@ -150,6 +150,8 @@ class NoticePublishFragment : BaseFragment<NoticePublishViewModel, FragmentNotic
                 file.outputStream().use { input.copyTo(it) }
             } ?: return
         } catch (e: Exception) {
+            file.delete()
+            ToastUtil.showToast(e.localizedMessage ?: e.toString())
             return
         }
         if (size <= 0) size = file.length()
