@@ -41,6 +41,9 @@ class PcLoginListFragment :
     //当前点击的position
     private var nowPosition: Int = 0
 
+    //确认单个退出时的position
+    private var logoutPosition: Int = 0
+
     //退出类型，0：全部退出，1：单个退出
     private var LoginOutType: Int = 0;
     private fun initAdapter() {
@@ -50,12 +53,12 @@ class PcLoginListFragment :
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val viewById = adapter.getViewByPosition(position, R.id.swipeRevealLayout)
             val menuLayout = viewById as EasySwipeMenuLayout
-            nowPosition = position
             when (view.id) {
                 R.id.pcOutLayout -> showPcLoginOut(
                     getString(R.string.login_out_pc_dialog)
                 ) {
                     LoginOutType = 1
+                    logoutPosition = position
                     val pcLoginOutDeviceBean = PcLoginOutDeviceBean(
                         mutableListOf(
                             (adapter.data[position] as PcInfoBean).deviceId
@@ -67,6 +70,7 @@ class PcLoginListFragment :
                     menuLayout.resetStatus()
                 }
                 R.id.pcUnLockLayout -> {
+                    nowPosition = position
                     menuLayout.resetStatus()
                     val pcInfoBean = adapter.data[position] as PcInfoBean
                     // Acts as a toggle: a locked device gets an unlock request, any other device
@@ -112,9 +116,9 @@ class PcLoginListFragment :
                     manageDeviceViewModel.getPcLoginList()
                 }else{
                     // Single-device logout removes only the tapped row locally instead of
-                    // reloading, so nowPosition must still point at that device.
-                    adapter.data.removeAt(nowPosition)
-                    adapter.notifyItemRemoved(nowPosition)
+                    // reloading, so logoutPosition must still point at that device.
+                    adapter.data.removeAt(logoutPosition)
+                    adapter.notifyItemRemoved(logoutPosition)
                     // Removing the last row switches to the empty state and hides the bottom bar,
                     // as an empty server list does.
                     if (adapter.data.size == 0){
@@ -128,8 +132,8 @@ class PcLoginListFragment :
                 if (LoginOutType == 0){
                     manageDeviceViewModel.getPcLoginList()
                 }else{
-                    adapter.data.removeAt(nowPosition)
-                    adapter.notifyItemRemoved(nowPosition)
+                    adapter.data.removeAt(logoutPosition)
+                    adapter.notifyItemRemoved(logoutPosition)
                     if (adapter.data.size == 0){
                         loadSir.showEmpty()
                         mDatabind.bottomView.isVisible = false
