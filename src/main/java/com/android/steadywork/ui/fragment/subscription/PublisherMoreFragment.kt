@@ -817,7 +817,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
             bundle.putString("groupId", groupId)
             bundle.putInt("myTenantId", myTenantId)
             bundle.putInt(
-                "channelType", sGroupInfoBean?.channelType!!
+                "channelType", sGroupInfoBean?.channelType ?: return
             )
             startFragmentJump(
                 R.id.PublisherMoreFragment_to_SubscriptionTypeFragment,
