@@ -380,7 +380,6 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
                 } else {
                     mDatabind.tvSubscriptionName.text = it.getGroupName()
                 }
-                mDatabind.tvSubscriptionName.text = it.getGroupName()
             }
             mDatabind.tvDescription.text = it.getAnnouncement()
             mDatabind.tvSubscriptionId.text = "ID:" + it.channelId
