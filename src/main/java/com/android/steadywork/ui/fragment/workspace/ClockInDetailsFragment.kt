@@ -335,7 +335,7 @@ class ClockInDetailsFragment :
             }, { errorMsg -> // 处理错误情况
                 if (errorMsg.errCode == 150) {
                 } else {
-
+                    showToast(errorMsg)
                 }
             }, {
                 // 当请求数据为空时调用的函数
@@ -384,7 +384,7 @@ class ClockInDetailsFragment :
                         offWorkAddress = data.offWorkAddress
                         offWorkStatus = data.offWorkStatus
                         offWorkRecordType = data.offWorkRecordType
-                        device = data.startWorkSN
+                        device = data.offWorkSN
                         hasClockInRecord = false
                         for (reissue in statisticsHolidayBean!!.clockInReissues) {
                             if (reissue.type == 2 && arrayOf(
@@ -403,6 +403,7 @@ class ClockInDetailsFragment :
                 }
                 setView()
             }, { errorMsg ->//失败回调
+                showToast(errorMsg)
             }, {
             })
         }
