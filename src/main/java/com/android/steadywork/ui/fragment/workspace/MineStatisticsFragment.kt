@@ -762,7 +762,17 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     if (date != null) {
                         // A tap moves the selection and refreshes both the today view and the
                         // earlier-day view.
+                        val oldDate = selectedDate
                         selectedDate = date
+                        mDatabind.exOneMonthCalendar.notifyDateChanged(oldDate)
+                        mDatabind.exOneMonthCalendar.notifyDateChanged(date)
+                        mineStatisticsBeforeResp = eventsMap[date]
+                        requestWorkSpaceViewModel.getPersonStatisticsHoliday(
+                            date.toString(),
+                            date.toString(),
+                            userId,
+                            tenantId = punchMainViewModel.tenantId.get()
+                        )
                         updateTodayView()
                         updateBeforeView()
                     }
@@ -1378,7 +1388,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             }
 
             // The prefix goes only into the detail text; the time label above got its own.
-            if (isOffWorkNextDay(resp.startWorkClockTime, resp.offWorkClockTime)) {
+            if (resp.startWorkClockTime.isNotEmpty() && resp.offWorkClockTime.isNotEmpty() &&
+                isOffWorkNextDay(resp.startWorkClockTime, resp.offWorkClockTime)) {
                 val nextDayPrefix = getString(R.string.next_day)
                 displayText = "$nextDayPrefix$displayText"
             }
@@ -1896,7 +1907,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
             }
             //第二部分 下班卡
-            val endNextDayTime = if (isOffWorkNextDay(
+            val endNextDayTime = if (todayBean!!.startWorkClockTime.isNotEmpty() &&
+                todayBean!!.offWorkClockTime.isNotEmpty() && isOffWorkNextDay(
                     todayBean!!.startWorkClockTime,
                     todayBean!!.offWorkClockTime
                 )
@@ -1958,7 +1970,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.color_ef5e5e)
                 )
-            } else if (todayBean!!.offWorkStatus == PunchInStateEnum.LeaveEarly.type) {
+            } else if (todayBean!!.offWorkStatus == PunchInStateEnum.Lately.type) {
                 if (todayBean!!.offWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.offWorkRecordType == 7) {
                     //正常
                     (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
