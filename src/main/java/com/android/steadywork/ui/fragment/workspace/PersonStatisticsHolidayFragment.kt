@@ -114,9 +114,9 @@ class PersonStatisticsHolidayFragment : BaseFragment<PunchStatisticsPersonDetail
         super.initData()
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         arguments?.let {
-            userId = it.getLong("userId", appViewModel.getMyUserInfo(tenantId)?.userId!!)
-            optionPosition = it.getInt("optionPosition")
             tenantId = it.getInt("tenantId")
+            userId = if (it.containsKey("userId")) it.getLong("userId") else appViewModel.getMyUserInfo(tenantId)?.userId!!
+            optionPosition = it.getInt("optionPosition")
             // Epoch millis are formatted as yyyy-MM-dd in the device's default time zone.
             val startDate = sdf.format(it.getLong("startDate"))
             statisticsTimeType = it.getInt("statisticsTimeType")

@@ -196,10 +196,8 @@ class PersonStatisticsPunchFragment :
         super.initData()
         val simpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
         arguments?.let {
-            // The default argument is evaluated before the lookup. So the current user info must
-            // be present even when "userId" is in the arguments, or !! throws.
             userId =
-                it.getLong("userId", appViewModel.getMyUserInfo()?.userId!!)
+                if (it.containsKey("userId")) it.getLong("userId") else appViewModel.getMyUserInfo()?.userId!!
             tenantId = it.getInt("tenantId")
             adapter.myTenantId = tenantId
             adapter.setUserId(userId)
