@@ -59,6 +59,7 @@ class PersonStatisticsOvertimeFragment : BaseFragment<PunchStatisticsPersonDetai
             val args = Bundle()
             val fragment = PersonStatisticsOvertimeFragment()
             args.putInt("data", 1)
+            fragment.arguments = args
             return fragment
         }
     }
