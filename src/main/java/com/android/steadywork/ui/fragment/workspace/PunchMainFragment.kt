@@ -337,9 +337,9 @@ class PunchMainFragment : BaseFragment<BaseViewModel, FragmentPunchMainBinding>(
 
     override fun onResume() {
         super.onResume()
-        // A missing enterprise list counts as 1, so switching is not offered. This count uses all
-        // enterprises with a positive tenantId, not only the ClockIn ones.
-        val count = appViewModel.enterpriseList.value?.count { it.tenantId > 0 } ?: 1
+        // Switching is offered only when more than one selectable ClockIn enterprise remains in
+        // the local list, matching the other float-view updates.
+        val count = punchMainViewModel.mEnterpriseList.size
         //更新浮动View
         FloatUtils.showFloatView(
             activity,
