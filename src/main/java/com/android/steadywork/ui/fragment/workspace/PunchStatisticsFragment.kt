@@ -86,7 +86,7 @@ class PunchStatisticsFragment : BaseFragment<PunchStatisticsViewModel, FragmentP
             getString(R.string.my_statistics)
         )
 
-        val adapter = StatisticsPagerAdapter(parentFragmentManager, lifecycle)
+        val adapter = StatisticsPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // Titles are matched to fragments by index, so both lists must keep the same order and
         // length.
         fragments.forEachIndexed { index, fragment ->
