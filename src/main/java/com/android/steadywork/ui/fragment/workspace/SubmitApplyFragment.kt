@@ -135,9 +135,9 @@ class SubmitApplyFragment : BaseFragment<ClockInRuleViewModel, FragmentSubmitApp
                     askLeaveH5Req.endWork = selectTime
                 }
                 mineStatisticsBeforeResp?.run {
-                    if (absenteeismDuration > 0) {
+                    if (latelyDuration <= 0 && earlyDuration <= 0 && (absenteeismDuration > 0 || isAbsenteeism)) {
                         if (askLeaveH5Req.startWork.isNullOrEmpty() || askLeaveH5Req.endWork.isNullOrEmpty()) {
-                            // With absenteeismDuration above zero, two getAskLeaveData requests
+                            // For absenteeism, two getAskLeaveData requests
                             // were sent, one for each half. Wait until both startWork and endWork
                             // are filled, so the page opens only once, with both times.
                             return@parseStateAndRequestAttachedParameters
