@@ -41,7 +41,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.time.DayOfWeek
-import java.time.Period
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
 import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
@@ -571,9 +570,9 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     }
 
     private fun getOffsetFromGivenDateForMonth(date: LocalDate): Int {
-        // Only whole months count, and the day of month matters. From the 15th to the 14th of the
-        // next month is 0, not 1. Past dates give negative offsets.
-        return Period.between(today, date).toTotalMonths().toInt()
+        // Calendar months between today's month and the date's month. Past dates give negative
+        // offsets.
+        return ChronoUnit.MONTHS.between(YearMonth.from(today), YearMonth.from(date)).toInt()
     }
 
     //打卡事件详情展示条件

@@ -29,7 +29,6 @@ import com.im.imsdk.manger.BaseManager
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
-import java.time.Period
 import java.time.YearMonth
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -403,10 +402,10 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
      * @return 返回月份偏移量
      */
     fun getOffsetFromGivenDateForMonth(targetDate: LocalDate): Int {
-        // 使用 Period.between 来计算两个日期之间的月份差异
-        val diff = Period.between(today, targetDate)
+        // 计算两个日期所在月份之间的月份差异
+        val diff = ChronoUnit.MONTHS.between(YearMonth.from(today), YearMonth.from(targetDate))
         // 返回月份差值
-        return diff.toTotalMonths().toInt()
+        return diff.toInt()
     }
 
     /**
@@ -484,8 +483,8 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     }
 
                     StatisticsTimeType.MONTH.type -> {
-                        // Period.between counts whole months from today. Dates before today give a
-                        // negative offset.
+                        // The offset counts calendar months from today's month. Earlier months give
+                        // a negative offset.
                         monthOffset = getOffsetFromGivenDateForMonth(selectedDate)
                         monthPair = getMonthOffsetStartAndEnd(monthOffset)
                         initPage(monthPair)
@@ -494,6 +493,8 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                 // Applies the tab styling and sends the range request for the restored mode. It
                 // reads weekPair and monthPair, so it must run after they are recomputed above.
                 ProxyClick().selectModel(statisticsTimeType)
+            } else {
+                initPage(Pair(selectedDate, selectedDate))
             }
         } ?: initPage(Pair(selectedDate, selectedDate))
         WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
@@ -823,7 +824,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                         punchMainViewModel.tenantId.get()
                     )
                     val format = DateTimeFormatter.ofPattern(getString(R.string.yyyy_mm))
-                    mDatabind.tvDateTitle.text = weekPair.first.format(format)
+                    mDatabind.tvDateTitle.text = selectedDate.format(format)
                 } else if (position == StatisticsTimeType.WEEK.type) {
                     // The forward arrow shows only for a week before the current one.
                     ivAfterDate.visibility = if (weekOffset >= 0) {
