@@ -179,6 +179,7 @@ class TeamStatisticsHolidayFragment :
 
     @SuppressLint("SetTextI18n")
     fun clickRuleFilter() {
+        filterType = currentFilterType
         val list = when (filterType) {
             0 -> mutableListOf<Int>()
             1 -> filterDepartmentList
@@ -222,6 +223,7 @@ class TeamStatisticsHolidayFragment :
 
         @SuppressLint("SetTextI18n")
         fun clickRuleFilter() {
+            filterType = currentFilterType
             val list = when (filterType) {
                 0 -> mutableListOf<Int>()
                 1 -> filterDepartmentList
@@ -380,10 +382,12 @@ class TeamStatisticsHolidayFragment :
                     mList.clear()
                     mList.addAll(list)
                     currentFilterList = mList.toMutableList()
+                    cancelSearch()
+                } else {
+                    // The type filter runs on the search result within the active department or
+                    // rule range.
+                    filterList(filterByRange(list), options[optionPosition])
                 }
-                // The type filter runs on the raw response, not on any department or rule subset
-                // chosen earlier.
-                filterList(list, options[optionPosition])
             }, { throwable, _ ->
                 showToast(throwable)
             })
@@ -407,9 +411,11 @@ class TeamStatisticsHolidayFragment :
                     mList.clear()
                     mList.addAll(list)
                     currentFilterList = mList.toMutableList()
+                    cancelSearch()
+                } else {
+                    // 初始过滤
+                    filterList(filterByRange(list), options[optionPosition])
                 }
-                // 初始过滤
-                filterList(list, options[optionPosition])
             }, { throwable, _ ->
                 showToast(throwable)
             })
@@ -426,6 +432,15 @@ class TeamStatisticsHolidayFragment :
             this.selectedContactsList = list.orEmpty().toMutableList()
             handleContactResult()
         }
+    }
+
+    /**
+     * [list] within the active range filter: departments (1), rules (2), or the whole list.
+     */
+    private fun filterByRange(list: MutableList<StatisticsHolidayBean>) = when (currentFilterType) {
+        1 -> filterByDepartment(list, filterDepartmentList)
+        2 -> filterByRule(list, filterRuleList)
+        else -> list
     }
 
     fun filterByDepartment(
@@ -526,7 +541,10 @@ class TeamStatisticsHolidayFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Detaches the range observer registered with observeForever in createObserver.
+        // Detaches the day and range observers registered with observeForever in createObserver.
+        getTeamStatisticsHolidayObserver?.let {
+            requestWorkSpaceViewModel.getTeamStatisticsHolidayDayResult.removeObserver(it)
+        }
         getTeamStatisticsHolidayMonthObserver?.let {
             requestWorkSpaceViewModel.getTeamStatisticsHolidayRangeResult.removeObserver(
                 it
@@ -535,8 +553,8 @@ class TeamStatisticsHolidayFragment :
     }
 
     /**
-     * Passes false as the attached value, so the observer treats the search result as the new
-     * source list.
+     * The non-empty key makes the attached value true, so the observer shows the search result
+     * within the active range and keeps the source list.
      */
     fun requestWithKey(key: String) {
         val startDate = simpleDateFormat.format(startDate)

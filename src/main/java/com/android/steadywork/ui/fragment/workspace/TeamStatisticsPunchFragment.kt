@@ -60,12 +60,12 @@ class TeamStatisticsPunchFragment :
                 { listData, isRefresh ->
                     if (!(isRefresh as Boolean)) {
                         // mList is replaced only when the attached flag is false. When the flag is
-                        // true, the result is shown through the status filter but the base list
+                        // true, the result is shown through the range and status filters but the base list
                         // used by the department and rule filters is left as is.
                         mList.clear()
                         mList.addAll(listData)
                     }
-                    filterList(listData, options[optionPosition])
+                    filterList(filterByRange(listData), options[optionPosition])
                 },
                 { errorMsg, _ ->
                     this@TeamStatisticsPunchFragment.showToast(errorMsg)
@@ -83,7 +83,7 @@ class TeamStatisticsPunchFragment :
                         mList.clear()
                         mList.addAll(listData)
                     }
-                    filterList(listData, options[optionPosition])
+                    filterList(filterByRange(listData), options[optionPosition])
                 },
                 { errorMsg, _ ->
                     this@TeamStatisticsPunchFragment.showToast(errorMsg)
@@ -100,7 +100,7 @@ class TeamStatisticsPunchFragment :
                         mList.clear()
                         mList.addAll(listData)
                     }
-                    filterList(listData, options[optionPosition])
+                    filterList(filterByRange(listData), options[optionPosition])
                 },
                 { errorMsg, _ ->
                     this@TeamStatisticsPunchFragment.showToast(errorMsg)
@@ -164,6 +164,15 @@ class TeamStatisticsPunchFragment :
                 clockInRuleIds.any { filterList.contains(it) }
             }
         }.toMutableList()
+    }
+
+    /**
+     * [list] within the active range filter: departments (1), rules (2), or the whole list.
+     */
+    private fun filterByRange(list: List<ClockInDetailsBean>) = when (currentFilterType) {
+        1 -> filterByDepartment(list, filterDepartmentList)
+        2 -> filterByRule(list, filterRuleList)
+        else -> list
     }
 
     // List after department or rule filtering
