@@ -98,7 +98,7 @@ class TeamStatisticsNoFilter1Fragment :
             })
         }
         // observeForever delivers regardless of the view lifecycle, so each observer has to be
-        // removed by hand; onDestroy removes the range observer.
+        // removed by hand; onDestroy removes both observers.
         getTeamStatisticsHolidayObserver?.let {
             requestWorkSpaceViewModel.getTeamStatisticsHolidayDayResult.observeForever(
                 it
@@ -298,6 +298,11 @@ class TeamStatisticsNoFilter1Fragment :
     override fun onDestroy() {
         super.onDestroy()
         // Removed in onDestroy, since observeForever does not detach with the lifecycle.
+        getTeamStatisticsHolidayObserver?.let {
+            requestWorkSpaceViewModel.getTeamStatisticsHolidayDayResult.removeObserver(
+                it
+            )
+        }
         getTeamStatisticsHolidayMonthObserver?.let {
             requestWorkSpaceViewModel.getTeamStatisticsHolidayRangeResult.removeObserver(
                 it
