@@ -78,9 +78,9 @@ class TeamStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDetail
     @SuppressLint("SimpleDateFormat")
     override fun initData() {
         super.initData()
-        // The first request formats dates with this pattern, while requests from selectTypeFlow
-        // use yyyy-MM-dd.
-        val dateFormat = SimpleDateFormat("yyyy年MM月dd日")
+        // The first request formats dates with the same yyyy-MM-dd pattern as requests from
+        // selectTypeFlow.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         arguments?.let {
             // API 33 added the type-safe getParcelable overload
             val dataBean = if (Build.VERSION.SDK_INT >= 33) {
@@ -112,8 +112,8 @@ class TeamStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDetail
                             punchMainViewModel.tenantId.get()!!,"")
                     }
                 } else {
-                    // The day view gets seven options, adding in-processing. initView assigns six,
-                    // so whichever of the two runs last decides the list.
+                    // The day view gets seven options, including in-processing, the same list that
+                    // initView assigns.
                     options = listOf(
                         getString(R.string.all),
                         getString(R.string.punch_state_normal),
@@ -187,7 +187,8 @@ class TeamStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDetail
             getString(R.string.punch_status_lately),
             getString(R.string.punch_status_early),
             getString(R.string.punch_status_not_punched_in),
-            getString(R.string.punch_status_absenteeism)
+            getString(R.string.punch_status_absenteeism),
+            getString(R.string.punch_status_in_processing)
         )
     }
 
