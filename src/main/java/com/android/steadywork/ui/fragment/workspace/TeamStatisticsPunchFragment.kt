@@ -421,6 +421,9 @@ class TeamStatisticsPunchFragment :
         getTeamClockInDetailsDayObserver?.let {
             requestWorkSpaceViewModel.getTeamClockInDetailsDayResult.removeObserver(it)
         }
+        getTeamClockInDetailsWeekObserver?.let {
+            requestWorkSpaceViewModel.getTeamClockInDetailsWeekResult.removeObserver(it)
+        }
         getTeamClockInDetailsMonthObserver?.let {
             requestWorkSpaceViewModel.getTeamClockInDetailsMonthResult.removeObserver(it)
         }
@@ -447,6 +450,7 @@ class TeamStatisticsPunchFragment :
         @SuppressLint("SetTextI18n")
         fun clickRuleFilter() {
             // Current filter
+            filterType = currentFilterType
             var selectedFilters = when (filterType) {
                 1 -> filterDepartmentList
                 2 -> filterRuleList
@@ -483,8 +487,8 @@ class TeamStatisticsPunchFragment :
             this@TeamStatisticsPunchFragment.showCommonOptionPicker(options, getString(R.string.calibration_status), optionPosition) { it, content ->
                 optionPosition = it
                 // The status picker filters currentFilterList, which holds the list from the last
-                // range choice.
-                filterList(currentFilterList, content)      // Refresh the list with the selected status
+                // range choice, or mList when no range filter has been chosen.
+                filterList(if (currentFilterType == 0) mList else currentFilterList, content)      // Refresh the list with the selected status
             }
         }
     }
