@@ -1008,7 +1008,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
         timerTask = null
         val task = object : TimerTask() {
             override fun run() {
-                getFlowInstanceWaitCount()
+                activity?.runOnUiThread { getFlowInstanceWaitCount() }
             }
         }
         timerTask = task
@@ -1135,9 +1135,9 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
             // The header is hidden while results are shown; cancelSearch restores it.
             adapter.showHeader = false
             if (mViewModel.tenantId == 0) {
-                searchResult.sortedByDescending { it.sort }
+                searchResult.sortByDescending { it.sort }
             } else {
-                searchResult.sortedByDescending { it.sort }
+                searchResult.sortByDescending { it.sort }
             }
             adapter.setList(searchResult)
         }
