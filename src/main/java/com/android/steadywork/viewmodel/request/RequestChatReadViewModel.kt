@@ -25,7 +25,7 @@ class RequestChatReadViewModel : BaseViewModel() {
         request(
             {
                 apiService.getReadList(groupId, messageId, myTenantId).let { read ->
-                    read.copy(data = read.data.orEmpty() + apiService.getUnReadList(groupId, messageId, myTenantId).data.orEmpty())
+                    read.copy(data = (read.data.orEmpty() + apiService.getUnReadList(groupId, messageId, myTenantId).data.orEmpty()).toMutableList())
                 }
             },
             getReadListResult,
