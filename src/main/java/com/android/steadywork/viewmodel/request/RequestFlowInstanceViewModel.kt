@@ -100,6 +100,7 @@ class RequestFlowInstanceViewModel : BaseViewModel() {
                 outputStream = withContext(Dispatchers.IO) {
                     FileOutputStream(outputFile)
                 }
+                withContext(Dispatchers.IO) {
                 inputStream?.use { input ->
                     outputStream?.use { output ->
                         val buffer = ByteArray(4096)
@@ -111,6 +112,7 @@ class RequestFlowInstanceViewModel : BaseViewModel() {
                         }
                         output.flush()
                     }
+                }
                 }
             }
             Logger.debug("JetpackMvvm", "body大小： ${body?.contentLength()}")
