@@ -82,9 +82,9 @@ class RequestMessageViewModel : BaseViewModel() {
                 )
                 || PinyinUtil.match(key, bean.userAlias)
             ) {
-                // A contact is added only when isFilterInGroup is true and the user info map is
-                // loaded without its imUserId.
-                if (isFilterInGroup && userIdInConversation?.contains(bean.imUserId) == false) {
+                // A contact is added unless isFilterInGroup is true and the loaded user info map
+                // already holds its imUserId.
+                if (!isFilterInGroup || userIdInConversation?.contains(bean.imUserId) != true) {
                     searchBeans.add(bean)
                 }
             }
@@ -98,7 +98,7 @@ class RequestMessageViewModel : BaseViewModel() {
                 )
                 || PinyinUtil.match(key, bean.userAlias)
             ) {
-                if (isFilterInGroup && userIdInConversation?.contains(bean.imUserId) == false) {
+                if (!isFilterInGroup || userIdInConversation?.contains(bean.imUserId) != true) {
                     searchBeans.add(bean)
                 }
             }
@@ -191,7 +191,7 @@ class RequestMessageViewModel : BaseViewModel() {
                         // Only the first message of each result item becomes the displayed
                         // MessageInfo. If the item has no message list, the MessageInfo is null.
                         searchMessageBean.setTimMessage(item)
-                            .setMessageInfo(item?.messageList?.get(0)?.let {
+                            .setMessageInfo(item?.messageList?.firstOrNull()?.let {
                                 TUISearchUtils.transferToMessageInfo(
                                     it
                                 )
@@ -225,8 +225,9 @@ class RequestMessageViewModel : BaseViewModel() {
         messageTypeList: List<Int>,
         callback: RequestMessageViewModel.SearchByKeywordCallBack
     ) {
-        // The list is cleared here and then filled in section order before the callback.
-        searchResultList.clear()
+        // A new list is started here and then filled in section order before the callback.
+        searchResultList = mutableListOf()
+        val resultList = searchResultList
         val contactUserBeans = searchContacts(keyword,true)
         val iterator = contactUserBeans.iterator()
         while (iterator.hasNext()){
@@ -370,6 +371,7 @@ class RequestMessageViewModel : BaseViewModel() {
         searchConversation(listOf(keyword), messageTypeList,0,
             object : IUIKitCallback<List<SearchDataBean>> {
                 override fun onSuccess(data: List<SearchDataBean>?) {
+                    if (resultList !== searchResultList) return
                     if (data != null && data.isNotEmpty()) {
                         val sortedData = data.sortedWith(compareBy<SearchDataBean>(
                             { item ->
@@ -410,6 +412,7 @@ class RequestMessageViewModel : BaseViewModel() {
                 }
 
                 override fun onError(module: String?, errCode: Int, errMsg: String?) {
+                    if (resultList !== searchResultList) return
                     // On error the caller still receives whatever local sections were built, just
                     // without the message section.
                     callback.callback(searchResultList)
@@ -449,7 +452,7 @@ class RequestMessageViewModel : BaseViewModel() {
     ) {
         // searchResultList is shared by both search entry points and is rebuilt from empty on
         // every call.
-        searchResultList.clear()
+        searchResultList = mutableListOf()
         // A GROUP search skips contacts. A FRIEND search returns after contacts. Any other type
         // gets contacts, self-created channels and groups.
         if (searchType != SearchType.GROUP.type) {
