@@ -107,7 +107,7 @@ class SearchConversationCallback(
                                         // true.
                                         val key = if (keywordList.isNotEmpty()) keywordList[0] ?: "" else ""
                                         val lowerKey = key.lowercase(Locale.ROOT)
-                                        if (needFilter && messageInfo.timMessage.message.getMessageBaseElements().size == 1) {
+                                        if (needFilter) {
                                             for (j in messageInfo.timMessage.message.getMessageBaseElements().indices) {
                                                 val element = messageInfo.timMessage.message.getMessageBaseElements()[j]
                                                 if (element is TextElement) {
