@@ -54,8 +54,9 @@ class SearchMessageCallback(
         // Only the first SearchMessageBean is read, and its messageInfoList supplies every row.
         val searchMessageBean: SearchMessageBean? = searchMessageBeanList[0]
         val messageInfoList: List<MessageInfo>? = searchMessageBean?.messageInfoList
-        // A fresh search with no messages reports the now empty list at once.
-        if (!isGetByPage && (messageInfoList == null || messageInfoList.isEmpty())) {
+        // A bean with no messages reports the list at once: empty for a fresh search, the earlier
+        // rows for a paged load.
+        if (messageInfoList == null || messageInfoList.isEmpty()) {
             TUISearchUtils.callbackOnSuccess(callback, viewModel.searchDataBeanList)
             return
         }
