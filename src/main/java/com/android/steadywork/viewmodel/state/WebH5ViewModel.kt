@@ -79,7 +79,7 @@ class WebH5ViewModel : BaseViewModel() {
         // 计算图标尺寸
         val iconWidth = icon.intrinsicWidth
         val iconHeight = icon.intrinsicHeight
-        val senBi = iconHeight / iconWidth *1.0F
+        val senBi = iconWidth * 1.0F / iconHeight
         // The icon is drawn 1.5 times as tall as the 16sp text size.
         val height = (DensityUtil.sp2pxF(context, 16F) * 1.5).toInt()
         val width = Math.round(height * senBi)
