@@ -271,6 +271,8 @@ class MeetingRoomAdapter : BaseQuickAdapter<Attendee, BaseViewHolder>(R.layout.i
                 }
             } else {
                 phoneIcon.visibility = View.GONE
+                callingText.visibility = View.GONE
+                callingTextTwo.visibility = View.GONE
             }
             miclayout.visibility = View.GONE
             blackLayout.visibility = View.VISIBLE
