@@ -70,6 +70,10 @@ data class Attendee(
         return cam == (other as Attendee).cam && mic == other.mic && name == other.name && status == other.status && avatar == other.avatar && unmute == other.unmute && mUid == other.mUid && userId == other.userId
     }
 
+    override fun hashCode(): Int {
+        return listOf(cam, mic, name, status, avatar, unmute, mUid, userId).hashCode()
+    }
+
     /**
      * Only sub, name and avatar are carried into the share message.
      */
