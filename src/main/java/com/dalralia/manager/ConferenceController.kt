@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.app.util.ToastUtil
 import com.dalralia.config.MeetingConfig
 import com.dalralia.data.enum_.AudioType
 import com.dalralia.data.model.MeetingCreateBean
@@ -90,9 +91,11 @@ class ConferenceController {
      * doSetJoinConfig sets it before calling here.
      */
     fun joinChannel(token: String, uid: Int) {
-        // Builds a new engine and stores it in mRoomEngine; the sub-controllers keep the engine
-        // they got in init.
-        mRoomEngine = initRtcEngine(mObserver)
+        // Reuses the engine from init, which the sub-controllers also hold; one is built only
+        // when none exists.
+        if (mRoomEngine == null) {
+            mRoomEngine = initRtcEngine(mObserver)
+        }
         mediaController.requestAudioFocus()
         mRoomEngine?.setDefaultAudioRoutetoSpeakerphone(true)
         mRoomEngine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
@@ -190,7 +193,8 @@ class ConferenceController {
     fun setJoinConfig(isJoin: Boolean, bean: MeetingCreateBean, isCameraOpened:Boolean, isSpeakerOpened: Boolean, audioTypeIsSpeaker:Boolean, onReady: (() -> Unit)? = null) {
         val token = MeetingCacheUtil.getToken()
         // With no cached token, one is fetched first and the join continues only on success; on
-        // error the observer is removed and onReady is never called.
+        // error the observer is removed, the error is shown, the room process is reset to NONE and
+        // onReady is never called.
         if (TextUtils.isEmpty(token)) {
             val observer = object : Observer<ResultState<String?>> {
                 override fun onChanged(resultState: ResultState<String?>) {
@@ -207,6 +211,9 @@ class ConferenceController {
                         }
                         is ResultState.Error -> {
                             mRequestAuthViewModel.getMeetingTokenResult.removeObserver(this)
+                            Log.e(TAG, "getMeetingToken 失败: " + resultState.error.errorMsg)
+                            ToastUtil.showToast(resultState.error.errorMsg)
+                            mViewController.updateRoomProcess(ViewState.RoomProcess.NONE)
                         }
                     }
                 }
