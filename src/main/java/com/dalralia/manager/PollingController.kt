@@ -751,6 +751,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
 
                                                     for (attendee in mUserState.allUsers.list) {
                                                         attendee.unmute = micReq.allowSelfUnMute
+                                                        mUserState.allUsers.change(attendee)
                                                         if (attendee.userId == mUserState.myUserId.get() && !attendee.mic && !attendee.isHost) {
                                                             //弹窗提示 请打开麦克风
                                                             eventViewModel.showAudioDialog.postValue(
@@ -794,6 +795,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
 
                                                     if (userMute != null) {
                                                         userMute.unmute = micReq.allowSelfUnMute
+                                                        mUserState.allUsers.change(userMute)
                                                         // The prompt shows only when my microphone is off; a
                                                         // user who is already talking gets none.
                                                         if (micReq.targetUserId == mUserState.myUserId.get() && !userMute.mic) {
