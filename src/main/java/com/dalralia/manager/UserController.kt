@@ -42,7 +42,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
 
                     // 其他的切换到大屏
                     val isShareScreenIndex = mUserState.allUsers.list.indexOfFirst { it.isShareScreen }
-                    if (isShareScreenIndex < mUserState.allUsers.list.size) {
+                    if (isShareScreenIndex >= 0 && isShareScreenIndex < mUserState.allUsers.list.size) {
                         mUserState.allUsers.move(0, isShareScreenIndex)
                     } else {
                         mUserState.allUsers.move(0, mUserState.allUsers.list.size - 1)
@@ -108,7 +108,7 @@ class UserController(roomStore: ConferenceState, engine: RtcEngine) :
                     // 其他的切换到大屏
                     mRoomState.roomStyle.set(RoomStyleType.small.type)
                     val isShareScreenIndex = mUserState.allUsers.list.indexOfFirst { it.isShareScreen }
-                    if (isShareScreenIndex < mUserState.allUsers.list.size) {
+                    if (isShareScreenIndex >= 0 && isShareScreenIndex < mUserState.allUsers.list.size) {
                         mUserState.allUsers.move(0, isShareScreenIndex)
                     } else {
                         mUserState.allUsers.move(0, mUserState.allUsers.list.size - 1)
