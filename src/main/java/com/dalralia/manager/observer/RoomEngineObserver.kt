@@ -143,7 +143,7 @@ class RoomEngineObserver(conferenceState: ConferenceState) : IRtcEngineEventHand
                 // The speaking-user view update is posted to the main looper rather than run on
                 // the callback thread.
                 Handler(Looper.getMainLooper()).post {
-                    ConferenceController.instance.viewController.setSpeakUser(totalVolume, it)
+                    ConferenceController.instance.viewController.setSpeakUser(it.volume, it)
                 }
                 if (userID == "0") {
                     //speakers数组中 只有在uid == 0时表示自己
