@@ -194,7 +194,7 @@ class JoinMeetActivity : BaseActivity<JoinModel, ActivityJoinMeetBinding>(),
         // The initial UI state is read from the managers. setCameraStatus then opens or closes the
         // camera to match it.
         mViewModel.isOPenVideoStates.set(cameraManager.isCameraOpen())
-        mViewModel.isSpeakerOpen.set(audioDeviceManager.getMicrophoneMuted())
+        mViewModel.isSpeakerOpen.set(!audioDeviceManager.isMicrophoneMuted())
         mViewModel.isSpeakerOrEarpiece.set(audioDeviceManager.isSpeakerOn())
         setCameraStatus()
         setEditNameInput()
