@@ -87,6 +87,8 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
     // 自动关闭计时器
     private var autoCloseTimer: CountDownTimer? = null
+    private var isAnswered = false
+    private var previousRoomProcess: ViewState.RoomProcess? = null
     private val AUTO_CLOSE_DELAY = 30000L // 30秒后自动关闭
 
     private val dragCallback = object : ViewDragHelper.Callback() {
@@ -118,7 +120,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
         override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
             // 限制水平拖动范围
-            return maxOf(originalLeft, minOf(left, mDatabind.slideLayout.width))
+            return maxOf(originalLeft, minOf(left, mDatabind.slideLayout.width - child.width))
         }
 
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
@@ -214,7 +216,8 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
         // Answers only when the icon rests within 10 px of the far end. Example: with a track of
         // 780 px, left - originalLeft must be at least 770. A settle back to the start never
         // triggers it.
-        if(mDatabind.meetCallImg.left - originalLeft >= maxDragDistance -10){
+        if(!isAnswered && mDatabind.meetCallImg.left - originalLeft >= maxDragDistance -10){
+            isAnswered = true
             performAnswerCall()
         }
     }
@@ -230,6 +233,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
         MediaPlayerUtil.playMusic()
         // 执行接听逻辑
         if(CallManager.checkIsCalling()){
+             finish()
              return
         }
         requestMeetingJoinModel.getUserInProcess()
@@ -275,6 +279,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
                     getDealNotification(DealnotificationReq.Operation.JoinMeeting.value)
                 }
             }, { errMessage ->
+                isAnswered = false
                 this.showToast(errMessage)
             })
         }
@@ -332,6 +337,8 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
         requestMeetingJoinModel.getUserInProcessResult.observe(this){
             parseState(it, { data ->
                 joinNoMeeting(data?.inProcessMeetingId)
+            }, {
+                isAnswered = false
             })
         }
 
@@ -373,7 +380,8 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
         IMEventManager.register(this)
         setViewListener()
-        // Marks the room process COMING. onDestroy and clickNoJoin set it back to NONE.
+        // Marks the room process COMING. onDestroy and clickNoJoin restore the earlier state.
+        previousRoomProcess = ConferenceController.instance.viewState.roomProcess.get()
         ConferenceController.instance.viewController.updateRoomProcess(ViewState.RoomProcess.COMING)
     }
 
@@ -418,7 +426,9 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
      */
     override fun onDestroy() {
         super.onDestroy()
-        ConferenceController.instance.viewController.updateRoomProcess(ViewState.RoomProcess.NONE)
+        if (ConferenceController.instance.viewState.roomProcess.get() == ViewState.RoomProcess.COMING) {
+            ConferenceController.instance.viewController.updateRoomProcess(previousRoomProcess ?: ViewState.RoomProcess.NONE)
+        }
         ConferenceController.instance.mediaController.destroyAudioFocus()
         IMEventManager.unregister(this)
         MediaPlayerUtil.playMusic()
@@ -464,7 +474,7 @@ class MeetCallReminderActivity : BaseActivity<BaseViewModel, ActivityMeetCallRem
 
     inner class ProxyClick {
         fun clickNoJoin(){
-            ConferenceController.instance.viewController.updateRoomProcess(ViewState.RoomProcess.NONE)
+            ConferenceController.instance.viewController.updateRoomProcess(previousRoomProcess ?: ViewState.RoomProcess.NONE)
             MediaPlayerUtil.playMusic()
             getDealNotification(DealnotificationReq.Operation.CloseMeeting.value)
         }
