@@ -526,6 +526,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             // With no entry time the timer is not started. This is the last step of onResume, so
             // returning skips nothing else.
             if (enterRoomTime == 0L)return
+            meetingTimer?.cleanup()
             meetingTimer = MeetingTimeUtils()
             meetingTimer?.startTracking(enterRoomTime, 0)
             meetingTimer?.setOnTimeUpdateListener { formattedTime, elapsedMillis->updateElapsedTime(this,formattedTime, elapsedMillis.toLong())}
