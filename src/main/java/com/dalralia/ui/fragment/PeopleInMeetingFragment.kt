@@ -32,6 +32,9 @@ class PeopleInMeetingFragment :
     private val adapter: PeopleInMeetingAdapter by lazy { PeopleInMeetingAdapter() }
     private val requestRealTimeViewmodel: RequestRealTimeViewModel by viewModels()
     private var isSelf: Boolean = false
+    private val pendingMicIsSelf = ArrayDeque<Boolean>()
+    private val pendingCameraIsSelf = ArrayDeque<Boolean>()
+    private var setHostTargetId: String? = null
 
     var meetingId: String = ""
     var meIsHost: Boolean = false
@@ -64,9 +67,8 @@ class PeopleInMeetingFragment :
         mDatabind.closeMuteState.visibility = if (mViewModel.isHost().get()) View.VISIBLE else View.GONE
         adapter.setOnItemClickListener { _, _, position ->
             var item = adapter.getItem(position)
-            // Kept in a field because the mic and camera result observers read it later to decide
-            // whether to toggle local media. A response is matched against the most recent tap,
-            // not the tap that sent it.
+            // Each mic or camera request queues whether it was for this user, and its result
+            // toggles local media only for such a request.
             isSelf = item.userId == ConferenceController.instance.userState.myUserId.get()
             //仅主持人、原主持人（针对当前主持人）或本人可打开管理弹窗
             if (meIsHost || (meIsOriginalHost && item.isHost) || isSelf) {
@@ -97,6 +99,7 @@ class PeopleInMeetingFragment :
                         }
 
                         getString(R.string.meeting_manager_select_author) -> {
+                            setHostTargetId = item.userId
                             requestRealTimeViewmodel.getMeetingSetHost(
                                 meetingId, item.userId
                             )
@@ -118,6 +121,7 @@ class PeopleInMeetingFragment :
                             if (!meIsHost && !ConferenceController.instance.roomState.canOpenCamera.get()){
                                 ToastUtil.showToast(R.string.meeting_manager_mute_self_tip1)
                             }else{
+                                pendingCameraIsSelf.addLast(isSelf)
                                 requestRealTimeViewmodel.getMeetingCamera(
                                     meetingId,
                                     CameraOperation.Open.value,
@@ -127,6 +131,7 @@ class PeopleInMeetingFragment :
                         }
 
                         getString(R.string.meeting_old_host_back) -> {
+                            setHostTargetId = ConferenceController.instance.userState.myUserId.get()
                             requestRealTimeViewmodel.getMeetingSetHost(
                                 meetingId,
                                 ConferenceController.instance.userState.myUserId.get()!!
@@ -187,24 +192,26 @@ class PeopleInMeetingFragment :
 
         requestRealTimeViewmodel.meetingMicResult.observe(this) {
             parseState(it, { data ->
-                if (isSelf) {
+                if (pendingMicIsSelf.removeFirstOrNull() == true) {
                     // Local voice is toggled only after the server accepts a change made to this
                     // user's own mic.
                     ConferenceController.instance.mediaController.switchVoice()
                 }
 
             }, { error ->
+                pendingMicIsSelf.removeFirstOrNull()
                 showToast(error)
             })
         }
 
         requestRealTimeViewmodel.meetingCameraResult.observe(this) {
             parseState(it, { data ->
-                if (data && isSelf) {
+                if (pendingCameraIsSelf.removeFirstOrNull() == true && data) {
                     ConferenceController.instance.mediaController.switchVideo()
                 }
 
             }, { error ->
+                pendingCameraIsSelf.removeFirstOrNull()
                 showToast(error)
             })
         }
@@ -220,9 +227,9 @@ class PeopleInMeetingFragment :
         requestRealTimeViewmodel.meetingSetHostResult.observe(this) {
             parseState(it, { data ->
                 if(data){
-                    // Any true set-host result marks this client as host and shows the mute-all
-                    // controls.
-                    meIsHost = true
+                    // A true set-host result marks this client as host only when it was the
+                    // target, and shows or hides the mute-all controls accordingly.
+                    meIsHost = setHostTargetId == ConferenceController.instance.userState.myUserId.get()
                     mViewModel.isHost().set(meIsHost)
                     mDatabind.openMuteState.visibility = if (mViewModel.isHost().get()) View.VISIBLE else View.GONE
                     mDatabind.closeMuteState.visibility = if (mViewModel.isHost().get()) View.VISIBLE else View.GONE
@@ -243,6 +250,7 @@ class PeopleInMeetingFragment :
 
     fun getMeetingCamera(isSelf: Boolean, targetUserId: String) {
         // Self uses Close. Anyone else uses CloseUser with the target id.
+        pendingCameraIsSelf.addLast(isSelf)
         if (isSelf) {
             requestRealTimeViewmodel.getMeetingCamera(
                 meetingId,
@@ -269,6 +277,7 @@ class PeopleInMeetingFragment :
     ) {
         if (isAll) {
             var operation = if (mute) MicOperation.MuteAll else MicOperation.UnmuteAll
+            pendingMicIsSelf.addLast(false)
             requestRealTimeViewmodel.getMeetingMic(
                 meetingId, unmute,
                 operation.value, ""
@@ -288,6 +297,7 @@ class PeopleInMeetingFragment :
                 } else {
                     MicOperation.Close
                 }
+                pendingMicIsSelf.addLast(true)
                 requestRealTimeViewmodel.getMeetingMic(
                     meetingId,
                     unmute,
@@ -296,6 +306,7 @@ class PeopleInMeetingFragment :
                 )
             } else {
                 val operation = if (mute) MicOperation.UnmuteUser else MicOperation.MuteUser
+                pendingMicIsSelf.addLast(false)
                 requestRealTimeViewmodel.getMeetingMic(
                     meetingId,
                     unmute,
