@@ -59,8 +59,9 @@ class PeopleOutMeetingFragment :
         requestMeetingViewModel.getMemberResult.observe(this) {
             parseState(it, {
                 executeCallOutMeeting(bean = it)
+                pendingCallList = null
             }, {
-
+                pendingCallList = null
             })
         }
         requestMeetingViewModel.getNoticeResult.observe(this) {
@@ -105,10 +106,11 @@ class PeopleOutMeetingFragment :
         remainingGroupMembers?.map {
             inviteList.add(CallMemberReq.User(it.nickName, it.imUserId))
         }
-        // Every pending user is added here, including those left out of inviteList because they
-        // are not in the group.
+        // Only pending users who are group members, and so are in inviteList, are added here.
         pendingCallList?.forEach {
-            targetUserId.add(it.userId)
+            if (remainingGroupMembers?.any { m -> it.sub.toLong() == m.steadyWorkUserId } == true) {
+                targetUserId.add(it.userId)
+            }
         }
         Log.e("executeCallOutMeeting","targetUserId = ${targetUserId.toJson()}")
         Log.e("executeCallOutMeeting","inviteList = ${inviteList.toJson()}")
@@ -212,8 +214,12 @@ class PeopleOutMeetingFragment :
             return
         }
         // The member lookup is asynchronous. getMemberResult reads this field later, so a second
-        // call before the result arrives replaces the first list.
-        this.pendingCallList = peopleList
+        // call before the result arrives is merged into the pending list and waits for that result.
+        val lookupInFlight = this.pendingCallList != null
+        this.pendingCallList = (this.pendingCallList.orEmpty() + peopleList).distinct()
+        if (lookupInFlight) {
+            return
+        }
         val imGroupId: String = ConferenceController.getInstance().roomState.imGroupId.get()
         // 获取群信息
         requestMeetingViewModel.getMeetingMember(imGroupId)
