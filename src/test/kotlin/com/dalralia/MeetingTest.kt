@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
+import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
@@ -113,6 +114,23 @@ class MeetingTest {
 
         app.waitFor("refusal") { app.toastText == join.getString(R.string.E301) }
         assertTrue(app.current is JoinMeetActivity)
+    }
+
+    @Test
+    fun theMicTurnedOnTheJoinScreenIsOnInTheMeeting() {
+        val created = api.meetings.create(ben, tenantId(), "Kickoff", micOn = true, camOn = false)
+        val join = joinScreen()
+        val micOn = CacheUtil.getMeetingSet().autoMicOn
+        assertEquals(micOn, join.mViewModel.isSpeakerOpen.get())
+
+        app.tap(join.mDatabind.meetMicLayout)
+        assertEquals(!micOn, join.mViewModel.isSpeakerOpen.get())
+        join.mDatabind.editMeetNumTxt.setText(created.number)
+        app.tap(join.mDatabind.joinMeetBtn)
+
+        app.waitForActivity<MeetingActivity>()
+        app.waitFor("Alice in the meeting at the server") { api.state.lock.withLock { created.attendees[alice.id]?.status } == 1 }
+        assertEquals(!micOn, api.state.lock.withLock { created.attendees[alice.id]!!.mic })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import com.android.steadywork.app.util.CacheUtil
@@ -22,10 +23,10 @@ class AudioDeviceManager(private val context: Context) {
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     // 状态
-    private var microphoneMuted = CacheUtil.meetingSet.autoMicOn
+    private var microphoneMuted = !CacheUtil.meetingSet.autoMicOn
     private var isSpeakerOn = CacheUtil.meetingSet.autoSpeakerOn
     /**
-     * The two headset flags are set only by the receiver and the initial device scan.
+     * The two headset flags are set only by the receiver, the device callback and the initial device scan.
      * toggleAudioOutput refuses to switch while either is true.
      */
     private var isBluetoothHeadsetOn = false
@@ -33,6 +34,18 @@ class AudioDeviceManager(private val context: Context) {
 
     // 广播接收器
     private var headsetReceiver: BroadcastReceiver? = null
+
+    // 音频设备移除回调
+    private val deviceCallback = object : AudioDeviceCallback() {
+        override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) {
+            if (removedDevices?.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP } == true) {
+                isBluetoothHeadsetOn = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any {
+                    it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
+                }
+                audioStateListener?.onAudioDeviceChanged(isWiredHeadsetOn || isBluetoothHeadsetOn)
+            }
+        }
+    }
 
     // 状态变化监听器
     private var audioStateListener: AudioStateListener? = null
@@ -156,6 +169,7 @@ class AudioDeviceManager(private val context: Context) {
         // receiver. ACTION_HEADSET_PLUG is sticky, so the last plug state may arrive right after
         // registering.
         context.registerReceiver(headsetReceiver, filter)
+        audioManager.registerAudioDeviceCallback(deviceCallback, null)
 
         // 检查初始状态
         checkInitialAudioDeviceState()
@@ -200,6 +214,7 @@ class AudioDeviceManager(private val context: Context) {
 
         // 设置扬声器默认关闭
         audioManager.isSpeakerphoneOn = false
+        isSpeakerOn = false
 
         // 关闭蓝牙音频
         audioManager.isBluetoothScoOn = false
@@ -217,6 +232,7 @@ class AudioDeviceManager(private val context: Context) {
         // Does nothing if setupAudioDetection was never called.
         headsetReceiver?.let {
             context.unregisterReceiver(it)
+            audioManager.unregisterAudioDeviceCallback(deviceCallback)
         }
     }
 
