@@ -233,7 +233,8 @@ class ZoomableFrameLayout @JvmOverloads constructor(
                 if (!longPressTriggered && isPureClick && !isScaling) {
                     val childView = getChildAt(0)
                     if (childView != null) {
-                        lastClickMotionEvent = ev
+                        lastClickMotionEvent?.recycle()
+                        lastClickMotionEvent = MotionEvent.obtain(ev)
                         handleClickEvent(childView,ev)
                     }
                 }
