@@ -39,6 +39,9 @@ public class AttachmentTextMsgModel {
      * JSON without "msg", is returned unchanged; a parse failure is logged, not thrown.
      */
     public String getAtText() {
+        if (atText == null) {
+            return null;
+        }
         try {
             JSONObject object = new JSONObject(atText);
             if (object.has("msg")) {
