@@ -58,7 +58,7 @@ public class GroupType {
     /**
      * Scans only while the set is empty, e.g. on first use.
      */
-    private static void initSetIfNeed() {
+    private synchronized static void initSetIfNeed() {
         if (groupTypeSet.isEmpty()) {
             getGroupTypeSet();
         }
