@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
@@ -71,11 +73,11 @@ public class HttpClientUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     //文件下载进度回调<filePath,接口回调>
-    private static final Map<String, List<IMCallback<DownloadProgressInfo>>> fileDownloadProgressCallback = new HashMap<>();
+    private static final Map<String, List<IMCallback<DownloadProgressInfo>>> fileDownloadProgressCallback = new ConcurrentHashMap<>();
     //文件下载完成回调<filePath,接口回调>
-    private static final Map<String, List<IMCallback>> fileDownloadCompleteCallback = new HashMap<>();
+    private static final Map<String, List<IMCallback>> fileDownloadCompleteCallback = new ConcurrentHashMap<>();
     //记录下载器Map[filePath,fileUrl]
-    private static final Map<String, String> filePathUrlMap = new HashMap<>();
+    private static final Map<String, String> filePathUrlMap = new ConcurrentHashMap<>();
     private static final ExecutorService mExecutorService = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
     private static final String BOUNDARY = UUID.randomUUID().toString();
     private static final String PREFIX = "--";
@@ -152,14 +154,14 @@ public class HttpClientUtils {
             IMLog.i(TAG, file.getName() + "=" + paramFile + "##");
             os.write(paramFile.getBytes());
 
-            InputStream is = new FileInputStream(file);
-            //发送图片数据
-            byte[] temp = new byte[4096];
-            int len;
-            while ((len = is.read(temp)) != -1) {
-                os.write(temp, 0, len);
+            try (InputStream is = new FileInputStream(file)) {
+                //发送图片数据
+                byte[] temp = new byte[4096];
+                int len;
+                while ((len = is.read(temp)) != -1) {
+                    os.write(temp, 0, len);
+                }
             }
-            is.close();
             os.write(LINE_END.getBytes());
             os.write((PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes());
             // 请求结束标志
@@ -276,23 +278,23 @@ public class HttpClientUtils {
                 os.write(paramFile.getBytes());
                 IMLog.i(TAG, paramFile);
 
-                InputStream is = new FileInputStream(file);
-                //发送文件数据
-                byte[] temp = new byte[4096];
-                int len;
-                int lastProgress = 0;
-                while ((len = is.read(temp)) != -1) {
-                    os.write(temp, 0, len);
-                    sentSize.getAndAdd(len);
-                    int sendProgress = (int) (sentSize.get() * 1.0 / totalSize * 100);
-                    if (sendProgress - lastProgress >= 1) {
-                        lastProgress = sendProgress;
-                        if (callBack != null) {
-                            callBack.onProgress(lastProgress);
+                try (InputStream is = new FileInputStream(file)) {
+                    //发送文件数据
+                    byte[] temp = new byte[4096];
+                    int len;
+                    int lastProgress = 0;
+                    while ((len = is.read(temp)) != -1) {
+                        os.write(temp, 0, len);
+                        sentSize.getAndAdd(len);
+                        int sendProgress = (int) (sentSize.get() * 1.0 / totalSize * 100);
+                        if (sendProgress - lastProgress >= 1) {
+                            lastProgress = sendProgress;
+                            if (callBack != null) {
+                                callBack.onProgress(lastProgress);
+                            }
                         }
                     }
                 }
-                is.close();
                 os.write(LINE_END.getBytes());
             }
             byte[] endBytes = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
@@ -380,13 +382,15 @@ public class HttpClientUtils {
                 return;
             } else {
                 if (progressCallback != null) {
-                    List<IMCallback<DownloadProgressInfo>> progressCallbacks = fileDownloadProgressCallback.computeIfAbsent(filePath, k -> new ArrayList<>());
+                    List<IMCallback<DownloadProgressInfo>> progressCallbacks = fileDownloadProgressCallback.computeIfAbsent(filePath, k -> new CopyOnWriteArrayList<>());
                     progressCallbacks.add(progressCallback);
                 }
-                List<IMCallback> completeCallbacks = fileDownloadCompleteCallback.computeIfAbsent(filePath, k -> new ArrayList<>());
+                List<IMCallback> completeCallbacks = fileDownloadCompleteCallback.computeIfAbsent(filePath, k -> new CopyOnWriteArrayList<>());
                 completeCallbacks.add(completeCallback);
                 filePathUrlMap.put(filePath, fileUrl);
             }
+        } else if (isFileDownloading(filePath)) {
+            filePathUrlMap.put(filePath, fileUrl);
         }
         new Thread(() -> {
             //下载文件
@@ -440,7 +444,13 @@ public class HttpClientUtils {
                 //获取成功
                 if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
                     is = conn.getInputStream();
-                    fos = new FileOutputStream(downLoadFile, true);
+                    if (responseCode == HttpURLConnection.HTTP_OK && downLoadLength > 0) {
+                        //服务器返回完整内容，从头写入
+                        downLoadLength = 0;
+                        downloadProgressInfo.setTotalSize(conn.getContentLength());
+                        lastPercent = -1;
+                    }
+                    fos = new FileOutputStream(downLoadFile, responseCode == HttpURLConnection.HTTP_PARTIAL);
                     byte[] buffer = new byte[16384];
                     int len;
                     while ((len = is.read(buffer)) != -1) {
@@ -682,7 +692,7 @@ public class HttpClientUtils {
                 int index = 0;
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> next = iterator.next();
-                    getUrl.append(index == 0 ? "" : "&").append(next.getKey()).append("=").append(next.getValue());
+                    getUrl.append(index == 0 ? "" : "&").append(next.getKey()).append("=").append(URLEncoder.encode(String.valueOf(next.getValue()), "UTF-8"));
                     index++;
                 }
                 requestUrl = getUrl.toString();
@@ -701,7 +711,7 @@ public class HttpClientUtils {
                 IMLog.i(TAG, requestUrl + " 请求成功:" + "耗时(" + (System.currentTimeMillis() - time) + "ms)" + "   " + json);
                 success = true;
             } else if (responseCode == 401) {
-                String finalRequestUrl = requestUrl;
+                String finalRequestUrl = url;
                 BaseManager.getInstance().setLoginListener(() -> getRequest(method, finalRequestUrl, params, callBack));
                 BaseManager.getInstance().login();
             } else {
@@ -732,7 +742,7 @@ public class HttpClientUtils {
             BaseBean response = GsonUtil.jsonToBean(json, BaseBean.class);
             if (response.getTimeStamp() > 0) {
                 BaseManager.SERVER_TIME_DIFF = response.getTimeStamp() - System.currentTimeMillis();
-                if (requestUrl.equals("user/myinfo") || requestUrl.contains(Api.getBaseUrl(requestUrl) + "contact/")) {
+                if (url.equals("user/myinfo") || requestUrl.contains(Api.getBaseUrl(requestUrl) + "contact/")) {
                     ContactUtil.setUpdateTimeStamp(response.getTimeStamp());
                 }
             }
@@ -955,7 +965,6 @@ public class HttpClientUtils {
             for (String path : filePathUrlMap.keySet()) {
                 if (path != null && path.contains(groupId)) {
                     stopFileDownloadTask(path);
-                    break;
                 }
             }
         } catch (Exception e) {
@@ -1009,23 +1018,23 @@ public class HttpClientUtils {
             String paramFile = sb.toString();
             os.write(paramFile.getBytes());
             IMLog.i(TAG, paramFile);
-            InputStream is = new FileInputStream(file);
-            //发送文件数据
-            byte[] temp = new byte[4096];
-            int len;
-            int lastProgress = 0;
-            while ((len = is.read(temp)) != -1) {
-                os.write(temp, 0, len);
-                sentSize.getAndAdd(len);
-                int sendProgress = (int) (sentSize.get() * 1.0 / totalSize * 100);
-                if (sendProgress - lastProgress >= 1) {
-                    lastProgress = sendProgress;
-                    if (callBack != null) {
-                        callBack.onProgress(lastProgress);
+            try (InputStream is = new FileInputStream(file)) {
+                //发送文件数据
+                byte[] temp = new byte[4096];
+                int len;
+                int lastProgress = 0;
+                while ((len = is.read(temp)) != -1) {
+                    os.write(temp, 0, len);
+                    sentSize.getAndAdd(len);
+                    int sendProgress = (int) (sentSize.get() * 1.0 / totalSize * 100);
+                    if (sendProgress - lastProgress >= 1) {
+                        lastProgress = sendProgress;
+                        if (callBack != null) {
+                            callBack.onProgress(lastProgress);
+                        }
                     }
                 }
             }
-            is.close();
             os.write(LINE_END.getBytes());
             String lastParam = PREFIX + BOUNDARY + PREFIX + LINE_END;
             os.write(lastParam.getBytes());
