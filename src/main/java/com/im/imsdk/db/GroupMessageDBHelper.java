@@ -37,6 +37,7 @@ public class GroupMessageDBHelper {
             db.createTable(tableName, DBMessageBean.INSTANCE);
         } catch (Exception e) {
             LogUtils.e(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
+            throw new RuntimeException(e);
         } finally {
             creatingTables.remove(tableName);
         }

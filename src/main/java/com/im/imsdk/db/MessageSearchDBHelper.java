@@ -40,6 +40,7 @@ public class MessageSearchDBHelper {
 
         } catch (Exception e) {
             LogUtils.e(TAG, "创建表:" + tableName + "   Exception:" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
