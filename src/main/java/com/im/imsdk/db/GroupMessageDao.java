@@ -872,6 +872,9 @@ public class GroupMessageDao {
                         }
                     } else if (bean.getMessageType() == 24) {
                         BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(bean.getMessage(), BaseSendAttachmentTextBean.class); //文件格式为json格式，因此对json格式进行解析
+                        if (baseSendAttachmentTextBean == null) {
+                            continue;
+                        }
 
                         //存储文件名
                         StringBuilder fileStringBuilder = new StringBuilder();
@@ -984,16 +987,18 @@ public class GroupMessageDao {
                     }
                 } else if (messageBean.getMessageType() == 24) {
                     BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(messageBean.getMessage(), BaseSendAttachmentTextBean.class);
-                    //存储文件名
-                    StringBuilder fileStringBuilder = new StringBuilder();
-                    for (int i = 0; i < baseSendAttachmentTextBean.getFiles().size(); i++) {
-                        fileStringBuilder.append(baseSendAttachmentTextBean.getFiles().get(i).getFileName());
-                        if (i < baseSendAttachmentTextBean.getFiles().size() - 1) {
-                            fileStringBuilder.append("\u262f");
+                    if (baseSendAttachmentTextBean != null) {
+                        //存储文件名
+                        StringBuilder fileStringBuilder = new StringBuilder();
+                        for (int i = 0; i < baseSendAttachmentTextBean.getFiles().size(); i++) {
+                            fileStringBuilder.append(baseSendAttachmentTextBean.getFiles().get(i).getFileName());
+                            if (i < baseSendAttachmentTextBean.getFiles().size() - 1) {
+                                fileStringBuilder.append("\u262f");
+                            }
                         }
+                        messageBean.setCustomStr1(fileStringBuilder.toString());
+                        messageBean.setCustomStr2(getStringBuilder(baseSendAttachmentTextBean));
                     }
-                    messageBean.setCustomStr1(fileStringBuilder.toString());
-                    messageBean.setCustomStr2(getStringBuilder(baseSendAttachmentTextBean));
                 } else if (messageBean.getMessageType() == 0) {
                     messageBean.setCustomStr2(messageBean.getMessage());
                 } else if (messageBean.getMessageType() == 8 || messageBean.getMessageType() == 7) {
@@ -1232,7 +1237,7 @@ public class GroupMessageDao {
                                             : baseSendAttachmentTextBean.getVideos().size() + baseSendAttachmentTextBean.getImages().size() == 0)) {
                                         continue;
                                     }
-                                } else if (messageTypes.contains(0)
+                                } else if (messageTypes != null && messageTypes.contains(0)
                                         && !isTextContainsKey(searchKey, baseSendAttachmentTextBean)
                                         && messageTypes.contains(2)) {
                                     //文本不包含关键字时，判断文件名是否包含
