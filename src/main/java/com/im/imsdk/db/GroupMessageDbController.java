@@ -492,13 +492,15 @@ public class GroupMessageDbController {
                         GroupMessageDbController.getInstance().searchMessageById(messageBean.getGroupId(),
                                 messageBean.getFromId(),
                                 Long.parseLong(message.getEditTargetMessageId()));
-                dbHisMessageBean.setMessageType(messageBean.getMessageType());
-                dbHisMessageBean.setMessage("");
-                dbHisMessageBean.setMessageStatus(4);
-                insertOrReplace(dbHisMessageBean, "");
-                List<Message> messages = new ArrayList<>();
-                messages.add(MessageMapping.getTMessage(dbHisMessageBean));
-                BaseManager.getInstance().getMessageListener().onReceiveMessageEdited(messages);
+                if (dbHisMessageBean != null) {
+                    dbHisMessageBean.setMessageType(messageBean.getMessageType());
+                    dbHisMessageBean.setMessage("");
+                    dbHisMessageBean.setMessageStatus(4);
+                    insertOrReplace(dbHisMessageBean, "");
+                    List<Message> messages = new ArrayList<>();
+                    messages.add(MessageMapping.getTMessage(dbHisMessageBean));
+                    BaseManager.getInstance().getMessageListener().onReceiveMessageEdited(messages);
+                }
             }
             messageBean.getExtendValue().setEditmessageid(message.getEditTargetMessageId());
             // A negative edit count is stored as "0".
@@ -594,8 +596,8 @@ public class GroupMessageDbController {
             mWriteExecutor.submit(() -> {
                 // Every bean in the batch is written to the table of the first bean's group and
                 // receiver, so a batch must belong to one conversation.
-                mGroupMessageDao.insertOrReplaceInTx(messageBeans.get(0).getGroupId(),
-                        messageBeans.get(0).getReceiver(),
+                mGroupMessageDao.insertOrReplaceInTx(finalMessageBeans.get(0).getGroupId(),
+                        finalMessageBeans.get(0).getReceiver(),
                         finalMessageBeans, callBack);
             });
         } catch (Exception e) {
