@@ -88,7 +88,11 @@ public class MessageSearchDao {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
+        if (db != null) {
+            db.close();
+            db = null;
+        }
     }
 
     /**
