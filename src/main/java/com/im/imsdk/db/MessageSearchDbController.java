@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 public class MessageSearchDbController {
     private final String TAG = MessageSearchDbController.class.getSimpleName();
-    private static MessageSearchDbController dbController;
+    private static volatile MessageSearchDbController dbController;
 
     private final ExecutorService mWriteExecutor = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
     private final ExecutorService mReadExecutor = Executors.newFixedThreadPool(4);
@@ -25,7 +25,9 @@ public class MessageSearchDbController {
     public static MessageSearchDbController getInstance() {
         if (dbController == null) {
             synchronized (MessageSearchDbController.class) {
-                dbController = new MessageSearchDbController();
+                if (dbController == null) {
+                    dbController = new MessageSearchDbController();
+                }
             }
         }
         synchronized (MessageSearchDbController.class) {
@@ -131,7 +133,7 @@ public class MessageSearchDbController {
         try {
             if (!messageList.isEmpty()) {
                 List<MessageSearchBean> finalMessageList = new ArrayList<>(messageList);
-                mWriteExecutor.submit(() -> mGroupMessageDao.insertOrReplaceInTx(messageList.get(0).getGroupId(), messageList.get(0).getReceiver(), finalMessageList, callBack));
+                mWriteExecutor.submit(() -> mGroupMessageDao.insertOrReplaceInTx(finalMessageList.get(0).getGroupId(), finalMessageList.get(0).getReceiver(), finalMessageList, callBack));
             }
         } catch (Exception e) {
             IMLog.e(TAG, "insertOrReplaceInTx:" + e.getMessage());
