@@ -29,6 +29,7 @@ object WCDBEncryptHelper {
 
         //未加密数据库
         val bean = Database(sourceTablePath)
+        try {
         // Search databases hold virtual tables that use the "mmicu" tokenizer, so both handles
         // register it before the tables are read or created.
         if (sourceTableName.contains("search")) {
@@ -36,6 +37,7 @@ object WCDBEncryptHelper {
         }
 
         val encryptBean = Database(targetTablePath)
+        try {
         // The key is the first 12 characters of getDbPassword(targetTableName), with page size
         // 4096 and cipher version 4; opening the copy needs the same three settings. substring
         // throws if that string is shorter than 12 characters.
@@ -128,6 +130,12 @@ object WCDBEncryptHelper {
                 }
             }
         }
+        } finally {
+            encryptBean.close()
+        }
+        } finally {
+            bean.close()
+        }
     }
 
     /**
@@ -162,6 +170,7 @@ object WCDBEncryptHelper {
         completeCallBack: ((success: Boolean, msg: String) -> Unit)? = null
     ) {
         var currentCount = 0
+        var success = true
         // Each call gets its own single thread. Files are processed one after another, and the
         // callbacks run on that thread, not the main thread.
         var executor = Executors.newSingleThreadExecutor()
@@ -180,7 +189,7 @@ object WCDBEncryptHelper {
                     currentCount++
                     resultCallBack?.invoke(currentCount, files.size)
                     if (currentCount == files.size) {
-                        completeCallBack?.invoke(true, "")
+                        completeCallBack?.invoke(success, "")
                     }
                 } catch (e: Exception) {
 
@@ -188,13 +197,15 @@ object WCDBEncryptHelper {
                     // The count advances on failure too, so resultCallBack still reaches
                     // files.size and completeCallBack still fires. With an empty list neither
                     // callback is called.
+                    success = false
                     currentCount++
                     resultCallBack?.invoke(currentCount, files.size)
                     if (currentCount == files.size) {
-                        completeCallBack?.invoke(true, "")
+                        completeCallBack?.invoke(success, e.message ?: "")
                     }
                 }
             }
         }
+        executor.shutdown()
     }
 }
