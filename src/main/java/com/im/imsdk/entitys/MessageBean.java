@@ -492,7 +492,7 @@ public class MessageBean {
         if (!TextUtils.isEmpty(localMessageId)) {
             return localMessageId;
         }
-        if (!TextUtils.isEmpty(extendValue.getLocalmessageid())) {
+        if (extendValue != null && !TextUtils.isEmpty(extendValue.getLocalmessageid())) {
             return extendValue.getLocalmessageid();
         }
         return null;
