@@ -53,6 +53,10 @@ public class BaseDbController {
         if ((baseDbController == null) || !mDbName.equals(dbName)) {
             synchronized (BaseDbController.class) {
                 if (baseDbController == null || !mDbName.equals(dbName)) {
+                    if (baseDbController != null) {
+                        baseDbController.closeHelper();
+                        baseDbController.closeDaoSession();
+                    }
                     mDbName = dbName;
                     baseDbController = new BaseDbController(mDbName);
                 }
