@@ -19,10 +19,10 @@ public class ConversationDbController {
 
     private static final String TAG = "ConversationDbController";
     /**
-     * Writes run on a cached pool, and the returned Future is dropped, so a failing write is not
-     * seen by the caller.
+     * Writes run one at a time, in submission order, on a single thread, and the returned Future is
+     * dropped, so a failing write is not seen by the caller.
      */
-    private final ExecutorService mExecutorService = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
+    private final ExecutorService mExecutorService = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
     private static volatile ConversationDbController dbController;
 
     public static ConversationDbController getInstance() {
@@ -64,19 +64,24 @@ public class ConversationDbController {
 
     public void insertOrReplaceInTx(List<Conversation> list) {
         //异步
-        mExecutorService.submit(() -> getConversationDao().insertOrReplaceInTx(list));
+        mExecutorService.submit(() -> {
+            try {
+                getConversationDao().insertOrReplaceInTx(list);
+            } catch (Exception e) {
+                IMLog.i(TAG, "insertOrReplaceInTx failed: " + e);
+            }
+        });
     }
 
     /**
-     * Runs on the calling thread, unlike the inserts, so it can run before a pending insert of the
-     * same conversation.
+     * Queued behind earlier writes; the calling thread waits until the delete has run.
      */
     public void delete(String groupId, int tenantId) {
         IMLog.i(TAG, "delete  groupId:" + groupId + "   tenantId:" + tenantId);
-        getConversationDao().queryBuilder()
+        CompletableFuture.runAsync(() -> getConversationDao().queryBuilder()
                 .where(ConversationDao.Properties.GroupID.eq(groupId),
                         ConversationDao.Properties.TenantId.eq(tenantId))
-                .buildDelete().executeDeleteWithoutDetachingEntities();
+                .buildDelete().executeDeleteWithoutDetachingEntities(), mExecutorService).join();
     }
 
     /**
