@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.db.GroupMessageDbController
 import com.im.imsdk.entitys.GroupsBean
+import com.im.imsdk.greendao.GroupsDbController
 import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
@@ -26,6 +27,7 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -287,6 +289,19 @@ class ImSdkTest {
         Peer("bob").use { bob ->
             groups.forEach { bob.send(it, "anyone there?") }
             await { groups.all { ConversationManager.getInstance().getConversation(it, TENANT)?.unreadMessageCount == 1L } }
+        }
+    }
+
+    @Test
+    fun aGroupDeletedRightAfterItIsStoredStaysDeleted() {
+        val groups = (1..10).map { i -> GroupsBean().apply { groupId = "65a00000000000000000old$i"; groupName = "Old team $i"; groupType = 1; userId = ALICE } }
+        for (group in groups) {
+            GroupManager.getInstance().insertOrReplaceGroup(group)
+            GroupManager.getInstance().deleteGroup(group.groupId)
+        }
+        settle()
+        for (group in groups) {
+            assertNull(group.groupName, GroupsDbController.getInstance().searchByGroupId(group.groupId))
         }
     }
 

@@ -15,9 +15,8 @@ public class GroupsDbController {
     private final ExecutorService mExecutorService;
 
     public GroupsDbController() {
-        // Cached pool: idle threads are reused and new ones start as needed, so queued writes may
-        // run in parallel and in no fixed order.
-        mExecutorService = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
+        // Single thread: queued writes run one at a time, in the order they were submitted.
+        mExecutorService = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
     }
 
     private synchronized GroupsBeanDao getGroupsBeanDao() {
@@ -51,11 +50,11 @@ public class GroupsDbController {
     }
 
     public void remove(String groupId) {
-        // Runs on the calling thread, so it can run before an insert still waiting in the pool.
-        getGroupsBeanDao().queryBuilder()
+        // Queued behind earlier writes; the calling thread waits until the delete has run.
+        CompletableFuture.runAsync(() -> getGroupsBeanDao().queryBuilder()
             .where(GroupsBeanDao.Properties.GroupId.eq(groupId))
             .buildDelete()
-            .executeDeleteWithoutDetachingEntities();
+            .executeDeleteWithoutDetachingEntities(), mExecutorService).join();
     }
 
     public List<GroupsBean> searchAll() {
