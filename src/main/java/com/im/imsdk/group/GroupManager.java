@@ -126,7 +126,7 @@ public class GroupManager {
                 // is shown. Otherwise a qualifying tips message hides it. In any other case the
                 // flag is left as passed in.
                 if (info.getGroupType() == 7) {
-                    if (userId.equals(imUserId)) {// 如果自己是群主，那么需要显示会话
+                    if (userId != null && userId.equals(imUserId)) {// 如果自己是群主，那么需要显示会话
                         isNeedShow[0] = true;
                     } else if (isMessageHaveGroupNotice) {
                         isNeedShow[0] = false;
@@ -180,7 +180,7 @@ public class GroupManager {
                                 isMessageHaveGroupNotice = true;
                             }
                         }
-                        if (userId.equals(unReadBean.getUserId())) {// 如果自己是群主，那么需要显示会话
+                        if (userId != null && userId.equals(unReadBean.getUserId())) {// 如果自己是群主，那么需要显示会话
                             isNeedShow[0] = true;
                         } else if (isMessageHaveGroupNotice) {
                             isNeedShow[0] = false;
@@ -650,7 +650,9 @@ public class GroupManager {
 
             @Override
             public void onError(int code, String msg) {
-                callback.fail(code,msg);
+                if (callback != null) {
+                    callback.fail(code,msg);
+                }
             }
         });
     }
@@ -678,7 +680,9 @@ public class GroupManager {
 
             @Override
             public void onError(int code, String msg) {
-                callback.fail(code,msg);
+                if (callback != null) {
+                    callback.fail(code,msg);
+                }
             }
         });
     }
@@ -697,14 +701,18 @@ public class GroupManager {
             public void onSuccess(String body) {
                 // The callback fires before the group lookup. The lookup passes true for
                 // isNeedCreateConversation, with no message and no listener.
-                callback.success(null);
+                if (callback != null) {
+                    callback.success(null);
+                }
                 // 获取群信息并创建会话
                 getGroupInfo(groupID,MyUserInfo.getInstance().getUserId(),null,true,null);
             }
 
             @Override
             public void onError(int code, String msg) {
-                callback.fail(code,msg);
+                if (callback != null) {
+                    callback.fail(code,msg);
+                }
             }
         });
     }
