@@ -465,7 +465,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             } else if (componentType == TUI_COMPONENT_CONTACT) {
                 componentName = "contactprovider";
             } else if (componentType == TUI_COMPONENT_GROUP) {
-                componentName = "groupInfoprovider";
+                componentName = "groupinfoprovider";
             } else if (componentType == TUI_COMPONENT_SEARCH) {
                 componentName = "searchdataprovider";
             } else {
