@@ -3,6 +3,7 @@ package com.android.steadywork.ui.activity
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.ApkDownloadManager
 import com.android.steadywork.app.util.CacheUtil
 import java.io.File
@@ -29,6 +30,7 @@ class DownloadCallback(private val activity: FragmentActivity) : ApkDownloadMana
         e.printStackTrace()
         mainHandler.post {
             ApkDownloadManager.dismissDownloadingDialog()
+            activity.showToast(e.localizedMessage ?: e.toString())
         }
     }
 }

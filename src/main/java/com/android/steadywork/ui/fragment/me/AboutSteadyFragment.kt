@@ -65,7 +65,7 @@ class AboutSteadyFragment : BaseFragment<SettingViewModel, FragmentAboutSteadyBi
                                          */
                                         override fun onProgress(progress: Int) {
                                             Handler(Looper.getMainLooper()).post {
-                                                ApkDownloadManager.showDownloadingDialog(requireContext(), progress)
+                                                ApkDownloadManager.showDownloadingDialog(context ?: return@post, progress)
                                             }
                                         }
 
@@ -77,6 +77,7 @@ class AboutSteadyFragment : BaseFragment<SettingViewModel, FragmentAboutSteadyBi
                                             e.printStackTrace()
                                             Handler(Looper.getMainLooper()).post {
                                                 ApkDownloadManager.dismissDownloadingDialog()
+                                                showToast(e.localizedMessage ?: e.toString())
                                             }
                                         }
 
