@@ -60,13 +60,14 @@ class UserInfoMenuFragment : BaseFragment<UserInfoMenuViewModel, FragmentUserInf
                                             e.printStackTrace()
                                             Handler(Looper.getMainLooper()).post {
                                                 ApkDownloadManager.dismissDownloadingDialog()
+                                                showToast(e.message ?: e.toString())
                                             }
                                         }
 
                                         override fun onProgress(progress: Int) {
                                             val handler = Handler(Looper.getMainLooper())
                                             handler.post {
-                                                ApkDownloadManager.showDownloadingDialog(requireContext(), progress)
+                                                ApkDownloadManager.showDownloadingDialog(context ?: return@post, progress)
                                             }
                                         }
                                     })
