@@ -169,7 +169,7 @@ class MediaController(
       }
       4 -> {
         if (MediaPlayerUtil.isMediaPlaying()) {
-          val device = list.firstOrNull { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET }
+          val device = list.firstOrNull { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES }
           if (device != null) {
             MediaPlayerUtil.setPreferredDevice(device)
           }
@@ -517,6 +517,7 @@ class MediaController(
       val videoCaptureParameters = ScreenCaptureParameters.VideoCaptureParameters().apply {
         width = newXFloor// 采集的视频流的分辨率的宽度，单位为像素
         height = newYFloor // 采集的视频流的分辨率的高度，单位为像素
+        framerate = MeetingConfig.frameRate // 采集屏幕的帧率，单位为 fps。
       }
       screenCaptureParameters.videoCaptureParameters = videoCaptureParameters
       shareRoomEngine?.updateScreenCaptureParameters(screenCaptureParameters)
@@ -596,7 +597,7 @@ class MediaController(
     videoView: TextureView
   ) {
     Log.d(TAG, "stopPlayRemoteVideo userId=$userId videoStreamType=$videoStreamType videoView=$videoView")
-    mRoomEngine.setupRemoteVideo(VideoCanvas(videoView, Constants.RENDER_MODE_HIDDEN, userId))
+    mRoomEngine.setupRemoteVideo(VideoCanvas(null, Constants.RENDER_MODE_HIDDEN, userId))
   }
 
   /**
