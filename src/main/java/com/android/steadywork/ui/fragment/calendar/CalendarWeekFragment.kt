@@ -566,7 +566,10 @@ class CalendarWeekFragment
                         }
                 }
 
-            allSchedules.filter { it.calendarFestivalType in typesOnly }.forEach {
+            // Schedules of calendars unticked on the calendars page stay out, as the calendar-list
+            // reply leaves them out; this load may land after that reply.
+            val unticked = CacheUtil.calendarIdList.filter { !it.selected }.map { it.calendarId }.toHashSet()
+            allSchedules.filter { it.calendarFestivalType in typesOnly && it.calendarId !in unticked }.forEach {
                 val startDate =
                     ScheduleTimezoneUtil.beijingStringToLocalDate(
                         it.startTime,
