@@ -306,6 +306,13 @@ class ImSdkTest {
     }
 
     @Test
+    fun anAtForAUserWhoseIdHoldsAlicesIsNoAtForHer() {
+        server.post(BOB, TEAM, 8, """{"msg":"@Alice2 look","users":["${ALICE}2"]}""")
+        await { received.any { it.groupID == TEAM } }
+        assertEquals(emptyList<String>(), received.first { it.groupID == TEAM }.groupAtUserList)
+    }
+
+    @Test
     fun kickNotificationLogsAliceOut() {
         server.notify(ALICE, 5, "")
         await { kicked }

@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -1590,8 +1591,8 @@ public class MessageMapping {
                     ((t.getMessageType() == 8) || (t.getMessageType() == 7))) {
                 JSONObject jsonObject = new JSONObject(t.getMessage());
                 if (jsonObject.has("users")) {
-                    // getString returns a JSON array as its text, so both checks below search that
-                    // raw text rather than individual entries.
+                    // getString returns a JSON array as its text. The @all check searches that raw
+                    // text, while the self check compares individual entries.
                     String atText = jsonObject.getString("users");
                     // At all
                     if (atText.contains("__ksgImSDK_MesssageAtALL__")) {
@@ -1600,7 +1601,7 @@ public class MessageMapping {
                         tMessage.getMessageGroupAtInfoList().add(atInfo);
                     }
                     // At yourself
-                    if (atText.contains(t.getReceiver())) {
+                    if (containsUser(jsonObject, atText, t.getReceiver())) {
                         MessageAtInfo atInfo = new MessageAtInfo();
                         atInfo.setAtUserID(t.getReceiver());
                         tMessage.getMessageGroupAtInfoList().add(atInfo);
@@ -1624,6 +1625,22 @@ public class MessageMapping {
         }
 
         return tMessage;
+    }
+
+    /**
+     * True when the users list holds an entry equal to userId. A non-array value must equal it whole.
+     */
+    private static boolean containsUser(JSONObject jsonObject, String atText, String userId) {
+        JSONArray users = jsonObject.optJSONArray("users");
+        if (users == null) {
+            return atText.equals(userId);
+        }
+        for (int i = 0; i < users.length(); i++) {
+            if (userId.equals(users.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
