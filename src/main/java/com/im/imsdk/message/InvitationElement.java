@@ -114,13 +114,13 @@ public class InvitationElement extends MessageBaseElement {
         this.invitationMessage = invitationMessage;
         try {
             JSONObject jsonObject = new JSONObject(invitationMessage);
-            // These five keys are required. A missing one throws here, which is only logged, and
-            // the fields set before it keep their new values.
+            // postId is required; a missing one throws here, which is only logged. A missing
+            // content, avatar, nickName or image becomes null, as it was when the message was built.
             setPostId(jsonObject.getLong("postId"));
-            setContent(jsonObject.getString("content"));
-            setAvatar(jsonObject.getString("avatar"));
-            setNickName(jsonObject.getString("nickName"));
-            setImage(jsonObject.getString("image"));
+            setContent(jsonObject.optString("content", null));
+            setAvatar(jsonObject.optString("avatar", null));
+            setNickName(jsonObject.optString("nickName", null));
+            setImage(jsonObject.optString("image", null));
             // The last two keys are optional: a missing authorUserId becomes 0 and a missing
             // imUserId an empty string.
             if (jsonObject.has("authorUserId")){
