@@ -142,8 +142,8 @@ public class MergerElement extends MessageBaseElement {
                 abstractsJson.put(item);
             }
             mergerObject.put("abstractList", abstractsJson);
-            // Written from the list size, not the msgNum field. With an empty list it is 0.
-            mergerObject.put("msgNum", msgList.size());
+            // Written from the list size; with an empty list the msgNum field is used.
+            mergerObject.put("msgNum", msgList.isEmpty() ? msgNum : msgList.size());
             mergerObject.put("startIndex", startIndex);
 
             /* 1. localJsonMsgKey 优先级大于 msgList
