@@ -313,6 +313,21 @@ class ImSdkTest {
     }
 
     @Test
+    fun aHistoryLoadWhoseServerFetchFailsEndsWithTheError() {
+        Peer("bob").use { it.send(CHAT_AB, "hi") }
+        await { received.any { it.textElem?.text == "hi" } }
+        settle()
+        server.beforeServe = { path -> if (path.endsWith("/groupchatmessage/history") || path.endsWith("/groupchatmessage/offlinemsg")) error("stand-in down") }
+        var failed = false
+        V2TIMManager.getMessageManager().getGroupHistoryMessageList(CHAT_AB, ALICE, 20, false, null, object : com.im.imsdk.v1.V2TIMValueCallback<List<V2TIMMessage>> {
+            override fun onSuccess(t: List<V2TIMMessage>) {}
+            override fun onSuccess(t: List<V2TIMMessage>, isFinished: Boolean?) {}
+            override fun onError(code: Int, desc: String?) { failed = true }
+        })
+        await { failed }
+    }
+
+    @Test
     fun kickNotificationLogsAliceOut() {
         server.notify(ALICE, 5, "")
         await { kicked }

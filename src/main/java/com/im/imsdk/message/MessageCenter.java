@@ -688,8 +688,11 @@ public class MessageCenter implements ConnectListener {
         HttpClientUtils.get("$1/groupchatmessage/offlinemsg".replace("$1", str2), hashMap, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int i2, String str4) {
-                // On error this only logs, and iMCallback is not invoked.
+                // On error this logs and reports the failure to iMCallback.
                 Log.d(TAG, "getOfflineToService--onError：" + i2 + ", " + str4);
+                if (iMCallback != null) {
+                    iMCallback.fail(i2, str4);
+                }
             }
 
             @Override
@@ -1061,7 +1064,7 @@ public class MessageCenter implements ConnectListener {
                 List<MessageBaseElement> messageBaseElements = nextSendFile.getMessageBaseElements();
                 // Messages with several elements are sent by their original type (7, 8 or 24)
                 // through sendAttachmentText, starting at element 0 with an empty bean. A single
-                // element is dispatched by its mapped type (1, 2 or 4). Any other type sends
+                // element is dispatched by its mapped type (1, 2, 3 or 4). Any other type sends
                 // nothing and leaves the head queued.
                 if (messageBaseElements.size() > 1) {
                     int sMessageType = nextSendFile.getOriginalMessageType();
@@ -1089,6 +1092,9 @@ public class MessageCenter implements ConnectListener {
                         return;
                     } else if (sMessageType == 2) {
                         sendFile(nextSendFile, iMCallback, messageBaseElement, params);
+                        return;
+                    } else if (sMessageType == 3) {
+                        sendSound(nextSendFile, iMCallback, messageBaseElement, params);
                         return;
                     } else if (sMessageType == 4) {
                         sendVideo(nextSendFile, iMCallback, messageBaseElement, params);
@@ -1475,6 +1481,9 @@ public class MessageCenter implements ConnectListener {
         HttpClientUtils.get(url1, params, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int errorCode, String errorMessage) {
+                if (callback != null) {
+                    callback.fail(errorCode, errorMessage);
+                }
             }
 
             @Override
@@ -1642,7 +1651,7 @@ public class MessageCenter implements ConnectListener {
         HttpClientUtils.get(url1, map, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int i, String s) {
-
+                callback.fail(i, s);
             }
 
             @Override
@@ -2176,9 +2185,9 @@ public class MessageCenter implements ConnectListener {
                         // notice type 22: chat records cleared
                         if (systemMessageBean.noticeType == 22
                                 && (systemMessageBean.getUserInfos().isEmpty() || systemMessageBean.getUserInfos().get(0).userId.equals(messageBean.getReceiver()))) {
-                            // When several clear notices match, the one with the smallest
+                            // When several clear notices match, the one with the largest
                             // timestamp is kept as the clean point.
-                            if (lastCleanMessageKey == null || lastCleanMessageKey.getTimeStamp() > messageBean.getTimeStamp()) {
+                            if (lastCleanMessageKey == null || lastCleanMessageKey.getTimeStamp() < messageBean.getTimeStamp()) {
                                 lastCleanMessageKey = MessageMapping.getTMessage(messageBean).getMessageKey();
                             }
                         }
@@ -2271,9 +2280,9 @@ public class MessageCenter implements ConnectListener {
                         try {
                             if (Objects.equals(editMessage.getEditMsgId(), message.getMessageId())) {
                                 // The edit is applied when the target has no edit act id yet (0),
-                                // or when this edit's id is below the stored one. Otherwise the
+                                // or when this edit's id is above the stored one. Otherwise the
                                 // edit falls through to the database lookup below.
-                                if (message.getEditActMessageId() == 0 || editMessage.getMessageId() < message.getEditActMessageId()) {
+                                if (message.getEditActMessageId() == 0 || editMessage.getMessageId() > message.getEditActMessageId()) {
                                     isDone = true;
                                     EditMessageBean _EditMessageBean = GsonUtil.jsonToBean(editMessage.getMessage(), EditMessageBean.class);
 
@@ -2361,6 +2370,7 @@ public class MessageCenter implements ConnectListener {
                         }
                     }
 
+                    messageIds.addAll(listMap.keySet());
                     Long[] messageIdArray=messageIds.toArray(new Long[0]);
 
                     List<MessageBean> messageBeans=GroupMessageDbController.getInstance().searchMessagesById(groupId,receiver,messageIdArray);
@@ -3863,7 +3873,7 @@ public class MessageCenter implements ConnectListener {
                         // least one bean whenever edits exist, because the edits came from it.
                         MessageBean mb = GroupMessageDbController.getInstance().searchMessageById(e.getGroupId(), list1.get(0).getReceiver(), e.getMessageId());
                         if (mb != null) {
-                            if (mb.getEditActMessageId() < e.getMessageId()) {
+                            if (mb.getEditActMessageId() < e.getEditActMessageId()) {
                                 try {
                                     if (e.getMessageContentBean() != null) {
                                         mb.setMessageType(e.getMessageContentBean().getMessageType());
@@ -5887,7 +5897,10 @@ public class MessageCenter implements ConnectListener {
                     @Override
                     public void onSuccess() {
                         // 更新会话列表
-                        ConversationManager.getInstance().getConversation(groupID, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId)).setLastMessage(null);
+                        Conversation conversation = ConversationManager.getInstance().getConversation(groupID, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId));
+                        if (conversation != null) {
+                            conversation.setLastMessage(null);
+                        }
                         callback.success(null);
                     }
 
