@@ -43,12 +43,13 @@ public class ShareApprovalElement extends MessageBaseElement {
     }
 
     /**
-     * Parses into a temporary instance and copies title, recordId and content into this one.
+     * Parses into a temporary instance and copies title, recordId, revokeId and content into this one.
      */
     public void setOriginalMessage(String originalMessage) {
         ShareApprovalElement shareFileElement = GsonUtil.jsonToBean(originalMessage, ShareApprovalElement.class);
         this.setTitle(shareFileElement.title);
         this.setRecordId(shareFileElement.recordId);
+        this.setRevokeId(shareFileElement.revokeId);
         this.setContent(shareFileElement.content);
     }
 
