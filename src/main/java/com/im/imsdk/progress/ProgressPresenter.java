@@ -28,6 +28,9 @@ public class ProgressPresenter {
         ProgressListener listener = instance.listeners.get(key);
         if (listener != null) {
             listener.onProgress(key, progress);
+            if (progress >= 100) {
+                instance.listeners.remove(key, listener);
+            }
         }
     }
 }
