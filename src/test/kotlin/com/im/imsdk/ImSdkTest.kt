@@ -2,6 +2,7 @@ package com.im.imsdk
 
 import android.app.Application
 import android.os.Looper
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
@@ -11,6 +12,7 @@ import com.im.imsdk.greendao.GroupsDbController
 import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
+import com.im.imsdk.socket.IMWebSocketClient
 import com.im.imsdk.utils.AESUtil
 import com.im.imsdk.utils.SM2Utils
 import com.im.imsdk.v1.V2TIMAdvancedMsgListener
@@ -103,6 +105,27 @@ class ImSdkTest {
             assertEquals(BOB, message.sender)
             assertEquals(CHAT_AB, message.groupID)
         }
+    }
+
+    @Test
+    fun aTextPushedAfterACallInviteInOneFrameStillReachesAlice() {
+        // the server pushes both in one frame: Bob's voice call invite (call type below 100), then his text,
+        // into a chat of their own, so that the made-up ids stay out of the other tests' chats
+        val chat = "65b0" + "%020x".format(System.nanoTime())
+        server.addGroup(chat, 0, "Ring", BOB, ALICE, BOB)
+        fun pushed(id: Long, type: Int, text: String) = JsonObject().apply {
+            addProperty("messageId", id); addProperty("groupId", chat); addProperty("fromId", BOB)
+            addProperty("messageType", type); addProperty("message", text); addProperty("timeStamp", System.currentTimeMillis())
+            addProperty("messageStatus", 1); add("extendValue", JsonObject())
+        }
+        val invite = JsonObject().apply { addProperty("customContent", """{"businessID":"steady_message_voicecall","type":1}""") }
+        val frame = JsonObject().apply {
+            addProperty("cmd", 0)
+            add("data", JsonArray().apply { add(pushed(900001, 99, invite.toString())); add(pushed(900002, 0, "after the ring")) })
+            add("extendValue", JsonObject().apply { addProperty("userid", ALICE) })
+        }
+        IMWebSocketClient.getInstance(0).onMessage(frame.toString())
+        await { received.any { it.textElem?.text == "after the ring" } }
     }
 
     @Test
@@ -290,6 +313,20 @@ class ImSdkTest {
             groups.forEach { bob.send(it, "anyone there?") }
             await { groups.all { ConversationManager.getInstance().getConversation(it, TENANT)?.unreadMessageCount == 1L } }
         }
+    }
+
+    @Test
+    fun herOwnMessageFromAnotherDeviceOpeningANewGroupIsNotCountedUnread() {
+        val group = "65b5" + "%020x".format(System.nanoTime())
+        server.addGroup(group, 1, "Mine", ALICE, ALICE, BOB)
+        // the group's first message is hers, sent from her other device; Bob's answer follows
+        server.post(ALICE, group, 0, "from my laptop")
+        await { ConversationManager.getInstance().getConversation(group, TENANT) != null }
+        Peer("bob").use { it.send(group, "got it") }
+        val last = server.messages(group).last()["messageId"].asString
+        await { ConversationManager.getInstance().getConversation(group, TENANT)?.lastMessage?.msgID == last }
+        settle()
+        assertEquals(1L, ConversationManager.getInstance().getConversation(group, TENANT).unreadMessageCount)
     }
 
     @Test

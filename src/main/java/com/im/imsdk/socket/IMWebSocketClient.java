@@ -814,7 +814,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                                 IMEventManager.post(new TelephoneC2CCallInEvent(telephoneMessage, myTenantId));
 
                                 if (customType < 100) {
-                                    return;
+                                    continue;
                                 }
                             }
 
@@ -828,7 +828,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                             // Only contact change type 2 goes on to storage; other change types
                             // end handling after the event.
                             if (communicationContentType != 2) {
-                                return;
+                                continue;
                             }
                         } else if (type == 3) {
                             //自定义表情包类型
@@ -872,7 +872,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                         // empty or names this receiver, and always ends for 33. Otherwise the
                         // message continues to storage.
                         if (systemMessageBean.getUserInfos().isEmpty()) {
-                            return;
+                            continue;
                         }
                         boolean isFind = false;
                         for (SystemMessageBean.UserInfoBean temp : systemMessageBean.getUserInfos()) {
@@ -883,7 +883,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                         }
 
                         if (isFind || systemMessageBean.noticeType == 33) {
-                            return;
+                            continue;
                         }
 
                     }
@@ -955,7 +955,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                         }
 
                         if (noticeType == 15) {
-                            return;
+                            continue;
                         }
 
                     } else if (noticeType == 14) {
@@ -973,13 +973,13 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                         if (systemMessageBean.isUserInfoContains(messageBean.getReceiver())) {
                             IMEventManager.post(new MeetingCallInEvent(systemMessageBean, myTenantId));
                         }
-                        return;
+                        continue;
                     } else if (noticeType == 35) {
                         systemMessageBean.groupId = messageBean.getGroupId();
                         if (!Objects.equals(messageBean.getFromId(), messageBean.getReceiver())) {
                             IMEventManager.post(new MeetingCallEndEvent(systemMessageBean, myTenantId));
                         }
-                        return;
+                        continue;
                     }
 
                     // Pin changes build one PinnedMessageBean per message id, stamped with the
@@ -1429,11 +1429,12 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             long finalInvitedMessageId = invitedMessageId;
             AtomicLong atomicUnreadCount = new AtomicLong(unreadCount);
             // New conversation: unread goes up by 1 from the stored count (0 when new) unless the
-            // message is the user's own in group type 8 or is hidden for that group type.
+            // message is the user's own outside group type 8, is hidden for that group type, or is
+            // a system message.
             GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, c -> {
 
                 atomicUnreadCount.set(c.getUnreadMessageCount());
-                if (!((c.getGroupType() == 8 && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()))) {
+                if (!((c.getGroupType() != 8 && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()) || messageBean.getMessageType() == 6)) {
                     atomicUnreadCount.incrementAndGet();
                 }
 
