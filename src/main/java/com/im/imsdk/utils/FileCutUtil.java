@@ -80,6 +80,7 @@ public class FileCutUtil implements Serializable {
             Long filelength,
             HttpClientUtils.OnUpLoadCallBack callBack) {
         if (MessageCenter.getInstance().isMessageCanceled(messageId)) {
+            finishCut(inputS);
             return;
         }
         try {
@@ -89,11 +90,13 @@ public class FileCutUtil implements Serializable {
             if (!mFile.exists()) {
                 // Resets the index and reports code 54 when the source file has disappeared.
                 cutIndex = 0;
+                finishCut(inputS);
                 callBack.onError(54, "");
                 return;
             }
             // Past the end of the file there is no chunk left to cut.
             if (offset >= mFile.length()) {
+                finishCut(inputS);
                 return;
             }
             byte[] bs = getBlock(offset, mFile, cutSize);
@@ -168,8 +171,19 @@ public class FileCutUtil implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
             cutIndex = length;
+            finishCut(inputS);
             callBack.onError(0, IMContext.getInstance().getApplicationContext().getString(R.string.send_message_fail));
         }
+    }
+
+    private void finishCut(FileInputStream inputS) {
+        try {
+            inputS.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        fixedThreadPool.shutdown();
+        fixedThreadPool.removeListener();
     }
 
     /**
@@ -280,7 +294,6 @@ public class FileCutUtil implements Serializable {
             }
             FileInputStream inputS = new FileInputStream(mFile);
             IMLog.e(TAG, "开始切割  " + length);
-            cutFileAddToThread(messageId, cutDir, uploadedChunks, length, inputS, fileId, cutDirFile, totalmemory, filelength, callBack);
             // Runs on a worker thread after each task. It either schedules the next chunk, or
             // closes the stream and shuts down the pool once the index reaches length.
             fixedThreadPool.addAfterExecuteListener(() -> {
@@ -298,6 +311,7 @@ public class FileCutUtil implements Serializable {
                     fixedThreadPool.removeListener();
                 }
             });
+            cutFileAddToThread(messageId, cutDir, uploadedChunks, length, inputS, fileId, cutDirFile, totalmemory, filelength, callBack);
         } catch (Exception e) {
             e.printStackTrace();
             callBack.onError(0, IMContext.getInstance().getApplicationContext().getString(R.string.send_message_fail));
