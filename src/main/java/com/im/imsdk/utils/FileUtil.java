@@ -170,17 +170,16 @@ public class FileUtil {
                     newFile.createNewFile();
                 }
             }
-            FileInputStream inputStream = new FileInputStream(oldPath); //读入原文件
-            // FileOutputStream truncates an existing target, so the copy replaces its contents
-            // rather than appending.
-            FileOutputStream fos = new FileOutputStream(newPath);
-            byte[] buffer = new byte[1024];
-            while ((byteCount = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
+            try (FileInputStream inputStream = new FileInputStream(oldPath); //读入原文件
+                 // FileOutputStream truncates an existing target, so the copy replaces its contents
+                 // rather than appending.
+                 FileOutputStream fos = new FileOutputStream(newPath)) {
+                byte[] buffer = new byte[1024];
+                while ((byteCount = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, byteCount);
+                }
+                fos.flush();
             }
-            inputStream.close();
-            fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             Log.e("======", "Copy失败：" + e.getMessage());
@@ -217,7 +216,9 @@ public class FileUtil {
                 }
 
                 if (temp.isDirectory()) {   //如果是子文件夹
-                    copyFolder(oldPath + "/" + s, newPath + "/" + s);
+                    if (!copyFolder(oldPath + "/" + s, newPath + "/" + s)) {
+                        return false;
+                    }
                 } else {
                     if (!temp.exists()) {
                         Log.e("--Method--", "copyFolder:  oldFile not exist.");
@@ -229,16 +230,15 @@ public class FileUtil {
                         Log.e("--Method--", "copyFolder:  oldFile cannot read.");
                         return false;
                     }
-                    FileInputStream fileInputStream = new FileInputStream(temp);
-                    FileOutputStream fileOutputStream = new FileOutputStream(newPath + "/" + (temp.getName()));
-                    int byteCount;
-                    byte[] buffer = new byte[1024];
-                    while ((byteCount = fileInputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, byteCount);
+                    try (FileInputStream fileInputStream = new FileInputStream(temp);
+                         FileOutputStream fileOutputStream = new FileOutputStream(newPath + "/" + (temp.getName()))) {
+                        int byteCount;
+                        byte[] buffer = new byte[1024];
+                        while ((byteCount = fileInputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, byteCount);
+                        }
+                        fileOutputStream.flush();
                     }
-                    fileInputStream.close();
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
             }
             return true;
@@ -255,6 +255,8 @@ public class FileUtil {
      */
     public static void deleteChatStorage(List<GroupKey> groupKeys, V2TIMCallback callback) {
         if (groupKeys == null || groupKeys.isEmpty()){
+            if (callback != null)
+                callback.onSuccess();
             return;
         } else{
             for (GroupKey groupKey : groupKeys) {
@@ -293,8 +295,8 @@ public class FileUtil {
             return;
         }
         // Deletion runs on a new thread, so the method returns before anything is removed and
-        // reports no result. Each subdirectory goes through a recursive call that checks the
-        // permissions again and starts its own thread.
+        // reports no result. Each subdirectory is emptied and removed on the same thread before
+        // the parent is deleted.
         new Thread(() -> {
             if (cutFilePath.exists() && cutFilePath.isDirectory()) {
                 File[] listFiles1 = cutFilePath.listFiles();
@@ -302,7 +304,7 @@ public class FileUtil {
                     if (file1.isFile()) {
                         file1.delete();
                     } else if (file1.isDirectory()) {
-                        deleteFieCutDirWihtFileCut(context, file1);
+                        deleteFolderFile(file1.getAbsolutePath(), true);
                     }
                 }
                 cutFilePath.delete();
@@ -416,7 +418,7 @@ public class FileUtil {
         };
 
         // The IMCallback wraps callback1, and these overrides only pass the result through to it.
-        ConversationManager.getInstance().getConversationList(0, 100, new IMCallback<ConversationResult>(callback1) {
+        ConversationManager.getInstance().getConversationList(0, 200, new IMCallback<ConversationResult>(callback1) {
             @Override
             public void success(ConversationResult conversationResult) {
                 super.success(conversationResult);
@@ -879,14 +881,14 @@ public class FileUtil {
             // 创建文件对象
             File file = new File(filePath);
             // 创建 BufferedReader 读取文件内容
-            BufferedReader reader = new BufferedReader(new FileReader(file));
-            // 读取 JSON 内容并拼接字符串
-            String line;
-            while ((line = reader.readLine()) != null) {
-                jsonBuilder.append(line);
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                // 读取 JSON 内容并拼接字符串
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    jsonBuilder.append(line);
+                }
+                // 关闭 BufferedReader
             }
-            // 关闭 BufferedReader
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
