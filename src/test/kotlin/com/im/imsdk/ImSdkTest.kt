@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.imserver.ImServer
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
@@ -362,6 +363,21 @@ class ImSdkTest {
             override fun onError(code: Int, desc: String?) { failed = true }
         })
         await { failed }
+    }
+
+    @Test
+    fun theSameVideoSentTwiceIsUploadedOnce() {
+        val video = File(app.filesDir, "clip.mp4").apply { writeBytes("clip ${System.nanoTime()}".toByteArray()) }
+        val snapshot = File(app.filesDir, "clip.jpg").apply { writeBytes(ByteArray(64)) }
+        val uploads = CopyOnWriteArrayList<String>()
+        server.beforeServe = { path -> if (path.endsWith("/file/uploadvideo")) uploads += path }
+        repeat(2) {
+            var sent: V2TIMMessage? = null
+            val message = V2TIMManager.getMessageManager().createVideoMessage(video.path, "mp4", 3, snapshot.path)
+            V2TIMManager.getMessageManager().sendMessage(message, CHAT_AB, ALICE, 0, false, sendCallback({ sent = it }, { code, desc -> error("send failed: $code $desc") }))
+            await { sent != null }
+        }
+        assertEquals(1, uploads.size)
     }
 
     @Test

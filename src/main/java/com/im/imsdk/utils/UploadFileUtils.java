@@ -110,7 +110,7 @@ public class UploadFileUtils {
             @Override
             public void onSuccess(String fileId) {
 
-                uploadedMd5FileIdMap.put(videoFile.getPath(),fileId);
+                uploadedMd5FileIdMap.put(md5,fileId);
                 callBack.onSuccess(fileId);
             }
         });
@@ -196,7 +196,7 @@ public class UploadFileUtils {
             @Override
             public void onSuccess(String fileId) {
 
-                uploadedMd5FileIdMap.put(videoFile.getPath(),fileId);
+                uploadedMd5FileIdMap.put(md5,fileId);
                 callBack.onSuccess(fileId);
             }
         });
