@@ -531,7 +531,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
                                         FileUtil.copyFile(imageElement.getOriginImageFilePath(), newImagePath);
                                         imageElement.setOriginImageFilePath(newImagePath);
                                     }
-                                    String url = imageElement.getOriginImageUrl().substring(imageElement.getOriginImageUrl().lastIndexOf("."));
+                                    String url = imageElement.getOriginImageUrl().substring(imageElement.getOriginImageUrl().lastIndexOf(".")).substring(1);
                                     imageElement.setMimeType("image/" + url);
                                 } catch (Exception e) {
                                     imageElement.setMimeType("image/*");
@@ -563,7 +563,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
                             File videoFile = new File(videoElement.getVideoFilePath());
                             if (videoFile.exists()) {
                                 try {
-                                    String url = videoElement.getVideoDownloadUrl().substring(videoElement.getVideoDownloadUrl().lastIndexOf("."));
+                                    String url = videoElement.getVideoDownloadUrl().substring(videoElement.getVideoDownloadUrl().lastIndexOf(".")).substring(1);
                                     videoElement.setMimeType("video/" + url);
                                 } catch (Exception e) {
                                     videoElement.setMimeType("video/*");
