@@ -257,6 +257,9 @@ public class IMGView extends View {
 
     private void afterPictureChange() {
         mosaic = null;
+        if (mode == EditMode.CLIP) {
+            clipRect.set(0, 0, current.getWidth(), current.getHeight());
+        }
         updateMatrix();
         invalidate();
     }
