@@ -211,7 +211,7 @@ class ExoVideoPreviewFragment: Fragment() {
             progressTimer!!.cancel()
             progressTimer = null
         }
-        mVideoPlayer?.let {
+        if (::mVideoPlayer.isInitialized) {
             mVideoPlayer.stop()
             mVideoPlayer.release()
         }
@@ -272,6 +272,9 @@ class ExoVideoPreviewFragment: Fragment() {
             }
         }
         Logger.debug(TAG, "arguments  mImageInfo:" +imageInfo)
+        if (::mVideoPlayer.isInitialized) {
+            mVideoPlayer.release()
+        }
         mVideoPlayer = ExoPlayer.Builder(requireContext()).build()
         mVideoPlayer.setVideoTextureView(mVideoView)
         mVideoView.setOnClickListener {
