@@ -91,6 +91,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
     fun onMessageEvent(event: MessageRevokeEvent) {
         val removeImageInfo: MutableList<ImageInfo> = ArrayList<ImageInfo>()
         var revokeSize = 0
+        var removedBefore = 0
         val imageInfoSize: Int = AppConfig2.getInstance().imageInfoList.size
         for (i in 0 until imageInfoSize) {
             val imageInfo: ImageInfo = AppConfig2.getInstance().imageInfoList.get(i)
@@ -102,6 +103,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                     if (viewPager.currentItem != i) {
                         removeImageInfo.add(imageInfo)
                         revokeSize++
+                        if (i < viewPager.currentItem) removedBefore++
                     }
                 }
             }
@@ -114,8 +116,12 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         }
         // Removal happens after the loop so that indices compared against currentItem stay stable
         // while scanning.
+        val shownItem = viewPager.currentItem
         AppConfig2.getInstance().imageInfoList.removeAll(removeImageInfo)
         adapter.notifyDataSetChanged()
+        if (removedBefore > 0) {
+            viewPager.setCurrentItem(shownItem - removedBefore, false)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
