@@ -100,10 +100,16 @@ object MediaSaveHelper {
                 }
                 val collection = if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 val uri = context.contentResolver.insert(collection, values) ?: return false
-                context.contentResolver.openOutputStream(uri)?.use { out ->
-                    FileInputStream(source).use { it.copyTo(out) }
-                } ?: return false
-                true
+                val written = try {
+                    context.contentResolver.openOutputStream(uri)?.use { out ->
+                        FileInputStream(source).use { it.copyTo(out) }
+                        true
+                    } ?: false
+                } catch (e: Exception) {
+                    false
+                }
+                if (!written) context.contentResolver.delete(uri, null, null)
+                written
             } else {
                 @Suppress("DEPRECATION")
                 val dir = File(
