@@ -253,6 +253,8 @@ class AtListPopup(
         contactIndexBar.apply {
             setNeedRealIndex(true)
             setLayoutManager(mManager)
+            // The @all header sits above the members whenever the index bar shows.
+            setHeaderViewCount(1)
         }
         rvFriends.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

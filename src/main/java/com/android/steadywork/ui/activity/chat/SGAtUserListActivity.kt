@@ -83,6 +83,8 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
         mDatabind.contactIndexBar.setNeedRealIndex(true)
         // The index bar shares the list's layout manager so it can scroll the same list.
         mDatabind.contactIndexBar.setLayoutManager(mManager)
+        // The @all header sits above the members whenever the index bar shows.
+        mDatabind.contactIndexBar.setHeaderViewCount(1)
 
         mDatabind.rvFriends.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

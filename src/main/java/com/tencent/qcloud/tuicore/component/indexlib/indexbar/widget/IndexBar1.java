@@ -231,9 +231,9 @@ public class IndexBar1 extends View {
                 if (mLayoutManager != null) {
                     int pos = getPosByTag(text);
                     if (pos != -1) {
-                        // pos already includes the header count. The scroll targets one position
-                        // past it, with that item aligned to the top.
-                        mLayoutManager.scrollToPositionWithOffset(pos + 1, 0);
+                        // pos already includes the header count. The scroll targets that position,
+                        // with that item aligned to the top.
+                        mLayoutManager.scrollToPositionWithOffset(pos, 0);
                     }
                 }
             }
@@ -370,6 +370,7 @@ public class IndexBar1 extends View {
             mPaint.getTextBounds(perValue, 0, perValue.length(), textLength);
         }
         //Calculate the height of the view
+        computeGapHeight();
         int indexBarHeight = (int) (mGapHeight * mIndexDatas.size()) + getPaddingTop() + getPaddingBottom();
 
         //The width and height of the view are specified by the specific value or matchparent (now the height is wrapcontent)
