@@ -690,7 +690,7 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
                         // the image list.
                         if (!isSelf() || TextUtils.isEmpty(pathTemp) || !file.exists() || !file.isFile()) {
                             List<V2TIMImageElem.V2TIMImage> imgListTemp = imageElem.getImageList(TenantImUserIdMapping.getImUserIdByTenantId(getMyTenantId()));
-                            for (int i = 0; i < imgListTemp.size(); i++) {
+                            for (int i = 0; imgListTemp != null && i < imgListTemp.size(); i++) {
                                 V2TIMImageElem.V2TIMImage tempImgElem = imgListTemp.get(i);
                                 // 图片类型：1 压缩图，0 原图
                                 if (tempImgElem.getType() == 1) {
