@@ -116,7 +116,7 @@ public class ImageMessageBean extends TUIMessageBean {
      * Whether the original picture is on this device (sent from here, or downloaded).
      */
     public boolean isResourceExist() {
-        if (!TextUtils.isEmpty(dataPath) && new java.io.File(dataPath).exists()) {
+        if (getLocalImagePath() != null) {
             return true;
         }
         for (ImageBean bean : imageBeanList) {
