@@ -140,11 +140,12 @@ public class MergerImageMessageBean extends TUIMessageBean {
     }
 
     /**
-     * Keeps the caller's list by reference. Ids are appended without clearing messageIds, so ids
-     * from an earlier call remain. Beans with an empty id are skipped.
+     * Keeps the caller's list by reference. messageIds is replaced by a new list built from these
+     * beans. Beans with an empty id are skipped.
      */
     public void setMessageBeans(List<TUIMessageBean> messageBeans) {
         this.messageBeans = messageBeans;
+        this.messageIds = new ArrayList<>();
         for (TUIMessageBean messageBean : messageBeans) {
             if (!TextUtils.isEmpty(messageBean.getId()) && messageBean.getStatus() == 2 &&
                     (messageBean.getElemType() == 1 ||
