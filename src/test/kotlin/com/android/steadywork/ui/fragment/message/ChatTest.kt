@@ -330,6 +330,18 @@ class ChatTest {
         app.waitFor("the counts on the card") { app.shownTextView("Exceptions: Late(2)、Absent(1)") != null }
     }
 
+    @Test
+    fun aPerformanceCardWithoutNewContentDetailsShowsItsServerText() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Reviews", ben, listOf(alice)) }
+        val app = newApp()
+        val tab = app.messageTab()
+        // a result confirmation whose contentNew holds no details
+        im.post(ben.imUserId, group.groupId, 15, """{"type":5,"title":"Review","content":"Please confirm your result","contentNew":"null","receiverList":[]}""")
+        app.openChat(tab, group.groupId, string(R.string.performance_message_result_confirm_title))
+
+        app.waitFor("the server text on the card") { app.shownTextView("Please confirm your result") != null }
+    }
+
     /** The resumed screen (fragment) of this type in the front activity. */
     private inline fun <reified T : Fragment> AppDriver.screen(): T {
         var found: T? = null

@@ -86,11 +86,13 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                 switch (type) {
                     case 0:
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_create_title);
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_create, contentNewBean.project);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_create, contentNewBean.project);
                         break;
                     case 1:
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_create_confirm_title);
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_create_confirm, contentNewBean.project);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_create_confirm, contentNewBean.project);
                         break;
                     case 2:
                         // If the JSON parsed to null, title and content stay as received.
@@ -113,7 +115,8 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                             title = TUIChatService.getAppContext().getString(R.string.performance_message_will_end_title);
                         }
 
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_will_end, contentNewBean.project, contentNewBean.time);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_will_end, contentNewBean.project, contentNewBean.time);
                         break;
                     case 4:
                         if (contentNewBean != null) {
@@ -128,11 +131,13 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                         break;
                     case 5:
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_result_confirm_title);
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_result_confirm, contentNewBean.project);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_result_confirm, contentNewBean.project);
                         break;
                     case 6:
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_result_diff_title);
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_result_diff, contentNewBean.user, contentNewBean.project);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_result_diff, contentNewBean.user, contentNewBean.project);
                         break;
                     case 7:
                         // This generic title is set first. It is overwritten only for type 1,
@@ -169,15 +174,18 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                             title = TUIChatService.getAppContext().getString(R.string.performance_message_result_final_result);
                         }
 
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_result_final, contentNewBean.project);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_result_final, contentNewBean.project);
                         break;
                     case 10:
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_confirm_will_end_title);
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
                         break;
                     case 11:
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_appraisee_confirm_will_end_title);
-                        content = TUIChatService.getAppContext().getString(R.string.performance_message_appraisee_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
+                        if (contentNewBean != null)
+                            content = TUIChatService.getAppContext().getString(R.string.performance_message_appraisee_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
                         break;
                 }
             }

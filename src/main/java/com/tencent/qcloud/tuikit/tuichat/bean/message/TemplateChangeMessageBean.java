@@ -110,7 +110,8 @@ public class TemplateChangeMessageBean extends BaseNotificationMessageBean {
             // localized template title, overriding the values read from the element.
             if (!TextUtils.isEmpty(contentNew)) {
                 ContentNewBean contentNewBean = GsonUtil.jsonToBean(contentNew, ContentNewBean.class);
-                content = TUIChatService.getAppContext().getString(R.string.approve_template_message_content, contentNewBean.getNickName(), contentNewBean.getName());
+                if (contentNewBean != null)
+                    content = TUIChatService.getAppContext().getString(R.string.approve_template_message_content, contentNewBean.getNickName(), contentNewBean.getName());
                 title = TUIChatService.getAppContext().getString(R.string.approve_template_message_title);
             }
         }
