@@ -342,6 +342,15 @@ class ChatTest {
         app.waitFor("the server text on the card") { app.shownTextView("Please confirm your result") != null }
     }
 
+    @Test
+    fun aPunchRuleCardWithAnEmptyNewRuleListKeepsItsTitle() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Rules", ben, listOf(alice)) }
+        val app = newApp()
+        val tab = app.messageTab()
+        im.post(ben.imUserId, group.groupId, 37, """{"title":"Rule changed","content":"Hours updated","newContent":"[]","receiverList":[]}""")
+        app.openChat(tab, group.groupId, "Rule changed")
+    }
+
     /** The resumed screen (fragment) of this type in the front activity. */
     private inline fun <reified T : Fragment> AppDriver.screen(): T {
         var found: T? = null

@@ -40,13 +40,15 @@ public class PunchRuleMessageBean extends BaseNotificationMessageBean {
             offWorkDateTime = punchRuleElem.getOffWorkDateTime();
             setReceiverList(punchRuleElem.getReceiverList());
             setRecordId(punchRuleElem.getRecordId());
-            // When newContent is present, the title comes from the first entry's value. The legacy
-            // fields are still copied but are not used for the title.
+            // When newContent is present and holds an entry, the title comes from the first entry's value.
+            // The legacy fields are still copied but are not used for the title.
             if (!TextUtils.isEmpty(newContent)) {
                 List<PunchRuleMessageHolder.NewClockRuleBean> newClockRuleBeansList =
                         GsonUtil.jsonToList(newContent, PunchRuleMessageHolder.NewClockRuleBean.class);
-                title = TUIChatService.getAppContext().getString(R.string.clock_rule_message_title,
-                        newClockRuleBeansList.get(0).value);
+                if (newClockRuleBeansList != null && !newClockRuleBeansList.isEmpty()) {
+                    title = TUIChatService.getAppContext().getString(R.string.clock_rule_message_title,
+                            newClockRuleBeansList.get(0).value);
+                }
             } else {
                 // Legacy path. A calibrationType other than 1 or 2 keeps the title that was sent.
                 if (calibrationType > 0) {
