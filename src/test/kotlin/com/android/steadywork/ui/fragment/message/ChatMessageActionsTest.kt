@@ -44,6 +44,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.utils.AESUtil
 import com.library.ImagePreviewActivity1
+import com.tencent.qcloud.tuikit.tuichat.component.file.FileFolderViewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import com.videochat.adapter.CallButtonAdapter
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.apiserver.ChatRoutes
 import stubs.apiserver.Member
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
@@ -73,6 +75,8 @@ import java.net.URL
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 import kotlin.concurrent.withLock
@@ -295,6 +299,28 @@ class ChatMessageActionsTest {
         val fileInfo = Uri.decode(query.split('&').first { it.startsWith("fileInfo=") }.removePrefix("fileInfo="))
         val handed = runCatching { JsonParser.parseString(fileInfo).asJsonArray[0].asJsonObject["fileName"].asString }
         assertEquals(name, handed.getOrElse { "unreadable: $fileInfo" })
+    }
+
+    @Test
+    fun aFolderWithADotInItsNameOpensInAZipBenSent() {
+        val chat = chatWith(ben)
+        val name = "release-${System.nanoTime()}.zip"
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("v1.2/notes.txt")); it.write("the notes".toByteArray()); it.closeEntry() }
+        }.toByteArray()
+        val path = im.addFile(name, zip)
+        val app = newApp()
+        val tab = app.messageTab()
+        app.waitFor("IM connected") { im.online(alice.imUserId) }
+        im.post(ben.imUserId, chat, 2, """{"fileName":"$name","url":"$path","fileSize":${zip.size}}""")
+        app.openChat(tab, chat, name)
+        app.tap(generateSequence<View>(app.shownTextView(name)) { it.parent as? View }.first { it.id == R.id.ll_file })
+        app.waitForActivity<FileViewActivity>()
+        app.click(R.id.button_view)
+        app.waitForActivity<FileFolderViewActivity>()
+        app.waitFor("the folder in the archive") { app.shownTextView("v1.2") != null }
+        app.tap(generateSequence<View>(app.shownTextView("v1.2")) { it.parent as? View }.first { it.hasOnClickListeners() })
+        app.waitFor("the folder's file") { app.shownTextView("notes.txt") != null }
     }
 
     /** A call of the cloud page to the API with Alice's token (GET without [body]). */

@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -105,7 +106,9 @@ public class FileFolderViewActivity extends AppCompatActivity {
     private void openFolder() {
         // The folder is the archive's directory plus its name without the extension. For example,
         // filePath "/a/b/docs.zip" with fileName "docs.zip" gives "/a/b/docs".
-        File folder = new File(new File(mFileViewInfo.filePath).getParentFile() + "/" + mFileViewInfo.fileName.replace("." + FileUtil.getFileExtension(mFileViewInfo.fileName), ""));
+        File folder = FileUtil.isZip(mFileViewInfo.fileName)
+                ? new File(new File(mFileViewInfo.filePath).getParentFile() + "/" + mFileViewInfo.fileName.replace("." + FileUtil.getFileExtension(mFileViewInfo.fileName), ""))
+                : new File(mFileViewInfo.filePath);
         // Plain folders, and archives already extracted into a non-empty folder, are listed
         // directly without extracting again.
         if (!FileUtil.isZip(mFileViewInfo.fileName) || (folder.exists() && folder.listFiles().length != 0)) {
@@ -114,7 +117,8 @@ public class FileFolderViewActivity extends AppCompatActivity {
         } else {
             // Extraction runs off the main thread. Every adapter or dialog update goes back
             // through runOnUiThread.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
@@ -155,6 +159,7 @@ public class FileFolderViewActivity extends AppCompatActivity {
                     // Only a wrong password prompts again. Other zip errors are just logged, and
                     // the list stays as it was.
                     if (e.getType() == ZipException.Type.WRONG_PASSWORD) {
+                        kotlin.io.FilesKt.deleteRecursively(folder);
                         runOnUiThread(() -> {
                             DialogUtil.showInputPasswordDialog(this, password -> {
                                 this.password = password;
@@ -169,6 +174,7 @@ public class FileFolderViewActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             });
+            executor.shutdown();
         }
     }
 
