@@ -522,8 +522,8 @@ public class FileViewActivity extends AppCompatActivity {
             buttonViewBg.setVisibility(View.VISIBLE);
             buttonCancel.setVisibility(View.VISIBLE);
             File f = FileUtil.getPathToFile(mFileViewInfo.filePath + "_download");
-            if (f != null) {
-                progressBar.setProgress((int) (f.length() / mFileViewInfo.fileSize));
+            if (f != null && mFileViewInfo.fileSize > 0) {
+                progressBar.setProgress((int) (f.length() * 100L / mFileViewInfo.fileSize));
             }
         } else {
             boolean isSavedToDownload = false;
