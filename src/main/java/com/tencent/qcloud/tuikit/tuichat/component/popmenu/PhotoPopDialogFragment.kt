@@ -497,7 +497,7 @@ class PhotoPopDialogFragment : DialogFragment() {
             }
 
         }else {
-            if (!needUpTranslate || !needDownTranslate) {
+            if (!needUpTranslate && !needDownTranslate) {
                 flMsgContainer.visibility = View.VISIBLE
             }
         }
@@ -576,8 +576,12 @@ class PhotoPopDialogFragment : DialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, com.android.steadywork.R.style.TransparentFullScreenDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.photo_pop_menu_layout, container, false)
         initView(rootView)
         // Runs once and then removes itself. It replaces the estimated size with the measured size
