@@ -20,6 +20,7 @@ public class VideoViewActivity extends Activity {
     public static boolean isOpened = false;
 
     private UIKitVideoView videoView;
+    private boolean resumeOnReturn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,24 @@ public class VideoViewActivity extends Activity {
             }
         });
         videoView.setVideoURI(uri);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView.isPlaying()) {
+            resumeOnReturn = true;
+            videoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeOnReturn) {
+            resumeOnReturn = false;
+            videoView.start();
+        }
     }
 
     @Override
