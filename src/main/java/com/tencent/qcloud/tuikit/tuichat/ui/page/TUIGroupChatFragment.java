@@ -795,6 +795,9 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         if (pending != null) {
             updatePunchReportMessage(pending);
         }
+        if (presenter == null) {
+            return;
+        }
         if (chatTipMenuLayout != null) {
             chatTipMenuLayout.setChatInfo(presenter.getChatInfo());
         }
@@ -844,7 +847,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
     public void onStop() {
         super.onStop();
         // Voice-call polling is paused only for group type 1, and onResume can turn it back on.
-        if (presenter.getChatInfo().getGroupType() == 1) {
+        if (presenter != null && presenter.getChatInfo().getGroupType() == 1) {
             stopVoiceCallTimerTask();
         }
     }
