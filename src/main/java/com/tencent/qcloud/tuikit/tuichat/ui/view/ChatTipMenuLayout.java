@@ -444,7 +444,7 @@ public class ChatTipMenuLayout extends LinearLayout {
           SGroupUserInfoBean user = GroupChatPresenter.sCurrentGroupMembers.get(statusBean.getUserId());
           if (user != null) {
             adapterList.add(statusBean);
-            if (user.getImUserId().equals(getChatInfo().getMyImUserId())) {
+            if (getChatInfo() != null && user.getImUserId().equals(getChatInfo().getMyImUserId())) {
               isIn = true;
             }
           }
@@ -505,6 +505,7 @@ public class ChatTipMenuLayout extends LinearLayout {
           showMenuSet.remove(ChatTipMenuEnum.NOTICE);
           ll_group_notice_menu.setVisibility(View.GONE);
           mGroupAnnouncementTip.setVisibility(View.GONE);
+          handlerMenuChanged();
           Conversation conversation = ConversationManager.getInstance().getConversation(message.getGroupID(), getChatInfo().getMyTenantId());
           // Clearing the flag and id on the conversation keeps setCallShow from showing this
           // announcement again.
@@ -565,6 +566,7 @@ public class ChatTipMenuLayout extends LinearLayout {
         showMenuSet.remove(ChatTipMenuEnum.PIN);
         ll_group_pin_menu.setVisibility(View.GONE);
         mGroupPinTip.setVisibility(View.GONE);
+        handlerMenuChanged();
         return;
       }
 
