@@ -109,7 +109,7 @@ public class MessageSelfDestructTimerView extends FrameLayout {
         // Resumes only a countdown whose end time is set and that is not flagged as running.
         // Detaching always stops it.
         if (messageBean != null && messageBean.getSelfDestruct() > 0 && messageBean.getEndTime() > 0 && !isTimerRunning) {
-            start();
+            setMessage(messageBean);
         }
     }
 
