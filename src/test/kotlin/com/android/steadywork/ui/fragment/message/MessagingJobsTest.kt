@@ -321,6 +321,31 @@ class MessagingJobsTest {
     }
 
     @Test
+    fun thePanelsDeleteKeyTakesAPickedEmojiAwayWhole() {
+        val withBen = chatWith(ben)
+        Peer(ben).use { benDevice ->
+            val app = newApp()
+            val tab = app.messageTab()
+            benDevice.send(withBen, "any news?")
+            val chatView = app.openChat(tab, withBen, "any news?")
+
+            chatView.inputLayout.inputText.append("ok ")
+            app.tap(chatView.inputLayout.findViewById(R.id.face_btn))
+            val panel = app.screen<SteadyEmojiFragment>()
+            val emoji = panel.emojiPanelAdapter.data.filterIsInstance<EmojiResourceBean>().first()
+            val list = all(panel.requireView()).filterIsInstance<RecyclerView>().first { it.adapter === panel.emojiPanelAdapter }
+            val position = panel.emojiPanelAdapter.data.indexOf(emoji)
+            list.scrollToPosition(position)
+            app.waitFor("the first emoji's cell") { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            assertEquals("ok [${emoji.key}]", chatView.inputLayout.inputText.text.toString())
+
+            panel.requireView().findViewById<View>(R.id.btn_delete).performClick()
+            assertEquals("ok ", chatView.inputLayout.inputText.text.toString())
+        }
+    }
+
+    @Test
     fun aSubscriptionAliceCreatesIsSubscribedByBenAndGetsHerPost() {
         val app = newApp()
         val tab = app.messageTab()

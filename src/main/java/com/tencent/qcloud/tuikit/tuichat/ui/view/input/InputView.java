@@ -289,7 +289,17 @@ public class InputView extends LinearLayout {
             public void onEmojiDelete() {
                 int start = inputText.getSelectionStart();
                 if (start > 0) {
-                    inputText.getEditableText().delete(start - 1, start);
+                    Editable editable = inputText.getEditableText();
+                    int from = start - 1;
+                    if (editable.charAt(from) == ']') {
+                        String before = editable.toString();
+                        int open = before.lastIndexOf('[', from);
+                        if (open >= 0 && before.lastIndexOf(']', from - 1) < open
+                                && FaceManager.getEmojiDrawableHashMap().containsKey(before.substring(open + 1, from))) {
+                            from = open;
+                        }
+                    }
+                    editable.delete(from, start);
                 }
             }
 
