@@ -48,14 +48,16 @@ public class MessageSelfDestructButton extends FrameLayout {
      * 根据当前消息的阅后即焚时间配置对应的UI，0表示非阅后即焚消息
      */
     public void setMessageSelfDestruct(long messageSelfDestruct) {
-        // Zero means the message does not self-destruct. The text is hidden and the icon is left
-        // as it is.
+        // Zero means the message does not self-destruct. The text is hidden and the icon is
+        // shown.
         if (messageSelfDestruct == 0) {
             tvTimer.setVisibility(GONE);
+            ivTimer.setVisibility(VISIBLE);
             return;
         }
         // Any non-zero value hides the icon and shows the duration as text.
         ivTimer.setVisibility(GONE);
+        tvTimer.setVisibility(VISIBLE);
         tvTimer.setText(DateTimeUtil.formatMessageSelfDestruct(messageSelfDestruct, true));
     }
 }
