@@ -33,7 +33,7 @@ public class TIMMentionEditText extends AppCompatEditText {
         String mention = "@" + name + " ";
         int start = Math.max(getSelectionStart(), 0);
         getEditableText().insert(start, mention);
-        mentions.put(userId, mention.trim());
+        mentions.put(userId, mention);
     }
 
     /**
