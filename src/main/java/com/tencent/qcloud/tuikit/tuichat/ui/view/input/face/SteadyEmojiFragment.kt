@@ -92,7 +92,7 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
         inflater: LayoutInflater, container:
         ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val v: View = inflater.inflate(R.layout.fragment_steady_emoji, container, false)
         val rl_btn = v.findViewById<RelativeLayout>(R.id.rl_btn)
         btn_delete = v.findViewById(R.id.btn_delete)
@@ -215,7 +215,7 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
         val layoutManager1 = GridLayoutManager(requireContext(), SPACE_COUNT)
         layoutManager1.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val item = emojiPanelAdapter.getItem(position)
+                val item = emojiRecentAdapter.getItem(position)
                 return when (item) {
                     is EmojiResourceBean -> 1  // EmojiSymbol 占一列
                     is String -> SPACE_COUNT    // 标题占满一行
