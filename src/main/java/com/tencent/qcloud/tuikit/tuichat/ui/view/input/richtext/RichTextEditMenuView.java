@@ -52,6 +52,7 @@ public class RichTextEditMenuView extends FrameLayout {
     private int beforeLength = 0;
     private int afterLength = 0;
     private int inputStart = 0;
+    private int inputCount = 0;
     private long lastInputTimestamp = 0L;
     private boolean isIvMenuEmojiSelected = false;
 
@@ -182,23 +183,23 @@ public class RichTextEditMenuView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 afterLength = s.length();
+                inputCount = count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The inserted range comes from the whole-text length change. Inserting 3 chars at
-                // 5 into 10 chars gives start 5 and end 8. Replacing 2 selected chars with 3
-                // counts as 1 char of growth.
+                // The inserted range comes from the count reported by onTextChanged. Inserting 3
+                // chars at 5 gives start 5 and end 8, also when they replace a selection.
                 int lengthDiff = s.length() - mInputContent.length();
                 final int start = inputStart;
-                final int end = inputStart + lengthDiff;
-                // Only edits that grow the text are styled and scanned. Deletions and same-length
-                // replacements leave spans untouched.
-                if (afterLength > beforeLength) {
+                final int end = inputStart + inputCount;
+                // Only edits that insert text are styled and scanned. Pure deletions leave spans
+                // untouched.
+                if (inputCount > 0) {
                     // This timestamp makes the selection listener skip the caret move caused by
                     // this insert for 100 ms.
                     lastInputTimestamp = System.currentTimeMillis();
-                    int spaneWidth = afterLength - beforeLength;
+                    int spaneWidth = inputCount;
                     int spanEnd = inputStart + spaneWidth;
                     // 新输入内容不含表情标记时，应用当前样式
                     String spanText = s.subSequence(start, end).toString();
@@ -213,9 +214,6 @@ public class RichTextEditMenuView extends FrameLayout {
                             // over each insert.
                             s.setSpan(cloneSpan(activeSpan), inputStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                    }
-                    for (Object activeSpan : activeSpanMap.values()) {
-                        s.setSpan(cloneSpan(activeSpan), inputStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     // 设置表情
@@ -245,6 +243,19 @@ public class RichTextEditMenuView extends FrameLayout {
                 }
             }
         });
+    }
+
+    private void removeSpanInRange(Editable editable, Object s, int start, int end) {
+        int spanStart = editable.getSpanStart(s);
+        int spanEnd = editable.getSpanEnd(s);
+        int flags = editable.getSpanFlags(s);
+        editable.removeSpan(s);
+        if (spanStart < start) {
+            editable.setSpan(cloneSpan(s), spanStart, start, flags);
+        }
+        if (spanEnd > end) {
+            editable.setSpan(cloneSpan(s), end, spanEnd, flags);
+        }
     }
 
     private void removeActiveSpan(ActiveSpanStyle style) {
@@ -281,11 +292,11 @@ public class RichTextEditMenuView extends FrameLayout {
             for (Object s : spans) {
                 if (s instanceof StyleSpan) {
                     if (span instanceof StyleSpan && ((StyleSpan) span).getStyle() == ((StyleSpan) s).getStyle()) {
-                        editable.removeSpan(s);
+                        removeSpanInRange(editable, s, start, end);
                     }
                     continue;
                 }
-                editable.removeSpan(s);
+                removeSpanInRange(editable, s, start, end);
             }
             removeActiveSpan(style);
         } else {
@@ -338,11 +349,11 @@ public class RichTextEditMenuView extends FrameLayout {
                 }
                 // 点击时需要清空之前的
                 int currentPos = editText.getSelectionStart();
-                // The pending styles are rebuilt from every span overlapping 0 to the caret. The
-                // stored spans are the editable's own instances.
+                // The pending styles are rebuilt from the spans covering the character before the
+                // caret. The stored spans are the editable's own instances.
                 activeSpanMap.clear();
                 Spanned spanned = editText.getText();
-                Object[] spans = spanned.getSpans(0, currentPos, Object.class);
+                Object[] spans = spanned.getSpans(Math.max(0, currentPos - 1), currentPos, Object.class);
                 for (Object span : spans) {
                     if (span instanceof StyleSpan) {
                         StyleSpan spans1 = (StyleSpan) span;
