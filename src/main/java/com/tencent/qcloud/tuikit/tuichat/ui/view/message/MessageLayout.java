@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.android.steadywork.app.util.ToastUtil;
 import com.tencent.qcloud.tuikit.tuichat.R;
@@ -124,11 +126,18 @@ public class MessageLayout extends MessageRecyclerView {
             return;
         }
         popMenuMessage = msg;
-        ChatPopMenuDialogFragment.Companion.newInstance(background, view, isOpenKeyboard, !isChannel, actions, 0, -1, msg, isTriangle)
-                .show(fragmentManager, "ChatPopMenu");
-        if (onDismiss != null) {
-            onDismiss.run();
-        }
+        ChatPopMenuDialogFragment dialog = ChatPopMenuDialogFragment.Companion.newInstance(background, view, isOpenKeyboard, !isChannel, actions, 0, -1, msg, isTriangle);
+        dialog.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                if (popMenuMessage == msg) {
+                    popMenuMessage = null;
+                }
+                if (onDismiss != null) {
+                    onDismiss.run();
+                }
+            }
+        });
+        dialog.show(fragmentManager, "ChatPopMenu");
     }
 
     private List<ChatPopMenuAction> buildActions(TUIMessageBean msg, boolean isChannel, boolean isManager) {
