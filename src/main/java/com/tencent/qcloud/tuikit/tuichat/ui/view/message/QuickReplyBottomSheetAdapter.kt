@@ -163,8 +163,10 @@ class QuickReplyBottomSheetAdapter(
                     }
                 }
 
-                // Only image and video messages get a thumbnail. Other types leave imgContent as
-                // it was.
+                // Only image and video messages get a thumbnail. Other types show the placeholder
+                // image. A load still running for the row's earlier binding is cancelled first.
+                imgContent.clearImage()
+                imgContent.setImageDrawable(drawable)
                 if (mMsgsMap.containsKey(quoteMsgId)) {
                     val messageBean = mMsgsMap[quoteMsgId]
                     messageBean?.run {
