@@ -351,6 +351,16 @@ class ChatTest {
         app.openChat(tab, group.groupId, "Rule changed")
     }
 
+    @Test
+    fun aTextWithAttachmentsThatNamesAttrsAndMessageShowsAsWritten() {
+        val chat = chatWith(ben)
+        val app = newApp()
+        val tab = app.messageTab()
+        // a text-with-attachments message of two plain texts; the second only mentions the two words
+        im.post(ben.imUserId, chat, 24, """{"sorted":[0,0],"texts":["See the plan","the attrs of this message"]}""")
+        app.openChat(tab, chat, "the attrs of this message")
+    }
+
     /** The resumed screen (fragment) of this type in the front activity. */
     private inline fun <reified T : Fragment> AppDriver.screen(): T {
         var found: T? = null

@@ -73,7 +73,8 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
     /**
      * Every image and video thumbnail view created by this holder is gathered here for onRecycled.
      */
-    private final WeakReference<List<ImageView>> imageViewListWeakReference =  new WeakReference<>(new ArrayList<>());
+    private final List<ImageView> imageViews = new ArrayList<>();
+    private final WeakReference<List<ImageView>> imageViewListWeakReference =  new WeakReference<>(imageViews);
 
     private final LinearLayout llImage;
     private final View originMsgLayout;
@@ -422,8 +423,17 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         } else {
             String text = attachmentTextMessageBean.getText(position);
             // Plain text that contains both "attrs" and "message" is parsed as RichTextElement
-            // JSON. Any other text, including text with only one of the words, is shown as is.
-            faceText = text.contains("attrs") && text.contains("message") ? RichTextUtil.buildSpannableFromList(GsonUtil.jsonToBean(text, RichTextElement.class).getMessage()) : new SpannableStringBuilder(text);
+            // JSON when it can be. Any other text, including text with only one of the words or
+            // text that does not parse, is shown as is.
+            RichTextElement richTextElement = null;
+            if (text.contains("attrs") && text.contains("message")) {
+                try {
+                    richTextElement = GsonUtil.jsonToBean(text, RichTextElement.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            faceText = richTextElement != null && richTextElement.getMessage() != null ? RichTextUtil.buildSpannableFromList(richTextElement.getMessage()) : new SpannableStringBuilder(text);
         }
         TextView tvMsgTime = view.findViewById(R.id.tv_msg_time);
         tvMsgTime.setText(DatetimeUtil.INSTANCE.formatDate(msg.getMessageTime(), "HH:mm"));
@@ -880,7 +890,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
                 int progress = (int) (currentSize * 1.0 / totalSize * 100.0);
                 try {
                     attachmentTextMessageBean.setLoadProgressMap(index, progress);
-                    updateVideoProgress(progress, textView, contentImage);
+                    updateVideoProgress(progress, textView, start);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1118,6 +1128,6 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
                 GlideEngine.clear(imageViewList.get(i));
             }
         }
-        imageViewListWeakReference.clear();
+        imageViews.clear();
     }
 }
