@@ -38,6 +38,7 @@ public class ImageMessageHolder extends MessageContentHolder {
     private final TextView tvProgress;
     private final TextView videoDurationText;
     private final TextView tvMsgTime;
+    private TUIMessageBean boundMsg;
 
     public ImageMessageHolder(View itemView) {
         super(itemView);
@@ -56,6 +57,7 @@ public class ImageMessageHolder extends MessageContentHolder {
 
     @Override
     public void layoutVariableViews(TUIMessageBean msg, int position) {
+        boundMsg = msg;
         msgContentFrame.setBackground(null);
         tvMsgTime.setText(DateTimeUtil.getTimeFormatText(new java.util.Date(msg.getMessageTime())));
         ivError.setVisibility(View.GONE);
@@ -101,7 +103,11 @@ public class ImageMessageHolder extends MessageContentHolder {
             public void onProgress(long currentSize, long totalSize, String url) {
                 if (totalSize > 0) {
                     bean.setLoadProgress((int) (currentSize * 100 / totalSize));
-                    tvProgress.post(() -> tvProgress.setText(bean.getLoadProgress() + "%"));
+                    tvProgress.post(() -> {
+                        if (boundMsg == bean) {
+                            tvProgress.setText(bean.getLoadProgress() + "%");
+                        }
+                    });
                 }
             }
 
@@ -110,6 +116,9 @@ public class ImageMessageHolder extends MessageContentHolder {
                 bean.setDataPath(path);
                 bean.setCode(0);
                 contentImage.post(() -> {
+                    if (boundMsg != bean) {
+                        return;
+                    }
                     tvProgress.setVisibility(View.GONE);
                     GlideEngine.loadCornerImageWithoutPlaceHolder(contentImage, path, null, DEFAULT_RADIUS);
                 });
@@ -120,6 +129,9 @@ public class ImageMessageHolder extends MessageContentHolder {
                 bean.setCode(1);
                 bean.setImageIsExpire(code == 403);
                 contentImage.post(() -> {
+                    if (boundMsg != bean) {
+                        return;
+                    }
                     tvProgress.setVisibility(View.GONE);
                     ivError.setVisibility(View.VISIBLE);
                 });
@@ -149,14 +161,22 @@ public class ImageMessageHolder extends MessageContentHolder {
             public void onSuccess(String url) {
                 bean.setDataPath(path);
                 bean.setCode(0);
-                contentImage.post(() -> GlideEngine.loadCornerImageWithoutPlaceHolder(contentImage, path, null, DEFAULT_RADIUS));
+                contentImage.post(() -> {
+                    if (boundMsg == bean) {
+                        GlideEngine.loadCornerImageWithoutPlaceHolder(contentImage, path, null, DEFAULT_RADIUS);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String desc, String url) {
                 bean.setCode(1);
                 bean.setImageIsExpire(code == 403);
-                contentImage.post(() -> ivError.setVisibility(View.VISIBLE));
+                contentImage.post(() -> {
+                    if (boundMsg == bean) {
+                        ivError.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         });
     }
