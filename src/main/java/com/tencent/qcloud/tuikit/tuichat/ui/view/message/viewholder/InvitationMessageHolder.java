@@ -97,7 +97,6 @@ public class InvitationMessageHolder extends MessageContentHolder {
         header.setImageHeaderUrl(avatar);
         nickname.setText(nick);
 
-        nickname.setText(bean.getNickName());
         tvContent.setText(bean.getContent());
 
         // Returns true even with no listener, so the long click is always consumed.
