@@ -95,7 +95,8 @@ public class MeetingRoomMessageHolder extends MessageNotificationHolder {
                                 " - " + DatetimeUtil.INSTANCE.formatCalendarToDo(endTime, true, false, true));
                     }
                 } catch (Exception e) {
-                    // Parse and format failures are only logged.
+                    // Parse and format failures are logged and the time text is cleared.
+                    tvInviteTime.setText("");
                     Logger.error(TAG, e.getMessage());
                 }
             }
