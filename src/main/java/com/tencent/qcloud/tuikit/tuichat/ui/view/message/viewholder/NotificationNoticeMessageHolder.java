@@ -74,6 +74,8 @@ public class NotificationNoticeMessageHolder extends MessageNotificationHolder {
                     onItemClickListener.onMessageClick(v, position, msg);
                 }
             });
+        } else {
+            shadowLayout.setOnClickListener(null);
         }
         // Same tag rule as the base class, but here the tag is appended inline after a space, in
         // the receiver tenant's color and at 12sp.
