@@ -352,6 +352,18 @@ class ChatTest {
     }
 
     @Test
+    fun aPunchReportWithOnlyLeaveShowsItsLeaveLine() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Attendance", ben, listOf(alice)) }
+        val app = newApp()
+        val tab = app.messageTab()
+        im.post(ben.imUserId, group.groupId, 38, """{"type":2,"attendanceType":3,"startDate":"2026-03-01","endDate":"2026-03-31","title":"Report",""" +
+            """"normalNum":20,"abnormalNum":0,"leaveNum":3,"receiverList":[]}""")
+        app.openChat(tab, group.groupId, string(R.string.clock_attendance_month) + "(03.01-03.31)")
+
+        app.waitFor("the leave line on the card") { app.shownTextView("Leave and corrections: Leave(3)") != null }
+    }
+
+    @Test
     fun aTextWithAttachmentsThatNamesAttrsAndMessageShowsAsWritten() {
         val chat = chatWith(ben)
         val app = newApp()

@@ -109,7 +109,9 @@ public class PunchReportMessageHolder extends MessageNotificationHolder {
             // leave only adds a separator. Otherwise leave opens the holiday line itself.
             if (punchReportMessageBean.getLeaveNum() > 0) {
                 if (punchReportMessageBean.getClockInReissueNum() == 0) {
-                    sb.append("\n");
+                    if (sb.length() > 0) {
+                        sb.append("\n");
+                    }
                     sb.append(context.getString(com.android.steadywork.R.string.clock_holiday_detail));
                 } else {
                     sb.append("、");
