@@ -83,14 +83,17 @@ public class PunchResultMessageHolder extends MessageNotificationHolder {
         tvContent.setText(sb.toString());
         tvDesc.setText(com.android.steadywork.R.string.view_detail);
 
-        // The icon is set only for normal and for late, early or lack. Any other status leaves the
-        // icon image as it was before this bind.
+        // The icon is set only for normal and for late, early or lack. Any other status hides the
+        // icon.
+        ivIcon.setVisibility(View.VISIBLE);
         if (punchResultMessageBean.getStatus() == PunchStatus.NORMAL.getType()) {
             ivIcon.setImageName("punch_noti_normal.png");
         } else if ((punchResultMessageBean.getStatus() == PunchStatus.LATELY.getType())
                 || (punchResultMessageBean.getStatus() == PunchStatus.EARLY.getType())
                 || (punchResultMessageBean.getStatus() == PunchStatus.LACK.getType())) {
             ivIcon.setImageName("punch_noti_warning.png");
+        } else {
+            ivIcon.setVisibility(View.INVISIBLE);
         }
         // The listener is rebound each bind so the click carries the current position and message.
         shadowLayout.setOnClickListener(v -> {
