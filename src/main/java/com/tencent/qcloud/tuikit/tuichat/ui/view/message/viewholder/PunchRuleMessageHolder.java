@@ -153,7 +153,13 @@ public class PunchRuleMessageHolder extends MessageNotificationHolder {
                             if (item.key == 0) {
                                 continue;
                             }
-                            Pair<String, String> pair = getValue(item.key, item.value);
+                            Pair<String, String> pair;
+                            try {
+                                pair = getValue(item.key, item.value);
+                            } catch (Exception e) {
+                                Logger.error(TAG, e.getMessage());
+                                continue;
+                            }
                             if (!TextUtils.isEmpty(pair.second)) {
                                 SpannableString spannableString = new SpannableString(pair.first + ":  " + pair.second);
                                 spannableString.setSpan(keyColorSpan, 0, (pair.first + ":  ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
