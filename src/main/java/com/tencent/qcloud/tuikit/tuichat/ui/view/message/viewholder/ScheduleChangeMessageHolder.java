@@ -202,7 +202,8 @@ public class ScheduleChangeMessageHolder extends MessageNotificationHolder {
                     tvInviteTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(startTime, true, false, true) + " - " + DatetimeUtil.INSTANCE.formatCalendarToDo(endTime, true, false, true));
                 }
             } catch (Exception e) {
-                // On a conversion or formatting failure the time text keeps its previous value.
+                // On a conversion or formatting failure the time text is cleared.
+                tvInviteTime.setText("");
                 Logger.error(TAG, e.getMessage());
             }
         } else {
@@ -214,20 +215,22 @@ public class ScheduleChangeMessageHolder extends MessageNotificationHolder {
             ll_notifier.setVisibility(View.GONE);
             cl_add_meeting_room.setVisibility(View.GONE);
         }else {
-            // When both lists are null, the member row is left untouched.
+            // When both lists are null, the member row is hidden.
             if (scheduleMessageBean.getReceiverList() != null || scheduleMessageBean.getParticipantsList() != null) {
                 showMember(ll_member, tv_member, scheduleMessageBean.getCreateUserId(),
                         scheduleMessageBean.isJoinCreate(),
                         scheduleMessageBean.getReceiverList(),
                         scheduleMessageBean.getParticipantsList(),
                         TenantImUserIdMapping.getTenantIdByImUserId(msg.getReceiver()));
+            } else {
+                ll_member.setVisibility(View.GONE);
             }
-            // The notifier row passes an empty receiver list. If the notifier list is null and the
-            // creator joined, the row shows the creator alone.
+            // The notifier row passes an empty receiver list and never adds the creator, so a null
+            // notifier list hides the row.
             showMember(ll_notifier,
                     tv_notifier,
                     scheduleMessageBean.getCreateUserId(),
-                    scheduleMessageBean.isJoinCreate(),
+                    false,
                     new ArrayList<>(),
                     scheduleMessageBean.getNotifierMemberList(),
                     TenantImUserIdMapping.getTenantIdByImUserId(msg.getReceiver()));
