@@ -161,7 +161,7 @@ public class ScheduleMessageHolder extends MessageNotificationHolder {
             ll_invite_address.setVisibility(View.GONE);
         }
 
-        // When both lists are null, the member row is left untouched.
+        // When both lists are null, the member row is hidden.
         if (scheduleMessageBean.getReceiverList() != null || scheduleMessageBean.getParticipantsList() != null) {
             showMember(ll_member,
                     tv_member,
@@ -170,6 +170,8 @@ public class ScheduleMessageHolder extends MessageNotificationHolder {
                     scheduleMessageBean.getReceiverList(),
                     scheduleMessageBean.getParticipantsMemberList(),
                     TenantImUserIdMapping.getTenantIdByImUserId(msg.getReceiver()));
+        } else {
+            ll_member.setVisibility(View.GONE);
         }
 
         // 不显示为空的日程备注，只在有备注时候才显示
@@ -203,19 +205,19 @@ public class ScheduleMessageHolder extends MessageNotificationHolder {
                     tvInviteTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(startTime, true, false, true) + " - " + DatetimeUtil.INSTANCE.formatCalendarToDo(endTime, true, false, true));
                 }
             } catch (Exception e) {
-                // On failure the time text keeps its previous value.
+                // On failure the time text is cleared.
                 Logger.error(TAG, e.getMessage());
+                tvInviteTime.setText("");
             }
         } else {
             tvInviteTime.setText("");
         }
         // Notifier nicknames are resolved with my tenant id, while the member row uses the
-        // receiver's tenant id. If the notifier list is null and the creator joined, the creator
-        // alone is shown.
+        // receiver's tenant id. The creator is never added, so a null notifier list hides the row.
         showMember(ll_notifier,
                 tv_notifier,
                 scheduleMessageBean.getCreateUserId(),
-                scheduleMessageBean.isJoinCreate(),
+                false,
                 new ArrayList<>(),
                 scheduleMessageBean.getNotifierMemberList(),
                 presenter.getChatInfo().getMyTenantId());
