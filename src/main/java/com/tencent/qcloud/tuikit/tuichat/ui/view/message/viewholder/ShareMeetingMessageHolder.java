@@ -94,6 +94,7 @@ public class ShareMeetingMessageHolder extends MessageContentHolder {
                                         DatetimeUtil.INSTANCE.formatCalendarToDo(calendarEndDate,true,false, true));
                     }
                 } catch (Exception ex) {
+                    tvMeetingTime.setText("");
                     Logger.error(TAG, ex.getMessage());
                 }
             } else {
