@@ -127,8 +127,8 @@ public class ShareScheduleMessageHolder extends MessageContentHolder {
         }
         //日程时间
         if (message.getStartDate() != null && message.getEndDate() != null) {
-            // Parse or format failures are only logged, and in that case tvInviteTime keeps
-            // whatever text it already had.
+            // Parse or format failures are logged, and in that case tvInviteTime is
+            // cleared.
             try {
                 //解析出开始时间
                 Calendar startC = DatetimeUtil.INSTANCE.stringToCalendar(message.getStartDate());
@@ -162,6 +162,7 @@ public class ShareScheduleMessageHolder extends MessageContentHolder {
                     }
                 }
             } catch (Exception e) {
+                tvInviteTime.setText("");
                 Logger.error(TAG, e.getMessage());
             }
 			
