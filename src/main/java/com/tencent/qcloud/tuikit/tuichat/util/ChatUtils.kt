@@ -37,8 +37,8 @@ object ChatUtils {
         val message = v2TIMMessage.message
         val SearchDataBean = SearchDataBean()
         SearchDataBean.setGroupID(message.groupID)
-        SearchDataBean.setGroupType(conversation.groupType)
-        SearchDataBean.setTenantId(conversation.tenantId)
+        conversation?.let { SearchDataBean.setGroupType(it.groupType) }
+        SearchDataBean.setTenantId(conversation?.tenantId ?: tenantId)
         SearchDataBean.setUserID(message.senderUserID)
         SearchDataBean.setRemark(message.friendRemark)
         SearchDataBean.setNickName(message.nickName)
@@ -111,7 +111,7 @@ object ChatUtils {
                     searchDataBean.getLocateTimMessage()
                 )
             )
-            chatInfo.getLocateMessage().setFaceUrl(searchDataBean.getIconPath())
+            chatInfo.getLocateMessage()?.setFaceUrl(searchDataBean.getIconPath())
             listener.invoke(chatInfo)
         }
     }
