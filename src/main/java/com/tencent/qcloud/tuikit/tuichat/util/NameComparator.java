@@ -12,7 +12,7 @@ public class NameComparator implements Comparator<String> {
     @Override
     public int compare(String s1, String s2) {
         // Null or blank names sort before all others.
-        if (s1 == null || s1.trim().isEmpty()) return -1;
+        if (s1 == null || s1.trim().isEmpty()) return (s2 == null || s2.trim().isEmpty()) ? 0 : -1;
         if (s2 == null || s2.trim().isEmpty()) return 1;
 
         s1 = s1.trim();
