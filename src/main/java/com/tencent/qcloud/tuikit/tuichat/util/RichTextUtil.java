@@ -11,6 +11,7 @@ import android.text.style.UnderlineSpan;
 
 import com.im.imsdk.message.RichTextElement;
 
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -112,7 +113,7 @@ public class RichTextUtil {
                 }
 
                 if (currentObj != null){
-                    if (((JSONObject)currentObj.get("attrs")).equals(item)){
+                    if (sameAttrs((JSONObject)currentObj.get("attrs"), item)){
                         //same
                         currentObj.put("text", (String) currentObj.get("text") + itemText);
                     }else{
@@ -139,5 +140,19 @@ public class RichTextUtil {
             return text.toString();
         }
         return finalJson;
+    }
+
+    private static boolean sameAttrs(JSONObject a, JSONObject b) {
+        if (a.length() != b.length()) {
+            return false;
+        }
+        Iterator<String> keys = a.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (!b.has(key) || a.optInt(key) != b.optInt(key)) {
+                return false;
+            }
+        }
+        return true;
     }
 }
