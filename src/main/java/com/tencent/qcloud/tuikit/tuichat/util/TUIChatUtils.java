@@ -1686,7 +1686,7 @@ public class TUIChatUtils {
                 MergerImageMessageBean mergerImageMessageBean = (MergerImageMessageBean) msg;
                 List<TUIMessageBean> messageBeans = mergerImageMessageBean.getMessageBeans();
                 for (TUIMessageBean messageBean1 : messageBeans) {
-                    setPreviewImageList(
+                    targetPosition = setPreviewImageList(
                             messageBean1, i, messageBean.getId(), imageInfoList, targetPosition, myTenantId);
                 }
             } else {
