@@ -29,7 +29,7 @@ public class TitleWithTagView extends AppCompatTextView {
     private final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint tagPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-    private CharSequence titleText = "";
+    private CharSequence titleText;
     private String tagText = "";
 
     public TitleWithTagView(Context context) {
@@ -139,6 +139,7 @@ public class TitleWithTagView extends AppCompatTextView {
         float tagBaseline = centerY - (tagMetrics.ascent + tagMetrics.descent) / 2f;
         float left = getPaddingLeft();
 
+        titlePaint.setColor(getCurrentTextColor());
         canvas.drawText(displayText.title, 0, displayText.title.length(), left, titleBaseline, titlePaint);
         // The tag starts exactly where the drawn, possibly cut, title ends.
         left += titlePaint.measureText(displayText.title, 0, displayText.title.length());
@@ -181,9 +182,10 @@ public class TitleWithTagView extends AppCompatTextView {
     }
 
     private void initPaints() {
-        // The paints copy the TextView paint only after super() has applied the theme's size,
-        // typeface and color. This runs before initAttrs so that the attribute setters update the
-        // copies instead of being overwritten by them.
+        // The paints copy the TextView paint only after super() has applied the theme's size and
+        // typeface; the title color is taken from the current text color when drawing. This runs
+        // before initAttrs so that the attribute setters update the copies instead of being
+        // overwritten by them.
         titlePaint.set(getPaint());
         tagPaint.set(getPaint());
         tagPaint.setColor(ContextCompat.getColor(getContext(),
