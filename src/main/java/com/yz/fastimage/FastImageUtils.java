@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
@@ -289,11 +290,15 @@ public class FastImageUtils {
             }
             // Images in the approval folder take precedence over the per-letter folders
             if (approvalImageNames.contains(assetPath)) {
-                return BitmapFactory.decodeStream(context.getAssets().open("images/res_image_approval/" + assetPath));
+                try (InputStream in = context.getAssets().open("images/res_image_approval/" + assetPath)) {
+                    return BitmapFactory.decodeStream(in);
+                }
             }
             // The folder is picked by the first character of the name. An empty name, a null
             // context or a missing asset throws here, and the catch turns that into null.
-            return BitmapFactory.decodeStream(context.getAssets().open("images/res_image_" + assetPath.charAt(0) + "/" + assetPath));
+            try (InputStream in = context.getAssets().open("images/res_image_" + assetPath.charAt(0) + "/" + assetPath)) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             return null;
         }
