@@ -29,7 +29,9 @@ public class GifImageView extends AppCompatImageView {
         // imageName wins over defaultImageName.
         setImage(defaultImageName);
         String imageName = typedArray.getString(R.styleable.FastImageView_imageName);
-        setImage(imageName);
+        if (imageName != null) {
+            setImage(imageName);
+        }
         typedArray.recycle();
     }
 
