@@ -27,6 +27,9 @@ internal class ByteLimitSink(
             delegate.write(source, toCopy)
 
             remaining -= toCopy
+            source.skip(byteCount - toCopy)
+        } else {
+            source.skip(byteCount)
         }
     }
 
