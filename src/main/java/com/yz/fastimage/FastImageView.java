@@ -85,7 +85,10 @@ public class FastImageView extends RoundedImageView {
         scaleTypeFast = typedArray.getInt(R.styleable.FastImageView_scaleTypeFast, scaleTypeFast);
         // The default name is applied first so imageName, and after it imageUrl, can replace it.
         loadImageByName(context, typedArray.getString(R.styleable.FastImageView_defaultImageName));
-        loadImageByName(context, typedArray.getString(R.styleable.FastImageView_imageName));
+        String imageName = typedArray.getString(R.styleable.FastImageView_imageName);
+        if (!TextUtils.isEmpty(imageName)) {
+            loadImageByName(context, imageName);
+        }
         String string = typedArray.getString(R.styleable.FastImageView_imageUrl);
         if (!TextUtils.isEmpty(string)) {
             setImageUrl(string);
@@ -219,7 +222,7 @@ public class FastImageView extends RoundedImageView {
         if (this.getCornerRadius() == 0) {
             this.setCornerRadius(cornerRadius);
         }
-        int defaultResId = ResourceUtils.getDrawableId(getContext(), "default_avatar");
+        int defaultResId = defaultAvatarResId != 0 ? defaultAvatarResId : ResourceUtils.getDrawableId(getContext(), "default_avatar");
 
         if (TextUtils.isEmpty(url)) {
             setImageResource(defaultResId);
