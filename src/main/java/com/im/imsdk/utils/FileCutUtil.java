@@ -301,14 +301,8 @@ public class FileCutUtil implements Serializable {
                 if (cutIndex < length) {
                     cutFileAddToThread(messageId, cutDir, uploadedChunks, length, inputS, fileId, cutDirFile, totalmemory, filelength, callBack);
                 } else {
-                    try {
-                        inputS.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     IMLog.i(TAG, "切割完成  " + cutIndex);
-                    fixedThreadPool.shutdown();
-                    fixedThreadPool.removeListener();
+                    finishCut(inputS);
                 }
             });
             cutFileAddToThread(messageId, cutDir, uploadedChunks, length, inputS, fileId, cutDirFile, totalmemory, filelength, callBack);
