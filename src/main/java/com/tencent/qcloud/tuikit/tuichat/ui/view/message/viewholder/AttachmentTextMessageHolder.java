@@ -60,7 +60,6 @@ import com.yz.fastimage.FastImageView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -74,7 +73,6 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
      * Every image and video thumbnail view created by this holder is gathered here for onRecycled.
      */
     private final List<ImageView> imageViews = new ArrayList<>();
-    private final WeakReference<List<ImageView>> imageViewListWeakReference =  new WeakReference<>(imageViews);
 
     private final LinearLayout llImage;
     private final View originMsgLayout;
@@ -605,9 +603,8 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
     }
 
     private void addImageViewListWeakReference(ImageView imageView) {
-        List<ImageView> imageViewList = imageViewListWeakReference.get();
-        if (imageViewList != null && !imageViewList.contains(imageView)) {
-            imageViewList.add(imageView);
+        if (!imageViews.contains(imageView)) {
+            imageViews.add(imageView);
         }
     }
 
@@ -1122,11 +1119,8 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         super.onRecycled();
         // Each image and video thumbnail built in this holder gets its Glide request cleared, so a
         // load finishing after recycling does not draw into a reused view.
-        List<ImageView> imageViewList = imageViewListWeakReference.get();
-        if (imageViewList != null && !imageViewList.isEmpty()) {
-            for (int i = 0; i < imageViewList.size(); i ++) {
-                GlideEngine.clear(imageViewList.get(i));
-            }
+        for (int i = 0; i < imageViews.size(); i ++) {
+            GlideEngine.clear(imageViews.get(i));
         }
         imageViews.clear();
     }
