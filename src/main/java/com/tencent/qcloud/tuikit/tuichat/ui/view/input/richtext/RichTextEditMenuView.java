@@ -44,13 +44,10 @@ public class RichTextEditMenuView extends FrameLayout {
     private TIMMentionEditText editText;
     private FastImageView iv_menu_emoji, iv_menu_bold, iv_menu_underline;
     private FastImageView iv_menu_keyboard, iv_menu_delete, iv_menu_italic;
-    private String mInputContent;
     private OnRichTextMenuClickListener menuClickListener;
 
     // 先保存当前输入源，下次输入不为空时要生效
     private final Map<ActiveSpanStyle, Object> activeSpanMap = new HashMap<>();
-    private int beforeLength = 0;
-    private int afterLength = 0;
     private int inputStart = 0;
     private int inputCount = 0;
     private long lastInputTimestamp = 0L;
@@ -174,15 +171,11 @@ public class RichTextEditMenuView extends FrameLayout {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The pre-change text is kept so afterTextChanged can measure the length change.
-                mInputContent = s.toString();
-                beforeLength = s.length();
                 inputStart = start;
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                afterLength = s.length();
                 inputCount = count;
             }
 
@@ -190,7 +183,6 @@ public class RichTextEditMenuView extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 // The inserted range comes from the count reported by onTextChanged. Inserting 3
                 // chars at 5 gives start 5 and end 8, also when they replace a selection.
-                int lengthDiff = s.length() - mInputContent.length();
                 final int start = inputStart;
                 final int end = inputStart + inputCount;
                 // Only edits that insert text are styled and scanned. Pure deletions leave spans
@@ -383,8 +375,6 @@ public class RichTextEditMenuView extends FrameLayout {
         iv_menu_italic.setImageName("rich_text_menu_italic.png");
         iv_menu_underline.setImageName("rich_text_menu_underline.png");
         iv_menu_delete.setImageName("rich_text_menu_delete.png");
-        // Resets the captured text, which afterTextChanged uses as its baseline.
-        mInputContent = "";
         isIvMenuEmojiSelected = false;
         iv_menu_keyboard.setRotation(0);
     }
