@@ -106,12 +106,13 @@ public class FileFolderViewActivity extends AppCompatActivity {
     private void openFolder() {
         // The folder is the archive's directory plus its name without the extension. For example,
         // filePath "/a/b/docs.zip" with fileName "docs.zip" gives "/a/b/docs".
-        File folder = FileUtil.isZip(mFileViewInfo.fileName)
+        boolean isZip = FileUtil.isZip(mFileViewInfo.fileName);
+        File folder = isZip
                 ? new File(new File(mFileViewInfo.filePath).getParentFile() + "/" + mFileViewInfo.fileName.replace("." + FileUtil.getFileExtension(mFileViewInfo.fileName), ""))
                 : new File(mFileViewInfo.filePath);
         // Plain folders, and archives already extracted into a non-empty folder, are listed
         // directly without extracting again.
-        if (!FileUtil.isZip(mFileViewInfo.fileName) || (folder.exists() && folder.listFiles().length != 0)) {
+        if (!isZip || (folder.exists() && folder.listFiles().length != 0)) {
             List<File> list = Arrays.stream(folder.listFiles()).toList();
             fileListAdapter.setNewInstance(sortFiles(list));
         } else {
