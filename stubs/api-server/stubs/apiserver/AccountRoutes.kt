@@ -1,4 +1,4 @@
-// Account and start part of the API stand-in (jobs A2-A7): SMS code, phone / QR / OAuth login,
+// Account and start part of the API stand-in: SMS code, phone / QR / OAuth login,
 // auto-login, the user's companies (in the user's own order, short names and colours), company choice,
 // the tenant's apps, tab bar, watermark, log-out and account close.
 package stubs.apiserver
@@ -139,7 +139,7 @@ class AccountRoutes(private val api: ApiStandIn) {
     }
 
     /**
-     * The phone's QR login screen (A3) polls here. An empty or stale code gets a fresh one at once;
+     * The phone's QR login screen polls here. An empty or stale code gets a fresh one at once;
      * otherwise the poll is held until the code is scanned, confirmed, cancelled or expires.
      */
     private fun qrPoll(call: Call): Reply {
@@ -165,7 +165,7 @@ class AccountRoutes(private val api: ApiStandIn) {
     }
 
     /**
-     * A4: the sister app hands over openId + phone. A bound openId logs its account in; else the
+     * The sister app hands over openId + phone. A bound openId logs its account in; else the
      * phone's account is bound to it; an unknown phone registers a new account (no company yet).
      */
     private fun oauthLogin(call: Call): Reply {

@@ -1,4 +1,4 @@
-// Calendar part of the API stand-in (jobs D1-D8): each account's own calendar, company (public)
+// Calendar part of the API stand-in: each account's own calendar, company (public)
 // calendars and calendars users make and share, subscriptions; the schedule types; schedules of
 // every type with their members' answers (accept, refuse, to-do done), repeats, search, busy
 // times and reminders; the companies' meeting rooms and their bookings; the plain to-do list.

@@ -1,4 +1,4 @@
-// Messaging part of the API stand-in (jobs B1-B14): group chats and subscriptions the user is in
+// Messaging part of the API stand-in: group chats and subscriptions the user is in
 // (create, info, members, rename, notices, leave, join by QR or invite, with the leader's approval
 // where the group asks for it), the per-user chat settings (pin, mute, star), the company's system
 // notices, read receipts of group messages, the file transfer assistant and the emoji set of the

@@ -1,4 +1,4 @@
-// Contacts part of the API stand-in (jobs F1-F6): the organisation (departments and colleagues)
+// Contacts part of the API stand-in: the organisation (departments and colleagues)
 // of the user's companies and their tags, a user's profile, external friends and friend requests
 // between companies, the user's groups of external friends, the names the user gives others, reports and the
 // personal QR card. A second company ("Partner Co", +65 81230005 Eve Wong) gives the seed users someone outside

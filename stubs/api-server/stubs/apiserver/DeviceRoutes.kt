@@ -1,4 +1,4 @@
-// Devices and scan part of the API stand-in (jobs A8, A9, J1): what a scanned QR code holds
+// Devices and scan part of the API stand-in: what a scanned QR code holds
 // (`qrcode/*`: codes waiting for a scan, friend cards, group and subscription codes, URLs) and
 // approving a QR login, the user's devices and PC sessions, lock / unlock / log out,
 // a locked PC asking the phone to unlock it (pushed over IM), device limits.

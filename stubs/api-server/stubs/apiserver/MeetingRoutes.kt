@@ -1,4 +1,4 @@
-// Meetings and calls part of the API stand-in (jobs C1-C7): the agora token of a call, quick
+// Meetings and calls part of the API stand-in: the agora token of a call, quick
 // meetings, joining by number, the meeting list, and the meeting server's `/api/v1/sdk/RealTime/*`
 // (ConfigResponse.meetingBaseUrl is this server). A meeting lives in memory: its members, room
 // switches and a numbered event list that the app polls (`{meetingId}/polling/{version}`); every

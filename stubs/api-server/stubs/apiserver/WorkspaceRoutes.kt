@@ -1,4 +1,4 @@
-// Workspace part of the API stand-in (jobs E1-E9): the order of the workspace apps, clock-in
+// Workspace part of the API stand-in: the order of the workspace apps, clock-in
 // rules and phone clock-in by place or Wi-Fi (and the Wi-Fi a phone submits for its rule), today's
 // record, each day's record and rule times, personal and team statistics, the attendance request
 // flows (leave, correction) and the correction limits, the approval/performance counts of the
