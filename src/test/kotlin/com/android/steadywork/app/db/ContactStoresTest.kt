@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs F1, F3, F4: the local stores of contacts, external friends, friend requests and friend groups. */
+/** The local stores of contacts, external friends, friend requests and friend groups. */
 @RunWith(RobolectricTestRunner::class)
 class ContactStoresTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs G2 and H2: the mail kept on the phone and the cloud download list. */
+/** The mail kept on the phone and the cloud download list. */
 @RunWith(RobolectricTestRunner::class)
 class MailAndCloudStoresTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs B3, B9, B13: the group list and members, saved images and system messages kept on the phone. */
+/** The group list and members, saved images and system messages kept on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingStoresTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D8: reminders already scheduled on the phone are known, so none is set twice. */
+/** Reminders already scheduled on the phone are known, so none is set twice. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderStoresTest {
 
