@@ -10,7 +10,6 @@ import com.android.steadywork.start.fragment
 import com.android.steadywork.ui.fragment.contact.AddFriendVerifyFragment
 import com.android.steadywork.ui.fragment.contact.AddFriendsFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
-import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import stubs.apiserver.ContactRoutes
 import stubs.apiserver.Friendship
 import com.android.steadywork.ui.fragment.message.MessageFragment
@@ -115,7 +114,7 @@ class ScanTest {
             app.tap(send.mDatabind.titleLayout.rightText)
 
             app.waitFor("Finn's page") {
-                ((app.fragment() as? OthersHomePageFragment)?.mViewModel as? OthersHomePageViewModel)?.contactUserBean?.value?.nickName == "Finn Ho"
+                (app.fragment() as? OthersHomePageFragment)?.mViewModel?.contactUserBean?.value?.nickName == "Finn Ho"
             }
         } finally {
             state.lock.withLock { ContactRoutes.of(api).friendships.remove(friendship) }

@@ -29,7 +29,6 @@ import com.android.steadywork.ui.fragment.contact.ContactSearchFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.ui.adapter.contact.ContactSearchAdapter
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
-import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import androidx.fragment.app.FragmentActivity
 import com.android.steadywork.ui.fragment.me.SettingFragment
 import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
@@ -176,7 +175,7 @@ class TabletTest {
         val results = search.mDatabind.recyclerView.adapter as ContactSearchAdapter
         app.waitFor("Ben") { results.data.any { it is ContactUserBean } }
         app.tapRow(search.mDatabind.recyclerView, results.data.indexOfFirst { it is ContactUserBean })
-        app.waitFor("Ben's page") { (shown(OthersHomePageFragment::class.java)?.mViewModel as? OthersHomePageViewModel)?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true }
+        app.waitFor("Ben's page") { shown(OthersHomePageFragment::class.java)?.mViewModel?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true }
         app.tap(shown(OthersHomePageFragment::class.java)!!.mDatabind.btnSendMessage)
         app.waitFor("the chat") { shown(MergeGroupChatFragment::class.java) != null }
         app.tap(shown(MergeGroupChatFragment::class.java)!!.requireView().findViewById(R.id.page_title_right_group))

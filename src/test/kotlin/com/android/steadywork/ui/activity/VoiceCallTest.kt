@@ -19,7 +19,6 @@ import com.android.steadywork.ui.fragment.contact.ContactSearchFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
-import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import com.videochat.adapter.CallButtonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +61,7 @@ class VoiceCallTest {
     fun aVoiceCallFromAColleaguesPageRingsHimUntilTheCallerHangsUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
         val page = bensPage()
-        val ben = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!
+        val ben = page.mViewModel.contactUserBean.value!!
         val me = appViewModel.getMyUserInfo(page.myTenantId)!!.imUserId
         app.waitFor("IM connected") { StartStandIns.im.online(me) && appViewModel.imWebSocketConnectStatus.value != false }
         app.tap(page.mDatabind.btnCallVoice)
@@ -95,7 +94,7 @@ class VoiceCallTest {
         app.waitFor("results") { results.data.any { it is ContactUserBean } }
         app.tapRow(search.mDatabind.recyclerView, results.data.indexOfFirst { it is ContactUserBean })
         app.waitFor("Ben's page") {
-            ((app.fragment() as? OthersHomePageFragment)?.mViewModel as? OthersHomePageViewModel)
+            (app.fragment() as? OthersHomePageFragment)?.mViewModel
                 ?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true
         }
         return app.fragment() as OthersHomePageFragment

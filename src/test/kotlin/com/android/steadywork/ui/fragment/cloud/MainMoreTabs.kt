@@ -2,7 +2,6 @@ package com.android.steadywork.ui.fragment.cloud
 
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
@@ -49,7 +48,7 @@ internal fun AppDriver.openCloudTab(tabType: Int): CloudFragment {
 
 /** What the tab last handed its page: `javascript:<callback>("<json>")`. */
 internal val CloudFragment.lastJs: String?
-    get() = mWebView?.let { shadowOf(it as WebView).lastEvaluatedJavascript }
+    get() = mWebView?.let { shadowOf(it).lastEvaluatedJavascript }
 
 /**
  * The app's process ends: its activities go once what they posted has run, and what a new process

@@ -41,7 +41,6 @@ import com.android.steadywork.ui.fragment.friend.GroupMemberManagementFragment
 import com.android.steadywork.ui.adapter.friend.ExternalFriendsAdapter
 import com.android.steadywork.data.model.bean.friend.GroupItemNode
 import com.android.steadywork.ui.fragment.friend.ReportFragment
-import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import com.im.imsdk.bean.resp.UserCallStatusBean
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import android.os.Looper
@@ -236,7 +235,7 @@ class ContactsTest {
         waitFor("results") { results.data.any { it is ContactUserBean } }
         tapRow(search.mDatabind.recyclerView, results.data.indexOfFirst { it is ContactUserBean })
         waitFor("Ben's page") {
-            ((fragment() as? OthersHomePageFragment)?.mViewModel as? OthersHomePageViewModel)?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true
+            (fragment() as? OthersHomePageFragment)?.mViewModel?.contactUserBean?.value?.imGroupId?.isNotEmpty() == true
         }
         return fragment() as OthersHomePageFragment
     }
@@ -297,7 +296,7 @@ class ContactsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
         val app = newApp()
         val page = app.bensPage()
-        val ben = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!
+        val ben = page.mViewModel.contactUserBean.value!!
         val me = appViewModel.getMyUserInfo(page.myTenantId)!!.imUserId
         app.waitFor("IM connected") { StartStandIns.im.online(me) && appViewModel.imWebSocketConnectStatus.value != false }
         val calls = StartStandIns.im.voiceCalls.size
@@ -315,7 +314,7 @@ class ContactsTest {
     fun sendingAMessageFromAColleaguesPageReachesHisChat() {
         val app = newApp()
         val page = app.bensPage()
-        val chatId = (page.mViewModel as OthersHomePageViewModel).contactUserBean.value!!.imGroupId
+        val chatId = page.mViewModel.contactUserBean.value!!.imGroupId
 
         app.tap(page.mDatabind.btnSendMessage)
 

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
-import android.webkit.WebView
 import com.android.steadywork.R
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.util.AppUtil
@@ -152,7 +151,7 @@ class WorkspaceTest {
     private fun AppDriver.h5Page(path: String): String {
         var url: String? = null
         waitFor("H5 page $path") {
-            url = (fragment() as? WebH5Activity)?.takeIf { it.view != null }?.let { shadowOf(it.mDatabind.webView as WebView).lastLoadedUrl }
+            url = (fragment() as? WebH5Activity)?.takeIf { it.view != null }?.let { shadowOf(it.mDatabind.webView).lastLoadedUrl }
             url?.contains(path) == true
         }
         return url!!
@@ -326,7 +325,7 @@ class WorkspaceTest {
         val page = app.fragment() as WebH5Activity
         // with approvals waiting, on the user's approvals
         val url = "${UrlConfig.h5Url}mainPage/MyApproval?needGoBackApp=1&chatTenantId=${approvals.tenantId}"
-        app.waitFor("page loaded") { shadowOf(page.mDatabind.webView as WebView).lastLoadedUrl == url }
+        app.waitFor("page loaded") { shadowOf(page.mDatabind.webView).lastLoadedUrl == url }
         assertTrue(url.startsWith("${api.baseUrl}h5"))
     }
 
