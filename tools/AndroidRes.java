@@ -16,9 +16,9 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 public class AndroidRes {
-  public static void main(String[] a) throws Exception {
-    Path base = Paths.get(a[0]), build = Paths.get(a[1]);
-    String framework = a[2], appPkg = a[3], extraPkgs = a.length > 4 ? a[4] : "";
+  public static void main(String[] args) throws Exception {
+    Path base = Paths.get(args[0]), build = Paths.get(args[1]);
+    String framework = args[2], appPkg = args[3], extraPkgs = args.length > 4 ? args[4] : "";
     List<Path> aars = unpackAll(build.resolve("aar-files/main"), build.resolve("aars"), build.resolve("classes"));
     unpackAll(build.resolve("aar-files/test"), build.resolve("test-aars"), build.resolve("test-classes"));
 
