@@ -204,7 +204,7 @@ public class AndroidRes {
     }
     if (macros.isEmpty()) return;
     for (Path f : xml) {
-      String s = Files.readString(f), o = s;
+      String s = Files.readString(f), original = s;
       if (s.contains("<macro")) s = MACRO.matcher(s).replaceAll("");
       for (int i = 0; i < 10 && s.contains("@macro/"); i++) {  // macros may refer to macros
         Matcher m = MACRO_REF.matcher(s);
@@ -213,7 +213,7 @@ public class AndroidRes {
         m.appendTail(sb);
         s = sb.toString();
       }
-      if (!s.equals(o)) Files.writeString(f, s);
+      if (!s.equals(original)) Files.writeString(f, s);
     }
   }
 
