@@ -2,6 +2,7 @@ package com.android.steadywork.ui.activity
 
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.app.widget.dialog.MorePopup
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.OtherDevice
 import com.android.steadywork.start.PHONE
@@ -48,7 +49,7 @@ class ScanTest {
 
     /** Logs [phoneNo] in and opens the scan screen from the message tab's "+" menu. */
     private fun openScan(phoneNo: String): ScanQRCodeActivity {
-        val messages = app.openMainTab<MessageFragment>(phoneNo, 1)
+        val messages = app.openMainTab<MessageFragment>(phoneNo, TabBarType.Message.type)
         app.tap(messages.mDatabind.ivAdd)
         var menu: RecyclerView? = null
         app.waitFor("the + menu") {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.data.model.enums.ApplicationType
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartApp
 import com.android.steadywork.start.StartStandIns
@@ -97,7 +98,7 @@ class TabletTest {
         assertTrue(app.current is MainActivity)
 
         // the company in the contacts tab sends its departments (a page with arguments) to the right pane
-        val home = app.showMainTab<ContactHomeFragment>(4)
+        val home = app.showMainTab<ContactHomeFragment>(TabBarType.AddressBook.type)
         var company: ContactCompanyFragment? = null
         app.waitFor("the company row") {
             company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
@@ -113,7 +114,7 @@ class TabletTest {
 
     @Test
     fun theMeetingRoomsComeBackFromTheSearchInTheRightPane() {
-        val workspace = app.openMainTab<WorkSpaceFragment>("81230002", 3)
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230002", TabBarType.WorkTable.type)
         val right = app.waitForActivity<MainActivity>().supportFragmentManager.findFragmentById(R.id.fragment_left_main_pad) as PadMainFragment
         val apps = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("the meeting room app") { apps.data.any { it.applicationType == ApplicationType.MeetingRoom.type } }
@@ -139,7 +140,7 @@ class TabletTest {
             fun member(phone: String) = api.state.membersOf(api.state.account("65", phone)!!).first()
             chats.newGroup(1, "Weekend trip", member("81230001"), listOf(member("81230003")))
         }
-        val home = app.openMainTab<ContactHomeFragment>("81230001", 4)
+        val home = app.openMainTab<ContactHomeFragment>("81230001", TabBarType.AddressBook.type)
         val right = app.waitForActivity<MainActivity>().supportFragmentManager.findFragmentById(R.id.fragment_left_main_pad) as PadMainFragment
         fun <T : Fragment> shown(type: Class<T>) = right.allFragments().filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }
         var company: ContactCompanyFragment? = null
@@ -163,7 +164,7 @@ class TabletTest {
 
     @Test
     fun aColleaguesPinnedMessagesOpenFromHisChatSettingsInTheRightPane() {
-        val home = app.openMainTab<ContactHomeFragment>("81230001", 4)
+        val home = app.openMainTab<ContactHomeFragment>("81230001", TabBarType.AddressBook.type)
         val right = app.waitForActivity<MainActivity>().supportFragmentManager.findFragmentById(R.id.fragment_left_main_pad) as PadMainFragment
         fun <T : Fragment> shown(type: Class<T>) = (app.current as FragmentActivity).supportFragmentManager.fragments
             .flatMap { listOf(it) + it.allFragments() }.filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }

@@ -8,6 +8,7 @@ import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
 import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.app.manger.GroupVoiceCallManger
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
@@ -80,7 +81,7 @@ class VoiceCallTest {
 
     /** Alice's way to Ben's page: contacts tab, search "Ben", his row; once his chat group is known. */
     private fun bensPage(): OthersHomePageFragment {
-        val home = app.openMainTab<ContactHomeFragment>("81230001", 4)
+        val home = app.openMainTab<ContactHomeFragment>("81230001", TabBarType.AddressBook.type)
         var company: ContactCompanyFragment? = null
         app.waitFor("colleagues") {
             company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }
@@ -106,7 +107,7 @@ class VoiceCallTest {
      */
     private fun bensCallRingsAlice(): GroupVoiceCallActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GroupVoiceCallManger.getRequiredPermissions().toTypedArray())
-        app.openMainTab<ContactHomeFragment>("81230001", 4)
+        app.openMainTab<ContactHomeFragment>("81230001", TabBarType.AddressBook.type)
         var ben: ContactUserBean? = null
         app.waitFor("contacts loaded") {
             ben = appViewModel.contactKeyIMUserIdMap.values.firstOrNull { it.nickName == "Ben Lee" && it.imGroupId.isNotEmpty() }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
@@ -89,7 +90,7 @@ class CalendarTest {
 
     @Test
     fun aNewScheduleShowsOnItsDayInTheMonthView() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", TabBarType.Schedule.type)
         val month = app.page<CalendarFragment>(home, 0)
 
         val schedule = app.createSchedule(home, "Quarterly planning")
@@ -113,7 +114,7 @@ class CalendarTest {
             }
         }
         try {
-            val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+            val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
             val month = app.page<CalendarFragment>(home, 0)
             app.waitFor("the schedule in the day's list") { month.scheduleListAdapter.data.any { it.scheduleId == schedule.id } }
         } finally {
@@ -123,7 +124,7 @@ class CalendarTest {
 
     @Test
     fun aScheduleWithoutATitleIsSentAsNoSubject() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", TabBarType.Schedule.type)
         val before = schedulesNamed(string(R.string.no_subject)).size
 
         val schedule = app.createSchedule(home, "")
@@ -134,7 +135,7 @@ class CalendarTest {
 
     @Test
     fun aScheduleRepeatedWeeklyReadsItsEndOnTheRepeatRow() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
         val form = app.form<ScheduleTypeFragment>()
@@ -186,7 +187,7 @@ class CalendarTest {
 
     @Test
     fun aBookedRoomCannotBeBookedAgainForAnOverlappingTime() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         val rooms = app.page<MeetingRoomFragment>(home, 3)
 
         app.book(rooms, "Room A", tomorrowAt(10, 0), "Design review")
@@ -216,7 +217,7 @@ class CalendarTest {
                 members += ScheduleMember(ben, 0, false)
             }
         }
-        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", TabBarType.Schedule.type)
         val todos = app.page<TodoHomeListFragment>(home, 2)
         var open: TodoUnfinishedFragment? = null
         app.waitFor("open to-dos") {
@@ -249,7 +250,7 @@ class CalendarTest {
                 remind = listOf(3)
             }
         }
-        app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
 
         app.waitFor("the reminder") { app.dialog != null && app.visibleTexts().any { "Budget call" in it } }
     }
@@ -286,7 +287,7 @@ class CalendarTest {
 
     @Test
     fun aMeetingMadeOnTheNewScheduleScreenKeepsItsTitle() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         // The form starts the meeting at the half hour the minute rounds up to and refuses one that has begun: not opened in
         // the minute of a half hour (it starts then) nor in the one before (it may begin before Create).
@@ -305,7 +306,7 @@ class CalendarTest {
     @Test
     fun aMeetingMadeAtAStartTimePickedOnTheFormIsStoredAtThatTime() {
         // Ben: a meeting of Alice's would join the reminders that aScheduleDueSoonShowsItsReminderAfterLogin reads
-        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         // as above: the form's start (the next half hour) must not begin before Create
         while (java.time.LocalTime.now().minute % 30 in listOf(29, 0)) Thread.sleep(1000)
@@ -355,7 +356,7 @@ class CalendarTest {
     @Test
     fun aScheduleDetailShowsItsTimeAndPeopleAndTakesTheAnswer() {
         val schedule = bensScheduleWithAlice("Vendor sync")
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         val month = app.page<CalendarFragment>(home, 0)
         // this run's schedule (a rerun's day also lists the one an earlier run seeded)
         app.waitFor("the schedule in the day's list") { month.scheduleListAdapter.data.any { it.scheduleId == schedule.id } }
@@ -402,7 +403,7 @@ class CalendarTest {
                 }
             }
         }
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         val month = app.page<CalendarFragment>(home, 0)
         // this run's meeting (a rerun's day also lists the one an earlier run seeded)
         app.waitFor("the meeting in the day's list") { month.scheduleListAdapter.data.any { it.scheduleId == scheduleId } }
@@ -436,7 +437,7 @@ class CalendarTest {
     @Test
     fun aSearchListsTheMatchingSchedulesUnderTheirDay() {
         bensScheduleWithAlice("Supplier audit")
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         app.tap(home.mDatabind.ivSearch)
         var search: CalendarSearchFragment? = null
         app.waitFor("the search page") {
@@ -454,7 +455,7 @@ class CalendarTest {
 
     @Test
     fun theOrganizerEditsABookingFromHisReservations() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", TabBarType.Schedule.type)
         val rooms = app.page<MeetingRoomFragment>(home, 3)
         app.book(rooms, "Room B", tomorrowAt(15, 0), "Budget review")
         app.waitFor("back on the calendar tab") { runCatching { app.current }.getOrNull() is MainActivity }
@@ -493,7 +494,7 @@ class CalendarTest {
                 cal.calendars += this
             }
         }
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         app.tap(home.mDatabind.ivMore)
         var mine: MyCalendarListFragment? = null
         app.waitFor("my calendars") {
@@ -520,7 +521,7 @@ class CalendarTest {
     fun theWeekViewShowsAScheduleOnItsDay() {
         // a day no other test's schedule takes
         bensScheduleWithAlice("Floor walk", days = 2)
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
 
         app.page<CalendarWeekFragment>(home, 1)
 
@@ -532,7 +533,7 @@ class CalendarTest {
     fun theWeekViewKeepsAnEmojiInAScheduleName() {
         // a day no other test's schedule takes; the name ends in an emoji (two chars in UTF-16)
         bensScheduleWithAlice("Site visit \uD83D\uDEA7", days = 1)
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
 
         app.page<CalendarWeekFragment>(home, 1)
 
@@ -545,7 +546,7 @@ class CalendarTest {
     @Test
     fun theWeekViewShowsItsSchedulesAgainOnceItsCalendarsAreTickedAgain() {
         bensScheduleWithAlice("Desk review", days = 3)
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         val week = app.page<CalendarWeekFragment>(home, 1)
         val shown = { (week.mDatabind.rvMain.adapter as CalendarWeekVerticalAdapter).items.any { day -> day.events.any { it.name == "Desk review" } } }
         app.waitFor("the schedule in the week") { shown() }
@@ -597,7 +598,7 @@ class CalendarTest {
                 end = start.plusMinutes(30)
             }
         }
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         val month = app.page<CalendarFragment>(home, 0)
         app.tap(home.mDatabind.ivMore)
 
@@ -610,7 +611,7 @@ class CalendarTest {
 
     @Test
     fun aToDoAddedOnTheToDoPageIsMade() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", TabBarType.Schedule.type)
         app.page<TodoHomeListFragment>(home, 2)
         app.waitFor("the to-do bar") { home.getString(R.string.todo) in app.visibleTexts() }
         app.tap(home.mDatabind.todoAdd)
@@ -632,7 +633,7 @@ class CalendarTest {
 
     @Test
     fun aBirthdayIsMadeFromTheNewScheduleScreen() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
         app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 4)
@@ -657,7 +658,7 @@ class CalendarTest {
 
     @Test
     fun anAnniversaryIsMadeFromTheNewScheduleScreen() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
         app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 7)
@@ -684,7 +685,7 @@ class CalendarTest {
                 members += ScheduleMember(alice, 0, false).apply { status = 1 }
             }
         }
-        val home = app.openMainTab<CalendarHomeFragment>("81230001", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
         app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
@@ -697,7 +698,7 @@ class CalendarTest {
 
     @Test
     fun aTapOnTheBusyTimesAfterARangeToMidnightSelectsTheTappedRange() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230003", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230003", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
         app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)
@@ -727,7 +728,7 @@ class CalendarTest {
 
     @Test
     fun aMeetingPasswordSwitchedOffIsNotKept() {
-        val home = app.openMainTab<CalendarHomeFragment>("81230002", 2)
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", TabBarType.Schedule.type)
         app.waitFor("a selected day") { home.mViewModel.selectCalendar.value != null }
         home.mDatabind.ivAddNewSchedule.performClick()
         app.chooseType(app.form<ScheduleTypeFragment>().mDatabind.clType, 6)

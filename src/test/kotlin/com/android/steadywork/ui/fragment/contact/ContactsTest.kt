@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.data.model.bean.contact.ContactOrgBean
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartApp
 import com.android.steadywork.ui.activity.MainActivity
@@ -94,7 +95,7 @@ class ContactsTest {
 
     /** Alice's contacts page once her colleagues and departments are loaded. */
     private fun AppDriver.aliceContacts(): ContactCompanyFragment {
-        val home = openMainTab<ContactHomeFragment>("81230001", 4)
+        val home = openMainTab<ContactHomeFragment>("81230001", TabBarType.AddressBook.type)
         var company: ContactCompanyFragment? = null
         waitFor("colleagues") {
             company = home.childFragmentManager.fragments.filterIsInstance<ContactCompanyFragment>().firstOrNull { it.view != null }

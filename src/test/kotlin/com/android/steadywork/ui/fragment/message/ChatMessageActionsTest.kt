@@ -23,6 +23,7 @@ import com.android.steadywork.app.manger.GroupVoiceCallManger
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
 import com.android.steadywork.data.model.enums.CallStatusType
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
@@ -437,7 +438,7 @@ class ChatMessageActionsTest {
             val list = tab.mDatabind.conversationLayout.conversationList
             // the message tab's badge shows the total of the list's (unmuted) unread counts, from the start on
             val bottom = app.current.findViewById<RecyclerView>(R.id.mainBottom)
-            fun badge() = bottom.findViewHolderForAdapterPosition(tabPosition(bottom, 1))?.itemView?.findViewById<TextView>(R.id.view_unread)?.takeIf { it.isShown }?.text?.toString()
+            fun badge() = bottom.findViewHolderForAdapterPosition(tabPosition(bottom, TabBarType.Message.type))?.itemView?.findViewById<TextView>(R.id.view_unread)?.takeIf { it.isShown }?.text?.toString()
             fun total() = list.dataSource.filter { !it.isNoDisturb }.sumOf { it.unRead }.toString()
             app.waitFor("one unread in Ben's row and the badge") { unreadShown(list, chat) == "1" && badge() == total() }
             benDevice.send(chat, "it's urgent")
@@ -581,7 +582,7 @@ class ChatMessageActionsTest {
 
     // ---- the app's screens ----
 
-    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", 1)
+    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", TabBarType.Message.type)
 
     /** Taps the conversation of [groupId] once the list shows it with [lastText]; returns the chat view. */
     private fun AppDriver.openChat(tab: MessageFragment, groupId: String, lastText: String): ChatView {

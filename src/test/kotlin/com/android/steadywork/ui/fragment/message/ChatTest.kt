@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.android.steadywork.R
 import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
@@ -84,7 +85,7 @@ class ChatTest {
 
     // ---- the app's screens ----
 
-    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", 1)
+    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", TabBarType.Message.type)
 
     /** Taps the conversation of [groupId] once the list shows it with [lastText]; returns the chat view. */
     private fun AppDriver.openChat(tab: MessageFragment, groupId: String, lastText: String): ChatView {

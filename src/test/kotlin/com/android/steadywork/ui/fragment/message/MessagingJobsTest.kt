@@ -14,6 +14,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.data.model.bean.config.EmojiResourceBean
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
@@ -103,7 +104,7 @@ class MessagingJobsTest {
 
     // ---- the app's screens ----
 
-    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", 1)
+    private fun AppDriver.messageTab(): MessageFragment = openMainTab("81230001", TabBarType.Message.type)
 
     private fun MessageFragment.rows() = mDatabind.conversationLayout.conversationList
 
@@ -391,7 +392,7 @@ class MessagingJobsTest {
         assertTrue("not in before the leader answers", api.state.lock.withLock { chloe !in group.members })
 
         val app = newApp()
-        val home = app.openMainTab<com.android.steadywork.ui.fragment.contact.ContactHomeFragment>("81230001", 4)
+        val home = app.openMainTab<com.android.steadywork.ui.fragment.contact.ContactHomeFragment>("81230001", TabBarType.AddressBook.type)
         var company: com.android.steadywork.ui.fragment.contact.ContactCompanyFragment? = null
         app.waitFor("contacts") {
             company = home.childFragmentManager.fragments.filterIsInstance<com.android.steadywork.ui.fragment.contact.ContactCompanyFragment>().firstOrNull { it.view != null }
@@ -638,7 +639,7 @@ class MessagingJobsTest {
             val withBen = chatWith(ben)
             benDevice.send(withBen, "see you monday")
             com.android.steadywork.start.StartApp.enterPhoneAndCode(app, "81230001")
-            val tabAgain = app.showMainTab<MessageFragment>(1)
+            val tabAgain = app.showMainTab<MessageFragment>(TabBarType.Message.type)
             app.waitFor("Ben's new message in the list") { tabAgain.rows().dataSource.any { it.groupId == withBen } }
             app.settle(1000)
             assertTrue(tabAgain.rows().dataSource.none { it.groupId == group.groupId })

@@ -11,7 +11,7 @@ import com.android.steadywork.ui.fragment.MainFragment
 
 /**
  * Logs the user of [phoneNo] in through the start chain and taps the bottom tab of [tabType]
- * (TabBarType: 3 workspace, 4 contacts); returns that tab's page once it shows.
+ * (a TabBarType's type); returns that tab's page once it shows.
  */
 internal inline fun <reified T : Fragment> AppDriver.openMainTab(phoneNo: String, tabType: Int): T {
     StartApp.toLoginScreen(this)

@@ -12,6 +12,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.util.AppUtil
 import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.data.model.enums.PunchStatus
+import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.start.fragment
@@ -112,7 +113,7 @@ class WorkspaceTest {
 
     /** From the workspace tab of [phoneNo], opens the clock-in app; returns its punch page once the place check answered. */
     private fun AppDriver.openClockIn(phoneNo: String): PunchFragment {
-        val workspace = openMainTab<WorkSpaceFragment>(phoneNo, 3)
+        val workspace = openMainTab<WorkSpaceFragment>(phoneNo, TabBarType.WorkTable.type)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         waitFor("apps") { adapter.data.any { it.applicationType == ApplicationType.ClockIn.type } }
         tapRow(workspace.mDatabind.rvList, adapter.data.indexOfFirst { it.applicationType == ApplicationType.ClockIn.type }, adapter.headerLayoutCount)
@@ -314,7 +315,7 @@ class WorkspaceTest {
                 member("81230002"), java.time.LocalDate.now(), member("81230001"))
         }
         val app = newApp()
-        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", TabBarType.WorkTable.type)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("apps") { adapter.data.any { it.applicationType == ApplicationType.FlowInstance.type } }
         val approvals = adapter.data.first { it.applicationType == ApplicationType.FlowInstance.type }
@@ -332,8 +333,8 @@ class WorkspaceTest {
     @Test
     fun theMeetingRoomAppOpensWhileTheCalendarTabIsOpen() {
         val app = newApp()
-        app.openMainTab<CalendarHomeFragment>("81230001", 2)
-        val workspace = app.showMainTab<WorkSpaceFragment>(3)
+        app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
+        val workspace = app.showMainTab<WorkSpaceFragment>(TabBarType.WorkTable.type)
 
         app.tapApp(workspace, ApplicationType.MeetingRoom)
 
@@ -349,7 +350,7 @@ class WorkspaceTest {
         val chloe = member("81230003")
         api.state.lock.withLock { chloe.appSorts.clear() }
         val app = newApp()
-        val workspace = app.openMainTab<WorkSpaceFragment>("81230003", 3)
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230003", TabBarType.WorkTable.type)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("apps") { adapter.data.size > 2 }
         app.tap(workspace.mDatabind.btnSort)
@@ -368,7 +369,7 @@ class WorkspaceTest {
         app.waitFor("the order saved") { api.state.lock.withLock { chloe.appSorts.size == before.size } }
         app.end()
         val again = newApp().launch()
-        val reloaded = again.showMainTab<WorkSpaceFragment>(3).mDatabind.rvList.adapter as WorkSpaceAdapter
+        val reloaded = again.showMainTab<WorkSpaceFragment>(TabBarType.WorkTable.type).mDatabind.rvList.adapter as WorkSpaceAdapter
         again.waitFor("the saved order") { reloaded.data.map { it.applicationType } == expected }
     }
 
@@ -457,7 +458,7 @@ class WorkspaceTest {
     @Test
     fun performanceAndPayslipAppsOpenTheirPages() {
         val app = newApp()
-        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", TabBarType.WorkTable.type)
         app.tapApp(workspace, ApplicationType.Self)
         assertTrue(app.h5Page("home").startsWith(UrlConfig.performanceH5Url))
         app.current.onBackPressed()
@@ -471,7 +472,7 @@ class WorkspaceTest {
     @Test
     fun searchingTheWorkspaceShowsTheMatchingApps() {
         val app = newApp()
-        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", 3)
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", TabBarType.WorkTable.type)
         val adapter = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
         app.waitFor("apps") { adapter.data.size > 2 }
         app.tap(workspace.mDatabind.btnSearch)
@@ -489,7 +490,7 @@ class WorkspaceTest {
         val alice = member("81230001")
         val people = api.state.lock.withLock { api.state.members.filter { it.company === alice.company } }
         val group = "notice${alice.company.tenantId}"
-        val workspace = openMainTab<WorkSpaceFragment>("81230001", 3)
+        val workspace = openMainTab<WorkSpaceFragment>("81230001", TabBarType.WorkTable.type)
         waitFor("the notice group") { com.android.steadywork.app.util.ContactUtil.getAppGroup(ApplicationType.Notice.type, alice.company.tenantId) != null }
         StartStandIns.im.post(people.first { it !== alice }.imUserId, group, 35,
             """{"title":"Invoice","titleNew":"Invoice No. $invoiceId","recordId":"$invoiceId","invoiceType":1,"hasLink":true}""")
@@ -560,7 +561,7 @@ class WorkspaceTest {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         val app = newApp()
-        val messages = app.openMainTab<com.android.steadywork.ui.fragment.message.MessageFragment>("81230001", 1)
+        val messages = app.openMainTab<com.android.steadywork.ui.fragment.message.MessageFragment>("81230001", TabBarType.Message.type)
         app.tap(messages.mDatabind.ivAdd)
         val scan = context.getString(R.string.scan_qr_code)
         var item: View? = null
