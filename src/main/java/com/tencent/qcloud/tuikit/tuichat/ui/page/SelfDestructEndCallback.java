@@ -9,10 +9,10 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
  * the countdown starts even if the request failed.
  */
 class SelfDestructEndCallback implements V2TIMCallback {
-    final TUIGroupChatFragment$3 parent;
+    final GroupChatItemClickListener parent;
     final TUIMessageBean messageInfo;
 
-    public SelfDestructEndCallback(final TUIGroupChatFragment$3 parent, final TUIMessageBean messageInfo) {
+    public SelfDestructEndCallback(final GroupChatItemClickListener parent, final TUIMessageBean messageInfo) {
         this.parent = parent;
         this.messageInfo = messageInfo;
     }

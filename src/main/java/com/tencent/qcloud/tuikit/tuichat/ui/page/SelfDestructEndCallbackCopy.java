@@ -9,10 +9,10 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
  * message to the presenter.
  */
 class SelfDestructEndCallbackCopy implements V2TIMCallback {
-    final TUIGroupChatFragment$3 parent;
+    final GroupChatItemClickListener parent;
     final TUIMessageBean messageInfo;
 
-    public SelfDestructEndCallbackCopy(final TUIGroupChatFragment$3 parent, final TUIMessageBean messageInfo) {
+    public SelfDestructEndCallbackCopy(final GroupChatItemClickListener parent, final TUIMessageBean messageInfo) {
         this.parent = parent;
         this.messageInfo = messageInfo;
     }

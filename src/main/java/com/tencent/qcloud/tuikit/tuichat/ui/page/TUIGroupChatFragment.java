@@ -560,7 +560,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         if (!BaseManager.getInstance().getPCOnlineMessageListenerList().contains(this)) {
             BaseManager.getInstance().registerPCOnlineMessageListener(this);
         }
-        chatView.getMessageLayout().setOnItemClickListener(new TUIGroupChatFragment$3(this));
+        chatView.getMessageLayout().setOnItemClickListener(new GroupChatItemClickListener(this));
         BaseManager.getInstance().addGroupAnnouncementListener(groupChatListener);
         chatView.setMessageToScheduleClickListener(new ChatView.OnMessageToScheduleClickListener() {
             @Override

@@ -117,10 +117,10 @@ import app.util.Logger;
  * owner. Throughout, a pad navigates inside the merged chat through a navigation action, while a
  * phone opens the target fragment in ContainerActivity.
  */
-class TUIGroupChatFragment$3 implements OnItemClickListener {
+class GroupChatItemClickListener implements OnItemClickListener {
     final TUIGroupChatFragment owner;
 
-    public TUIGroupChatFragment$3(final TUIGroupChatFragment owner) {
+    public GroupChatItemClickListener(final TUIGroupChatFragment owner) {
         this.owner = owner;
     }
 
