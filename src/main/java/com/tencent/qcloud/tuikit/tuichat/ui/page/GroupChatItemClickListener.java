@@ -217,8 +217,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putSerializable("data", ann);
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle, R.id.MergeGroupChatFragment_to_NoticeDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_NoticeDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), NoticeDetailFragment.class, bundle);
                     }
@@ -232,8 +231,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     }
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle1 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle1, R.id.MergeGroupChatFragment_to_PunchMainFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_PunchMainFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), PunchMainFragment.class, bundle);
                     }
@@ -339,8 +337,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putInt("repeat", scheduleMessageBean.getRepeat());
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle2 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle2, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
@@ -358,8 +355,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putInt("repeat", scheduleChangeBean.getRepeat());
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle22 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle22, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
@@ -376,8 +372,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putInt("repeat", meetingRoomBean.getRepeat());
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle3 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle3, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
@@ -417,8 +412,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putString("date", exceptionMessageBean.getDate());
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle4 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle4, R.id.MergeGroupChatFragment_to_MineStatisticsFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_MineStatisticsFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), MineStatisticsFragment.class, bundle);
                     }
@@ -440,8 +434,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     LoginReminderMessageBean loginReminderBean = (LoginReminderMessageBean) messageInfo;
                     bundle.putSerializable("data", loginReminderBean);
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle5 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle5, R.id.MergeGroupChatFragment_to_LoginReminderFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_LoginReminderFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), LoginReminderFragment.class, bundle);
                     }
@@ -462,8 +455,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     }
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle6 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle6, R.id.MergeGroupChatFragment_to_CalendarDetailListFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_CalendarDetailListFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), CalendarDetailListFragment.class, bundle);
                     }
@@ -482,8 +474,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         bundle.putInt("calendarTenantId", calendarPermissionChangeMessageBean.getCalendarTenantId());
                     }
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle7 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle7, R.id.MergeGroupChatFragment_to_CalendarDetailListFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_CalendarDetailListFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), CalendarDetailListFragment.class, bundle);
                     }
@@ -495,8 +486,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putInt("data", Integer.parseInt(invoiceMessageBean.getRecordId()));
                     bundle.putInt("myTenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle8 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle8, R.id.MergeGroupChatFragment_to_InvoiceDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_InvoiceDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), InvoiceDetailFragment.class, bundle);
                     }
@@ -519,8 +509,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     // The statistics open on today's date, not on a date taken from the message.
                     bundle.putString("date", DatetimeUtil.INSTANCE.dateFormat(new Date(), "yyyy-MM-dd"));
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle9 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle9, R.id.MergeGroupChatFragment_to_MineStatisticsFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_MineStatisticsFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), MineStatisticsFragment.class, bundle);
                     }
@@ -547,8 +536,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         bundle.putInt("tenantId", messageInfo.getMyTenantId());
 
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            Bundle finalBundle10 = bundle;
-                            owner.getChatViewPadClickListener().onPadClick(finalBundle10, R.id.MergeGroupChatFragment_to_PunchStatisticsFragment);
+                            owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_PunchStatisticsFragment);
                         } else {
                             // Only the phone path passes the message id for syncing the report.
                             // The pad path does not.
@@ -596,8 +584,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                 // The welcome page opens with an empty bundle.
                 case 49://入职欢迎
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle11 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle11, R.id.MergeGroupChatFragment_to_WelcomeDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_WelcomeDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), WelcomeDetailFragment.class, bundle);
                     }
@@ -612,8 +599,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     }
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle12 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle12, R.id.MergeGroupChatFragment_to_CalendarDetailListFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_CalendarDetailListFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), CalendarDetailListFragment.class, bundle);
                     }
@@ -647,8 +633,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putInt("source", 2);
                     bundle.putInt("tenantId", messageInfo.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle13 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle13, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_ScheduleDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
@@ -753,8 +738,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     // The tenant comes from the chat info here, not from the message.
                     bundle.putInt("tenantId", owner.getChatInfo().getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle14 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle14, R.id.MergeGroupChatFragment_to_NoticeDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_NoticeDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), NoticeDetailFragment.class, bundle);
                     }
@@ -778,8 +762,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     ShareMeetingMessageBean shareMeetingMessageBean = (ShareMeetingMessageBean) messageInfo;
                     bundle.putString("meetingId", shareMeetingMessageBean.getMeetingId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle15 = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle15, R.id.MergeGroupChatFragment_to_MeetingDetailFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_MeetingDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), MeetingDetailFragment.class, bundle);
                     }
@@ -922,8 +905,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
         bundle.putString("messageId", messageInfo.getId());
         bundle.putInt("readCount", messageInfo.getReadNum());
         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-            Bundle finalBundle = bundle;
-            owner.getChatViewPadClickListener().onPadClick(finalBundle, R.id.MergeGroupChatFragment_to_ChatReadDetailFragment);
+            owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_ChatReadDetailFragment);
         }else {
             ContainerActivity.openActivity(this.owner.requireContext(), ChatReadDetailFragment.class, bundle);
         }
@@ -1105,8 +1087,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     bundle.putString("imUserId", this.owner.getChatInfo().getMyImUserId());
                     bundle.putInt("myTenantId", messageBean.getMyTenantId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        Bundle finalBundle = bundle;
-                        owner.getChatViewPadClickListener().onPadClick(finalBundle, R.id.MergeGroupChatFragment_to_OthersHomePageFragment);
+                        owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_OthersHomePageFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), OthersHomePageFragment.class,bundle);
                     }
@@ -1119,8 +1100,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         bundle.putString("imUserId", this.owner.getChatInfo().getMyImUserId());
                         bundle.putInt("myTenantId", messageBean.getMyTenantId());
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            Bundle finalBundle1 = bundle;
-                            owner.getChatViewPadClickListener().onPadClick(finalBundle1, R.id.MergeGroupChatFragment_to_OthersHomePageFragment);
+                            owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_OthersHomePageFragment);
                         }else {
                             ContainerActivity.openActivity(owner.requireContext(), OthersHomePageFragment.class,bundle);
                         }
