@@ -1685,9 +1685,9 @@ public class TUIChatUtils {
             } else if (msg instanceof MergerImageMessageBean) {
                 MergerImageMessageBean mergerImageMessageBean = (MergerImageMessageBean) msg;
                 List<TUIMessageBean> messageBeans = mergerImageMessageBean.getMessageBeans();
-                for (TUIMessageBean messageBean1 : messageBeans) {
+                for (TUIMessageBean mergedMessageBean : messageBeans) {
                     targetPosition = setPreviewImageList(
-                            messageBean1, i, messageBean.getId(), imageInfoList, targetPosition, myTenantId);
+                            mergedMessageBean, i, messageBean.getId(), imageInfoList, targetPosition, myTenantId);
                 }
             } else {
                 targetPosition = setPreviewImageList(msg, i, messageBean.getId(), imageInfoList, targetPosition,
@@ -1706,20 +1706,20 @@ public class TUIChatUtils {
         if (msg instanceof ImageMessageBean) {
             // 普通图片消息组装预览图片信息
             ImageInfo imageInfo = new ImageInfo();
-            ImageMessageBean messageBean1 = (ImageMessageBean) msg;
-            if (messageBean1.getId().equals(messageBeanId)) {
+            ImageMessageBean imageMessageBean = (ImageMessageBean) msg;
+            if (imageMessageBean.getId().equals(messageBeanId)) {
                 targetPosition = imageInfoList.size();
             }
             imageInfo.setGroupId(msg.getGroupId());
             imageInfo.setMsgId(msg.getId());
             imageInfo.setMessageListIndex(i);
-            imageInfo.setMessageStatus(messageBean1.getStatus());
-            for (int j = 0; j < messageBean1.getImageBeanList().size(); ++j) {
-                ImageMessageBean.ImageBean bean = messageBean1.getImageBeanList().get(j);
+            imageInfo.setMessageStatus(imageMessageBean.getStatus());
+            for (int j = 0; j < imageMessageBean.getImageBeanList().size(); ++j) {
+                ImageMessageBean.ImageBean bean = imageMessageBean.getImageBeanList().get(j);
                 // The first element is assumed to be the ImageElement.
-                ImageElement imageElement = (ImageElement) messageBean1.getV2TIMMessage().getMessage().getMessageBaseElements()
+                ImageElement imageElement = (ImageElement) imageMessageBean.getV2TIMMessage().getMessage().getMessageBaseElements()
                         .get(0);
-                if (messageBean1.getStatus() == 1 || messageBean1.getStatus()
+                if (imageMessageBean.getStatus() == 1 || imageMessageBean.getStatus()
                         == 3) {
                     if (imageElement.getOriginImageFilePath() == null) {
                         continue;
@@ -1753,38 +1753,38 @@ public class TUIChatUtils {
             imageInfoList.add(imageInfo);
         } else if (msg instanceof VideoMessageBean) {
             // 普通视频消息组装预览视频信息
-            VideoMessageBean messageBean1 = (VideoMessageBean) msg;
-            if (messageBean1.getId().equals(messageBeanId)) {
+            VideoMessageBean videoMessageBean = (VideoMessageBean) msg;
+            if (videoMessageBean.getId().equals(messageBeanId)) {
                 targetPosition = imageInfoList.size();
             }
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.setGroupId(msg.getGroupId());
             imageInfo.setMsgId(msg.getId());
-            imageInfo.setVideoSize(messageBean1.getVideoSize());
+            imageInfo.setVideoSize(videoMessageBean.getVideoSize());
             imageInfo.setMessageListIndex(i);
-            imageInfo.setVideoCoverSize(messageBean1.getImageSize());
-            imageInfo.setVideoCoverPath(TUIConfig.getImageDownloadDir(messageBean1.getGroupId(), messageBean1.getReceiver())
-                    + messageBean1.getSnapshotUUID());
-            imageInfo.setMessageStatus(messageBean1.getStatus());
-            imageInfo.setVideoWidth(messageBean1.getImgWidth());
-            imageInfo.setVideoHeight(messageBean1.getImgHeight());
-            if (messageBean1.getStatus() == 1
-                    || messageBean1.getStatus() == 3) {
-                imageInfo.setVideoUri(messageBean1.getDataUriObj());
+            imageInfo.setVideoCoverSize(videoMessageBean.getImageSize());
+            imageInfo.setVideoCoverPath(TUIConfig.getImageDownloadDir(videoMessageBean.getGroupId(), videoMessageBean.getReceiver())
+                    + videoMessageBean.getSnapshotUUID());
+            imageInfo.setMessageStatus(videoMessageBean.getStatus());
+            imageInfo.setVideoWidth(videoMessageBean.getImgWidth());
+            imageInfo.setVideoHeight(videoMessageBean.getImgHeight());
+            if (videoMessageBean.getStatus() == 1
+                    || videoMessageBean.getStatus() == 3) {
+                imageInfo.setVideoUri(videoMessageBean.getDataUriObj());
                 imageInfo.setVideoPath(
-                        ((VideoElement) messageBean1.getV2TIMMessage().getMessage().getMessageBaseElements().get(0)).getVideoFilePath());
+                        ((VideoElement) videoMessageBean.getV2TIMMessage().getMessage().getMessageBaseElements().get(0)).getVideoFilePath());
             } else {
-                imageInfo.setThumbnailUrl(messageBean1.getV2TIMMessage().getVideoElem().getSnapshotDownloadUrl());
-                imageInfo.setVideoUrl(messageBean1.getV2TIMMessage().getVideoElem().getVideoDownloadUrl());
-                imageInfo.setVideoUuid(messageBean1.getVideoUUID());
-                imageInfo.setVideoCoverUuid(messageBean1.getSnapshotUUID());
-                imageInfo.setVideoPath(msg.getCachePath(messageBean1.getV2TIMMessage().getVideoElem().getVideoDownloadUrl()));
+                imageInfo.setThumbnailUrl(videoMessageBean.getV2TIMMessage().getVideoElem().getSnapshotDownloadUrl());
+                imageInfo.setVideoUrl(videoMessageBean.getV2TIMMessage().getVideoElem().getVideoDownloadUrl());
+                imageInfo.setVideoUuid(videoMessageBean.getVideoUUID());
+                imageInfo.setVideoCoverUuid(videoMessageBean.getSnapshotUUID());
+                imageInfo.setVideoPath(msg.getCachePath(videoMessageBean.getV2TIMMessage().getVideoElem().getVideoDownloadUrl()));
                 imageInfo.setVideoCoverPath(
-                        msg.getCachePath(messageBean1.getV2TIMMessage().getVideoElem().getSnapshotDownloadUrl()));
+                        msg.getCachePath(videoMessageBean.getV2TIMMessage().getVideoElem().getSnapshotDownloadUrl()));
             }
             // A non-empty data path overrides the cover path set above.
-            if (!TextUtils.isEmpty(messageBean1.getDataPath())) {
-                imageInfo.setVideoCoverPath(messageBean1.getDataPath());
+            if (!TextUtils.isEmpty(videoMessageBean.getDataPath())) {
+                imageInfo.setVideoCoverPath(videoMessageBean.getDataPath());
             }
             imageInfo.setMyImUserId(TenantImUserIdMapping.getImUserIdByTenantId(myTenantId));
             imageInfo.setMyTenantId(myTenantId);
