@@ -935,8 +935,8 @@ public class TUIChatUtils {
                     subMergerElEment.setJsonMsgKey("");
                     subMergerElEment.setLocalJsonMsgKey("");
                 } else {
-                    for (Message message1 : subMergerElEment.getMsgList()) {
-                        handlerMergeMessage(message1, messageSize + 1);
+                    for (Message subMessage : subMergerElEment.getMsgList()) {
+                        handlerMergeMessage(subMessage, messageSize + 1);
                     }
                 }
             }
