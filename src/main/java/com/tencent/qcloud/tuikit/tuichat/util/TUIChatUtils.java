@@ -562,8 +562,8 @@ public class TUIChatUtils {
                 for (Integer emojiIndex : emjiMessageMaps.keySet()) {
                     Map<String, MessageBean> messageBeanMap = emjiMessageMaps.get(emojiIndex);
                     if(messageBeanMap != null){
-                        for (String str : messageBeanMap.keySet()) {
-                            messageBeanList.add(messageBeanMap.get(str));
+                        for (String key : messageBeanMap.keySet()) {
+                            messageBeanList.add(messageBeanMap.get(key));
                         }
                     }
                 }
