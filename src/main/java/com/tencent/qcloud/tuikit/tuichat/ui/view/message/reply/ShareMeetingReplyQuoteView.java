@@ -90,20 +90,20 @@ public class ShareMeetingReplyQuoteView extends TUIReplyQuoteView {
                         // The second argument is fixed at 6 here, while the schedule quote passes
                         // its own calendar type.
                         Calendar calendar=ScheduleTimezoneUtil.beijingStringToLocalCalendar(shareMeetingMessageBean.getStartDate(), 6);//当前用户所在时区时间
-                        Calendar calendar1=ScheduleTimezoneUtil.beijingStringToLocalCalendar(shareMeetingMessageBean.getEndDate(), 6);//当前用户所在时区时间
+                        Calendar endCalendar=ScheduleTimezoneUtil.beijingStringToLocalCalendar(shareMeetingMessageBean.getEndDate(), 6);//当前用户所在时区时间
 
                         int year=calendar.get(Calendar.YEAR);
-                        int year1=calendar1.get(Calendar.YEAR);
+                        int endYear=endCalendar.get(Calendar.YEAR);
                         // "Same day" means the year, month and day match after conversion to local
                         // time. A meeting that crosses local midnight therefore shows two full
                         // dates. Example: start 09:00, end 10:30 on the same day gives "<formatted
                         // start> - 10:30".
-                        if(year==year1&&calendar.get(Calendar.MONTH)==calendar1.get(Calendar.MONTH)&&calendar.get(Calendar.DAY_OF_MONTH)==calendar1.get(Calendar.DAY_OF_MONTH)){
+                        if(year==endYear&&calendar.get(Calendar.MONTH)==endCalendar.get(Calendar.MONTH)&&calendar.get(Calendar.DAY_OF_MONTH)==endCalendar.get(Calendar.DAY_OF_MONTH)){
                             //同一天的，只显示一个对应的日期
-                            tvMeetingTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatDate(calendar1.getTime(),"HH:mm"));
+                            tvMeetingTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatDate(endCalendar.getTime(),"HH:mm"));
                         }else{
                             //非同一天的，显示日期范围
-                            tvMeetingTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatCalendarToDo(calendar1,true,false,true));
+                            tvMeetingTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatCalendarToDo(endCalendar,true,false,true));
                         }
                     }catch(Exception exception){
                         Logger.error(TAG,exception.getMessage());

@@ -172,18 +172,18 @@ public class ShareSchedulerReplyQuoteView extends TUIReplyQuoteView{
                         // The same calendar type that picks the icon is passed to the time zone
                         // conversion for both ends.
                         Calendar calendar=ScheduleTimezoneUtil.beijingStringToLocalCalendar(shareSchedulerMessageBean.getStartDate(), shareSchedulerMessageBean.getCalendarFestivalType());
-                        Calendar calendar1=ScheduleTimezoneUtil.beijingStringToLocalCalendar(shareSchedulerMessageBean.getEndDate(), shareSchedulerMessageBean.getCalendarFestivalType());
+                        Calendar endCalendar=ScheduleTimezoneUtil.beijingStringToLocalCalendar(shareSchedulerMessageBean.getEndDate(), shareSchedulerMessageBean.getCalendarFestivalType());
 
                         int year=calendar.get(Calendar.YEAR);
-                        int year1=calendar1.get(Calendar.YEAR);
+                        int endYear=endCalendar.get(Calendar.YEAR);
                         // "Same day" compares year, month and day after local conversion. A range
                         // that crosses local midnight shows both full dates.
-                        if(year==year1&&calendar.get(Calendar.MONTH)==calendar1.get(Calendar.MONTH)&&calendar.get(Calendar.DAY_OF_MONTH)==calendar1.get(Calendar.DAY_OF_MONTH)){
+                        if(year==endYear&&calendar.get(Calendar.MONTH)==endCalendar.get(Calendar.MONTH)&&calendar.get(Calendar.DAY_OF_MONTH)==endCalendar.get(Calendar.DAY_OF_MONTH)){
                             //同一天的，只显示一个对应的日期
-                            tvInviteTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatDate(calendar1.getTime(),"HH:mm"));
+                            tvInviteTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatDate(endCalendar.getTime(),"HH:mm"));
                         }else{
                             //非同一天的，显示日期范围
-                            tvInviteTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatCalendarToDo(calendar1,true,false,true));
+                            tvInviteTime.setText(DatetimeUtil.INSTANCE.formatCalendarToDo(calendar,true,false,true)+" - "+DatetimeUtil.INSTANCE.formatCalendarToDo(endCalendar,true,false,true));
                         }
                     }catch(Exception exception){
                         // On a parse failure the time text is left as it was before this draw.
