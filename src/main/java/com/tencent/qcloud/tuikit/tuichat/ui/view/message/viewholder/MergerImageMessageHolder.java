@@ -69,7 +69,7 @@ public class MergerImageMessageHolder extends MessageContentHolder {
 
         // A long press on any cell is reported as a long press on the whole message container. It
         // always returns true, which consumes the press.
-        chatMergerImageMessageAdapter.setOnItemLongClickListener((adapter, view, position1) -> {
+        chatMergerImageMessageAdapter.setOnItemLongClickListener((adapter, view, cellPosition) -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onMessageLongClick(msg_content_container, position, msg);
                 return true;
@@ -77,7 +77,7 @@ public class MergerImageMessageHolder extends MessageContentHolder {
             return true;
         });
 
-        chatMergerImageMessageAdapter.setOnItemClickListener((adapter, view, position1) -> {
+        chatMergerImageMessageAdapter.setOnItemClickListener((adapter, view, cellPosition) -> {
 
             // Clicks are ignored while presenter.getIsRecord() is true or when taps repeat too
             // fast.
@@ -88,10 +88,10 @@ public class MergerImageMessageHolder extends MessageContentHolder {
             // before the fragment is opened.
             MergerImageFragment.Companion.setPresenter(presenter);
             Bundle bundle = new Bundle();
-            // Passes the full image list, not just the four shown. position1 still points to the
+            // Passes the full image list, not just the four shown. cellPosition still points to the
             // right image because the shown cells are the first four of that list.
             bundle.putSerializable("merger_image_message_key", msg.getShowMessageBeans().toArray());
-            bundle.putInt("position", position1);
+            bundle.putInt("position", cellPosition);
             bundle.putString("groupId", presenter.getChatInfo().getGroupId());
             bundle.putInt("myTenantId", presenter.getChatInfo().getMyTenantId());
             bundle.putInt("groupType", presenter.getChatInfo().getGroupType());
