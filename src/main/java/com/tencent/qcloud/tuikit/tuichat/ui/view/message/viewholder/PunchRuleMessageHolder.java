@@ -228,11 +228,11 @@ public class PunchRuleMessageHolder extends MessageNotificationHolder {
                             ss.append(maxMonth);
                         } else {
                             for (int index = 0; index < list.size(); index++) {
-                                int item3 = list.get(index);
-                                if (item3 == 7) {
-                                    item3 = 0;
+                                int weekday = list.get(index);
+                                if (weekday == 7) {
+                                    weekday = 0;
                                 }
-                                String monthItem = getWorkdayName(item3);
+                                String monthItem = getWorkdayName(weekday);
                                 if (ss.length() > 0) {
                                     ss.append("、");
                                 }
