@@ -44,7 +44,7 @@ public class SteadyFaceFragment extends BaseInputFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_steady_face, container, false);
-        GridView gv = (GridView) view.findViewById(R.id.chart_face_gv);
+        GridView gv = view.findViewById(R.id.chart_face_gv);
         gv.setAdapter(new SteadyFaceGridViewAdapter(getContext(), steadyEmojiList));
         gv.setNumColumns(4);
         gv.setSelector(R.color.transparent);

@@ -55,7 +55,7 @@ public class SteadyFaceGridViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_steady_face, parent, false);
         }
 
-        ImageView icon = (ImageView) convertView.findViewById(R.id.face_image);
+        ImageView icon = convertView.findViewById(R.id.face_image);
         //有超级表情的自定义表情，使用超级表情图片
         if (!TextUtils.isEmpty(action.getSuperAnimationPath())) {
             FastImageUtils.loadImage(context, action.getFileName(), icon);
