@@ -2,6 +2,7 @@ package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
 import android.text.TextUtils;
 
+import com.im.imsdk.entitys.MessageBean;
 import com.im.imsdk.v1.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.ImageReplyQuoteBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
@@ -92,8 +93,8 @@ public class MergerImageMessageBean extends TUIMessageBean {
         List<TUIMessageBean> messageBeans = new ArrayList<>();
         for (TUIMessageBean messageBean : this.messageBeans) {
             if (messageBean.getStatus() == 2 &&
-                    (messageBean.getElemType() == 1 ||
-                            messageBean.getElemType() == 4)) {
+                    (messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_IMAGE ||
+                            messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_VIDEO)) {
                 messageBeans.add(messageBean);
             }
         }
@@ -120,8 +121,8 @@ public class MergerImageMessageBean extends TUIMessageBean {
     public boolean isImageMessageEmpty() {
         for (TUIMessageBean messageBean : messageBeans) {
             if (messageBean.getStatus() == 2 &&
-                    (messageBean.getElemType() == 1 ||
-                            messageBean.getElemType() == 4)) {
+                    (messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_IMAGE ||
+                            messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_VIDEO)) {
                 return true;
             }
         }
@@ -148,8 +149,8 @@ public class MergerImageMessageBean extends TUIMessageBean {
         this.messageIds = new ArrayList<>();
         for (TUIMessageBean messageBean : messageBeans) {
             if (!TextUtils.isEmpty(messageBean.getId()) && messageBean.getStatus() == 2 &&
-                    (messageBean.getElemType() == 1 ||
-                            messageBean.getElemType() == 4)) {
+                    (messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_IMAGE ||
+                            messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_VIDEO)) {
                 messageIds.add(Long.valueOf(messageBean.getId()));
             }
         }
