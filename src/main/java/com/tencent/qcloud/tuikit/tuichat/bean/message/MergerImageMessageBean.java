@@ -92,7 +92,7 @@ public class MergerImageMessageBean extends TUIMessageBean {
     public List<TUIMessageBean> getShowMessageBeans() {
         List<TUIMessageBean> messageBeans = new ArrayList<>();
         for (TUIMessageBean messageBean : this.messageBeans) {
-            if (messageBean.getStatus() == 2 &&
+            if (messageBean.getStatus() == MSG_STATUS_SEND_SUCCESS &&
                     (messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_IMAGE ||
                             messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_VIDEO)) {
                 messageBeans.add(messageBean);
@@ -120,7 +120,7 @@ public class MergerImageMessageBean extends TUIMessageBean {
      */
     public boolean isImageMessageEmpty() {
         for (TUIMessageBean messageBean : messageBeans) {
-            if (messageBean.getStatus() == 2 &&
+            if (messageBean.getStatus() == MSG_STATUS_SEND_SUCCESS &&
                     (messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_IMAGE ||
                             messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_VIDEO)) {
                 return true;
@@ -148,7 +148,7 @@ public class MergerImageMessageBean extends TUIMessageBean {
         this.messageBeans = messageBeans;
         this.messageIds = new ArrayList<>();
         for (TUIMessageBean messageBean : messageBeans) {
-            if (!TextUtils.isEmpty(messageBean.getId()) && messageBean.getStatus() == 2 &&
+            if (!TextUtils.isEmpty(messageBean.getId()) && messageBean.getStatus() == MSG_STATUS_SEND_SUCCESS &&
                     (messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_IMAGE ||
                             messageBean.getElemType() == MessageBean.SIM_ELEM_TYPE_VIDEO)) {
                 messageIds.add(Long.valueOf(messageBean.getId()));
