@@ -1937,22 +1937,22 @@ public class TUIChatUtils {
         }
         // 只有这些类型的消息显示已读状态
         if (!(msg.isSelf() && 2 == msg.getStatus() &&
-                (msg.getMsgType() == 1 || msg.getMsgType() == 3
-                        || msg.getMsgType() == 5 || msg.getMsgType() == 4
-                        || msg.getMsgType() == 6 || msg.getMsgType() == 99
-                        || msg.getMsgType() == 11 || msg.getMsgType() == 12
-                        || msg.getMsgType() == 28 || msg.getMsgType() == 14)
-                || msg.getMsgType() == 10 || msg.getMsgType() == 50
-                || msg.getMsgType() == 51 || msg.getMsgType() == 52
-                || msg.getMsgType() == 54 || msg.getMsgType() == 55
-                || msg.getMsgType() == 56 || msg.getMsgType() == 59
-                || msg.getMsgType() == 61)) {
+                (msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
+                        || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND
+                        || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT
+                        || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_REPLY || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_AT
+                        || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_INVITATION)
+                || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_MERGER || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CALENDAR
+                || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_SCHEDULER || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_APPROVALS
+                || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_NOTICE
+                || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_EMAIL || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_MEETING
+                || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_RICH_TEXT)) {
             return;
         }
 
         // For type 99, only the steady_message_emoji business ID gets read state. Parse failures
         // are logged and change nothing.
-        if (msg.getMsgType() == 99) {
+        if (msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT) {
             try {
                 CustomContentMessageBean customContentMessageBean = (CustomContentMessageBean) msg;
                 JSONObject jsonObj = new JSONObject(customContentMessageBean.getContent());

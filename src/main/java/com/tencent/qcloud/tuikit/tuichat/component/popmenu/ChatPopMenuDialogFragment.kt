@@ -44,6 +44,7 @@ import com.android.steadywork.app.util.DensityUtil
 import com.android.steadywork.app.util.EmojiUtil
 import com.android.steadywork.app.util.RecentEmojiManager
 import com.android.steadywork.data.model.bean.config.EmojiResourceBean
+import com.im.imsdk.v1.V2TIMMessage
 import com.tencent.qcloud.tuicore.util.ScreenUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatPopMenuAction
 import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomContentMessageBean
@@ -127,23 +128,23 @@ class ChatPopMenuDialogFragment : DialogFragment() {
     private var messageInfo: TUIMessageBean ?= null
     private fun addOverlayView(messageInfo: TUIMessageBean?, videoImageView: View) {
         messageInfo?.let { message ->
-            if (message.msgType == 3 ||
-                message.msgType == 5 ||
-                message.msgType == 6 ||
-                message.msgType == 28 ||
-                message.msgType == 50 ||
-                message.msgType == 51 ||
-                message.msgType == 52 ||
-                message.msgType == 54 ||
-                message.msgType == 55 ||
-                message.msgType == 56 ||
-                message.msgType == 59 ||
-                message.msgType == 10 ||
-                message.msgType == 11 || (message.msgType == 99 && (messageInfo as CustomContentMessageBean).businessID == "steady_message_emoji")) {
+            if (message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CALENDAR ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_SCHEDULER ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_APPROVALS ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_NOTICE ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_EMAIL ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_MEETING ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_MERGER ||
+                message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_REPLY || (message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT && (messageInfo as CustomContentMessageBean).businessID == "steady_message_emoji")) {
                 // The overlay applies only to incoming self-destructing messages whose countdown
                 // has not started (endTime still 0).
                 if (!message.isSelf && message.selfDestruct > 0 && message.endTime == 0L) {
-                    val isVideo = message.msgType == 3 || message.msgType == 5
+                    val isVideo = message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE || message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO
                     val overlayCornerRadius = DensityUtil.dp2px(requireContext(), 3)
                     // RenderEffect needs Android 12 (API 31). Below that this block does nothing,
                     // so cl_overlay keeps whatever visibility the layout gives it.
@@ -170,10 +171,10 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                         tv_overlay_view.textSize = if (isVideo) 10f else 14f
                         tv_overlay_time.text = DatetimeUtil.formatDate(message.messageTime, "HH:mm")
                         video_play_btn.visibility = if (isVideo) View.VISIBLE else View.GONE
-                        if (message.msgType == 3) {
+                        if (message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                             video_play_btn.setImageName("message_image_icon.png")
                             tv_overlay_view.text = this.tv_overlay_view.getContext().getString(com.android.steadywork.R.string.view_phone)
-                        } else if (message.msgType == 5) {
+                        } else if (message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) {
                             video_play_btn.setImageName("video_play_list.png")
                             tv_overlay_view.text = this.tv_overlay_view.getContext().getString(com.android.steadywork.R.string.view_play)
                         } else {
@@ -781,7 +782,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
             // Anchors tagged "emoji" get no cloned views added to the container.
             if (vg.tag != "emoji") {
                 messageInfo?.let { message ->
-                    if ((message.msgType != 11 || message.msgType != 28) && !message.isSelf && message.selfDestruct > 0 && message.endTime == 0L) {
+                    if ((message.msgType != V2TIMMessage.V2TIM_ELEM_TYPE_REPLY || message.msgType != V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT) && !message.isSelf && message.selfDestruct > 0 && message.endTime == 0L) {
                     } else {
                         val cloneViewGroup = ChatPopUtil.cloneTextViewToNewGroup(vg)
                         if (cloneViewGroup != null) {

@@ -13,6 +13,7 @@ import com.android.steadywork.app.util.DensityUtil;
 import com.android.steadywork.app.util.TenantUtil;
 import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean;
 import com.im.imsdk.mapping.TenantImUserIdMapping;
+import com.im.imsdk.v1.V2TIMMessage;
 import com.lihang.ShadowLayout;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
@@ -62,7 +63,7 @@ public class NotificationNoticeMessageHolder extends MessageNotificationHolder {
         // Only notices with a link and a non-empty title get the extra text and a click listener.
         if (bean.getHasLink() && !bean.getTitle().isEmpty()) {
             //有链接
-            if (msg.getMsgType() == 39) {
+            if (msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_INVOICE_CHANGE) {
                 // For type 39, "view detail" is appended after a space. The color span starts at
                 // the title's length, so it covers the space and the appended text.
                 spannableStringBuilder.append(" " + TUIChatService.getAppContext().getString(com.android.steadywork.R.string.welcome_view_detail));
