@@ -1936,7 +1936,7 @@ public class TUIChatUtils {
             return;
         }
         // 只有这些类型的消息显示已读状态
-        if (!(msg.isSelf() && 2 == msg.getStatus() &&
+        if (!(msg.isSelf() && TUIMessageBean.MSG_STATUS_SEND_SUCCESS == msg.getStatus() &&
                 (msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
                         || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND
                         || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_FILE || msg.getMsgType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT
