@@ -31,7 +31,7 @@ public class FileExpiryUtil {
      */
     public static boolean shouldShowExpiryUi(TUIMessageBean messageBean){
         // status 2: message whose resource may have expired
-        if (messageBean != null && messageBean.getStatus() == 2){
+        if (messageBean != null && messageBean.getStatus() == TUIMessageBean.MSG_STATUS_SEND_SUCCESS){
             return !messageBean.isResourceExist();
         }
         return false;

@@ -1621,8 +1621,8 @@ public class TUIChatUtils {
                             ImageMessageBean.ImageBean bean = imageBeanList.get(k);
                             // For statuses 1 and 3 only the local origin path is used, and the
                             // remote fields are skipped.
-                            if (textMessage.getStatus() == 1 ||
-                                    textMessage.getStatus() == 3) {
+                            if (textMessage.getStatus() == TUIMessageBean.MSG_STATUS_SENDING ||
+                                    textMessage.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
                                 if (!TextUtils.isEmpty(imageElement.getOriginImageFilePath())) {
                                     imageInfo.setOriginPath(imageElement.getOriginImageFilePath());
                                 }
@@ -1663,8 +1663,8 @@ public class TUIChatUtils {
                         imageInfo.setExpiryDate(msg.getExpiryDate());
                         imageInfo.setSelfDestruct(textMessage.getSelfDestruct());
                         VideoElement videoElement = (VideoElement) element;
-                        if (textMessage.getStatus() == 1 ||
-                                textMessage.getStatus() == 3) {
+                        if (textMessage.getStatus() == TUIMessageBean.MSG_STATUS_SENDING ||
+                                textMessage.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
                             imageInfo.setVideoUri(textMessage.getDataUriVideo(j));
                             imageInfo.setVideoPath(videoElement.getVideoFilePath());
                         } else {
@@ -1719,8 +1719,8 @@ public class TUIChatUtils {
                 // The first element is assumed to be the ImageElement.
                 ImageElement imageElement = (ImageElement) imageMessageBean.getV2TIMMessage().getMessage().getMessageBaseElements()
                         .get(0);
-                if (imageMessageBean.getStatus() == 1 || imageMessageBean.getStatus()
-                        == 3) {
+                if (imageMessageBean.getStatus() == TUIMessageBean.MSG_STATUS_SENDING || imageMessageBean.getStatus()
+                        == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
                     if (imageElement.getOriginImageFilePath() == null) {
                         continue;
                     } else {
@@ -1768,8 +1768,8 @@ public class TUIChatUtils {
             imageInfo.setMessageStatus(videoMessageBean.getStatus());
             imageInfo.setVideoWidth(videoMessageBean.getImgWidth());
             imageInfo.setVideoHeight(videoMessageBean.getImgHeight());
-            if (videoMessageBean.getStatus() == 1
-                    || videoMessageBean.getStatus() == 3) {
+            if (videoMessageBean.getStatus() == TUIMessageBean.MSG_STATUS_SENDING
+                    || videoMessageBean.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
                 imageInfo.setVideoUri(videoMessageBean.getDataUriObj());
                 imageInfo.setVideoPath(
                         ((VideoElement) videoMessageBean.getV2TIMMessage().getMessage().getMessageBaseElements().get(0)).getVideoFilePath());
@@ -1922,7 +1922,7 @@ public class TUIChatUtils {
             // 非合并转发图片时先隐藏
             view.setVisibility(View.GONE);
         }
-        if (msg.getStatus() != 2) {
+        if (msg.getStatus() != TUIMessageBean.MSG_STATUS_SEND_SUCCESS) {
             return;
         }
 

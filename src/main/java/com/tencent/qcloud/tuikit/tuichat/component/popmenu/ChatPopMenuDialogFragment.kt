@@ -180,7 +180,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                         } else {
                             tv_overlay_view.text = this.tv_overlay_view.getContext().getString(com.android.steadywork.R.string.view_phone)
                         }
-                        if (message.status == 2 && !message.isResourceExist()) {
+                        if (message.status == TUIMessageBean.MSG_STATUS_SEND_SUCCESS && !message.isResourceExist()) {
                             file_expiry_view.let {
                                 it.setExpiryDate(message.expiryDate, message.isSelf, true, false)
                             }

@@ -665,11 +665,11 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         // The order matters. Sent (status 2 with download 6) is checked first. Send states 1 and 3
         // then win over any download state. Status 2 with a download state other than 6 falls
         // through to the download checks.
-        if (attachmentTextMessageBean.getStatus() == 2 && attachmentTextMessageBean.getDownloadStatus() == 6) {
+        if (attachmentTextMessageBean.getStatus() == TUIMessageBean.MSG_STATUS_SEND_SUCCESS && attachmentTextMessageBean.getDownloadStatus() == 6) {
             tvStatus.setText(R.string.sended);
-        } else if (attachmentTextMessageBean.getStatus() == 1) {
+        } else if (attachmentTextMessageBean.getStatus() == TUIMessageBean.MSG_STATUS_SENDING) {
             tvStatus.setText(R.string.sending);
-        } else if (attachmentTextMessageBean.getStatus() == 3) {
+        } else if (attachmentTextMessageBean.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
             tvStatus.setText(R.string.send_failed);
         } else if (attachmentTextMessageBean.getDownloadStatus() == 4) {
             tvStatus.setText(R.string.downloading);
@@ -805,13 +805,13 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         // Send status 2 hides both indicators. Status 1 shows the spinner only when the video file
         // is already in the download dir, and status 3 shows the failed icon. Any other status
         // leaves both indicators as they were.
-        if (msg.getStatus() == 2) {
+        if (msg.getStatus() == TUIMessageBean.MSG_STATUS_SEND_SUCCESS) {
             statusImage.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.GONE);
-        }else if (file.exists() && msg.getStatus() == 1){
+        }else if (file.exists() && msg.getStatus() == TUIMessageBean.MSG_STATUS_SENDING){
             statusImage.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.VISIBLE);
-        }else if (msg.getStatus() == 3){
+        }else if (msg.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL){
             statusImage.setVisibility(View.VISIBLE);
             sendingProgress.setVisibility(View.GONE);
         }
@@ -969,7 +969,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         }
         // Status 1 or 3 reads the sender's local path. Every other status builds the path as
         // downloadDir + UUID + "/" + file name.
-        if (messageBean.getStatus() == 1 || messageBean.getStatus() == 3) {
+        if (messageBean.getStatus() == TUIMessageBean.MSG_STATUS_SENDING || messageBean.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
             bundleInfo.filePath = messageBean.getFilePath(index);
         } else {
             String downloadDir = TUIConfig.getFileDownloadDir(messageBean.getGroupId(), messageBean.getReceiver());
