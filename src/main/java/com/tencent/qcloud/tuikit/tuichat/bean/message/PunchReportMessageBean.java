@@ -263,17 +263,17 @@ public class PunchReportMessageBean extends BaseNotificationMessageBean {
         // Reset before parsing, so a parse failure returns "" and the title gets no period.
         showTime = "";
         try {
-            DateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
-            DateFormat df2 = new SimpleDateFormat("MM.dd");
-            Date sDate = df1.parse(startDate);
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat shortFormat = new SimpleDateFormat("MM.dd");
+            Date sDate = inputFormat.parse(startDate);
             if (attendanceType == 1) {
                 if (sDate != null)
-                    showTime = "(" + df2.format(sDate) + ")";
+                    showTime = "(" + shortFormat.format(sDate) + ")";
             } else {
                 // Any attendanceType other than 1, including 0, shows a start-end range.
-                Date eDate = df1.parse(endDate);
+                Date eDate = inputFormat.parse(endDate);
                 if (sDate != null && eDate != null)
-                    showTime = "(" + df2.format(sDate) + "-" + df2.format(eDate) + ")";
+                    showTime = "(" + shortFormat.format(sDate) + "-" + shortFormat.format(eDate) + ")";
             }
         } catch (ParseException e) {
             e.printStackTrace();
