@@ -212,8 +212,8 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
         val panelRecyclerView = v.findViewById<RecyclerView>(R.id.rvEmojiPanel)
         // The grid has SPACE_COUNT (7) columns. Emoji cells take 1 span, while titles and footers
         // take all 7 and so start and fill their own row.
-        val layoutManager1 = GridLayoutManager(requireContext(), SPACE_COUNT)
-        layoutManager1.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        val recentLayoutManager = GridLayoutManager(requireContext(), SPACE_COUNT)
+        recentLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val item = emojiRecentAdapter.getItem(position)
                 return when (item) {
@@ -224,11 +224,11 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
                 }
             }
         }
-        recentRecyclerView.layoutManager = layoutManager1
+        recentRecyclerView.layoutManager = recentLayoutManager
         recentRecyclerView.adapter = emojiRecentAdapter
 
-        val layoutManager2 = GridLayoutManager(requireContext(), SPACE_COUNT)
-        layoutManager2.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        val panelLayoutManager = GridLayoutManager(requireContext(), SPACE_COUNT)
+        panelLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val item = emojiPanelAdapter.getItem(position)
                 return when (item) {
@@ -239,7 +239,7 @@ class SteadyEmojiFragment : BaseInputFragment(), View.OnClickListener {
                 }
             }
         }
-        panelRecyclerView.layoutManager = layoutManager2
+        panelRecyclerView.layoutManager = panelLayoutManager
         panelRecyclerView.adapter = emojiPanelAdapter
 
         // mInputContent comes from setEdittextContent and sets the initial button look. After
