@@ -27,16 +27,16 @@ import com.android.steadywork.ui.dialog.MessageCompanyListBottomDialog
 import com.android.steadywork.ui.floatview.FloatUtils
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.GroupInviteManageViewModel
-import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnPullRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 邀请群成员成员
  */
 class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, FragmentInvitGroupMemberBinding>(),
-    OnPullRefreshListener {
+    OnRefreshListener {
     /**
      * Page 0 replaces the adapter contents and later pages append to them. onRefresh sets this
      * back to 0 before every request.
@@ -405,7 +405,7 @@ class GroupInviteManageFragment : BaseFragment<GroupInviteManageViewModel, Fragm
         FloatUtils.dismiss(mViewModel.floatTag)
     }
 
-    override fun onRefresh(refreshLayout: PullRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Every pull-to-refresh starts again from page 0, so the response replaces the list.
         pageIndex = 0
         requestGroupViewModel.getInviteGroupMemberList(
