@@ -4,7 +4,7 @@ import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.me.PreviewPictureInfo
 import com.previewlibrary.view.BasePhotoFragment
 import com.previewlibrary.wight.SmoothImageView
-import com.previewlibrary.ZoomMediaLoader as MediaLoader
+import com.previewlibrary.ZoomMediaLoader
 import java.util.Locale
 
 class PreviewPictureFragment : BasePhotoFragment() {
@@ -21,9 +21,9 @@ class PreviewPictureFragment : BasePhotoFragment() {
             //Gif图不可缩放
             smoothImageView?.isZoomable = false
             //加载Gif图
-            MediaLoader.getInstance().getLoader().displayGifImage(this@PreviewPictureFragment, imageUrl.url, smoothImageView, mySimpleTarget)
+            ZoomMediaLoader.getInstance().getLoader().displayGifImage(this@PreviewPictureFragment, imageUrl.url, smoothImageView, mySimpleTarget)
         } else {
-            MediaLoader.getInstance().getLoader().displayImage(this@PreviewPictureFragment, imageUrl.url, smoothImageView, mySimpleTarget)
+            ZoomMediaLoader.getInstance().getLoader().displayImage(this@PreviewPictureFragment, imageUrl.url, smoothImageView, mySimpleTarget)
         }
     }
 }
