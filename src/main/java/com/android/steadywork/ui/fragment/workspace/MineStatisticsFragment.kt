@@ -20,7 +20,6 @@ import com.android.steadywork.viewmodel.request.RequestWorkSpaceViewModel
 import com.android.steadywork.viewmodel.state.PersonalStatisticsViewModel
 import com.android.steadywork.viewmodel.state.PunchMainViewModel
 import com.blankj.utilcode.util.ToastUtils
-import kotlinx.coroutines.Job as CoroutineJob
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -90,8 +89,8 @@ import com.android.steadywork.data.model.enums.PunchApplyApprovalStatus
 class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatisticsBinding>() {
 
 
-    private var beforeJob: CoroutineJob? = null
-    private var todayJob: CoroutineJob? = null
+    private var beforeJob: Job? = null
+    private var todayJob: Job? = null
     private val punchMainViewModel by activityViewModels<PunchMainViewModel>()
 
     private var weekOffset: Int = 0
