@@ -42,7 +42,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.time.DayOfWeek
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
-import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.network.AppException
 import android.os.Bundle
@@ -428,7 +428,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         private fun showHolidayData(fragment: MineStatisticsFragment, it: StatisticsHolidayBean) {
             // The raw response is kept alongside the flattened list given to the adapter.
             fragment.statisticsHolidayBean = it
-            val holidayData = mutableListOf<ContactItem>()
+            val holidayData = mutableListOf<MultiItemEntity>()
             // Leaves come before reissues. Adapter positions index this combined list, which
             // onHolidayItemClick depends on.
             if (it.leaves.isNotEmpty()) {
