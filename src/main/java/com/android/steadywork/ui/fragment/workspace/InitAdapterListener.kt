@@ -4,9 +4,9 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.listener.OnItemDragListener as ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 
-class InitAdapterListener : ItemDragListener {
+class InitAdapterListener : OnItemDragListener {
     /**
      * Fades the dragged row from white to light grey over 300 ms.
      */
