@@ -3,7 +3,7 @@ package com.android.steadywork.ui.fragment.contact
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.appViewModel
@@ -104,7 +104,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
                 // For a user who has left the office, the leave-office flag and text are set, and
                 // the name is overwritten regardless of display keys.
                 if (it.workStatus==WorkStatusEnum.LeaveOffice.type){
-                    EventDispatcher.getDefault().post(UserInfoRefreshEvent(true))
+                    EventBus.getDefault().post(UserInfoRefreshEvent(true))
                     mViewModel.isLeaveOffice.set(true)
                     mDatabind.tvLeaveOfficeDesc.text=getString(R.string.no_permission_to_someone, it.nickName)
                     mDatabind.tvFirstName.text = it.nickName
