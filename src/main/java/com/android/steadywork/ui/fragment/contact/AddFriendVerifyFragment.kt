@@ -48,7 +48,7 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 import org.json.JSONObject
 import com.lxj.xpopup.XPopup.Builder as PopupBuilder
-import com.previewlibrary.ZoomMediaLoader as MediaLoaderRegistry
+import com.previewlibrary.ZoomMediaLoader
 import com.previewlibrary.GPreviewBuilder
 
 /**
@@ -306,7 +306,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
             bundle.putInt("from", UpdateAvatarType.OtherAvatar.type)
             // 开启图片浏览器
             //1、设置加载策略
-            val zoomMediaLoader = MediaLoaderRegistry.getInstance().getLoader() as PreviewZoomMediaLoader
+            val zoomMediaLoader = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
             zoomMediaLoader.setDefultHeader(R.drawable.default_avatar)
             // The avatar is stored as a path, so it is joined to the configured avatar base URL.
             val url = "${UrlConfig.avatarUrl}${friendRequestBean.avatar}"
