@@ -48,7 +48,7 @@ import com.im.imsdk.event.SystemNotificationEvent
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.message.PCOnlineMessageListener
 import app.util.Logger
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -349,7 +349,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
         when (notification.messageType) {
             1 -> requestContactViewModel.getUserList()       // 用户信息推送
             2 -> {
-                val scheduleRemindBean = FileListSerializer.fromJson(
+                val scheduleRemindBean = GsonUtils.fromJson(
                     notification.content, ScheduleRemindBean::class.java
                 )
                 appViewModel.scheduleReminderList.add(scheduleRemindBean!!)
@@ -362,7 +362,7 @@ class ContactHomeFragment : BaseFragment<ContactHomeViewModel, FragmentContactHo
                 }
             }
             3 -> {
-                val todoRemindBean = FileListSerializer.fromJson(
+                val todoRemindBean = GsonUtils.fromJson(
                     notification.content, TodoRemindBean::class.java
                 )
                 appViewModel.todoReminderList.add(todoRemindBean!!)
