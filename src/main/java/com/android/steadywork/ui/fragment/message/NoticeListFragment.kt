@@ -16,7 +16,7 @@ import com.android.steadywork.data.model.bean.message.ScheduleBean
 import com.android.steadywork.databinding.FragmentNoticeListBinding
 import com.android.steadywork.ui.adapter.message.NoticeListAdapter
 import com.android.steadywork.viewmodel.state.MessageViewModel
-import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 显示通知列表fragment
@@ -30,7 +30,7 @@ class NoticeListFragment : BaseFragment<MessageViewModel, FragmentNoticeListBind
   private var myTenantId = 0
 
   /** 通知列表 */
-  private var list = mutableListOf<ContactItem>()
+  private var list = mutableListOf<MultiItemEntity>()
 
   /** 适配器 */
   private val noticeListAdapter: NoticeListAdapter by lazy { NoticeListAdapter() }
