@@ -45,7 +45,7 @@ import app.util.Logger
 
 import me.hgj.jetpackmvvm.ext.parseState
 
-import com.blankj.utilcode.util.AppUtils as AppManager
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils as ColorUtil
 
 /**
@@ -255,7 +255,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
         finish()
         Handler(Looper.getMainLooper()).postDelayed({
             // 延时退出应用
-            AppManager.exitApp()
+            AppUtils.exitApp()
         }, 500)
         return true
     }
