@@ -46,7 +46,7 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.ColorUtils as ColorUtil
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  * 登录fragment
@@ -204,7 +204,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ColorUtil.getColor(R.color.theme_color)),  // 前景色
+            ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),  // 前景色
             startUserAgreement,
             endUserAgreement,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -237,7 +237,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ColorUtil.getColor(R.color.theme_color)),  // 前景色
+            ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),  // 前景色
             startPrivacyPolicy,
             endPrivacyPolicy,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -481,7 +481,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ColorUtil.getColor(R.color.theme_color)),  // 前景色
+            ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),  // 前景色
             startUserAgreement,
             endUserAgreement,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -514,7 +514,7 @@ class LoginFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginBinding>
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ColorUtil.getColor(R.color.theme_color)),  // 前景色
+            ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),  // 前景色
             startPrivacyPolicy,
             endPrivacyPolicy,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
