@@ -29,7 +29,7 @@ import com.android.steadywork.viewmodel.state.LoginRegisterViewModel
 import com.im.imsdk.appExt.NotificationApplicationManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import me.hgj.jetpackmvvm.ext.parseState
-import com.king.zxing.util.CodeUtils as QRCodeUtil
+import com.king.zxing.util.CodeUtils
 import com.blankj.utilcode.util.ThreadUtils as ThreadUtil
 import java.util.UUID
 
@@ -262,7 +262,7 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
         // The bitmap is built on a worker thread, and the views are only touched on the UI thread.
         Thread {
             val qrCodeBitmap =
-                QRCodeUtil.createQRCode(content, DensityUtil.dp2px(App.instance, 170))
+                CodeUtils.createQRCode(content, DensityUtil.dp2px(App.instance, 170))
             ThreadUtil.runOnUiThread {
                 // Status 1 shows the scannable code. Any other value shows the waiting image.
                 if (status == 1) {
