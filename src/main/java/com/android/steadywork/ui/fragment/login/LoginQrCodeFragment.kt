@@ -30,7 +30,7 @@ import com.im.imsdk.appExt.NotificationApplicationManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import me.hgj.jetpackmvvm.ext.parseState
 import com.king.zxing.util.CodeUtils
-import com.blankj.utilcode.util.ThreadUtils as ThreadUtil
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.UUID
 
 /**
@@ -263,7 +263,7 @@ class LoginQrCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginQr
         Thread {
             val qrCodeBitmap =
                 CodeUtils.createQRCode(content, DensityUtil.dp2px(App.instance, 170))
-            ThreadUtil.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 // Status 1 shows the scannable code. Any other value shows the waiting image.
                 if (status == 1) {
                     mDatabind.qrCodeImage.setImageBitmap(qrCodeBitmap)
