@@ -47,7 +47,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
 import app.util.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 import org.json.JSONObject
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.previewlibrary.ZoomMediaLoader
 import com.previewlibrary.GPreviewBuilder
 
@@ -394,7 +394,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
 
                 }
             })
-            PopupBuilder(it)
+            XPopup.Builder(it)
                 .atView(v)
                 .hasShadowBg(false)
                 .isViewMode(true)

@@ -27,7 +27,7 @@ import com.android.steadywork.ui.dialog.SwitchConfigUrlPopup
 import com.android.steadywork.viewmodel.request.RequestLoginRegisterViewModel
 import com.android.steadywork.viewmodel.state.SettingViewModel
 import com.dalralia.manager.ConferenceController
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.parseState
 
 class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>() {
@@ -146,7 +146,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
      * isDestroyOnDismiss(true) discards it afterwards.
      */
     fun showSwitchConfigUrlDialog() {
-        PopupBuilder(context)
+        XPopup.Builder(context)
             .hasShadowBg(false)
             .isDestroyOnDismiss(true)
             .dismissOnTouchOutside(false)
