@@ -287,12 +287,12 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
             when (it.syncType) {
                 // 开启免打扰
                 8 -> {
-                    val obj = JSONObject(it.syncContent)
+                    val json = JSONObject(it.syncContent)
                     // The event is applied only when groupId and tenant both match and the payload
                     // has no "imUserId" key. Payloads that carry "imUserId" are ignored here. A
                     // syncContent that is not a JSON object makes the JSONObject constructor
                     // throw.
-                    if (obj.has("groupId") && obj.getString("groupId") == groupId && it.myTenantId == myTenantId && !obj.has(
+                    if (json.has("groupId") && json.getString("groupId") == groupId && it.myTenantId == myTenantId && !json.has(
                             "imUserId"
                         )
                     ) {
@@ -302,8 +302,8 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
 
                 // 关闭免打扰
                 9 -> {
-                    val obj = JSONObject(it.syncContent)
-                    if (obj.has("groupId") && obj.getString("groupId") == groupId && it.myTenantId == myTenantId && !obj.has(
+                    val json = JSONObject(it.syncContent)
+                    if (json.has("groupId") && json.getString("groupId") == groupId && it.myTenantId == myTenantId && !json.has(
                             "imUserId"
                         )
                     ) {
