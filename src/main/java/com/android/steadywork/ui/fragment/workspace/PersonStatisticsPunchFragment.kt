@@ -308,36 +308,36 @@ class PersonStatisticsPunchFragment :
     }
 
 
-    private fun getFilterResults(str: String): MutableList<MineStatisticsBeforeResp> {
+    private fun getFilterResults(option: String): MutableList<MineStatisticsBeforeResp> {
         val result = mutableListOf<MineStatisticsBeforeResp>()
         for (resp in mList) {
             // The selected label is matched by string equality in this order, and the first equal
             // label wins. The option lists must keep these positions: 0 all, 1 normal, 2 any
             // abnormal, 3 late, 4 early, 5 not punched, 6 absenteeism.
-            if (str == options[0]) {
+            if (option == options[0]) {
                 result.add(resp)
-            } else if (str == options[1]) {
+            } else if (option == options[1]) {
                 // Same normal rule as the split in the observer, so normal rows pass this filter.
                 if (resp.latelyDuration + resp.earlyDuration + resp.absenteeismDuration + resp.unClockInNum == 0.0 && !resp.isAbsenteeism) {
                     result.add(resp)
                 }
-            } else if (str == options[2]) {
+            } else if (option == options[2]) {
                 if (resp.latelyDuration + resp.earlyDuration + resp.absenteeismDuration + resp.unClockInNum != 0.0 || resp.isAbsenteeism) {
                     result.add(resp)
                 }
-            } else if (str == options[3]) {
+            } else if (option == options[3]) {
                 if (resp.latelyDuration > 0) {
                     result.add(resp)
                 }
-            } else if (str == options[4]) {
+            } else if (option == options[4]) {
                 if (resp.earlyDuration > 0) {
                     result.add(resp)
                 }
-            } else if (str == options[5]) {
+            } else if (option == options[5]) {
                 if (resp.unClockInNum > 0) {
                     result.add(resp)
                 }
-            } else if (str == options[6]) {
+            } else if (option == options[6]) {
                 if (resp.absenteeismDuration > 0 || resp.isAbsenteeism) {
                     result.add(resp)
                 }
