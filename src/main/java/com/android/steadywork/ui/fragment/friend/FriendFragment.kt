@@ -248,8 +248,8 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
                 // case.
                 val position = manager.findFirstCompletelyVisibleItemPosition()
                 if (friendsAdapter.data.size > 0 && position > -1) {
-                    val obj = friendsAdapter.data[position] as ContactUserBean
-                    mDatabind.contactIndexBar.setSelectText(obj.getBaseIndexTag())
+                    val contactUser = friendsAdapter.data[position] as ContactUserBean
+                    mDatabind.contactIndexBar.setSelectText(contactUser.getBaseIndexTag())
                 }
             }
         })
