@@ -750,9 +750,9 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                 mGroupId = it.getString("groupId", "")
             }
 
-            val temp2 = it.getSerializable("SelectedMemberList") as? ArrayList<*>
-            if (temp2 != null) {
-                memberBeans.addAll(temp2 as MutableList<CalendarDetail.User>)
+            val selectedMembers = it.getSerializable("SelectedMemberList") as? ArrayList<*>
+            if (selectedMembers != null) {
+                memberBeans.addAll(selectedMembers as MutableList<CalendarDetail.User>)
             }
         }
         if (!mIsMultiple) {
