@@ -241,14 +241,13 @@ class FriendFragment : BaseFragment<FriendViewModel, FragmentFriendsBinding>() {
         mDatabind.rvFriends.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // 因为已知所有数据都是ContactUserBean类型，所以强转ContactUserBean
                 val manager: LinearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
                 // This returns -1 when no row is fully visible, and the check below skips that
                 // case.
                 val position = manager.findFirstCompletelyVisibleItemPosition()
                 if (friendsAdapter.data.size > 0 && position > -1) {
-                    val contactUser = friendsAdapter.data[position] as ContactUserBean
+                    val contactUser = friendsAdapter.data[position]
                     mDatabind.contactIndexBar.setSelectText(contactUser.getBaseIndexTag())
                 }
             }
