@@ -351,8 +351,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     // Same cap of 9 targets as for users: groups and users share
                     // forwardUserAdapter, so 9 targets of any mix block further group selections.
                     if (forwardUserAdapter.data.size >= 9) {
-                        var str: String = getString(R.string.forward_max_user)
-                        ToastUtil.showToast(str)
+                        ToastUtil.showToast(getString(R.string.forward_max_user))
                     } else {
                         mAdapter.addGroupSelectList(info.groupId,info.tenantId)
                         forwardUserAdapter.addData(forwardUserBean)
@@ -581,8 +580,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                 // The cap of 9 forward targets applies only in multi mode and is checked before
                 // adding, so the tenth selection shows a toast and changes nothing.
                 if (forwardUserAdapter.data.size >= 9) {
-                    var str: String = getString(R.string.forward_max_user)
-                    ToastUtil.showToast(str)
+                    ToastUtil.showToast(getString(R.string.forward_max_user))
                     return
                 }
             }
