@@ -271,15 +271,15 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
 
     class DayViewContainer(
         fragment: ChatHistoryCalendarFragment, view: CalendarView,
-        view1: View
-    ) : ViewContainer(view1) {
+        dayView: View
+    ) : ViewContainer(dayView) {
         /**
          * Set in bind, which runs before the cell can be clicked.
          */
         lateinit var day: CalendarDay
-        val textView = CalendarDayItemChatHistoryBinding.bind(view1).exOneDayText
-        val bg = CalendarDayItemChatHistoryBinding.bind(view1).clCalendarDay
-        val itemRoot = CalendarDayItemChatHistoryBinding.bind(view1).clCalendarDayRoot
+        val textView = CalendarDayItemChatHistoryBinding.bind(dayView).exOneDayText
+        val bg = CalendarDayItemChatHistoryBinding.bind(dayView).clCalendarDay
+        val itemRoot = CalendarDayItemChatHistoryBinding.bind(dayView).clCalendarDayRoot
 
         init {
             itemRoot.setOnClickListener {
