@@ -283,9 +283,9 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
 
         init {
             itemRoot.setOnClickListener {
-                val l = fragment.recordMap.get(day.date)
+                val messageTime = fragment.recordMap.get(day.date)
                 // Clicks only act on in-month days that have messages; other days do nothing.
-                if (day.position == DayPosition.MonthDate && l != null
+                if (day.position == DayPosition.MonthDate && messageTime != null
                 ) {
                     if (fragment.selectedDate != day.date) {
                         val oldDate = fragment.selectedDate
@@ -297,7 +297,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
                     }
                     // Opens the chat at the stored message time even when the day was already
                     // selected.
-                    fragment.toChat(l)
+                    fragment.toChat(messageTime)
                 }
             }
 
