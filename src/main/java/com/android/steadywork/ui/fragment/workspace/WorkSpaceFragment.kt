@@ -682,8 +682,8 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
         mDatabind.click = ProxyClick()
 
         // The status bar placeholder is sized to the real status bar height.
-        val l = mDatabind.statusBar.layoutParams
-        l.height = StatusBarUtil.getStatusBarHeight(
+        val layoutParams = mDatabind.statusBar.layoutParams
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(
             mActivity
         )
         initAdapter()
