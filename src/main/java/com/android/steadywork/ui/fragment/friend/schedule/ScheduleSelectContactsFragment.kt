@@ -1293,8 +1293,8 @@ class ScheduleSelectContactsFragment :
             isBusyStateSelect = it.getBoolean("isBusyStateSelect", false)
             val memberList =
                 it.getSerializable("SelectedMemberList") as? ArrayList<CalendarDetail.User>
-            memberList?.let { l ->
-                memberBeans.addAll(l)
+            memberList?.let { members ->
+                memberBeans.addAll(members)
             }
             if (it.containsKey("type")) {
                 mType = it.getInt("type")
