@@ -238,14 +238,14 @@ class ImageMsgDetailFragment : BaseFragment<PinMessageViewModel, FragmentMsgImag
      * when bean is null.
      */
     fun previewImage() {
-        val obj = bean
-        if (obj != null) {
+        val messageBean = bean
+        if (messageBean != null) {
             TUIChatUtils.onMessagePicClick(
                 requireActivity(),
-                listOf(obj),
-                obj,
+                listOf(messageBean),
+                messageBean,
                 0,
-                obj.myTenantId,
+                messageBean.myTenantId,
                 false
             )
         }
