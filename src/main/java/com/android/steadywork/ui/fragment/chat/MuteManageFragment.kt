@@ -120,8 +120,8 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
 
             },{ errMsg,_ ->
                 showToast(errMsg)
-            },{},{_,it2->
-                val listResult = it2 as MutableList<SGroupUserInfoBean>
+            },{},{_,attachedMembers->
+                val listResult = attachedMembers as MutableList<SGroupUserInfoBean>
                 for (item in listResult){
                     // Status 0 is neither 1 nor 2, so setData leaves these members out in both
                     // modes.
@@ -320,7 +320,7 @@ class MuteManageFragment : BaseFragment<MuteManageViewModel, FragmentMuteManageB
     private fun setGroupMemberMuteStatus(item: SGroupUserInfoBean){
         val managerBeanList = mutableListOf<AddGroupManagerReq.ManagerBean>()
         managerBeanList.add(AddGroupManagerReq.ManagerBean(item.imUserId,item.userId.toLong(),item.nickName))
-        // The item is also sent as the attached parameter; it comes back as it2 in
+        // The item is also sent as the attached parameter; it comes back as attachedMembers in
         // setGroupMemberMuteStatusResult.
         requestGroupViewModel.setGroupMemberMuteStatus(groupId,myTenantId,mViewModel.isMuteAll.get(),0,managerBeanList,mutableListOf(item))
     }
