@@ -116,24 +116,24 @@ class GroupManagerSetFragment : BaseFragment<GroupManagerSetViewModel, FragmentG
      * 设置数据
      */
     private fun setData(list: List<SGroupUserInfoBean>) {
-        val list1: MutableList<SGroupUserInfoBean> = mutableListOf()
+        val managers: MutableList<SGroupUserInfoBean> = mutableListOf()
         list.forEach {
             // Only members with memberType 2 are listed as managers.
             if (it.memberType == 2) {
-                list1.add(it)
+                managers.add(it)
             }
         }
-        mViewModel.userCount.set(list1.size)
+        mViewModel.userCount.set(managers.size)
         // The placeholder is added only while managers are below userMaxCount and the current
         // user's member type is 1. userCount is set before it is inserted, so it is never counted.
-        if (list1.size < mViewModel.userMaxCount.get()) {//添加管理员图标
+        if (managers.size < mViewModel.userMaxCount.get()) {//添加管理员图标
             if (mViewModel.myMemberType.get() == 1) {
                 val addUser = SGroupUserInfoBean()
                 addUser.id = -1
-                list1.add(0, addUser)
+                managers.add(0, addUser)
             }
         }
-        mAdapter.setList(list1)
+        mAdapter.setList(managers)
     }
 
     /**
