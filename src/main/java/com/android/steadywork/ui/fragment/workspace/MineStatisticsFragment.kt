@@ -1562,23 +1562,23 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         // container is then hidden, and the no-punch hint is shown only in DAY statistics mode.
         if (todayBean == null || todayBean!!.clockInRuleId == 0 || todayBean!!.startWorkStatus == 0 || todayBean!!.offWorkStatus == 0) {
             if (statisticsTimeType == StatisticsTimeType.DAY.type) {
-                (mDatabind as FragmentMineStatisticsBinding).tvNoPunch.visibility = View.VISIBLE
+                mDatabind.tvNoPunch.visibility = View.VISIBLE
             }
             Logger.debug(this.TAG, "updateBeforeView: 没有数据$statisticsTimeType")
-            (mDatabind as FragmentMineStatisticsBinding).clPunchContainer.visibility = View.GONE
+            mDatabind.clPunchContainer.visibility = View.GONE
         } else {
             Log.e(this.TAG, "updateTodayView: 更新点击今天")
             // Inside the else branch both statuses are already non-zero, so the no-punch return
             // here is never taken.
             if (todayBean!!.startWorkStatus == 0 || todayBean!!.offWorkStatus == 0) {
-                (mDatabind as FragmentMineStatisticsBinding).tvNoPunch.visibility = View.VISIBLE
-                (mDatabind as FragmentMineStatisticsBinding).clPunchContainer.visibility = View.GONE
+                mDatabind.tvNoPunch.visibility = View.VISIBLE
+                mDatabind.clPunchContainer.visibility = View.GONE
                 return
             }
             //设置颜色都正常
             if (todayBean!!.startWorkStatus == PunchInStateEnum.Normal.type) {
                 //设置颜色Normal
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.setTextColor(
+                mDatabind.tvPunchEvent1.setTextColor(
                     resources.getColor(
                         R.color.text_color_2d2d2d
                     )
@@ -1588,7 +1588,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             // title logic further down.
             if (todayBean!!.offWorkStatus == PunchInStateEnum.Normal.type) {
                 //设置颜色Normal
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.setTextColor(
+                mDatabind.tvPunchEvent2.setTextColor(
                     resources.getColor(
                         R.color.text_color_2d2d2d
                     )
@@ -1601,10 +1601,10 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             // A zero duration shows the placeholder. Otherwise the fraction is dropped before
             // conversion, e.g. 90.7 is passed as 90.
             if (todayBean!!.actualityWorkDuration == 0.0) {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchTime.text =
+                mDatabind.tvPunchTime.text =
                     getString(R.string.work_time_placeholder)
             } else {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchTime.text = "(" + getString(
+                mDatabind.tvPunchTime.text = "(" + getString(
                     R.string.work_time_placeholder_2
                 ) + DatetimeUtil.convertMinutesToHoursAndMinutes(todayBean!!.actualityWorkDuration.toInt()) + ")"
             }
@@ -1615,46 +1615,46 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // When both sides are holiday, both detail rows are hidden. The detail container
                 // below is hidden by the same condition.
                 if (todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type && todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type) {
-                    (mDatabind as FragmentMineStatisticsBinding).clDetail1.visibility = View.GONE
-                    (mDatabind as FragmentMineStatisticsBinding).clDetail2.visibility = View.GONE
+                    mDatabind.clDetail1.visibility = View.GONE
+                    mDatabind.clDetail2.visibility = View.GONE
                 } else {
                     // While a side's punch time has not yet arrived, or its punch window is not
                     // open, that side's detail row stays hidden.
                     if (todayBean!!.startWorkStatus == PunchInStateEnum.NotPunchingInTime.type || todayBean!!.startWorkStatus == PunchInStateEnum.NotYetInTime.type) {
-                        (mDatabind as FragmentMineStatisticsBinding).clDetail1.visibility = View.GONE
+                        mDatabind.clDetail1.visibility = View.GONE
                     } else {
-                        (mDatabind as FragmentMineStatisticsBinding).clDetail1.visibility = View.VISIBLE
+                        mDatabind.clDetail1.visibility = View.VISIBLE
                     }
                     if (todayBean!!.offWorkStatus == PunchInStateEnum.NotPunchingInTime.type || todayBean!!.offWorkStatus == PunchInStateEnum.NotYetInTime.type) {
-                        (mDatabind as FragmentMineStatisticsBinding).clDetail2.visibility = View.GONE
+                        mDatabind.clDetail2.visibility = View.GONE
                     } else {
-                        (mDatabind as FragmentMineStatisticsBinding).clDetail2.visibility = View.VISIBLE
+                        mDatabind.clDetail2.visibility = View.VISIBLE
                     }
                     // The divider views depend only on the off-work side being outside its punch
                     // window.
                     if (todayBean!!.offWorkStatus == PunchInStateEnum.NotPunchingInTime.type) {
-                        (mDatabind as FragmentMineStatisticsBinding).viewBt.visibility = View.GONE
-                        (mDatabind as FragmentMineStatisticsBinding).view1.visibility = View.GONE
+                        mDatabind.viewBt.visibility = View.GONE
+                        mDatabind.view1.visibility = View.GONE
                     } else {
-                        (mDatabind as FragmentMineStatisticsBinding).viewBt.visibility = View.VISIBLE
-                        (mDatabind as FragmentMineStatisticsBinding).view1.visibility = View.VISIBLE
+                        mDatabind.viewBt.visibility = View.VISIBLE
+                        mDatabind.view1.visibility = View.VISIBLE
                     }
                 }
                 // A missing start punch shows the scheduled start time, formatted to HH:mm.
                 if (todayBean!!.startWorkStatus == PunchInStateEnum.Missing.type) {
                     val startTime =
                         todayBean!!.startWorkTime.formatServerTimeToOther(outPattern = "HH:mm")
-                    (mDatabind as FragmentMineStatisticsBinding).tvTime1.text = startTime
+                    mDatabind.tvTime1.text = startTime
                 } else if (todayBean!!.startWorkStatus == PunchInStateEnum.NoNeed.type) {
                     // For NoNeed the scheduled start string is shown as received, without
                     // reformatting.
                     val startTime = todayBean!!.startWorkTime
-                    (mDatabind as FragmentMineStatisticsBinding).tvTime1.text = startTime
+                    mDatabind.tvTime1.text = startTime
                 } else {
                     // In every other state the actual clock-in time is shown.
                     val startTime =
                         todayBean!!.startWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
-                    (mDatabind as FragmentMineStatisticsBinding).tvTime1.text = startTime
+                    mDatabind.tvTime1.text = startTime
                 }
                 //下班卡判断
                 if (todayBean!!.offWorkStatus == PunchInStateEnum.Missing.type) {
@@ -1663,27 +1663,27 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     val nextDayText = getString(R.string.next_day)
                     val endTime = todayBean!!.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
                     val text = nextDayText + "\n" + endTime
-                    (mDatabind as FragmentMineStatisticsBinding).tvTime2.text = text
+                    mDatabind.tvTime2.text = text
                 } else if (todayBean!!.offWorkStatus == PunchInStateEnum.NoNeed.type) {
                     val nextDayText = getString(R.string.next_day)
                     val endTime = todayBean!!.startWorkTime
                     val text = nextDayText + "\n" + endTime
-                    (mDatabind as FragmentMineStatisticsBinding).tvTime2.text = text
+                    mDatabind.tvTime2.text = text
                 } else {
                     // No next-day prefix here, unlike the missing case above.
                     val endTime =
                         todayBean!!.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
-                    (mDatabind as FragmentMineStatisticsBinding).tvTime2.text = endTime
+                    mDatabind.tvTime2.text = endTime
                 }
             } else {
-                (mDatabind as FragmentMineStatisticsBinding).clDetail1.visibility = View.VISIBLE
-                (mDatabind as FragmentMineStatisticsBinding).clDetail2.visibility = View.VISIBLE
-                (mDatabind as FragmentMineStatisticsBinding).tvTime1.text = todayBean!!.startWorkTime
-                (mDatabind as FragmentMineStatisticsBinding).tvTime2.text =
+                mDatabind.clDetail1.visibility = View.VISIBLE
+                mDatabind.clDetail2.visibility = View.VISIBLE
+                mDatabind.tvTime1.text = todayBean!!.startWorkTime
+                mDatabind.tvTime2.text =
                     if (todayBean!!.offWorkTimeIsNextDay) getString(R.string.next_day) + "\n" + todayBean!!.offWorkTime else todayBean!!.offWorkTime
             }
             //显示详情
-            (mDatabind as FragmentMineStatisticsBinding).clPunchDetailContainer.visibility =
+            mDatabind.clPunchDetailContainer.visibility =
                 if (todayBean!!.ruleType == 3 && todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type && todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type) View.GONE else View.VISIBLE
 
             // The first time-colour pass. The branches below may recolour the rows, and the final
@@ -1694,7 +1694,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             // reaches this line.
             currentClockInRuleId = todayBean!!.clockInRuleId
             // 当前班次
-            (mDatabind as FragmentMineStatisticsBinding).tvPunchType.text =
+            mDatabind.tvPunchType.text =
                 getString(R.string.punch_rule) + ":" + todayBean!!.clockInRuleName
 
             //显示异常
@@ -1703,21 +1703,21 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // 99 the location label, and any other code blanks the text.
                 when (todayBean!!.startWorkVerify) {
                     98 -> {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchException1.text =
+                        mDatabind.tvPunchException1.text =
                             getString(R.string.wi_fi_abnormal)
                     }
 
                     99 -> {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchException1.text =
+                        mDatabind.tvPunchException1.text =
                             getString(R.string.location_abnormal)
                     }
 
                     else -> {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchException1.text = ""
+                        mDatabind.tvPunchException1.text = ""
                     }
                 }
             } else {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchException1.text = ""
+                mDatabind.tvPunchException1.text = ""
             }
 
             // The text is cleared in every non-matching case, so a label from an earlier refresh
@@ -1725,21 +1725,21 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             if (todayBean!!.offWorkRecordType == PunchRecordType.OutOfRange.type) {
                 when (todayBean!!.offWorkVerify) {
                     98 -> {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchException2.text =
+                        mDatabind.tvPunchException2.text =
                             getString(R.string.wi_fi_abnormal)
                     }
 
                     99 -> {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchException2.text =
+                        mDatabind.tvPunchException2.text =
                             getString(R.string.location_abnormal)
                     }
 
                     else -> {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchException2.text = ""
+                        mDatabind.tvPunchException2.text = ""
                     }
                 }
             } else {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchException2.text = ""
+                mDatabind.tvPunchException2.text = ""
             }
 
             // A renew button shows for a side only when renewal is allowed, that side's record
@@ -1758,8 +1758,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // Renewal not allowed, so both buttons are hidden whatever the states are.
                 applyHandleAbnormalButtonVisibility(false, false)
             }
-            (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.isVisible = true
-            (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.isVisible = true
+            mDatabind.tvPunchEventDetail1.isVisible = true
+            mDatabind.tvPunchEventDetail2.isVisible = true
             // Both times are formatted once here and reused by the detail rows of both sides
             // below.
             val endTime = todayBean!!.offWorkClockTime.formatServerTimeToOther(outPattern = "HH:mm")
@@ -1770,40 +1770,40 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // record types show just the status and time.
                 if (todayBean!!.startWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.startWorkRecordType == 7) {
                     //正常
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
+                    mDatabind.tvPunchEventDetail1.text =
                         PunchInStateMap.getEnumString(requireContext(), PunchInStateEnum.Normal.type) + "(" + startTime + ")" + " " +
                                 (clockResultTypeLabelRes(
                                     todayBean!!.startWorkVerify,
                                     todayBean!!.startWorkWifiName
                                 )?.let { getString(it) } ?: "")
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
+                    mDatabind.tvPunchEventDetail1.text =
                         PunchInStateMap.getEnumString(
                             requireContext(),
                             PunchInStateEnum.Normal.type
                         ) + "(" + startTime + ")"
                 }
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.setTextColor(
+                mDatabind.tvPunchEventDetail1.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             } else if (todayBean!!.startWorkStatus == PunchInStateEnum.Missing.type) {
                 //缺卡状态
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
+                mDatabind.tvPunchEventDetail1.text =
                     getString(PunchInStateEnum.Missing.stringResId)
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.setTextColor(
+                mDatabind.tvPunchEventDetail1.setTextColor(
                     resources.getColor(R.color.color_ef5e5e)
                 )
             } else if (todayBean!!.startWorkStatus == PunchInStateEnum.NoNeed.type) {
                 //不需打卡
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
+                mDatabind.tvPunchEventDetail1.text =
                     getString(PunchInStateEnum.NoNeed.stringResId)
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.setTextColor(
+                mDatabind.tvPunchEventDetail1.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             } else if (todayBean!!.startWorkStatus == PunchInStateEnum.Lately.type || todayBean!!.startWorkStatus == PunchInStateEnum.LeaveEarly.type) {
                 //迟到和早退
                 if (todayBean!!.startWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.startWorkRecordType == 7) {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
+                    mDatabind.tvPunchEventDetail1.text =
                         "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.startWorkStatus)}($startTime) ${
                             clockResultTypeLabelRes(
                                 todayBean!!.startWorkVerify,
@@ -1812,25 +1812,25 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                         }"
 
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.text =
+                    mDatabind.tvPunchEventDetail1.text =
                         "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.startWorkStatus)}($startTime)"
                 }
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.setTextColor(
+                mDatabind.tvPunchEventDetail1.setTextColor(
                     resources.getColor(R.color.color_ef5e5e)
                 )
             } else if (todayBean!!.startWorkStatus == PunchInStateEnum.NotYetInTime.type) {
                 //未到打卡时间
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.isVisible = false
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.setTextColor(
+                mDatabind.tvPunchEventDetail1.isVisible = false
+                mDatabind.tvPunchEventDetail1.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             } else if (todayBean!!.startWorkStatus == PunchInStateEnum.NotPunchingInTime.type) {
                 //未到打卡下班卡时间
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.isVisible = false
+                mDatabind.tvPunchEventDetail1.isVisible = false
             }
             //上班卡标题
             if (todayBean!!.startWorkRecordType == PunchRecordType.OutOfRange.type) {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.setTextColor(
+                mDatabind.tvPunchEvent1.setTextColor(
                     resources.getColor(
                         R.color.color_ef5e5e
                     )
@@ -1839,19 +1839,19 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // Title colour rule: red for Missing, Lately or LeaveEarly, dark for Normal, and
                 // grey for any other status.
                 if (todayBean!!.startWorkStatus == PunchInStateEnum.Missing.type || todayBean!!.startWorkStatus == PunchInStateEnum.Lately.type || todayBean!!.startWorkStatus == PunchInStateEnum.LeaveEarly.type) {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.setTextColor(
+                    mDatabind.tvPunchEvent1.setTextColor(
                         resources.getColor(
                             R.color.color_ef5e5e
                         )
                     )
                 } else if (todayBean!!.startWorkStatus == PunchInStateEnum.Normal.type) {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.setTextColor(
+                    mDatabind.tvPunchEvent1.setTextColor(
                         resources.getColor(
                             R.color.text_color_2d2d2d
                         )
                     )
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.setTextColor(
+                    mDatabind.tvPunchEvent1.setTextColor(
                         resources.getColor(
                             R.color.text_color_747683
                         )
@@ -1860,7 +1860,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // A leave-cancel punch replaces the title text. The colour just set is kept.
                 if (todayBean!!.isStartWorkLeaveClockIn) {
                     //销假
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.text =
+                    mDatabind.tvPunchEvent1.text =
                         getString(R.string.back_to_work)
                 }
             } else {
@@ -1868,17 +1868,17 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 if (todayBean!!.isStartWorkLeaveClockIn) {
                     //销假
                     if (todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type) {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.text =
+                        mDatabind.tvPunchEvent1.text =
                             getString(R.string.back_to_work)
                     } else {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.text =
+                        mDatabind.tvPunchEvent1.text =
                             getString(R.string.back_to_work) + "(" + PunchRecordMap.getEnumString(
                                 requireContext(),
                                 todayBean!!.startWorkRecordType
                             ) + ")"
                     }
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.text =
+                    mDatabind.tvPunchEvent1.text =
                         getString(
                             R.string.work_start_parenthesis, PunchRecordMap.getEnumString(
                                 requireContext(),
@@ -1891,13 +1891,13 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // set there.
                 if (todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type || todayBean!!.startWorkRecordType == PunchRecordType.SUPPLEMENT.type || todayBean!!.startWorkRecordType == PunchRecordType.GoOut.type) {
                     // 休假、补卡、外出
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent1.setTextColor(
+                    mDatabind.tvPunchEvent1.setTextColor(
                         resources.getColor(
                             R.color.text_color_ffae21
                         )
                     )
                     //第一部分 上班卡
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail1.setTextColor(
+                    mDatabind.tvPunchEventDetail1.setTextColor(
                         resources.getColor(
                             R.color.text_color_ffae21
                         )
@@ -1920,33 +1920,33 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             if (todayBean!!.offWorkStatus == PunchInStateEnum.Normal.type) {
                 if (todayBean!!.offWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.offWorkRecordType == 7) {
                     //正常
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                    mDatabind.tvPunchEventDetail2.text =
                         PunchInStateMap.getEnumString(requireContext(), PunchInStateEnum.Normal.type) + "("+ endNextDayTime + ") " + (clockResultTypeLabelRes(
                             todayBean!!.offWorkVerify,
                             todayBean!!.offWorkWifiName
                         )?.let { getString(it) } ?: "")
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                    mDatabind.tvPunchEventDetail2.text =
                         PunchInStateMap.getEnumString(
                             requireContext(),
                             PunchInStateEnum.Normal.type
                         ) + "($endNextDayTime)"
                 }
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             } else if (todayBean!!.offWorkStatus == PunchInStateEnum.Missing.type) {
                 //缺卡状态
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                mDatabind.tvPunchEventDetail2.text =
                     getString(PunchInStateEnum.Missing.stringResId)
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.color_ef5e5e)
                 )
             } else if (todayBean!!.offWorkStatus == PunchInStateEnum.NoNeed.type) {
                 //不需打卡
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                mDatabind.tvPunchEventDetail2.text =
                     getString(PunchInStateEnum.NoNeed.stringResId)
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             } else if (todayBean!!.offWorkStatus == PunchInStateEnum.LeaveEarly.type) {
@@ -1954,7 +1954,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // but no punch time.
                 if (todayBean!!.offWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.offWorkRecordType == 7) {
                     //正常
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                    mDatabind.tvPunchEventDetail2.text =
                         "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.offWorkStatus)} ${
                             clockResultTypeLabelRes(
                                 todayBean!!.offWorkVerify,
@@ -1962,45 +1962,45 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             )?.let { getString(it) } ?: ""
                         }"
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                    mDatabind.tvPunchEventDetail2.text =
                         "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.offWorkStatus)}"
                 }
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.color_ef5e5e)
                 )
             } else if (todayBean!!.offWorkStatus == PunchInStateEnum.Lately.type) {
                 if (todayBean!!.offWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.offWorkRecordType == 7) {
                     //正常
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                    mDatabind.tvPunchEventDetail2.text =
                         "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.offWorkStatus)} " + (clockResultTypeLabelRes(
                             todayBean!!.offWorkVerify,
                             todayBean!!.offWorkWifiName
                         )?.let { getString(it) } ?: "")
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.text =
+                    mDatabind.tvPunchEventDetail2.text =
                         "${PunchInStateMap.getEnumString(requireContext(), todayBean!!.offWorkStatus)}($endNextDayTime)"
                 }
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.color_ef5e5e)
                 )
 
             } else if (todayBean!!.offWorkStatus == PunchInStateEnum.NotYetInTime.type) {
                 //未到打卡时间
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.isVisible = false
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.isVisible = false
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             } else if (todayBean!!.offWorkStatus == PunchInStateEnum.NotPunchingInTime.type) {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.isVisible = false
+                mDatabind.tvPunchEventDetail2.isVisible = false
                 //未到打卡下班卡时间
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(R.color.text_color_747683)
                 )
             }
             //第二部分 下班卡 结束
             //第二部分 下班卡标题
             if (todayBean!!.offWorkRecordType == PunchRecordType.OutOfRange.type) {
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.setTextColor(
+                mDatabind.tvPunchEvent2.setTextColor(
                     resources.getColor(
                         R.color.color_ef5e5e
                     )
@@ -2008,19 +2008,19 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             } else if (todayBean!!.offWorkRecordType == PunchRecordType.NORMAL.type || todayBean!!.offWorkRecordType == 7) {
                 // Same colour rule as the start-work title.
                 if (todayBean!!.offWorkStatus == PunchInStateEnum.Missing.type || todayBean!!.offWorkStatus == PunchInStateEnum.Lately.type || todayBean!!.offWorkStatus == PunchInStateEnum.LeaveEarly.type) {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.setTextColor(
+                    mDatabind.tvPunchEvent2.setTextColor(
                         resources.getColor(
                             R.color.color_ef5e5e
                         )
                     )
                 } else if (todayBean!!.offWorkStatus == PunchInStateEnum.Normal.type) {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.setTextColor(
+                    mDatabind.tvPunchEvent2.setTextColor(
                         resources.getColor(
                             R.color.text_color_2d2d2d
                         )
                     )
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.setTextColor(
+                    mDatabind.tvPunchEvent2.setTextColor(
                         resources.getColor(
                             R.color.text_color_747683
                         )
@@ -2030,7 +2030,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // kept.
                 if (todayBean!!.isOffWorkLeaveClockIn) {
                     //销假
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.text =
+                    mDatabind.tvPunchEvent2.text =
                         getString(R.string.leave_work)
                 }
             } else {
@@ -2038,17 +2038,17 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 if (todayBean!!.isOffWorkLeaveClockIn) {
                     //销假
                     if (todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type) {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.text =
+                        mDatabind.tvPunchEvent2.text =
                             getString(R.string.leave_work)
                     } else {
-                        (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.text =
+                        mDatabind.tvPunchEvent2.text =
                             getString(R.string.leave_work) + "(" + PunchRecordMap.getEnumString(
                                 requireContext(),
                                 todayBean!!.offWorkRecordType
                             ) + ")"
                     }
                 } else {
-                    (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.text =
+                    mDatabind.tvPunchEvent2.text =
                         getString(
                             R.string.off_work_parenthesis,
                             PunchRecordMap.getEnumString(
@@ -2062,13 +2062,13 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             // and takes precedence over it.
             if (todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type || todayBean!!.offWorkRecordType == PunchRecordType.SUPPLEMENT.type || todayBean!!.offWorkRecordType == PunchRecordType.GoOut.type) {
                 // 休假、补卡、外出
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEvent2.setTextColor(
+                mDatabind.tvPunchEvent2.setTextColor(
                     resources.getColor(
                         R.color.text_color_ffae21
                     )
                 )
                 // 第二部分 下班卡
-                (mDatabind as FragmentMineStatisticsBinding).tvPunchEventDetail2.setTextColor(
+                mDatabind.tvPunchEventDetail2.setTextColor(
                     resources.getColor(
                         R.color.text_color_ffae21
                     )
