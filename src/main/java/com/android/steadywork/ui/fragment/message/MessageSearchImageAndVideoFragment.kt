@@ -187,10 +187,10 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
     private fun preview(mList: List<ImageInfo>, index: Int) {
         if (mList.isEmpty()) return
-        val p: FragmentActivity? = activity
-        if (p != null) {
+        val hostActivity: FragmentActivity? = activity
+        if (hostActivity != null) {
             // The index is clamped to the last entry, so it never points past the list.
-            AppConfig2.getInstance().setContext(p)
+            AppConfig2.getInstance().setContext(hostActivity)
                 .setIndex(if (index >= mList.size) mList.size - 1 else index)
                 .setImageInfoList(mList).setLoadStrategy(AppConfig2.LoadStrategy.Default).setFolderName(
                     "steadywork"
