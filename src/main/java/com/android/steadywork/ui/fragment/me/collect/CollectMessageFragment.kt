@@ -448,9 +448,9 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
 
         fun filter(id: Int) {
             // Unknown ids are ignored. An unchanged value is not re-sent.
-            val t = CollectMessageListFilter.clickIdToStoredFilterType(id) ?: return
-            if (sharedVM.filterType.value != t) {
-                sharedVM.updateFilterType(t)
+            val filterType = CollectMessageListFilter.clickIdToStoredFilterType(id) ?: return
+            if (sharedVM.filterType.value != filterType) {
+                sharedVM.updateFilterType(filterType)
             }
         }
 
