@@ -374,8 +374,8 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
         val filteredList = mutableListOf<TUIMessageBean>()
         for (messageBean in allList) {
             if (messageBean is TextMessageBean) {
-                val s = messageBean.text
-                val lower = s.lowercase()
+                val text = messageBean.text
+                val lower = text.lowercase()
                 if (lower.contains(txt)) {
                     filteredList.add(messageBean)
                 }
