@@ -9,7 +9,7 @@ class TimerRequestCallback : HttpClientUtils.OnRequestCallBack {
     override fun onSuccess(data: String) {
     }
 
-    override fun onError(integer: Int, msg: String) {
+    override fun onError(errorCode: Int, msg: String) {
     }
 
 }
