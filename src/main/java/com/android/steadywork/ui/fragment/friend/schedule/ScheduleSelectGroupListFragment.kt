@@ -183,7 +183,7 @@ class ScheduleSelectGroupListFragment : BaseFragment<SelectGroupListViewModel, F
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setSelectUser(bean: ContactUserBean, i: Int) {
+    private fun setSelectUser(bean: ContactUserBean, position: Int) {
         if (bean.isSelected) {
             //为自己，且不能取消自己，直接返回
             if (bean.imUserId == myImUserId && !isCanCancelMyself) {
@@ -192,8 +192,8 @@ class ScheduleSelectGroupListFragment : BaseFragment<SelectGroupListViewModel, F
             bean.isSelected = false
             // A negative index means the caller has no adapter position, so the bean is found and
             // removed by content instead.
-            if (i >= 0) {//adapter点击
-                selectedContactsAdapter.removeAt(i)
+            if (position >= 0) {//adapter点击
+                selectedContactsAdapter.removeAt(position)
             } else {
                 SelectUserUtils.removeFromSelectedContactsAdapter(selectedContactsAdapter, bean)
             }
