@@ -97,8 +97,8 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
      * The start index is set before the dialog opens and reset to 0 on success, on search launch
      * and on destroy.
      */
-    private fun forward(list: List<ForwardUserBean>, i: Int = 0) {
-        mViewModel.forwardStartIndex.set(i)
+    private fun forward(list: List<ForwardUserBean>, startIndex: Int = 0) {
+        mViewModel.forwardStartIndex.set(startIndex)
         showForwardDialog(
             isMultiple,
             messageList,
@@ -111,7 +111,7 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
             listener = { selectItem, text, _ ->
                 mViewModel.forwardStartIndex.set(0)
                 //发送消息
-                EventBus.getDefault().post(ForwardEvent(list.toMutableList(), i, text, source, fragmentId, selectItem.toMutableList()))
+                EventBus.getDefault().post(ForwardEvent(list.toMutableList(), startIndex, text, source, fragmentId, selectItem.toMutableList()))
                 //转发成功，关闭当前页
                 EventBus.getDefault().post(FinishForwardBus(true))
                 activity?.finish()
