@@ -723,8 +723,8 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             if (it.containsKey("isMultiple")) {
                 mIsMultiple = it.getBoolean("isMultiple", true)
             }
-            val temp = it.getSerializable("SelectedContactsList") as? ArrayList<ForwardSelectedContactsBean>
-            temp?.forEach {contactBean ->
+            val selectedContacts = it.getSerializable("SelectedContactsList") as? ArrayList<ForwardSelectedContactsBean>
+            selectedContacts?.forEach {contactBean ->
                 val tenantId = if (contactBean.isExternalFriend) myTenantId else contactBean.tenantId
                 val contactsBean = appViewModel.getContactUserInfo(contactBean.imUserId, tenantId)
                 if (contactsBean != null) {
