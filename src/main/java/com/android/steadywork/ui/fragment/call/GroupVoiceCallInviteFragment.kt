@@ -328,7 +328,7 @@ class GroupVoiceCallInviteFragment :
         // broadcast.
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.instance
-                .setView(1, mDatabind.waterView)
+                .setView(WaterMarkManager.CHAT, mDatabind.waterView)
         }
     }
 
@@ -374,7 +374,7 @@ class GroupVoiceCallInviteFragment :
 
         mDatabind.click = ProxyClick()
 
-        WaterMarkManager.instance.setView(1, mDatabind.waterView)
+        WaterMarkManager.instance.setView(WaterMarkManager.CHAT, mDatabind.waterView)
 
 
         //联系人

@@ -67,7 +67,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
         }
 
         // The same call runs again in createObserver when the watermark setting changes.
-        WaterMarkManager.getInstance().setView(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.CHAT, mDatabind.waterView)
 
         getMessage()
     }
@@ -76,7 +76,7 @@ class ChatHistoryCalendarFragment : BaseFragment<AddGroupManagerViewModel, Fragm
         super.createObserver()
         // Reapply the watermark whenever its setting changes
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(1, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.CHAT, mDatabind.waterView)
         }
     }
 

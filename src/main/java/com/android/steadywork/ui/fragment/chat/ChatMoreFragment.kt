@@ -282,7 +282,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
         super.createObserver()
 
         eventViewModel.seleWaterMark.observe(this@ChatMoreFragment) {
-            WaterMarkManager.getInstance().setView(1, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.CHAT, mDatabind.waterView)
         }
 
         requestGroupViewModel.modifyNoDisturbResult.observe(viewLifecycleOwner, Observer { resultState ->
@@ -464,7 +464,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.CHAT, mDatabind.waterView)
         //注册IM监听
         IMEventManager.register(this)
         mDatabind.viewModel = mViewModel

@@ -62,7 +62,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this@ForwardChatFragment)
         WaterMarkManager.getInstance()
-            .setViewToBackground(1, mDatabind.waterView)
+            .setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         // This is unique among live instances and is passed into the forward flow, so the
         // resulting ForwardEvent can be matched back to this instance.
         fragmentId = "fragment_" + hashCode()
@@ -291,7 +291,7 @@ class ForwardChatFragment : BaseFragment<BaseViewModel, FragmentForwardChatBindi
         // by setViewToBackground in initView.
         eventViewModel.seleWaterMark.observe(this@ForwardChatFragment) {
             WaterMarkManager.getInstance()
-                .setView(1, mDatabind.waterView)
+                .setView(WaterMarkManager.CHAT, mDatabind.waterView)
         }
     }
 

@@ -55,7 +55,7 @@ class ForwardChatPreviewFragment : BaseFragment<BaseViewModel, FragmentForwardCh
             )
         )
         WaterMarkManager.getInstance()
-            .setView(1, mDatabind.waterView)
+            .setView(WaterMarkManager.CHAT, mDatabind.waterView)
         mForwardChatAdapter.setForwardMode(true)
         // The presenter and adapter reference each other, and both must be attached before init()
         // loads data.

@@ -358,7 +358,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
         //设置水印
         eventViewModel.seleWaterMark.observe(this) {
             // Re-applies the watermark whenever the watermark setting changes.
-            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
 
         //群
@@ -379,7 +379,7 @@ class ForwardFragment : BaseFragment<ForwardViewModel, FragmentForwardBinding>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         // Paired with the unregister in onDestroy. Both subscribers run on the main thread.
         EventBus.getDefault().register(this)
         mDatabind.titleLayout.titleLayout.initRightText(getString(R.string.forward_button), "navi_back_white.png", getString(R.string.multi), {

@@ -74,7 +74,7 @@ class ForwardSearchUserFragment :
         super.createObserver()
         // Reapplies the watermark to the list whenever the watermark event fires.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(2, mDatabind.recyclerView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         }
         // Reads clickUser, which was stored when the group creation was requested.
         // A missing contact is ignored.
@@ -101,7 +101,7 @@ class ForwardSearchUserFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.recyclerView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         arguments?.let {
             // A missing key gives the string "null" here, not an empty string, so the
             // canonicalName comparison in checkFriend fails.

@@ -1077,7 +1077,7 @@ class ForwardSelectContactsFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(2, mDatabind.flBg)
+            WaterMarkManager.instance.setView(WaterMarkManager.ADDRESSBOOK, mDatabind.flBg)
         }
         // Success and failure take the same callback path. Errors show a toast, and onLimit shows
         // the external-permission alert.
@@ -1227,7 +1227,7 @@ class ForwardSelectContactsFragment :
     }
 
     override fun initView(arguments: Bundle?) {
-        WaterMarkManager.instance.setView(2, mDatabind.flBg)
+        WaterMarkManager.instance.setView(WaterMarkManager.ADDRESSBOOK, mDatabind.flBg)
         // Paired with the unregister in onDestroyView, so each view registers once.
         EventBus.getDefault().register(this)
         mDatabind.statusBar.layoutParams.height = StatusBarUtil.getStatusBarHeight(mActivity)

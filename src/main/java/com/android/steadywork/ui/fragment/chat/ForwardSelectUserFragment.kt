@@ -653,7 +653,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
          */
         eventViewModel.seleWaterMark.observe(this) {
             // The watermark is applied again to the list whenever this value changes.
-            WaterMarkManager.instance.setView(2, mDatabind.recyclerView)
+            WaterMarkManager.instance.setView(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         }
 
         /** 创建好群 */
@@ -774,7 +774,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.instance.setView(2, mDatabind.recyclerView)
+        WaterMarkManager.instance.setView(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Paired with the call in onDestroyView.
         EventBus.getDefault().register(this)

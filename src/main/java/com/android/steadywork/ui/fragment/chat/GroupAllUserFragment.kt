@@ -61,7 +61,7 @@ class GroupAllUserFragment : BaseFragment<GroupAllUserViewModel, FragmentGroupLi
     private val allDate: MutableList<SGroupUserInfoBean> = ArrayList()
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         arguments?.let {
             groupId = it.getString("groupId").toString()
             myTenantId = it.getInt("myTenantId", 0)

@@ -203,7 +203,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         eventViewModel.seleWaterMark.observe(this) {
             // The watermark is redrawn whenever the watermark selection changes.
             WaterMarkManager.getInstance()
-                .setViewToBackground(1, mDatabind.waterView)
+                .setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         }
 
         requestGroupViewModel.getGroupUserResult.observe(this) {
@@ -603,7 +603,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         mDatabind.click = ProxyClick()
 
         //水印
-        WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
 
         initAdapter()
 

@@ -337,7 +337,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(2,mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK,mDatabind.waterView)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         initEdit()
         initAdapter()
@@ -347,7 +347,7 @@ class SGGroupListFragment : BaseFragment<GroupListViewModel, FragmentSubscriptio
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(2,mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK,mDatabind.waterView)
         }
         requestGroupViewModel.getMyGroupResult.observe(this) {
             parseState(it, { list ->

@@ -251,7 +251,7 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
 
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
-        WaterMarkManager.instance.setView(2, mDatabind.waterView)
+        WaterMarkManager.instance.setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         arguments?.let { bundle ->
             messageList = bundle.getSerializable("messageList") as ArrayList<TUIMessageBean>
             messageSize = bundle.getInt("messageSize")
@@ -329,7 +329,7 @@ class SelectGroupFragment : BaseFragment<FriendViewModel, FragmentSelectGroupBin
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(2, mDatabind.waterView)
+            WaterMarkManager.instance.setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
     }
 }

@@ -57,7 +57,7 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
     override fun createObserver() {
         // The watermark is applied again each time seleWaterMark fires, not only once in initView.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(4, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.CLOUDDRIVE, mDatabind.waterView)
         }
         eventViewModel.cloudDownloadChangedEvent.observe(this) {
             if (type == TYPE_DOWNLOADING) {
@@ -79,7 +79,7 @@ class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownl
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(4, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.CLOUDDRIVE, mDatabind.waterView)
         mDatabind.click = ProxyClick()
         mDatabind.viewModel = mViewModel
         arguments?.let {

@@ -74,7 +74,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
         eventViewModel.seleWaterMark.observe(this){
             // The watermark is applied again whenever the watermark selection changes, with the
             // same arguments as in initView.
-            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
         eventViewModel.syncEvent.observe(this){
             // A sync payload that is not valid JSON is logged and ignored. A payload without
@@ -205,7 +205,7 @@ class AddFriendVerifyFragment : BaseFragment<AddFriendVerifyViewModel, FragmentA
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 

@@ -337,7 +337,7 @@ class ContactCompanyFragment :
             eventViewModel.selectHomePager.observe(this, it)
         }
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.recyclerView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         }
 
         if (mViewModel.isInited.get()) {
@@ -450,7 +450,7 @@ class ContactCompanyFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
 
         requestLoginRegisterViewModel.getAllTagList(false)
         mDatabind.run {

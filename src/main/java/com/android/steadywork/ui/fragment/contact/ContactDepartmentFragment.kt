@@ -50,7 +50,7 @@ class ContactDepartmentFragment :
 
     @SuppressLint("RestrictedApi")
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         var orgId = 0
         var title = ""
         arguments?.let {
@@ -196,7 +196,7 @@ class ContactDepartmentFragment :
         eventViewModel.seleWaterMark.observe(this) {
             // Re-applies the watermark when the setting changes. The same call in initView covers
             // the first display.
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
         // 组织构架数据被修改
         appViewModel.currentOrg.observe(this) { baseOrg ->

@@ -164,13 +164,13 @@ class ContactSearchFragment : BaseFragment<ContactHomeViewModel, FragmentContact
         // 公共通信，更改水印状态
         eventViewModel.seleWaterMark.observe(this) {
             // The watermark is applied again whenever the shared watermark event fires.
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // 设置水印
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         // 输入法状态
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 

@@ -235,12 +235,12 @@ class ContactTagFragment : BaseFragment<ContactCompanyViewModel, FragmentContact
         super.createObserver()
         // The watermark is re-applied whenever the selection changes.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         val bundle = arguments
         // Without a tenantId argument, the view model keeps its current tenantId.
         if (bundle != null && bundle.containsKey("tenantId")) {

@@ -281,7 +281,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
     override fun initView(savedInstanceState: Bundle?) {
         // The watermark is reapplied whenever seleWaterMark changes, through the observer in
         // createObserver.
-        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
 
@@ -390,7 +390,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         super.createObserver()
         //水印
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
 
         // 获取用户信息结果

@@ -365,7 +365,7 @@ class ExternalFriendFragment : BaseFragment<ExternalFriendViewModel, FragmentExt
 
     override fun createObserver() {
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.rvFriends)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.rvFriends)
         }
 
         //观察外部通讯录分组接口
@@ -478,7 +478,7 @@ class ExternalFriendFragment : BaseFragment<ExternalFriendViewModel, FragmentExt
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.rvFriends)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.rvFriends)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
         // Permission is assumed if any user info carries a non-empty external communication type.

@@ -54,7 +54,7 @@ class ExternalFriendGroupManagerFragment :
         // the same arguments as initView.
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance()
-                .setViewToBackground(2, mDatabind.rvFriends);
+                .setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.rvFriends);
         }
 
         // Groups are written to the local database only after the server accepts the save, so a
@@ -107,7 +107,7 @@ class ExternalFriendGroupManagerFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         WaterMarkManager.getInstance()
-            .setViewToBackground(2, mDatabind.rvFriends);
+            .setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.rvFriends);
         mDatabind.viewModel = mViewModel
         loadsir = mDatabind.rvFriends.loadServiceInit {
 

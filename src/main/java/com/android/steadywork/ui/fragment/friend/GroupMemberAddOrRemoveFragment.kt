@@ -70,7 +70,7 @@ class GroupMemberAddOrRemoveFragment :
         //设置水印
         eventViewModel.seleWaterMark.observe(this) {
             // The watermark is applied again to the list whenever the watermark event fires.
-            WaterMarkManager.getInstance().setView(2, mDatabind.rvFriends)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.rvFriends)
         }
 
         //添加入群成员
@@ -133,7 +133,7 @@ class GroupMemberAddOrRemoveFragment :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.rvFriends)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.rvFriends)
 
         mDatabind.viewModel = mViewModel
         //空布局

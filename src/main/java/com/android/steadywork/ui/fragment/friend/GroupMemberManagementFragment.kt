@@ -210,7 +210,7 @@ class GroupMemberManagementFragment : BaseFragment<GroupMemberManagementViewMode
 
     override fun createObserver() {
         eventViewModel.seleWaterMark.observe(this, {
-            WaterMarkManager.getInstance().setView(2,mDatabind.rvFriends)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK,mDatabind.rvFriends)
         })
         appViewModel.enterpriseList.observe(this){ list->
             val mEnterpriseList = list.sortedByDescending { it.sort }.toMutableList()
@@ -243,7 +243,7 @@ class GroupMemberManagementFragment : BaseFragment<GroupMemberManagementViewMode
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2,mDatabind.rvFriends)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK,mDatabind.rvFriends)
         // loadsir is lateinit and setView and setSearchView use it, so it must be set before the
         // first setData in onResume.
         loadsir = mDatabind.rvFriends.loadServiceInit {}

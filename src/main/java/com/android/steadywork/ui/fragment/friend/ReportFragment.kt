@@ -195,7 +195,7 @@ class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
         super.createObserver()
         // The watermark is reapplied whenever the watermark selection event fires.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         }
         //举报结果
         requestReportViewModel.modifyNoDisturbResult.observe(this) { resultState ->
@@ -249,7 +249,7 @@ class ReportFragment : BaseFragment<ReportViewModel, FragmentReportBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         targetId = arguments?.getString(TARGET_ID_KEY)
         // The value is non-null whenever arguments exist, and defaults to 0.
         targetTenantId = arguments?.getInt(TARGET_TENANT_ID_KEY, 0)

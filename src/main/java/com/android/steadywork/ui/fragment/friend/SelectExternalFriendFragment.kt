@@ -66,7 +66,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
 
         requestGroupViewModel.createGroupResult.observe(this) {
@@ -274,7 +274,7 @@ class SelectExternalFriendFragment : BaseFragment<SelectExternalFriendViewModel,
                 }
             }
         }
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -78,7 +78,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             // The watermark is applied again whenever its setting changes.
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
         requestGroupViewModel.getGroupUserResult.observe(this) { state ->
             parseState(state, { result ->
@@ -254,7 +254,7 @@ class SelectGroupUserListFragment : BaseFragment<SelectGroupUserListViewModel, F
         }
 
         // 设置自定义水印
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
     }
 
     @SuppressLint("SetTextI18n")

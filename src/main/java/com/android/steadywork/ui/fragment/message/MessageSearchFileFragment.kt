@@ -56,7 +56,7 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         }
     }
 
@@ -122,7 +122,7 @@ class MessageSearchFileFragment : BaseFragment<MessageViewModel, FragmentMessage
             closePager()
         }
         initSearch()
-        WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         mDatabind.recyclerView.layoutManager =
                 LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = mSearchFileAdapter

@@ -57,7 +57,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
         // The watermark is reapplied whenever the watermark selection changes.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         }
     }
 
@@ -77,7 +77,7 @@ class MessageSearchImageAndVideoFragment : BaseFragment<MessageViewModel, Fragme
 
         mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.file_images_and_videos))
 
-        WaterMarkManager.getInstance().setViewToBackground(1, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)
         mDatabind.recyclerView.layoutManager = GridLayoutManager(context, 4)
         val px = DensityUtil.dp2px(requireContext(), 10)
         mDatabind.recyclerView.addItemDecoration(GridItemDecoration(px))

@@ -115,7 +115,7 @@ class MessageSearchRecordFragment :
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             // The watermark background is redrawn whenever the watermark setting changes.
-            WaterMarkManager.instance.setViewToBackground(1, mDatabind.waterView)//设置水印背景
+            WaterMarkManager.instance.setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)//设置水印背景
 
         }
     }
@@ -236,7 +236,7 @@ class MessageSearchRecordFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.instance.setViewToBackground(1, mDatabind.waterView)  //设置水印背景
+        WaterMarkManager.instance.setViewToBackground(WaterMarkManager.CHAT, mDatabind.waterView)  //设置水印背景
 
         mDatabind.setClick(ProxyClick())
         val searchTitleRoot = mDatabind.searchTitle.searchTitleRoot

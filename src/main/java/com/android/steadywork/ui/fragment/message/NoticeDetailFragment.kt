@@ -249,7 +249,7 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
         // call in initView.
         eventViewModel.seleWaterMark.observe(this) {
             //水印
-            WaterMarkManager.getInstance().setView(8, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.NOTICE, mDatabind.waterView)
         }
         requestNoticeViewModel.getNoticeDetailResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, {
@@ -364,7 +364,7 @@ class NoticeDetailFragment : BaseFragment<NoticeDetailViewModel, FragmentNoticeD
 
     override fun initView(savedInstanceState: Bundle?) {
         //水印
-        WaterMarkManager.getInstance().setView(8, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.NOTICE, mDatabind.waterView)
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

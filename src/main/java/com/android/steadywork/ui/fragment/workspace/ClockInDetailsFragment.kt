@@ -131,7 +131,7 @@ class ClockInDetailsFragment :
             { closePager() },
             { }
         )
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         arguments?.let {
             clockInType = it.getInt("clockInType")
             tenantId = it.getInt("tenantId")
@@ -253,7 +253,7 @@ class ClockInDetailsFragment :
         super.createObserver()
         // Reapplies the watermark whenever the watermark selection changes.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
 
         requestPunchViewModel.mineStatisticsTodayResult.observe(this) {

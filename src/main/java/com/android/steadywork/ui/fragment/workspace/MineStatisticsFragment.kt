@@ -222,7 +222,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     private fun onWaterMarkChanged(it: Boolean?) {
         // The flag value is ignored; the watermark is simply reapplied to the scroll area whenever
         // it changes.
-        WaterMarkManager.getInstance().setView(9, mDatabind.mScrollView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.mScrollView)
     }
 
     private fun onTenantListChanged(it: List<*>?) {

@@ -52,7 +52,7 @@ class PersonStatisticsHolidayFragment : BaseFragment<PunchStatisticsPersonDetail
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
         requestWorkSpaceViewModel.getNewPersonaStatisticsHolidayMonthResult.observe(this) {
             parseState(it, {
@@ -131,7 +131,7 @@ class PersonStatisticsHolidayFragment : BaseFragment<PunchStatisticsPersonDetail
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         loadsir = mDatabind.recyclerView.loadServiceInit {
 
         }

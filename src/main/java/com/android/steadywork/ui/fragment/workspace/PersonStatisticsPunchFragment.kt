@@ -73,7 +73,7 @@ class PersonStatisticsPunchFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
 
 
@@ -233,7 +233,7 @@ class PersonStatisticsPunchFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         mDatabind.click = ProxyClick()
         //初始化recyclerView
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -53,7 +53,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
         /* 水印消息监听 */
         eventViewModel.seleWaterMark.observe(this, Observer {
             // Re-applies the watermark background whenever the watermark event fires.
-            WaterMarkManager.getInstance().setViewToBackground(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         })
 
         /* 获取请假链接 监听 */
@@ -117,7 +117,7 @@ class PunchApplyFragment : BaseFragment<PunchApplyViewModel, FragmentPunchApplyB
             if (isShowBackIcon) nav().popBackStack() else { finish() }
         }, rightClick = {})
 
-        WaterMarkManager.getInstance().setViewToBackground(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
 
         mDatabind.recyclerView.adapter = leaveFlowAdapter
         // The isWorkIM build uses two columns with 12dp spacing. Other builds use three columns

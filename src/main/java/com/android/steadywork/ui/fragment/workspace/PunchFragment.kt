@@ -120,7 +120,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
         super.createObserver()
         //水印
         eventViewModel.seleWaterMark.observe(this, Observer {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         })
 
         //获取今天的考勤打卡信息
@@ -295,7 +295,7 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
         mDatabind.rvLeaves.adapter = adapter
         mDatabind.rvLeaves.layoutManager = LinearLayoutManager(context)
         //水印
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         // tenantId<=0 时不展示流程入口
         refreshFlowInstanceEnabledState()
 

@@ -39,13 +39,13 @@ class PunchNewApplyFragment : BaseFragment<PunchViewModel, FragmentPunchNewApply
         // Re-applies the same watermark as initView whenever the selection event fires, so the
         // view follows later changes.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
         super.createObserver()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
 
         //状态页配置
         mDatabind.viewModel = mViewModel

@@ -72,7 +72,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
         // The watermark is rebuilt whenever the selection event fires, using the same arguments as
         // in initView.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
         //手机打卡
         requestPunchViewModel.clockInResult.observe(this) {
@@ -261,7 +261,7 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
 
     override fun initView(savedInstanceState: Bundle?) {
         //创建水印
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
 
         mDatabind.titleLayout.titleLayout.init(
             titleStr = "",

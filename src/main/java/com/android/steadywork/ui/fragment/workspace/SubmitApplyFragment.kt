@@ -220,7 +220,7 @@ class SubmitApplyFragment : BaseFragment<ClockInRuleViewModel, FragmentSubmitApp
             }, {
             })
 
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
 
         arguments?.let {
             statisticsTimeType =

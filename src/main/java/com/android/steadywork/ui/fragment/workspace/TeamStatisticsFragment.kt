@@ -497,7 +497,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                 initPage(Pair(selectedDate, selectedDate))
             }
         } ?: initPage(Pair(selectedDate, selectedDate))
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
 
         // 获取星期几列表
         val daysOfWeek = daysOfWeek()
@@ -916,7 +916,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
         // The watermark is applied again each time seleWaterMark changes.
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance()
-                .setView(9, mDatabind.waterView)
+                .setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
 
         requestPunchViewModel.teamStatisticsResult.observe(this) {

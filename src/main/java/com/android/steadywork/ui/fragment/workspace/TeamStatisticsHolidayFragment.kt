@@ -308,7 +308,7 @@ class TeamStatisticsHolidayFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = pViewModel
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         mDatabind.click = ProxyClick()
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
         mDatabind.recyclerView.adapter = adapter
@@ -365,7 +365,7 @@ class TeamStatisticsHolidayFragment :
 
         // Reapplies the watermark whenever the shared watermark event fires.
         eventViewModel.seleWaterMark.observe(this@TeamStatisticsHolidayFragment) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
 
         getTeamStatisticsHolidayObserver = Observer { result ->

@@ -51,7 +51,7 @@ class TeamStatisticsPunchFragment :
         super.createObserver()
 
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         }
 
         getTeamClockInDetailsDayObserver = Observer {
@@ -364,7 +364,7 @@ class TeamStatisticsPunchFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(9, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ATTENDANCE, mDatabind.waterView)
         mDatabind.click = ProxyClick()
         mDatabind.viewModel = pViewModel
 

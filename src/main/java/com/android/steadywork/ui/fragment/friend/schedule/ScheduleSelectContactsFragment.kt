@@ -1183,7 +1183,7 @@ class ScheduleSelectContactsFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
         requestGroupViewModel.createGroupResult.observe(this) { result ->
             parseState(
@@ -1454,7 +1454,7 @@ class ScheduleSelectContactsFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         // Registered here and unregistered in onDestroyView, so events only reach pages whose
         // views exist.
         EventBus.getDefault().register(this)

@@ -237,7 +237,7 @@ class ScheduleSelectGroupListFragment : BaseFragment<SelectGroupListViewModel, F
         //WaterMark
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance()
-                .setViewToBackground(2, mDatabind.waterView)
+                .setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
     }
 
@@ -447,7 +447,7 @@ class ScheduleSelectGroupListFragment : BaseFragment<SelectGroupListViewModel, F
         }
         //WaterMark
         WaterMarkManager.getInstance()
-            .setViewToBackground(2, mDatabind.waterView)
+            .setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         initAdapter()
         initEdit()
     }

@@ -185,7 +185,7 @@ class ScheduleSelectGroupUserListFragment :
             SelectUserUtils.selectParticipants(this, isCreateCalendarMember, isBusyStateSelect, selectedContactsAdapter.data, true,
                 source, mType, mustSelectedContacts.size)
         }
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
     }
 
     override fun onDestroyView() {
@@ -197,7 +197,7 @@ class ScheduleSelectGroupUserListFragment :
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             //添加水印
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
         requestGroupViewModel.getGroupUserResult.observe(this) { resultState ->
             parseState(resultState, { list ->

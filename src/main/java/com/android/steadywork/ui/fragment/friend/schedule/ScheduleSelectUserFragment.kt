@@ -159,7 +159,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
     private var mIsTodoSelect = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.recyclerView)
+        WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         activity?.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
@@ -601,7 +601,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setViewToBackground(2, mDatabind.recyclerView)
+            WaterMarkManager.getInstance().setViewToBackground(WaterMarkManager.ADDRESSBOOK, mDatabind.recyclerView)
         }
         requestGroupViewModel.createGroupResult.observe(this) { resultState ->
             parseState(resultState, {
