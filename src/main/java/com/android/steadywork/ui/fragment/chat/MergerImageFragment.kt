@@ -37,6 +37,7 @@ import com.im.imsdk.message.MessageCenter
 import com.im.imsdk.message.MessageKey
 import com.im.imsdk.v1.V2TIMCallback
 import com.im.imsdk.v1.V2TIMManager
+import com.im.imsdk.v1.V2TIMMessage
 import com.lxj.xpopup.impl.BottomListPopupView
 import com.lxj.xpopup.widget.VerticalRecyclerView
 import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback
@@ -330,12 +331,12 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
         val popMenuActions = mutableListOf<ChatPopMenuAction>()
         val msgType = msg.v2TIMMessage.elemType
         // Messages with status 1 or 3 get neither forward nor reply.
-        if (msg.status != 3 && msg.status != 1
-            && (msgType == 1 || msgType == 3
-                    || msgType == 6 || VoiceTelephoneUtils.isEmojiMessage(msg)
-                    || msgType == 5 || msgType == 12
-                    || msgType == 11 || msgType == 14
-                    || msgType == 28 || msg is MergerImageMessageBean)) {
+        if (msg.status != TUIMessageBean.MSG_STATUS_SEND_FAIL && msg.status != TUIMessageBean.MSG_STATUS_SENDING
+            && (msgType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE || VoiceTelephoneUtils.isEmojiMessage(msg)
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_AT
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_REPLY || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_INVITATION
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT || msg is MergerImageMessageBean)) {
             popMenuActions.add(ChatPopMenuAction(
                 requireContext().getString(R.string.forward_button),
                 "chat_msg_forward.png",
@@ -359,10 +360,10 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                     || (groupType == 1 && memberStatus != 3
                             && presenter?.chatInfo?.groupStatus != 3)) {
                     run {
-                        if (msgType == 1 || msgType == 3
-                            || msgType == 5 || msgType == 6
-                            || (msgType == 28 && !msg.isGroupAnnouncement)
-                            || msgType == 11 || msgType == 12) {
+                        if (msgType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
+                            || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE
+                            || (msgType == V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT && !msg.isGroupAnnouncement)
+                            || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_REPLY || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_AT) {
                             if (MessageCenter.isPinned(msg.groupId, msg.id.toLong())) {
                                 popMenuActions.add(ChatPopMenuAction(
                                     requireContext().getString(R.string.message_cancel_pin_action),
@@ -385,8 +386,8 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
         }
         // The eligibility check uses the tenant from presenter.chatInfo (0 when absent), while the
         // upload itself uses myTenantId from the arguments.
-        if (msg.status == 2 && (msgType == 3
-                    || msgType == 5 || msgType == 6) && !msg.isExpiry) {
+        if (msg.status == TUIMessageBean.MSG_STATUS_SEND_SUCCESS && (msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) && !msg.isExpiry) {
             val tenantId = presenter?.chatInfo?.myTenantId ?: 0
             if (AppViewModel.isEnterpriseAppEnable(tenantId, ApplicationType.CloudDrive)) {
                 popMenuActions.add(ChatPopMenuAction(
@@ -436,8 +437,8 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                 OnPopActionClickListener { showToast(requireContext().getString(R.string.only_plain_text_messages_support_editing)) }
             ))
         }
-        if (msg.status != 3
-            && msg.status != 1) {
+        if (msg.status != TUIMessageBean.MSG_STATUS_SEND_FAIL
+            && msg.status != TUIMessageBean.MSG_STATUS_SENDING) {
             // In a system chat (groupType 7), reply is offered only when the current user is the
             // chat's leadId.
             if (!isSystemMsg || isMySystemMsg) {
@@ -457,9 +458,9 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                 }
             }
         }
-        if ((msgType == 3
-                    || msgType == 5
-                    || msgType == 6) && msg.isSelf && !msg.isExpiry) {
+        if ((msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO
+                    || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) && msg.isSelf && !msg.isExpiry) {
             val tenantId = presenter?.chatInfo?.myTenantId ?: 0
             if (AppViewModel.isEnterpriseAppEnable(tenantId, ApplicationType.CloudDrive)) {
                 popMenuActions.add(
@@ -484,7 +485,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                     || (presenter?.chatInfo?.groupType == 1
                         && presenter?.chatInfo?.memberStatus != 3
                         && presenter?.chatInfo?.groupStatus != 3)) {
-                if (msgType == 3 || msgType == 5) {
+                if (msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE || msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) {
                     popMenuActions.add(ChatPopMenuAction(
                         requireContext().getString(R.string.collect_msg_action),
                         "chat_msg_cancel_collect.png",
