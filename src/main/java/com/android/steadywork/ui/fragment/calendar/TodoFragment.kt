@@ -38,7 +38,7 @@ import com.yz.fastimage.FastImageView
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import me.hgj.jetpackmvvm.state.ResultState
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.SimpleCallback
 
 class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
@@ -232,7 +232,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
 
         // asCustom returns the view it was given, so it can be cast back to
         // CompanyFilterPopupView.
-        popupView = PopupBuilder(this.context).atView(v).setPopupCallback(object : SimpleCallback() {
+        popupView = XPopup.Builder(this.context).atView(v).setPopupCallback(object : SimpleCallback() {
             override fun onDismiss(popupView: BasePopupView) {
 
             }
