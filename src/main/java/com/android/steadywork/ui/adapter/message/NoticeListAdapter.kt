@@ -4,9 +4,9 @@ import com.android.steadywork.R
 import com.android.steadywork.app.widget.horizontalMultiHeaderView.HorizontalMultiHeaderView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class NoticeListAdapter : BaseMultiItemQuickAdapter<ContactItem, BaseViewHolder>() {
+class NoticeListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
     enum class Type {
         Schedule,
         Attendance, //考勤
@@ -20,7 +20,7 @@ class NoticeListAdapter : BaseMultiItemQuickAdapter<ContactItem, BaseViewHolder>
 
     /**
      * Item types are the enum ordinals. Reordering or inserting entries in Type changes which
-     * number maps to which layout, so the type stored on each ContactItem must change with it.
+     * number maps to which layout, so the type stored on each MultiItemEntity must change with it.
      */
     init {
         addItemType(Type.Schedule.ordinal, R.layout.item_message_schedule)
@@ -33,7 +33,7 @@ class NoticeListAdapter : BaseMultiItemQuickAdapter<ContactItem, BaseViewHolder>
         addItemType(Type.ConferenceRoom.ordinal, R.layout.item_message_conference_room)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ContactItem) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         // The item type must be one registered in init, because each type is inflated from the
         // layout added for it there.
         when (item.itemType) {

@@ -10,7 +10,7 @@ import com.android.steadywork.data.model.bean.workspace.StatisticsReissuesBean
 import com.android.steadywork.data.model.enums.PunchApplyApprovalStatus
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.entity.MultiItemEntity as ContactItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -21,14 +21,14 @@ import java.util.Locale
  * applications (StatisticsReissuesBean); both share one layout.
  */
 class StatisticsHolidayAdapter :
-    BaseMultiItemQuickAdapter<ContactItem, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
 
     init {
         addItemType(1, R.layout.item_statistics_holiday)
         addItemType(2, R.layout.item_statistics_holiday)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ContactItem) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {
             1 -> {
                // Throws ClassCastException if an item reports type 1 but is not a
