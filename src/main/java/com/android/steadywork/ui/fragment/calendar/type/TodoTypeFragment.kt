@@ -1711,10 +1711,10 @@ class TodoTypeFragment :
     }
 
     /**
-     * The time, place, room and repeat rows are hidden whatever z is. Only the rows from the
-     * organizer through clKnown follow z.
+     * The time, place, room and repeat rows are hidden whatever show is. Only the rows from the
+     * organizer through clKnown follow show.
      */
-    private fun setGroup1CollapseHideVisible(z: Boolean) {
+    private fun setGroup1CollapseHideVisible(show: Boolean) {
         mDatabind.clStartTime.visibility = View.GONE
         mDatabind.clEndTime.visibility = View.GONE
         mDatabind.clDuration.visibility = View.GONE
@@ -1725,13 +1725,13 @@ class TodoTypeFragment :
         mDatabind.clPlace.visibility = View.GONE
         mDatabind.clRepeat.visibility = View.GONE
 
-        mDatabind.clScheduleOrganizer.visibility = if (z) View.VISIBLE else View.GONE
-        mDatabind.clFile.visibility = if (z) View.VISIBLE else View.GONE
-        mDatabind.etDescription.visibility = if (z) View.VISIBLE else View.GONE
-        mDatabind.clCalendar.visibility = if (z) View.VISIBLE else View.GONE
-        mDatabind.clEmailNotify.visibility = if (z) View.VISIBLE else View.GONE
+        mDatabind.clScheduleOrganizer.visibility = if (show) View.VISIBLE else View.GONE
+        mDatabind.clFile.visibility = if (show) View.VISIBLE else View.GONE
+        mDatabind.etDescription.visibility = if (show) View.VISIBLE else View.GONE
+        mDatabind.clCalendar.visibility = if (show) View.VISIBLE else View.GONE
+        mDatabind.clEmailNotify.visibility = if (show) View.VISIBLE else View.GONE
 
-        mDatabind.clKnown.visibility = if (z) View.VISIBLE else View.GONE
+        mDatabind.clKnown.visibility = if (show) View.VISIBLE else View.GONE
     }
 
 
