@@ -99,7 +99,7 @@ class TagView @JvmOverloads constructor(
         setTagColor(tagColor)
     }
 
-    fun setTagText(str: String?, noHideStatus : Boolean = false) {
+    fun setTagText(tagText: String?, noHideStatus : Boolean = false) {
         // Unless noHideStatus is true, the tag is hidden when at most one enterprise has tenantId
         // > 0. If the list is not loaded yet, visibility is left as it is.
         if (!noHideStatus){
@@ -112,14 +112,14 @@ class TagView @JvmOverloads constructor(
             }
         }
         // Text longer than 6 characters is cut, e.g. "ABCDEFGH" shows as "ABCDEF...".
-        val strChange = if (str.isNullOrEmpty()) {
+        val strChange = if (tagText.isNullOrEmpty()) {
             ""
-        } else if (str.length > 6) {
-            str.substring(0, 6) + "..."
+        } else if (tagText.length > 6) {
+            tagText.substring(0, 6) + "..."
         } else {
-            str
+            tagText
         }
-        if (!str.isNullOrEmpty()) {
+        if (!tagText.isNullOrEmpty()) {
             val backgroundColor = Color.argb(
                 (100 * 0.25).toInt(),
                 Color.red(tagColor),

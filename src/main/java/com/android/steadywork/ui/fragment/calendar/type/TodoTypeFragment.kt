@@ -1075,7 +1075,7 @@ class TodoTypeFragment :
                 // Another user's default calendar is labelled and coloured by subscribeTenantId
                 // rather than tenantId.
                 mDatabind.tagSelectCalendar.setTagText(
-                    str = TenantUtil.getTenantNameById(
+                    tagText = TenantUtil.getTenantNameById(
                         tenantId = calendarBean.subscribeTenantId
                     )
                 )
@@ -1084,7 +1084,7 @@ class TodoTypeFragment :
                 )
             } else {
                 mDatabind.tagSelectCalendar.setTagText(
-                    str = TenantUtil.getTenantNameById(
+                    tagText = TenantUtil.getTenantNameById(
                         tenantId = calendarBean.tenantId
                     )
                 )
