@@ -186,20 +186,20 @@ class CalendarWeekHorizontalAdapter :
                                     currentDate
                                 )
                             ) {
-                                val str = startLocalTime.format(formatter)
-                                holder.viewBinding.tvScheduleTime.text = str
+                                val startText = startLocalTime.format(formatter)
+                                holder.viewBinding.tvScheduleTime.text = startText
                             } else {
                                 if (!actualStartLocalDate.isEqual(currentDate) && actualEndLocalDate.isEqual(
                                         currentDate
                                     )
                                 ) {
-                                    val str = endLocalTime.format(formatter)
+                                    val endText = endLocalTime.format(formatter)
                                     holder.viewBinding.tvScheduleTime.text =
-                                        "$str " + context.getString(R.string.end)
+                                        "$endText " + context.getString(R.string.end)
                                 } else {
-                                    val str = startLocalTime.format(formatter)
+                                    val startText = startLocalTime.format(formatter)
                                     holder.viewBinding.tvScheduleTime.text =
-                                        str
+                                        startText
                                 }
                             }
                         }
@@ -296,19 +296,19 @@ class CalendarWeekHorizontalAdapter :
                                                 currentDate
                                             )
                                         ) {
-                                            val str = startLocalTime.format(formatter)
-                                            holder.viewBinding.tvScheduleTime.text = str
+                                            val startText = startLocalTime.format(formatter)
+                                            holder.viewBinding.tvScheduleTime.text = startText
                                         } else {
                                             if (!actualStartLocalDate.isEqual(currentDate) && actualEndLocalDate.isEqual(
                                                     currentDate
                                                 )
                                             ) {
-                                                val str = endLocalTime.format(formatter)
+                                                val endText = endLocalTime.format(formatter)
                                                 holder.viewBinding.tvScheduleTime.text =
-                                                    "$str " + context.getString(R.string.end)
+                                                    "$endText " + context.getString(R.string.end)
                                             } else {
-                                                val str = startLocalTime.format(formatter)
-                                                holder.viewBinding.tvScheduleTime.text = str
+                                                val startText = startLocalTime.format(formatter)
+                                                holder.viewBinding.tvScheduleTime.text = startText
                                             }
                                         }
                                     }
@@ -538,19 +538,19 @@ class CalendarWeekHorizontalAdapter :
                                                 currentDate
                                             )
                                         ) {
-                                            val str = startLocalTime.format(formatter)
-                                            holder.viewBinding.tvScheduleTime.text = str
+                                            val startText = startLocalTime.format(formatter)
+                                            holder.viewBinding.tvScheduleTime.text = startText
                                         } else {
                                             if (!actualStartLocalDate.isEqual(currentDate) && actualEndLocalDate.isEqual(
                                                     currentDate
                                                 )
                                             ) {
-                                                val str = endLocalTime.format(formatter)
+                                                val endText = endLocalTime.format(formatter)
                                                 holder.viewBinding.tvScheduleTime.text =
-                                                    "$str " + context.getString(R.string.end)
+                                                    "$endText " + context.getString(R.string.end)
                                             } else {
-                                                val str = startLocalTime.format(formatter)
-                                                holder.viewBinding.tvScheduleTime.text = str
+                                                val startText = startLocalTime.format(formatter)
+                                                holder.viewBinding.tvScheduleTime.text = startText
                                             }
                                         }
                                     }
