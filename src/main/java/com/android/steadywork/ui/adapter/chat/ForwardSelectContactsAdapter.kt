@@ -61,13 +61,13 @@ class ForwardSelectContactsAdapter : BaseAdapter<Any, AdapterForwardSelectContac
      * selected.
      */
     fun addGroupSelectList(groupId: String, tenantId: Int) {
-        val str = groupId + "_" + tenantId
-        groupSelectList.add(str)
+        val key = groupId + "_" + tenantId
+        groupSelectList.add(key)
     }
 
     fun removeGroupSelectList(groupId: String, tenantId: Int) {
-        val str = groupId + "_" + tenantId
-        groupSelectList.remove(str)
+        val key = groupId + "_" + tenantId
+        groupSelectList.remove(key)
     }
 
     fun containsGroupSelectList(groupId: String, tenantId: Int): Boolean {
