@@ -218,8 +218,8 @@ class TodoAllListAdapter :
     /**
      * Takes effect on the next bind of each row.
      */
-    fun setKeyWords(str: String) {
-        keyWords = str
+    fun setKeyWords(keyWords: String) {
+        this.keyWords = keyWords
     }
 
     fun setOnMyLongListener(listener: OnMyItemLongListener) {
