@@ -910,16 +910,16 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun handleFileUploadResult(fragment: MeetingTypeFragment,result: ResultState<*>) {
         fragment.parseStateAndRequestAttachedParameters(
             resultState = result,
-            onSuccess = { str, param -> onChunkUploadSuccess(fragment,str as String, param) },
+            onSuccess = { fileId, param -> onChunkUploadSuccess(fragment,fileId as String, param) },
             onError = { e, param -> onChunkUploadError(fragment,e, param) })
     }
 
-    private fun onChunkUploadSuccess(fragment: MeetingTypeFragment,it: String, param: Any?) {
+    private fun onChunkUploadSuccess(fragment: MeetingTypeFragment,fileId: String, param: Any?) {
         // param is the task key, and the cast throws if it is not a String. If the key has no
         // queued task, nothing is uploaded.
         val bigFileUploadBean = fragment.mBigFileUploadTaskQueue[param as String]
         if (bigFileUploadBean != null) {
-            bigFileUploadBean.fileId = it
+            bigFileUploadBean.fileId = fileId
             // starts up to three chunk uploads at once
             for (i in 0..minOf(bigFileUploadBean.chunkList.size, 2)) {
                 // The difference is recomputed on each pass because the previous pass added an
