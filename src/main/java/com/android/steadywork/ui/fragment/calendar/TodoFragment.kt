@@ -318,8 +318,8 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
         completeTodoResultObservable = Observer { resultState ->
             parseStateAndRequestAttachedParameters(resultState, onError = { errMsg, _ ->
                 showToast(errMsg)
-            }, onSuccess = { _, obj ->
-                val b = obj as TodoCompleteBean
+            }, onSuccess = { _, param ->
+                val b = param as TodoCompleteBean
                 if (inCompleteList.contains(b)) {
                     //完成
                     inCompleteList.remove(b)
@@ -384,8 +384,8 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
         )
 
         requestCalendarViewModel.deleteTodoResult.observe(this, Observer { resultState ->
-            parseStateAndRequestAttachedParameters(resultState, { _, obj ->
-                val b = obj as TodoCompleteBean
+            parseStateAndRequestAttachedParameters(resultState, { _, param ->
+                val b = param as TodoCompleteBean
                 if (inCompleteList.contains(b)) {
                     inCompleteList.remove(b)
                     requestCalendarViewModel.getTodoCount()
