@@ -298,8 +298,8 @@ class TodoTypeFragment :
                             visibleIds
                         )
                         sharedVM.setSelectedMeetingRooms(mergedList.toMutableList())
-                        (data.getSerializableExtra("selectTimePair"))?.let { obj ->
-                            (obj as Pair<Calendar, Calendar>).let {
+                        (data.getSerializableExtra("selectTimePair"))?.let { timePair ->
+                            (timePair as Pair<Calendar, Calendar>).let {
                                 sharedVM.setSelectStartCalendar(it.first)
                                 sharedVM.setSelectEndCalendar(it.second)
                                 checkSelectMeetingRoomState()
