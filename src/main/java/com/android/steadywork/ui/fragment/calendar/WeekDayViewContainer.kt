@@ -10,7 +10,6 @@ import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.DatetimeUtil
 import com.android.steadywork.databinding.CalendarDayItemMainBinding
-import com.android.steadywork.databinding.FragmentCalendarBinding
 
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -40,9 +39,9 @@ class WeekDayViewContainer(fragment: CalendarFragment , view : View) : ViewConta
             // Keep the old selection before overwriting it, so both cells can be redrawn.
             val oldDate = fragment.selectedDate
             fragment.selectedDate = day.date
-            (fragment.mDatabind as FragmentCalendarBinding).exOneWeekCalendar.notifyDateChanged(day.date)
+            fragment.mDatabind.exOneWeekCalendar.notifyDateChanged(day.date)
             // Redraw the newly selected date and the previously selected one.
-            (fragment.mDatabind as FragmentCalendarBinding).exOneWeekCalendar.notifyDateChanged(oldDate)
+            fragment.mDatabind.exOneWeekCalendar.notifyDateChanged(oldDate)
             // A date with no entry in eventsMap gets an empty list rather than null.
             val events = fragment.filterSchedules(fragment.eventsMap[fragment.selectedDate] ?: emptyList(),fragment.temp)
             fragment.scheduleListAdapter.updateAdapterForDate(events,fragment.selectedDate)
@@ -61,7 +60,7 @@ class WeekDayViewContainer(fragment: CalendarFragment , view : View) : ViewConta
             )
 
             fragment.calendarHomeViewModel.selectCalendar.value = selectCalendar
-            (fragment.mDatabind as FragmentCalendarBinding).tvDate.text = DatetimeUtil.formatCalendarToDo(selectCalendar)
+            fragment.mDatabind.tvDate.text = DatetimeUtil.formatCalendarToDo(selectCalendar)
 
             //更新年月
             val formatter = DateTimeFormatter.ofPattern(fragment.getString(R.string.yyyy_mm))
