@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -173,7 +172,7 @@ class CalendarFragment :
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance()
-                .setView(3, mDatabind.clRoot as ViewGroup)
+                .setView(3, mDatabind.clRoot)
         }
 
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) {
@@ -509,7 +508,7 @@ class CalendarFragment :
 
 
         IMEventManager.register(this) // 注册事件总线
-        WaterMarkManager.getInstance().setView(3, mDatabind.clRoot as ViewGroup)
+        WaterMarkManager.getInstance().setView(3, mDatabind.clRoot)
 
         arguments?.let {
             if( it.containsKey("selectLocalDate")) {
