@@ -20,7 +20,6 @@ import com.android.steadywork.data.model.enums.FriendFragmentType
 import com.android.steadywork.databinding.FragmentSetCalendarMemberPermissionBinding
 import com.android.steadywork.ui.adapter.calendar.AddSharePublicCalendarMemberAdapterAll
 import com.android.steadywork.viewmodel.state.EmptyViewModel
-import java.io.Serializable
 
 /**
  * Lets the user review shared calendar members, change each member's role and creatable schedule
@@ -184,10 +183,10 @@ class PublicCalendarMemberSetPermissionFragment :
             // Current members are identified to the picker by imUserId and tenantId only.
             selectContactsList.add(SelectedContactsBean(it.imUserId, it.tenantId, "", false))
         }
-        bundle.putSerializable("SelectedContactsList", selectContactsList as Serializable)
+        bundle.putSerializable("SelectedContactsList", selectContactsList)
         // A new list is put in the bundle, so later add or remove calls on the adapter do not
         // change it.
-        bundle.putSerializable("SelectedMemberList", ArrayList(adapter.data) as Serializable)
+        bundle.putSerializable("SelectedMemberList", ArrayList(adapter.data))
         val hideUserIds = ArrayList<String>()
         val myUserInfo: ContactUserBean? = appViewModel.getMyUserInfo(myTenantId)
         if (myUserInfo != null) {
@@ -195,7 +194,7 @@ class PublicCalendarMemberSetPermissionFragment :
             // tenant 3 gives "15_3".
             hideUserIds.add("${myUserInfo.userId}_${myUserInfo.tenantId}")
         }
-        bundle.putSerializable("hideUserIds", hideUserIds as Serializable)
+        bundle.putSerializable("hideUserIds", hideUserIds)
         bundle.putBoolean("isCreateCalendarMember", true)
         bundle.putInt("type", FriendFragmentType.SELECT_PARTICIPANTS.type)
         bundle.putInt("myTenantId", myTenantId)
