@@ -81,7 +81,7 @@ class CalendarDetailListFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         }
         //获取日历下的日程
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) { resultState ->
@@ -453,7 +453,7 @@ class CalendarDetailListFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         mDatabind.click = ProxyClick()
         arguments?.apply {
             // The argument key here is "CalendarId" with a capital C, while the schedule detail

@@ -172,7 +172,7 @@ class CalendarFragment :
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance()
-                .setView(3, mDatabind.clRoot)
+                .setView(WaterMarkManager.SCHEDULE, mDatabind.clRoot)
         }
 
         requestCalendarViewModel.scheduleEventBeanListResult.observe(this) {
@@ -508,7 +508,7 @@ class CalendarFragment :
 
 
         IMEventManager.register(this) // 注册事件总线
-        WaterMarkManager.getInstance().setView(3, mDatabind.clRoot)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.clRoot)
 
         arguments?.let {
             if( it.containsKey("selectLocalDate")) {

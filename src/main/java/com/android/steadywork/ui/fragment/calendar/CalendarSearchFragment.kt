@@ -48,7 +48,7 @@ class CalendarSearchFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(3, mDatabind.rvList)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.rvList)
         }
 
         //搜索日程列表返回
@@ -125,7 +125,7 @@ class CalendarSearchFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.rvList)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.rvList)
 
         mDatabind.statusBar.layoutParams.height = App.statusBarHeight
         mDatabind.viewModel = mViewModel

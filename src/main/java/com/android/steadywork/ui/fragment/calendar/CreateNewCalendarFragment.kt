@@ -63,7 +63,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
         // The watermark is redrawn whenever the watermark event fires, not only when the view is
         // created.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         }
         mViewModel.createCalendarResult.observe(this) { result ->
             parseState(result, { data ->
@@ -150,7 +150,7 @@ class CreateNewCalendarFragment : BaseFragment<RequestCalendarViewModel, Fragmen
 
     override fun initView(savedInstanceState: Bundle?) {
         //加载水印
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         //随机颜色
         val colors = arrayListOf("#E55C5C", "#F2973D", "#E5B82E", "#7CBF39", "#5092E5", "#4C63D9", "#AD57D9", "#CCA166")
         // The random pick is only the starting colour. The calendar's own colour (edit mode) or

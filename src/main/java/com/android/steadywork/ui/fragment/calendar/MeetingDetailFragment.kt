@@ -382,7 +382,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         }
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.instance.setView(
-                3,
+                WaterMarkManager.SCHEDULE,
                 mDatabind.waterView
             )
         }
@@ -967,7 +967,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
     @SuppressLint("SimpleDateFormat", "SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         WaterMarkManager.instance.setView(
-            3,
+            WaterMarkManager.SCHEDULE,
             mDatabind.waterView
         )
         arguments?.run {

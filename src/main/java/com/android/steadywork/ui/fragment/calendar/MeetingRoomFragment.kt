@@ -66,7 +66,7 @@ class MeetingRoomFragment(private var isSingle:Boolean = true):BaseFragment<Meet
         eventViewModel.seleWaterMark.observe(this){
             //设置水印
             WaterMarkManager.instance.setView(
-                3,
+                WaterMarkManager.SCHEDULE,
                 mDatabind.waterView
             )
         }
@@ -95,7 +95,7 @@ class MeetingRoomFragment(private var isSingle:Boolean = true):BaseFragment<Meet
     override fun initView(savedInstanceState: Bundle?) {
         //设置水印
         WaterMarkManager.instance.setView(
-            3,
+            WaterMarkManager.SCHEDULE,
             mDatabind.waterView
         )
         //与父fragment共用数据

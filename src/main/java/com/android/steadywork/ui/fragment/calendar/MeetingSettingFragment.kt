@@ -165,7 +165,7 @@ class MeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentMeetingSet
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.instance.setView(3, mDatabind.waterView)
+        WaterMarkManager.instance.setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
         arguments?.let {

@@ -113,7 +113,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
         })
         eventViewModel.seleWaterMark.observe(this) { result ->
             WaterMarkManager.instance.setView(
-                3, mDatabind.waterView
+                WaterMarkManager.SCHEDULE, mDatabind.waterView
             )
         }
         requestCalendarViewModel.getMyCalendarResult.observe(this) {
@@ -247,7 +247,7 @@ class MyCalendarListFragment : BaseFragment<CalendarListViewModel, FragmentMyCal
         }
         mDatabind.viewModel = mViewModel
         WaterMarkManager.instance.setView(
-            3, mDatabind.waterView
+            WaterMarkManager.SCHEDULE, mDatabind.waterView
         )
 
         //顶部topbar 总体

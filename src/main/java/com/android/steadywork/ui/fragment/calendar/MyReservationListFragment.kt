@@ -49,7 +49,7 @@ class MyReservationListFragment :
         // The watermark is reapplied whenever seleWaterMark emits, with the same mode 3 used in
         // initView.
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         }
         requestCalendarViewModel.myBookScheduleEventBeanListResult.observe(this) {
             parseState(it, {
@@ -291,7 +291,7 @@ class MyReservationListFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         arguments?.let {
             // getInt gives 0 when the key is absent.
             tenantId = it.getInt("tenantId")

@@ -232,7 +232,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
         super.createObserver()
         // 水印
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         }
         // 收到选择联系人数据
         selectUserListObserver = Observer { selectedUserBean ->
@@ -358,7 +358,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
 
     @SuppressLint("SimpleDateFormat")
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
 
         arguments?.let {
             toDoId = it.getInt("toDoId")

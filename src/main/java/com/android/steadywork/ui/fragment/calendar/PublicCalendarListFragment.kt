@@ -39,7 +39,7 @@ class PublicCalendarListFragment:  BaseFragment<CalendarListViewModel, FragmentP
         // Re-applies the watermark whenever the watermark event fires.
         eventViewModel.seleWaterMark.observe(this) {
             //设置水印铺满屏幕
-            WaterMarkManager.instance.setView(3, mDatabind.recyclerView)
+            WaterMarkManager.instance.setView(WaterMarkManager.SCHEDULE, mDatabind.recyclerView)
         }
         //请求整个日历主页的views的结果变量处理
         requestCalendarViewModel.getTenantCalendarResult.observe(this) {
@@ -84,7 +84,7 @@ class PublicCalendarListFragment:  BaseFragment<CalendarListViewModel, FragmentP
     }
     override fun initView(savedInstanceState: Bundle?) {
         //设置水印铺满屏幕
-        WaterMarkManager.instance.setView(3, mDatabind.recyclerView)
+        WaterMarkManager.instance.setView(WaterMarkManager.SCHEDULE, mDatabind.recyclerView)
         var titleLayout = mDatabind.titleLayout.titleLayout
         titleLayout.init(getString(R.string.subscribe_public_calendar),"",
             "navi_add_white.png",

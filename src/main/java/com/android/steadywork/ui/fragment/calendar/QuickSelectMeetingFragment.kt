@@ -82,7 +82,7 @@ class QuickSelectMeetingFragment : BaseFragment<MeetingViewModel, FragmentQuickS
         // The watermark is reapplied to the content view whenever its setting changes.
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.instance.setView(
-                3,
+                WaterMarkManager.SCHEDULE,
                 mDatabind.clContent
             )
         }
@@ -118,7 +118,7 @@ class QuickSelectMeetingFragment : BaseFragment<MeetingViewModel, FragmentQuickS
 
     override fun initView(savedInstanceState: Bundle?) {
         WaterMarkManager.instance.setView(
-            3,
+            WaterMarkManager.SCHEDULE,
             mDatabind.clContent
         )
         //通过DataBinding绑定 ViewModel

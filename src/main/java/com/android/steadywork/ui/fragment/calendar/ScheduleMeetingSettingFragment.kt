@@ -113,7 +113,7 @@ class ScheduleMeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentSc
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         mDatabind.viewModel = mViewModel
         mDatabind.click = ProxyClick()
         arguments?.let {

@@ -107,7 +107,7 @@ class SelectContactsAndOrgFragment :
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance()
                 .setView(
-                    8,
+                    WaterMarkManager.NOTICE,
                     mDatabind.waterView
                 )
         }
@@ -116,7 +116,7 @@ class SelectContactsAndOrgFragment :
     override fun initView(savedInstanceState: Bundle?) {
         WaterMarkManager.getInstance()
             .setView(
-                8,
+                WaterMarkManager.NOTICE,
                 mDatabind.waterView
             )
         //注册订阅者

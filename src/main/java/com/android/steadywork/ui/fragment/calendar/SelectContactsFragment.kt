@@ -1009,7 +1009,7 @@ class SelectContactsFragment :
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         }
         requestGroupViewModel.createGroupResult.observe(this) {
             parseState(it, { resp ->
@@ -1268,7 +1268,7 @@ class SelectContactsFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(2, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.ADDRESSBOOK, mDatabind.waterView)
         // Registration here is matched by the unregister in onDestroyView. Every open instance,
         // including parent pages, receives the same selection events.
         EventBus.getDefault().register(this)

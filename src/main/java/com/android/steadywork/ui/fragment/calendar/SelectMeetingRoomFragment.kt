@@ -93,7 +93,7 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
         //注册水印管理
         eventViewModel.seleWaterMark.observe(this) {
             //设置列表水印
-            WaterMarkManager.getInstance().setView(3, mDatabind.rvList)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.rvList)
         }
         requestCalendarViewModel.getMeetingRoomResult.observe(this) { resultState ->
             parseState(resultState, { roomList ->
@@ -131,7 +131,7 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
 
     override fun initView(savedInstanceState: Bundle?) {
         //设置列表水印
-        WaterMarkManager.getInstance().setView(3, mDatabind.rvList)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.rvList)
         arguments?.apply {
             if (this.containsKey("timeRangePair")) {
                 val timeRange = this.getSerializable("timeRangePair") as Pair<Calendar, Calendar>

@@ -69,7 +69,7 @@ class SelectOrgFragment : BaseFragment<SelectContactsViewModel, FragmentSelectOr
     override fun createObserver() {
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
-            WaterMarkManager.instance.setView(8, mDatabind.waterView)
+            WaterMarkManager.instance.setView(WaterMarkManager.NOTICE, mDatabind.waterView)
         }
 
     }
@@ -448,7 +448,7 @@ class SelectOrgFragment : BaseFragment<SelectContactsViewModel, FragmentSelectOr
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.instance.setView(8, mDatabind.waterView)
+        WaterMarkManager.instance.setView(WaterMarkManager.NOTICE, mDatabind.waterView)
         // Registration lasts until onDestroyView, so parent levels keep receiving events while a
         // child level is open.
         EventBus.getDefault().register(this)

@@ -250,7 +250,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         // Scoped to the parent fragment so that its state is shared with the parent.
         // requireParentFragment throws if this fragment is not nested.
         calendarHomeViewModel = ViewModelProvider(requireParentFragment())[CalendarHomeViewModel::class.java]
@@ -282,7 +282,7 @@ class TodoFragment : BaseFragment<TodoViewModel, FragmentTodoBinding>() {
         super.createObserver()
 
         eventViewModel.seleWaterMark.observe(this, Observer {
-            WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+            WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         })
 
         getTodoListResultObservable = Observer { resultState ->

@@ -831,7 +831,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      */
     private fun waterMarkObserver(it: Boolean?) {
         WaterMarkManager.getInstance()
-            .setView(3, mDatabind.waterView)
+            .setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
     }
 
     /**
@@ -2738,7 +2738,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         mDatabind.viewModel = sharedVM
         mDatabind.appViewModel = appViewModel
         mDatabind.click = ProxyClick()

@@ -576,7 +576,7 @@ class TodoTypeFragment :
 
     private fun createObserverWaterMark(fragment: TodoTypeFragment, b: Boolean?) {
         WaterMarkManager.getInstance()
-            .setView(3, fragment.mDatabind.waterView)
+            .setView(WaterMarkManager.SCHEDULE, fragment.mDatabind.waterView)
     }
 
     private fun onMeetingScheduleSaved(fragment: TodoTypeFragment, saveResp: MeetingScheduleSaveResp) {
@@ -3122,7 +3122,7 @@ class TodoTypeFragment :
 }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WaterMarkManager.getInstance().setView(3, mDatabind.waterView)
+        WaterMarkManager.getInstance().setView(WaterMarkManager.SCHEDULE, mDatabind.waterView)
         mDatabind.viewModel = sharedVM
         mDatabind.appViewModel = appViewModel
         mDatabind.click = ProxyClick()
