@@ -537,11 +537,11 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
                     }
                     // A fresh Calendar is built from the picked date instead of reusing a picker
                     // instance.
-                    val cal8 = Calendar.getInstance()
-                    cal8.time = date
-                    mCalendar = cal8
+                    val pickedCalendar = Calendar.getInstance()
+                    pickedCalendar.time = date
+                    mCalendar = pickedCalendar
                     mDatabind.tvNoticeTime.text =
-                        DatetimeUtil.formatCalendarToDo(cal8) + " " + date.toTimeStampString("HH:mm")
+                        DatetimeUtil.formatCalendarToDo(pickedCalendar) + " " + date.toTimeStampString("HH:mm")
                 }, {
                     // Only the delete button clears the time. Other buttons reaching this callback
                     // change nothing.
