@@ -85,9 +85,9 @@ class CalendarSearchFragment :
                                 )
                             }
 
-                        val contactAdapter3 = SearchCalendarAdapter()
-                        contactAdapter3.setOnItemClickListener { _, _, p ->
-                            val data = contactAdapter3.getItem(p)
+                        val searchCalendarAdapter = SearchCalendarAdapter()
+                        searchCalendarAdapter.setOnItemClickListener { _, _, p ->
+                            val data = searchCalendarAdapter.getItem(p)
                             val bundle = Bundle().apply {
                                 putSerializable("fullData", data.toScheduleEvent())
                                 putString("scheduleId", data.scheduleId)
@@ -106,9 +106,9 @@ class CalendarSearchFragment :
                         }
 
                         // Within a group, schedules are ordered by startTime.
-                        contactAdapter3.setList(
+                        searchCalendarAdapter.setList(
                             it.scheduleList.sortedBy { it.startTime })
-                        contactHeaderAdapter.addAdapter(contactAdapter3)
+                        contactHeaderAdapter.addAdapter(searchCalendarAdapter)
                         contactAdapter.addAdapter(contactHeaderAdapter)
                     }
 
