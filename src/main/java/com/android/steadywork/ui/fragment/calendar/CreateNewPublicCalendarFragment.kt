@@ -221,7 +221,7 @@ class CreateNewPublicCalendarFragment :
             // already a member keeps their role, subscribe type and creatable types; a newly
             // picked user keeps whatever the picker supplied. Members not picked again are
             // dropped.
-            val collect2 = it!!.map { user ->
+            val mergedMembers = it!!.map { user ->
                 associate[user.userId]?.let {
                     user.copy(
                         subscribeRole = it.subscribeRole,
@@ -231,7 +231,7 @@ class CreateNewPublicCalendarFragment :
                 } ?: user
             }
 
-            allMemberList = collect2.toMutableList()
+            allMemberList = mergedMembers.toMutableList()
             setAdapterData(allMemberList)
         }
 
