@@ -768,9 +768,9 @@ class CreateNewPublicCalendarFragment :
 
             // The dialog gets copies, so toggling types inside it never changes the calendar-level
             // tab selection.
-            val selectTypes2 = selectTypes.map { it.copy() }.toMutableList()
+            val selectTypesCopy = selectTypes.map { it.copy() }.toMutableList()
 
-            showPublicPermissionDialog(selectTypes2, adapter.getItem(position), { selectType, selectCanCreateTypes ->
+            showPublicPermissionDialog(selectTypesCopy, adapter.getItem(position), { selectType, selectCanCreateTypes ->
                 val item = adapter.getItem(position)
                 item.subscribeRole = selectType
                 item.createableScheduleTypes = selectCanCreateTypes.filter { it.isFilterSelect }.toMutableList()
