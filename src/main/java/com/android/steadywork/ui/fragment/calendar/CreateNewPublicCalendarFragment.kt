@@ -596,9 +596,9 @@ class CreateNewPublicCalendarFragment :
 
                 // 订阅范围
                 this.visibilityRange?.let {
-                    // The current user is never among these entries, because transformSelectList2
+                    // The current user is never among these entries, because transformVisibilityRange
                     // leaves them out.
-                    selectedContactsList.addAll(transformSelectList2(it))
+                    selectedContactsList.addAll(transformVisibilityRange(it))
                     setSelectMemberName()
                 }
             } ?: setDefSelectData()
@@ -816,7 +816,7 @@ class CreateNewPublicCalendarFragment :
     }
 
     // 用于从 visibilityRange 转换为 selectedContactsList
-    private fun transformSelectList2(visibilityRange: List<VisibilityRangeBean>): List<SelectedContactsAndOrgBean> {
+    private fun transformVisibilityRange(visibilityRange: List<VisibilityRangeBean>): List<SelectedContactsAndOrgBean> {
         val result = mutableListOf<SelectedContactsAndOrgBean>()
 
         visibilityRange.forEach { visibility ->
