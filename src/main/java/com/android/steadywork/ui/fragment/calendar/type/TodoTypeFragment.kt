@@ -1926,7 +1926,7 @@ class TodoTypeFragment :
      * The checks run in a fixed order: span limit, then the one-day meeting room rule, then
      * uploads. Only when all of them pass and there is nothing to upload does submit2 run here.
      */
-    private fun submit(list: List<String>, list1: List<String>) {
+    private fun submit(imageList: List<String>, videoList: List<String>) {
         if (DatetimeUtil.isTimeDifferenceGreaterThan30Days(
                 sharedVM.selectStartCalendar.value,
                 sharedVM.selectEndCalendar.value
@@ -1949,8 +1949,8 @@ class TodoTypeFragment :
         }
         // If either list is non-empty, the flow goes through uploadFile and submit2 is not called
         // from this method.
-        if (list.size + list1.size > 0) {
-            uploadFile(list, list1)
+        if (imageList.size + videoList.size > 0) {
+            uploadFile(imageList, videoList)
             return
         }
         submit2()
