@@ -302,10 +302,10 @@ class MeetingSettingFragment : BaseFragment<MeetingViewModel, FragmentMeetingSet
 
     private var haveBackIcon = true
 
-    fun upDateBigItem(i: Int) {
+    fun upDateBigItem(bigItemType: Int) {
         // Cache only. Nothing is sent to the server for this layout choice.
         val meetingSet = CacheUtil.meetingSet
-        meetingSet.bigItemType = i
+        meetingSet.bigItemType = bigItemType
         CacheUtil.meetingSet = meetingSet
     }
 
