@@ -1506,7 +1506,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         return MeetingMemberAdapter()
     }
 
-    private fun onEndTimePickedBack1HourAlt(date: Date, view: android.view.View?) {
+    private fun onEndDatePickedBack1Hour(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
         val endTimeing =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
@@ -1624,7 +1624,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         checkSelectMeetingRoomState()
     }
 
-    private fun onEndTimePickedBack1HourAlt2(date: Date, view: android.view.View?) {
+    private fun onEndHourAndMinutesPickedBack1Hour(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
         val endTimeing =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
@@ -2927,14 +2927,14 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     showAllDayDialog(rangeStart, rangeEnd, endCalendar) { date, view -> onEndTimePickedBack1Hour(date, view) }
                 } else {
                     showChooseTimeDialog(true, false, haveRoom, rangeStart, rangeEnd, endCalendar) { date, view ->
-                        onEndTimePickedBack1HourAlt(date, view)
+                        onEndDatePickedBack1Hour(date, view)
                     }
                 }
             }
 
             R.id.tv_end_hour_and_minutes -> {
                 showChooseTimeDialog(false, false, haveRoom, rangeStart, rangeEnd, endCalendar) { date, view ->
-                    onEndTimePickedBack1HourAlt2(date, view)
+                    onEndHourAndMinutesPickedBack1Hour(date, view)
                 }
             }
         }
