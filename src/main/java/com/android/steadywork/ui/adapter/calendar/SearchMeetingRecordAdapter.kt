@@ -168,7 +168,7 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
         val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
         val dateFormatter =
             DateTimeFormatter.ofPattern(context.getString(R.string.yyyy_m_d_hh_mm))
-        val dateFormatter1 =
+        val monthDayFormatter =
             DateTimeFormatter.ofPattern(context.getString(R.string.m_d_hh_mm))
         // Only the start year is compared for same-day ranges; both years must match for the
         // month-day form.
@@ -201,8 +201,8 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
                 }
 
                 !isSameDay && start.year == year && end.year == year -> {
-                    val start1 = start.format(dateFormatter1)
-                    val end1 = end.format(dateFormatter1)
+                    val start1 = start.format(monthDayFormatter)
+                    val end1 = end.format(monthDayFormatter)
                     "$start1 - $end1"
                 }
 
