@@ -178,38 +178,38 @@ class SearchMeetingRecordAdapter : BaseMultiItemAdapter<MeetingRecord>() {
         // In this mode the current year is ignored and the start always carries the full date.
         if (onlyShowDate) {
             return if (isSameDay) {
-                val start1 = start.format(dateFormatter)
-                val end1 = end.format(timeFormatter)
-                "$start1 - $end1"
+                val startText = start.format(dateFormatter)
+                val endText = end.format(timeFormatter)
+                "$startText - $endText"
             } else {
-                val start1 = start.format(dateFormatter)
-                val end1 = end.format(dateFormatter)
-                "$start1 - $end1"
+                val startText = start.format(dateFormatter)
+                val endText = end.format(dateFormatter)
+                "$startText - $endText"
             }
         } else
             return when {
                 isSameDay && start.year == year -> {
-                    val start1 = start.format(timeFormatter)
-                    val end1 = end.format(timeFormatter)
-                    "$start1 - $end1"
+                    val startText = start.format(timeFormatter)
+                    val endText = end.format(timeFormatter)
+                    "$startText - $endText"
                 }
 
                 isSameDay && start.year != year -> {
-                    val start1 = start.format(dateFormatter)
-                    val end1 = end.format(timeFormatter)
-                    "$start1 - $end1"
+                    val startText = start.format(dateFormatter)
+                    val endText = end.format(timeFormatter)
+                    "$startText - $endText"
                 }
 
                 !isSameDay && start.year == year && end.year == year -> {
-                    val start1 = start.format(monthDayFormatter)
-                    val end1 = end.format(monthDayFormatter)
-                    "$start1 - $end1"
+                    val startText = start.format(monthDayFormatter)
+                    val endText = end.format(monthDayFormatter)
+                    "$startText - $endText"
                 }
 
                 else -> {
-                    val start1 = start.format(dateFormatter)
-                    val end1 = end.format(dateFormatter)
-                    "$start1 - $end1"
+                    val startText = start.format(dateFormatter)
+                    val endText = end.format(dateFormatter)
+                    "$startText - $endText"
                 }
             }
     }
