@@ -1137,10 +1137,10 @@ class SelectContactsFragment :
                             if (contactUserInfo != null) {
                                 contactsAdapter.putSteadyWorkIdMap(contactUserInfo)
                             } else {
-                                val contactUserInfo1 =
+                                val myTenantContactUserInfo =
                                     appViewModel.getContactUserInfo(imuserId, myTenantId)
-                                if (contactUserInfo1 != null) {
-                                    contactsAdapter.putSteadyWorkIdMap(contactUserInfo1)
+                                if (myTenantContactUserInfo != null) {
+                                    contactsAdapter.putSteadyWorkIdMap(myTenantContactUserInfo)
                                 }
                             }
                         }

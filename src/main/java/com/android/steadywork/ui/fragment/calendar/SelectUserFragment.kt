@@ -268,10 +268,10 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
                         if (null != contactUserInfo) {
                             mAdapter.putSteadyWorkIdMap(contactUserInfo)
                         } else {
-                            val contactUserInfo2 =
+                            val myTenantContactUserInfo =
                                 appViewModel.getContactUserInfo(imUserId, myTenantId)
-                            if (null != contactUserInfo2) {
-                                mAdapter.putSteadyWorkIdMap(contactUserInfo2)
+                            if (null != myTenantContactUserInfo) {
+                                mAdapter.putSteadyWorkIdMap(myTenantContactUserInfo)
                             }
                         }
                     }
