@@ -116,8 +116,8 @@ class FriendsApplicationAdapter :
         if (index >= data.size) return false
         if (index == 0) return true
         //上条数据
-        val creationDate1 = data[index - 1].creationDate
-        val beforeDate = creationDate1.getStringToLong("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
+        val previousCreationDate = data[index - 1].creationDate
+        val beforeDate = previousCreationDate.getStringToLong("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
         //当前数据
         val creationDate = data[index].creationDate
         val date = creationDate.getStringToLong("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
