@@ -98,7 +98,7 @@ public class FriendItemDecoration extends RecyclerView.ItemDecoration {
                 child = parent.getChildAt(i);
                 int position = parent.getChildLayoutPosition(child);
                 if (adapter.hasHeaderLayout()) {
-                    position = position - ((FriendsAdapter) adapter).getHeaderLayoutCount();
+                    position = position - adapter.getHeaderLayoutCount();
                 }
                 if (adapter.hasFooterLayout() && position == adapter.getData().size()) {
                     return;

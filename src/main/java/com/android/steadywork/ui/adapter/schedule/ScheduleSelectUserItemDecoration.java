@@ -97,7 +97,7 @@ public class ScheduleSelectUserItemDecoration extends RecyclerView.ItemDecoratio
                 child = parent.getChildAt(i);
                 int position = parent.getChildLayoutPosition(child);
                 if (adapter.hasHeaderLayout()) {
-                    position = position - ((ScheduleBaseAdapter) adapter).getHeaderLayoutCount();
+                    position = position - adapter.getHeaderLayoutCount();
                 }
                 if (adapter.hasFooterLayout() && position == adapter.getData().size()) {
                     return;
