@@ -153,7 +153,7 @@ class CalendarFragment :
     @get:JvmName("getTodayCalendarValue")
     val todayCalendar: Calendar = Calendar.getInstance()
     var selectedDate: LocalDate = LocalDate.now() // 默认选中今天
-    var temp: MutableList<CalendarFestivalTypeModelListBaseResp> = mutableListOf()
+    var tabTypeList: MutableList<CalendarFestivalTypeModelListBaseResp> = mutableListOf()
 
     /**
      * The default window is 28 days on each side of today, 57 days including today.
@@ -260,16 +260,16 @@ class CalendarFragment :
                         .groupBy { it.calendarFestivalType to it.calendarFestivalTypeId }
                         .mapValues { it.value.size }
                         .also { counts -> // 用 also 接收计数结果
-                            temp.forEach { item ->
+                            tabTypeList.forEach { item ->
                                 item.num = counts[item.calendarFestivalType to item.calendarFestivalTypeId] ?: 0
                             }
                         }
 
-                    tabFilterAdapter.setTabList(temp)
+                    tabFilterAdapter.setTabList(tabTypeList)
 
                     val filteredSchedules = filterSchedules(
                         eventsMap[selectedDate] ?: emptyList(),
-                        temp
+                        tabTypeList
                     )
 
                     // 使用 updateAdapterForDate 来更新列表
@@ -398,8 +398,8 @@ class CalendarFragment :
                     // Step 2: 过滤掉 status == 2 || status == 3 的项
                     val statusFiltered = calendarSelected.filterNot { item -> item.status == 2 || item.status == 3 }.toMutableList()
 
-                    temp = statusFiltered
-                    tabFilterAdapter.setTabList(temp)
+                    tabTypeList = statusFiltered
+                    tabFilterAdapter.setTabList(tabTypeList)
 
                 },
                 {
@@ -441,9 +441,9 @@ class CalendarFragment :
 
                 // 在 syncSelect 之后进行筛选
                 val selectedList = CacheUtil.getCalendarTypeList()
-                // Here temp itself is re-synced against the cache, so flags changed elsewhere
+                // Here tabTypeList itself is re-synced against the cache, so flags changed elsewhere
                 // reach the existing tab objects.
-                val filteredNewList = syncSelect(selectedList, temp)
+                val filteredNewList = syncSelect(selectedList, tabTypeList)
 
                 // Step 1: isCalendarSelect == true
                 val calendarSelected = filteredNewList.filter { item -> item.isCalendarSelect }
@@ -451,24 +451,24 @@ class CalendarFragment :
                 // Step 2: 过滤掉 status == 2 || status == 3 的项
                 val statusFiltered = calendarSelected.filterNot { item -> item.status == 2 || item.status == 3 }
 
-                temp = statusFiltered.toMutableList()
+                tabTypeList = statusFiltered.toMutableList()
 
                 // 更新按钮上的事件数量
                 (eventsMap[selectedDate] ?: emptyList())
                     .groupBy { it.calendarFestivalType to it.calendarFestivalTypeId }
                     .mapValues { it.value.size }
                     .also { counts -> // 用 also 接收计数结果
-                        temp.forEach { item ->
+                        tabTypeList.forEach { item ->
                             item.num = counts[item.calendarFestivalType to item.calendarFestivalTypeId] ?: 0
                         }
                     }
 
-                tabFilterAdapter.setTabList(temp)
+                tabFilterAdapter.setTabList(tabTypeList)
 
 
                 // 使用 filterSchedules 更新列表
                 scheduleListAdapter.updateAdapterForDate(
-                    filterSchedules(eventsMap[selectedDate] ?: emptyList(), temp),
+                    filterSchedules(eventsMap[selectedDate] ?: emptyList(), tabTypeList),
                     selectedDate
                 )
 
@@ -538,12 +538,12 @@ class CalendarFragment :
             it.isFilterSelect = true
         }
 
-        temp = statusFiltered.toMutableList()
+        tabTypeList = statusFiltered.toMutableList()
         tabFilterAdapter.onItemClick = { item, position ->
             Log.d("Click", "点击了 ${item.calendarFestivalTypeName}，位置 $position")
             // 1. 根据点击的 position 回推
-            val originalItem = temp.getOrNull(position)
-            // The click is mapped to temp by index. The flag is also written to the cached entry
+            val originalItem = tabTypeList.getOrNull(position)
+            // The click is mapped to tabTypeList by index. The flag is also written to the cached entry
             // with the same type/id pair, so the choice carries over into later syncSelect calls.
             originalItem?.let {
                 // 同步修正 isFilterSelect 属性
@@ -558,7 +558,7 @@ class CalendarFragment :
             }
             val filteredSchedules = filterSchedules(
                 eventsMap[selectedDate] ?: emptyList(),
-                temp
+                tabTypeList
             )
 
             // 使用 updateAdapterForDate 来更新列表
@@ -722,7 +722,7 @@ class CalendarFragment :
                 container.day = data
                 // The dot uses the same tab filter as the list, so a day holding only hidden types
                 // shows no dot.
-                container.eventDot.visibility = if (filterSchedules(eventsMap[data.date] ?: emptyList(),temp).isNotEmpty()) View.VISIBLE else View.GONE
+                container.eventDot.visibility = if (filterSchedules(eventsMap[data.date] ?: emptyList(),tabTypeList).isNotEmpty()) View.VISIBLE else View.GONE
 
                 val currentFestival = festivalMap[data.date]
                 val dateKey = "%02d%02d".format(data.date.monthValue, data.date.dayOfMonth)
@@ -1090,16 +1090,16 @@ class CalendarFragment :
                 .groupBy { it.calendarFestivalType to it.calendarFestivalTypeId }
                 .mapValues { it.value.size }
                 .also { counts -> // 用 also 接收计数结果
-                    temp.forEach { item ->
+                    tabTypeList.forEach { item ->
                         item.num = counts[item.calendarFestivalType to item.calendarFestivalTypeId] ?: 0
                     }
                 }
 
-            tabFilterAdapter.setTabList(temp)
+            tabFilterAdapter.setTabList(tabTypeList)
 
             // 更新选中日期的日程列表
             scheduleListAdapter.updateAdapterForDate(
-                filterSchedules(eventsMap[selectedDate] ?: emptyList(), temp),
+                filterSchedules(eventsMap[selectedDate] ?: emptyList(), tabTypeList),
                 selectedDate
             )
 

@@ -43,7 +43,7 @@ class WeekDayViewContainer(fragment: CalendarFragment , view : View) : ViewConta
             // Redraw the newly selected date and the previously selected one.
             fragment.mDatabind.exOneWeekCalendar.notifyDateChanged(oldDate)
             // A date with no entry in eventsMap gets an empty list rather than null.
-            val events = fragment.filterSchedules(fragment.eventsMap[fragment.selectedDate] ?: emptyList(),fragment.temp)
+            val events = fragment.filterSchedules(fragment.eventsMap[fragment.selectedDate] ?: emptyList(),fragment.tabTypeList)
             fragment.scheduleListAdapter.updateAdapterForDate(events,fragment.selectedDate)
 
             // The selected day takes today's current hour, minute and second, so only the date
@@ -75,11 +75,11 @@ class WeekDayViewContainer(fragment: CalendarFragment , view : View) : ViewConta
                 }
                 // Every tab is reset: types with no schedules on this date get 0, clearing counts
                 // left from the previous date.
-                for (resp in fragment.temp) {
+                for (resp in fragment.tabTypeList) {
                     val key = resp.calendarFestivalType to resp.calendarFestivalTypeId
                     resp.num = schedulesCountMap[key] ?: 0
                 }
-                fragment.tabFilterAdapter.setTabList(fragment.temp)
+                fragment.tabFilterAdapter.setTabList(fragment.tabTypeList)
             }
         }
     }
