@@ -49,7 +49,7 @@ import app.util.Logger
 import me.hgj.jetpackmvvm.state.ResultState
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import android.app.ActivityOptions
 import android.text.TextUtils
 import com.android.steadywork.app.manger.GroupMemberManager
@@ -572,7 +572,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
       // Channel name and type come from the raw customContent JSON, not from customContentBean.
       val customContent =
-        FileListSerializer.fromJson(
+        GsonUtils.fromJson(
           message.customContent,
           CustomContentBean::class.java
         ) //反序列化为 Bean
