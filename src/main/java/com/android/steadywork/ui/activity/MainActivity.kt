@@ -106,7 +106,6 @@ import com.im.imsdk.message.SyncMessageBean
 import com.im.imsdk.message.SyncMessageListener
 import com.dalralia.data.enum_.CallType
 import com.dalralia.data.model.MeetingCallingTypeReq
-import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
 import java.util.ArrayList
@@ -1042,7 +1041,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 //播放电话之后开始计时
                 VoiceTelephoneTimerUtils.startTimer()
                 //发送通话中监听
-                EventDispatcher.getDefault().post(TelephoneCallStatusEvent(integer, 1))
+                EventBus.getDefault().post(TelephoneCallStatusEvent(integer, 1))
             }
             // Full call teardown. The branches below end only by posting NOTHING, so the timer,
             // float window and call manager are stopped only here.
@@ -1063,7 +1062,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // channel arrive.
                 eventViewModel.callFloatWindowText.value = mActivity.getString(R.string.waiting)
                 //发送通话结束事件
-                EventDispatcher.getDefault().post(TelephoneCallStatusEvent(integer, 2))
+                EventBus.getDefault().post(TelephoneCallStatusEvent(integer, 2))
 
                 //当前App并非在前台运行时,停止语音通话服务,关闭IM连接
                 if (!App.isCurrentRunningForegrounded) {
@@ -1097,7 +1096,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun onCallFloatWindowText(it: String) {
         //浮窗未最小化时才发送文字更新事件
         if (!InAppCallFloatManager.isMinimized()) {
-            EventDispatcher.getDefault().post(TelephoneCallFloatWindowTextEvent(it))
+            EventBus.getDefault().post(TelephoneCallFloatWindowTextEvent(it))
         }
     }
 
