@@ -124,7 +124,7 @@ import com.android.steadywork.data.model.enums.UserInfoDisplayEnum
 import com.android.steadywork.ui.activity.h5.WebCloudActivity
 import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.im.imsdk.mapping.TenantImUserIdMapping
-import com.blankj.utilcode.util.ClipboardUtils as ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import java.util.HashMap
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.network.AppException
@@ -1637,7 +1637,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // The clipboard check runs as a later message on the main thread, after the other
             // foreground work.
             activity.mainHandler.post {
-                val url = ClipboardUtil.getText().toString()
+                val url = ClipboardUtils.getText().toString()
                 if (!TextUtils.isEmpty(url)) {
                     val domain = UrlConfig.isUrlContainsAnyDomain(
                         url!!, UrlConfig.internalShareDomains
@@ -1651,7 +1651,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                             // The clipboard is cleared before opening, so the same link does not
                             // reopen on the next return to the foreground; with cloud drive off,
                             // the text stays and is checked again next time.
-                            ClipboardUtil.clear()
+                            ClipboardUtils.clear()
                             WebCloudActivity.openActivity(
                                 activity,
                                 appViewModel.currentTenantId.value ?: 0,
@@ -2193,7 +2193,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun checkCloudDriveUrl(activity: MainActivity) {
-        val url = ClipboardUtil.getText().toString()
+        val url = ClipboardUtils.getText().toString()
         if (TextUtils.isEmpty(url).not()) {
             // subUrl is non-null only when the clipboard text contains one of the internal share
             // domains.
@@ -2201,7 +2201,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             if (subUrl != null && AppViewModel.isEnterpriseAppEnable(appViewModel.currentTenantId.value ?: 0, ApplicationType.CloudDrive)) {
                 // The clipboard is cleared before the page opens, so the same link does not open
                 // again on a later check.
-                ClipboardUtil.clear()
+                ClipboardUtils.clear()
                 WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url.toString(), subUrl)
             }
         }
