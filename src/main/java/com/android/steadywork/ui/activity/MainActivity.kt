@@ -147,7 +147,7 @@ import com.android.steadywork.ui.fragment.me.SettingFragment
 import com.android.steadywork.ui.fragment.pc.PcLoginListFragment
 import com.im.imsdk.message.MessageCenter
 import com.previewlibrary.GPreviewBuilder
-import com.previewlibrary.ZoomMediaLoader as MediaLoaderHolder
+import com.previewlibrary.ZoomMediaLoader
 import com.android.steadywork.app.db.ContactUserDbController
 import com.android.steadywork.app.db.ExternalFriendDbController
 import com.android.steadywork.app.db.ExternalFriendDeleteDbController
@@ -2133,7 +2133,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // "myTenantId" is left out when the user info has none.
             bundle.putInt("from", UpdateAvatarType.MeAvatar.type)
             appViewModel.getMyUserInfo()?.myTenantId?.let { it1 -> bundle.putInt("myTenantId", it1) }
-            (MediaLoaderHolder.getInstance().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
+            (ZoomMediaLoader.getInstance().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
             GPreviewBuilder.from(this).to(PreviewPictureActivity::class.java, bundle)
                 .setSingleData(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
                 .setUserFragment(PreviewPictureFragment::class.java).setSingleFling(false).setCurrentIndex(0)
@@ -2547,7 +2547,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         initDrawLayout()
         //获取存储的水印数据
         requestLoginRegisterViewModel.getWaterMarkInfo()
-        MediaLoaderHolder.getInstance().init(PreviewZoomMediaLoader())
+        ZoomMediaLoader.getInstance().init(PreviewZoomMediaLoader())
         eventViewModel.contactLoadCompletedEvent.value = false
         mOnBackPressedCallback?.let {
             onBackPressedDispatcher.addCallback(this, it)
