@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
-import com.bumptech.glide.request.RequestListener as ResourceListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target as ImageTarget
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.R
@@ -506,7 +506,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         FastImageView.setSteadyImageHeaderUrl(UrlConfig.avatarUrl)
         com.bumptech.glide.Glide.with(this)
             .load("${UrlConfig.avatarUrl}${currentEnterprise.logoUrl}")
-            .addListener(object : ResourceListener<Drawable> {
+            .addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: LoadException?,
                     model: Any?,
