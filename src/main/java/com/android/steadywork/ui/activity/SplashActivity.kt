@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.Target
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.R
 import com.android.steadywork.app.App
@@ -510,7 +510,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 override fun onLoadFailed(
                     e: LoadException?,
                     model: Any?,
-                    target: ImageTarget<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     mDatabind.ivLogo.setImageName("login_logo.png")
@@ -523,7 +523,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: ImageTarget<Drawable>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
