@@ -71,7 +71,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage
 import com.yz.fastimage.FastImageView
 import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException as LoadException
+import com.bumptech.glide.load.engine.GlideException
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
@@ -508,7 +508,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             .load("${UrlConfig.avatarUrl}${currentEnterprise.logoUrl}")
             .addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: LoadException?,
+                    e: GlideException?,
                     model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
