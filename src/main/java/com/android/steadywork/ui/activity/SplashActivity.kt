@@ -72,7 +72,7 @@ import com.yz.fastimage.FastImageView
 import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.parseStateAndRequestAttachedParameters
@@ -743,7 +743,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         getXiaoMiPushMessage()
         if (!isTaskRoot) {
             if (App.openedPushBean != null) {
-                EventDispatcher.getDefault().post(App.openedPushBean)
+                EventBus.getDefault().post(App.openedPushBean)
             }
             finish()
             return
