@@ -69,7 +69,7 @@ import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import com.xiaomi.mipush.sdk.MiPushMessage
 import com.yz.fastimage.FastImageView
-import com.lxj.xpopup.XPopup.Builder as PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import org.greenrobot.eventbus.EventBus
@@ -822,7 +822,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         if (NavigationBarUtils.isNavigationBarShown(this)) {
             NavigationBarUtils.getNavigationBarHeight(this, windowManager.defaultDisplay)
         }
-        PopupBuilder(this).dismissOnTouchOutside(false)
+        XPopup.Builder(this).dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .enableDrag(false)
