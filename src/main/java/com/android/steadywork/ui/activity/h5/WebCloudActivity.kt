@@ -119,7 +119,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog
 import com.yz.fastimage.FastImageUtils
 import com.yz.fastimage.FastImageView
 
-import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
+import com.github.promeg.pinyinhelper.Pinyin
 
 import app.permission.PermissionInterceptor
 import app.util.Logger
@@ -271,7 +271,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                 val list = arrayListOf<ContactUserToWebBean>()
                 it.contactUserBeans.forEach { user ->
                     val py = user.nickName.map { char ->
-                        PinyinConverter.toPinyin(char).uppercase(Locale.getDefault())
+                        Pinyin.toPinyin(char).uppercase(Locale.getDefault())
                     }.joinToString("")
                     list.add(
                         ContactUserToWebBean(
@@ -1700,7 +1700,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     appViewModel.getContactUserInfo(chatInfo)?.let {
                         if (it.workStatus != WorkStatusEnum.LeaveOffice.type && !it.isHide && !it.isExternalFriend) {
                             val py = it.nickName.map { char ->
-                                PinyinConverter.toPinyin(char).uppercase(Locale.getDefault())
+                                Pinyin.toPinyin(char).uppercase(Locale.getDefault())
                             }.joinToString("")
                             list.add(
                                 ContactUserToWebBean(
