@@ -134,7 +134,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
@@ -281,7 +281,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     )
                 }
                 eventViewModel.selectUserList.clear()
-                mWebView?.post { mWebView?.evaluateJavascript("javascript:setSelectPersonData(${JSONObject.quote(FileListSerializer.toJson(list))})", null) }
+                mWebView?.post { mWebView?.evaluateJavascript("javascript:setSelectPersonData(${JSONObject.quote(GsonUtils.toJson(list))})", null) }
             }
         }
         selectUserListObserver?.let { eventViewModel.selectUserList.observeForever(it) }
@@ -1711,7 +1711,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     }
                 }
             }
-            mWebView?.post { mWebView?.evaluateJavascript("javascript:updateRecentContacts(${JSONObject.quote(FileListSerializer.toJson(list))})", null) }
+            mWebView?.post { mWebView?.evaluateJavascript("javascript:updateRecentContacts(${JSONObject.quote(GsonUtils.toJson(list))})", null) }
         } catch (e: Exception) {
             Logger.error(TAG, "getRecentContact:${e.message}")
         }
