@@ -42,7 +42,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.EditTextFocusableEvent
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView
 import com.yz.fastimage.FastImageView
 import org.greenrobot.eventbus.EventBus
-import com.android.steadywork.app.util.DensityUtil as DensityUtil2
+import com.android.steadywork.app.util.DensityUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -95,7 +95,7 @@ class AtListPopup(
      * 1500 px.
      */
     override fun getMaxHeight(): Int {
-        return (DensityUtil2.getWindowHeight(context) * 0.75f).toInt()
+        return (DensityUtil.getWindowHeight(context) * 0.75f).toInt()
     }
 
     override fun getImplLayoutId() = R.layout.layout_at_popup

@@ -18,7 +18,7 @@ import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.lxj.xpopup.core.BottomPopupView
 import com.yz.fastimage.FastImageView
 import java.util.Calendar
-import com.android.steadywork.app.util.DensityUtil as DensityUtil2
+import com.android.steadywork.app.util.DensityUtil
 
 /**
  * Bottom sheet for picking a time range in one room on selectDateCalendar, over the given
@@ -57,7 +57,7 @@ class MeetingSelectPopup(
 
     override fun getMaxHeight(): Int {
         // Capped at 90% of the screen height, for example 2000 px gives 1800 px.
-        return (DensityUtil2.getScreenHeight(context) * 0.9f).toInt()
+        return (DensityUtil.getScreenHeight(context) * 0.9f).toInt()
     }
 
     /**
