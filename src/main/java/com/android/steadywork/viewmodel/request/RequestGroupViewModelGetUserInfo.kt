@@ -14,6 +14,5 @@ suspend fun getUserInfo(
 ): BaseResponse<ContactUserBean?> {
     // Both tenant ids are passed through unchanged. The response is returned without checking its
     // status, and any exception from the call reaches the caller.
-    val result = apiService.getUserInfo(userId, userTenantId, tenantId)
-    return result
+    return apiService.getUserInfo(userId, userTenantId, tenantId)
 }

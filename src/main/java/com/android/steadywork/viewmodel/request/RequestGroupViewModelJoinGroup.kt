@@ -20,6 +20,5 @@ suspend fun joinGroup(
     // then the related message ids.
     val req = JoinGroupReq(groupId, tenantId, members, applyReason, incidentalMessageIds)
     // tenantId is sent twice, once inside the body and once as a separate argument.
-    val result = apiService.joinGroup(req, tenantId)
-    return result
+    return apiService.joinGroup(req, tenantId)
 }

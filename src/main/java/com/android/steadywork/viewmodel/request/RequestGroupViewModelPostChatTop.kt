@@ -15,6 +15,5 @@ suspend fun postChatTop(
     // The flag is sent as a number: 1 pins the chat and 0 unpins it.
     val req =
         PostChatTopReq(if (isTop) 1 else 0)
-    val result = apiService.postChatTop(groupId, tenantId, req)
-    return result
+    return apiService.postChatTop(groupId, tenantId, req)
 }

@@ -15,6 +15,5 @@ suspend fun removeGroupManager(
     // false marks removal. setGroupManager sends this same request type to the same endpoint with
     // true.
     val req = AddGroupManagerReq(false, members)
-    val result = apiService.setGroupManager(groupId, tenantId, req)
-    return result
+    return apiService.setGroupManager(groupId, tenantId, req)
 }

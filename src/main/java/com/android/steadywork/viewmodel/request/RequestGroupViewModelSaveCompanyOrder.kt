@@ -9,6 +9,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  */
 suspend fun saveCompanyOrder(bean: SaveCompanyOrderReq): BaseResponse<Any?> {
     // The order request is passed on unchanged, and the response status is not checked here.
-    val result = apiService.setEnterpriseUserSetting(bean)
-    return result
+    return apiService.setEnterpriseUserSetting(bean)
 }

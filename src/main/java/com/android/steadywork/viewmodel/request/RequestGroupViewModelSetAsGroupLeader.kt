@@ -20,6 +20,5 @@ suspend fun setAsGroupLeader(
         userInfoBean.userId.toLong(),
         userInfoBean.nickName
     )
-    val result = apiService.setAsGroupLeader(groupId, myTenantId, req)
-    return result
+    return apiService.setAsGroupLeader(groupId, myTenantId, req)
 }

@@ -9,6 +9,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  */
 suspend fun setEnterpriseUserSettingDetail(bean: EnterpriseInfo): BaseResponse<Any?> {
     // The EnterpriseInfo goes out as it is given; no fields are filled in or checked here.
-    val result = apiService.setEnterpriseUserSettingDetail(bean)
-    return result
+    return apiService.setEnterpriseUserSettingDetail(bean)
 }

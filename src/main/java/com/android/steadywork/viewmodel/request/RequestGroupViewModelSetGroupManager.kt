@@ -14,6 +14,5 @@ suspend fun setGroupManager(
 ): BaseResponse<Any?> {
     // true marks adding. removeGroupManager sends the same request with false.
     val req = AddGroupManagerReq(true, members)
-    val result = apiService.setGroupManager(groupId, tenantId, req)
-    return result
+    return apiService.setGroupManager(groupId, tenantId, req)
 }

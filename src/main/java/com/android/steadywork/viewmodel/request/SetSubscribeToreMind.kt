@@ -6,6 +6,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 
 suspend fun setSubscribeToreMind(bean: SubscribeToreMindReq): BaseResponse<Any?> {
     // The bean goes out unchanged; any error code is returned to the caller without inspection.
-    val response = apiService.setSubscribeToreMind(bean)
-    return response
+    return apiService.setSubscribeToreMind(bean)
 }

@@ -14,6 +14,5 @@ suspend fun subscribeTo(calendarIds: Long, tenantId: Int): BaseResponse<Any?> {
             )
         )
     )
-    val response = apiService.subscribeTo(req, tenantId)
-    return response
+    return apiService.subscribeTo(req, tenantId)
 }

@@ -6,6 +6,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 
 suspend fun updateCalendar(req: UpdateCalendarReq, tenantId: Int): BaseResponse<Any?> {
     // tenantId goes separately from req; the response is returned unchecked.
-    val response = apiService.updateCalendar(req, tenantId)
-    return response
+    return apiService.updateCalendar(req, tenantId)
 }

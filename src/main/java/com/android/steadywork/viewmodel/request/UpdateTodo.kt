@@ -6,6 +6,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 
 suspend fun updateTodo(updateTodoReq: UpdateTodoReq, tenantId: Int): BaseResponse<Any?> {
     // tenantId goes separately from the request body; the response is returned unchecked.
-    val response = apiService.updateTodo(updateTodoReq, tenantId)
-    return response
+    return apiService.updateTodo(updateTodoReq, tenantId)
 }
