@@ -18,8 +18,7 @@ data class PollingResp(
         if(UserTenantInfo.isNullOrEmpty()){
             return null
         } else {
-            var list = GsonUtil.jsonToList(UserTenantInfo, UserTenantInfoBean::class.java)
-            return list
+            return GsonUtil.jsonToList(UserTenantInfo, UserTenantInfoBean::class.java)
         }
     }
 }
