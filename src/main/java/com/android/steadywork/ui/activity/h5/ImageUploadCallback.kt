@@ -1,7 +1,6 @@
 package com.android.steadywork.ui.activity.h5
 
 import com.android.steadywork.data.model.bean.h5.InsertFileBean
-import com.android.steadywork.databinding.ActivityWebH5Binding
 import com.im.imsdk.bean.message.UploadFileBean
 import com.im.imsdk.common.HttpClientUtils
 import com.im.imsdk.gson.GsonUtil
@@ -33,7 +32,7 @@ class ImageUploadCallback(
         // The JSON goes through JSONObject.quote so the page receives it as one JS string
         // argument.
         val json = GsonUtil.toJsonString(insertBean)
-        (activity.mDatabind as ActivityWebH5Binding).webView
+        activity.mDatabind.webView
             .evaluateJavascript("javascript:insertFileToGroupNotice(${JSONObject.quote(json)})") {}
     }
 

@@ -2,7 +2,6 @@ package com.android.steadywork.ui.activity.h5
 
 import android.util.Pair
 import com.android.steadywork.data.model.bean.h5.InsertImageBean
-import com.android.steadywork.databinding.ActivityWebH5Binding
 import com.im.imsdk.bean.message.UploadFileBean
 import com.im.imsdk.common.HttpClientUtils
 import com.im.imsdk.gson.GsonUtil
@@ -35,7 +34,7 @@ class PhotoUploadCallback(
         val insertBean = InsertImageBean(thumbnailPath, sourcePath, width, height, size)
         // Quoted so the JSON reaches insertImgToGroupNotice as one JS string.
         val json = GsonUtil.toJsonString(insertBean)
-        (activity.mDatabind as ActivityWebH5Binding).webView
+        activity.mDatabind.webView
             .evaluateJavascript("javascript:insertImgToGroupNotice(${JSONObject.quote(json)})") {}
     }
 

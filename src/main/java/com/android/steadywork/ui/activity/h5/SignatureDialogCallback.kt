@@ -3,7 +3,6 @@ package com.android.steadywork.ui.activity.h5
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import androidx.fragment.app.FragmentActivity
-import com.android.steadywork.databinding.ActivityWebH5Binding
 import com.android.steadywork.ui.dialog.SignatureDialogFragment
 
 /**
@@ -26,7 +25,7 @@ class SignatureDialogCallback(
         }
         // 传递图片到前端
         val status = if (isUploadSuccess) 1 else 0
-        (webActivity.mDatabind as ActivityWebH5Binding)
+        webActivity.mDatabind
             .webView.loadUrl("javascript:setSignatureToH5('$signPath','$status')")
     }
 
