@@ -22,6 +22,7 @@ import com.im.imsdk.conversation.ConversationKey
 import com.im.imsdk.conversation.SearchConversationInfo
 import com.im.imsdk.message.TextAtElement
 import com.im.imsdk.v1.V2TIMManager
+import com.im.imsdk.v1.V2TIMMessage
 import com.im.imsdk.v1.V2TIMMessageSearchParam
 import com.im.imsdk.v1.V2TIMMessageSearchResult
 import com.im.imsdk.v1.V2TIMValueCallback
@@ -569,9 +570,9 @@ class RequestMessageViewModel : BaseViewModel() {
     fun getMessageText(info: MessageInfo?): String {
         var messageText = ""
         // Element type 9 and a null info both yield an empty string.
-        if (info == null || info.timMessage.elemType == 9) {
+        if (info == null || info.timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) {
             messageText = ""
-        } else if (info.timMessage.elemType == 12) {
+        } else if (info.timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_AT) {
             // 12: text with @ mentions
             val textElem = info.timMessage.message.messageBaseElements[0] as TextAtElement
             messageText = textElem.atTextContent!!
@@ -582,21 +583,21 @@ class RequestMessageViewModel : BaseViewModel() {
             messageText = info.extra as String
         }
         // 6: file
-        if (info != null && info.timMessage.elemType == 6) {
+        if (info != null && info.timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
             messageText += info.timMessage.fileElem.fileName
         }
         // 55: shared notice
-        if (info != null && info.timMessage.elemType == 55) {
+        if (info != null && info.timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_NOTICE) {
             // The bracketed notice label comes from a string resource and is placed before the
             // notice title.
             messageText += "[${App.instance.getString(R.string.notice)}]" + info.timMessage.shareNoticeElem.title
         }
         // 56: shared email
-        if (info != null && info.timMessage.elemType == 56) {
+        if (info != null && info.timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_EMAIL) {
             messageText += "[${App.instance.getString(R.string.email)}]" + info.timMessage.shareEmailElem.title
         }
         // 61: rich text
-        if (info != null && info.timMessage.elemType == 61) {
+        if (info != null && info.timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_RICH_TEXT) {
             messageText += info.timMessage.richTextElem.text
         }
 
