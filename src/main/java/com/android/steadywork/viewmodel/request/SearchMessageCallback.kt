@@ -134,7 +134,7 @@ class SearchMessageCallback(
                                 val subTitle: String
                                 // elemType 6 gets the file_extra prefix. Any other elemType shows
                                 // the name in brackets, e.g. "[report.pdf]".
-                                subTitle = if (messageInfo.getTimMessage().elemType == 6) {
+                                subTitle = if (messageInfo.getTimMessage().elemType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
                                     (appContext
                                         .getString(R.string.file_extra) + (messageInfo.getTimMessage().getMessage()
                                         .getMessageBaseElements().get(0) as FileElement).fileName)
@@ -167,7 +167,7 @@ class SearchMessageCallback(
                                     offlineSearchBean.groupID = messageInfo.groupId
                                     offlineSearchBean.iconPath = messageInfo.faceUrl
                                     var subTitle = ""
-                                    subTitle = if (messageInfo.getTimMessage().elemType == 6) {
+                                    subTitle = if (messageInfo.getTimMessage().elemType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
                                         (appContext
                                             .getString(R.string.file_extra) + (messageInfo.getTimMessage()
                                             .getMessage()
@@ -223,7 +223,7 @@ class SearchMessageCallback(
                                             builder.append((element as TextElement).getTextContent())
                                             key1.append(element.getTextContent())
                                         }
-                                        6 -> if (messageInfo.getTimMessage().elemType == 6) {
+                                        6 -> if (messageInfo.getTimMessage().elemType == V2TIMMessage.V2TIM_ELEM_TYPE_FILE) {
                                             builder.append(
                                                 appContext.getString(
                                                     R.string.file_extra
