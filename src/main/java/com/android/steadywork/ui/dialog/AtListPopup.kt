@@ -193,8 +193,8 @@ class AtListPopup(
             // An empty query restores the full list with the @all header; any other text removes
             // the header and filters groupUserList.
             override fun afterTextChanged(s: Editable) {
-                val str = s.toString()
-                mAdapter.searchKey = str
+                val query = s.toString()
+                mAdapter.searchKey = query
                 itemDecoration.setHasHeader(s.isEmpty())
                 if (s.isEmpty()) {
                     if (groupUserList.isEmpty()) {
@@ -220,16 +220,16 @@ class AtListPopup(
                         // most once.
                         if (contactUserInfo != null) {
                             if (contactUserInfo.userAlias.contains(s, true) ||
-                                PinyinUtil.match(str, contactUserInfo.userAlias)
+                                PinyinUtil.match(query, contactUserInfo.userAlias)
                             ) {
                                 list.add(g)
                             } else if (contactUserInfo.nickName.contains(s, true) ||
-                                PinyinUtil.match(str, contactUserInfo.nickName)
+                                PinyinUtil.match(query, contactUserInfo.nickName)
                             ) {
                                 list.add(g)
                             }
-                        } else if (g.nickName.contains(str, true) ||
-                            PinyinUtil.match(str, g.nickName)
+                        } else if (g.nickName.contains(query, true) ||
+                            PinyinUtil.match(query, g.nickName)
                         ) {
                             list.add(g)
                         }
