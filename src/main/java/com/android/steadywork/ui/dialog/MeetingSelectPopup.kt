@@ -160,8 +160,8 @@ class MeetingSelectPopup(
             // An end time of exactly 00:00 is refused with a toast. Confirming expects a range to
             // exist, either passed in or made by a drag.
             if (endTimeCalendar!!.get(Calendar.HOUR_OF_DAY) == 0 && endTimeCalendar!!.get(Calendar.MINUTE) == 0) {
-                val str = context.getString(R.string.end_time_cannot_be_zero)
-                ToastUtil.showToast(str)
+                val message = context.getString(R.string.end_time_cannot_be_zero)
+                ToastUtil.showToast(message)
             } else {
                 onListener.invoke(startTimeCalendar!!, endTimeCalendar!!)
                 dismiss()
