@@ -37,11 +37,11 @@ class CompanyFilterBottomDialog(val list: List<EnterpriseInfo>) :
     override fun onStart() {
         super.onStart()
         // 初始设置
-        val dd = getDialog()
+        val sheetDialog = getDialog()
         // Makes the sheet container transparent so only the inflated layout's own background
         // shows.
-        val d: View? = dd?.findViewById(R.id.design_bottom_sheet)
-        d?.setBackgroundResource(android.R.color.transparent);
+        val sheet: View? = sheetDialog?.findViewById(R.id.design_bottom_sheet)
+        sheet?.setBackgroundResource(android.R.color.transparent);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
