@@ -14,15 +14,15 @@ internal fun WebH5Activity.showExportResult(pair: Pair<String?, String?>?) {
     // A null pair means the export failed and only a toast is shown.
     if (pair != null) {
         // 导出成功
-        val string = getString(R.string.export_finished)
-        val string1 = getString(R.string.export_finished_content)
-        val string2 = getString(R.string.view_file)
-        showCommonAlertDialog(string, string1, string2) {
+        val title = getString(R.string.export_finished)
+        val content = getString(R.string.export_finished_content)
+        val confirmText = getString(R.string.view_file)
+        showCommonAlertDialog(title, content, confirmText) {
             // Arguments go in swapped order: pair.second first, then pair.first.
             FileUtil.openFile(pair.second, pair.first)
         }
     } else {
-        val string = getString(R.string.export_failed)
-        showToast(string)
+        val message = getString(R.string.export_failed)
+        showToast(message)
     }
 }
