@@ -773,7 +773,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         mDatabind.netWorkTv.visibility = View.GONE
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 timeIndex++
             }
 
