@@ -1168,18 +1168,18 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                             fileInfo.filePath, fileInfo.fileName
                         )
                     } else {
-                        val intent1 =
+                        val fileViewIntent =
                             Intent(content, FileViewActivity::class.java)
-                        intent1.putExtra("BUNDLE_KEY", fileInfo)
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        TUIChatService.getAppContext().startActivity(intent1)
+                        fileViewIntent.putExtra("BUNDLE_KEY", fileInfo)
+                        fileViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        TUIChatService.getAppContext().startActivity(fileViewIntent)
                     }
                 } else {
-                    val intent1 =
+                    val fileViewIntent =
                         Intent(content, FileViewActivity::class.java)
-                    intent1.putExtra("BUNDLE_KEY", fileInfo)
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    TUIChatService.getAppContext().startActivity(intent1)
+                    fileViewIntent.putExtra("BUNDLE_KEY", fileInfo)
+                    fileViewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    TUIChatService.getAppContext().startActivity(fileViewIntent)
                 }
             }
         }
