@@ -2132,7 +2132,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // "from" and "myTenantId" are passed through the bundle to PreviewPictureActivity;
             // "myTenantId" is left out when the user info has none.
             bundle.putInt("from", UpdateAvatarType.MeAvatar.type)
-            appViewModel.getMyUserInfo()?.myTenantId?.let { it1 -> bundle.putInt("myTenantId", it1) }
+            appViewModel.getMyUserInfo()?.myTenantId?.let { myTenantId -> bundle.putInt("myTenantId", myTenantId) }
             (ZoomMediaLoader.getInstance().loader as PreviewZoomMediaLoader).setDefultHeader(R.drawable.default_avatar)
             GPreviewBuilder.from(this).to(PreviewPictureActivity::class.java, bundle)
                 .setSingleData(PreviewPictureInfo(UrlConfig.avatarUrl + appViewModel.getMyUserInfo()?.avatar))
