@@ -1403,7 +1403,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 appViewModel.userInfoMap.value = userInfoMap
                 var myUserInfo = appViewModel.getMyUserInfo(appViewModel.currentTenantId.value ?: 0)
                 if (myUserInfo != null) {
-                    activity.showDrawerUserInfo(myUserInfo as UserInfo)
+                    activity.showDrawerUserInfo(myUserInfo)
                 }
             })
     }
