@@ -21,10 +21,10 @@ class RequestPerformanceViewModel : BaseViewModel() {
     /**
      * async base页
      */
-    fun getPerformanceBasePageCount(tenantId: Int = 0,obj: BottomClickH5Param) {
-        // Unlike the to-do count, this passes true and sends obj as the last argument. tenantId
+    fun getPerformanceBasePageCount(tenantId: Int = 0,clickParam: BottomClickH5Param) {
+        // Unlike the to-do count, this passes true and sends clickParam as the last argument. tenantId
         // defaults to 0.
-        request({ apiService.getPerformanceBasePageCount(tenantId) }, getPerformanceBasePageCountResult, true, "", obj)
+        request({ apiService.getPerformanceBasePageCount(tenantId) }, getPerformanceBasePageCountResult, true, "", clickParam)
     }
 
     /**
