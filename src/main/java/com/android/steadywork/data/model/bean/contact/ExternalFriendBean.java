@@ -471,10 +471,10 @@ public class ExternalFriendBean extends BaseContactBean{
 
     /**
      * moodEnum 0 formats as "MM/dd HH:mm", any other value as "yyyy/MM/dd". Am and Pm append a
-     * fixed suffix with no space, unlike getAskForLeaveTime. Only ParseException is caught, so str
+     * fixed suffix with no space, unlike getAskForLeaveTime. Only ParseException is caught, so time
      * must not be null.
      */
-    public String getMoodStringFromServerTime(String str, int moodEnum) {
+    public String getMoodStringFromServerTime(String time, int moodEnum) {
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
         Calendar calBegin = Calendar.getInstance();
         DateFormat format = null;
@@ -485,8 +485,8 @@ public class ExternalFriendBean extends BaseContactBean{
         }
 
         try {
-            Date beginDate = sdf.parse(str);
-            calBegin.setTime(sdf.parse(str));
+            Date beginDate = sdf.parse(time);
+            calBegin.setTime(sdf.parse(time));
             if(beginDate != null) {
                 String dateStr = format.format(beginDate);
                 if(moodEnum == HolidayApplyMarkEnum.Am.getType()) {
