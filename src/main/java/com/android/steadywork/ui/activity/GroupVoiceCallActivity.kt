@@ -494,11 +494,11 @@ class GroupVoiceCallActivity :
 
         }
     }
-    private fun setupCameraPreview(z: Boolean ){
+    private fun setupCameraPreview(show: Boolean ){
 
         // false hides the preview view; with the camera switched off it also releases the preview
         // camera (a connected video call keeps using it).
-        if (!z){
+        if (!show){
             mDatabind.myVideoPreview.visibility=View.GONE
             if (GroupVoiceCallManger.instance.muteLocalVideoStream) cameraManager?.destroy()
             return//提前返回即可
