@@ -7,9 +7,9 @@ import com.im.imsdk.common.HttpClientUtils
  */
 internal class WebCloudSelectPhotoNoopCallback : HttpClientUtils.OnUpLoadCallBack {
     override fun onProgress(progress: Int) {}
-    override fun onSuccess(s: String) {
+    override fun onSuccess(result: String) {
     }
 
-    override fun onError(code: Int, s: String?) {
+    override fun onError(code: Int, error: String?) {
     }
 }

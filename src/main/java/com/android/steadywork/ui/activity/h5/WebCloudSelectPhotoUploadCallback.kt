@@ -19,8 +19,8 @@ class WebCloudSelectPhotoUploadCallback(
      * Both pair values must be non-null. The size comes from the local file's length, not from the
      * server response.
      */
-    override fun onSuccess(s: String) {
-        val selectPhotoBean = GsonUtil.jsonToBean(s, UploadFileBean::class.java)
+    override fun onSuccess(result: String) {
+        val selectPhotoBean = GsonUtil.jsonToBean(result, UploadFileBean::class.java)
         val insertImageBean = InsertImageBean(
             selectPhotoBean.thumbnailPath,
             selectPhotoBean.sourcePath,
@@ -39,5 +39,5 @@ class WebCloudSelectPhotoUploadCallback(
     /**
      * Errors are ignored and nothing is sent to the page.
      */
-    override fun onError(code: Int, s: String?) {}
+    override fun onError(code: Int, error: String?) {}
 }

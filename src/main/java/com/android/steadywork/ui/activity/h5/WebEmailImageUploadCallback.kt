@@ -19,22 +19,22 @@ internal class WebEmailImageUploadCallback(
     private val activity: WebEmailActivity
 ) : HttpClientUtils.OnUpLoadCallBack {
     override fun onProgress(progress: Int) {}
-    override fun onSuccess(s: String) {
+    override fun onSuccess(result: String) {
         // Kept in the shared ref so the nested callback can read the first upload's source path,
         // name and size.
-        uploadFileBean.element = GsonUtil.jsonToBean(s, UploadFileBean::class.java)
+        uploadFileBean.element = GsonUtil.jsonToBean(result, UploadFileBean::class.java)
         val size = ImageUtils.getThumbImageSize(iconTextPath)
         val iconFile = File(iconTextPath)
         UploadFileUtils.uploadImageFile(iconFile, "", size.first, size.second, object :
             HttpClientUtils.OnUpLoadCallBack {
             override fun onProgress(progress: Int) {}
-            override fun onSuccess(s: String) {
+            override fun onSuccess(result: String) {
                 // Loading is dismissed only after the second upload ends or either upload fails.
                 activity.dismissLoading()
                 // The first argument is the icon's uploaded path; the rest come from the first
                 // upload.
                 val insertFileBean = InsertFileBean(
-                    GsonUtil.jsonToBean(s, UploadFileBean::class.java).sourcePath,
+                    GsonUtil.jsonToBean(result, UploadFileBean::class.java).sourcePath,
                     uploadFileBean.element!!.sourcePath,
                     uploadFileBean.element!!.fileName,
                     uploadFileBean.element!!.size
@@ -47,13 +47,13 @@ internal class WebEmailImageUploadCallback(
                     ) { }
             }
 
-            override fun onError(code: Int, s: String) {
+            override fun onError(code: Int, error: String) {
                 activity.dismissLoading()
             }
         })
     }
 
-    override fun onError(code: Int, s: String?) {
+    override fun onError(code: Int, error: String?) {
         activity.dismissLoading()
     }
 
