@@ -13,7 +13,7 @@ internal class WebEmailFileCutCallback(
     private val activity: WebEmailActivity,
     private val baseUrl: String
 ) : FileCutUtil.OnFileCutCallBack {
-    override fun onSuccess(s: String, size: Int) {
+    override fun onSuccess(path: String, size: Int) {
         val chunkList: MutableList<String> = ArrayList()
         // Chunk names are their indexes: a size of 3 gives "0", "1" and "2". A size of 0 gives an
         // empty list.
@@ -21,7 +21,7 @@ internal class WebEmailFileCutCallback(
             chunkList.add(i.toString() + "")
         }
         bigFileUploadBean.fileLength = file.length()
-        bigFileUploadBean.chunkDir = s
+        bigFileUploadBean.chunkDir = path
         bigFileUploadBean.chunkList = chunkList
         // The task is keyed by file path, so another task for the same path replaces it.
         activity.mBigFileUploadTaskQueue[file.path] = bigFileUploadBean
