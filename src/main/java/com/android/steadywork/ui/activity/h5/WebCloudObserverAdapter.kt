@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 // Adapts a Kotlin function to a LiveData Observer.
 internal class WebCloudObserverAdapter(private val function: Function1<*, Unit>) : Observer<Any?>,
     FunctionAdapter {
-    override fun onChanged(o: Any?) {
-        (function as Function1<Any?, Unit>).invoke(o)
+    override fun onChanged(value: Any?) {
+        (function as Function1<Any?, Unit>).invoke(value)
     }
 
     /**
