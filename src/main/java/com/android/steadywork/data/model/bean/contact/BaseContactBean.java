@@ -42,8 +42,8 @@ public abstract class BaseContactBean extends BaseIndexPinyinBean implements Con
     }
 
     @Override
-    public void setSelected(boolean b) {
-        isSelected = b;
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 
     @Override
@@ -52,8 +52,8 @@ public abstract class BaseContactBean extends BaseIndexPinyinBean implements Con
     }
 
     @Override
-    public void setHide(boolean b) {
-        isHide = b;
+    public void setHide(boolean hide) {
+        isHide = hide;
     }
 
     @Override
