@@ -382,9 +382,9 @@ public class ExternalFriendBean extends BaseContactBean{
      */
     public String getMoodDuringTime() {
         // Status 0 returns before any parsing. 1 is a leave with half-day markers, 2 is an outing,
-        // and any other value gives "". A null or unparsable time throws before tt is set, so the
+        // and any other value gives "". A null or unparsable time throws before duringTime is set, so the
         // catch returns "".
-        String tt = "";
+        String duringTime = "";
         try {
             if (moodStatus == 0) return "";
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
@@ -400,16 +400,16 @@ public class ExternalFriendBean extends BaseContactBean{
             calEnd.setTime(endDate);
 
             if (moodStatus == 1) {
-                tt = getAskForLeaveTime(calBegin, calEnd, moodStartEnum, moodEndEnum);
+                duringTime = getAskForLeaveTime(calBegin, calEnd, moodStartEnum, moodEndEnum);
             } else if (moodStatus == 2) {
-                tt = getOutTime(calBegin, calEnd);
+                duringTime = getOutTime(calBegin, calEnd);
             } else {
                 return "";
             }
-            return tt;
+            return duringTime;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return tt;
+            return duringTime;
         }
     }
 
