@@ -363,13 +363,13 @@ public class ContactUserBean extends BaseContactBean implements Serializable {
             Date dt = formatter.parse(time);
             cal.setTime(formatter.parse(time));
             if (dt != null) {
-                String s = df.format(dt);
+                String dateStr = df.format(dt);
                 if (mark == HolidayApplyMarkEnum.Am.getType()) {
-                    return s + "上午";
+                    return dateStr + "上午";
                 } else if (mark == HolidayApplyMarkEnum.Pm.getType()) {
-                    return s + "下午";
+                    return dateStr + "下午";
                 }
-                return s;
+                return dateStr;
             }
         } catch (ParseException e) {
         }
