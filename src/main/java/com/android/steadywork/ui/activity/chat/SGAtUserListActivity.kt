@@ -101,15 +101,15 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
         mAdapter.setOnItemClickListener { _, _, position ->
             val intent = Intent()
             val contactInfoBean = mAdapter.data[position]
-            val arrayList = ArrayList<String>()
-            arrayList.add(contactInfoBean.imUserId)
+            val idList = ArrayList<String>()
+            idList.add(contactInfoBean.imUserId)
 
-            val arrayList1 = ArrayList<String>()
-            arrayList1.add(contactInfoBean.nickName)
+            val nameList = ArrayList<String>()
+            nameList.add(contactInfoBean.nickName)
             // The same id list goes under both "list" and "user_id_select".
-            intent.putExtra("list", arrayList)
-            intent.putStringArrayListExtra("user_namecard_select", arrayList1)
-            intent.putStringArrayListExtra("user_id_select", arrayList)
+            intent.putExtra("list", idList)
+            intent.putStringArrayListExtra("user_namecard_select", nameList)
+            intent.putStringArrayListExtra("user_id_select", idList)
             // Added last, so an incoming extra with the same key as one set above would replace
             // it.
             intent.putExtras(getIntent())
@@ -137,15 +137,15 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
         val rlContent = headerView.findViewById<RelativeLayout>(R.id.rl_content)
         rlContent.setOnClickListener {
             val intent = Intent()
-            val arrayList = ArrayList<String>()
+            val idList = ArrayList<String>()
             // Special user id that mentions every group member
-            arrayList.add("__ksgImSDK_MesssageAtALL__")
+            idList.add("__ksgImSDK_MesssageAtALL__")
 
-            val arrayList1 = ArrayList<String>()
-            arrayList1.add(getString(R.string.at_all_user))
-            intent.putExtra("list", arrayList)
-            intent.putStringArrayListExtra("user_namecard_select", arrayList1)
-            intent.putStringArrayListExtra("user_id_select", arrayList)
+            val nameList = ArrayList<String>()
+            nameList.add(getString(R.string.at_all_user))
+            intent.putExtra("list", idList)
+            intent.putStringArrayListExtra("user_namecard_select", nameList)
+            intent.putStringArrayListExtra("user_id_select", idList)
             intent.putExtras(getIntent())
             setResult(3, intent)
             finish()
