@@ -216,7 +216,7 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
                 mAdapter.removeHeaderView(headerView)
                 // The index bar stays hidden while filtered results are shown.
                 mDatabind.rlIndexBar.visibility = View.GONE
-                val groupFriendsList1 = ArrayList<SGroupUserInfoBean>()
+                val matchedList = ArrayList<SGroupUserInfoBean>()
                 for (groupFriendsData in groupUserList) {
                     // A member matches on the contact alias or on the nickname; contains is
                     // case-sensitive, and members with no contact info match on the nickname only.
@@ -224,21 +224,21 @@ class SGAtUserListActivity : BaseActivity<AtUserListViewModel, FragmentAtUserLis
                         groupFriendsData.myTenantId)
                     if(contactUserInfo != null){
                         if(contactUserInfo.userAlias.contains(it)){
-                            groupFriendsList1.add(groupFriendsData)
+                            matchedList.add(groupFriendsData)
                         } else if(groupFriendsData.nickName.contains(it)){
-                            groupFriendsList1.add(groupFriendsData)
+                            matchedList.add(groupFriendsData)
                         }
                     } else if(groupFriendsData.nickName.contains(it)){
-                        groupFriendsList1.add(groupFriendsData)
+                        matchedList.add(groupFriendsData)
                     }
                 }
-                if (groupFriendsList1.size == 0) {
+                if (matchedList.size == 0) {
                     loadSir.showEmpty()
                 } else {
                     loadSir.showSuccess()
                 }
-                mDatabind.contactIndexBar.setSourceDatas(groupFriendsList1).invalidate()
-                mAdapter.setList(groupFriendsList1)
+                mDatabind.contactIndexBar.setSourceDatas(matchedList).invalidate()
+                mAdapter.setList(matchedList)
             }
 
         }
