@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
+import com.github.promeg.pinyinhelper.Pinyin
 import com.blankj.utilcode.util.RegexUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -239,6 +239,6 @@ object StrUtil {
      */
     fun toPinyin(name: String): String {
         if (TextUtils.isEmpty(name)) return ""
-        return PinyinConverter.toPinyin(name, "")
+        return Pinyin.toPinyin(name, "")
     }
 }

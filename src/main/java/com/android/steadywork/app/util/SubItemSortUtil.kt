@@ -1,7 +1,7 @@
 package com.android.steadywork.app.util
 
 import com.android.steadywork.data.model.bean.friend.SubItemNode
-import com.github.promeg.pinyinhelper.Pinyin as PinyinConverter
+import com.github.promeg.pinyinhelper.Pinyin
 
 object SubItemSortUtil {
 
@@ -13,7 +13,7 @@ object SubItemSortUtil {
         val firstChar = name[0]
 
         return if (firstChar.isLetter()) {
-            val pinyin = PinyinConverter.toPinyin(firstChar.toString(), "")
+            val pinyin = Pinyin.toPinyin(firstChar.toString(), "")
 
             pinyin.firstOrNull()?.uppercaseChar() ?: ' '
         } else {
