@@ -24,7 +24,7 @@ import com.yz.fastimage.FastImageView
 import com.yz.fastimage.FastImageUtils
 
 import app.util.NightModeManager
-import com.blankj.utilcode.util.ImageUtils as DrawableUtils
+import com.blankj.utilcode.util.ImageUtils
 
 /**
  * Turns image names into bitmaps and places them as a leading icon in TextView text.
@@ -136,12 +136,12 @@ object ImageTextUtils {
                 if(isGrey) {
                     val resources = context?.resources
                     drawable = if (resources != null) {
-                        BitmapDrawable(resources, toGrayBitmap(DrawableUtils.drawable2Bitmap(drawable)))
+                        BitmapDrawable(resources, toGrayBitmap(ImageUtils.drawable2Bitmap(drawable)))
                     } else {
                         null
                     }
                 }
-                return DrawableUtils.drawable2Bitmap(drawable)
+                return ImageUtils.drawable2Bitmap(drawable)
             } else {
                 return null
             }
@@ -386,7 +386,7 @@ object ImageTextUtils {
 
         // Null when no source yielded an image.
         if (drawable != null) {
-            return DrawableUtils.drawable2Bitmap(drawable)
+            return ImageUtils.drawable2Bitmap(drawable)
         } else {
             return null
         }
