@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
 import com.google.android.gms.common.GoogleApiAvailability
-import com.blankj.utilcode.util.NetworkUtils as HostPinger
+import com.blankj.utilcode.util.NetworkUtils
 
 class PackageUtil {
 
@@ -66,7 +66,7 @@ class PackageUtil {
          */
         fun pingAppMarket() {
             if (isInstalledApp(App.instance, APPLICATION_ID_MARKET_YINGYONGBAO)) {
-                isYingyongbaoAble = HostPinger.isAvailableByPing("sj.qq.com")
+                isYingyongbaoAble = NetworkUtils.isAvailableByPing("sj.qq.com")
             }
         }
     }
