@@ -66,7 +66,7 @@ import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
 import com.android.steadywork.app.manger.MicrophoneMonitor
 import com.android.steadywork.app.manger.OccupiedState
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 
 class GroupVoiceCallManger : CallManager() {
 
@@ -424,12 +424,12 @@ class GroupVoiceCallManger : CallManager() {
         val contentClass = TelephoneIMMessage()
         // The content is encoded twice. The inner payload is serialised to a JSON string stored in
         // customContent, and then the whole message is serialised.
-        contentClass.customContent = FileListSerializer.toJson(
+        contentClass.customContent = GsonUtils.toJson(
             TelephoneIMMessage.CustomNormalContent(
                 type, status, businessID, channelType
             )
         )
-        val content = FileListSerializer.toJson(contentClass)
+        val content = GsonUtils.toJson(contentClass)
         return content
     }
 
@@ -548,8 +548,8 @@ class GroupVoiceCallManger : CallManager() {
         groupId: String, fromId: String, status: Int, startTime: Long,
         duration: Int, businessId: String, channelType: Int
     ): String {
-        return FileListSerializer.toJson(TelephoneIMMessage().apply {
-            this.customContent = FileListSerializer.toJson(
+        return GsonUtils.toJson(TelephoneIMMessage().apply {
+            this.customContent = GsonUtils.toJson(
                 TelephoneIMMessage.CustomErrorContent(
                     groupId, fromId,
                     status, startTime, duration, businessId, channelType
@@ -568,13 +568,13 @@ class GroupVoiceCallManger : CallManager() {
     ): String {
         val mBusinessID = CallManager.mBusinessID
         val contentClass = TelephoneIMMessage()
-        contentClass.customContent = FileListSerializer.toJson(
+        contentClass.customContent = GsonUtils.toJson(
             TelephoneIMMessage.CustomSignalingContent(
                 if (TextUtils.isEmpty(groupId)) "" else groupId, type, mBusinessID,
                 toImUserId, notify, CallManager.mChannel, CallManager.mChannelType, extendValue
             )
         )
-        val content = FileListSerializer.toJson(contentClass)
+        val content = GsonUtils.toJson(contentClass)
         return content
     }
     private var systemPhoneCountdown: CountDownTimer? = null

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Shows a border while the bound user's volume is loud, and hides it 250 ms after the last loud
@@ -221,7 +221,7 @@ class VolumeIndicatorBorder @JvmOverloads constructor(
                 owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     GroupVoiceCallManger.instance.userVolumeInfoFlow.collect { json ->
                         val currentUsersVolume: List<GroupVoiceCallManger.UserVolumeInfo> =
-                            FileListSerializer.fromJson(
+                            GsonUtils.fromJson(
                                 json,
                                 object : TypeToken<List<GroupVoiceCallManger.UserVolumeInfo>>() {}.type
                             )

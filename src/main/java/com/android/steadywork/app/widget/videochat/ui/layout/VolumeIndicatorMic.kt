@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 
 class VolumeIndicatorMic @JvmOverloads constructor(
     context: Context,
@@ -196,7 +196,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
                 owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     GroupVoiceCallManger.instance.userVolumeInfoFlow.collect { json ->
                     // 反序列化 JSON 字符串
-                    val result = FileListSerializer.fromJson<List<GroupVoiceCallManger.UserVolumeInfo>>(json,object : TypeToken2<List<GroupVoiceCallManger.UserVolumeInfo>>() {}.type)
+                    val result = GsonUtils.fromJson<List<GroupVoiceCallManger.UserVolumeInfo>>(json,object : TypeToken2<List<GroupVoiceCallManger.UserVolumeInfo>>() {}.type)
                     onVolumeChanged(result)
                 }
             }
