@@ -41,7 +41,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import me.hgj.jetpackmvvm.ext.parseState
-import com.blankj.utilcode.util.GsonUtils as Json
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Voice-call manager shared through instance. Per-call fields stay set until destroy resets them.
@@ -735,7 +735,7 @@ class TelephoneManger : CallManager() {
         businessID: String,
     ): String {
         val message = TelephoneIMMessage()
-        message.customContent = Json.toJson(
+        message.customContent = GsonUtils.toJson(
             TelephoneIMMessage.CustomErrorContent(
                 groupId,
                 fromId,
@@ -746,7 +746,7 @@ class TelephoneManger : CallManager() {
                 CallManager.mChannelType
             )
         )
-        return Json.toJson(message)
+        return GsonUtils.toJson(message)
     }
 
     /**
@@ -754,8 +754,8 @@ class TelephoneManger : CallManager() {
      */
     private fun createIMNormalMessage(groupId: String, msgType: Int, duration: Int): String {
         val message = TelephoneIMMessage()
-        message.customContent = Json.toJson(TelephoneIMMessage.CustomNormalContent(msgType, duration, businessID, CallManager.mChannelType))
-        return Json.toJson(message)
+        message.customContent = GsonUtils.toJson(TelephoneIMMessage.CustomNormalContent(msgType, duration, businessID, CallManager.mChannelType))
+        return GsonUtils.toJson(message)
     }
 
     /**
@@ -765,7 +765,7 @@ class TelephoneManger : CallManager() {
         // The content embeds the current otherImUserId, so it must be set before sending. An empty
         // groupId is sent as "".
         val message = TelephoneIMMessage()
-        message.customContent = Json.toJson(TelephoneIMMessage.CustomSignalingContent(
+        message.customContent = GsonUtils.toJson(TelephoneIMMessage.CustomSignalingContent(
             if (TextUtils.isEmpty(groupId)) "" else groupId,
             msgType,
             businessID,
@@ -775,7 +775,7 @@ class TelephoneManger : CallManager() {
             CallManager.mChannelType,
             ""
         ))
-        return Json.toJson(message)
+        return GsonUtils.toJson(message)
     }
 
     /**
