@@ -9,7 +9,7 @@ import com.im.imsdk.common.IMContext
 import com.im.imsdk.manger.BaseManager
 import com.tencent.qcloud.tuikit.tuichat.bean.message.FileMessageBean
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
-import com.blankj.utilcode.util.FileUtils as FileExtUtils
+import com.blankj.utilcode.util.FileUtils
 
 /**
  * Completes shareFile's generic-file branch once the file message has been built.
@@ -25,7 +25,7 @@ class ShareFileCallback(
 
     override fun onFinish(messageBean: FileMessageBean) {
         App.shareUriType = ""
-        val postfix = FileExtUtils.getFileExtension(messageBean.path)
+        val postfix = FileUtils.getFileExtension(messageBean.path)
         // Files with no extension pass; only extensions listed in notSupportExt are refused.
         if (!TextUtils.isEmpty(postfix) && BaseManager.notSupportExt.contains(postfix)) {
             ToastUtil.showToast(
