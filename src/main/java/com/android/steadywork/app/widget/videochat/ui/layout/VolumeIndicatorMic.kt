@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.gson.reflect.TypeToken as TypeToken2
+import com.google.gson.reflect.TypeToken
 import com.android.steadywork.R
 import com.android.steadywork.app.manger.GroupVoiceCallManger
 import kotlinx.coroutines.CoroutineScope
@@ -196,7 +196,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
                 owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     GroupVoiceCallManger.instance.userVolumeInfoFlow.collect { json ->
                     // 反序列化 JSON 字符串
-                    val result = GsonUtils.fromJson<List<GroupVoiceCallManger.UserVolumeInfo>>(json,object : TypeToken2<List<GroupVoiceCallManger.UserVolumeInfo>>() {}.type)
+                    val result = GsonUtils.fromJson<List<GroupVoiceCallManger.UserVolumeInfo>>(json,object : TypeToken<List<GroupVoiceCallManger.UserVolumeInfo>>() {}.type)
                     onVolumeChanged(result)
                 }
             }
