@@ -27,7 +27,7 @@ import com.android.steadywork.ui.adapter.workspace.H5FilePreviewMenuAdapter
 import com.library.bean.ImageInfo
 import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuicore.util.ImageUtil
-import com.afollestad.materialdialogs.LayoutMode as SheetLayoutMode
+import com.afollestad.materialdialogs.LayoutMode
 import com.android.steadywork.app.util.SheetDragUtil
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -118,7 +118,7 @@ object DialogUtil {
 
     @JvmStatic
     fun showCopyLinkDialog(context: Context, links: List<String>) {
-        val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
+        val wrapContentSheet = BottomSheet(layoutMode = LayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(context, wrapContentSheet)
             .cancelable(true)
             .cancelOnTouchOutside(true)
@@ -172,7 +172,7 @@ object DialogUtil {
             return
 
         val wrapContentSheet =
-            BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
+            BottomSheet(layoutMode = LayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(activity, wrapContentSheet)
             .cancelable(true)
             .cancelOnTouchOutside(true)
@@ -244,7 +244,7 @@ object DialogUtil {
         if (activity.isFinishing)
             return
 
-        val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
+        val wrapContentSheet = BottomSheet(layoutMode = LayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(activity, wrapContentSheet)
             .cancelable(true)
             .cancelOnTouchOutside(true)
@@ -277,7 +277,7 @@ object DialogUtil {
     }
 
     fun showChatFileUploadUseDialog(context: Context, listener: (Int) -> Unit) {
-        val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
+        val wrapContentSheet = BottomSheet(layoutMode = LayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(context, wrapContentSheet)
             .cancelable(true)
             .cancelOnTouchOutside(true)
@@ -328,7 +328,7 @@ object DialogUtil {
     }
 
     fun showVideoOrAudioChatDialog(context: Context, listener: (Int) -> Unit) {
-        val wrapContentSheet = BottomSheet(layoutMode = SheetLayoutMode.WRAP_CONTENT)
+        val wrapContentSheet = BottomSheet(layoutMode = LayoutMode.WRAP_CONTENT)
         val dialogBuilder = MaterialDialog(context, wrapContentSheet)
             .cancelable(true)
             .cancelOnTouchOutside(true)
