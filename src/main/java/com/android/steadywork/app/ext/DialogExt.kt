@@ -22,7 +22,6 @@ import com.android.steadywork.app.widget.floatView.CompanyManagerAdapter
 import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuBean
 import java.util.Calendar
-import com.afollestad.materialdialogs.LayoutMode as DialogSize
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
 import com.bigkoo.pickerview.builder.TimePickerBuilder as TimeWheelPickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener as TimeSelectCallback
@@ -45,13 +44,11 @@ import com.android.steadywork.ui.adapter.workspace.H5FilePreviewMenuAdapter
 import com.lxj.xpopup.widget.VerticalRecyclerView
 import app.util.NightModeManager
 import com.lxj.xpopup.XPopup
-import com.afollestad.materialdialogs.LayoutMode as SheetLayoutMode
 import android.content.Context
 import androidx.annotation.ColorRes
 import kotlin.jvm.internal.Ref
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.afollestad.materialdialogs.LayoutMode as b_2
 import androidx.viewpager2.widget.ViewPager2
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.MeetingCallNoticeBean
@@ -175,7 +172,7 @@ fun FragmentActivity.multipleBtnDialogWithTitle(
     isVisibleCancel: Boolean = true
 ) {
     if (!this.isFinishing) {
-        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -443,7 +440,7 @@ fun FragmentActivity.showCompanyManagerDialog(
     listener: ((EnterpriseInfo) -> Unit), selectItem: MutableMap<Int, Long>? = mutableMapOf(), isShowSubmit: Boolean = false
 ) {
     if (!this.isFinishing) {
-        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -1145,7 +1142,7 @@ fun FragmentActivity.showDeleteDialog(title: String, actions: Array<String>, act
 fun FragmentActivity.showH5FilePreviewMenuDialog(list: List<H5FilePreviewMenuBean>, listener: (H5FilePreviewMenuBean) -> Unit) {
     if (!this.isFinishing) {
         // The bottom sheet wraps its content height rather than filling the screen.
-        val behavior = BottomSheet(SheetLayoutMode.WRAP_CONTENT)
+        val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog =  MaterialDialog(this, behavior)
         dialog.apply {
             cancelable(true)
@@ -1515,7 +1512,7 @@ fun FragmentActivity.collectActionDialog(
         return
     }
     // This opens as a bottom sheet rather than a centred dialog; no dialog_width is set.
-    val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
+    val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(this, bottomSheet)
     dialog.cancelable(true)
     dialog.cancelOnTouchOutside(true)
@@ -1673,7 +1670,7 @@ fun FragmentActivity.imagePreviewDialog(
 ) {
     // No dialog is shown once the activity is finishing.
     if (!this.isFinishing) {
-        val behavior = BottomSheet(b_2.WRAP_CONTENT)
+        val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(this, behavior).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -1770,7 +1767,7 @@ fun Fragment.meetingCallNoticeDialog(type: Int, listener: (type: Int) -> Unit) {
     // A detached fragment or a finishing activity shows nothing.
     val activity = this.activity ?: return
     if (!activity.isFinishing) {
-        val behavior = BottomSheet(b_2.WRAP_CONTENT)
+        val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(activity, behavior).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -1875,7 +1872,7 @@ fun Fragment.multipleBtnDialogWithTodoList(
 
     ) {
     val activity = this.activity ?: return
-    val behavior = BottomSheet(b_2.WRAP_CONTENT)
+    val behavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, behavior).apply {
         cancelable(true)
         cancelOnTouchOutside(true)
@@ -1920,7 +1917,7 @@ fun Fragment.selectScheduleTypeDialog(
     activity?.apply {
         // A dialog is never shown on an activity that is already finishing.
         if (isFinishing) return
-        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val buildDialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -1983,7 +1980,7 @@ fun Fragment.selectVideoOrAudioChatDialog(
 ) {
     activity?.run {
 
-        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val buildDialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -2122,7 +2119,7 @@ private fun setTextView(context: Context, textView: TextView, selected: Boolean)
 fun Fragment.showAddCalendarDialog(item1Listener: () -> Unit, item2Listener: () -> Unit) {
     activity?.run {
 
-        val bottomSheet = BottomSheet(b_2.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val buildDialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -2946,7 +2943,7 @@ fun Fragment.showChooseTimeDialog(
 fun Fragment.showClearChatHistory(activity: Activity, listener: () -> Unit) {
     // Showing a dialog on a finishing activity's window can fail, so the whole dialog is skipped.
     if (!activity.isFinishing) {
-        val settings = BottomSheet(DialogSize.WRAP_CONTENT)
+        val settings = BottomSheet(LayoutMode.WRAP_CONTENT)
         val materialDialog = MaterialDialog(activity, settings)
         materialDialog.cancelable(true)
         materialDialog.cancelOnTouchOutside(true)
@@ -2987,7 +2984,7 @@ fun Fragment.showCommonAlertDialog(
     // NullPointerException.
     if (!activity?.isFinishing!!) {
         // 设置底部弹窗的尺寸
-        val settings = BottomSheet(DialogSize.WRAP_CONTENT)
+        val settings = BottomSheet(LayoutMode.WRAP_CONTENT)
         // 创建底部弹窗并设置尺寸
         val materialDialog = MaterialDialog(activity!!, settings)
         materialDialog.cancelable(true)
@@ -3049,7 +3046,7 @@ fun Fragment.showCommonAlertSelectDialog(
     function: () -> Unit, function2: (() -> Unit)? = null, function3: (() -> Unit)? = null, function4: (() -> Unit)? = null, function5: (() -> Unit)? = null
 ) {
     // 设置底部弹窗的尺寸
-    val settings = BottomSheet(DialogSize.WRAP_CONTENT)
+    val settings = BottomSheet(LayoutMode.WRAP_CONTENT)
     // 创建底部弹窗并设置尺寸
     val materialDialog = MaterialDialog(requireContext(), settings)
     materialDialog.cancelable(true)
@@ -3150,7 +3147,7 @@ fun <T> Fragment.showCommonOptionPicker(
     // Skips the dialog when the fragment is detached or its activity is finishing.
     if (activity != null && !activity!!.isFinishing) {
         // 设置底部弹窗的尺寸
-        val settings = BottomSheet(DialogSize.WRAP_CONTENT)
+        val settings = BottomSheet(LayoutMode.WRAP_CONTENT)
         // 创建底部弹窗并设置尺寸
         val materialDialog = MaterialDialog(requireActivity(), settings)
         materialDialog.cancelable(true)
@@ -4222,7 +4219,7 @@ fun Fragment.showNotificationContentDialog(
 ) {
     // The caller passes the activity explicitly, and no lifecycle owner is attached here.
     if(!activity.isFinishing){
-        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         MaterialDialog(activity, bottomSheet).show {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -4267,7 +4264,7 @@ fun showNumberDialog(
     listener: (mInt: Int, mIndex: Int) -> Unit
 ) {
     if (!activity.isFinishing) {
-        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         MaterialDialog(activity, bottomSheet).show {
             cancelable(true)
             cancelOnTouchOutside(false)
@@ -4384,7 +4381,7 @@ fun Fragment.showPermissionDialog(
     var type = 2
     val activity = this.activity
     if (activity != null && !activity.isFinishing) {
-        val bottomSheet = BottomSheet(DialogSize.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         MaterialDialog(activity, bottomSheet).show {
             cancelable(true)
             cancelOnTouchOutside(true)
@@ -4636,7 +4633,7 @@ fun Fragment.showPublicPermissionDialog(
 
 
 
-    val sheetBehavior = SheetLayoutMode.WRAP_CONTENT
+    val sheetBehavior = LayoutMode.WRAP_CONTENT
     val activity = activity
     // With no host activity nothing is shown and no listener is called.
     if (activity != null) {
@@ -5093,7 +5090,7 @@ fun Fragment.showSelectColorDialog(
     // The null check runs first so requireActivity is never called without an activity. Without an
     // activity, or while it is finishing, no dialog is shown and the listener is never called.
     if (activity == null || requireActivity().isFinishing) return
-    val sheet = BottomSheet(DialogSize.WRAP_CONTENT)
+    val sheet = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(requireActivity(), sheet)
     dialog.cancelable(true)
     dialog.cancelOnTouchOutside(true)
@@ -5132,7 +5129,7 @@ fun showSelectPicture(
     listener: (type: Int) -> Unit
 ) {
     if (activity.isFinishing) return
-    val sheet = BottomSheet(DialogSize.WRAP_CONTENT)
+    val sheet = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(activity, sheet)
     dialog.cancelable(true)
     dialog.cancelOnTouchOutside(true)
@@ -5204,7 +5201,7 @@ fun Fragment.showSelectShareMeeting(
     listener: (type: Int) -> Unit
 ) {
     if (activity == null || requireActivity().isFinishing) return
-    val sheet = BottomSheet(DialogSize.WRAP_CONTENT)
+    val sheet = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(requireActivity(), sheet)
     dialog.cancelable(true)
     dialog.cancelOnTouchOutside(true)
