@@ -23,7 +23,6 @@ import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuBean
 import java.util.Calendar
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import com.bigkoo.pickerview.builder.TimePickerBuilder as TimeWheelPickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener as TimeSelectCallback
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -90,7 +89,6 @@ import com.contrarywind.view.WheelView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelAdapter
-import com.bigkoo.pickerview.builder.TimePickerBuilder as PickerViewBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener as DateSelectListener
 import android.content.Intent
 import android.os.Bundle
@@ -332,7 +330,7 @@ fun Fragment.showChooseTimeDialog(
     var btnConfirm: TextView? = null
     var btnCancel: TextView? = null
     var tvTitle: TextView? = null
-    val timePickerView = TimeWheelPickerBuilder(context, listener)
+    val timePickerView = TimePickerBuilder(context, listener)
         // 选择器项高度 dp
         .setType(booleanArrayOf(true, true, true, false, false, false))
         .isDialog(true)
@@ -2612,7 +2610,7 @@ fun Fragment.showChooseRepeatEndTimeDialog(
     var tvOk: View? = null
     var tvDay: View? = null
 
-    @SuppressLint("ResourceType") val timePicker = PickerViewBuilder(
+    @SuppressLint("ResourceType") val timePicker = TimePickerBuilder(
         context, listener
     ).setTitleSize(30).setType(
         booleanArrayOf(
@@ -2739,7 +2737,7 @@ fun Fragment.showChooseTimeDialog(
     // The year is read once, before the picker is built. If the picker stays open across midnight
     // on New Year's Eve, the year check still compares against this value.
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-    @SuppressLint("ResourceType") val timePicker = PickerViewBuilder(
+    @SuppressLint("ResourceType") val timePicker = TimePickerBuilder(
         context, callback
     ).setTitleSize(30).setType(
         booleanArrayOf(
