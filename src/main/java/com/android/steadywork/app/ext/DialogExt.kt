@@ -23,7 +23,6 @@ import com.android.steadywork.data.model.bean.EnterpriseInfo
 import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuBean
 import java.util.Calendar
 import me.hgj.jetpackmvvm.ext.util.getScreenWidth
-import com.bigkoo.pickerview.listener.OnTimeSelectListener as TimeSelectCallback
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.android.steadywork.app.appViewModel
@@ -89,7 +88,6 @@ import com.contrarywind.view.WheelView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelAdapter
-import com.bigkoo.pickerview.listener.OnTimeSelectListener as DateSelectListener
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -323,7 +321,7 @@ fun Fragment.showChooseTimeDialog(
     startDate: Calendar,
     endDate: Calendar,
     defaultDate: Calendar,
-    listener: TimeSelectCallback
+    listener: OnTimeSelectListener
 ) {
     // These are assigned inside the setLayoutRes callback during build(), so listeners can only be
     // attached after build(). They stay null if the layout lacks the ids.
@@ -385,7 +383,7 @@ fun Fragment.showChooseTimeDialog(
         .build()
 
     btnConfirm?.setOnClickListener {
-        // confirm() runs before dismiss so the chosen date reaches the TimeSelectCallback.
+        // confirm() runs before dismiss so the chosen date reaches the OnTimeSelectListener.
         timePickerView?.returnData()
         timePickerView?.dismiss()
     }
@@ -2602,7 +2600,7 @@ fun Fragment.showChooseRepeatEndTimeDialog(
     endDate: Calendar,
     defaultDate: Calendar,
     cancelListener: () -> Unit,
-    listener: DateSelectListener
+    listener: OnTimeSelectListener
 ) {
     // These are filled only inside the setLayoutRes callback. If they are still null after
     // build(), the safe casts below skip the wiring and the buttons do nothing.
@@ -2725,7 +2723,7 @@ fun Fragment.showChooseTimeDialog(
     endDate: Calendar,
     date: Calendar,
     showBtn: Boolean = false,
-    callback: DateSelectListener,
+    callback: OnTimeSelectListener,
     cancelClick: View.OnClickListener? = null   //删除按钮
 ) {
     var hasDateChoosed = false
