@@ -87,7 +87,7 @@ import androidx.viewbinding.ViewBinding
 import com.contrarywind.view.WheelView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as WheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -141,7 +141,6 @@ import com.android.steadywork.data.model.bean.me.PushShowContentBean
 import com.android.steadywork.ui.adapter.me.PushContentAdapter
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.afollestad.materialdialogs.callbacks.onDismiss
-import com.bigkoo.pickerview.adapter.ArrayWheelAdapter as ListWheelAdapter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -3180,7 +3179,7 @@ fun <T> Fragment.showCommonOptionPicker(
         wheelView.itemHeight
         // The adapter is set after currentItem. currentIndex must lie within 0 until data.size for
         // the confirm lookup to succeed.
-        wheelView.adapter = WheelAdapter(data)
+        wheelView.adapter = ArrayWheelAdapter(data)
         // 显示弹窗
         materialDialog.show()
     }
@@ -4289,7 +4288,7 @@ fun showNumberDialog(
             wheelView.setCyclic(false)
             // The adapter goes in before currentItem, so itemDefaultIndex is applied to this list.
             // It is expected to be a valid index into list.
-            wheelView.setAdapter(ListWheelAdapter(list))
+            wheelView.setAdapter(ArrayWheelAdapter(list))
             wheelView.currentItem = itemDefaultIndex
         }
     }
