@@ -151,7 +151,7 @@ import com.android.steadywork.app.config.AppConfig
 import com.android.steadywork.data.model.bean.calendar.CreateableScheduleTypes
 import com.android.steadywork.ui.activity.WebActivity
 import com.android.steadywork.ui.adapter.calendar.CreateCalendarScheduleTabAdapter
-import com.blankj.utilcode.util.ColorUtils as ColorResources
+import com.blankj.utilcode.util.ColorUtils
 import android.media.AudioDeviceInfo
 import android.os.Build
 import com.android.steadywork.data.model.bean.voicecall.AudioRouteBean
@@ -4544,7 +4544,7 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
     }, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
     ss.setSpan(
-        ForegroundColorSpan(ColorResources.getColor(R.color.theme_color)),
+        ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),
         start,
         end,
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -4570,7 +4570,7 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
         }
     }, first, sencondend, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     ss.setSpan(
-        ForegroundColorSpan(ColorResources.getColor(R.color.theme_color)),
+        ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),
         first,
         sencondend,
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
