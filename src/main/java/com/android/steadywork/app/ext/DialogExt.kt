@@ -157,7 +157,7 @@ import android.os.Build
 import com.android.steadywork.data.model.bean.voicecall.AudioRouteBean
 import com.android.steadywork.ui.adapter.voicecall.SelectAudioRouteAdapter
 import com.android.steadywork.ui.adapter.calendar.SelectColorDialogAdapter
-import com.bigkoo.pickerview.adapter.NumericWheelAdapter as NumericAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 import me.hgj.jetpackmvvm.ext.util.copyToClipboard
 
 fun FragmentActivity.multipleBtnDialogWithTitle(
@@ -5596,7 +5596,7 @@ fun Fragment.showTimeDialog(
         wheelViewTimeStart.setCurrentItem(mStartTime)
         // The adapter starts at 0, so a wheel index equals the hour. The selection listeners below
         // rely on this when they store the index directly as the hour.
-        wheelViewTimeStart.adapter = NumericAdapter(0, 23)
+        wheelViewTimeStart.adapter = NumericWheelAdapter(0, 23)
         wheelViewTimeStart.setOnItemSelectedListener { index ->
             mStartTime = index
         }
@@ -5604,7 +5604,7 @@ fun Fragment.showTimeDialog(
         wheelViewTimeEnd.setTextSize(22f)
         wheelViewTimeEnd.setCyclic(false)
         wheelViewTimeEnd.setCurrentItem(mEndTime)
-        wheelViewTimeEnd.adapter = NumericAdapter(0, 23)
+        wheelViewTimeEnd.adapter = NumericWheelAdapter(0, 23)
         wheelViewTimeEnd.setOnItemSelectedListener { index ->
             mEndTime = index
         }
