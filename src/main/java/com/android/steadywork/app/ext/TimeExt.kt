@@ -1,7 +1,7 @@
 package com.android.steadywork.app.ext
 
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
-import com.bigkoo.pickerview.builder.TimePickerBuilder as DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.WheelTime as DateTimePicker
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -290,7 +290,7 @@ fun roundToLowNearestMinutes(calendar: Calendar, interval: Int): Calendar {
 }
 
 
-fun DatePickerBuilder.setPickerDate(calendar: Calendar): DatePickerBuilder {
+fun TimePickerBuilder.setPickerDate(calendar: Calendar): TimePickerBuilder {
     return this.setDate(ScheduleTimezoneUtil.calendarForTimePicker(calendar))
 }
 
