@@ -2,7 +2,7 @@ package com.android.steadywork.app.ext
 
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.bigkoo.pickerview.view.WheelTime as DateTimePicker
+import com.bigkoo.pickerview.view.WheelTime
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -294,7 +294,7 @@ fun TimePickerBuilder.setPickerDate(calendar: Calendar): TimePickerBuilder {
     return this.setDate(ScheduleTimezoneUtil.calendarForTimePicker(calendar))
 }
 
-fun DateTimePicker.syncFromCalendar(calendar: Calendar) {
+fun WheelTime.syncFromCalendar(calendar: Calendar) {
     val c = ScheduleTimezoneUtil.calendarForTimePicker(calendar)
     // Calendar.MONTH is zero-based and is passed unchanged.
     setPicker(c)
