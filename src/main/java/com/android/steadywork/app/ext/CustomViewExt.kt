@@ -72,7 +72,7 @@ import me.hgj.jetpackmvvm.ext.util.toHtml
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.FragmentContainerHelper as IndicatorBinder
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as PagerNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
@@ -896,7 +896,7 @@ fun MagicIndicator.bindViewPager2(recyclerView: RecyclerView, count: Int) {
     myCircleNavigator.radius = DensityUtil.dp2px(4.5f)
     myCircleNavigator.selectCircleColor = ContextCompat.getColor(App.Companion.instance, R.color.theme_color)
     this.navigator = myCircleNavigator
-    val indicatorBinder = IndicatorBinder()
+    val indicatorBinder = FragmentContainerHelper()
     indicatorBinder.attachMagicIndicator(this)
     val pagingScrollHelper = PagingScrollHelper()
     pagingScrollHelper.setUpRecycleView(recyclerView)
