@@ -73,9 +73,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as PagerNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -826,12 +826,12 @@ fun MagicIndicator.bindViewPager2(
     action: (Int) -> Unit = {}
 ) {
     val commonNavigator = CommonNavigator(appContext)
-    commonNavigator.adapter = object : PagerNavigatorAdapter() {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
         override fun getCount(): Int {
             return mStringList.size
         }
 
-        override fun getTitleView(context: Context, pos: Int): PagerTitleView {
+        override fun getTitleView(context: Context, pos: Int): IPagerTitleView {
             val title = ScaleTransitionPagerTitleView(appContext)
             // Titles are parsed as HTML, so markup in mStringList is rendered rather than shown
             // literally.
@@ -850,7 +850,7 @@ fun MagicIndicator.bindViewPager2(
             return title
         }
 
-        override fun getIndicator(context: Context): PagerIndicator {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
             indicator.mode = 2
             indicator.lineHeight = DensityUtil.dp2px(appContext, 3.0).toFloat() //配置指示器高度
