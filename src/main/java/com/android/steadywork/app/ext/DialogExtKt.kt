@@ -30,7 +30,6 @@ import com.android.steadywork.databinding.DialogLoginAnotherAlertBinding
 import com.android.steadywork.ui.adapter.calendar.DurationChooseDialogAdapter
 import com.android.steadywork.ui.adapter.me.NotDisTrubDateAdapter
 import com.dalralia.manager.ConferenceController
-import com.afollestad.materialdialogs.LayoutMode as LayoutParamsConsts
 import android.text.InputFilter
 import android.view.View
 import android.widget.EditText
@@ -61,7 +60,6 @@ import com.dalralia.data.model.MeetingDialogConfiguration
 import com.dalralia.data.model.ResolutionData
 import com.dalralia.util.MeetingTimeUtils
 import com.yz.fastimage.FastImageView
-import com.afollestad.materialdialogs.LayoutMode as Sizes
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -120,7 +118,7 @@ fun Fragment.showDeleteFriend(
 ) {
     // Nothing is shown for a finishing activity. Both tips and op are string resource ids.
     if (!activity.isFinishing) {
-        val dialog = BottomSheet(LayoutParamsConsts.WRAP_CONTENT).run {
+        val dialog = BottomSheet(LayoutMode.WRAP_CONTENT).run {
             val dialog = MaterialDialog(activity, this)
             dialog.cancelable(true).cancelOnTouchOutside(true)
             dialog.customView(R.layout.dialog_delete_friend, null, false, true)
@@ -157,7 +155,7 @@ fun Fragment.showDoNotDisturbDateDialog(
 ) {
     val dialog: MaterialDialog
     if (!activity.isFinishing) {
-        dialog = BottomSheet(LayoutParamsConsts.WRAP_CONTENT).run {
+        dialog = BottomSheet(LayoutMode.WRAP_CONTENT).run {
             val dialog = MaterialDialog(activity, this)
             dialog.cancelable(true).cancelOnTouchOutside(true)
             dialog.customView(R.layout.dialog_notdisturb_date, null, false, true)
@@ -207,7 +205,7 @@ fun Fragment.showDurationDialog(
     activity?.run host@{
         if (!this.isFinishing) {
 
-            val dialog = BottomSheet(LayoutParamsConsts.WRAP_CONTENT).run {
+            val dialog = BottomSheet(LayoutMode.WRAP_CONTENT).run {
                 val dialog = MaterialDialog(this@host, this)
                 dialog.cancelable(true).cancelOnTouchOutside(true)
                 dialog.customView(R.layout.dialog_choose_duration, null, false, true)
@@ -852,7 +850,7 @@ fun Fragment.showMeetingMuteDialog(selectType: Int, listener: (selectType: Int) 
  */
 fun Fragment.showMeetingResolution(currentResolution: Int, listener: (Int) -> Unit) {
     activity?.let { activity ->
-        val bottomSheet = BottomSheet(Sizes.WRAP_CONTENT)
+        val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(activity, bottomSheet)
         dialog.cancelable(true)
         dialog.cancelOnTouchOutside(true)
@@ -991,7 +989,7 @@ fun FragmentActivity.showMeetingSelectAudioRouteDialog(
 fun FragmentActivity.showMeetingShareDialog(listener: (String) -> Unit) {
     if (isFinishing) return
     val meetingTimeUtils = MeetingTimeUtils()
-    val bottomSheet = BottomSheet(Sizes.WRAP_CONTENT)
+    val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(this, bottomSheet)
     dialog.cancelable(true)
     dialog.cancelOnTouchOutside(true)
