@@ -55,8 +55,7 @@ fun String.getOriginalUrl(): String {
 fun String.getThumbnailUrl(): String {
     if (this.isEmpty())
         return ""
-    var url = this
-    return url
+    return this
 }
 
 fun String.isEmail(): Boolean {

@@ -79,8 +79,7 @@ object EmailHandler {
             }
         }
 
-        val data = builder.data()
-        return data
+        return builder.data()
     }
 
     /**

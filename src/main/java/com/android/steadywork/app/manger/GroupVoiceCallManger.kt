@@ -429,8 +429,7 @@ class GroupVoiceCallManger : CallManager() {
                 type, status, businessID, channelType
             )
         )
-        val content = GsonUtils.toJson(contentClass)
-        return content
+        return GsonUtils.toJson(contentClass)
     }
 
     fun sendIMNormalMessage(
@@ -574,8 +573,7 @@ class GroupVoiceCallManger : CallManager() {
                 toImUserId, notify, CallManager.mChannel, CallManager.mChannelType, extendValue
             )
         )
-        val content = GsonUtils.toJson(contentClass)
-        return content
+        return GsonUtils.toJson(contentClass)
     }
     private var systemPhoneCountdown: CountDownTimer? = null
     var firstPolling=true

@@ -719,8 +719,7 @@ object CacheUtil {
     fun getCalendarIdList(): List<CalendarBean> {
         var result = MMKV.mmkvWithID("app").decodeString("calendarIdList")
         if (!TextUtils.isEmpty(result)) {
-            var list = GsonUtil.jsonToList(result, CalendarBean::class.java)
-            return list
+            return GsonUtil.jsonToList(result, CalendarBean::class.java)
         }
         return ArrayList()
     }

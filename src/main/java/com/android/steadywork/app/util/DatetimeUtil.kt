@@ -348,8 +348,7 @@ object DatetimeUtil {
             }
         }
 
-        val formattedTime = dateFormat.format(calendar.time)
-        return formattedTime
+        return dateFormat.format(calendar.time)
     }
 
     fun formatFullDateTimeRange(startTime: String, endTime: String): String {

@@ -166,8 +166,7 @@ object FileUtil {
         saveBitmapToFile(context, bitmap, fullFileName)
         // Built the same way saveBitmapToFile builds its path. It is returned even when the save
         // failed, which is only logged.
-        val path = context.cacheDir.path + "/" + fullFileName
-        return path
+        return context.cacheDir.path + "/" + fullFileName
     }
 
 
