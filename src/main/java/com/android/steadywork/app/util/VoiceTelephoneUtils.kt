@@ -18,7 +18,7 @@ object VoiceTelephoneUtils {
             if (!TextUtils.isEmpty((msg as CustomContentMessageBean).content)) {
                 // content is JSON whose "customContent" field is itself a JSON string that holds
                 // businessID. A missing key or bad JSON throws JSONException, which yields false.
-                val businessID = JSONObject(JSONObject((msg as CustomContentMessageBean).content).getString("customContent")).getString("businessID")
+                val businessID = JSONObject(JSONObject(msg.content).getString("customContent")).getString("businessID")
                 return businessID == "steady_message_emoji"
             }
         } catch (e: JSONException) {
@@ -32,7 +32,7 @@ object VoiceTelephoneUtils {
         if (msg.v2TIMMessage.elemType != 99) return false
         try {
             if (!TextUtils.isEmpty((msg as CustomContentMessageBean).content)) {
-                val businessID = JSONObject(JSONObject((msg as CustomContentMessageBean).content).getString("customContent")).getString("businessID")
+                val businessID = JSONObject(JSONObject(msg.content).getString("customContent")).getString("businessID")
                 // Voice and video call IDs both count as call messages.
                 return businessID == "steady_message_voicecall" || businessID == "message_videocall"
             }
