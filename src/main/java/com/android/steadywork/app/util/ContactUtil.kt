@@ -56,21 +56,21 @@ object ContactUtil {
             return le
         } else {
             if (le.children != null) {
-                var le2: ContactOrgBean? = null
+                var found: ContactOrgBean? = null
                 for (i in le.children!!.indices) {
                     val res: ContactOrgBean = le.children!![i]
                     if (res.orgId == sublevelId) {
-                        le2 = res
+                        found = res
                         break
                     } else if (res.children != null) {
-                        le2 = findContactOrgById(res, sublevelId)
-                        if (le2 != null) {
+                        found = findContactOrgById(res, sublevelId)
+                        if (found != null) {
                             break
                         }
                     }
                 }
-                if (le2 != null) {
-                    return le2
+                if (found != null) {
+                    return found
                 }
             }
         }
