@@ -51,14 +51,14 @@ object ContactUtil {
         return data.toMutableList()
     }
 
-    private fun findContactOrgById(le: ContactOrgBean, sublevelId: Int): ContactOrgBean? {
-        if (le.orgId == sublevelId) {
-            return le
+    private fun findContactOrgById(org: ContactOrgBean, sublevelId: Int): ContactOrgBean? {
+        if (org.orgId == sublevelId) {
+            return org
         } else {
-            if (le.children != null) {
+            if (org.children != null) {
                 var found: ContactOrgBean? = null
-                for (i in le.children!!.indices) {
-                    val res: ContactOrgBean = le.children!![i]
+                for (i in org.children!!.indices) {
+                    val res: ContactOrgBean = org.children!![i]
                     if (res.orgId == sublevelId) {
                         found = res
                         break
