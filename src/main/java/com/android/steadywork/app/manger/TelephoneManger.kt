@@ -655,7 +655,7 @@ class TelephoneManger : CallManager() {
             1,
             null
         )
-        val message2 = createIMNormalMessage(
+        val normalMessage = createIMNormalMessage(
             groupId,
             101,
             0
@@ -664,7 +664,7 @@ class TelephoneManger : CallManager() {
             groupId,
             myImUserId,
             fromId,
-            message2,
+            normalMessage,
             extendValueBean,
             101,
             null
