@@ -72,8 +72,8 @@ fun ScheduleEntity.toSchedule(): ScheduleEventBean.Schedule {
     val gson = Gson()
     // TypeToken keeps the element type at runtime, so Gson builds Member and MeetingRoom objects
     // rather than generic maps.
-    val type1 = object : TypeToken<List<ScheduleEventBean.Schedule.Member>>() {}.type
-    val type2 = object : TypeToken<List<ScheduleEventBean.Schedule.MeetingRoom>>() {}.type
+    val memberListType = object : TypeToken<List<ScheduleEventBean.Schedule.Member>>() {}.type
+    val meetingRoomListType = object : TypeToken<List<ScheduleEventBean.Schedule.MeetingRoom>>() {}.type
     // steadyWorkId is not carried back into the Schedule.
     return ScheduleEventBean.Schedule(
         tenantId = tenantId,
@@ -99,11 +99,11 @@ fun ScheduleEntity.toSchedule(): ScheduleEventBean.Schedule {
             // A blank column or JSON that fails to parse gives an empty list instead of throwing,
             // so one bad row does not stop the whole load.
             val s = membersJson.trim()
-            if (s.isEmpty()) emptyList() else gson.fromJson<List<ScheduleEventBean.Schedule.Member>>(s, type1)
+            if (s.isEmpty()) emptyList() else gson.fromJson<List<ScheduleEventBean.Schedule.Member>>(s, memberListType)
         }.getOrElse { emptyList() },
         meetingRooms = runCatching {
             val s = meetingRoomsJson.trim()
-            if (s.isEmpty()) emptyList() else gson.fromJson<List<ScheduleEventBean.Schedule.MeetingRoom>>(s, type2)
+            if (s.isEmpty()) emptyList() else gson.fromJson<List<ScheduleEventBean.Schedule.MeetingRoom>>(s, meetingRoomListType)
         }.getOrElse { emptyList() },
         roomName = roomName,
         roomTenantName = roomTenantName,
