@@ -194,11 +194,11 @@ object StrUtil {
     private fun isNumeric(str: String): Boolean {
         var i: Int = str.length
         do {
-            val i2 = --i
-            if (i2 < 0) {
+            val index = --i
+            if (index < 0) {
                 return true
             }
-        } while (Character.isDigit(str[i2]))
+        } while (Character.isDigit(str[index]))
         return false
     }
 
