@@ -38,9 +38,9 @@ object LocationUtils {
                         // Keeps the cached fix with the smallest accuracy radius across enabled
                         // providers. Providers with no cached fix are skipped.
                         for (provider in list) {
-                            val location2 = locationManager.getLastKnownLocation(provider) ?: continue
-                            if ((location == null) || (location2.accuracy < location.accuracy)) {
-                                location = location2
+                            val lastKnown = locationManager.getLastKnownLocation(provider) ?: continue
+                            if ((location == null) || (lastKnown.accuracy < location.accuracy)) {
+                                location = lastKnown
                             }
                         }
                         // Fallback when no enabled provider had a cached fix: ask for a low-power,
