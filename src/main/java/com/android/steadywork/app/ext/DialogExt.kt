@@ -2770,25 +2770,25 @@ fun Fragment.showChooseTimeDialog(
         }
 
         //设置百天百次的显示
-        val calendar2 = date.roundToNearestFiveMinutes()
-        // calendar2 is the same object as date, because roundToNearestFiveMinutes returns its
+        val roundedDate = date.roundToNearestFiveMinutes()
+        // roundedDate is the same object as date, because roundToNearestFiveMinutes returns its
         // receiver. The rounding above has therefore already changed the caller's Calendar.
-        val sCurrentDay = DatetimeUtil.transformDateToWeekString1(calendar2)
+        val sCurrentDay = DatetimeUtil.transformDateToWeekString1(roundedDate)
         // 当年的日期不显示年份
         if (currentYear == date.get(Calendar.YEAR)) {
             (dayView as TextView?)?.text =
-                calendar2.time.toTimeStampString(
+                roundedDate.time.toTimeStampString(
                     getString(R.string.mm_dd)
                 ) + " " + sCurrentDay
         } else {
             (dayView as TextView?)?.text =
-                calendar2.time.toTimeStampString(
+                roundedDate.time.toTimeStampString(
                     getString(R.string.yyyy_mm_dd)
                 ) + " " + sCurrentDay
         }
 
         (timeView as TextView?)?.text =
-            calendar2.time.toTimeStampString(
+            roundedDate.time.toTimeStampString(
                 "HH:mm"
             )
 
