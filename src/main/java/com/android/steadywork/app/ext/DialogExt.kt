@@ -4522,7 +4522,7 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
     // ForegroundColorSpan that paints the range in the theme colour.
     val ss = SpannableString(spanableText)
     ss.setSpan(object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             view.context?.let { context ->
                 WebActivity.openActivity(
                     context,
@@ -4551,7 +4551,7 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
     )
 
     ss.setSpan(object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             view.context?.let { context ->
                 WebActivity.openActivity(
                     context,
