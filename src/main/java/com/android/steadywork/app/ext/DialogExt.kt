@@ -112,6 +112,7 @@ import com.im.imsdk.message.ShareCloudElement
 import com.im.imsdk.message.ShareEmailElement
 import com.im.imsdk.message.ShareMeetingElement
 import com.im.imsdk.message.VideoElement
+import com.im.imsdk.v1.V2TIMMessage
 import com.tencent.qcloud.tuicore.TUIConfig
 import com.tencent.qcloud.tuicore.util.ImageUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.message.AttachmentTextMessageBean
@@ -3266,7 +3267,7 @@ fun Fragment.showForwardDialog(
                 when (element.elementType) {
                     // A non-empty result means the text is an animated emoji. It is shown in a
                     // 100x100 dp image in place of the text.
-                    1 -> if (TextUtils.isEmpty(FaceManager.getTextEmojiAnimation(bean.extra, emojiView, 1))) {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> if (TextUtils.isEmpty(FaceManager.getTextEmojiAnimation(bean.extra, emojiView, 1))) {
                         contentText.visibility = View.VISIBLE
                         emojiView.visibility = View.GONE
                         FaceManager.handlerEmojiText(contentText, bean.extra, false)
@@ -3280,22 +3281,22 @@ fun Fragment.showForwardDialog(
                     }
                     // Falls back to the caller's merge title when the element is not a
                     // MergerElement.
-                    10 -> if (element is MergerElement) {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_MERGER -> if (element is MergerElement) {
                         contentText.text = "[" + element.title + "]"
                     } else {
                         contentText.text = "[$mergeMessageTitle]"
                     }
-                    12, 14 -> FaceManager.handlerEmojiText(contentText, bean.extra, false)
-                    59 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_AT, V2TIMMessage.V2TIM_ELEM_TYPE_INVITATION -> FaceManager.handlerEmojiText(contentText, bean.extra, false)
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_MEETING -> {
                         val meetingElement = element as ShareMeetingElement
                         contentText.text = "[" + view.context.getString(R.string.meet) + "]" + meetingElement.title
                     }
-                    61 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_RICH_TEXT -> {
                         contentText.visibility = View.VISIBLE
                         emojiView.visibility = View.GONE
                         FaceManager.handlerEmojiText(contentText, bean.extra, false)
                     }
-                    99 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT -> {
                         contentText.visibility = View.GONE
                         emojiView.visibility = View.VISIBLE
                         val customContentElement = element as CustomContentElement
@@ -3320,7 +3321,7 @@ fun Fragment.showForwardDialog(
                             }
                         }
                     }
-                    3 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
                         contentText.visibility = View.GONE
                         imageView.visibility = View.VISIBLE
                         val imageElement = element as ImageElement
@@ -3346,8 +3347,8 @@ fun Fragment.showForwardDialog(
                             imageView.setImagePath(thumbImagePath)
                         }
                     }
-                    4 -> contentText.text = view.context.getString(R.string.text_voice)
-                    5 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> contentText.text = view.context.getString(R.string.text_voice)
+                    V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO -> {
                         contentText.visibility = View.GONE
                         imageView.visibility = View.VISIBLE
                         playView.visibility = View.VISIBLE
@@ -3366,12 +3367,12 @@ fun Fragment.showForwardDialog(
                             if (File(downloadSnapshotPath).exists()) downloadSnapshotPath else snapshotPath
                         )
                     }
-                    6 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_FILE -> {
                         val fileElement = element as FileElement
                         contentText.text = view.context.getString(R.string.text_file) + fileElement.fileName
                     }
-                    50, 51, 52 -> contentText.text = bean.extra
-                    54 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CALENDAR, V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_SCHEDULER, V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_APPROVALS -> contentText.text = bean.extra
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD -> {
                         val shareCloudElement = element as ShareCloudElement
                         val size = shareCloudElement.shareList.size
                         // An empty share list leaves the content text unchanged.
@@ -3385,13 +3386,13 @@ fun Fragment.showForwardDialog(
                             }
                         }
                     }
-                    55 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_NOTICE -> {
                         contentText.text = bean.extra
                         // The remark field is hidden from the start for this type, so confirm
                         // passes the field's empty text.
                         remarkEdit.visibility = View.GONE
                     }
-                    56 -> {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_EMAIL -> {
                         val shareEmailElement = element as ShareEmailElement
                         contentText.text = "[" + view.context.getString(R.string.chat_msg_youjianfenxiang) + "]" +
                             shareEmailElement.showTitle()
