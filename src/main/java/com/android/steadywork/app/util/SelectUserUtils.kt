@@ -479,8 +479,8 @@ object SelectUserUtils {
             // Names longer than 30 characters become the first 29 characters plus "...". For
             // example, a 40-character name becomes 32 characters.
             if (myGroupName.length>30){
-                val str = myGroupName.substring(0, 29)
-                myGroupName = "$str..."
+                val prefix = myGroupName.substring(0, 29)
+                myGroupName = "$prefix..."
             }
             createListener(myGroupName,tenantGroupJoinList)
         } else if (fromTag == FriendFragmentType.JOIN_GROUP.type || fromTag == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
