@@ -594,11 +594,11 @@ fun FragmentActivity.showToast(
                     if (e.errCode == 79){
                         ToastUtil.showToast(getString(R.string.E79_Channel))
                     }else {
-                        val str = errorStr.replace(
+                        val text = errorStr.replace(
                             getString(R.string.group_chat),
                             getString(R.string.subscription)
                         )
-                        ToastUtil.showToast(str)
+                        ToastUtil.showToast(text)
                     }
                 }else {
                     ToastUtil.showToast(errorStr)
