@@ -521,9 +521,9 @@ class GroupVoiceCallManger : CallManager() {
             val userStatus = invitedUserList.firstOrNull { it.userId == fromId }
             userStatus?.let {
                 if (!it.isInviter) {
-                    userStatus?.groupId?.let { it1 ->
+                    userStatus?.groupId?.let { groupId ->
                         sendIMNormalMessage(
-                            it1, myImUserId, myImUserId, it.userId,
+                            groupId, myImUserId, myImUserId, it.userId,
                             101, 0, null
                         )
                     }
@@ -1321,9 +1321,9 @@ class GroupVoiceCallManger : CallManager() {
                 invitedUserList.find { it.userId == fromId }
             userStatus?.let {
                 if (!it.isInviter) {
-                    userStatus?.groupId?.let { it1 ->
+                    userStatus?.groupId?.let { groupId ->
                         sendIMNormalMessage(
-                            it1, myImUserId, myImUserId, it.userId,
+                            groupId, myImUserId, myImUserId, it.userId,
                             101, 0, null
                         )
                     }
