@@ -556,9 +556,9 @@ public class MessageCenter implements ConnectListener {
      * The key is groupId + "_" + messageId, the same format addPinnedMessageBean uses. Both the
      * cache and the database entry are removed.
      */
-    public static void removePinnedMessageBean(String str, long j2) {
-        pinnedMessageBeanMap.remove(str + "_" + j2);
-        PinnedMessageDbController.getInstance().delete(str, j2);
+    public static void removePinnedMessageBean(String groupId, long messageId) {
+        pinnedMessageBeanMap.remove(groupId + "_" + messageId);
+        PinnedMessageDbController.getInstance().delete(groupId, messageId);
     }
 
     /**
@@ -632,13 +632,13 @@ public class MessageCenter implements ConnectListener {
     }
 
     /**
-     * Removes every cached entry whose key contains str anywhere, not only those starting with it.
-     * It then deletes from the database by str.
+     * Removes every cached entry whose key contains groupId anywhere, not only those starting with it.
+     * It then deletes from the database by groupId.
      */
-    public static void removePinnedMessageBean(String str) {
+    public static void removePinnedMessageBean(String groupId) {
         ConcurrentHashMap<String, PinnedMessageBean> concurrentHashMap = pinnedMessageBeanMap;
-        concurrentHashMap.entrySet().removeIf(entry -> entry.getKey().contains(str));
-        PinnedMessageDbController.getInstance().delete(str);
+        concurrentHashMap.entrySet().removeIf(entry -> entry.getKey().contains(groupId));
+        PinnedMessageDbController.getInstance().delete(groupId);
     }
 
     /**
@@ -823,11 +823,11 @@ public class MessageCenter implements ConnectListener {
      * The bean is cached and stored first, so it is kept even if the message is not in the local
      * database. If the message is found, its fields are copied in and both copies are rewritten.
      */
-    public static void addPinnedMessageBean(PinnedMessageBean pinnedMessageBean, String str) {
+    public static void addPinnedMessageBean(PinnedMessageBean pinnedMessageBean, String myImUserId) {
         ConcurrentHashMap<String, PinnedMessageBean> concurrentHashMap = pinnedMessageBeanMap;
         concurrentHashMap.put(pinnedMessageBean.getGroupId() + "_" + pinnedMessageBean.getMessageId(), pinnedMessageBean);
         PinnedMessageDbController.getInstance().insertOrReplace(pinnedMessageBean);
-        MessageBean messageBeanSearchMessageById = GroupMessageDbController.getInstance().searchMessageById(pinnedMessageBean.getGroupId(), str, pinnedMessageBean.getMessageId());
+        MessageBean messageBeanSearchMessageById = GroupMessageDbController.getInstance().searchMessageById(pinnedMessageBean.getGroupId(), myImUserId, pinnedMessageBean.getMessageId());
         if (messageBeanSearchMessageById != null) {
             pinnedMessageBean.setFromId(messageBeanSearchMessageById.getFromId());
             pinnedMessageBean.setMessage(messageBeanSearchMessageById.getMessage());
