@@ -528,23 +528,23 @@ public class MessageCenter implements ConnectListener {
     /**
      * Posts a voice invitation for the group. iMCallback may be null, and on success it gets null.
      */
-    private void nativeInviteVoice(String str, String str2, String str3, String str4, int i2, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
+    private void nativeInviteVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("groupId", str);
-        hashMap.put("sendNickName", str3);
+        hashMap.put("groupId", groupId);
+        hashMap.put("sendNickName", sendNickName);
         hashMap.put("receiverInfo", list);
-        hashMap.put("channelName", str4);
-        hashMap.put("channelType", Integer.valueOf(i2));
-        HttpClientUtils.post("$1/groupchatmessage/invitationgroupvoice".replace("$1", str2), hashMap, new HttpClientUtils.OnRequestCallBack() {
+        hashMap.put("channelName", channelName);
+        hashMap.put("channelType", Integer.valueOf(channelType));
+        HttpClientUtils.post("$1/groupchatmessage/invitationgroupvoice".replace("$1", myImUserId), hashMap, new HttpClientUtils.OnRequestCallBack() {
             @Override
-            public void onError(int i3, String str5) {
+            public void onError(int errorCode, String errorMsg) {
                 if (iMCallback != null) {
-                    iMCallback.fail(i3, str5);
+                    iMCallback.fail(errorCode, errorMsg);
                 }
             }
 
             @Override
-            public void onSuccess(String str5) {
+            public void onSuccess(String response) {
                 if (iMCallback != null) {
                     iMCallback.success(null);
                 }
@@ -600,8 +600,8 @@ public class MessageCenter implements ConnectListener {
         getOfflineAndHistoryMessageAfterUnread(groupID, imUserIdByTenantId, j5, j3, j4, conversation.getGroupType() == 8);
     }
 
-    public void inviteVoice(String str, String str2, String str3, String str4, int i2, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
-        nativeInviteVoice(str, str2, str3, str4, i2, list, iMCallback);
+    public void inviteVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
+        nativeInviteVoice(groupId, myImUserId, sendNickName, channelName, channelType, list, iMCallback);
     }
 
     /**
@@ -627,8 +627,8 @@ public class MessageCenter implements ConnectListener {
         }
     }
 
-    public void inviteVoice(String str, String str2, String str3, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
-        nativeInviteVoice(str, str2, str3, channelType, list, iMCallback);
+    public void inviteVoice(String groupId, String myImUserId, String sendNickName, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
+        nativeInviteVoice(groupId, myImUserId, sendNickName, channelType, list, iMCallback);
     }
 
     /**
@@ -650,22 +650,22 @@ public class MessageCenter implements ConnectListener {
         return messageBeanArrayList;
     }
 
-    private void nativeInviteVoice(String str, String str2, String str3, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
+    private void nativeInviteVoice(String groupId, String myImUserId, String sendNickName, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("groupId", str);
-        hashMap.put("sendNickName", str3);
+        hashMap.put("groupId", groupId);
+        hashMap.put("sendNickName", sendNickName);
         hashMap.put("receiverInfo", list);
         hashMap.put("channelType", channelType.type);
-        HttpClientUtils.post("$1/groupchatmessage/invitationgroupvoice".replace("$1", str2), hashMap, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.post("$1/groupchatmessage/invitationgroupvoice".replace("$1", myImUserId), hashMap, new HttpClientUtils.OnRequestCallBack() {
             @Override
-            public void onError(int i2, String str4) {
+            public void onError(int errorCode, String errorMsg) {
                 if (iMCallback != null) {
-                    iMCallback.fail(i2, str4);
+                    iMCallback.fail(errorCode, errorMsg);
                 }
             }
 
             @Override
-            public void onSuccess(String str4) {
+            public void onSuccess(String response) {
                 if (iMCallback != null) {
                     iMCallback.success(null);
                 }
