@@ -237,38 +237,38 @@ public class MessageCenter implements ConnectListener {
      * With no message key, this loads the first page and may hand off to the server. With a key,
      * it pages locally from that message.
      */
-    private void getHistoryToDB(String str, String str2, MessageListGetOption messageListGetOption, IMCallback<List<Message>> iMCallback) {
+    private void getHistoryToDB(String groupId, String myImUserId, MessageListGetOption messageListGetOption, IMCallback<List<Message>> iMCallback) {
         MessageKey messageKey = messageListGetOption.getMessageKey();
         if (messageKey == null) {
             IMWebSocketClient.OnGetOfflineGroupListChangeListener onGetOfflineGroupListChangeListener = this.mOnGetOfflineGroupListChangeListener;
             if (onGetOfflineGroupListChangeListener != null) {
-                onGetOfflineGroupListChangeListener.onChanged(str, str2, false);
+                onGetOfflineGroupListChangeListener.onChanged(groupId, myImUserId, false);
             }
             List<MessageBean> messageBeans = new ArrayList<>();
-            long j2 = 0;
+            long newestLocalMessageId = 0;
             // The read-position lookup is used only when there is no filter, the socket is
             // available, no unread fetch is running, and this group has no fetch in progress.
             // Otherwise a plain local page is used.
-            if (!messageListGetOption.isHasFilter() && IMWebSocketClient.isAvailable && !ConversationManager.getInstance().isUnreadGetting && !gettingOfflineAndHistoryGroupIds.contains(str)) {
-                Conversation conversation = ConversationManager.getInstance().getConversation(str, TenantImUserIdMapping.getTenantIdByImUserId(str2));
+            if (!messageListGetOption.isHasFilter() && IMWebSocketClient.isAvailable && !ConversationManager.getInstance().isUnreadGetting && !gettingOfflineAndHistoryGroupIds.contains(groupId)) {
+                Conversation conversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId));
                 // With no conversation, the callback gets an empty list marked complete and the
                 // listener is told loading has ended.
                 if (conversation == null) {
                     iMCallback.success(new ArrayList(), true);
                     IMWebSocketClient.OnGetOfflineGroupListChangeListener onGetOfflineGroupListChangeListener2 = this.mOnGetOfflineGroupListChangeListener;
                     if (onGetOfflineGroupListChangeListener2 != null) {
-                        onGetOfflineGroupListChangeListener2.onChanged(str, str2, true);
+                        onGetOfflineGroupListChangeListener2.onChanged(groupId, myImUserId, true);
                         return;
                     }
                     return;
                 }
-                MessageBean localMessageBeanById = GroupMessageDbController.getInstance().searchMessageById(str, str2, conversation.getCurrentReadMaxMessageId());
+                MessageBean localMessageBeanById = GroupMessageDbController.getInstance().searchMessageById(groupId, myImUserId, conversation.getCurrentReadMaxMessageId());
                 if (localMessageBeanById != null) {
                     // Builds one page around the last-read message. It holds the anchor itself
                     // plus up to OFFLINE_FETCH_SIZE-1 messages in the requested direction, so the
                     // total stays at OFFLINE_FETCH_SIZE.
-                    List<MessageBean> localMessageBeanBefore = GroupMessageDbController.getInstance().searchPaging(str, str2, localMessageBeanById.getMessageId().toString(), localMessageBeanById.getTimeStamp(), Constants.OFFLINE_FETCH_SIZE - 1, messageListGetOption.isToOlderMessage());
-                    messageBeans.addAll(GroupMessageDbController.getInstance().searchPaging(str, str2, localMessageBeanById.getMessageId().toString(), localMessageBeanById.getTimeStamp(), 0, false));
+                    List<MessageBean> localMessageBeanBefore = GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId, localMessageBeanById.getMessageId().toString(), localMessageBeanById.getTimeStamp(), Constants.OFFLINE_FETCH_SIZE - 1, messageListGetOption.isToOlderMessage());
+                    messageBeans.addAll(GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId, localMessageBeanById.getMessageId().toString(), localMessageBeanById.getTimeStamp(), 0, false));
                     messageBeans.add(localMessageBeanById);
                     messageBeans.addAll(localMessageBeanBefore);
                     messageBeans.sort((messageBean1, messageBean2) -> {
@@ -282,11 +282,11 @@ public class MessageCenter implements ConnectListener {
                         return Long.compare(messageBean2.getTimeStamp(), messageBean1.getTimeStamp());
                     });
                 } else {
-                    messageBeans = GroupMessageDbController.getInstance().searchPaging(str, str2, "", 0L, Constants.OFFLINE_FETCH_SIZE, messageListGetOption.isToOlderMessage());
+                    messageBeans = GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId, "", 0L, Constants.OFFLINE_FETCH_SIZE, messageListGetOption.isToOlderMessage());
                     Log.e("TAG", "getHistoryToDB: list:" + messageBeans.size());
                 }
                 // Takes the id of the first non-local message in list order. If every message is
-                // local, j2 stays 0.
+                // local, newestLocalMessageId stays 0.
                 Iterator<MessageBean> it3 = messageBeans.iterator();
                 while (true) {
                     if (it3.hasNext()) {
@@ -294,21 +294,21 @@ public class MessageCenter implements ConnectListener {
                         if (next.isLocalMessage()) {
                             continue;
                         } else {
-                            j2 = next.getMessageId();
+                            newestLocalMessageId = next.getMessageId();
                         }
                     }
                     break;
                 }
                 // Only a page holding at least one server message can be served from the database
                 // alone.
-                if (j2 > 0) {
+                if (newestLocalMessageId > 0) {
                     boolean checkMessageListIsFull = checkMessageListIsFull(messageBeans);
                     IMLog.d(TAG, "getHistoryToDB:isFull:" + checkMessageListIsFull);
                     // The local page is delivered directly and the server fetch is skipped only
                     // when no unread fetch is running, the page is full, and it holds at least
                     // OFFLINE_FETCH_SIZE entries.
                     if (!ConversationManager.getInstance().isUnreadGetting && checkMessageListIsFull && messageBeans.size() >= Constants.OFFLINE_FETCH_SIZE) {
-                        if (!BaseManager.getInstance().getOfflineMessageListenerList().isEmpty() && conversation.getCurrentReadMaxMessageId() < j2) {
+                        if (!BaseManager.getInstance().getOfflineMessageListenerList().isEmpty() && conversation.getCurrentReadMaxMessageId() < newestLocalMessageId) {
                             MessageBean messageBean = null;
                             // Scans from the tail for a message that is not local, is shown for
                             // this group type, is not the user's own, and is newer than the read
@@ -330,72 +330,72 @@ public class MessageCenter implements ConnectListener {
                                 offlineMessageListener2.onOfflineMessageCount(conversation.getUnreadMessageCount());
                             }
                         }
-                        sMessageToTMessage(messageBeans, iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(str, str2));
+                        sMessageToTMessage(messageBeans, iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
                         IMWebSocketClient.OnGetOfflineGroupListChangeListener onGetOfflineGroupListChangeListener3 = this.mOnGetOfflineGroupListChangeListener;
                         if (onGetOfflineGroupListChangeListener3 != null) {
-                            onGetOfflineGroupListChangeListener3.onChanged(str, str2, true);
+                            onGetOfflineGroupListChangeListener3.onChanged(groupId, myImUserId, true);
                         }
                         // Drops the cached offline messages for the group so the next load starts
                         // without them.
-                        offlineMessageBeanListMap.remove(str);
+                        offlineMessageBeanListMap.remove(groupId);
                         return;
                     }
                 }
             } else {
-                messageBeans = GroupMessageDbController.getInstance().searchPaging(str, str2, "", 0L, Constants.OFFLINE_FETCH_SIZE, messageListGetOption.isToOlderMessage());
+                messageBeans = GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId, "", 0L, Constants.OFFLINE_FETCH_SIZE, messageListGetOption.isToOlderMessage());
             }
             // Delivers the local page first, then asks the server for offline messages after the
             // newest non-local id found below.
             sMessageToTMessage(messageBeans, iMCallback, true, false, null);
-            offlineMessageBeanListMap.remove(str);
+            offlineMessageBeanListMap.remove(groupId);
             if (!messageBeans.isEmpty()) {
-                // j2 is reset to 0 when the page holds only local messages.
+                // newestLocalMessageId is reset to 0 when the page holds only local messages.
                 Iterator<MessageBean> it4 = messageBeans.iterator();
                 while (true) {
                     if (!it4.hasNext()) {
-                        j2 = 0;
+                        newestLocalMessageId = 0;
                         break;
                     }
                     MessageBean next2 = it4.next();
                     // 如果消息不是本地消息，则获取 messageId 的值
                     if (!next2.isLocalMessage()) {
-                        j2 = next2.getMessageId();
+                        newestLocalMessageId = next2.getMessageId();
                         break;
                     }
                 }
             }
-            getOfflineToService(str, str2, messageListGetOption.isToOlderMessage(), messageListGetOption.isHasFilter(), j2, messageBeans, iMCallback);
+            getOfflineToService(groupId, myImUserId, messageListGetOption.isToOlderMessage(), messageListGetOption.isHasFilter(), newestLocalMessageId, messageBeans, iMCallback);
             return;
         }
         // With a key, pages from that message in the requested direction.
-        List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(str, str2, messageKey.getMessageID(), messageKey.getTimeStamp(), Constants.OFFLINE_FETCH_SIZE, messageListGetOption.isToOlderMessage());
-        handlerLoadDBMessage(localPaging, str, str2, messageListGetOption, iMCallback);
+        List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId, messageKey.getMessageID(), messageKey.getTimeStamp(), Constants.OFFLINE_FETCH_SIZE, messageListGetOption.isToOlderMessage());
+        handlerLoadDBMessage(localPaging, groupId, myImUserId, messageListGetOption, iMCallback);
     }
 
     /**
-     * Fetches offline messages after latestMessageId j2 for a group. The path is prefixed with
-     * str2 in place of "$1".
+     * Fetches offline messages after latestMessageId for a group. The path is prefixed with
+     * myImUserId in place of "$1".
      */
-    final void getOfflineToService(String str, String str2, long j2, boolean z) {
+    final void getOfflineToService(String groupId, String myImUserId, long latestMessageId, boolean hasFilter) {
         IMWebSocketClient.OnGetOfflineGroupListChangeListener onGetOfflineGroupListChangeListener = this.mOnGetOfflineGroupListChangeListener;
         if (onGetOfflineGroupListChangeListener != null) {
-            onGetOfflineGroupListChangeListener.onChanged(str, str2, false);
+            onGetOfflineGroupListChangeListener.onChanged(groupId, myImUserId, false);
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("groupId", str);
-        hashMap.put("hasFilter", Boolean.valueOf(z));
-        hashMap.put("latestMessageId", Long.valueOf(j2));
+        hashMap.put("groupId", groupId);
+        hashMap.put("hasFilter", Boolean.valueOf(hasFilter));
+        hashMap.put("latestMessageId", Long.valueOf(latestMessageId));
         hashMap.put("fetchSize", Integer.valueOf(Constants.OFFLINE_FETCH_SIZE));
-        HttpClientUtils.get("$1/groupchatmessage/offlinemsg".replace("$1", str2), hashMap, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.get("$1/groupchatmessage/offlinemsg".replace("$1", myImUserId), hashMap, new HttpClientUtils.OnRequestCallBack() {
             @Override
-            public void onError(int i2, String str3) {
-                Log.d(TAG, "getOfflineToService--onError：" + i2 + ", " + str3);
+            public void onError(int errorCode, String errorMsg) {
+                Log.d(TAG, "getOfflineToService--onError：" + errorCode + ", " + errorMsg);
                 // An IM_EXCEPTION error leaves the group in gettingOfflineAndHistoryGroupIds and
                 // does not mark the offline messages as ended. Later calls for that group then
                 // return early.
-                if (IMCallback.IM_EXCEPTION.intValue() != i2) {
-                    MessageCenter.gettingOfflineAndHistoryGroupIds.remove(str);
-                    Conversation conversation = ConversationManager.getInstance().getConversation(str, TenantImUserIdMapping.getTenantIdByImUserId(str2));
+                if (IMCallback.IM_EXCEPTION.intValue() != errorCode) {
+                    MessageCenter.gettingOfflineAndHistoryGroupIds.remove(groupId);
+                    Conversation conversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId));
                     if (conversation != null) {
                         conversation.setOfflineMessageEnd(true);
                     }
@@ -408,30 +408,30 @@ public class MessageCenter implements ConnectListener {
                 }
                 IMWebSocketClient.OnGetOfflineGroupListChangeListener onGetOfflineGroupListChangeListener2 = MessageCenter.this.mOnGetOfflineGroupListChangeListener;
                 if (onGetOfflineGroupListChangeListener2 != null) {
-                    onGetOfflineGroupListChangeListener2.onChanged(str, str2, true);
+                    onGetOfflineGroupListChangeListener2.onChanged(groupId, myImUserId, true);
                 }
                 // Both callbacks decrement the unread counter exactly once, whatever the outcome.
                 ConversationManager.getInstance().getUnreadCounterDecrementAndGet();
             }
 
             @Override
-            public void onSuccess(String str3) {
-                List<MessageBean> jsonToBeanList = GsonUtil.jsonToBean(str3, OfflineMsgResp.class).getData();
-                List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(str, str2, "", 0L, Constants.OFFLINE_FETCH_SIZE, true);
+            public void onSuccess(String response) {
+                List<MessageBean> jsonToBeanList = GsonUtil.jsonToBean(response, OfflineMsgResp.class).getData();
+                List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId, "", 0L, Constants.OFFLINE_FETCH_SIZE, true);
                 CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
                 // The local page is copied in reverse order, and only when the response body and
                 // the local page are both non-empty.
-                if (!TextUtils.isEmpty(str3) && !localPaging.isEmpty()) {
-                    for (int i2 = 0; i2 < localPaging.size(); i2++) {
-                        copyOnWriteArrayList.add(0, localPaging.get(i2));
+                if (!TextUtils.isEmpty(response) && !localPaging.isEmpty()) {
+                    for (int i = 0; i < localPaging.size(); i++) {
+                        copyOnWriteArrayList.add(0, localPaging.get(i));
                     }
                 }
                 // Merges server messages into the reversed local page. A message already present
                 // updates the local copy's status and approve status in place. Any other message
                 // is appended.
                 if (!jsonToBeanList.isEmpty() && !localPaging.isEmpty()) {
-                    for (int i3 = 0; i3 < jsonToBeanList.size(); i3++) {
-                        MessageBean messageBean = jsonToBeanList.get(i3);
+                    for (int i = 0; i < jsonToBeanList.size(); i++) {
+                        MessageBean messageBean = jsonToBeanList.get(i);
                         if (copyOnWriteArrayList.isEmpty()) {
                             copyOnWriteArrayList.add(messageBean);
                         } else if (copyOnWriteArrayList.contains(messageBean)) {
@@ -447,7 +447,7 @@ public class MessageCenter implements ConnectListener {
                 } else {
                     copyOnWriteArrayList.addAll(jsonToBeanList);
                 }
-                Conversation conversation = ConversationManager.getInstance().getConversation(str, TenantImUserIdMapping.getTenantIdByImUserId(str2));
+                Conversation conversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId));
                 if (conversation != null) {
                     // Fewer than OFFLINE_FETCH_SIZE+1 results means the server has nothing more
                     // for this group. A full response skips this whole block, so only the unread
@@ -491,8 +491,8 @@ public class MessageCenter implements ConnectListener {
                                             public void success(List<Message> data, Boolean isComplete) {
                                                 // History fetched after the listener accepts starts
                                                 // at the removed message's id, and no local scan is
-                                                // done because j2 is 0.
-                                                MessageCenter.this.getOfflineAndHistoryMessageAfterUnread(ConversationManager.getInstance().getConversation(str, TenantImUserIdMapping.getTenantIdByImUserId(str2)), 0L, messageBean.getMessageId(), 0L);
+                                                // done because newestLocalMessageId is 0.
+                                                MessageCenter.this.getOfflineAndHistoryMessageAfterUnread(ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId)), 0L, messageBean.getMessageId(), 0L);
 
                                             }
 
@@ -500,7 +500,7 @@ public class MessageCenter implements ConnectListener {
                                             public void fail(int code, String errorMessage) {
 
                                             }
-                                        }, true, true, new GetHistoryToServiceUpdateLastMessageKey(str, str2));
+                                        }, true, true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
                                     }
 
                                     @Override
@@ -512,7 +512,7 @@ public class MessageCenter implements ConnectListener {
                         } else {
                             // No server messages, so the group is no longer fetching and listeners
                             // get the conversation list.
-                            MessageCenter.gettingOfflineAndHistoryGroupIds.remove(str);
+                            MessageCenter.gettingOfflineAndHistoryGroupIds.remove(groupId);
                             for (MessageListener messageListener : BaseManager.getInstance().getMessageListenerList()) {
                                 messageListener.onOfflineAndHistoryMessageGotAfterUnread(ConversationManager.getInstance().getConversationList());
                             }
@@ -568,7 +568,7 @@ public class MessageCenter implements ConnectListener {
         sMessageToTMessage(list, iMCallback, bool, true, getHistoryToServiceUpdateLastMessageKey);
     }
 
-    public void getOfflineAndHistoryMessageAfterUnread(Conversation conversation, long j2, long j3, long j4) {
+    public void getOfflineAndHistoryMessageAfterUnread(Conversation conversation, long newestLocalMessageId, long maxMessageId, long lastAckMessageTime) {
         // Group type 8 is skipped before the counter is touched. This also means the flag passed
         // at the end is always false.
         if (conversation.getGroupType() == 8) {
@@ -583,21 +583,21 @@ public class MessageCenter implements ConnectListener {
             ConversationManager.getInstance().getUnreadCounterDecrementAndGet();
             return;
         }
-        long j5 = 0;
-        // Only when j2 > 0 is the newest local page scanned. If that page is full, the first id
-        // below TimeStamp2022 is used as the start, and j5 stays 0 otherwise.
-        if (j2 > 0) {
+        long dbMaxMessageId = 0;
+        // Only when newestLocalMessageId > 0 is the newest local page scanned. If that page is full, the first id
+        // below TimeStamp2022 is used as the start, and dbMaxMessageId stays 0 otherwise.
+        if (newestLocalMessageId > 0) {
             List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(groupID, imUserIdByTenantId, "", 0L, Constants.OFFLINE_FETCH_SIZE, true);
             if (checkMessageListIsFull(localPaging)) {
-                for (int i2 = 0; i2 < localPaging.size(); i2++) {
-                    if (localPaging.get(i2).getMessageId() < TimeStamp2022) {
-                        j5 = localPaging.get(i2).getMessageId();
+                for (int i = 0; i < localPaging.size(); i++) {
+                    if (localPaging.get(i).getMessageId() < TimeStamp2022) {
+                        dbMaxMessageId = localPaging.get(i).getMessageId();
                         break;
                     }
                 }
             }
         }
-        getOfflineAndHistoryMessageAfterUnread(groupID, imUserIdByTenantId, j5, j3, j4, conversation.getGroupType() == 8);
+        getOfflineAndHistoryMessageAfterUnread(groupID, imUserIdByTenantId, dbMaxMessageId, maxMessageId, lastAckMessageTime, conversation.getGroupType() == 8);
     }
 
     public void inviteVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
@@ -673,71 +673,71 @@ public class MessageCenter implements ConnectListener {
         });
     }
 
-    final void getOfflineToService(String str, final String str2, final boolean z, final boolean z2, final long j2, final List<MessageBean> list, final IMCallback<List<Message>> iMCallback) {
+    final void getOfflineToService(String groupId, final String myImUserId, final boolean toOlderMessage, final boolean hasFilter, final long newestLocalMessageId, final List<MessageBean> list, final IMCallback<List<Message>> iMCallback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("groupId", str);
-        if (getOfflineMessageBeanListFromMap(str).isEmpty()) {
+        hashMap.put("groupId", groupId);
+        if (getOfflineMessageBeanListFromMap(groupId).isEmpty()) {
             hashMap.put("latestMessageId", 0);
         } else {
             // Requests messages after the last cached one. For example, a last cached id of 500
             // sends 501. An empty cache sends 0.
-            hashMap.put("latestMessageId", Long.valueOf(getOfflineMessageBeanListFromMap(str).get(getOfflineMessageBeanListFromMap(str).size() - 1).getMessageId() + 1));
+            hashMap.put("latestMessageId", Long.valueOf(getOfflineMessageBeanListFromMap(groupId).get(getOfflineMessageBeanListFromMap(groupId).size() - 1).getMessageId() + 1));
         }
-        hashMap.put("hasFilter", Boolean.valueOf(z2));
+        hashMap.put("hasFilter", Boolean.valueOf(hasFilter));
         hashMap.put("fetchSize", Integer.valueOf(Constants.OFFLINE_FETCH_SIZE));
-        HttpClientUtils.get("$1/groupchatmessage/offlinemsg".replace("$1", str2), hashMap, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.get("$1/groupchatmessage/offlinemsg".replace("$1", myImUserId), hashMap, new HttpClientUtils.OnRequestCallBack() {
             @Override
-            public void onError(int i2, String str4) {
+            public void onError(int errorCode, String errorMsg) {
                 // On error this logs and reports the failure to iMCallback.
-                Log.d(TAG, "getOfflineToService--onError：" + i2 + ", " + str4);
+                Log.d(TAG, "getOfflineToService--onError：" + errorCode + ", " + errorMsg);
                 if (iMCallback != null) {
-                    iMCallback.fail(i2, str4);
+                    iMCallback.fail(errorCode, errorMsg);
                 }
             }
 
             @Override
-            public void onSuccess(String str4) {
-                List listJsonToBeanList = GsonUtil.jsonToBean(str4, OfflineMsgResp.class).getData();
+            public void onSuccess(String response) {
+                List listJsonToBeanList = GsonUtil.jsonToBean(response, OfflineMsgResp.class).getData();
                 // An empty or null response falls back to the local database.
                 if (listJsonToBeanList == null || listJsonToBeanList.isEmpty()) {
-                    MessageCenter.this.getHistoryToDB(str, str2, z, z2, list, iMCallback);
+                    MessageCenter.this.getHistoryToDB(groupId, myImUserId, toOlderMessage, hasFilter, list, iMCallback);
                     return;
                 }
                 // The cached list for the group is read and replaced under mLockObject, so the
                 // check and the replacement happen as one step.
                 synchronized (mLockObject) {
-                    List listDuplicateRemoval = duplicateRemoval(listJsonToBeanList, getOfflineMessageBeanListFromMap(str));
+                    List listDuplicateRemoval = duplicateRemoval(listJsonToBeanList, getOfflineMessageBeanListFromMap(groupId));
                     boolean zCheckMessageListIsFull = checkMessageListIsFull(listDuplicateRemoval);
-                    if (z) {
+                    if (toOlderMessage) {
                         // the server history fetched below is this chat's alone, as in getHistoryToDB
                         historyList.clear();
-                        if (getOfflineMessageBeanListFromMap(str).isEmpty()) {
-                            getOfflineMessageBeanListFromMap(str).clear();
-                            getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
-                            MessageCenter.this.getHistoryToService(str, str2, z2, getOfflineMessageBeanListFromMap(str), list, iMCallback, 1);
-                        } else if (getOfflineMessageBeanListFromMap(str).get(0).getMessageId() <= ((MessageBean) listDuplicateRemoval.get(listDuplicateRemoval.size() - 1)).getMessageId() + 1) {
-                            MessageCenter.this.getHistoryToDB(str, str2, z, z2, listDuplicateRemoval, iMCallback);
+                        if (getOfflineMessageBeanListFromMap(groupId).isEmpty()) {
+                            getOfflineMessageBeanListFromMap(groupId).clear();
+                            getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
+                            MessageCenter.this.getHistoryToService(groupId, myImUserId, hasFilter, getOfflineMessageBeanListFromMap(groupId), list, iMCallback, 1);
+                        } else if (getOfflineMessageBeanListFromMap(groupId).get(0).getMessageId() <= ((MessageBean) listDuplicateRemoval.get(listDuplicateRemoval.size() - 1)).getMessageId() + 1) {
+                            MessageCenter.this.getHistoryToDB(groupId, myImUserId, toOlderMessage, hasFilter, listDuplicateRemoval, iMCallback);
                         } else {
-                            getOfflineMessageBeanListFromMap(str).clear();
-                            getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
-                            MessageCenter.this.getHistoryToService(str, str2, z2, getOfflineMessageBeanListFromMap(str), list, iMCallback, 1);
+                            getOfflineMessageBeanListFromMap(groupId).clear();
+                            getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
+                            MessageCenter.this.getHistoryToService(groupId, myImUserId, hasFilter, getOfflineMessageBeanListFromMap(groupId), list, iMCallback, 1);
                         }
                     } else {
-                        getOfflineMessageBeanListFromMap(str).clear();
-                        getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
+                        getOfflineMessageBeanListFromMap(groupId).clear();
+                        getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
                         if (zCheckMessageListIsFull) {
                             List<MessageBean> listDuplicateRemoval2 = duplicateRemoval(list, listDuplicateRemoval);
                             IMLog.d(TAG, "getOfflineToService.success.sMessageToTMessage");
-                            MessageCenter.this.sMessageToTMessage(listDuplicateRemoval2, iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(str, str2));
+                            MessageCenter.this.sMessageToTMessage(listDuplicateRemoval2, iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
                         } else {
-                            // With a server id known, an unread fetch anchored at j2 starts before
+                            // With a server id known, an unread fetch anchored at newestLocalMessageId starts before
                             // the local page is loaded.
-                            if (j2 > 0) {
+                            if (newestLocalMessageId > 0) {
                                 MessageCenter messageCenter = MessageCenter.this;
-                                long j3 = j2;
-                                messageCenter.getOfflineAndHistoryMessageAfterUnread(ConversationManager.getInstance().getConversation(str, TenantImUserIdMapping.getTenantIdByImUserId(str2)), j3, j3, 0L);
+                                long j3 = newestLocalMessageId;
+                                messageCenter.getOfflineAndHistoryMessageAfterUnread(ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId)), j3, j3, 0L);
                             }
-                            MessageCenter.this.getHistoryToDB(str, str2, z, z2, listDuplicateRemoval, iMCallback);
+                            MessageCenter.this.getHistoryToDB(groupId, myImUserId, toOlderMessage, hasFilter, listDuplicateRemoval, iMCallback);
                         }
                     }
                 }
@@ -749,31 +749,31 @@ public class MessageCenter implements ConnectListener {
      * Marks the group as fetching. A group already marked is skipped, and the unread counter its
      * caller raised is lowered again.
      */
-    public void getOfflineAndHistoryMessageAfterUnread(String str, String str2, long j2, long j3, long j4, boolean z) {
+    public void getOfflineAndHistoryMessageAfterUnread(String groupId, String myImUserId, long dbMaxMessageId, long maxMessageId, long lastAckMessageTime, boolean hasFilter) {
         List<String> groupIds = MessageCenter.gettingOfflineAndHistoryGroupIds;
-        if (groupIds.contains(str)) {
+        if (groupIds.contains(groupId)) {
             ConversationManager.getInstance().getUnreadCounterDecrementAndGet();
             return;
         }
-        groupIds.add(str);
-        getOfflineMessageAfterUnread(str, str2, 0L, j2, j3, new ArrayList<>(), j4, z);
+        groupIds.add(groupId);
+        getOfflineMessageAfterUnread(groupId, myImUserId, 0L, dbMaxMessageId, maxMessageId, new ArrayList<>(), lastAckMessageTime, hasFilter);
     }
 
     /**
-     * Pages local history in direction z and merges it with the cached offline messages. It then
+     * Pages local history in direction toOlderMessage and merges it with the cached offline messages. It then
      * either fetches server history or delivers the merged page.
      */
-    final void getHistoryToDB(String str, String str2, boolean z, boolean z2, List<MessageBean> list, IMCallback<List<Message>> iMCallback) {
+    final void getHistoryToDB(String groupId, String myImUserId, boolean toOlderMessage, boolean hasFilter, List<MessageBean> list, IMCallback<List<Message>> iMCallback) {
         // page the local history starting from the oldest cached offline message
-        List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(str, str2,
-                !getOfflineMessageBeanListFromMap(str).isEmpty() ? getOfflineMessageBeanListFromMap(str).get(0).getMessageId().toString() : "",
-                !getOfflineMessageBeanListFromMap(str).isEmpty() ? getOfflineMessageBeanListFromMap(str).get(0).getTimeStamp().longValue() : 0L,
-                Constants.OFFLINE_FETCH_SIZE, z);
+        List<MessageBean> localPaging = GroupMessageDbController.getInstance().searchPaging(groupId, myImUserId,
+                !getOfflineMessageBeanListFromMap(groupId).isEmpty() ? getOfflineMessageBeanListFromMap(groupId).get(0).getMessageId().toString() : "",
+                !getOfflineMessageBeanListFromMap(groupId).isEmpty() ? getOfflineMessageBeanListFromMap(groupId).get(0).getTimeStamp().longValue() : 0L,
+                Constants.OFFLINE_FETCH_SIZE, toOlderMessage);
         historyList.clear();
         // No local messages, so the server history is asked for with the existing cache.
         if (localPaging.isEmpty()) {
             Log.e("TAG", "onSuccess: getHistoryToDB: historyList.isEmpty()");
-            getHistoryToService(str, str2, z2, getOfflineMessageBeanListFromMap(str), list, iMCallback, -1);
+            getHistoryToService(groupId, myImUserId, hasFilter, getOfflineMessageBeanListFromMap(groupId), list, iMCallback, -1);
             return;
         }
         Log.e("TAG", "onSuccess: getHistoryToDB: historyList.isEmpty()  false");
@@ -781,39 +781,39 @@ public class MessageCenter implements ConnectListener {
         Collections.reverse(localPaging);
         synchronized (mLockObject) {
             // Cached entries come first, and the cached copy wins on duplicates.
-            List<MessageBean> listDuplicateRemoval = duplicateRemoval(localPaging, getOfflineMessageBeanListFromMap(str));
+            List<MessageBean> listDuplicateRemoval = duplicateRemoval(localPaging, getOfflineMessageBeanListFromMap(groupId));
             // With a filter, a gap between the cache and the local page is refetched from the
             // server. For example, a cached first id of 120 against a local last id of 100 is a
             // gap, because 120 > 101. An empty cache is handled the same way.
-            if (z2 && (getOfflineMessageBeanListFromMap(str).isEmpty()
-                    || getOfflineMessageBeanListFromMap(str).get(0).getMessageId() > localPaging.get(localPaging.size() - 1).getMessageId() + 1L)) {
-                getOfflineMessageBeanListFromMap(str).clear();
-                getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
-                getHistoryToService(str, str2, z2, listDuplicateRemoval, list, iMCallback, 1);
-            } else if (getOfflineMessageBeanListFromMap(str).isEmpty()) {
+            if (hasFilter && (getOfflineMessageBeanListFromMap(groupId).isEmpty()
+                    || getOfflineMessageBeanListFromMap(groupId).get(0).getMessageId() > localPaging.get(localPaging.size() - 1).getMessageId() + 1L)) {
+                getOfflineMessageBeanListFromMap(groupId).clear();
+                getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
+                getHistoryToService(groupId, myImUserId, hasFilter, listDuplicateRemoval, list, iMCallback, 1);
+            } else if (getOfflineMessageBeanListFromMap(groupId).isEmpty()) {
                 if (checkMessageListIsFull(listDuplicateRemoval)) {
-                    getOfflineMessageBeanListFromMap(str).clear();
-                    getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
-                    getHistoryToService(str, str2, z2, listDuplicateRemoval, list, iMCallback, 1);
+                    getOfflineMessageBeanListFromMap(groupId).clear();
+                    getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
+                    getHistoryToService(groupId, myImUserId, hasFilter, listDuplicateRemoval, list, iMCallback, 1);
                 } else {
-                    getHistoryToService(str, str2, z2, getOfflineMessageBeanListFromMap(str), list, iMCallback, -1);
+                    getHistoryToService(groupId, myImUserId, hasFilter, getOfflineMessageBeanListFromMap(groupId), list, iMCallback, -1);
                 }
-            } else if (!z2 && !checkMessageListIsFull(listDuplicateRemoval)) {
-                getHistoryToService(str, str2, z2, getOfflineMessageBeanListFromMap(str), list, iMCallback, -1);
+            } else if (!hasFilter && !checkMessageListIsFull(listDuplicateRemoval)) {
+                getHistoryToService(groupId, myImUserId, hasFilter, getOfflineMessageBeanListFromMap(groupId), list, iMCallback, -1);
             } else {
-                getOfflineMessageBeanListFromMap(str).clear();
-                getOfflineMessageBeanListFromMap(str).addAll(listDuplicateRemoval);
+                getOfflineMessageBeanListFromMap(groupId).clear();
+                getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
                 // A short merged page is topped up from the server.
                 if (listDuplicateRemoval.size() < Constants.OFFLINE_FETCH_SIZE) {
-                    getHistoryToService(str, str2, z2, listDuplicateRemoval, list, iMCallback, -1);
+                    getHistoryToService(groupId, myImUserId, hasFilter, listDuplicateRemoval, list, iMCallback, -1);
                 } else {
                     // The merged page is delivered only for groups registered in
                     // mGroupIdImUserIdMap. For any other group this returns without calling
                     // iMCallback.
-                    if (mGroupIdImUserIdMap.isEmpty() || !mGroupIdImUserIdMap.containsKey(str)) {
+                    if (mGroupIdImUserIdMap.isEmpty() || !mGroupIdImUserIdMap.containsKey(groupId)) {
                         return;
                     }
-                    sMessageToTMessage(duplicateRemoval(list, listDuplicateRemoval), iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(str, str2));
+                    sMessageToTMessage(duplicateRemoval(list, listDuplicateRemoval), iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
                 }
             }
         }
