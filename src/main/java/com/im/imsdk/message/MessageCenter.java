@@ -229,8 +229,7 @@ public class MessageCenter implements ConnectListener {
             listHis.addAll(0, listAll);
         }
         LinkedHashSet<MessageBean> messageBeens = new LinkedHashSet<>(listHis);
-        ArrayList<MessageBean> messageBeanArrayList = new ArrayList<>(messageBeens);
-        return messageBeanArrayList;
+        return new ArrayList<>(messageBeens);
     }
 
     /**
@@ -636,8 +635,7 @@ public class MessageCenter implements ConnectListener {
      * It then deletes from the database by groupId.
      */
     public static void removePinnedMessageBean(String groupId) {
-        ConcurrentHashMap<String, PinnedMessageBean> concurrentHashMap = pinnedMessageBeanMap;
-        concurrentHashMap.entrySet().removeIf(entry -> entry.getKey().contains(groupId));
+        pinnedMessageBeanMap.entrySet().removeIf(entry -> entry.getKey().contains(groupId));
         PinnedMessageDbController.getInstance().delete(groupId);
     }
 
@@ -646,8 +644,7 @@ public class MessageCenter implements ConnectListener {
      */
     private List<MessageBean> duplicateRemoval(List<MessageBean> list) {
         LinkedHashSet<MessageBean> messageBeans = new LinkedHashSet<>(list);
-        ArrayList<MessageBean> messageBeanArrayList = new ArrayList<>(messageBeans);
-        return messageBeanArrayList;
+        return new ArrayList<>(messageBeans);
     }
 
     private void nativeInviteVoice(String groupId, String myImUserId, String sendNickName, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
@@ -733,9 +730,7 @@ public class MessageCenter implements ConnectListener {
                             // With a server id known, an unread fetch anchored at newestLocalMessageId starts before
                             // the local page is loaded.
                             if (newestLocalMessageId > 0) {
-                                MessageCenter messageCenter = MessageCenter.this;
-                                long j3 = newestLocalMessageId;
-                                messageCenter.getOfflineAndHistoryMessageAfterUnread(ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId)), j3, j3, 0L);
+                                MessageCenter.this.getOfflineAndHistoryMessageAfterUnread(ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(myImUserId)), newestLocalMessageId, newestLocalMessageId, 0L);
                             }
                             MessageCenter.this.getHistoryToDB(groupId, myImUserId, toOlderMessage, hasFilter, listDuplicateRemoval, iMCallback);
                         }
@@ -750,12 +745,11 @@ public class MessageCenter implements ConnectListener {
      * caller raised is lowered again.
      */
     public void getOfflineAndHistoryMessageAfterUnread(String groupId, String myImUserId, long dbMaxMessageId, long maxMessageId, long lastAckMessageTime, boolean hasFilter) {
-        List<String> groupIds = MessageCenter.gettingOfflineAndHistoryGroupIds;
-        if (groupIds.contains(groupId)) {
+        if (MessageCenter.gettingOfflineAndHistoryGroupIds.contains(groupId)) {
             ConversationManager.getInstance().getUnreadCounterDecrementAndGet();
             return;
         }
-        groupIds.add(groupId);
+        MessageCenter.gettingOfflineAndHistoryGroupIds.add(groupId);
         getOfflineMessageAfterUnread(groupId, myImUserId, 0L, dbMaxMessageId, maxMessageId, new ArrayList<>(), lastAckMessageTime, hasFilter);
     }
 
@@ -824,8 +818,7 @@ public class MessageCenter implements ConnectListener {
      * database. If the message is found, its fields are copied in and both copies are rewritten.
      */
     public static void addPinnedMessageBean(PinnedMessageBean pinnedMessageBean, String myImUserId) {
-        ConcurrentHashMap<String, PinnedMessageBean> concurrentHashMap = pinnedMessageBeanMap;
-        concurrentHashMap.put(pinnedMessageBean.getGroupId() + "_" + pinnedMessageBean.getMessageId(), pinnedMessageBean);
+        pinnedMessageBeanMap.put(pinnedMessageBean.getGroupId() + "_" + pinnedMessageBean.getMessageId(), pinnedMessageBean);
         PinnedMessageDbController.getInstance().insertOrReplace(pinnedMessageBean);
         MessageBean messageBeanSearchMessageById = GroupMessageDbController.getInstance().searchMessageById(pinnedMessageBean.getGroupId(), myImUserId, pinnedMessageBean.getMessageId());
         if (messageBeanSearchMessageById != null) {
@@ -835,7 +828,7 @@ public class MessageCenter implements ConnectListener {
             pinnedMessageBean.setMessageStatus(messageBeanSearchMessageById.getMessageStatus());
             pinnedMessageBean.setTimeStamp(messageBeanSearchMessageById.getTimeStamp());
             pinnedMessageBean.setExtendValue(messageBeanSearchMessageById.getExtendValue());
-            concurrentHashMap.put(pinnedMessageBean.getGroupId() + "_" + pinnedMessageBean.getMessageId(), pinnedMessageBean);
+            pinnedMessageBeanMap.put(pinnedMessageBean.getGroupId() + "_" + pinnedMessageBean.getMessageId(), pinnedMessageBean);
             PinnedMessageDbController.getInstance().insertOrReplace(pinnedMessageBean);
         }
     }
