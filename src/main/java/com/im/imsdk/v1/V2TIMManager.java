@@ -166,14 +166,13 @@ public abstract class V2TIMManager {
     public abstract void joinGroup(String groupID, String message, V2TIMCallback callback);
     public abstract void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback);
     /**
-     * This overload names the call with a random number and an integer id type; the other
-     * inviteVoice takes a ChannelType instead.
+     * This overload names the channel and gives its type as an int; the other inviteVoice takes
+     * a ChannelType instead.
      */
-    public abstract void inviteVoice(String inviteeId, String roomId, String psTime, String randomNum, int idType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback);
+    public abstract void inviteVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback);
     /**
-     * Unlike inviteVoice, a group call takes no random number and is tied to a group ID as well as
-     * an invitee.
+     * Starts a group call on the channel; inviteVoice invites more members into a call.
      */
-    public abstract void startGroupVoice(String groupId, String inviteeId, String roomId, String psTime, int idType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback);
-    public abstract void inviteVoice(String inviteeId, String roomId, String psTime, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback);
+    public abstract void startGroupVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback);
+    public abstract void inviteVoice(String groupId, String myImUserId, String sendNickName, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback);
 }

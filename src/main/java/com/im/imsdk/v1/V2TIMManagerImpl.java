@@ -244,20 +244,20 @@ public class V2TIMManagerImpl extends V2TIMManager {
     }
 
     @Override
-    public void inviteVoice(String inviteeId, String roomId, String psTime, String randomNum, int idType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback) {
-        MessageCenter.getInstance().inviteVoice(inviteeId, roomId, psTime, randomNum, idType, receiverInfos, new IMCallback<Object>(callback) {
+    public void inviteVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback) {
+        MessageCenter.getInstance().inviteVoice(groupId, myImUserId, sendNickName, channelName, channelType, receiverInfos, new IMCallback<Object>(callback) {
         });
     }
 
     @Override
-    public void startGroupVoice(String groupId, String inviteeId, String roomId, String psTime, int idType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback) {
-        MessageCenter.getInstance().startGroupVoice(groupId, inviteeId, roomId, psTime, idType, receiverInfos, new IMCallback<Object>(callback) {
+    public void startGroupVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback) {
+        MessageCenter.getInstance().startGroupVoice(groupId, myImUserId, sendNickName, channelName, channelType, receiverInfos, new IMCallback<Object>(callback) {
         });
     }
 
     @Override
-    public void inviteVoice(String inviteeId, String roomId, String psTime, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback) {
-        MessageCenter.getInstance().inviteVoice(inviteeId, roomId, psTime, channelType, receiverInfos, new IMCallback<Object>(callback) {
+    public void inviteVoice(String groupId, String myImUserId, String sendNickName, UserCallStatusBean.ChannelType channelType, List<VoiceCallReceiverInfo> receiverInfos, V2TIMCallback callback) {
+        MessageCenter.getInstance().inviteVoice(groupId, myImUserId, sendNickName, channelType, receiverInfos, new IMCallback<Object>(callback) {
         });
     }
 }
