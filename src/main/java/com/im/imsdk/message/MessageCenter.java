@@ -6964,10 +6964,10 @@ public class MessageCenter implements ConnectListener {
         nativeSetMessageSelfDestruct(groupId, receiverId, messageId, messageSelfDestruct, imCallback);
     }
 
-    public void startGroupVoice(String voiceId, String myImUserId, String groupId, String imUserId, int num,
+    public void startGroupVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType,
                                 List<VoiceCallReceiverInfo> receiverInformationList,
                                 IMCallback callback) {
-        nativeStartGroupVoice(voiceId, myImUserId, groupId, imUserId, num, receiverInformationList, callback);
+        nativeStartGroupVoice(groupId, myImUserId, sendNickName, channelName, channelType, receiverInformationList, callback);
     }
 
     public void setGroupMessageRead(String groupId, String myImUserId, String msgId, long readSequence, boolean isRead
