@@ -108,7 +108,7 @@ public class GroupManager {
             public void onSuccess(GroupsBean info) {
                 // Unknown group types create no conversation. Type 8 creates one only if
                 // NotificationApplicationManager lists the group id.
-                if (GroupType.isGroupTypeUnknow(info.getGroupType()) || (info.getGroupType()==8 && !NotificationApplicationManager.getApplicationGroupIdList().contains(info.getGroupId()))) {
+                if (GroupType.isGroupTypeUnknow(info.getGroupType()) || (info.getGroupType()==GroupType.NOTIFICATION && !NotificationApplicationManager.getApplicationGroupIdList().contains(info.getGroupId()))) {
                     ended.run();
                     return;
                 }
@@ -125,7 +125,7 @@ public class GroupManager {
                 // Applies only to type 7. If the group's userId matches imUserId, the conversation
                 // is shown. Otherwise a qualifying tips message hides it. In any other case the
                 // flag is left as passed in.
-                if (info.getGroupType() == 7) {
+                if (info.getGroupType() == GroupType.CHANNEL) {
                     if (userId != null && userId.equals(imUserId)) {// 如果自己是群主，那么需要显示会话
                         isNeedShow[0] = true;
                     } else if (isMessageHaveGroupNotice) {
@@ -165,13 +165,13 @@ public class GroupManager {
         getGroupInfo(unReadBean.getGroupId(), unReadBean.getUserId(), new V2TIMValueCallback<GroupsBean>() {
             @Override
             public void onSuccess(GroupsBean info) {
-                if (GroupType.isGroupTypeUnknow(info.getGroupType()) || (info.getGroupType()==8 && !NotificationApplicationManager.getApplicationGroupIdList().contains(info.getGroupId()))) {
+                if (GroupType.isGroupTypeUnknow(info.getGroupType()) || (info.getGroupType()==GroupType.NOTIFICATION && !NotificationApplicationManager.getApplicationGroupIdList().contains(info.getGroupId()))) {
                     return;
                 }
                 // The type-7 rules run only when the flag starts false, so a conversation already
                 // shown by unread count or recency is never hidden here.
                 if (!isNeedShow[0]) {
-                    if (info.getGroupType() == 7) {
+                    if (info.getGroupType() == GroupType.CHANNEL) {
                         String userId = info.getUserId();
                         boolean isMessageHaveGroupNotice = false;
                         if (message!=null&&!message.getMessageBaseElements().isEmpty() && ((MessageBaseElement) message.getMessageBaseElements().get(0)).getElementType()== 9 && message.getMessageBaseElements().get(0) instanceof GroupTipsElement) {
@@ -241,7 +241,7 @@ public class GroupManager {
                         GroupInfoBean groupInfoBean = GsonUtil.jsonToBean(body,GroupInfoBean.class);
                         // Type 4 results are neither cached nor passed to the callback: it is told
                         // as an error.
-                        if (groupInfoBean.getGroupType() == 4) {
+                        if (groupInfoBean.getGroupType() == GroupType.LIVE) {
                             callback1.onError(4, "group type 4");
                             waiting.forEach(callback -> callback.onError(4, "group type 4"));
                             return;

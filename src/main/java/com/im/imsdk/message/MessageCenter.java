@@ -6,6 +6,7 @@ import android.util.Log;
 import com.im.imsdk.bean.message.SystemMessageBean;
 import com.im.imsdk.bean.req.VoiceCallReceiverInfo;
 import com.im.imsdk.bean.resp.UserCallStatusBean;
+import com.im.imsdk.bean.type.GroupType;
 import com.im.imsdk.common.Constants;
 import com.im.imsdk.common.HttpClientUtils;
 import com.im.imsdk.common.IMCallback;
@@ -570,7 +571,7 @@ public class MessageCenter implements ConnectListener {
     public void getOfflineAndHistoryMessageAfterUnread(Conversation conversation, long newestLocalMessageId, long maxMessageId, long lastAckMessageTime) {
         // Group type 8 is skipped before the counter is touched. This also means the flag passed
         // at the end is always false.
-        if (conversation.getGroupType() == 8) {
+        if (conversation.getGroupType() == GroupType.NOTIFICATION) {
             return;
         }
         // Each increment is paired with one decrement: here on early return, or later when the
@@ -596,7 +597,7 @@ public class MessageCenter implements ConnectListener {
                 }
             }
         }
-        getOfflineAndHistoryMessageAfterUnread(groupID, imUserIdByTenantId, dbMaxMessageId, maxMessageId, lastAckMessageTime, conversation.getGroupType() == 8);
+        getOfflineAndHistoryMessageAfterUnread(groupID, imUserIdByTenantId, dbMaxMessageId, maxMessageId, lastAckMessageTime, conversation.getGroupType() == GroupType.NOTIFICATION);
     }
 
     public void inviteVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType, List<VoiceCallReceiverInfo> list, IMCallback iMCallback) {
@@ -1898,8 +1899,8 @@ public class MessageCenter implements ConnectListener {
             for (int i = 0; i < message.size(); i++) {
 
                 Message message1 = message.get(i);
-                if (!message1.isNoShowInConversationLastMsg() && !(message1.isGroupMemberChanges() && conversation.getGroupType() == 7)
-                        && !((message1.isGroupMemberChanges() || message1.isNoShowInConversationLastMsg()) && conversation.getGroupType() == 8)) {
+                if (!message1.isNoShowInConversationLastMsg() && !(message1.isGroupMemberChanges() && conversation.getGroupType() == GroupType.CHANNEL)
+                        && !((message1.isGroupMemberChanges() || message1.isNoShowInConversationLastMsg()) && conversation.getGroupType() == GroupType.NOTIFICATION)) {
 
                     if (message1.getRevokeMsgId() > 0 && !message1.isRevokeSysMsg()) continue;
 

@@ -17,6 +17,7 @@ import com.im.imsdk.bean.message.SystemCustomizeBean;
 import com.im.imsdk.bean.message.SystemMessageBean;
 import com.im.imsdk.bean.message.TelephoneMessage;
 import com.im.imsdk.bean.message.UserChangeBean;
+import com.im.imsdk.bean.type.GroupType;
 import com.im.imsdk.common.Constants;
 import com.im.imsdk.common.IMLog;
 import com.im.imsdk.common.MyUserInfo;
@@ -1434,7 +1435,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, c -> {
 
                 atomicUnreadCount.set(c.getUnreadMessageCount());
-                if (!((c.getGroupType() != 8 && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()) || messageBean.getMessageType() == 6)) {
+                if (!((c.getGroupType() != GroupType.NOTIFICATION && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()) || messageBean.getMessageType() == 6)) {
                     atomicUnreadCount.incrementAndGet();
                 }
 
@@ -1498,7 +1499,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                 if (!systemService.isLeaderOrManager(messageBean.getReceiver()) && unreadCount > 0) {
                     unreadNum = unreadCount - 1;
                 }
-            } else if ((systemService.noticeType == 20 || systemService.noticeType == 2) && conversation.getGroupType() == 7) { //群类型为7时不做处理
+            } else if ((systemService.noticeType == 20 || systemService.noticeType == 2) && conversation.getGroupType() == GroupType.CHANNEL) { //群类型为7时不做处理
                 return;
             } else if (systemService.noticeType == 32 && conversation != null && conversation.getLastMessage() != null) { //被编辑的消息是会话最后一条消息时，同步更新
                 try {
@@ -1527,7 +1528,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
      * 5.
      */
     private long setUnReadCount(Conversation conversation, MessageBean messageBean, Message message) {
-        if ((conversation.getGroupType() != 8 && messageBean.isSelf()) || messageBean.isNoShowMsg(conversation.getGroupType())) {
+        if ((conversation.getGroupType() != GroupType.NOTIFICATION && messageBean.isSelf()) || messageBean.isNoShowMsg(conversation.getGroupType())) {
             return conversation.getUnreadMessageCount();
         }
         long unreadCount = conversation.getUnreadMessageCount();

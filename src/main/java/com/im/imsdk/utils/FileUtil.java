@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.im.imsdk.bean.storage.ChatStorageBean;
+import com.im.imsdk.bean.type.GroupType;
 import com.im.imsdk.common.HttpClientUtils;
 import com.im.imsdk.common.IMCallback;
 import com.im.imsdk.common.IMContext;
@@ -461,7 +462,7 @@ public class FileUtil {
                             bean.groupType = conversation.getGroupType();
                             bean.size = dirSizeMap.get(groupIdMyImId);
                             bean.myTenantId = conversation.getTenantId();
-                            if (conversation.getGroupType() == 0) {
+                            if (conversation.getGroupType() == GroupType.SINGLE) {
                                 // c2cUserId is set only for groupType 0; other types leave it
                                 // unset.
                                 bean.c2cUserId = conversation.getLeadId();
