@@ -562,10 +562,10 @@ public class MessageCenter implements ConnectListener {
     }
 
     /**
-     * Same as the five-argument form with bool2 fixed to true.
+     * Same as the five-argument form with isComplete fixed to true.
      */
-    final void sMessageToTMessage(final List<MessageBean> list, final IMCallback<List<Message>> iMCallback, Boolean bool, GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
-        sMessageToTMessage(list, iMCallback, bool, true, getHistoryToServiceUpdateLastMessageKey);
+    final void sMessageToTMessage(final List<MessageBean> list, final IMCallback<List<Message>> iMCallback, Boolean order, GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
+        sMessageToTMessage(list, iMCallback, order, true, getHistoryToServiceUpdateLastMessageKey);
     }
 
     public void getOfflineAndHistoryMessageAfterUnread(Conversation conversation, long newestLocalMessageId, long maxMessageId, long lastAckMessageTime) {
@@ -610,7 +610,7 @@ public class MessageCenter implements ConnectListener {
      * through the invite-join lookup with that map. Otherwise it goes straight to the final
      * conversion.
      */
-    private void sMessageToTMessage(final List<MessageBean> list, final IMCallback<List<Message>> iMCallback, Boolean bool, Boolean bool2, GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
+    private void sMessageToTMessage(final List<MessageBean> list, final IMCallback<List<Message>> iMCallback, Boolean order, Boolean isComplete, GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
         HashMap hashMap = new HashMap();
         for (MessageBean messageBean : list) {
             if (messageBean.getMessageType() == 6 && messageBean.getLocalCustomNumber() == 0) {
@@ -621,9 +621,9 @@ public class MessageCenter implements ConnectListener {
             }
         }
         if (hashMap.isEmpty()) {
-            sMessageToTMessageFinal(list, iMCallback, bool, bool2, getHistoryToServiceUpdateLastMessageKey);
+            sMessageToTMessageFinal(list, iMCallback, order, isComplete, getHistoryToServiceUpdateLastMessageKey);
         } else {
-            getInviteJoinGroupWithMessageList(list, iMCallback, bool, bool2, hashMap, getHistoryToServiceUpdateLastMessageKey);
+            getInviteJoinGroupWithMessageList(list, iMCallback, order, isComplete, hashMap, getHistoryToServiceUpdateLastMessageKey);
         }
     }
 
