@@ -3670,7 +3670,7 @@ public class MessageCenter implements ConnectListener {
      * or to the listener when the callback is null. An empty batch gives an empty success and no
      * listener call.
      */
-    private void sMessageToTMessageFinal(List<MessageBean> sMessages, final IMCallback<List<Message>> callback, Boolean order, Boolean hasMore,GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
+    private void sMessageToTMessageFinal(List<MessageBean> sMessages, final IMCallback<List<Message>> callback, Boolean order, Boolean isComplete,GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
         synchronized (mLockObject) {
             if (!sMessages.isEmpty()) {
                 long descending = 0;
@@ -3998,7 +3998,7 @@ public class MessageCenter implements ConnectListener {
                         }
                     }
 
-                    callback.success(messages, hasMore);
+                    callback.success(messages, isComplete);
                 } else {
                     // Without a callback the batch counts as new messages and is pushed in reverse
                     // natural order.
@@ -4013,7 +4013,7 @@ public class MessageCenter implements ConnectListener {
                 }
             } else {
                 if (callback != null) {
-                    callback.success(new ArrayList<>(), hasMore);
+                    callback.success(new ArrayList<>(), isComplete);
                 }
             }
 
