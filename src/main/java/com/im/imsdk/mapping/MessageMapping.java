@@ -698,7 +698,7 @@ public class MessageMapping {
                 tMessage.setFriendGroup(extendValueBean.getIsfriendgroup().equals("1"));
             }
             //System messages do not take the self-destruct value
-            if (t.getMessageType() != 6 && !TextUtils.isEmpty(extendValueBean.getSelfdestruct())) {
+            if (t.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM && !TextUtils.isEmpty(extendValueBean.getSelfdestruct())) {
                 tMessage.setSelfDestruct(Integer.parseInt(extendValueBean.getSelfdestruct()));
             }
             // This runs after the self-destruct assignment, so any non-zero self-destruct value
@@ -739,7 +739,7 @@ public class MessageMapping {
                 tMessage.setFriendGroup(t.getExtendValue().getIsfriendgroup().equals("1"));
             }
             //System messages do not take the self-destruct value
-            if (t.getMessageType() != 6 && !TextUtils.isEmpty(t.getExtendValue().getSelfdestruct())) {
+            if (t.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM && !TextUtils.isEmpty(t.getExtendValue().getSelfdestruct())) {
                 tMessage.setSelfDestruct(Integer.parseInt(t.getExtendValue().getSelfdestruct()));
             }
             if (!TextUtils.isEmpty(t.getExtendValue().getDeleteimuserid()) && tMessage.getSelfDestruct() == 0) {

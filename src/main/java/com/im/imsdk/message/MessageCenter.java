@@ -613,7 +613,7 @@ public class MessageCenter implements ConnectListener {
     private void sMessageToTMessage(final List<MessageBean> list, final IMCallback<List<Message>> iMCallback, Boolean order, Boolean isComplete, GetHistoryToServiceUpdateLastMessageKey getHistoryToServiceUpdateLastMessageKey) {
         HashMap hashMap = new HashMap();
         for (MessageBean messageBean : list) {
-            if (messageBean.getMessageType() == 6 && messageBean.getLocalCustomNumber() == 0) {
+            if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM && messageBean.getLocalCustomNumber() == 0) {
                 SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
                 if (systemMessageBean != null && systemMessageBean.noticeType == 2 && systemMessageBean.getMessageIds().length > 0 && systemMessageBean.isUserInfoContains(messageBean.getReceiver())) {
                     hashMap.put(messageBean, systemMessageBean.getMessageIds());
@@ -1341,7 +1341,7 @@ public class MessageCenter implements ConnectListener {
                 if (!offlineMessageBeanList.isEmpty()) {
                     for (MessageBean messageBean : offlineMessageBeanList) {
                         // Type 6 messages keep their local custom number; all others are marked 1.
-                        if (messageBean.getMessageType() != 6) {
+                        if (messageBean.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM) {
                             messageBean.setLocalCustomNumber(1);
                         }
                         // Server statuses are converted to local ones before storage.
@@ -1819,7 +1819,7 @@ public class MessageCenter implements ConnectListener {
 
                     for (MessageBean messageBean : list) {
 
-                        if (messageBean.getMessageType() != 6) {
+                        if (messageBean.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM) {
 
                             messageBean.setLocalCustomNumber(1);
                         }
@@ -2164,7 +2164,7 @@ public class MessageCenter implements ConnectListener {
                     deleteMessages.add(messageBean);
                 }
                 // system message
-                else if (messageBean.getMessageType() == 6) {
+                else if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
                     SystemMessageBean systemMessageBean;
                     try {
                         systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
@@ -2892,7 +2892,7 @@ public class MessageCenter implements ConnectListener {
             public void onSuccess(String response) {
                 List<MessageBean> list = GsonUtil.jsonToList(response, MessageBean.class);
                 for (MessageBean messageBean : list) {
-                    if (messageBean.getMessageType() != 6) {
+                    if (messageBean.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM) {
                         messageBean.setLocalCustomNumber(1);
                     }
                     // The status is converted to the local code before callers see the list.
@@ -3901,7 +3901,7 @@ public class MessageCenter implements ConnectListener {
                 for (MessageBean s : list1) {
                     // A type 6 notice with noticeType 22 clears history when its user list is
                     // empty or includes the receiver. Only the newest such notice is used.
-                    if (s.getMessageType() == 6) {
+                    if (s.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
                         SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(s.getMessage(), SystemMessageBean.class);
                         if (systemMessageBean != null && systemMessageBean.noticeType == 22 && (systemMessageBean.getUserInfos().isEmpty() || systemMessageBean.getUserInfos().stream().anyMatch(u -> u.userId.equals(s.getReceiver())))) {
 
@@ -5666,7 +5666,7 @@ public class MessageCenter implements ConnectListener {
     // 展开系统消息所附带的转发消息
     public void getSystemMessageAttachedMessages(MessageBean messageBean, V2TIMValueCallback<List<MessageBean>> callback) {
         // 自定义类型消息
-        if (messageBean.getMessageType() == 6) {
+        if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
             // Only a type 6 message with localCustomNumber 0 is expanded, so each system message
             // is expanded at most once after success.
             if (messageBean.getLocalCustomNumber() == 0) {

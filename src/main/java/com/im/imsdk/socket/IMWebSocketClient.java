@@ -854,7 +854,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                     continue;
                 }
 
-                if (messageBean.getMessageType() == 6) {
+                if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
 
                     // The parsed system content gets tenant, time, group and sender copied in
                     // before the event is posted.
@@ -1163,7 +1163,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
      * processed.
      */
     private void analysisMessage(MessageBean messageBean) {
-        if (messageBean.getMessageType() == 6 && messageBean.getLocalCustomNumber() == 0) {
+        if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM && messageBean.getLocalCustomNumber() == 0) {
             SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
             if (systemMessageBean == null || systemMessageBean.noticeType != 2 || systemMessageBean.getMessageIds().length <= 0 || !systemMessageBean.getUserInfos().stream().anyMatch(bean -> bean.userId.equals(messageBean.getReceiver()))) {
                 analysisMessageFinal(messageBean);
@@ -1376,7 +1376,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             unreadCount = setUnReadCount(conversation, messageBean, message);
         }
 
-        if (messageBean.getMessageType() == 6) {
+        if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
             //消息序列化成系统消息
             SystemMessageBean systemService = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
 
@@ -1435,7 +1435,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, c -> {
 
                 atomicUnreadCount.set(c.getUnreadMessageCount());
-                if (!((c.getGroupType() != GroupType.NOTIFICATION && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()) || messageBean.getMessageType() == 6)) {
+                if (!((c.getGroupType() != GroupType.NOTIFICATION && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()) || messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM)) {
                     atomicUnreadCount.incrementAndGet();
                 }
 
@@ -1487,7 +1487,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
         long unreadNum = unreadCount;
 
-        if (messageBean.getMessageType() == 6) {
+        if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
             //消息序列化成系统消息
             SystemMessageBean systemService = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
 
@@ -1533,7 +1533,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
         }
         long unreadCount = conversation.getUnreadMessageCount();
         //系统消息不增加未读数
-        if (messageBean.getMessageType() == 6) {
+        if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
             return unreadCount;
         }
         return 1 + unreadCount;
