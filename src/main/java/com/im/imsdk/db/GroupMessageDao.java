@@ -864,13 +864,13 @@ public class GroupMessageDao {
                     bean.setCustomJson(GsonUtil.toJsonString(bean.getExtendValue()));
                 }
                 if (!TextUtils.isEmpty(bean.getMessage())) {
-                    if (bean.getMessageType() == 2) {
+                    if (bean.getMessageType() == MessageBean.SIM_ELEM_TYPE_FILE) {
                         //文件格式为json格式，因此对json格式进行解析
                         FileMessageBean fileMessageBean = GsonUtil.jsonToBean(bean.getMessage(), FileMessageBean.class);
                         if (fileMessageBean != null) {
                             bean.setCustomStr1(fileMessageBean.getFileName());
                         }
-                    } else if (bean.getMessageType() == 24) {
+                    } else if (bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT) {
                         BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(bean.getMessage(), BaseSendAttachmentTextBean.class); //文件格式为json格式，因此对json格式进行解析
                         if (baseSendAttachmentTextBean == null) {
                             continue;
@@ -890,9 +890,9 @@ public class GroupMessageDao {
                         String stringBuilder = getStringBuilder(baseSendAttachmentTextBean);
 
                         bean.setCustomStr2(stringBuilder);
-                    } else if (bean.getMessageType() == 0) {
+                    } else if (bean.getMessageType() == MessageBean.SIM_ELEM_TYPE_TEXT) {
                         bean.setCustomStr2(bean.getMessage());
-                    } else if (bean.getMessageType() == 8 || bean.getMessageType() == 7) {
+                    } else if (bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT || bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY) {
                         // Malformed JSON for types 7 and 8 is skipped, leaving customStr1 and
                         // customStr2 as they came in.
                         try {
@@ -979,13 +979,13 @@ public class GroupMessageDao {
                 messageBean.setCustomJson(GsonUtil.toJsonString(messageBean.getExtendValue()));
             }
             if (!TextUtils.isEmpty(messageBean.getMessage())) {
-                if (messageBean.getMessageType() == 2) {
+                if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_FILE) {
                     //文件格式为json格式，因此对json格式进行解析
                     FileMessageBean fileMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), FileMessageBean.class);
                     if (fileMessageBean != null) {
                         messageBean.setCustomStr1(fileMessageBean.getFileName());
                     }
-                } else if (messageBean.getMessageType() == 24) {
+                } else if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT) {
                     BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(messageBean.getMessage(), BaseSendAttachmentTextBean.class);
                     if (baseSendAttachmentTextBean != null) {
                         //存储文件名
@@ -999,9 +999,9 @@ public class GroupMessageDao {
                         messageBean.setCustomStr1(fileStringBuilder.toString());
                         messageBean.setCustomStr2(getStringBuilder(baseSendAttachmentTextBean));
                     }
-                } else if (messageBean.getMessageType() == 0) {
+                } else if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_TEXT) {
                     messageBean.setCustomStr2(messageBean.getMessage());
-                } else if (messageBean.getMessageType() == 8 || messageBean.getMessageType() == 7) {
+                } else if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT || messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY) {
                     try {
                         BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(messageBean.getMessage(), BaseSendAttachmentTextBean.class);
                         StringBuilder fileStringBuilder = new StringBuilder();
@@ -1220,12 +1220,12 @@ public class GroupMessageDao {
                     //找到符合条件的消息列表，开始过滤
                     List<MessageBean> newList = new ArrayList<>();
                     for (MessageBean bean : list) {
-                        if (bean.getMessageType() == 0) {
+                        if (bean.getMessageType() == MessageBean.SIM_ELEM_TYPE_TEXT) {
                             //判断字符串中是否包含关键字
                             if (!bean.getMessage().toLowerCase().contains(searchKey.toLowerCase())) {
                                 continue;
                             }
-                        } else if (bean.getMessageType() == 8 || bean.getMessageType() == 7) {
+                        } else if (bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT || bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY) {
                             try {
                                 BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(bean.getMessage(), BaseSendAttachmentTextBean.class);
                                 // With an empty key, and types including 2, rows without files are
@@ -1263,7 +1263,7 @@ public class GroupMessageDao {
                         // For the {1, 4} filter, a type 24 row is kept only if it has at least one
                         // video or image.
                         if (null != messageTypes && messageTypes.size() == 2 && messageTypes.contains(1) && messageTypes.contains(4)) {
-                            if (bean.getMessageType() == 24) {
+                            if (bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT) {
                                 BaseSendAttachmentTextBean baseSendAttachmentTextBean = GsonUtil.jsonToBean(bean.getMessage(), BaseSendAttachmentTextBean.class);
                                 if (baseSendAttachmentTextBean.getVideos().size() + baseSendAttachmentTextBean.getImages().size() == 0) {
                                     continue;

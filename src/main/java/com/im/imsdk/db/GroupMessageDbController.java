@@ -155,9 +155,9 @@ public class GroupMessageDbController {
             messageBean.setMessage(originalMessage);
             // Only these three types have their JSON parsed to extract file names and text. Any
             // parse error is swallowed and leaves customStr1 and customStr2 as they were.
-            if (messageBean.getMessageType() == 24
-                    || messageBean.getMessageType() == 7
-                    || messageBean.getMessageType() == 8) {
+            if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT
+                    || messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY
+                    || messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT) {
                 try {
                     BaseSendAttachmentTextBean baseBean = GsonUtil.jsonToBean(originalMessage,
                             BaseSendAttachmentTextBean.class);

@@ -1575,7 +1575,7 @@ public class MessageMapping {
 
         // Tips messages (type 10000) never get the sender flag set here. Every other type is
         // marked as sender only when itemType is 1.
-        if (t.getMessageType() != 10000) {
+        if (t.getMessageType() != MessageBean.SIM_ELEM_TYPE_TIPS) {
             if (t.getItemType() == 1) {
                 isMessageSender = true;
             }
@@ -1588,7 +1588,7 @@ public class MessageMapping {
             // attachment payloads. Statuses 6 and 4 are skipped.
             if (t.getMessageStatus() != 6 &&
                     t.getMessageStatus() != 4 &&
-                    ((t.getMessageType() == 8) || (t.getMessageType() == 7))) {
+                    ((t.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT) || (t.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY))) {
                 JSONObject jsonObject = new JSONObject(t.getMessage());
                 if (jsonObject.has("users")) {
                     // getString returns a JSON array as its text. The @all check searches that raw

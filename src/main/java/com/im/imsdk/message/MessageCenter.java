@@ -5684,7 +5684,7 @@ public class MessageCenter implements ConnectListener {
                                 // 展开的消息设置虚拟时间戳
                                 for (int i = list.size() - 1; i >= 0; i--) {
                                     MessageBean item = list.get(i);
-                                    if ((item.getMessageType() == 7 || item.getMessageType() == 8) && !TextUtils.isEmpty(item.getMessage())) {
+                                    if ((item.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY || item.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT) && !TextUtils.isEmpty(item.getMessage())) {
                                         BaseSendAttachmentTextBean bean = GsonUtil.jsonToBean(item.getMessage(), BaseSendAttachmentTextBean.class);
                                         // 清掉没用的数据，减少数据库占用
                                         bean.setReplyMessage(null);

@@ -658,7 +658,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 // Speaking indicators post an event here and are dropped by the type 5 check
                 // further down, so they are never stored.
-                if (messageBean.getMessageType() == 5) {
+                if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_CMD) {
 
                     try {
                         String tContent = messageBean.getMessage();
@@ -673,7 +673,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 }
 
-                if (messageBean.getMessageType() == 47) {
+                if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_CUSTOM_OPERATION) {
 
                     CustomOperationBean customOperationBean = GsonUtil.jsonToBean(messageBean.getMessage(), CustomOperationBean.class);
 
@@ -695,7 +695,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 // Approval counters are refreshed for types 17, 42 and 44; only 42 and 44 are
                 // diverted below.
-                if (messageBean.getMessageType() == 17 || messageBean.getMessageType() == 42 || messageBean.getMessageType() == 44) {
+                if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL || messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL_OVER || messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL_NODE_RESULT) {
 
                     for (ApproveListener approveListener : BaseManager.getInstance().getApproveListenerList()) {
                         approveListener.onApproveCountChanged();
@@ -703,7 +703,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 }
 
-                if (messageBean.getMessageType() == 42 || messageBean.getMessageType() == 44) {
+                if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL_OVER || messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL_NODE_RESULT) {
                     //判断审批消息，如果审批消息完结，则通知推送
                     try {
                         // Types 42 and 44 are saved directly and then skipped, so they bypass
@@ -713,7 +713,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                         String tContent = messageBean.getMessage();
                         JSONObject jsonObject = new JSONObject(tContent);
-                        if (messageBean.getMessageType() == 42) {
+                        if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL_OVER) {
                             String recordId = jsonObject.getString("recordId");
                             int recordType = jsonObject.getInt("recordType");
                             if (!TextUtils.isEmpty(recordId)) {
@@ -722,7 +722,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                                     approveListener.onApprove(recordId, messageBean.getMessageId());
                                 }
                             }
-                        } else if (messageBean.getMessageType() == 44) {
+                        } else if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_APPROVAL_NODE_RESULT) {
                             String recordId = jsonObject.getString("recordId");
                             String nodeRecordId = jsonObject.getString("activityNodeId");
                             int taged = jsonObject.getInt("taged");
@@ -749,10 +749,10 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                     continue;
                 }
 
-                if (messageBean.getMessageType() == 19 ||
-                        messageBean.getMessageType() == 34 ||
-                        messageBean.getMessageType() == 33 ||
-                        messageBean.getMessageType() == 40) {
+                if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_SCHEDULE_REMINDER ||
+                        messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_SCHEDULER_CHANGE ||
+                        messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_SCHEDULER_DELETE ||
+                        messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_SCHEDULER_REMOVE) {
 
                     // Schedule changes only post an event; these messages continue to normal
                     // processing.
@@ -767,7 +767,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
                 }
 
-                if (messageBean.getMessageType() == 99) {
+                if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_CUSTOM_CONTENT) {
 
                     try {
                         String tContent = messageBean.getMessage();
@@ -850,7 +850,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                 }
 
                 //正在发言提示消息不做后续处理
-                if (messageBean.getMessageType() == 5) {
+                if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_CMD) {
                     continue;
                 }
 
@@ -1390,7 +1390,7 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             }
         }
 
-        if (messageBean.getMessageType() == 9
+        if (messageBean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_QUICK_REPLY
                 && !Objects.equals(messageBean.getFromId(), messageBean.getReceiver())) {
 
             try {
