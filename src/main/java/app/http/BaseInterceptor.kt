@@ -6,7 +6,7 @@ import java.net.InetSocketAddress
 import java.net.PasswordAuthentication
 import okhttp3.Credentials
 import okhttp3.Response
-import okhttp3.Route as Request
+import okhttp3.Route
 
 /**
  * Answers a Basic challenge (401 from the server, 407 from the proxy) with the credentials that
@@ -15,7 +15,7 @@ import okhttp3.Route as Request
 class BaseInterceptor : HttpInterceptor {
 
     @Throws(IOException::class)
-    override fun intercept(request: Request?, response: Response): okhttp3.Request? {
+    override fun intercept(request: Route?, response: Response): okhttp3.Request? {
         val url = response.request.url
         val proxyAuth = response.code == 407
         for (challenge in response.challenges()) {

@@ -2,7 +2,7 @@ package app.http
 
 import java.io.IOException
 import okhttp3.Response
-import okhttp3.Route as Request
+import okhttp3.Route
 
 interface HttpInterceptor {
 
@@ -17,7 +17,7 @@ interface HttpInterceptor {
          * Returns null on every call and never reads the request or response.
          */
         class NoOpInterceptor : HttpInterceptor {
-            override fun intercept(request: Request?, response: Response): okhttp3.Request? {
+            override fun intercept(request: Route?, response: Response): okhttp3.Request? {
                 return null
             }
         }
@@ -28,7 +28,7 @@ interface HttpInterceptor {
      */
     @Throws(IOException::class)
     fun intercept(
-        request: Request?,
+        request: Route?,
         response: Response
     ): okhttp3.Request?
 }
