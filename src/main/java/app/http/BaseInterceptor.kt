@@ -15,14 +15,14 @@ import okhttp3.Route
 class BaseInterceptor : HttpInterceptor {
 
     @Throws(IOException::class)
-    override fun intercept(request: Route?, response: Response): okhttp3.Request? {
+    override fun intercept(route: Route?, response: Response): okhttp3.Request? {
         val url = response.request.url
         val proxyAuth = response.code == 407
         for (challenge in response.challenges()) {
             if (!"Basic".equals(challenge.scheme, ignoreCase = true)) continue
 
             val auth: PasswordAuthentication? = if (proxyAuth) {
-                val address = request?.proxy?.address() as? InetSocketAddress ?: continue
+                val address = route?.proxy?.address() as? InetSocketAddress ?: continue
                 Authenticator.requestPasswordAuthentication(
                     address.hostName, address.address, address.port, url.scheme,
                     challenge.realm, challenge.scheme, url.toUrl(), Authenticator.RequestorType.PROXY

@@ -14,21 +14,21 @@ interface HttpInterceptor {
         val defaultInterceptor: HttpInterceptor = BaseInterceptor()
 
         /**
-         * Returns null on every call and never reads the request or response.
+         * Returns null on every call and never reads the route or response.
          */
         class NoOpInterceptor : HttpInterceptor {
-            override fun intercept(request: Route?, response: Response): okhttp3.Request? {
+            override fun intercept(route: Route?, response: Response): okhttp3.Request? {
                 return null
             }
         }
     }
 
     /**
-     * The request may be null and the response may not; a null result is what noOp gives.
+     * The route may be null and the response may not; a null result is what noOp gives.
      */
     @Throws(IOException::class)
     fun intercept(
-        request: Route?,
+        route: Route?,
         response: Response
     ): okhttp3.Request?
 }
