@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.disklrucache.DiskLruCache
-import com.bumptech.glide.load.engine.cache.SafeKeyGenerator as SafeKeyHasher
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.signature.EmptySignature
 import java.io.File
@@ -29,7 +29,7 @@ object ImageCacheHelper {
         // Any exception is printed and swallowed, so callers get null, the same as on a cache
         // miss.
         try {
-            val safeKeyGenerator = SafeKeyHasher()
+            val safeKeyGenerator = SafeKeyGenerator()
             val originalKey =
                 GlideUrl(url)
 
