@@ -40,7 +40,7 @@ import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
 import com.android.steadywork.app.manger.MicrophoneMonitor as MicrophoneMonitor2
 import com.android.steadywork.app.manger.OccupiedState
-import com.blankj.utilcode.util.GsonUtils as FileListSerializer
+import com.blankj.utilcode.util.GsonUtils
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
@@ -581,7 +581,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                             // and the list shown. A known user has its fields
                                             // refreshed in place.
                                             val joinEvent =
-                                                FileListSerializer.fromJson(
+                                                GsonUtils.fromJson(
                                                     event.eventData,
                                                     Attendee::class.java
                                                 )
@@ -668,7 +668,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MicOperation.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val micReq = FileListSerializer.fromJson(
+                                            val micReq = GsonUtils.fromJson(
                                                 event.eventData,
                                                 MicReq::class.java
                                             )
@@ -816,7 +816,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     //相机操作
                                     Event.eventTypeOperation.CameraOperation.value -> {
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val cameraReq = FileListSerializer.fromJson(
+                                            val cameraReq = GsonUtils.fromJson(
                                                 event.eventData, CameraReq::class.java
                                             )
 
@@ -881,7 +881,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     //屏幕共享操作
                                     Event.eventTypeOperation.ScreenShareOperation.value -> {
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val shareReq = FileListSerializer.fromJson(
+                                            val shareReq = GsonUtils.fromJson(
                                                 event.eventData,
                                                 ShareScreenPollReq::class.java
                                             )
@@ -954,7 +954,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     //修改用户名
                                     Event.eventTypeOperation.ChangeUserName.value -> {
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val changeReq = FileListSerializer.fromJson(
+                                            val changeReq = GsonUtils.fromJson(
                                                 event.eventData, SelectNameReq::class.java
                                             )
 
@@ -975,7 +975,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.SetHost.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val setHostReq = FileListSerializer.fromJson(
+                                            val setHostReq = GsonUtils.fromJson(
                                                 event.eventData,
                                                 SelectHostPolling::class.java
                                             )
@@ -1064,7 +1064,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.Remove.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val removeEvent = FileListSerializer.fromJson(
+                                            val removeEvent = GsonUtils.fromJson(
                                                 event.eventData, MeetingRemoveReq::class.java
                                             )
 
@@ -1092,7 +1092,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MeetingInfoChange.value -> {
                                         //解析eventData
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val meetingEvent = FileListSerializer.fromJson(
+                                            val meetingEvent = GsonUtils.fromJson(
                                                 event.eventData,
                                                 MeetingRoomStateReq::class.java
                                             )
@@ -1172,7 +1172,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                                 event.eventData
                                             )
                                         ) {
-                                            val meetingHostNtf = FileListSerializer.fromJson(
+                                            val meetingHostNtf = GsonUtils.fromJson(
                                                 event.eventData, MeetingHostNtfBean::class.java
                                             )
 
@@ -1207,7 +1207,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                                 event.eventData
                                             )
                                         ) {
-                                            val micOccupiedReq = FileListSerializer.fromJson(
+                                            val micOccupiedReq = GsonUtils.fromJson(
                                                 event.eventData, MicOccupiedReq::class.java
                                             )
 
@@ -1230,7 +1230,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MeetingCallState.value -> {
                                         //用户的呼叫状态
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val callState = FileListSerializer.fromJson(
+                                            val callState = GsonUtils.fromJson(
                                                 event.eventData, CallStateBean::class.java
                                             )
 
@@ -1273,7 +1273,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                     Event.eventTypeOperation.MeetingResolution.value -> {
                                         //分辨率改变
                                         if (!TextUtils.isEmpty(event.eventData)) {
-                                            val resolution = FileListSerializer.fromJson(
+                                            val resolution = GsonUtils.fromJson(
                                                 event.eventData, ResolutionReq::class.java
                                             )
 
