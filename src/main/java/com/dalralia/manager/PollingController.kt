@@ -38,7 +38,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.ext.util.toJson
 import me.hgj.jetpackmvvm.state.ResultState
-import com.android.steadywork.app.manger.MicrophoneMonitor as MicrophoneMonitor2
+import com.android.steadywork.app.manger.MicrophoneMonitor
 import com.android.steadywork.app.manger.OccupiedState
 import com.blankj.utilcode.util.GsonUtils
 import java.util.Date
@@ -65,7 +65,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
     var refreshAgoraTokenByShareResult: MutableLiveData<ResultState<String>> =
         MutableLiveData()
     var micOccupiedResult: MutableLiveData<ResultState<Boolean>> = MutableLiveData()
-    var microphoneMonitor: MicrophoneMonitor2? = null
+    var microphoneMonitor: MicrophoneMonitor? = null
 
     var systemCallingObserver: Observer<OccupiedState>? = null
     var meetingFullResultObserver: Observer<ResultState<MeetingFullBean>>? = null
@@ -1439,7 +1439,7 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
      * Replaces any earlier monitor; the timer task calls check on it once a second.
      */
     fun initMicrophoneMonitor() {
-        microphoneMonitor = MicrophoneMonitor2(App.instance)
+        microphoneMonitor = MicrophoneMonitor(App.instance)
     }
 
     /**
