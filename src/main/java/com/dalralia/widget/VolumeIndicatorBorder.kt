@@ -20,7 +20,7 @@ import com.dalralia.state.UserState.UserVolumeInfo
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.blankj.utilcode.util.GsonUtils as CommonSerializer
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * A meeting seat's speaking border: shown while the bound user (by mUid) is loud, hidden 250 ms after
@@ -109,7 +109,7 @@ class VolumeIndicatorBorder @JvmOverloads constructor(
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ConferenceController.instance.userState.userVolumeInfoFlow.collect { json ->
                     val infos: List<UserVolumeInfo> =
-                        CommonSerializer.fromJson(json, object : TypeToken<List<UserVolumeInfo>>() {}.type)
+                        GsonUtils.fromJson(json, object : TypeToken<List<UserVolumeInfo>>() {}.type)
                     onVolumeChanged(infos)
                 }
             }

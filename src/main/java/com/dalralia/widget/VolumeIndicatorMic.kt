@@ -18,7 +18,7 @@ import com.android.steadywork.R
 import com.google.gson.reflect.TypeToken
 import com.dalralia.manager.ConferenceController
 import com.dalralia.state.UserState.UserVolumeInfo
-import com.blankj.utilcode.util.GsonUtils as CommonSerializer
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -218,7 +218,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
                 ConferenceController.getInstance().userState.userVolumeInfoFlow
                     .collect { json ->
                         val userVolumeInfoList: List<UserVolumeInfo> =
-                            CommonSerializer.fromJson(json, object : TypeToken<List<UserVolumeInfo>>() {}.type)
+                            GsonUtils.fromJson(json, object : TypeToken<List<UserVolumeInfo>>() {}.type)
                         onVolumeChanged(userVolumeInfoList)
                     }
             }
