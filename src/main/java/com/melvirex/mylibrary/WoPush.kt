@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import app.push.VivoPushManager
-import app.push2.PushClient2
+import app.push.PushClient2
 import com.melvirex.mylibrary.xiaomi.XiaoMiMessageReceiver
 import com.xiaomi.mipush.sdk.MiPushClient
 import java.util.Locale

@@ -1,4 +1,4 @@
-package app.push2
+package app.push
 
 import android.content.Context
 import android.util.Log
