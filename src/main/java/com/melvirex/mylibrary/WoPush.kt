@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import app.push.VivoPushManager
-import app.push.PushClient2
+import app.push.OppoPushClient
 import com.melvirex.mylibrary.xiaomi.XiaoMiMessageReceiver
 import com.xiaomi.mipush.sdk.MiPushClient
 import java.util.Locale
@@ -17,7 +17,7 @@ import java.util.Locale
  */
 class WoPush private constructor() {
 
-    private var pushClient2: PushClient2? = null
+    private var oppoPushClient: OppoPushClient? = null
     private var vivoPushManager: VivoPushManager? = null
 
     private enum class Vendor { XIAOMI, OPPO, VIVO, NONE }
@@ -40,7 +40,7 @@ class WoPush private constructor() {
                 MiPushClient.registerPush(context, key(XIAOMI_APP_ID), key(XIAOMI_APP_KEY))
             }
             Vendor.OPPO -> {
-                pushClient2 = PushClient2(context, key(OPPO_APP_KEY), key(OPPO_APP_SECRET), listener).also { it.register() }
+                oppoPushClient = OppoPushClient(context, key(OPPO_APP_KEY), key(OPPO_APP_SECRET), listener).also { it.register() }
             }
             Vendor.VIVO -> {
                 vivoPushManager = VivoPushManager(context, key(VIVO_APP_ID), key(VIVO_APP_KEY), key(VIVO_APP_SECRET), listener)
@@ -53,7 +53,7 @@ class WoPush private constructor() {
     fun setPushEnabled(context: Context, enable: Boolean) {
         when (vendor()) {
             Vendor.XIAOMI -> if (enable) MiPushClient.enablePush(context) else MiPushClient.disablePush(context)
-            Vendor.OPPO -> pushClient2?.run { if (enable) resume() else pause() }
+            Vendor.OPPO -> oppoPushClient?.run { if (enable) resume() else pause() }
             Vendor.VIVO -> vivoPushManager?.run { if (enable) turnOnPush2(context) else turnOffPush2(context) }
             Vendor.NONE -> {}
         }

@@ -11,7 +11,7 @@ import com.melvirex.mylibrary.RegIdListener
  * Wraps HeytapPushManager for one app key; of all the SDK callbacks, only a registration result
  * ever reaches the listener.
  */
-class PushClient2(val context: Context,
+class OppoPushClient(val context: Context,
                   val appKey: String,
                   val appSecret: String,
                   val listener: RegIdListener) {
