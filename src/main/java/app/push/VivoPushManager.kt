@@ -80,13 +80,13 @@ class VivoPushManager(
         VUpsManager.getInstance().unRegisterToken(context, UnregisterCallback())
     }
 
-    fun turnOnPush2(context: Context) {
+    fun turnOnPush(context: Context) {
         PushClient.getInstance(context).turnOnPush { state ->
             Log.i(PushLog.tag(), "turnOnPush: $state")
         }
     }
 
-    fun turnOffPush2(context: Context) {
+    fun turnOffPush(context: Context) {
         PushClient.getInstance(context).turnOffPush { state ->
             Log.i(PushLog.tag(), "turnOffPush: $state")
         }

@@ -54,7 +54,7 @@ class WoPush private constructor() {
         when (vendor()) {
             Vendor.XIAOMI -> if (enable) MiPushClient.enablePush(context) else MiPushClient.disablePush(context)
             Vendor.OPPO -> oppoPushClient?.run { if (enable) resume() else pause() }
-            Vendor.VIVO -> vivoPushManager?.run { if (enable) turnOnPush2(context) else turnOffPush2(context) }
+            Vendor.VIVO -> vivoPushManager?.run { if (enable) turnOnPush(context) else turnOffPush(context) }
             Vendor.NONE -> {}
         }
     }
