@@ -78,8 +78,8 @@ public class FastImageView extends RoundedImageView {
         this(context, attributeSet, 0);
     }
 
-    public FastImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FastImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FastImageView);
         // NO_VALUE stays when the attribute is absent.
         scaleTypeFast = typedArray.getInt(R.styleable.FastImageView_scaleTypeFast, scaleTypeFast);
@@ -89,9 +89,9 @@ public class FastImageView extends RoundedImageView {
         if (!TextUtils.isEmpty(imageName)) {
             loadImageByName(context, imageName);
         }
-        String string = typedArray.getString(R.styleable.FastImageView_imageUrl);
-        if (!TextUtils.isEmpty(string)) {
-            setImageUrl(string);
+        String imageUrl = typedArray.getString(R.styleable.FastImageView_imageUrl);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            setImageUrl(imageUrl);
         }
         // Passing the current tintColor as the default means no colour filter is set unless the
         // attribute is given.
@@ -124,33 +124,33 @@ public class FastImageView extends RoundedImageView {
         return bitmap;
     }
 
-    public static void setServerResourceFirst(boolean z) {
-        serverResourceFirst = z;
+    public static void setServerResourceFirst(boolean serverFirst) {
+        serverResourceFirst = serverFirst;
     }
 
-    public static void setSteadyImageHeaderUrl(String str) {
-        imageUrlPrefix = str;
+    public static void setSteadyImageHeaderUrl(String url) {
+        imageUrlPrefix = url;
     }
 
-    public static void setSteadyImageMoodStatusUrl(String str) {
-        moodStatusUrl = str;
+    public static void setSteadyImageMoodStatusUrl(String url) {
+        moodStatusUrl = url;
     }
 
-    public static void setSteadyImageUrl(String str) {
-        steadyImageUrl = str;
+    public static void setSteadyImageUrl(String url) {
+        steadyImageUrl = url;
     }
 
     /**
      * An empty name shows defaultDrawable, which may be null. The name is always appended to
      * steadyImageUrl, with no check for an absolute URL.
      */
-    public void loadRoundedImage(String str, int radius) {
-        if (TextUtils.isEmpty(str)) {
+    public void loadRoundedImage(String name, int radius) {
+        if (TextUtils.isEmpty(name)) {
             setImageDrawable(defaultDrawable);
             return;
         }
         GranularRoundedCorners roundedCornersTransformation = new GranularRoundedCorners(radius, radius, 0, 0);
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(steadyImageUrl + str).error(defaultDrawable)).placeholder(defaultDrawable)).fallback(defaultDrawable));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(steadyImageUrl + name).error(defaultDrawable)).placeholder(defaultDrawable)).fallback(defaultDrawable));
         error.apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(this);
     }
 
@@ -287,63 +287,63 @@ public class FastImageView extends RoundedImageView {
                 .into(this);
     }
 
-    public void setChannelImageHeaderUrl(String str) {
+    public void setChannelImageHeaderUrl(String url) {
         int drawableId = ResourceUtils.getDrawableId(getContext(), "subscription_avatar");
         // This file name counts as "no image" and shows the local subscription_avatar without a
         // request.
-        if (TextUtils.isEmpty(str) || str.equals("channel_default_avatar.png")) {
+        if (TextUtils.isEmpty(url) || url.equals("channel_default_avatar.png")) {
             setImageResource(drawableId);
         } else {
-            RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+            RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
             error.into(this);
         }
     }
 
     /**
-     * str must not be null. A value containing "http" anywhere is taken as absolute, otherwise
+     * url must not be null. A value containing "http" anywhere is taken as absolute, otherwise
      * steadyImageUrl is prepended.
      */
-    public void setCompanyImageUrl(String str) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(str.contains("http") ? str : steadyImageUrl + str).error(R.drawable.avatart_company)).fallback(R.drawable.avatart_company)).into(this);
+    public void setCompanyImageUrl(String url) {
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url.contains("http") ? url : steadyImageUrl + url).error(R.drawable.avatart_company)).fallback(R.drawable.avatart_company)).into(this);
     }
 
-    public void setCompanyTagImageUrl(String str) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(str.contains("http") ? str : steadyImageUrl + str).error(R.drawable.company_tag)).fallback(R.drawable.company_tag)).into(this);
+    public void setCompanyTagImageUrl(String url) {
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url.contains("http") ? url : steadyImageUrl + url).error(R.drawable.company_tag)).fallback(R.drawable.company_tag)).into(this);
     }
 
-    public void setGroupImageHeaderUrl(String str) {
+    public void setGroupImageHeaderUrl(String url) {
         int drawableId = ResourceUtils.getDrawableId(getContext(), "group_default_avatar");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.into(this);
     }
 
-    public void setImageCircleAvatarUrl(String str) {
+    public void setImageCircleAvatarUrl(String url) {
         int drawableId = ResourceUtils.getDrawableId(getContext(), "default_avatar");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             // Only the local default is clipped by setOval. Remote images are rounded by
             // circleCrop instead.
             setOval(true);
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.apply(new RequestOptions().circleCrop()).into(this);
     }
 
     /**
      * The path is loaded as given, with no prefix.
      */
-    public void setImageHeaderPath(String str) {
+    public void setImageHeaderPath(String path) {
         int drawableId = ResourceUtils.getDrawableId(getContext(), "default_avatar");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(path).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.into(this);
     }
 
@@ -377,59 +377,59 @@ public class FastImageView extends RoundedImageView {
                 .into(this);
     }
 
-    public void setImageHeaderUrlGray(String str) {
+    public void setImageHeaderUrlGray(String url) {
         int drawableId = ResourceUtils.getDrawableId(getContext(), "default_avatar");
         RequestOptions transform = new RequestOptions().error(drawableId).placeholder(drawableId).fallback(drawableId).transform(new GrayscaleTransformation());
-        Glide.with(getContext()).load(imageUrlPrefix + str).apply(transform).into(this);
+        Glide.with(getContext()).load(imageUrlPrefix + url).apply(transform).into(this);
     }
 
-    public void setImageName(String str) {
-        loadImageByName(getContext(), str);
+    public void setImageName(String name) {
+        loadImageByName(getContext(), name);
     }
 
-    public void setImagePath(String str) {
-        loadImagePath(str, null);
+    public void setImagePath(String path) {
+        loadImagePath(path, null);
     }
 
-    public void setImageUrl(String str) {
-        loadImageUrl(str, null);
+    public void setImageUrl(String url) {
+        loadImageUrl(url, null);
     }
 
-    public void setMeetingImageHeaderUrl(String str) {
+    public void setMeetingImageHeaderUrl(String url) {
         if (this.getCornerRadius() == 0) {
             this.setCornerRadius(cornerRadius);
         }
         int drawableId = ResourceUtils.getDrawableId(getContext(), "default_avatar");
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             setImageResource(drawableId);
             return;
         }
 
         // The URL is loaded as given, with no prefix, and only the first frame of an animation is
         // shown.
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         error.into(this);
     }
 
-    public void setSubscriptionImageHeaderUrl(String str) {
+    public void setSubscriptionImageHeaderUrl(String url) {
         int drawableId = ResourceUtils.getDrawableId(getContext(), "subscription_avatar");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + str).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
         // MultiTransformation applies its steps in order, so the image is cropped to the view
         // first and the blur (20) then works on the cropped bitmap.
         error.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(20)))).into(this);
     }
 
-    public void setTintColor(int i) {
+    public void setTintColor(int color) {
         // Only a colour equal to tintColor is skipped. The field itself is not updated here.
-        if (i == this.tintColor) {
+        if (color == this.tintColor) {
             return;
         }
-        this.setColorFilter(i);
+        this.setColorFilter(color);
     }
 
     /**
@@ -623,8 +623,8 @@ public class FastImageView extends RoundedImageView {
         
         if (drawable != null) {
             if (isGray) {
-                Bitmap bitmap2 = drawableToBitmap(drawable);
-                Bitmap grayBitmap = toGrayscaleNoFilter(bitmap2);
+                Bitmap fileBitmap = drawableToBitmap(drawable);
+                Bitmap grayBitmap = toGrayscaleNoFilter(fileBitmap);
                 drawable = new BitmapDrawable(getResources(), grayBitmap);
             }
             // A drawable loaded from a file also becomes defaultDrawable, which later loaders show
