@@ -150,7 +150,7 @@ public class FastImageView extends RoundedImageView {
             return;
         }
         GranularRoundedCorners roundedCornersTransformation = new GranularRoundedCorners(radius, radius, 0, 0);
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(steadyImageUrl + name).error(defaultDrawable)).placeholder(defaultDrawable)).fallback(defaultDrawable));
+        RequestBuilder error = Glide.with(getContext()).load(steadyImageUrl + name).error(defaultDrawable).placeholder(defaultDrawable).fallback(defaultDrawable);
         error.apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(this);
     }
 
@@ -235,11 +235,11 @@ public class FastImageView extends RoundedImageView {
         // imageUrlPrefix.
         if (url.startsWith("http")) {
             // asBitmap shows only the first frame of an animated source.
-            builder = (RequestBuilder) Glide.with(getContext())
+            builder = Glide.with(getContext())
                     .asBitmap()
                     .load(url);
         } else {
-            builder = (RequestBuilder) Glide.with(getContext())
+            builder = Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrlPrefix + url);
         }
@@ -271,11 +271,11 @@ public class FastImageView extends RoundedImageView {
         RequestBuilder builder;
 
         if (avatarUrl.startsWith("http")) {
-            builder = (RequestBuilder) Glide.with(getContext())
+            builder = Glide.with(getContext())
                     .asBitmap()
                     .load(avatarUrl);
         } else {
-            builder = (RequestBuilder) Glide.with(getContext())
+            builder = Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrlPrefix + avatarUrl);
         }
@@ -294,7 +294,7 @@ public class FastImageView extends RoundedImageView {
         if (TextUtils.isEmpty(url) || url.equals("channel_default_avatar.png")) {
             setImageResource(drawableId);
         } else {
-            RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+            RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
             error.into(this);
         }
     }
@@ -304,11 +304,11 @@ public class FastImageView extends RoundedImageView {
      * steadyImageUrl is prepended.
      */
     public void setCompanyImageUrl(String url) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url.contains("http") ? url : steadyImageUrl + url).error(R.drawable.avatart_company)).fallback(R.drawable.avatart_company)).into(this);
+        Glide.with(getContext()).load(url.contains("http") ? url : steadyImageUrl + url).error(R.drawable.avatart_company).fallback(R.drawable.avatart_company).into(this);
     }
 
     public void setCompanyTagImageUrl(String url) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url.contains("http") ? url : steadyImageUrl + url).error(R.drawable.company_tag)).fallback(R.drawable.company_tag)).into(this);
+        Glide.with(getContext()).load(url.contains("http") ? url : steadyImageUrl + url).error(R.drawable.company_tag).fallback(R.drawable.company_tag).into(this);
     }
 
     public void setGroupImageHeaderUrl(String url) {
@@ -317,7 +317,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
         error.into(this);
     }
 
@@ -330,7 +330,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
         error.apply(new RequestOptions().circleCrop()).into(this);
     }
 
@@ -343,7 +343,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(path).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = Glide.with(getContext()).load(path).error(drawableId).placeholder(drawableId).fallback(drawableId);
         error.into(this);
     }
 
@@ -361,11 +361,11 @@ public class FastImageView extends RoundedImageView {
         RequestBuilder builder;
 
         if (url.startsWith("http")) {
-            builder = (RequestBuilder) Glide.with(getContext())
+            builder = Glide.with(getContext())
                     .asBitmap()
                     .load(url);
         } else {
-            builder = (RequestBuilder) Glide.with(getContext())
+            builder = Glide.with(getContext())
                     .asBitmap()
                     .load(imageUrlPrefix + url);
         }
@@ -408,7 +408,7 @@ public class FastImageView extends RoundedImageView {
 
         // The URL is loaded as given, with no prefix, and only the first frame of an animation is
         // shown.
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = Glide.with(getContext()).asBitmap().load(url).error(drawableId).placeholder(drawableId).fallback(drawableId);
         error.into(this);
     }
 
@@ -418,7 +418,7 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId)).placeholder(drawableId)).fallback(drawableId));
+        RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
         // MultiTransformation applies its steps in order, so the image is cropped to the view
         // first and the blur (20) then works on the cropped bitmap.
         error.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(20)))).into(this);
@@ -650,7 +650,7 @@ public class FastImageView extends RoundedImageView {
         }
         // The path is loaded as given. The same drawable serves as placeholder, error and fallback
         // image.
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(path).error(placeholder)).placeholder(placeholder)).fallback(placeholder));
+        RequestBuilder error = Glide.with(getContext()).load(path).error(placeholder).placeholder(placeholder).fallback(placeholder);
         error.into(this);
     }
 
@@ -664,7 +664,7 @@ public class FastImageView extends RoundedImageView {
         }
         // A URL containing "http" anywhere is used as is, otherwise steadyImageUrl is prepended.
         // Here no placeholder() is set, so placeholder shows only on error or a null model.
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load((url.contains("http")) ? url : (steadyImageUrl + url)).error(placeholder)).fallback(placeholder));
+        RequestBuilder error = Glide.with(getContext()).load((url.contains("http")) ? url : (steadyImageUrl + url)).error(placeholder).fallback(placeholder);
         error.into(this);
     }
 
@@ -679,7 +679,7 @@ public class FastImageView extends RoundedImageView {
         }
 
         // Joined with no separator: prefix "img/" and "a.png" load "img/a.png".
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(prefix + fileName).error(drawable)).fallback(drawable));
+        RequestBuilder error = Glide.with(getContext()).load(prefix + fileName).error(drawable).fallback(drawable);
         error.into(this);
     }
 
@@ -705,7 +705,7 @@ public class FastImageView extends RoundedImageView {
                 break;
         }
 
-        RequestBuilder error = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url).apply(requestOptions).error(placeholder)).placeholder(placeholder)).fallback(placeholder));
+        RequestBuilder error = Glide.with(getContext()).load(url).apply(requestOptions).error(placeholder).placeholder(placeholder).fallback(placeholder);
         error.into(this);
     }
 }
