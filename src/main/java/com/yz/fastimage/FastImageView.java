@@ -150,8 +150,8 @@ public class FastImageView extends RoundedImageView {
             return;
         }
         GranularRoundedCorners roundedCornersTransformation = new GranularRoundedCorners(radius, radius, 0, 0);
-        RequestBuilder error = Glide.with(getContext()).load(steadyImageUrl + name).error(defaultDrawable).placeholder(defaultDrawable).fallback(defaultDrawable);
-        error.apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(this);
+        RequestBuilder request = Glide.with(getContext()).load(steadyImageUrl + name).error(defaultDrawable).placeholder(defaultDrawable).fallback(defaultDrawable);
+        request.apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(this);
     }
 
     public final Bitmap toGrayscaleNoFilter(Bitmap source) {
@@ -294,8 +294,8 @@ public class FastImageView extends RoundedImageView {
         if (TextUtils.isEmpty(url) || url.equals("channel_default_avatar.png")) {
             setImageResource(drawableId);
         } else {
-            RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
-            error.into(this);
+            RequestBuilder request = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
+            request.into(this);
         }
     }
 
@@ -317,8 +317,8 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
+        request.into(this);
     }
 
     public void setImageCircleAvatarUrl(String url) {
@@ -330,8 +330,8 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
-        error.apply(new RequestOptions().circleCrop()).into(this);
+        RequestBuilder request = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
+        request.apply(new RequestOptions().circleCrop()).into(this);
     }
 
     /**
@@ -343,8 +343,8 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = Glide.with(getContext()).load(path).error(drawableId).placeholder(drawableId).fallback(drawableId);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).load(path).error(drawableId).placeholder(drawableId).fallback(drawableId);
+        request.into(this);
     }
 
     public void setImageHeaderUrl(String url) {
@@ -408,8 +408,8 @@ public class FastImageView extends RoundedImageView {
 
         // The URL is loaded as given, with no prefix, and only the first frame of an animation is
         // shown.
-        RequestBuilder error = Glide.with(getContext()).asBitmap().load(url).error(drawableId).placeholder(drawableId).fallback(drawableId);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).asBitmap().load(url).error(drawableId).placeholder(drawableId).fallback(drawableId);
+        request.into(this);
     }
 
     public void setSubscriptionImageHeaderUrl(String url) {
@@ -418,10 +418,10 @@ public class FastImageView extends RoundedImageView {
             setImageResource(drawableId);
             return;
         }
-        RequestBuilder error = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
+        RequestBuilder request = Glide.with(getContext()).load(imageUrlPrefix + url).error(drawableId).placeholder(drawableId).fallback(drawableId);
         // MultiTransformation applies its steps in order, so the image is cropped to the view
         // first and the blur (20) then works on the cropped bitmap.
-        error.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(20)))).into(this);
+        request.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(20)))).into(this);
     }
 
     public void setTintColor(int color) {
@@ -650,8 +650,8 @@ public class FastImageView extends RoundedImageView {
         }
         // The path is loaded as given. The same drawable serves as placeholder, error and fallback
         // image.
-        RequestBuilder error = Glide.with(getContext()).load(path).error(placeholder).placeholder(placeholder).fallback(placeholder);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).load(path).error(placeholder).placeholder(placeholder).fallback(placeholder);
+        request.into(this);
     }
 
     public void loadImageUrl(String url, Drawable placeholder) {
@@ -664,8 +664,8 @@ public class FastImageView extends RoundedImageView {
         }
         // A URL containing "http" anywhere is used as is, otherwise steadyImageUrl is prepended.
         // Here no placeholder() is set, so placeholder shows only on error or a null model.
-        RequestBuilder error = Glide.with(getContext()).load((url.contains("http")) ? url : (steadyImageUrl + url)).error(placeholder).fallback(placeholder);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).load((url.contains("http")) ? url : (steadyImageUrl + url)).error(placeholder).fallback(placeholder);
+        request.into(this);
     }
 
     public void loadImageWithPrefix(String fileName, Drawable drawable, String prefix) {
@@ -679,8 +679,8 @@ public class FastImageView extends RoundedImageView {
         }
 
         // Joined with no separator: prefix "img/" and "a.png" load "img/a.png".
-        RequestBuilder error = Glide.with(getContext()).load(prefix + fileName).error(drawable).fallback(drawable);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).load(prefix + fileName).error(drawable).fallback(drawable);
+        request.into(this);
     }
 
     public void loadImageWithScaleType(String url, ScaleType scaleType, Drawable placeholder) {
@@ -705,7 +705,7 @@ public class FastImageView extends RoundedImageView {
                 break;
         }
 
-        RequestBuilder error = Glide.with(getContext()).load(url).apply(requestOptions).error(placeholder).placeholder(placeholder).fallback(placeholder);
-        error.into(this);
+        RequestBuilder request = Glide.with(getContext()).load(url).apply(requestOptions).error(placeholder).placeholder(placeholder).fallback(placeholder);
+        request.into(this);
     }
 }
