@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The picture/video preview's configuration, one shared instance: callers chain the setters
- * and call {@link #start()}, which opens {@link ImagePreviewActivity1}; the preview screens read
+ * and call {@link #start()}, which opens {@link ImagePreviewActivity}; the preview screens read
  * the getters; closing the preview calls {@link #reset()}.
  */
 public class AppConfig2 {
@@ -301,7 +301,7 @@ public class AppConfig2 {
         }
         previewing = true;
         lastStartTime = now;
-        ImagePreviewActivity1.Companion.launch(context);
+        ImagePreviewActivity.Companion.launch(context);
     }
 
     // ---- getters ----

@@ -296,8 +296,8 @@ class ExoVideoPreviewFragment: Fragment() {
         tvReload.setOnClickListener {
             onReloadClick(it)
         }
-        if (activity is ImagePreviewActivity1) {
-            (activity as ImagePreviewActivity1).updateBackgroundAlpha(1f)
+        if (activity is ImagePreviewActivity) {
+            (activity as ImagePreviewActivity).updateBackgroundAlpha(1f)
         }
         rlBottom.visibility = View.GONE
         if (AppConfig2.getInstance().isEnableDragClose || AppConfig2.getInstance().isEnableUpDragClose) {
@@ -307,8 +307,8 @@ class ExoVideoPreviewFragment: Fragment() {
                 // The drag value is divided by screen height and drives both background alpha and
                 // scale, e.g. 500 on a 2000 px screen gives 0.75.
                 val realAlpha = 1 - abs(alpha)/ context.resources.displayMetrics.heightPixels
-                if (activity is ImagePreviewActivity1) {
-                    (activity as ImagePreviewActivity1).updateBackgroundAlpha(realAlpha)
+                if (activity is ImagePreviewActivity) {
+                    (activity as ImagePreviewActivity).updateBackgroundAlpha(realAlpha)
                 }
                 if (mVideoView.visibility == View.VISIBLE) {
                     mVideoView.scaleY = realAlpha
@@ -437,7 +437,7 @@ class ExoVideoPreviewFragment: Fragment() {
                     }
                     applyPlayState(PLAY_STATE_PLAY)
                     activity?.let {
-                        (it as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+                        (it as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
                     }
                 }
             } else {
@@ -453,7 +453,7 @@ class ExoVideoPreviewFragment: Fragment() {
                         mVideoPlayer.prepare()
                         applyPlayState(PLAY_STATE_PLAY)
                         if (activity != null) {
-                            (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+                            (activity as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
                         }
                     }
                 } else {
@@ -508,7 +508,7 @@ class ExoVideoPreviewFragment: Fragment() {
                             }
                             applyPlayState(PLAY_STATE_PLAY)
                             activity?.let {
-                                (it as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+                                (it as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
                             }
                         } else {
                             val videoFile = File(videoPath)
@@ -527,7 +527,7 @@ class ExoVideoPreviewFragment: Fragment() {
                             mVideoPlayer.prepare()
                             applyPlayState(PLAY_STATE_PLAY)
                             activity?.let {
-                                (it as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+                                (it as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
                             }
                         }
                     } else {
@@ -634,8 +634,8 @@ class ExoVideoPreviewFragment: Fragment() {
                                 fragment.mVideoPlayer.setMediaItem(mediaItem)
                                 fragment.mVideoPlayer.prepare()
                                 fragment.applyPlayState(PLAY_STATE_PLAY)
-                                (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
-                                if (ImagePreviewActivity1.canShowBottomBar()) {
+                                (activity as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
+                                if (ImagePreviewActivity.canShowBottomBar()) {
                                     fragment.rlBottom.visibility = View.VISIBLE
                                 }
                             }
@@ -651,7 +651,7 @@ class ExoVideoPreviewFragment: Fragment() {
         // A visible bar is hidden only when canShowBottomBar() is false; otherwise taps leave it
         // shown.
         if (rlBottom.visibility == View.VISIBLE) {
-            if (!ImagePreviewActivity1.canShowBottomBar()) {
+            if (!ImagePreviewActivity.canShowBottomBar()) {
                 rlBottom.visibility = View.GONE
             }
         } else {
@@ -660,12 +660,12 @@ class ExoVideoPreviewFragment: Fragment() {
                 // The bar opens only when a playable source exists: a complete local file or a
                 // content Uri.
                 if (videoFilePath.exists() && ((it.videoSize == 0L) || videoFilePath.length() == it.videoSize)) {
-                    if (ImagePreviewActivity1.canShowBottomBar()) {
+                    if (ImagePreviewActivity.canShowBottomBar()) {
                         rlBottom.visibility = View.VISIBLE
                     }
                 } else {
                     if (it.videoUri != null) {
-                        if (ImagePreviewActivity1.canShowBottomBar()) {
+                        if (ImagePreviewActivity.canShowBottomBar()) {
                             rlBottom.visibility = View.VISIBLE
                         }
                     }
@@ -780,21 +780,21 @@ class ExoVideoPreviewFragment: Fragment() {
             }
 
             PLAY_STATE_PLAY -> {
-                if (ImagePreviewActivity1.canShowBottomBar()) {
+                if (ImagePreviewActivity.canShowBottomBar()) {
                     rlBottom.visibility = View.VISIBLE
                 }
                 mIvBottomPlay.setImageName("video_pause.png")
             }
 
             PLAY_STATE_PAUSE -> {
-                if (ImagePreviewActivity1.canShowBottomBar()) {
+                if (ImagePreviewActivity.canShowBottomBar()) {
                     rlBottom.visibility = View.VISIBLE
                 }
                 mIvBottomPlay.setImageName("video_play.png")
             }
 
             PLAY_STATE_COMPLETE -> {
-                if (ImagePreviewActivity1.canShowBottomBar()) {
+                if (ImagePreviewActivity.canShowBottomBar()) {
                     rlBottom.visibility = View.VISIBLE
                 }
                 mIvBottomPlay.setImageName("video_play.png")

@@ -176,10 +176,10 @@ class ImagePreviewFragment : Fragment() {
     fun showCachedFile(file: File) {
         val activity = activity ?: return
         val info = imageInfo ?: return
-        // The cast requires the host to be ImagePreviewActivity1. The download button is shown
+        // The cast requires the host to be ImagePreviewActivity. The download button is shown
         // only for the page the user is on.
         if (visibleToUser) {
-            (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+            (activity as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
         }
         val absolutePath = file.absolutePath
         if (ImageHelper.isOriginalReady(info.originUrl, absolutePath)) {
@@ -398,7 +398,7 @@ class ImagePreviewFragment : Fragment() {
         // With no originUuid, originPath is shown directly without an existence check.
         val originFile = File(info.originPath)
         if (visibleToUser) {
-            (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+            (activity as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
         }
         if (ImageHelper.isOriginalReady(info.originUrl, originFile.absolutePath)) {
             showStaticImage(originFile.absolutePath)
@@ -498,8 +498,8 @@ class ImagePreviewFragment : Fragment() {
         ViewCompat.requestApplyInsets(btnViewSource)
 
         // The background starts fully opaque. Dragging lowers it below.
-        if (activity is ImagePreviewActivity1) {
-            (activity as ImagePreviewActivity1).updateBackgroundAlpha(1f)
+        if (activity is ImagePreviewActivity) {
+            (activity as ImagePreviewActivity).updateBackgroundAlpha(1f)
         }
         if (AppConfig2.getInstance().isEnableDragClose || AppConfig2.getInstance().isEnableUpDragClose) {
             fingerDragHelper.setOnAlphaChangeListener({ event, alpha ->
@@ -508,8 +508,8 @@ class ImagePreviewFragment : Fragment() {
                     // Example: a 480px drag on a 1920px-tall screen gives 0.75 for both the
                     // background alpha and the visible view's scale.
                     val alphaAdjust = 1 - absAlpha / it.resources.displayMetrics.heightPixels
-                    if (activity is ImagePreviewActivity1) {
-                        (activity as ImagePreviewActivity1).updateBackgroundAlpha(alphaAdjust)
+                    if (activity is ImagePreviewActivity) {
+                        (activity as ImagePreviewActivity).updateBackgroundAlpha(alphaAdjust)
                     }
                     if (imageAnim.visibility == View.VISIBLE) {
                         imageAnim.scaleY = alphaAdjust
@@ -546,9 +546,9 @@ class ImagePreviewFragment : Fragment() {
                 oFile =  File(TUIConfig.getImageDownloadDir(info.groupId, info.myImUserId) + info.originUuid)
             }
             if (oFile.exists()) {
-                (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.VISIBLE)
+                (activity as ImagePreviewActivity).setDownloadButtonVisibility(View.VISIBLE)
             } else {
-                (activity as ImagePreviewActivity1).setDownloadButtonVisibility(View.GONE)
+                (activity as ImagePreviewActivity).setDownloadButtonVisibility(View.GONE)
             }
         }
     }

@@ -316,10 +316,10 @@ class VideoPreviewFragment : Fragment() {
                             val uri: Uri = Uri.parse(params.fileSavePath)
                             videoView.setVideoURI(uri)
                             applyPlaybackState(1)
-                            (activity as ImagePreviewActivity1).setDownloadVisibility(
+                            (activity as ImagePreviewActivity).setDownloadVisibility(
                                 View.VISIBLE
                             )
-                            if (ImagePreviewActivity1.canShowBottomBar()) {
+                            if (ImagePreviewActivity.canShowBottomBar()) {
                                 bottomLayout.visibility = View.VISIBLE
                             }
                         }
@@ -366,8 +366,8 @@ class VideoPreviewFragment : Fragment() {
             reloadText.visibility = View.GONE
             downloadVideo()
         }
-        if (activity is ImagePreviewActivity1) {
-            (activity as ImagePreviewActivity1).updateBackgroundAlpha(1f)
+        if (activity is ImagePreviewActivity) {
+            (activity as ImagePreviewActivity).updateBackgroundAlpha(1f)
         }
         // Starts hidden and appears only once playback can begin, or on a tap when a playable
         // source exists.
@@ -377,8 +377,8 @@ class VideoPreviewFragment : Fragment() {
             fingerDragHelper.setOnAlphaChangeListener { event, translation ->
                 context?.let { ctx ->
                     val alpha = 1f - abs(translation) / ScreenMetrics.getWindowHeight(ctx)
-                    if (activity is ImagePreviewActivity1) {
-                        (activity as ImagePreviewActivity1).updateBackgroundAlpha(alpha)
+                    if (activity is ImagePreviewActivity) {
+                        (activity as ImagePreviewActivity).updateBackgroundAlpha(alpha)
                     }
                     if (videoView.visibility == View.VISIBLE) {
                         videoView.scaleY = alpha
@@ -470,7 +470,7 @@ class VideoPreviewFragment : Fragment() {
             if (userVisible) {
                 videoView.setVideoURI(imageInfo.videoUriValue)
                 applyPlaybackState(1)
-                (activity as ImagePreviewActivity1?)?.setDownloadVisibility(View.VISIBLE)
+                (activity as ImagePreviewActivity?)?.setDownloadVisibility(View.VISIBLE)
             }
         } else {
             val file = File(videoPath)
@@ -480,7 +480,7 @@ class VideoPreviewFragment : Fragment() {
                 if (userVisible) {
                     videoView.setVideoURI(Uri.parse(videoPath))
                     applyPlaybackState(1)
-                    (activity as ImagePreviewActivity1?)?.setDownloadVisibility(View.VISIBLE)
+                    (activity as ImagePreviewActivity?)?.setDownloadVisibility(View.VISIBLE)
                 }
             } else {
                 videoReady = false
@@ -495,7 +495,7 @@ class VideoPreviewFragment : Fragment() {
         // A visible bar stays up while canShowBottomBar() is true; a tap hides it only once that
         // turns false.
         if (bottomLayout.visibility == View.VISIBLE) {
-            if (!ImagePreviewActivity1.canShowBottomBar()) {
+            if (!ImagePreviewActivity.canShowBottomBar()) {
                 bottomLayout.visibility = View.GONE
             }
         } else {
@@ -504,12 +504,12 @@ class VideoPreviewFragment : Fragment() {
             // The bar is shown only for a playable source, using the same exact-size rule as
             // onViewCreated.
             if (file.exists() && file.length() == imageInfo.videoSizeValue) {
-                if (ImagePreviewActivity1.canShowBottomBar()) {
+                if (ImagePreviewActivity.canShowBottomBar()) {
                     bottomLayout.visibility = View.VISIBLE
                 }
             } else {
                 if (imageInfo.videoUriValue != null) {
-                    if (ImagePreviewActivity1.canShowBottomBar()) {
+                    if (ImagePreviewActivity.canShowBottomBar()) {
                         bottomLayout.visibility = View.VISIBLE
                     }
                 }
@@ -571,7 +571,7 @@ class VideoPreviewFragment : Fragment() {
     private fun showVideoSurface() {
         coverImage.visibility = View.GONE
         videoView.visibility = View.VISIBLE
-        if (ImagePreviewActivity1.canShowBottomBar()) {
+        if (ImagePreviewActivity.canShowBottomBar()) {
             bottomLayout.visibility = View.VISIBLE
         }
     }
@@ -711,13 +711,13 @@ class VideoPreviewFragment : Fragment() {
                         videoReady = true
                         videoView.setVideoURI(imageInfo.videoUriValue)
                         applyPlaybackState(1)
-                        (activity as ImagePreviewActivity1?)?.setDownloadVisibility(View.VISIBLE)
+                        (activity as ImagePreviewActivity?)?.setDownloadVisibility(View.VISIBLE)
                     } else {
                         if (file.exists() && file.length() == imageInfo.videoSizeValue) {
                             videoReady = true
                             videoView.setVideoURI(Uri.parse(videoPath))
                             applyPlaybackState(1)
-                            (activity as ImagePreviewActivity1?)?.setDownloadVisibility(View.VISIBLE)
+                            (activity as ImagePreviewActivity?)?.setDownloadVisibility(View.VISIBLE)
                         } else {
                             videoReady = false
                             downloadVideo()

@@ -44,7 +44,7 @@ import com.android.steadywork.ui.fragment.workspace.tapRow
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.utils.AESUtil
-import com.library.ImagePreviewActivity1
+import com.library.ImagePreviewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileFolderViewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
@@ -235,7 +235,7 @@ class ChatMessageActionsTest {
                 shown != null
             }
             app.tap(shown!!)
-            app.waitForActivity<ImagePreviewActivity1>()
+            app.waitForActivity<ImagePreviewActivity>()
             app.waitFor("the picture without its spinner") { app.allViews().none { it.id == R.id.sh_progress_view && it.isShown } }
         }
     }

@@ -63,7 +63,7 @@ import app.permission.PermissionInterceptor
 import java.io.File
 import java.util.Locale
 
-class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
+class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
 
     lateinit var rootView: View
     lateinit var viewPager: HackyViewPager
@@ -830,7 +830,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                         if (all) {
                             saveToAlbum(isAgain)
                         } else {
-                            XXPermissions.getDenied(this@ImagePreviewActivity1, permissions)
+                            XXPermissions.getDenied(this@ImagePreviewActivity, permissions)
                         }
                     }
 
@@ -839,7 +839,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
                         // denial only shows a toast.
                         if (never) {
                             XXPermissions.startPermissionActivity(
-                                this@ImagePreviewActivity1,
+                                this@ImagePreviewActivity,
                                 permissions
                             )
                         } else {
@@ -865,7 +865,7 @@ class ImagePreviewActivity1 : AppCompatActivity(), View.OnClickListener {
         fun launch(context: Context?) {
             if (null == context) return
             val intent = Intent()
-            intent.setClass(context, ImagePreviewActivity1::class.java)
+            intent.setClass(context, ImagePreviewActivity::class.java)
             val view = AppConfig2.getInstance().transitionView
             val transitionName = AppConfig2.getInstance().transitionName
             // Without both a shared view and a transition name, the preview opens with a plain
