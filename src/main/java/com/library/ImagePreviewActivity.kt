@@ -73,7 +73,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var downloadButton : FastImageView
     lateinit var closeButton : FastImageView
     lateinit var videoCloseButton : FastImageView
-    lateinit var adapter: ImagePreviewAdapter1
+    lateinit var adapter: ImagePreviewAdapter
     private var currentPosition = 0
 
     private var clickedView: View? = null
@@ -530,7 +530,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
 
         val fm = supportFragmentManager
         var imageInfoList = AppConfig2.getInstance().imageInfoList
-        adapter = ImagePreviewAdapter1(fm, imageInfoList)
+        adapter = ImagePreviewAdapter(fm, imageInfoList)
 
 
         adapter.setViewOnclickListener(object: ItemClickListener {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.github.kongpf8848.pageadapter.FragmentStatePagerAdapterEx
 import com.library.bean.ImageInfo
 
-class ImagePreviewAdapter1(fm: FragmentManager, private val imageList: MutableList<ImageInfo>) : FragmentStatePagerAdapterEx<ImageInfo?>(fm) {
+class ImagePreviewAdapter(fm: FragmentManager, private val imageList: MutableList<ImageInfo>) : FragmentStatePagerAdapterEx<ImageInfo?>(fm) {
     private var viewOnclickListener: ItemClickListener? = null
     private var viewOnLongClickListener: View.OnLongClickListener? = null
 
