@@ -35,17 +35,17 @@ class ImagePreviewAdapter(fm: FragmentManager, private val imageList: MutableLis
         // Only items with neither videoUrl nor videoUriValue get the image fragment; any video
         // source selects the video fragment.
         if (TextUtils.isEmpty(imageList[pos].videoUrl) && imageList[pos].videoUri == null ){
-            val obj = ImagePreviewFragment.newInstance(imageList[pos], pos)
+            val fragment = ImagePreviewFragment.newInstance(imageList[pos], pos)
             // Assigned only when set, so a null listener never overwrites the fragment's own
             // value.
-            viewOnclickListener?.let { obj.setViewOnclickListener(it) }
-            viewOnLongClickListener?.let { obj.setViewOnLongClickListener(it) }
-            return obj
+            viewOnclickListener?.let { fragment.setViewOnclickListener(it) }
+            viewOnLongClickListener?.let { fragment.setViewOnLongClickListener(it) }
+            return fragment
         } else {
-            val obj = ExoVideoPreviewFragment.newInstance(imageList[pos], pos)
-            viewOnclickListener?.let { obj.setViewOnclickListener(it) }
-            viewOnLongClickListener?.let { obj.setViewOnLongClickListener(it) }
-            return obj
+            val fragment = ExoVideoPreviewFragment.newInstance(imageList[pos], pos)
+            viewOnclickListener?.let { fragment.setViewOnclickListener(it) }
+            viewOnLongClickListener?.let { fragment.setViewOnLongClickListener(it) }
+            return fragment
         }
     }
 
