@@ -32,7 +32,7 @@ class ImagePreviewAdapter(fm: FragmentManager, private val imageList: MutableLis
         var pos = position
         // Negative positions are clamped to 0; a position past the end still throws.
         if (pos < 0) pos = 0
-        // Only items with neither videoUrl nor videoUriValue get the image fragment; any video
+        // Only items with neither videoUrl nor videoUri get the image fragment; any video
         // source selects the video fragment.
         if (TextUtils.isEmpty(imageList[pos].videoUrl) && imageList[pos].videoUri == null ){
             val fragment = ImagePreviewFragment.newInstance(imageList[pos], pos)
