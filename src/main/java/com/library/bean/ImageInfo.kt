@@ -88,7 +88,7 @@ data class ImageInfo(
      * The URL handed back is read from the getter when each callback fires.
      */
     fun downloadOrigin(callback: DownloadCallback) {
-        val callback1 = object : V2TIMValueCallback<DownloadProgressInfo> {
+        val progressCallback = object : V2TIMValueCallback<DownloadProgressInfo> {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(downloadProgressInfo: DownloadProgressInfo) {
                 callback.onProgress(
@@ -102,7 +102,7 @@ data class ImageInfo(
                 callback.onError(code, desc, originUrl)
             }
         }
-        val callback2 = object : V2TIMCallback {
+        val resultCallback = object : V2TIMCallback {
             override fun onError(code: Int, desc: String) {
                 callback.onError(code, desc, originUrl)
             }
@@ -112,13 +112,13 @@ data class ImageInfo(
             }
 
         }
-        val fileSavePath1 = ImageUtil.generateImagePath(
+        val fileSavePath = ImageUtil.generateImagePath(
             groupId, myImUserId,
             originUuid, 0
         )
         HttpClientUtils.downloadFile(
-            originUrl, password, fileSavePath1,
-            object : IMCallback<DownloadProgressInfo>(callback1) {
+            originUrl, password, fileSavePath,
+            object : IMCallback<DownloadProgressInfo>(progressCallback) {
                 override fun success(data: DownloadProgressInfo) {
                     super.success(data)
                 }
@@ -128,7 +128,7 @@ data class ImageInfo(
 
                 }
             },
-            object : IMCallback<Any>(callback2) {
+            object : IMCallback<Any>(resultCallback) {
 
                 override fun fail(code: Int, errorMessage: String) {
                     super.fail(code, errorMessage)
@@ -143,7 +143,7 @@ data class ImageInfo(
      * downloadFile as "".
      */
     fun downloadSource(callback: DownloadCallback) {
-        val callback1 = object : V2TIMValueCallback<DownloadProgressInfo> {
+        val progressCallback = object : V2TIMValueCallback<DownloadProgressInfo> {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(downloadProgressInfo: DownloadProgressInfo) {
                 callback.onProgress(
@@ -156,7 +156,7 @@ data class ImageInfo(
                 callback.onError(code, desc, sourceUrl)
             }
         }
-        val callback2 = object : V2TIMCallback {
+        val resultCallback = object : V2TIMCallback {
 
             override fun onSuccess() {
                 callback.onSuccess(sourceUrl)
@@ -167,13 +167,13 @@ data class ImageInfo(
             }
 
         }
-        val fileSavePath1 = ImageUtil.generateImagePath(
+        val fileSavePath = ImageUtil.generateImagePath(
             groupId, myImUserId,
             sourceUuid, 2
         )
         HttpClientUtils.downloadFile(
-            sourceUrl, password, fileSavePath1,
-            object : IMCallback<DownloadProgressInfo>(callback1) {
+            sourceUrl, password, fileSavePath,
+            object : IMCallback<DownloadProgressInfo>(progressCallback) {
                 override fun success(data: DownloadProgressInfo) {
                     super.success(data)
                 }
@@ -183,7 +183,7 @@ data class ImageInfo(
 
                 }
             },
-            object : IMCallback<Any>(callback2) {
+            object : IMCallback<Any>(resultCallback) {
 
                 override fun fail(code: Int, errorMessage: String) {
                     super.fail(code, errorMessage)
@@ -203,7 +203,7 @@ data class ImageInfo(
         downloadParam.uuid = videoUuid
         downloadParam.uuidType = MessageBaseElement.UUID_TYPE_VIDEO
         downloadParam.fileSavePath = fileSavePath
-        val callback1 = object : V2TIMValueCallback<DownloadProgressInfo> {
+        val progressCallback = object : V2TIMValueCallback<DownloadProgressInfo> {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(downloadProgressInfo: DownloadProgressInfo) {
                 callback.onProgress(
@@ -216,7 +216,7 @@ data class ImageInfo(
                 callback.onError(code, desc, videoUrl)
             }
         }
-        val callback2 = object : V2TIMCallback {
+        val resultCallback = object : V2TIMCallback {
             override fun onError(code: Int, desc: String) {
                 callback.onError(code, desc, videoUrl)
             }
@@ -228,7 +228,7 @@ data class ImageInfo(
         }
         MessageCenter.getInstance().downloadMessageElement(
             downloadParam,
-            object : IMCallback<DownloadProgressInfo>(callback1) {
+            object : IMCallback<DownloadProgressInfo>(progressCallback) {
                 override fun success(data: DownloadProgressInfo) {
                     super.success(data)
                 }
@@ -238,7 +238,7 @@ data class ImageInfo(
 
                 }
             },
-            object : IMCallback<Any>(callback2) {
+            object : IMCallback<Any>(resultCallback) {
                 override fun success(data: Any) {
                     super.success(data)
                 }
