@@ -37,7 +37,7 @@ class MediaController(
 
   private var shareRoomEngine: RtcEngineEx? = null
 
-  private var rtcConnection2: RtcConnection? = null
+  private var shareRtcConnection: RtcConnection? = null
 
   val mAudioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
     .setAudioAttributes(
@@ -227,7 +227,7 @@ class MediaController(
     // share connection was never joined.
     ConferenceController.instance.mediaState.mediaProjection.set(null)
     shareRoomEngine?.stopScreenCapture()
-    shareRoomEngine?.leaveChannelEx(rtcConnection2)
+    shareRoomEngine?.leaveChannelEx(shareRtcConnection)
     stopMediaProjectionService()
   }
 
@@ -354,7 +354,7 @@ class MediaController(
   // join shareCall
   fun joinChannelScreenCapture(token: String, localUid: Int) {
     // The share uses the same engine instance as the room, seen through RtcEngineEx, so it can
-    // hold a second connection (rtcConnection2) next to the main one.
+    // hold a second connection (shareRtcConnection) next to the main one.
     shareRoomEngine = mRoomEngine as RtcEngineEx
     shareRoomEngine?.setDefaultAudioRoutetoSpeakerphone(true)
     shareRoomEngine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
@@ -369,11 +369,11 @@ class MediaController(
     channelMediaOptions.publishMicrophoneTrack = false
     channelMediaOptions.publishScreenCaptureVideo = true
     channelMediaOptions.publishScreenCaptureAudio =  mMediaState.captureAudioAudio.get()
-    rtcConnection2 = RtcConnection()
-    rtcConnection2?.channelId = ConferenceController.instance.roomState.meetingId.get()
-    rtcConnection2?.localUid = localUid
+    shareRtcConnection = RtcConnection()
+    shareRtcConnection?.channelId = ConferenceController.instance.roomState.meetingId.get()
+    shareRtcConnection?.localUid = localUid
     val result =
-      shareRoomEngine?.joinChannelEx(token, rtcConnection2, channelMediaOptions, iRtcEngineEventHandler2)
+      shareRoomEngine?.joinChannelEx(token, shareRtcConnection, channelMediaOptions, iRtcEngineEventHandler2)
     // A null result means shareRoomEngine was null. Any non-zero result means the join failed. In
     // either case the projection service is stopped and no capture is started.
     if (result != null && result == 0) {
@@ -412,9 +412,9 @@ class MediaController(
       channelMediaOptions2.publishScreenCaptureVideo = true // 该用户发布共享屏幕视频轨道
       channelMediaOptions2.publishScreenCaptureAudio = mMediaState.captureAudioAudio.get() // 该用户发布共享屏幕音频轨道
       channelMediaOptions2.publishMicrophoneTrack = false
-      // This re-applies the publish flags on rtcConnection2 after capture starts, so screen audio
+      // This re-applies the publish flags on shareRtcConnection after capture starts, so screen audio
       // follows the current captureAudioAudio value.
-      shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions2, rtcConnection2)
+      shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions2, shareRtcConnection)
     } else {
       stopMediaProjectionService()
     }
@@ -425,11 +425,11 @@ class MediaController(
   }
 
   fun refreshShareAgoraTokenEx(agoraToken: String) {
-    // Only the token is set. The options are applied to rtcConnection2, so the main connection's
+    // Only the token is set. The options are applied to shareRtcConnection, so the main connection's
     // token is not touched.
     val channelMediaOptions = ChannelMediaOptions()
     channelMediaOptions.token = agoraToken
-    shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions, rtcConnection2)
+    shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions, shareRtcConnection)
   }
 
   fun removeShareScreenPeople() {
@@ -488,7 +488,7 @@ class MediaController(
     channelMediaOptions.publishMicrophoneTrack = false
     // This only affects the share connection. Without a joined share, shareRoomEngine is null and
     // nothing happens.
-    shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions,rtcConnection2)
+    shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions,shareRtcConnection)
   }
 
   /**
@@ -496,7 +496,7 @@ class MediaController(
    */
   fun setScreenCaptureResolution() {
     // This only has an effect while a share is running. Otherwise shareRoomEngine and
-    // rtcConnection2 may not describe a live capture.
+    // shareRtcConnection may not describe a live capture.
     if(mRoomState.captureScreenIng.get()){
       val currentResolution = mRoomState.mResolution.get()
       val (currentMinLength,currentMaxLength) = if (currentResolution != ResolutionType.LD.type){
@@ -563,7 +563,7 @@ class MediaController(
         textureView,
         renderMode,
         localUid
-      ), rtcConnection2
+      ), shareRtcConnection
     )
   }
 
@@ -768,7 +768,7 @@ class MediaController(
     override fun onTokenPrivilegeWillExpire(token: String?) {
       super.onTokenPrivilegeWillExpire(token)
       // The share connection's token is refreshed separately from the main connection's.
-      // refreshShareAgoraTokenEx applies it to rtcConnection2.
+      // refreshShareAgoraTokenEx applies it to shareRtcConnection.
       ConferenceController.instance.pollingController.refreshAgoraTokenByShare()
     }
 
