@@ -373,7 +373,7 @@ class MediaController(
     shareRtcConnection?.channelId = ConferenceController.instance.roomState.meetingId.get()
     shareRtcConnection?.localUid = localUid
     val result =
-      shareRoomEngine?.joinChannelEx(token, shareRtcConnection, channelMediaOptions, iRtcEngineEventHandler2)
+      shareRoomEngine?.joinChannelEx(token, shareRtcConnection, channelMediaOptions, shareEventHandler)
     // A null result means shareRoomEngine was null. Any non-zero result means the join failed. In
     // either case the projection service is stopped and no capture is started.
     if (result != null && result == 0) {
@@ -732,7 +732,7 @@ class MediaController(
     }
   }
 
-  private val iRtcEngineEventHandler2 = object : IRtcEngineEventHandler() {
+  private val shareEventHandler = object : IRtcEngineEventHandler() {
     override fun onConnectionStateChanged(state: Int, reason: Int) {
       super.onConnectionStateChanged(state, reason)
     }
