@@ -128,10 +128,10 @@ class MeetingRoomAdapter : BaseQuickAdapter<Attendee, BaseViewHolder>(R.layout.i
             onZoomableClickListener?.onItemDoubleClick(item,holder.bindingAdapterPosition)
         }
         zoomable.setOnChildViewLongClickListener { v, event ->
-            val position1 = holder.bindingAdapterPosition
+            val position = holder.bindingAdapterPosition
             // -1 is RecyclerView.NO_POSITION, so stale tiles do not report a long press.
-            if (position1 != -1) {
-                onZoomableClickListener?.onLongClick(item,position1)
+            if (position != -1) {
+                onZoomableClickListener?.onLongClick(item,position)
             }
         }
 
