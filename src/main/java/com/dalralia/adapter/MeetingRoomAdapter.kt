@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.android.steadywork.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -130,7 +131,7 @@ class MeetingRoomAdapter : BaseQuickAdapter<Attendee, BaseViewHolder>(R.layout.i
         zoomable.setOnChildViewLongClickListener { v, event ->
             val position = holder.bindingAdapterPosition
             // -1 is RecyclerView.NO_POSITION, so stale tiles do not report a long press.
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 onZoomableClickListener?.onLongClick(item,position)
             }
         }
@@ -152,7 +153,7 @@ class MeetingRoomAdapter : BaseQuickAdapter<Attendee, BaseViewHolder>(R.layout.i
         llItem.setOnLongClickListener {
 
             val position = holder.bindingAdapterPosition
-            if(position==-1){
+            if(position==RecyclerView.NO_POSITION){
                return@setOnLongClickListener false
             }
 
@@ -287,7 +288,7 @@ class MeetingRoomAdapter : BaseQuickAdapter<Attendee, BaseViewHolder>(R.layout.i
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder.bindingAdapterPosition != -1) {
+        if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
             holder.getView<VolumeIndicatorBorder>(R.id.volume_indicator_border)
                 .onRecycledByRecyclerView()
             holder.getView<VolumeIndicatorMic>(R.id.volume_indicator_mic)
