@@ -198,15 +198,15 @@ public class DownloadManager {
         }
         // 已下载完整的文件换用带序号的新文件名;大小未知时无法判断是否完整
         while (totalSize != DownloadTask.UNKNOWN_SIZE && downloadedSize >= totalSize) {
-            int i_d = fileName.lastIndexOf(".");
+            int dotIndex = fileName.lastIndexOf(".");
             String newName;
-            if (i_d == -1) {
+            if (dotIndex == -1) {
                 // Numbers are added to the original name each time, e.g. "b(2)", never "b(1)(1)".
                 newName = fileName + "(" + i + ")";
             } else {
-                String pre = fileName.substring(0, i_d);
-                String sur = fileName.substring(i_d);
-                newName = pre + "(" + i + ")" + sur;
+                String baseName = fileName.substring(0, dotIndex);
+                String extension = fileName.substring(dotIndex);
+                newName = baseName + "(" + i + ")" + extension;
             }
             fileIns = new File(DownloadFiles.downloadDir, newName);
             downloadedSize = fileIns.length();
