@@ -122,7 +122,7 @@ class ConferenceController {
             dimensions = VideoEncoderConfiguration.VD_1280x720
         }
         mRoomEngine?.setVideoEncoderConfiguration(configuration)
-        val res = mRoomEngine?.joinChannel(token, roomState.meetingId.get() as String, uid, options)
+        val res = mRoomEngine?.joinChannel(token, roomState.meetingId.get(), uid, options)
         // The engine returns 0 on success; any other value, or null when no engine exists, counts
         // as a failed join.
         if (res == 0) {

@@ -58,7 +58,7 @@ class VolumeIndicatorMic @JvmOverloads constructor(
         if (!TextUtils.isEmpty(this.mUserId)&& vol >= 30 && TextUtils.equals(
                 this.mUserId,
                 ConferenceController.getInstance().userState.myMUid.get().toString()
-            ) && ConferenceController.getInstance().mediaState.isAudioEnable.get() as Boolean
+            ) && ConferenceController.getInstance().mediaState.isAudioEnable.get()
         ) {
             this.setBackground(
                 if (vol > 127){

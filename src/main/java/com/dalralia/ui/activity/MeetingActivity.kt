@@ -227,7 +227,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     // shareScreenResult will not restart the capture.
                     requestRealTimeViewmodel.getMeetingShareScreen(
                         meetingId,
-                        ConferenceController.instance.userState.shareType.get() as Int,
+                        ConferenceController.instance.userState.shareType.get(),
                     )
                     ConferenceController.instance.mediaController.stopScreenCapture()
                     stopMediaProjectionService()
@@ -289,7 +289,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                 // temporaryVolume is raised only while canUnMuted is false. Under
                                 // the check in clickMuteMethod, that flag alone does not block the
                                 // toggle that follows.
-                                if (!(ConferenceController.instance.roomState.canUnMuted.get() as Boolean)) {
+                                if (!ConferenceController.instance.roomState.canUnMuted.get()) {
                                     ConferenceController.instance.userState.temporaryVolume.set(true)
                                 }
                                 clickMuteMethod()
@@ -546,7 +546,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         } else {
             // Both flags must be true to block the toggle. A temporary volume with canUnMuted
             // false still falls through to the open or close request.
-            if (ConferenceController.instance.userState.temporaryVolume.get() as Boolean && ConferenceController.instance.roomState.canUnMuted.get() as Boolean) {
+            if (ConferenceController.instance.userState.temporaryVolume.get() && ConferenceController.instance.roomState.canUnMuted.get()) {
                 ToastUtil.showToast(resources.getString(R.string.can_not_mute_voice_up))
             } else {
                 // This toggles the mic: a muted state sends the open request, and any other state
@@ -2065,11 +2065,11 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                         val isHost =
                             ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()
                         //可以开启自己的摄像头
-                        if (ConferenceController.instance.roomState.canOpenCamera.get() as Boolean) {
+                        if (ConferenceController.instance.roomState.canOpenCamera.get()) {
                             // The camera is toggled from the SDK's current video state, not from
                             // selectVideo. The icon and selectVideo change before the request is
                             // sent, so a failed request leaves them showing the new state.
-                            if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
+                            if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                                 this@MeetingActivity.selectVideo = false
                                 //摄像头关闭并且改图标
                                 mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -2098,7 +2098,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                             }
                         } else if (isHost) {
                             //可以开启自己的摄像头
-                            if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
+                            if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                                 this@MeetingActivity.selectVideo = false
                                 //摄像头关闭并且改图标
                                 mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -2126,7 +2126,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                                 )
                             }
 
-                        } else if ((ConferenceController.instance.mediaState.isVideoEnable.get() as Boolean)) {
+                        } else if (ConferenceController.instance.mediaState.isVideoEnable.get()) {
                             this@MeetingActivity.selectVideo = false
                             //摄像头关闭并且改图标
                             mDatabind.videoIcon.setImageName("meeting_video_off.png")
@@ -2180,7 +2180,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         fun clickSwitchAudioRoute() {
             startHideUITimer()
             if (!ClickUtil.isFastClick()) {
-                showMeetingSelectAudioRouteDialog(ConferenceController.instance.mediaState.mCurrentAudioRoute.get() as Int
+                showMeetingSelectAudioRouteDialog(ConferenceController.instance.mediaState.mCurrentAudioRoute.get()
                 ) {
                     // The picker's type is not passed straight through: 1 becomes (1, 5), 2
                     // becomes (2, 6), 3 and 4 both become (4, 8), and 7 and 8 both become (3, 7).
@@ -2314,7 +2314,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 val isHost =
                     ConferenceController.instance.roomState.hostSub.get() == ConferenceController.instance.userState.myUserId.get()
                 //当前正在共享屏幕
-                if (ConferenceController.instance.roomState.captureScreenIng.get() as Boolean) {
+                if (ConferenceController.instance.roomState.captureScreenIng.get()) {
                     //当前共享人是我
                     if (ConferenceController.instance.userState.myUserId.get() == ConferenceController.instance.roomState.screenShareId.get()) {
                         // The current user is already the sharer, so nothing needs to change.
@@ -2339,7 +2339,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     }
                 } else {
                     //当前无人分享屏幕，判断是否可以分享
-                    if ((ConferenceController.instance.roomState.canShare.get() as Boolean) || isHost) {
+                    if (ConferenceController.instance.roomState.canShare.get() || isHost) {
                         requestScreenCapture()
                     } else {
                         //不可以分享
@@ -2360,7 +2360,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 ConferenceController.instance.userState.shareType.set(ShareScreenReq.ShareScreenOperation.Unshare.value)
                 requestRealTimeViewmodel.getMeetingShareScreen(
                     meetingId,
-                    ConferenceController.instance.userState.shareType.get() as Int
+                    ConferenceController.instance.userState.shareType.get()
                 )
                 //停止屏幕共享
                 ConferenceController.instance.mediaController.stopScreenCapture()
