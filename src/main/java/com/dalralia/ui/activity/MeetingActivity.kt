@@ -2228,7 +2228,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                         allUserList,
                         this@MeetingActivity
                     ) {
-                        when (it as Int) {
+                        when (it) {
                             1 -> {
                                 selectContacts()
                             }
@@ -2244,7 +2244,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                         allUserList.toMutableList(),
                         this@MeetingActivity
                     ) {
-                        when (it as Int) {
+                        when (it) {
                             1 -> {
                                 selectContacts()
                             }
