@@ -354,16 +354,16 @@ public class IMGEditActivity extends IMGEditBaseActivity {
      */
     public final void setupPreviewButtons(MaterialDialog dialog,Bitmap previewBitmap) {
         View view = DialogCustomViewExtKt.getCustomView(dialog);
-        TextView textView2 = view.findViewById(R.id.tvText2);
-        TextView textView3 = view.findViewById(R.id.tvText3);
-        textView2.setOnClickListener(v -> {
+        TextView shareButton = view.findViewById(R.id.tvText2);
+        TextView saveButton = view.findViewById(R.id.tvText3);
+        shareButton.setOnClickListener(v -> {
             // Passes 16 as the source, which onMessageEvent checks before forwarding.
             SubscriptionQRShareManager.Companion.toShareSubscriptionQR(this,previewBitmap,ImageEditState.getInstance().getShareData(),16);
             dialog.dismiss();
         });
 
         // 保存按钮：保存+关闭Activity
-        textView3.setOnClickListener(v -> {
+        saveButton.setOnClickListener(v -> {
             showLoading("");
             // The activity closes only in the completion callback, after the save finishes, not
             // right after the click.
