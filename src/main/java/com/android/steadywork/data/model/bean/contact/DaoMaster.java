@@ -11,17 +11,17 @@ import com.android.steadywork.data.model.bean.message.SystemMessageBeanDao;
 import com.android.steadywork.data.model.bean.workspace.ScheduleRemindBeanDao;
 import com.android.steadywork.data.model.bean.workspace.TodoRemindBeanDao;
 
-import ms.b_2;
-
-import rs.g;
-
-import ss.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * greenDAO schema entry point. The eight tables in createAllTables, dropAllTables and the
  * constructor must stay the same set, and DaoSession must list them too.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to every OpenHelper and to the superclass. Raising it sends existing databases
      * through onUpgrade, which in DevOpenHelper deletes all rows.
@@ -29,7 +29,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 54;
 
     /** 生成所有表 */
-    public static void createAllTables(rs.a_2 db, boolean ifNotExists){
+    public static void createAllTables(Database db, boolean ifNotExists){
         ContactUserBeanDao.createTable(db, ifNotExists);
         FriendUserBeanDao.createTable(db, ifNotExists);
         FriendRequestBeanDao.createTable(db, ifNotExists);
@@ -41,7 +41,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** 删除所有表 */
-    public static void dropAllTables(rs.a_2 db, boolean ifExists){
+    public static void dropAllTables(Database db, boolean ifExists){
         ContactUserBeanDao.dropTable(db, ifExists);
         FriendUserBeanDao.dropTable(db, ifExists);
         FriendRequestBeanDao.dropTable(db, ifExists);
@@ -56,7 +56,7 @@ public class DaoMaster extends b_2 {
     /**
      * 在onCreate中创建所有表。
      */
-    public abstract static class OpenHelper extends rs.b_2 {
+    public abstract static class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -66,7 +66,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(rs.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false: this runs on a fresh database, so none of these tables should exist yet.
             createAllTables(db, false);
@@ -84,7 +84,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(rs.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists true lets the drop go through even when some table was never created. All
             // stored data is gone before onCreate rebuilds empty tables.
@@ -95,12 +95,12 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        // Wraps the raw SQLiteDatabase in g, so both constructors end in the same registration
+        // Wraps the raw SQLiteDatabase in StandardDatabase, so both constructors end in the same registration
         // below.
-        this(new g(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(rs.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // 注册table
         registerDaoClass(ContactUserBeanDao.class);
@@ -115,12 +115,12 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        // Defaults to d_2.Session. Use the overload to pick another d_2 value.
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        // Defaults to IdentityScopeType.Session. Use the overload to pick another IdentityScopeType value.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
@@ -130,7 +130,7 @@ public class DaoMaster extends b_2 {
     public static DaoSession newDevSession(Context context, String name) {
         // Opens a writable database on each call. With DevOpenHelper, any version change drops
         // every table first.
-        rs.a_2 db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -15,26 +15,26 @@ import com.android.steadywork.data.model.bean.workspace.TodoRemindBeanDao;
 
 import java.util.Map;
 
-import ms.c;
-
-import ss.d_2;
-
-import ts.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one Dao per table, each built from its own config taken from DaoMaster's map, and
  * registers each under its entity class.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 contactUserBeanDaoConfig;
-    private final a_2 friendUserBeanDaoConfig;
-    private final a_2 friendRequestBeanDaoConfig;
-    private final a_2 sGroupInfoBeanDaoConfig;
-    private final a_2 sGroupUserInfoBeanDaoConfig;
-    private final a_2 systemMessageBeanDaoConfig;
-    private final a_2 scheduleRemindBeanDaoConfig;
-    private final a_2 todoRemindBeanDaoConfig;
+    private final DaoConfig contactUserBeanDaoConfig;
+    private final DaoConfig friendUserBeanDaoConfig;
+    private final DaoConfig friendRequestBeanDaoConfig;
+    private final DaoConfig sGroupInfoBeanDaoConfig;
+    private final DaoConfig sGroupUserInfoBeanDaoConfig;
+    private final DaoConfig systemMessageBeanDaoConfig;
+    private final DaoConfig scheduleRemindBeanDaoConfig;
+    private final DaoConfig todoRemindBeanDaoConfig;
 
     private final ContactUserBeanDao contactUserBeanDao;
     private final FriendUserBeanDao friendUserBeanDao;
@@ -45,7 +45,7 @@ public class DaoSession extends c {
     private final ScheduleRemindBeanDao scheduleRemindBeanDao;
     private final TodoRemindBeanDao todoRemindBeanDao;
 
-    public DaoSession(rs.a_2 db, d_2 type, Map<Class<? extends ms.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         // super(db) must run first. Every Dao field is final and is assigned exactly once below.
         super(db);
@@ -53,32 +53,32 @@ public class DaoSession extends c {
         // get() returns null for a Dao class DaoMaster never registered, and clone() on null
         // throws NullPointerException. Each Dao here needs its registerDaoClass line.
         contactUserBeanDaoConfig = daoConfigMap.get(ContactUserBeanDao.class).clone();
-        // e(type) is called on the value clone() returned, and that value, not the map entry, is
+        // initIdentityScope(type) is called on the value clone() returned, and that value, not the map entry, is
         // what the Dao below receives.
-        contactUserBeanDaoConfig.e(type);
+        contactUserBeanDaoConfig.initIdentityScope(type);
 
         friendUserBeanDaoConfig = daoConfigMap.get(FriendUserBeanDao.class).clone();
-        friendUserBeanDaoConfig.e(type);
+        friendUserBeanDaoConfig.initIdentityScope(type);
 
         friendRequestBeanDaoConfig = daoConfigMap.get(FriendRequestBeanDao.class).clone();
-        friendRequestBeanDaoConfig.e(type);
+        friendRequestBeanDaoConfig.initIdentityScope(type);
 
         sGroupInfoBeanDaoConfig = daoConfigMap.get(SGroupInfoBeanDao.class).clone();
-        sGroupInfoBeanDaoConfig.e(type);
+        sGroupInfoBeanDaoConfig.initIdentityScope(type);
 
         sGroupUserInfoBeanDaoConfig = daoConfigMap.get(SGroupUserInfoBeanDao.class).clone();
-        sGroupUserInfoBeanDaoConfig.e(type);
+        sGroupUserInfoBeanDaoConfig.initIdentityScope(type);
 
         systemMessageBeanDaoConfig = daoConfigMap.get(SystemMessageBeanDao.class).clone();
-        systemMessageBeanDaoConfig.e(type);
+        systemMessageBeanDaoConfig.initIdentityScope(type);
 
         scheduleRemindBeanDaoConfig = daoConfigMap.get(ScheduleRemindBeanDao.class).clone();
-        scheduleRemindBeanDaoConfig.e(type);
+        scheduleRemindBeanDaoConfig.initIdentityScope(type);
 
         todoRemindBeanDaoConfig = daoConfigMap.get(TodoRemindBeanDao.class).clone();
-        todoRemindBeanDaoConfig.e(type);
+        todoRemindBeanDaoConfig.initIdentityScope(type);
 
-        // Each Dao is built only after e(type) has run on its config.
+        // Each Dao is built only after initIdentityScope(type) has run on its config.
         contactUserBeanDao = new ContactUserBeanDao(contactUserBeanDaoConfig, this);
         friendUserBeanDao = new FriendUserBeanDao(friendUserBeanDaoConfig, this);
         friendRequestBeanDao = new FriendRequestBeanDao(friendRequestBeanDaoConfig, this);
@@ -99,18 +99,18 @@ public class DaoSession extends c {
     }
 
     /**
-     * Calls a() on all eight configs. A table added to the constructor needs its line here as
+     * Calls clearIdentityScope() on all eight configs. A table added to the constructor needs its line here as
      * well.
      */
     public void clear() {
-        contactUserBeanDaoConfig.a();
-        friendUserBeanDaoConfig.a();
-        friendRequestBeanDaoConfig.a();
-        sGroupInfoBeanDaoConfig.a();
-        sGroupUserInfoBeanDaoConfig.a();
-        systemMessageBeanDaoConfig.a();
-        scheduleRemindBeanDaoConfig.a();
-        todoRemindBeanDaoConfig.a();
+        contactUserBeanDaoConfig.clearIdentityScope();
+        friendUserBeanDaoConfig.clearIdentityScope();
+        friendRequestBeanDaoConfig.clearIdentityScope();
+        sGroupInfoBeanDaoConfig.clearIdentityScope();
+        sGroupUserInfoBeanDaoConfig.clearIdentityScope();
+        systemMessageBeanDaoConfig.clearIdentityScope();
+        scheduleRemindBeanDaoConfig.clearIdentityScope();
+        todoRemindBeanDaoConfig.clearIdentityScope();
     }
 
     /**
