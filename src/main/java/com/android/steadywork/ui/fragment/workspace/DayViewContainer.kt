@@ -1,6 +1,5 @@
 package com.android.steadywork.ui.fragment.workspace
 
-import am.h
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
@@ -8,17 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.steadywork.R
 import com.android.steadywork.databinding.CalendarDayItemMineStatisticsBinding
 import com.android.steadywork.databinding.CalendarDayItemStatisticsBinding
-import yl.a_2
-import yl.c_2
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.view.ViewContainer
 
 //日期binder类，控制单个日期在月份日历中的显示
 @SuppressLint("SetTextI18n")
-class DayViewContainer(fragment: MineStatisticsFragment, view: View) : h(view) {
+class DayViewContainer(fragment: MineStatisticsFragment, view: View) : ViewContainer(view) {
     /**
      * Set by the binder before any click; the click listener reads it, so an unbound cell would
      * throw.
      */
-    lateinit var day: a_2 // Will be set when this container is bound.
+    lateinit var day: CalendarDay // Will be set when this container is bound.
     val textView: TextView = CalendarDayItemMineStatisticsBinding.bind(view).exOneDayText
     val normalDot: View = CalendarDayItemStatisticsBinding.bind(view).viewWorkDot3
     val askForLeaveDot: View = CalendarDayItemStatisticsBinding.bind(view).viewWorkDot2
@@ -29,7 +29,7 @@ class DayViewContainer(fragment: MineStatisticsFragment, view: View) : h(view) {
         //每个日期对应的监听
         view.setOnClickListener {
             // Cells with any other position ignore clicks.
-            if (day.position == c_2.MonthDate) {
+            if (day.position == DayPosition.MonthDate) {
                 //非之前选中的日期
                 if (fragment.selectedDate != day.date) {
                     // Kept before overwriting so the previous cell can be redrawn without its
@@ -40,8 +40,8 @@ class DayViewContainer(fragment: MineStatisticsFragment, view: View) : h(view) {
                     fragment.mineStatisticsBeforeResp = fragment.eventsMap[fragment.selectedDate]
                     // selectedDate is already updated, so both redraws see the new selection and
                     // the old date loses its highlight.
-                    fragment.mDatabind.exOneMonthCalendar.o(day.date)
-                    fragment.mDatabind.exOneMonthCalendar.o(oldDate)
+                    fragment.mDatabind.exOneMonthCalendar.notifyDateChanged(day.date)
+                    fragment.mDatabind.exOneMonthCalendar.notifyDateChanged(oldDate)
                     fragment.requestWorkSpaceViewModel.getPersonStatisticsHoliday(
                         fragment.selectedDate.toString(),
                         fragment.selectedDate.toString(),
