@@ -93,7 +93,7 @@ class MeetingRoomAdapter : BaseQuickAdapter<Attendee, BaseViewHolder>(R.layout.i
             (textureView.parent as ViewGroup).removeAllViews()
         }
         // -1 is MATCH_PARENT for width and height, so the video fills the tile.
-        zoomable.addView(textureView, FrameLayout.LayoutParams(-1, -1))
+        zoomable.addView(textureView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         val userId = item.userId
 

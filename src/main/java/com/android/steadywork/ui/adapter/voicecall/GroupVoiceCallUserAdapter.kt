@@ -110,7 +110,7 @@ class GroupVoiceCallUserAdapter :
                 (textureView.parent as ViewGroup).removeAllViews()
             }
             // -1 is MATCH_PARENT for both width and height.
-            binding.textureView.addView(textureView, FrameLayout.LayoutParams(-1, -1))
+            binding.textureView.addView(textureView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             //ZoomableFrameLayout 开启缩放和拖动
             if (item.isBigMode) {
                 // Zoom and drag are on only in big mode. Small tiles are set back to disabled each
