@@ -289,7 +289,7 @@ public class FileUtil {
      */
     public static void deleteFieCutDirWihtFileCut(Context context, File cutFilePath) {
         boolean hasFilePer;
-        hasFilePer = Build.VERSION.SDK_INT >= 33 ?
+        hasFilePer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                 ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != -1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != -1
                 : ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1;
         if (!hasFilePer) {

@@ -905,7 +905,7 @@ fun FragmentActivity.showMeetingSelectAudioRouteDialog(
     // output. Device types not matched below are left out, so the list can be empty and the dialog
     // then offers only cancel.
     val devices =
-        if (Build.VERSION.SDK_INT >= 31) audioManager.availableCommunicationDevices else {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) audioManager.availableCommunicationDevices else {
             audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).toList()
         }
     devices.forEach {

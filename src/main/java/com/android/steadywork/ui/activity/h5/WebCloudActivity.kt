@@ -633,7 +633,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                         return@selectPic
                     }
                     val refFile: File
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (TextUtils.isEmpty(media.sandboxPath)) {
                             showToast(getString(R.string.resource_changed))
                             return@selectPic
@@ -678,7 +678,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                 }
                     for (media in result) {
                         val refFile: File
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             refFile = File(media.sandboxPath)
                         } else {
                             refFile = File(media.path)

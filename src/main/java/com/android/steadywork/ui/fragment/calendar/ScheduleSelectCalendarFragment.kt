@@ -39,7 +39,7 @@ class ScheduleSelectCalendarFragment :
             if (it.containsKey("calendar")) {
                 // From API 33 the class-typed getters are used; older versions fall back to the
                 // deprecated untyped ones.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val cals = it.getParcelableArrayList(
                         "calendarBeanList",
                         CalendarBean::class.java

@@ -151,7 +151,7 @@ class PersonStatisticsNoFilter1Fragment :
         arguments?.let {
             // From API 33 the typed getParcelable is used; older versions fall back to the
             // deprecated untyped call.
-            val dataBean = if (Build.VERSION.SDK_INT >= 33) {
+            val dataBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("dataBean", PersonalStatisticsEvenBean::class.java)
             } else {
                 @Suppress("DEPRECATION")

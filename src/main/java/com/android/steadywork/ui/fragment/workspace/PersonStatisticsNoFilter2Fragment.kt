@@ -231,7 +231,7 @@ class PersonStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDeta
         arguments?.let {
             // On API 33 and later the typed getParcelable overload is used. Older levels fall back
             // to the untyped call.
-            val dataBean = if (Build.VERSION.SDK_INT >= 33) {
+            val dataBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("dataBean", PersonalStatisticsEvenBean::class.java)
             } else {
                 it.getParcelable("dataBean")

@@ -166,7 +166,7 @@ class TeamStatisticsNoFilter1Fragment :
         val format = SimpleDateFormat("yyyy-MM-dd")
         //获取传递的参数
         arguments?.let { argu ->
-            val dataBean = if (Build.VERSION.SDK_INT >= 33) {
+            val dataBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the typed getParcelable is used; older versions fall back to the
                 // untyped call.
                 argu.getParcelable("dataBean", TeamStatisticsEvenBean::class.java)

@@ -83,7 +83,7 @@ class TeamStatisticsNoFilter2Fragment : BaseFragment<PunchStatisticsPersonDetail
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         arguments?.let {
             // API 33 added the type-safe getParcelable overload
-            val dataBean = if (Build.VERSION.SDK_INT >= 33) {
+            val dataBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("dataBean", TeamStatisticsEvenBean::class.java)
             } else {
                 it.getParcelable<TeamStatisticsEvenBean>("dataBean")

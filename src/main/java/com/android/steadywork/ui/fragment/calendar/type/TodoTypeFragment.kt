@@ -365,7 +365,7 @@ class TodoTypeFragment :
                 // A missing password is stored as an empty string, never as null.
                 sharedVM.meetingPsw = extraStr ?: ""
                 val other: ArrayList<ContactUserBean>? =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val r = data.getSerializableExtra("contactList", java.util.ArrayList::class.java)
                         // Only the list type is checked here. The elements are cast to
                         // ContactUserBean without a check, so a foreign element fails later, at

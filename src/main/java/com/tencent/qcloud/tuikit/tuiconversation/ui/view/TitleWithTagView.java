@@ -42,7 +42,7 @@ public class TitleWithTagView extends AppCompatTextView {
 
     public TitleWithTagView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             setImportantForContentCapture(IMPORTANT_FOR_CONTENT_CAPTURE_NO);
         }
         setSingleLine(true);
