@@ -6803,9 +6803,9 @@ public class MessageCenter implements ConnectListener {
                         // Groups already in the socket's group list are skipped. Any other group
                         // re-fetches offline messages starting from 0.
                         if (!IMWebSocketClient.getGroupIdList().contains(groupId)) {
-                            // group type 8 is a big group
+                            // notification groups (type 8) fetch with the filter on
                             getOfflineToService(groupId, myImUserId, 0,
-                                    conversation.getGroupType() == 8);
+                                    conversation.getGroupType() == GroupType.NOTIFICATION);
                         }
                     }
                 }
