@@ -2659,7 +2659,7 @@ public class MessageCenter implements ConnectListener {
         message.setClientTime(BaseManager.getInstance().getServerTime());
         message.setMessageStatus(3);
 
-        // 13: sub-messages element
+        // 13: quick reply element
         if (message.getMessageBaseElements().get(0).getElementType() != 13) {
             GroupMessageDbController.getInstance().saveSendMessage(message);
             Conversation conversation = ConversationManager.getInstance().getConversation(message.getGroupID(), TenantImUserIdMapping.getTenantIdByImUserId(message.getSenderUserID()));
@@ -3502,7 +3502,7 @@ public class MessageCenter implements ConnectListener {
         if (!TextUtils.isEmpty(msgId) && Long.parseLong(msgId) > 0) {
             // msgID still holds the client-side ID read before setMsgID replaced it, so the row is
             // saved under the local ID while the message itself now carries the server ID. Keep
-            // the read at 614 above setMsgID.
+            // that read above setMsgID.
             GroupMessageDbController.getInstance().saveSendMessage(message, Long.parseLong(msgID));
         }
 
