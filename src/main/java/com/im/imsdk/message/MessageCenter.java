@@ -1113,7 +1113,7 @@ public class MessageCenter implements ConnectListener {
     }
 
     /**
-     * True when the qualifying ids (status 2, 4 or 6 and id below 1640966400000L) form a run with
+     * True when the qualifying ids (status 2, 4 or 6 and id below TimeStamp2022) form a run with
      * no gaps, or when none qualify. Ids 10, 11, 12 give 12 - 10 = 2 <= 3 - 1, so true; ids 10,
      * 12, 13 give 3 > 2, so false. A repeated id raises the count without widening the span.
      */
@@ -1123,7 +1123,7 @@ public class MessageCenter implements ConnectListener {
         long notFilteredMsgIdsCount = 0;
         for (int i = 0; i < messageBeans.size(); i++) {
             if (messageBeans.get(i).getMessageStatus() == 2 || messageBeans.get(i).getMessageStatus() == 4 || messageBeans.get(i).getMessageStatus() == 6) {
-                if (messageBeans.get(i).getMessageId() < 1640966400000L) {
+                if (messageBeans.get(i).getMessageId() < TimeStamp2022) {
                     notFilteredMsgIdsCount++;
                     long msgId = messageBeans.get(i).getMessageId();
 
@@ -1457,7 +1457,7 @@ public class MessageCenter implements ConnectListener {
                 firstMessageId = 0;
             }
 
-            if (firstMessageId > 1640966400000L) {
+            if (firstMessageId > TimeStamp2022) {
 
                 params.put("messageId", 0);
 
@@ -1600,7 +1600,7 @@ public class MessageCenter implements ConnectListener {
 
         if (option.isToOlderMessage()) {
 
-            if (Long.parseLong(messageKey.getMessageID()) > 1640966400000L) {
+            if (Long.parseLong(messageKey.getMessageID()) > TimeStamp2022) {
 
                 MessageBean messageBean = GroupMessageDbController.getInstance().getNearSuccessMessage(groupId, myImUserId, messageKey.getTimeStamp(), option.isToOlderMessage());
 
@@ -1619,7 +1619,7 @@ public class MessageCenter implements ConnectListener {
 
         } else {
 
-            if (Long.parseLong(messageKey.getMessageID()) > 1640966400000L) {
+            if (Long.parseLong(messageKey.getMessageID()) > TimeStamp2022) {
 
                 MessageBean messageBean = GroupMessageDbController.getInstance().getNearSuccessMessage(groupId, myImUserId, messageKey.getTimeStamp(), option.isToOlderMessage());
 
@@ -5081,11 +5081,11 @@ public class MessageCenter implements ConnectListener {
     }
 
     public void ackMessageFinal(String userId, String cid, String imEntUserId, boolean isFromOfflineSdk) {
-        // A userId that is empty or greater than 1640966400000 is not acked as given. It is
+        // A userId that is empty or greater than TimeStamp2022 is not acked as given. It is
         // swapped for the id of the nearest successful message stored for this cid and
         // imEntUserId. If no such message exists, a non-empty userId is kept. A non-numeric userId
         // makes Long.parseLong throw.
-        if (TextUtils.isEmpty(userId) || Long.parseLong(userId) > 1640966400000L) {
+        if (TextUtils.isEmpty(userId) || Long.parseLong(userId) > TimeStamp2022) {
             MessageBean nearSuccessMessage = GroupMessageDbController.getInstance().getNearSuccessMessage(cid, imEntUserId);
             if (nearSuccessMessage != null) {
                 userId = nearSuccessMessage.getMessageId().toString();
@@ -5935,7 +5935,7 @@ public class MessageCenter implements ConnectListener {
             long messageId = Long.parseLong(messageKeyList.get(i).getMessageID());
             allMessageIdList.add(messageId);
             // id小于2022年1月1日时间戳的归为云端消息，其余为本地消息
-            if (messageId < 1640966400000L) {
+            if (messageId < TimeStamp2022) {
                 cloudMessageIdList.add(messageId);
             } else {
                 localMessageIdList.add(messageId);
@@ -6854,7 +6854,7 @@ public class MessageCenter implements ConnectListener {
                     // successfully stored message of the group is acked instead, and nothing is
                     // acked if there is none. Ids at or below it are acked unchanged. A
                     // non-numeric msgId throws NumberFormatException here.
-                    if (Long.parseLong(msgId) > 1640966400000L) {
+                    if (Long.parseLong(msgId) > TimeStamp2022) {
                         MessageBean bean = GroupMessageDbController.getInstance().getNearSuccessMessage(groupId,
                                 myImUserId);
                         if (bean != null) {
