@@ -5455,7 +5455,7 @@ public class MessageCenter implements ConnectListener {
     }
 
     public void getInviteJoinGroupWithMessageList(List<MessageBean> messageBeans, IMCallback<List<Message>> callback
-            , Boolean isGetOfflineMessage, Boolean isFromSdkNewAddGroup, HashMap<MessageBean, Long[]> attachedMessageMap
+            , Boolean order, Boolean isComplete, HashMap<MessageBean, Long[]> attachedMessageMap
             , GetHistoryToServiceUpdateLastMessageKey updateLastMessageKey) {
 
         // sMessageToTMessageFinal runs once, when the count of finished lookups, successes and
@@ -5478,7 +5478,7 @@ public class MessageCenter implements ConnectListener {
                         messageBeans.addAll(result);
                     }
                     if (loadOverCount.get() == messageSize) {
-                        sMessageToTMessageFinal(messageBeans, callback, isGetOfflineMessage, isFromSdkNewAddGroup, updateLastMessageKey);
+                        sMessageToTMessageFinal(messageBeans, callback, order, isComplete, updateLastMessageKey);
                     }
                     // The system message is stored after the final conversion may already have run
                     // for the last entry.
@@ -5489,7 +5489,7 @@ public class MessageCenter implements ConnectListener {
                 public void onError(int code, String desc) {
                     loadOverCount.incrementAndGet();
                     if (loadOverCount.get() == messageSize) {
-                        sMessageToTMessageFinal(messageBeans, callback, isGetOfflineMessage, isFromSdkNewAddGroup, updateLastMessageKey);
+                        sMessageToTMessageFinal(messageBeans, callback, order, isComplete, updateLastMessageKey);
                     }
                 }
             });
