@@ -2082,7 +2082,7 @@ public class MessageCenter implements ConnectListener {
         });
     }
 
-    private void getOfflineToServiceWithMerge(Map<String ,String> groupIdMap, boolean otherWay, boolean offHistory, long optKey, Map<String, List<MessageBean>> cache, IMCallback<List<Message>> callback) {
+    private void getOfflineToServiceWithMerge(Map<String ,String> groupIdMap, boolean toOlderMessage, boolean hasFilter, long newestLocalMessageId, Map<String, List<MessageBean>> cache, IMCallback<List<Message>> callback) {
         List<Message> allMessages = Collections.synchronizedList(new ArrayList<>());
         CountDownLatch latch = new CountDownLatch(groupIdMap.size());    // 每个群的回调结束时减一
         for (String groupId : groupIdMap.keySet()) {
@@ -2131,7 +2131,7 @@ public class MessageCenter implements ConnectListener {
             List<MessageBean> messageBeans = getOfflineMessageBeanListFromMap(groupId);
             messageBeans.clear();
 
-            getOfflineToService(groupId, groupIdMap.get(groupId), otherWay, offHistory, optKey, cache.get(groupId), new IMCallback<List<Message>>(v2TIMValueCallback) {
+            getOfflineToService(groupId, groupIdMap.get(groupId), toOlderMessage, hasFilter, newestLocalMessageId, cache.get(groupId), new IMCallback<List<Message>>(v2TIMValueCallback) {
             });
         }
 
