@@ -2425,16 +2425,16 @@ public class MessageCenter implements ConnectListener {
     }
 
     /**
-     * Collects every pinned entry whose key contains tenantId as a substring, newest pinned first.
+     * Collects every pinned entry whose key contains groupId as a substring, newest pinned first.
      * The receiver is overwritten with imuserId. A null callback does nothing.
      */
-    private void handlerGetPinnedMessageListSuccessCallBack(String tenantId, String imuserId, IMCallback<List<Message>> callback) {
+    private void handlerGetPinnedMessageListSuccessCallBack(String groupId, String imuserId, IMCallback<List<Message>> callback) {
         if (callback != null) {
             List<Message> messages = new ArrayList<>();
             List<PinnedMessageBean> pinnedMessageBeans = new ArrayList<>();
 
             for (String key : pinnedMessageBeanMap.keySet()) {
-                if (key.contains(tenantId)) {
+                if (key.contains(groupId)) {
                     pinnedMessageBeans.add(pinnedMessageBeanMap.get(key));
                 }
             }
@@ -2457,18 +2457,18 @@ public class MessageCenter implements ConnectListener {
     /**
      * 加载消息
      */
-    private void handlerLoadDBMessage(List<MessageBean> messageBeanList, String tenantId, String imuserId, MessageListGetOption option, IMCallback<List<Message>> handler) {
+    private void handlerLoadDBMessage(List<MessageBean> messageBeanList, String groupId, String imuserId, MessageListGetOption option, IMCallback<List<Message>> handler) {
         // The key is built only when the option asks to update the conversation's last message,
         // and it is passed on only when loading newer messages.
         GetHistoryToServiceUpdateLastMessageKey key = null;
         if (option.isUpdateConversionLastMessage()) {
-            key = new GetHistoryToServiceUpdateLastMessageKey(tenantId, imuserId);
+            key = new GetHistoryToServiceUpdateLastMessageKey(groupId, imuserId);
         }
 
         // An empty local page always falls back to the server.
         if (messageBeanList.isEmpty()) {
             //这里是为了数据完整性 回滚到服务器去拉取
-            getHistoryToService2(tenantId, imuserId, option, messageBeanList, handler, key);
+            getHistoryToService2(groupId, imuserId, option, messageBeanList, handler, key);
         } else {
             if (option.isToOlderMessage()) {
                 Collections.reverse(messageBeanList);
@@ -2484,7 +2484,7 @@ public class MessageCenter implements ConnectListener {
                     sMessageToTMessage(messageBeanList, handler, option.isToOlderMessage(), (key != null && !option.isToOlderMessage()) ? key : null);
                 }
             } else {
-                getHistoryToService2(tenantId, imuserId, option, messageBeanList, handler, key);
+                getHistoryToService2(groupId, imuserId, option, messageBeanList, handler, key);
             }
         }
     }
@@ -2500,7 +2500,7 @@ public class MessageCenter implements ConnectListener {
         List<Message> list = Collections.synchronizedList(new ArrayList<>());
         CountDownLatch countDownLatch = new CountDownLatch(imuserIds.size());
 
-        for (String s : imuserIds.keySet()) {
+        for (String groupId : imuserIds.keySet()) {
             V2TIMValueCallback<List<Message>> listV2TIMValueCallback = new V2TIMValueCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
@@ -2548,15 +2548,15 @@ public class MessageCenter implements ConnectListener {
 
             // Every user pages from the same lastMessage anchor with OFFLINE_FETCH_SIZE.
             List<MessageBean> messageBeanList = GroupMessageDbController.getInstance().searchPaging(
-                    s,
-                    imuserIds.get(s),
+                    groupId,
+                    imuserIds.get(groupId),
                     lastMessage.getMessageID(),
                     lastMessage.getTimeStamp(),
                     Constants.OFFLINE_FETCH_SIZE,
                     option.isToOlderMessage()
             );
 
-            handlerLoadDBMessage(messageBeanList, s, imuserIds.get(s), option, new IMCallback<List<Message>>(listV2TIMValueCallback) {
+            handlerLoadDBMessage(messageBeanList, groupId, imuserIds.get(groupId), option, new IMCallback<List<Message>>(listV2TIMValueCallback) {
                 @Override
                 public void fail(int code, String err) {
                     super.fail(code, err);
