@@ -5198,8 +5198,8 @@ public class MessageCenter implements ConnectListener {
         BaseManager.getInstance().getMessageListener().onReceiveNewMessage(messages);
     }
 
-    public void answerGroupVoice(String groupId, String userId, String roomId, V2TIMCallback callback) {
-        nativeAnswerGroupVoice(groupId, userId, roomId, callback);
+    public void answerGroupVoice(String groupId, String channelName, String userId, V2TIMCallback callback) {
+        nativeAnswerGroupVoice(groupId, channelName, userId, callback);
     }
 
     public void batchFetchMsg(String groupId, String userId, List<Long> messageIds, V2TIMValueCallback<List<MessageBean>> callback) {
@@ -5225,15 +5225,15 @@ public class MessageCenter implements ConnectListener {
         nativeCancelMessage(message, true);
     }
 
-    public void clearGroupHistoryMessage(String groupId, String cid,
-                                         boolean hasFilter, String extendData, IMCallback<Object> callback) {
+    public void clearGroupHistoryMessage(String groupId, String myImUserId,
+                                         boolean deleteCloudMessage, String operatorNickName, IMCallback<Object> callback) {
         // Not initialised is reported as code 6013.
         if (!BaseManager.getInstance().isInited()) {
             if (callback != null)
                 callback.fail(6013, "sdk not init");
             return;
         }
-        nativeClearGroupHistoryMessage(groupId, cid, hasFilter, extendData, callback);
+        nativeClearGroupHistoryMessage(groupId, myImUserId, deleteCloudMessage, operatorNickName, callback);
     }
 
     public void collectMessage(String groupId, String userId, long messageId, boolean isCollect, V2TIMCallback callback) {
@@ -5286,14 +5286,14 @@ public class MessageCenter implements ConnectListener {
     }
 
     public void deleteCloudMessageList(List<MessageKey> messageKeys, Boolean deleteFileOnRemote, ExtendValueBean extendValue,
-                                       boolean hasFilter, IMCallback callback) {
+                                       boolean clearConversion, IMCallback callback) {
         if (!BaseManager.getInstance().isInited()) {
             if (callback != null)
                 callback.fail(6013, "sdk not init");
             return;
         }
 
-        nativeDeleteCloudMessageList(messageKeys, deleteFileOnRemote, extendValue, hasFilter, callback);
+        nativeDeleteCloudMessageList(messageKeys, deleteFileOnRemote, extendValue, clearConversion, callback);
     }
 
     public void deleteLocalMessage(List<MessageKey> messageKeys, IMCallback<Object> callback) {
@@ -5432,8 +5432,8 @@ public class MessageCenter implements ConnectListener {
     /**
      * 获取收藏消息列表
      */
-    public void getCollectMessageList(String groupId, int count, IMCallback<List<Message>> callback) {
-        nativeGetCollectMessageList(groupId, count, callback);
+    public void getCollectMessageList(String imUserId, int type, IMCallback<List<Message>> callback) {
+        nativeGetCollectMessageList(imUserId, type, callback);
     }
 
     public void getDownloadUrl(DownloadParam downloadParam, IMCallback callback) {
@@ -5509,8 +5509,8 @@ public class MessageCenter implements ConnectListener {
         return null;
     }
 
-    public void getMessageByMessageTime(String myImUserId, String cid, long messageTime, IMCallback<Message> callback) {
-        nativeGetMessageByMessageTime(myImUserId, cid, messageTime, callback);
+    public void getMessageByMessageTime(String groupId, String myImUserId, long messageTime, IMCallback<Message> callback) {
+        nativeGetMessageByMessageTime(groupId, myImUserId, messageTime, callback);
 
     }
 
@@ -5630,8 +5630,8 @@ public class MessageCenter implements ConnectListener {
     /**
      * 获取群置顶消息列表
      */
-    public void getPinnedMessageList(String keyId, String groupId, IMCallback<List<Message>> callback) {
-        nativeGetPinnedMessageList(keyId, groupId, callback);
+    public void getPinnedMessageList(String groupId, String imUserId, IMCallback<List<Message>> callback) {
+        nativeGetPinnedMessageList(groupId, imUserId, callback);
     }
 
     /**
@@ -6960,9 +6960,9 @@ public class MessageCenter implements ConnectListener {
         nativeSetCustomLong2(message, customLong2);
     }
 
-    public void setMessageSelfDestruct(String groupId, String receiverId, String messageId
+    public void setMessageSelfDestruct(String groupId, String receiverId, String operatorNickName
             , long messageSelfDestruct, V2TIMCallback imCallback) {
-        nativeSetMessageSelfDestruct(groupId, receiverId, messageId, messageSelfDestruct, imCallback);
+        nativeSetMessageSelfDestruct(groupId, receiverId, operatorNickName, messageSelfDestruct, imCallback);
     }
 
     public void startGroupVoice(String groupId, String myImUserId, String sendNickName, String channelName, int channelType,
@@ -6987,8 +6987,8 @@ public class MessageCenter implements ConnectListener {
         }
     }
 
-    public void pinMessage(String myImUserId, String conversationId, long messageSeq, boolean isPinned,
+    public void pinMessage(String groupId, String myImUserId, long messageSeq, boolean isPinned,
                            V2TIMCallback callback) {
-        nativePinMessage(myImUserId, conversationId, messageSeq, isPinned, callback);
+        nativePinMessage(groupId, myImUserId, messageSeq, isPinned, callback);
     }
 }
