@@ -5497,8 +5497,9 @@ public class MessageCenter implements ConnectListener {
     }
 
     /**
-     * Keys are cid + "_" + imUserId, so a substring match can hit any user's pin for cid. If
-     * several keys match, the one returned depends on map iteration order.
+     * Keys are groupId + "_" + messageId, so a substring match can hit any pin of group cid, or a
+     * key that contains cid elsewhere. If several keys match, the one returned depends on map
+     * iteration order.
      */
     public PinnedMessageBean getLastPinnedMessage(String cid) {
         for (String keyName : pinnedMessageBeanMap.keySet()) {
@@ -5607,15 +5608,15 @@ public class MessageCenter implements ConnectListener {
 
     }
 
-    public PinnedMessageBean getPinnedMessage(String cid, String imUserId) {
-        return pinnedMessageBeanMap.get(cid + "_" + imUserId);
+    public PinnedMessageBean getPinnedMessage(String cid, String messageId) {
+        return pinnedMessageBeanMap.get(cid + "_" + messageId);
     }
 
     /**
      * An empty string is returned both when no pin is stored and when reading its date throws.
      */
-    public String getPinnedMessageDate(String cid, String imUserId) {
-        PinnedMessageBean messageBean = pinnedMessageBeanMap.get(cid + "_" + imUserId);
+    public String getPinnedMessageDate(String cid, String messageId) {
+        PinnedMessageBean messageBean = pinnedMessageBeanMap.get(cid + "_" + messageId);
         if (messageBean == null) {
             return "";
         }
