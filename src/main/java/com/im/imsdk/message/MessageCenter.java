@@ -5080,35 +5080,35 @@ public class MessageCenter implements ConnectListener {
         }
     }
 
-    public void ackMessageFinal(String userId, String cid, String imEntUserId, boolean isFromOfflineSdk) {
-        // A userId that is empty or greater than TimeStamp2022 is not acked as given. It is
+    public void ackMessageFinal(String messageId, String cid, String imEntUserId, boolean isFromOfflineSdk) {
+        // A messageId that is empty or greater than TimeStamp2022 is not acked as given. It is
         // swapped for the id of the nearest successful message stored for this cid and
-        // imEntUserId. If no such message exists, a non-empty userId is kept. A non-numeric userId
+        // imEntUserId. If no such message exists, a non-empty messageId is kept. A non-numeric messageId
         // makes Long.parseLong throw.
-        if (TextUtils.isEmpty(userId) || Long.parseLong(userId) > TimeStamp2022) {
+        if (TextUtils.isEmpty(messageId) || Long.parseLong(messageId) > TimeStamp2022) {
             MessageBean nearSuccessMessage = GroupMessageDbController.getInstance().getNearSuccessMessage(cid, imEntUserId);
             if (nearSuccessMessage != null) {
-                userId = nearSuccessMessage.getMessageId().toString();
+                messageId = nearSuccessMessage.getMessageId().toString();
             }
         }
         // Nothing is acked when neither the argument nor the database yields an id.
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(messageId)) {
             return;
         }
 
         int tenantId = TenantImUserIdMapping.getTenantIdByImUserId(imEntUserId);
         Conversation conversation = ConversationManager.getInstance().getConversation(cid, tenantId);
-        // When the local read pointer is already past userId and nothing is unread, only local
-        // state is reset. The pointer is moved back down to userId, and nothing is sent to the
+        // When the local read pointer is already past messageId and nothing is unread, only local
+        // state is reset. The pointer is moved back down to messageId, and nothing is sent to the
         // server.
         if (conversation != null
-                && conversation.getCurrentReadMaxMessageId() > Long.parseLong(userId)
+                && conversation.getCurrentReadMaxMessageId() > Long.parseLong(messageId)
                 && conversation.getUnreadMessageCount() == 0) {
             IMLog.i(TAG, "getCurrentReadMaxMessageId" + conversation.getCurrentReadMaxMessageId());
             conversation.setStatus(0);
             conversation.setMarkReadNumber(0);
             conversation.setMarkUnReadNumber(0);
-            conversation.setCurrentReadMaxMessageId(Long.parseLong(userId));
+            conversation.setCurrentReadMaxMessageId(Long.parseLong(messageId));
             ConversationManager.getInstance().updateLocalConversation(conversation, null, 0L, 0, 0);
             // 更新数据库中对应会话
         } else {
@@ -5117,7 +5117,7 @@ public class MessageCenter implements ConnectListener {
                 IMLog.i(TAG, "=====ackMessage离线消息没有获取完成就不ack");
                 return;
             }
-            IMLog.i(TAG, "=====ackMessage上报:    " + userId + "    " + cid + "  " + isFromOfflineSdk);
+            IMLog.i(TAG, "=====ackMessage上报:    " + messageId + "    " + cid + "  " + isFromOfflineSdk);
             // The offline-sdk path acks over the socket with cmd 2, clears the local unread and
             // mark state, and then sends sync message type 5. The other path acks by HTTP GET and
             // ignores the result.
@@ -5127,7 +5127,7 @@ public class MessageCenter implements ConnectListener {
                     chatObject.put("cmd", 2);
                     JSONObject chatDataObject = new JSONObject();
                     chatDataObject.put("groupId", cid);
-                    chatDataObject.put("endMessageId", userId);
+                    chatDataObject.put("endMessageId", messageId);
                     chatObject.put("data", chatDataObject);
                     JSONObject extendValueJObject = new JSONObject();
                     extendValueJObject.put("userid", imEntUserId);
@@ -5144,7 +5144,7 @@ public class MessageCenter implements ConnectListener {
                         conversation.setMarkUnReadNumber(0);
                         conversation.setUnreadMessageCount(0);
                         conversation.setHasGroupAnnouncement(false);
-                        conversation.setCurrentReadMaxMessageId(Long.parseLong(userId));
+                        conversation.setCurrentReadMaxMessageId(Long.parseLong(messageId));
                         ConversationManager.getInstance().updateLocalConversation(conversation, null, 0L, 0, 0);
                     }
                     // The sequence is "1_", the device id, "_" and the server time. For example,
@@ -5152,7 +5152,7 @@ public class MessageCenter implements ConnectListener {
                     String clientSequence = "1_" + BaseManager.myDeviceId + "_" + BaseManager.getInstance().getServerTime();
                     JSONObject signObject = new JSONObject();
                     signObject.put("groupId", cid);
-                    signObject.put("ackMsgId", userId);
+                    signObject.put("ackMsgId", messageId);
                     sendSyncMessage(new SyncMessageBean(5, imEntUserId, signObject.toString(), clientSequence));
                 } catch (JSONException e) {
                     IMLog.e(TAG, "ackMessage   JSONException:" + e.getMessage());
@@ -5161,7 +5161,7 @@ public class MessageCenter implements ConnectListener {
             } else {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("groupId", cid);
-                map.put("endMessageId", userId);
+                map.put("endMessageId", messageId);
                 HttpClientUtils.get("$1/groupchatmessage/ackmsg".replace("$1", imEntUserId), map, new HttpClientUtils.OnRequestCallBack() {
                     @Override
                     public void onSuccess(String result) {
