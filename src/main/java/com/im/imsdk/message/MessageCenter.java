@@ -1886,9 +1886,9 @@ public class MessageCenter implements ConnectListener {
         });
     }
 
-    private void getHistoryToServiceUpdateLastMessage(List<Message> message, String groupId, String userId) {
+    private void getHistoryToServiceUpdateLastMessage(List<Message> messages, String groupId, String userId) {
         Log.e("TAG", "getHistoryToServiceUpdateLastMessage: " + groupId);
-        if (!message.isEmpty()) {
+        if (!messages.isEmpty()) {
 
             Conversation conversation = ConversationManager.getInstance().getConversation(groupId, TenantImUserIdMapping.getTenantIdByImUserId(userId));
 
@@ -1896,17 +1896,17 @@ public class MessageCenter implements ConnectListener {
                 return;
             }
 
-            for (int i = 0; i < message.size(); i++) {
+            for (int i = 0; i < messages.size(); i++) {
 
-                Message message1 = message.get(i);
-                if (!message1.isNoShowInConversationLastMsg() && !(message1.isGroupMemberChanges() && conversation.getGroupType() == GroupType.CHANNEL)
-                        && !((message1.isGroupMemberChanges() || message1.isNoShowInConversationLastMsg()) && conversation.getGroupType() == GroupType.NOTIFICATION)) {
+                Message message = messages.get(i);
+                if (!message.isNoShowInConversationLastMsg() && !(message.isGroupMemberChanges() && conversation.getGroupType() == GroupType.CHANNEL)
+                        && !((message.isGroupMemberChanges() || message.isNoShowInConversationLastMsg()) && conversation.getGroupType() == GroupType.NOTIFICATION)) {
 
-                    if (message1.getRevokeMsgId() > 0 && !message1.isRevokeSysMsg()) continue;
+                    if (message.getRevokeMsgId() > 0 && !message.isRevokeSysMsg()) continue;
 
-                    if (message1.getOriginalMessageType() == 6) {
+                    if (message.getOriginalMessageType() == 6) {
 
-                        MessageBean messageBean = MessageMapping.getSMessage(message1);
+                        MessageBean messageBean = MessageMapping.getSMessage(message);
 
                         if (messageBean == null || messageBean.isNoShowInConversationLastMsg(conversation.getGroupType())) {
                             continue;
@@ -1914,8 +1914,8 @@ public class MessageCenter implements ConnectListener {
                     }
 
                     if (conversation.getLastMessage() != null
-                            && conversation.getLastMessage().getMsgID().equals(message1.getMsgID())
-                            && conversation.getLastMessage().getMessageStatus() == message1.getMessageStatus()) {
+                            && conversation.getLastMessage().getMsgID().equals(message.getMsgID())
+                            && conversation.getLastMessage().getMessageStatus() == message.getMessageStatus()) {
 
                         break;
                     }
@@ -1924,9 +1924,9 @@ public class MessageCenter implements ConnectListener {
                     conversation.setStatus(0);
                     conversation.setMarkReadNumber(0L);
                     conversation.setMarkUnReadNumber(0);
-                    conversation.setOrderKey(message1.getTimestamp());
-                    conversation.setLastMessage(message1);
-                    Log.e("TAG", "getHistoryToServiceUpdateLastMessage: " + GsonUtil.toJsonString(message1));
+                    conversation.setOrderKey(message.getTimestamp());
+                    conversation.setLastMessage(message);
+                    Log.e("TAG", "getHistoryToServiceUpdateLastMessage: " + GsonUtil.toJsonString(message));
                     ConversationManager.getInstance().updateLocalConversation(conversation, null, 0L, 0, 0L);
                     break;
                 }
