@@ -287,14 +287,14 @@ public class MessageCenter implements ConnectListener {
                 }
                 // Takes the id of the first non-local message in list order. If every message is
                 // local, newestLocalMessageId stays 0.
-                Iterator<MessageBean> it3 = messageBeans.iterator();
+                Iterator<MessageBean> iterator = messageBeans.iterator();
                 while (true) {
-                    if (it3.hasNext()) {
-                        MessageBean next = it3.next();
-                        if (next.isLocalMessage()) {
+                    if (iterator.hasNext()) {
+                        MessageBean messageBean = iterator.next();
+                        if (messageBean.isLocalMessage()) {
                             continue;
                         } else {
-                            newestLocalMessageId = next.getMessageId();
+                            newestLocalMessageId = messageBean.getMessageId();
                         }
                     }
                     break;
@@ -314,16 +314,16 @@ public class MessageCenter implements ConnectListener {
                             // this group type, is not the user's own, and is newer than the read
                             // position.
                             for (int size = messageBeans.size() - 1; size >= 0; size--) {
-                                MessageBean messageBean2 = messageBeans.get(size);
-                                if (!messageBean2.isLocalMessage() && !messageBean2.isNoShowMsg(conversation.getGroupType()) && !messageBean2.isSelf() && messageBean2.getMessageId() > conversation.getCurrentReadMaxMessageId()) {
-                                    messageBean = messageBean2;
+                                MessageBean candidate = messageBeans.get(size);
+                                if (!candidate.isLocalMessage() && !candidate.isNoShowMsg(conversation.getGroupType()) && !candidate.isSelf() && candidate.getMessageId() > conversation.getCurrentReadMaxMessageId()) {
+                                    messageBean = candidate;
                                     break;
                                 }
                             }
                             if (messageBean != null) {
-                                Message TMessage = MessageMapping.getTMessage(messageBean);
+                                Message tMessage = MessageMapping.getTMessage(messageBean);
                                 for (OfflineMessageListener offlineMessageListener : BaseManager.getInstance().getOfflineMessageListenerList()) {
-                                    offlineMessageListener.onFirstOfflineMessage(TMessage);
+                                    offlineMessageListener.onFirstOfflineMessage(tMessage);
                                 }
                             }
                             for (OfflineMessageListener offlineMessageListener2 : BaseManager.getInstance().getOfflineMessageListenerList()) {
@@ -350,16 +350,16 @@ public class MessageCenter implements ConnectListener {
             offlineMessageBeanListMap.remove(groupId);
             if (!messageBeans.isEmpty()) {
                 // newestLocalMessageId is reset to 0 when the page holds only local messages.
-                Iterator<MessageBean> it4 = messageBeans.iterator();
+                Iterator<MessageBean> iterator = messageBeans.iterator();
                 while (true) {
-                    if (!it4.hasNext()) {
+                    if (!iterator.hasNext()) {
                         newestLocalMessageId = 0;
                         break;
                     }
-                    MessageBean next2 = it4.next();
+                    MessageBean messageBean = iterator.next();
                     // 如果消息不是本地消息，则获取 messageId 的值
-                    if (!next2.isLocalMessage()) {
-                        newestLocalMessageId = next2.getMessageId();
+                    if (!messageBean.isLocalMessage()) {
+                        newestLocalMessageId = messageBean.getMessageId();
                         break;
                     }
                 }
@@ -435,9 +435,9 @@ public class MessageCenter implements ConnectListener {
                         if (copyOnWriteArrayList.isEmpty()) {
                             copyOnWriteArrayList.add(messageBean);
                         } else if (copyOnWriteArrayList.contains(messageBean)) {
-                            MessageBean messageBean2 = (MessageBean) copyOnWriteArrayList.get(copyOnWriteArrayList.indexOf(messageBean));
-                            messageBean2.setMessageStatus(messageBean.getMessageStatus());
-                            messageBean2.setApproveStatus(messageBean.getApproveStatus());
+                            MessageBean localCopy = (MessageBean) copyOnWriteArrayList.get(copyOnWriteArrayList.indexOf(messageBean));
+                            localCopy.setMessageStatus(messageBean.getMessageStatus());
+                            localCopy.setApproveStatus(messageBean.getApproveStatus());
                         } else {
                             copyOnWriteArrayList.add(messageBean);
                         }
@@ -464,8 +464,8 @@ public class MessageCenter implements ConnectListener {
                             // was.
                             Collections.sort(jsonToBeanList, new Comparator<MessageBean>() {
                                 @Override
-                                public int compare(MessageBean messageBean2, MessageBean t1) {
-                                    return messageBean2.getMessageId().compareTo(t1.getMessageId());
+                                public int compare(MessageBean o1, MessageBean o2) {
+                                    return o1.getMessageId().compareTo(o2.getMessageId());
                                 }
                             });
                         } catch (Exception e2) {
@@ -477,9 +477,9 @@ public class MessageCenter implements ConnectListener {
                         final MessageBean messageBean = jsonToBeanList.isEmpty() ? null : jsonToBeanList.get(jsonToBeanList.size() - 1);
                         if (messageBean != null) {
                             jsonToBeanList.remove(jsonToBeanList.size() - 1);
-                            Message TMessage = MessageMapping.getTMessage(messageBean);
+                            Message tMessage = MessageMapping.getTMessage(messageBean);
                             for (OfflineMessageListener offlineMessageListener2 : BaseManager.getInstance().getOfflineMessageListenerList()) {
-                                offlineMessageListener2.onFirstOfflineMessage(TMessage);
+                                offlineMessageListener2.onFirstOfflineMessage(tMessage);
                             }
                             for (OfflineMessageListener offlineMessageListener2 : BaseManager.getInstance().getOfflineMessageListenerList()) {
                                 offlineMessageListener2.onOfflineMessageEnd(copyOnWriteArrayList, jsonToBeanList, conversation, new IMCallback() {
@@ -705,7 +705,7 @@ public class MessageCenter implements ConnectListener {
                 // check and the replacement happen as one step.
                 synchronized (mLockObject) {
                     List listDuplicateRemoval = duplicateRemoval(listJsonToBeanList, getOfflineMessageBeanListFromMap(groupId));
-                    boolean zCheckMessageListIsFull = checkMessageListIsFull(listDuplicateRemoval);
+                    boolean isFull = checkMessageListIsFull(listDuplicateRemoval);
                     if (toOlderMessage) {
                         // the server history fetched below is this chat's alone, as in getHistoryToDB
                         historyList.clear();
@@ -723,7 +723,7 @@ public class MessageCenter implements ConnectListener {
                     } else {
                         getOfflineMessageBeanListFromMap(groupId).clear();
                         getOfflineMessageBeanListFromMap(groupId).addAll(listDuplicateRemoval);
-                        if (zCheckMessageListIsFull) {
+                        if (isFull) {
                             List<MessageBean> listDuplicateRemoval2 = duplicateRemoval(list, listDuplicateRemoval);
                             IMLog.d(TAG, "getOfflineToService.success.sMessageToTMessage");
                             MessageCenter.this.sMessageToTMessage(listDuplicateRemoval2, iMCallback, true, new GetHistoryToServiceUpdateLastMessageKey(groupId, myImUserId));
