@@ -1470,9 +1470,9 @@ public class MessageCenter implements ConnectListener {
 
         Log.e("TAG", "onSuccess: getHistoryToService begin");
 
-        String url1 = "$1/groupchatmessage/history".replace("$1", myImUserId);
+        String url = "$1/groupchatmessage/history".replace("$1", myImUserId);
 
-        HttpClientUtils.get(url1, params, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.get(url, params, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (callback != null) {
@@ -1640,9 +1640,9 @@ public class MessageCenter implements ConnectListener {
         map.put("messageId",messageId);
         map.put("fetchSize",Constants.OFFLINE_FETCH_SIZE);
 
-        String url1 = "$1/groupchatmessage/history".replace("$1", myImUserId);
+        String url = "$1/groupchatmessage/history".replace("$1", myImUserId);
 
-        HttpClientUtils.get(url1, map, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.get(url, map, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int i, String s) {
                 callback.fail(i, s);
@@ -1783,9 +1783,9 @@ public class MessageCenter implements ConnectListener {
 
         params.put("fetchSize", Constants.OFFLINE_FETCH_SIZE);
 
-        String url1 = "$1/groupchatmessage/history".replace("$1", myImUserId);
+        String url = "$1/groupchatmessage/history".replace("$1", myImUserId);
 
-        HttpClientUtils.get(url1, params, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.get(url, params, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int i, String s) {
                 if (mGroupIdImUserIdMap.isEmpty()) {
@@ -1942,8 +1942,8 @@ public class MessageCenter implements ConnectListener {
 
         params.put("hasFilter", true);
         params.put("fetchSize", 1);
-        String url1 = "$1/groupchatmessage/history".replace("$1", userId);
-        HttpClientUtils.get(url1, params, new HttpClientUtils.OnRequestCallBack() {
+        String url = "$1/groupchatmessage/history".replace("$1", userId);
+        HttpClientUtils.get(url, params, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
@@ -1965,9 +1965,9 @@ public class MessageCenter implements ConnectListener {
         params.put("latestMessageId", latestMessageId);
         params.put("fetchSize", Constants.OFFLINE_FETCH_SIZE);
         params.put("hasFilter", true);
-        String url1 = "$1/groupchatmessage/offlinemsg".replace("$1", userId);
+        String url = "$1/groupchatmessage/offlinemsg".replace("$1", userId);
 
-        HttpClientUtils.get(url1, params, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.get(url, params, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onError(int errorCode, String errorMessage) {
 
