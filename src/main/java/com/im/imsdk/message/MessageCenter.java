@@ -1644,8 +1644,8 @@ public class MessageCenter implements ConnectListener {
 
         HttpClientUtils.get(url, map, new HttpClientUtils.OnRequestCallBack() {
             @Override
-            public void onError(int i, String s) {
-                callback.fail(i, s);
+            public void onError(int errorCode, String errorMessage) {
+                callback.fail(errorCode, errorMessage);
             }
 
             @Override
@@ -1787,7 +1787,7 @@ public class MessageCenter implements ConnectListener {
 
         HttpClientUtils.get(url, params, new HttpClientUtils.OnRequestCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMessage) {
                 if (mGroupIdImUserIdMap.isEmpty()) {
 
                     return;
@@ -5752,9 +5752,9 @@ public class MessageCenter implements ConnectListener {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
                                 if (callback != null) {
-                                    callback.onError(i, s);
+                                    callback.onError(code, desc);
                                 }
                             }
                         });
