@@ -1998,25 +1998,25 @@ public class MessageCenter implements ConnectListener {
 
                         MessageBean maxBean = null;
                         int unReadNum = 0;
-                        MessageBean vis = null;
+                        MessageBean revokedMessage = null;
                         for (MessageBean messageBean : messageBeanList) {
                             if (messageBean.isNoShowNotificationMessage() || (messageBean.getMessageStatus() == 6 || messageBean.getMessageStatus() == 4)) {
                                 if (messageBean.isRevokeSysMsg()) {
                                     final Long revokeMsgId = messageBean.getRevokeMsgId();
-                                    vis = null;
+                                    revokedMessage = null;
                                     for (MessageBean item : messageBeanList) {
                                         if (Objects.equals(item.getMessageId(), revokeMsgId)) {
-                                            vis = item;
+                                            revokedMessage = item;
                                             break;
                                         }
                                     }
-                                    if (vis == null) {
-                                        vis = GroupMessageDbController.getInstance().searchMessageById(groupId, userId, messageBean.getRevokeMsgId());
+                                    if (revokedMessage == null) {
+                                        revokedMessage = GroupMessageDbController.getInstance().searchMessageById(groupId, userId, messageBean.getRevokeMsgId());
                                     }
-                                    if (vis == null) {
+                                    if (revokedMessage == null) {
                                         continue;
                                     }
-                                    Message message = MessageMapping.getTMessage(vis);
+                                    Message message = MessageMapping.getTMessage(revokedMessage);
                                     if (message.getMessageBaseElements().isEmpty() || !(message.getMessageBaseElements().get(0) instanceof NotificationBaseElement) || (!((NotificationBaseElement) message.getMessageBaseElements().get(0)).getReceiverList().isEmpty() && !((NotificationBaseElement) message.getMessageBaseElements().get(0)).getReceiverList().contains(messageBean.getReceiver()))) {
                                         continue;
                                     }
