@@ -2231,12 +2231,12 @@ public class MessageCenter implements ConnectListener {
                             // The revoke notice's own body supplies the nickname, face url and
                             // message id for the key. Group, receiver and server time come from
                             // the revoked message.
-                            SystemMessageBean _SystemMessageBean = GsonUtil.jsonToBean(temp.getMessage(), SystemMessageBean.class);
+                            SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(temp.getMessage(), SystemMessageBean.class);
                             MessageKey messageKey = new MessageKey();
 
-                            messageKey.setNikeName(_SystemMessageBean.extendValue.nikeName);
-                            messageKey.setFaceUrl(_SystemMessageBean.extendValue.faceUrl);
-                            messageKey.setMessageID(_SystemMessageBean.getMessageId().toString());
+                            messageKey.setNikeName(systemMessageBean.extendValue.nikeName);
+                            messageKey.setFaceUrl(systemMessageBean.extendValue.faceUrl);
+                            messageKey.setMessageID(systemMessageBean.getMessageId().toString());
                             messageKey.setGroupID(revokeMessage.getGroupId());
                             messageKey.setReceiverUserID(revokeMessage.getReceiver());
                             messageKey.setServerTime(revokeMessage.getTimeStamp());
@@ -2278,14 +2278,14 @@ public class MessageCenter implements ConnectListener {
                                 // edit falls through to the database lookup below.
                                 if (message.getEditActMessageId() == 0 || editMessage.getMessageId() > message.getEditActMessageId()) {
                                     isDone = true;
-                                    EditMessageBean _EditMessageBean = GsonUtil.jsonToBean(editMessage.getMessage(), EditMessageBean.class);
+                                    EditMessageBean editMessageBean = GsonUtil.jsonToBean(editMessage.getMessage(), EditMessageBean.class);
 
                                     // Edit content that is null empties the message and sets
                                     // status 4, the same status the delete paths set.
-                                    if (_EditMessageBean.getMessageContentBean() != null) {
-                                        message.setMessageType(_EditMessageBean.getMessageContentBean().getMessageType());
-                                        message.setMessage(_EditMessageBean.getMessageContentBean().getMessage());
-                                        message.setEditActMessageId(_EditMessageBean.getEditActMessageId());
+                                    if (editMessageBean.getMessageContentBean() != null) {
+                                        message.setMessageType(editMessageBean.getMessageContentBean().getMessageType());
+                                        message.setMessage(editMessageBean.getMessageContentBean().getMessage());
+                                        message.setEditActMessageId(editMessageBean.getEditActMessageId());
                                     } else {
                                         message.setMessage("");
                                         message.setMessageStatus(4);
@@ -2302,15 +2302,15 @@ public class MessageCenter implements ConnectListener {
                     // messageId inside the edit body. Exceptions here are not caught, unlike in
                     // the loop above.
                     if (!isDone) {
-                        EditMessageBean _EditMessageBean = GsonUtil.jsonToBean(editMessage.getMessage(), EditMessageBean.class);
+                        EditMessageBean editMessageBean = GsonUtil.jsonToBean(editMessage.getMessage(), EditMessageBean.class);
 
-                        MessageBean originalMessage = GroupMessageDbController.getInstance().searchMessageById(editMessage.getGroupId(), editMessage.getReceiver(), _EditMessageBean.getMessageId());
+                        MessageBean originalMessage = GroupMessageDbController.getInstance().searchMessageById(editMessage.getGroupId(), editMessage.getReceiver(), editMessageBean.getMessageId());
 
                         if (originalMessage != null) {
-                            if (_EditMessageBean.getMessageContentBean() != null) {
-                                originalMessage.setMessageType(_EditMessageBean.getMessageContentBean().getMessageType());
-                                originalMessage.setMessage(_EditMessageBean.getMessageContentBean().getMessage());
-                                originalMessage.setEditActMessageId(_EditMessageBean.getEditActMessageId());
+                            if (editMessageBean.getMessageContentBean() != null) {
+                                originalMessage.setMessageType(editMessageBean.getMessageContentBean().getMessageType());
+                                originalMessage.setMessage(editMessageBean.getMessageContentBean().getMessage());
+                                originalMessage.setEditActMessageId(editMessageBean.getEditActMessageId());
                             } else {
                                 originalMessage.setMessage("");
                                 originalMessage.setMessageStatus(4);
@@ -2328,12 +2328,12 @@ public class MessageCenter implements ConnectListener {
 
                 List<Long> messageIds=new ArrayList<>();
                 for(MessageBean temp:deleteMessages){
-                    SystemMessageBean messageBean = GsonUtil.jsonToBean(temp.getMessage(), SystemMessageBean.class);
+                    SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(temp.getMessage(), SystemMessageBean.class);
 
-                    messageBean.setGroupId(temp.getGroupId());
-                    messageBean.setFromId(temp.getFromId());
-                    for(Long tt:messageBean.getMessageIds()){
-                        listMap.put(tt,messageBean);
+                    systemMessageBean.setGroupId(temp.getGroupId());
+                    systemMessageBean.setFromId(temp.getFromId());
+                    for(Long messageId:systemMessageBean.getMessageIds()){
+                        listMap.put(messageId,systemMessageBean);
                     }
                 }
 
@@ -2353,10 +2353,10 @@ public class MessageCenter implements ConnectListener {
                     for(MessageBean message:messages){
                         if(listMap.containsKey(message.getMessageId())){
                             message.setMessage("");
-                            SystemMessageBean _SystemMessageBean=listMap.get(message.getMessageId());
+                            SystemMessageBean systemMessageBean=listMap.get(message.getMessageId());
 
-                            if(_SystemMessageBean != null && _SystemMessageBean.getUserInfos().isEmpty()){
-                                message.getExtendValue().setDeleteimuserid(_SystemMessageBean.fromId);
+                            if(systemMessageBean != null && systemMessageBean.getUserInfos().isEmpty()){
+                                message.getExtendValue().setDeleteimuserid(systemMessageBean.fromId);
                             }
 
                             message.setMessageStatus(4);
@@ -2412,11 +2412,11 @@ public class MessageCenter implements ConnectListener {
                     conversation.setGroupAnnouncementId(latestAnnouncementMessage.getAnnouncementId());
                     ConversationManager.getInstance().refreshConversationList(conversation, false);
 
-                    Message tMessages = MessageMapping.getTMessage(latestAnnouncementMessage);
+                    Message tMessage = MessageMapping.getTMessage(latestAnnouncementMessage);
 
-                    if (tMessages != null) {
+                    if (tMessage != null) {
                         for (GroupAnnouncementListener groupAnnouncementListener : BaseManager.getInstance().getGroupAnnouncementListenerList()) {
-                            groupAnnouncementListener.onGroupAnnouncement(tMessages);
+                            groupAnnouncementListener.onGroupAnnouncement(tMessage);
                         }
                     }
                 }
