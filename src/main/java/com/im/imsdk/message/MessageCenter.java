@@ -2853,16 +2853,16 @@ public class MessageCenter implements ConnectListener {
                 TextUtils.isEmpty(userId)) {
             return;
         }
-        MessageBean messages = GroupMessageDbController.getInstance().searchMessageById(
+        MessageBean localMessageBean = GroupMessageDbController.getInstance().searchMessageById(
                 messageBean.getGroupId(),
                 userId,
                 messageBean.getMessageId());
-        if (messages != null) {
-            if (!TextUtils.isEmpty(messages.getPath())) {
-                messageBean.setPath(messages.getPath());
+        if (localMessageBean != null) {
+            if (!TextUtils.isEmpty(localMessageBean.getPath())) {
+                messageBean.setPath(localMessageBean.getPath());
             }
-            if (!TextUtils.isEmpty(messages.getUrlCacheMap())) {
-                messageBean.setUrlCacheMap(messages.getUrlCacheMap());
+            if (!TextUtils.isEmpty(localMessageBean.getUrlCacheMap())) {
+                messageBean.setUrlCacheMap(localMessageBean.getUrlCacheMap());
             }
         }
     }
@@ -3006,9 +3006,9 @@ public class MessageCenter implements ConnectListener {
                     // Messages are grouped by read count so each count is written once. Example:
                     // IDs [10, 11, 12] with counts [3, 3, 5] give {3: [10, 11], 5: [12]}.
                     Map<Integer, List<Long>> messageMap = new HashMap<>();
-                    for (ReadNumBean messageBean : readNumBeanList) {
-                        int readNum = messageBean.getReadNum();
-                        long messageId = messageBean.getMessageId();
+                    for (ReadNumBean readNumBean : readNumBeanList) {
+                        int readNum = readNumBean.getReadNum();
+                        long messageId = readNumBean.getMessageId();
                         if (messageMap.containsKey(readNum)) {
                             messageMap.get(readNum).add(messageId);
                         } else {
