@@ -3492,18 +3492,18 @@ public class MessageCenter implements ConnectListener {
         ackMessage(msgId, message.getGroupID(), message.getSenderUserID(), true);
         // Read the client-side ID before it is overwritten. The send queue was filled with this
         // ID, so removing the server ID would leave the entry behind.
-        String msgID = message.getMsgID();
-        messageSendQueue.remove(msgID);
+        String clientMsgId = message.getMsgID();
+        messageSendQueue.remove(clientMsgId);
         message.setMsgID(msgId);
         message.setServerTime(serverTime);
         message.setMessageStatus(2);
         message.setSelfDestruct(messageBean.getSelfDestruct());
         // 服务端返回有效消息ID时保存到本地
         if (!TextUtils.isEmpty(msgId) && Long.parseLong(msgId) > 0) {
-            // msgID still holds the client-side ID read before setMsgID replaced it, so the row is
+            // clientMsgId still holds the client-side ID read before setMsgID replaced it, so the row is
             // saved under the local ID while the message itself now carries the server ID. Keep
             // that read above setMsgID.
-            GroupMessageDbController.getInstance().saveSendMessage(message, Long.parseLong(msgID));
+            GroupMessageDbController.getInstance().saveSendMessage(message, Long.parseLong(clientMsgId));
         }
 
         if (callBack != null) {
