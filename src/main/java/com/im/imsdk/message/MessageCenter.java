@@ -3532,9 +3532,9 @@ public class MessageCenter implements ConnectListener {
             // The text is read before any encryption, so the message object keeps the plaintext
             // while only the posted parameters are encrypted. A missing "message" entry throws
             // here.
-            Object message1 = postParameters.get("message");
-            Objects.requireNonNull(message1);
-            String originalMessage = message1.toString();
+            Object messageParam = postParameters.get("message");
+            Objects.requireNonNull(messageParam);
+            String originalMessage = messageParam.toString();
             message.setOriginalMessage(originalMessage);
 
             // "messageEncrypt" is set to true only after at least one encryption returns a
@@ -3585,26 +3585,26 @@ public class MessageCenter implements ConnectListener {
                                 postParameters.put("messageEncrypt", true);
                             }
                         } else if (type == 24 || type == 7 || type == 8) {
-                            BaseSendAttachmentTextBean textBean1 = GsonUtil.jsonToBean(msg, BaseSendAttachmentTextBean.class);
-                            if (!TextUtils.isEmpty(textBean1.getMsg())) {
-                                String encryptedItem = SM2Utils.encrypt(textBean1.getMsg(), BaseManager.messageEncryptPublicKey);
+                            BaseSendAttachmentTextBean quotedTextBean = GsonUtil.jsonToBean(msg, BaseSendAttachmentTextBean.class);
+                            if (!TextUtils.isEmpty(quotedTextBean.getMsg())) {
+                                String encryptedItem = SM2Utils.encrypt(quotedTextBean.getMsg(), BaseManager.messageEncryptPublicKey);
                                 if (!TextUtils.isEmpty(encryptedItem)) {
-                                    textBean1.setMsg(encryptedItem);
+                                    quotedTextBean.setMsg(encryptedItem);
                                     postParameters.put("messageEncrypt", true);
                                 }
-                            } else if (!textBean1.getTexts().isEmpty()) {
-                                for (int i = 0; i < textBean1.getTexts().size(); i++) {
-                                    String s = textBean1.getTexts().get(i);
+                            } else if (!quotedTextBean.getTexts().isEmpty()) {
+                                for (int i = 0; i < quotedTextBean.getTexts().size(); i++) {
+                                    String s = quotedTextBean.getTexts().get(i);
                                     String encryptedItem = SM2Utils.encrypt(s, BaseManager.messageEncryptPublicKey);
                                     if (!TextUtils.isEmpty(encryptedItem)) {
-                                        textBean1.getTexts().set(i, encryptedItem);
+                                        quotedTextBean.getTexts().set(i, encryptedItem);
                                         postParameters.put("messageEncrypt", true);
                                     }
                                 }
                             }
                             // The quoted JSON is written back as a string inside the reply, which
                             // is then nested in the outer JSON.
-                            textBean.getReplyMessage().setMessage(GsonUtil.toJsonString(textBean1));
+                            textBean.getReplyMessage().setMessage(GsonUtil.toJsonString(quotedTextBean));
                         }
                     }
                     // The outer message is re-serialized for these types even when nothing was
