@@ -3701,32 +3701,32 @@ public class MessageCenter implements ConnectListener {
                 Map<String, MessageKey> deletedMap = new HashMap<>();
                 List<EditMessageBean> editMessageBeanList = new ArrayList<>();
 
-                List<MessageBean> list1 = duplicateRemoval(list);
-                Log.e("TAG", "callback.duplicateRemoval: "+list1.size() );
+                List<MessageBean> uniqueMessageBeans = duplicateRemoval(list);
+                Log.e("TAG", "callback.duplicateRemoval: "+uniqueMessageBeans.size() );
                 // A bean that throws while being classified is logged and skipped here, but it is
                 // still mapped in the loop below.
-                for (MessageBean s : list1) {
+                for (MessageBean messageBean : uniqueMessageBeans) {
                     try {
-                        if (s.isRevokeSysMsg()) {
+                        if (messageBean.isRevokeSysMsg()) {
                             MessageKey key = new MessageKey();
-                            key.setMessageID(s.getRevokeMsgId().toString());
-                            key.setReceiverUserID(s.getReceiver());
-                            key.setGroupID(s.getGroupId());
-                            key.setFaceUrl(s.getFaceUrl());
-                            key.setNikeName(s.getNickName());
-                            key.setServerTime(s.getTimeStamp());
+                            key.setMessageID(messageBean.getRevokeMsgId().toString());
+                            key.setReceiverUserID(messageBean.getReceiver());
+                            key.setGroupID(messageBean.getGroupId());
+                            key.setFaceUrl(messageBean.getFaceUrl());
+                            key.setNikeName(messageBean.getNickName());
+                            key.setServerTime(messageBean.getTimeStamp());
                             revokeList.add(key);
-                        } else if (s.isDeleteSysMsgForMe()) {
-                            boolean deleteAll = s.isDeleteAll();
-                            for (Long id : s.getDeleteMsgIds()) {
+                        } else if (messageBean.isDeleteSysMsgForMe()) {
+                            boolean deleteAll = messageBean.isDeleteAll();
+                            for (Long id : messageBean.getDeleteMsgIds()) {
                                 MessageKey key = new MessageKey();
                                 key.setMessageID(id.toString());
                                 if (deleteAll) {
-                                    key.setSenderUserID(s.getFromId());
+                                    key.setSenderUserID(messageBean.getFromId());
                                 }
-                                key.setGroupID(s.getGroupId());
-                                key.setReceiverUserID(s.getReceiver());
-                                key.setServerTime(s.getTimeStamp());
+                                key.setGroupID(messageBean.getGroupId());
+                                key.setReceiverUserID(messageBean.getReceiver());
+                                key.setServerTime(messageBean.getTimeStamp());
                                 // Deletes are keyed by message ID alone. When the same ID appears
                                 // twice, the key with the larger timestamp is kept.
                                 if (deletedMap.containsKey(key.getMessageID())) {
@@ -3738,8 +3738,8 @@ public class MessageCenter implements ConnectListener {
                                     deletedMap.put(key.getMessageID(), key);
                                 }
                             }
-                        } else if (s.isEditSysMsg()) {
-                            editMessageBeanList.add(s.toEditMessageBean());
+                        } else if (messageBean.isEditSysMsg()) {
+                            editMessageBeanList.add(messageBean.toEditMessageBean());
                         }
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
@@ -3755,21 +3755,21 @@ public class MessageCenter implements ConnectListener {
                     MessageEditManager.getInstance().setEditMessageBeanList(editMessageBeanList);
                 }
 
-                for (MessageBean s : list1) {
+                for (MessageBean messageBean : uniqueMessageBeans) {
                     if (!editMessageBeanList.isEmpty()) {
                         for (EditMessageBean editMessageBean : editMessageBeanList) {
-                            if (s.getGroupId().equals(editMessageBean.getGroupId()) && s.getMessageId() == editMessageBean.getMessageId()) {
+                            if (messageBean.getGroupId().equals(editMessageBean.getGroupId()) && messageBean.getMessageId() == editMessageBean.getMessageId()) {
                                 // An edit is applied only when it is newer than the bean. Null
                                 // content means the message was edited away, so it is marked
                                 // status 4 with empty text.
-                                if (s.getEditActMessageId() < editMessageBean.getEditActMessageId()) {
+                                if (messageBean.getEditActMessageId() < editMessageBean.getEditActMessageId()) {
                                     if (editMessageBean.getMessageContentBean() != null) {
-                                        s.setEditActMessageId(editMessageBean.getEditActMessageId());
-                                        s.setMessage(editMessageBean.getMessageContentBean().getMessage());
-                                        s.setMessageType(editMessageBean.getMessageContentBean().getMessageType());
+                                        messageBean.setEditActMessageId(editMessageBean.getEditActMessageId());
+                                        messageBean.setMessage(editMessageBean.getMessageContentBean().getMessage());
+                                        messageBean.setMessageType(editMessageBean.getMessageContentBean().getMessageType());
                                     } else {
-                                        s.setMessageStatus(4);
-                                        s.setMessage("");
+                                        messageBean.setMessageStatus(4);
+                                        messageBean.setMessage("");
                                     }
                                     // Applied edits are removed so the list holds only edits whose
                                     // target is not in this batch. The break right after removal
@@ -3781,7 +3781,7 @@ public class MessageCenter implements ConnectListener {
                             }
                         }
                     }
-                    messages.add(MessageMapping.getTMessage(s));
+                    messages.add(MessageMapping.getTMessage(messageBean));
                 }
 
                 int revokeLength = revokeList.size();
@@ -3865,7 +3865,7 @@ public class MessageCenter implements ConnectListener {
                     for (EditMessageBean e : editMessageBeans) {
                         // The receiver is taken from the first loaded bean. This list holds at
                         // least one bean whenever edits exist, because the edits came from it.
-                        MessageBean mb = GroupMessageDbController.getInstance().searchMessageById(e.getGroupId(), list1.get(0).getReceiver(), e.getMessageId());
+                        MessageBean mb = GroupMessageDbController.getInstance().searchMessageById(e.getGroupId(), uniqueMessageBeans.get(0).getReceiver(), e.getMessageId());
                         if (mb != null) {
                             if (mb.getEditActMessageId() < e.getEditActMessageId()) {
                                 try {
@@ -3898,18 +3898,18 @@ public class MessageCenter implements ConnectListener {
                     }
                 }
                 MessageKey cleanMessage = null;
-                for (MessageBean s : list1) {
+                for (MessageBean messageBean : uniqueMessageBeans) {
                     // A type 6 notice with noticeType 22 clears history when its user list is
                     // empty or includes the receiver. Only the newest such notice is used.
-                    if (s.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
-                        SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(s.getMessage(), SystemMessageBean.class);
-                        if (systemMessageBean != null && systemMessageBean.noticeType == 22 && (systemMessageBean.getUserInfos().isEmpty() || systemMessageBean.getUserInfos().stream().anyMatch(u -> u.userId.equals(s.getReceiver())))) {
+                    if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
+                        SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
+                        if (systemMessageBean != null && systemMessageBean.noticeType == 22 && (systemMessageBean.getUserInfos().isEmpty() || systemMessageBean.getUserInfos().stream().anyMatch(u -> u.userId.equals(messageBean.getReceiver())))) {
 
                             if (cleanMessage == null) {
-                                cleanMessage = MessageMapping.getTMessage(s).getMessageKey();
+                                cleanMessage = MessageMapping.getTMessage(messageBean).getMessageKey();
                             } else {
-                                if (cleanMessage.getTimeStamp() < s.getTimeStamp()) {
-                                    cleanMessage = MessageMapping.getTMessage(s).getMessageKey();
+                                if (cleanMessage.getTimeStamp() < messageBean.getTimeStamp()) {
+                                    cleanMessage = MessageMapping.getTMessage(messageBean).getMessageKey();
                                 }
                             }
 
