@@ -3828,7 +3828,6 @@ public class MessageCenter implements ConnectListener {
                         }
                     }
                 }
-                List<EditMessageBean> editMessageBeans = editMessageBeanList;
                 if (revokeLength > 0) {
                     // Unmatched revokes join the matched ones in the revoke manager, so later
                     // lookups, such as for reply quotes, see both.
@@ -3862,7 +3861,7 @@ public class MessageCenter implements ConnectListener {
                 }
                 if (editLength > 0) {
                     List<Message> modifyList = new ArrayList<>();
-                    for (EditMessageBean e : editMessageBeans) {
+                    for (EditMessageBean e : editMessageBeanList) {
                         // The receiver is taken from the first loaded bean. This list holds at
                         // least one bean whenever edits exist, because the edits came from it.
                         MessageBean mb = GroupMessageDbController.getInstance().searchMessageById(e.getGroupId(), uniqueMessageBeans.get(0).getReceiver(), e.getMessageId());
@@ -5886,9 +5885,8 @@ public class MessageCenter implements ConnectListener {
         HttpClientUtils.post(url, data, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onSuccess(String result) {
-                String finalGroupID = groupID;
                 int tenantId = TenantImUserIdMapping.getTenantIdByImUserId(myImUserId);
-                FileUtil.deleteChatStorage(Collections.singletonList(new GroupKey(finalGroupID, myImUserId, tenantId)), new V2TIMCallback() {
+                FileUtil.deleteChatStorage(Collections.singletonList(new GroupKey(groupID, myImUserId, tenantId)), new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         // 更新会话列表
