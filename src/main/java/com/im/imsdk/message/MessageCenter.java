@@ -4058,7 +4058,7 @@ public class MessageCenter implements ConnectListener {
         // that, the next element would stop at this line.
         if (isFileUploading) return;
 
-        MessageBaseElement baseElement = (MessageBaseElement) message.getMessageBaseElements().get(i);
+        MessageBaseElement baseElement = message.getMessageBaseElements().get(i);
 
         switch (MessageTypeMapping.getSMessageType(baseElement.getElementType())) {
             // plain text
@@ -4107,7 +4107,7 @@ public class MessageCenter implements ConnectListener {
                     JSONObject object = new JSONObject(textElement1.getTextContent());
                     // The sort code for an @ element comes from message.getSort() at the same
                     // index, so getSort() must hold an entry at index i.
-                    baseSendAttachmentTextBean.getSorted().add((Integer) message.getSort().get(i));
+                    baseSendAttachmentTextBean.getSorted().add(message.getSort().get(i));
 
                     baseSendAttachmentTextBean.getTexts().add(object.getString("msg"));
                     // Each @ or reply element calls setUsers again with its own list.
@@ -6108,7 +6108,7 @@ public class MessageCenter implements ConnectListener {
                                     // success, with an empty list.
                                     try {
                                         if (!TextUtils.isEmpty(decryptJson)) {
-                                            List<MessageBean> list = (List<MessageBean>) GsonUtil.jsonToList(decryptJson, MessageBean.class);
+                                            List<MessageBean> list = GsonUtil.jsonToList(decryptJson, MessageBean.class);
                                             for (MessageBean it : list) {
                                                 Message _message = MessageMapping.getTMessage(it);
                                                 if (_message != null) {
@@ -6162,7 +6162,7 @@ public class MessageCenter implements ConnectListener {
                             // catch and report fail(-1, "not found"). Messages that map to null
                             // are skipped.
                             String decryptJson = EncryptionUtil.decryptJson(file.getPath());
-                            List<MessageBean> list = (List<MessageBean>) GsonUtil.jsonToList(decryptJson, MessageBean.class);
+                            List<MessageBean> list = GsonUtil.jsonToList(decryptJson, MessageBean.class);
                             List<Message> messages = new ArrayList<>();
                             for (MessageBean it : list) {
                                 it.getExtendValue().setReceiver(message.getReceiverUserID());
@@ -6212,7 +6212,7 @@ public class MessageCenter implements ConnectListener {
         if (!param.getKeywordList().isEmpty()) {
             // Only the first keyword is used. With an empty keyword list the callback is never
             // called.
-            String keyword = (String) param.getKeywordList().get(0);
+            String keyword = param.getKeywordList().get(0);
             // 定向会话查询
             if (param.getConversationKey() != null && !TextUtils.isEmpty(param.getConversationKey().getGroupId())) {
                 String groupId = param.getConversationKey().getGroupId();
