@@ -4086,25 +4086,25 @@ public class MessageCenter implements ConnectListener {
             // text with @ mentions
             case 8:
 
-                TextAtElement textElement1 = (TextAtElement) baseElement;
+                TextAtElement atTextElement = (TextAtElement) baseElement;
 
                 // isForward() here reflects the last image, file or video step processed before
                 // this one, since those steps set it. With no earlier media, it holds whatever the
                 // message carried in. When true, the @ markup is dropped and a plain TextElement
                 // with getAtTextContent() takes its place.
                 if (message.isForward()) {
-                    TextElement textElement2 = new TextElement();
-                    textElement2.setTextContent(textElement1.getAtTextContent());
-                    message.getMessageBaseElements().set(i, textElement2);
+                    TextElement plainTextElement = new TextElement();
+                    plainTextElement.setTextContent(atTextElement.getAtTextContent());
+                    message.getMessageBaseElements().set(i, plainTextElement);
                 } else {
-                    message.getMessageBaseElements().set(i, textElement1);
+                    message.getMessageBaseElements().set(i, atTextElement);
                 }
 
                 try {
                     // textContent must be a JSON object with "msg" and "users". If it is not JSON,
                     // nothing is appended for this element, but the walk continues and the message
                     // is still sent. A missing "msg" throws after the sort code was already added.
-                    JSONObject object = new JSONObject(textElement1.getTextContent());
+                    JSONObject object = new JSONObject(atTextElement.getTextContent());
                     // The sort code for an @ element comes from message.getSort() at the same
                     // index, so getSort() must hold an entry at index i.
                     baseSendAttachmentTextBean.getSorted().add(message.getSort().get(i));
@@ -4198,17 +4198,17 @@ public class MessageCenter implements ConnectListener {
                 }
 
                 if (message.isForward()) {
-                    ImageMessageBean imageMessageBean1 = new ImageMessageBean();
-                    imageMessageBean1.setSize(imageElement.getOriginImageFileSize());
-                    imageMessageBean1.setWidth(imageElement.getOriginImageWidth());
-                    imageMessageBean1.setHeight(imageElement.getOriginImageHeight());
+                    ImageMessageBean forwardedImageMessageBean = new ImageMessageBean();
+                    forwardedImageMessageBean.setSize(imageElement.getOriginImageFileSize());
+                    forwardedImageMessageBean.setWidth(imageElement.getOriginImageWidth());
+                    forwardedImageMessageBean.setHeight(imageElement.getOriginImageHeight());
 
-                    imageMessageBean1.setThumbUrl(imageElement.getThumbImageUrl());
+                    forwardedImageMessageBean.setThumbUrl(imageElement.getThumbImageUrl());
 
-                    imageMessageBean1.setUrl(imageElement.getOriginImageUrl());
+                    forwardedImageMessageBean.setUrl(imageElement.getOriginImageUrl());
 
                     baseSendAttachmentTextBean.getSorted().add(1);
-                    baseSendAttachmentTextBean.getImages().add(imageMessageBean1);
+                    baseSendAttachmentTextBean.getImages().add(forwardedImageMessageBean);
 
                     if (i + 1 < message.getMessageBaseElements().size()) {
                         isFileUploading = false;
@@ -4345,13 +4345,13 @@ public class MessageCenter implements ConnectListener {
                     @Override
                     public void onSuccess(String response) {
 
-                        UploadFileBean fileBea = GsonUtil.jsonToBean(response, UploadFileBean.class);
+                        UploadFileBean uploadFileBean = GsonUtil.jsonToBean(response, UploadFileBean.class);
 
-                        message.putUrlCacheMap(fileBea.getSourcePath(), file.getPath());
+                        message.putUrlCacheMap(uploadFileBean.getSourcePath(), file.getPath());
 
                         // The file name sent comes from the upload response, not from the local
                         // element, and is then copied back into the element.
-                        FileMessageBean fileMessageBean = new FileMessageBean((int) file.length(), URLEncoder.encode(fileBea.getSourcePath()), fileBea.getFileName());
+                        FileMessageBean fileMessageBean = new FileMessageBean((int) file.length(), URLEncoder.encode(uploadFileBean.getSourcePath()), uploadFileBean.getFileName());
 
                         baseSendAttachmentTextBean.getSorted().add(2);
                         baseSendAttachmentTextBean.getFiles().add(fileMessageBean);
@@ -6110,9 +6110,9 @@ public class MessageCenter implements ConnectListener {
                                         if (!TextUtils.isEmpty(decryptJson)) {
                                             List<MessageBean> list = GsonUtil.jsonToList(decryptJson, MessageBean.class);
                                             for (MessageBean it : list) {
-                                                Message _message = MessageMapping.getTMessage(it);
-                                                if (_message != null) {
-                                                    messages.add(_message);
+                                                Message tMessage = MessageMapping.getTMessage(it);
+                                                if (tMessage != null) {
+                                                    messages.add(tMessage);
                                                 }
                                             }
                                         }
@@ -6166,9 +6166,9 @@ public class MessageCenter implements ConnectListener {
                             List<Message> messages = new ArrayList<>();
                             for (MessageBean it : list) {
                                 it.getExtendValue().setReceiver(message.getReceiverUserID());
-                                Message _message = MessageMapping.getTMessage(it);
-                                if (_message != null) {
-                                    messages.add(_message);
+                                Message tMessage = MessageMapping.getTMessage(it);
+                                if (tMessage != null) {
+                                    messages.add(tMessage);
                                 }
                             }
                             if (callback != null) {
