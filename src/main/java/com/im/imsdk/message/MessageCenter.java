@@ -5524,7 +5524,7 @@ public class MessageCenter implements ConnectListener {
      * error) must remove cid from gettingOfflineAndHistoryGroupIds and decrement the unread
      * counter exactly once. A new exit that skips this leaves the group marked as still fetching.
      */
-    public void getOfflineMessageAfterUnread(final String cid, final String imEntUserId, long beginMessageId, final long dbMaxMessageId, long maxMessageId, final List<MessageBean> messageBeans0, long lastAckMessageTime, boolean hasFilter) {
+    public void getOfflineMessageAfterUnread(final String cid, final String imEntUserId, long beginMessageId, final long dbMaxMessageId, long maxMessageId, final List<MessageBean> collectedMessageBeans, long lastAckMessageTime, boolean hasFilter) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", cid);
         map.put("latestMessageId", beginMessageId);
@@ -5533,28 +5533,28 @@ public class MessageCenter implements ConnectListener {
         HttpClientUtils.get("$1/groupchatmessage/offlinemsg".replace("$1", imEntUserId), map, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onSuccess(String result) {
-                OfflineMsgResp messageSearchListBean = GsonUtil.jsonToBean(result, OfflineMsgResp.class);
+                OfflineMsgResp offlineMsgResp = GsonUtil.jsonToBean(result, OfflineMsgResp.class);
                 // 查询到的maxMsgId和调用时传入的本地maxMsgId相等，说明消息已是最新，结束离线
-                if (messageSearchListBean.getMaxMessageId() == dbMaxMessageId) {
+                if (offlineMsgResp.getMaxMessageId() == dbMaxMessageId) {
                     gettingOfflineAndHistoryGroupIds.remove(cid);
                     ConversationManager.getInstance().getUnreadCounterDecrementAndGet();
-                } else if (messageSearchListBean.getData().isEmpty()) {
+                } else if (offlineMsgResp.getData().isEmpty()) {
                     //本次查询到数据为空，直接去拉历史消息
-                    getHistoryMessageAfterUnread(cid, imEntUserId, messageSearchListBean.getMaxMessageId() + 1, dbMaxMessageId, messageBeans0, lastAckMessageTime, hasFilter);
+                    getHistoryMessageAfterUnread(cid, imEntUserId, offlineMsgResp.getMaxMessageId() + 1, dbMaxMessageId, collectedMessageBeans, lastAckMessageTime, hasFilter);
                 } else {
-                    for (MessageBean message : messageSearchListBean.getData()) {
+                    for (MessageBean message : offlineMsgResp.getData()) {
                         message.setMessageStatus(MessageStatusMapping.getTMessageStatus(message.getMessageStatus()));
                         message.getExtendValue().setReceiver(imEntUserId);
                     }
-                    messageBeans0.addAll(messageSearchListBean.getData());
+                    collectedMessageBeans.addAll(offlineMsgResp.getData());
 
                     // This ends the walk once the first collected message reaches dbMaxMessageId +
                     // 1 or lower. With dbMaxMessageId 100 and a first id of 101, the walk stops
                     // and nothing is left to fetch. The save and the conversation refresh then run
                     // in the insert transaction's completion callback.
-                    if (messageBeans0.get(0).getMessageId() <= dbMaxMessageId + 1) {//查询到的数据从上次停止的地方或偏前，认为已比较全了，结束离线
-                        handleOfflineMessages(messageBeans0);
-                        GroupMessageDbController.getInstance().insertOrReplaceInTx(messageBeans0, () -> {
+                    if (collectedMessageBeans.get(0).getMessageId() <= dbMaxMessageId + 1) {//查询到的数据从上次停止的地方或偏前，认为已比较全了，结束离线
+                        handleOfflineMessages(collectedMessageBeans);
+                        GroupMessageDbController.getInstance().insertOrReplaceInTx(collectedMessageBeans, () -> {
                             int myTenantId = TenantImUserIdMapping.getTenantIdByImUserId(imEntUserId);
                             Conversation conversation = ConversationManager.getInstance().getConversation(cid, myTenantId);
                             if (conversation != null) {
@@ -5571,10 +5571,10 @@ public class MessageCenter implements ConnectListener {
                     } else {
                         // A full page continues offline paging from this page's first message id.
                         // A short page hands over to history from that id plus 1.
-                        if (messageBeans0.size() == Constants.OFFLINE_FETCH_SIZE) {//满一页，继续拉离线消息
-                            getOfflineMessageAfterUnread(cid, imEntUserId, messageSearchListBean.getData().get(0).getMessageId(), dbMaxMessageId, messageSearchListBean.getMaxMessageId(), messageBeans0, lastAckMessageTime, hasFilter);
+                        if (collectedMessageBeans.size() == Constants.OFFLINE_FETCH_SIZE) {//满一页，继续拉离线消息
+                            getOfflineMessageAfterUnread(cid, imEntUserId, offlineMsgResp.getData().get(0).getMessageId(), dbMaxMessageId, offlineMsgResp.getMaxMessageId(), collectedMessageBeans, lastAckMessageTime, hasFilter);
                         } else {//否则去拉历史消息
-                            getHistoryMessageAfterUnread(cid, imEntUserId, messageSearchListBean.getData().get(0).getMessageId() + 1, dbMaxMessageId, messageBeans0, lastAckMessageTime, hasFilter);
+                            getHistoryMessageAfterUnread(cid, imEntUserId, offlineMsgResp.getData().get(0).getMessageId() + 1, dbMaxMessageId, collectedMessageBeans, lastAckMessageTime, hasFilter);
                         }
                     }
                 }
@@ -5584,7 +5584,7 @@ public class MessageCenter implements ConnectListener {
             public void onError(int code, final String msg) {
                 // Code 41 switches to history, starting at maxMessageId + 1 as passed in.
                 if (code == 41) { //错误码41时改拉历史消息
-                    getHistoryMessageAfterUnread(cid, imEntUserId, maxMessageId + 1, dbMaxMessageId, messageBeans0, lastAckMessageTime, hasFilter);
+                    getHistoryMessageAfterUnread(cid, imEntUserId, maxMessageId + 1, dbMaxMessageId, collectedMessageBeans, lastAckMessageTime, hasFilter);
                 } else { //其他错误，终止拉离线进程
                     ConversationManager.getInstance().getUnreadCounterDecrementAndGet();
                     gettingOfflineAndHistoryGroupIds.remove(cid);
