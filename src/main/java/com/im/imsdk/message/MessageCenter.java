@@ -5671,13 +5671,13 @@ public class MessageCenter implements ConnectListener {
             // is expanded at most once after success.
             if (messageBean.getLocalCustomNumber() == 0) {
                 // 解析拓展信息
-                SystemMessageBean message = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
+                SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
                 // 消息不为空，且为转发消息聊天记录
-                if (message != null && message.noticeType == 2 && message.getMessageIds().length > 0) {
+                if (systemMessageBean != null && systemMessageBean.noticeType == 2 && systemMessageBean.getMessageIds().length > 0) {
                     // 判断当前用户是否为查阅用户
-                    if (message.getUserInfos().stream().anyMatch(it -> it.userId.equals(messageBean.getReceiver()))) {
+                    if (systemMessageBean.getUserInfos().stream().anyMatch(it -> it.userId.equals(messageBean.getReceiver()))) {
                         // 批量获取明细消息
-                        batchFetchMsg(messageBean.getGroupId(), messageBean.getReceiver(), Arrays.asList(message.getMessageIds()), new V2TIMValueCallback<List<MessageBean>>() {
+                        batchFetchMsg(messageBean.getGroupId(), messageBean.getReceiver(), Arrays.asList(systemMessageBean.getMessageIds()), new V2TIMValueCallback<List<MessageBean>>() {
                             @Override
                             public void onSuccess(List<MessageBean> list) {
                                 long inTimeStamp = messageBean.getTimeStamp();
@@ -6882,8 +6882,8 @@ public class MessageCenter implements ConnectListener {
                     GroupMessageDbController.getInstance().searchMessageById(message.getGroupID(),
                             message.getReceiverUserID(), Long.parseLong(message.getMsgID()));
             if (bean != null) {
-                SystemMessageBean messageBean = GsonUtil.jsonToBean(bean.getMessage(), SystemMessageBean.class);
-                if (messageBean.noticeType == 23) {
+                SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(bean.getMessage(), SystemMessageBean.class);
+                if (systemMessageBean.noticeType == 23) {
                     bean.setLocalCustomNumber(localCustom);
                     GroupMessageDbController.getInstance().insertOrReplace(bean);
                 }
