@@ -2585,12 +2585,12 @@ public class MessageCenter implements ConnectListener {
      * A non-empty editTargetMessageId switches to the edit endpoint and adds a numeric messageId;
      * a non-numeric id makes parseLong throw. "$1" in the path is replaced by the sender user id.
      */
-    private void httpSendMessage(HashMap<String, Object> object, Message message, IMCallback<Message> handler) {
+    private void httpSendMessage(HashMap<String, Object> params, Message message, IMCallback<Message> handler) {
         String msgId = message.getMsgID();
         if (!TextUtils.isEmpty(message.getEditTargetMessageId())) {
-            object.put("messageId", Long.parseLong(message.getEditTargetMessageId()));
+            params.put("messageId", Long.parseLong(message.getEditTargetMessageId()));
         }
-        HttpClientUtils.post(!TextUtils.isEmpty(message.getEditTargetMessageId()) ? "$1/groupchatmessage/edit".replace("$1", message.getSenderUserID()) : "$1/groupchatmessage/sendmsg".replace("$1", message.getSenderUserID()), object, new HttpClientUtils.OnRequestCallBack() {
+        HttpClientUtils.post(!TextUtils.isEmpty(message.getEditTargetMessageId()) ? "$1/groupchatmessage/edit".replace("$1", message.getSenderUserID()) : "$1/groupchatmessage/sendmsg".replace("$1", message.getSenderUserID()), params, new HttpClientUtils.OnRequestCallBack() {
 
             @Override
             public void onHttpURLConnection(HttpURLConnection connection) {
@@ -2601,7 +2601,7 @@ public class MessageCenter implements ConnectListener {
 
             @Override
             public void onSuccess(String response) {
-                parseSendMessageSuccess(message, response, object, msgId, handler);
+                parseSendMessageSuccess(message, response, params, msgId, handler);
             }
 
             @Override
@@ -2674,7 +2674,7 @@ public class MessageCenter implements ConnectListener {
      * Membership and cancellation are checked both before waiting and inside each callback,
      * because the message can be removed or canceled while waiting for the socket.
      */
-    private void isOpenAndSendMessage(HashMap<String, Object> binary, Message message, MessageBaseElement backup, IMCallback<Message> handler) {
+    private void isOpenAndSendMessage(HashMap<String, Object> params, Message message, MessageBaseElement backup, IMCallback<Message> handler) {
         if (!sendMessageList.contains(message)) {
             return;
         }
@@ -2688,7 +2688,7 @@ public class MessageCenter implements ConnectListener {
             if (isMessageCanceled(message.getMsgID())) {
                 return;
             }
-            postSendMessage(binary, message, handler);
+            postSendMessage(params, message, handler);
         }, () -> {
             if (!sendMessageList.contains(message)) {
                 return;
@@ -2818,11 +2818,11 @@ public class MessageCenter implements ConnectListener {
     }
 
     private void nativeAnswerGroupVoice(String groupId, String channelName, String userId, V2TIMCallback callback) {
-        HashMap<String, Object> object = new HashMap<>();
-        object.put("groupId", groupId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
 
-        object.put("channelName", channelName);
-        HttpClientUtils.post("$1/groupchatmessage/answergroupvoice".replace("$1", userId), object, new HttpClientUtils.OnRequestCallBack() {
+        params.put("channelName", channelName);
+        HttpClientUtils.post("$1/groupchatmessage/answergroupvoice".replace("$1", userId), params, new HttpClientUtils.OnRequestCallBack() {
 
             @Override
             public void onError(int code, String msg) {
@@ -5049,9 +5049,9 @@ public class MessageCenter implements ConnectListener {
     /**
      * The predicate lets the retry helper drop a waiting task once its key has been cancelled.
      */
-    private void waitSocketAndSend(String key, Runnable runnable, final Runnable runnable1) {
-        SocketCheckRetryUtils.getInstance().waitSocketAndExecute(key, runnable, runnable1,
-                key1 -> mMessageCancelSendList.contains(key1));
+    private void waitSocketAndSend(String key, Runnable onSocketOpen, final Runnable onTimeoutFail) {
+        SocketCheckRetryUtils.getInstance().waitSocketAndExecute(key, onSocketOpen, onTimeoutFail,
+                taskKey -> mMessageCancelSendList.contains(taskKey));
     }
 
     /**
