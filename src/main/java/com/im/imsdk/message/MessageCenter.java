@@ -1904,7 +1904,7 @@ public class MessageCenter implements ConnectListener {
 
                     if (message.getRevokeMsgId() > 0 && !message.isRevokeSysMsg()) continue;
 
-                    if (message.getOriginalMessageType() == 6) {
+                    if (message.getOriginalMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
 
                         MessageBean messageBean = MessageMapping.getSMessage(message);
 
@@ -5278,7 +5278,7 @@ public class MessageCenter implements ConnectListener {
         message.getExtendValue().setReceiver(imEntUserId);
         // Every notice built here carries message id 1 and type 6.
         message.setMessageId(1L);
-        message.setMessageType(6);
+        message.setMessageType(MessageBean.SIM_ELEM_TYPE_SYSTEM);
         message.setTimeStamp(BaseManager.getInstance().getServerTime());
         GroupMessageDbController.getInstance().insertOrReplace(message);
         return message;
