@@ -1773,7 +1773,7 @@ public class MessageCenter implements ConnectListener {
     }
 
     final void getHistoryToService3(String groupId, String myImUserId,
-                                    long limitMessageId, boolean hasFilter, long LOCAL_LASTSUCCESS_MESSAGEID, long finalMessageId, boolean first2DB) {
+                                    long limitMessageId, boolean hasFilter, long localLastSuccessMessageId, long finalMessageId, boolean first2DB) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("groupId", groupId);
@@ -1836,16 +1836,16 @@ public class MessageCenter implements ConnectListener {
                     if (!historyList.isEmpty()) {
                         long maxSeq = list.get(list.size() - 1).getMessageId();
 
-                        if (maxSeq > LOCAL_LASTSUCCESS_MESSAGEID + 1) {
+                        if (maxSeq > localLastSuccessMessageId + 1) {
                             Collections.reverse(list);
                             offList.addAll(0, list);
-                            getHistoryToService3(groupId, myImUserId, maxSeq, hasFilter, LOCAL_LASTSUCCESS_MESSAGEID, finalMessageId, false);
+                            getHistoryToService3(groupId, myImUserId, maxSeq, hasFilter, localLastSuccessMessageId, finalMessageId, false);
                         } else {
                             for (int i = 0; i < list.size(); i++) {
 
                                 MessageBean messageBean = list.get(i);
 
-                                if (messageBean.getMessageId() > LOCAL_LASTSUCCESS_MESSAGEID) {
+                                if (messageBean.getMessageId() > localLastSuccessMessageId) {
                                     offList.add(0, messageBean);
                                 }
 
