@@ -1233,9 +1233,7 @@ public class MessageCenter implements ConnectListener {
 
         LinkedHashSet<MessageBean> set = new LinkedHashSet<>(messageBeanList);
 
-        ArrayList<MessageBean> result = new ArrayList<>(set);
-
-        return result;
+        return new ArrayList<>(set);
     }
 
     /**
