@@ -1248,8 +1248,8 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         }
     }
 
-    public void setLoginStatus(int i) {
-        loginStatus = i;
+    public void setLoginStatus(int status) {
+        loginStatus = status;
     }
 
     public void setMessageListener(MessageListener listener) {
