@@ -865,7 +865,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         // Status 2 is set before the connectivity check, so the offline branch also passes through
         // "logging in" before it ends at 3.
         BaseManager.getInstance().setLoginStatus(2);
-        if (NetworkUtil.getConnectivityStatus(IMContext.getInstance().getApplicationContext()) != 0) {
+        if (NetworkUtil.getConnectivityStatus(IMContext.getInstance().getApplicationContext()) != NetworkUtil.TYPE_NONE) {
             HttpClientUtils.post("sdklogin", header, map, new HttpClientUtils.OnRequestCallBack() {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
