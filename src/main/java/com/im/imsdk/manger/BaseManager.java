@@ -51,6 +51,7 @@ import com.im.imsdk.utils.CacheUtil;
 import com.im.imsdk.utils.FileUtil;
 import com.im.imsdk.utils.NetworkUtil;
 import com.im.imsdk.v1.V2TIMCallback;
+import com.im.imsdk.v1.V2TIMManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -550,7 +551,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
     public int getLoginStatus() {
         if (!this.isInit) {
             IMLog.e(TAG, "sdk not init");
-            return 3;
+            return V2TIMManager.V2TIM_STATUS_LOGOUT;
         }
         return nativeGetLoginStatus();
     }
@@ -859,12 +860,12 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         map.put("timeStamp", timeStamp);
         // The in-progress check runs only after the request body is built. A second call while
         // status is 2 returns without invoking its callback, so that caller never hears back.
-        if (BaseManager.getInstance().getLoginStatus() == 2) { //登录中...
+        if (BaseManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINING) { //登录中...
             return;
         }
         // Status 2 is set before the connectivity check, so the offline branch also passes through
         // "logging in" before it ends at 3.
-        BaseManager.getInstance().setLoginStatus(2);
+        BaseManager.getInstance().setLoginStatus(V2TIMManager.V2TIM_STATUS_LOGINING);
         if (NetworkUtil.getConnectivityStatus(IMContext.getInstance().getApplicationContext()) != NetworkUtil.TYPE_NONE) {
             HttpClientUtils.post("sdklogin", header, map, new HttpClientUtils.OnRequestCallBack() {
                 @Override
@@ -876,7 +877,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
                     if (userInfo != null) {
                         handlerLoginBean(userInfo);
                     }
-                    BaseManager.getInstance().setLoginStatus(3);
+                    BaseManager.getInstance().setLoginStatus(V2TIMManager.V2TIM_STATUS_LOGOUT);
                     if (callBack != null) {
                         callBack.fail(errorCode, errorMsg);
                     }
@@ -905,7 +906,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
                     }
                     // Status 1 is set when the HTTP login succeeds, before getMyInfo's socket
                     // connect has reported back.
-                    BaseManager.getInstance().setLoginStatus(1);
+                    BaseManager.getInstance().setLoginStatus(V2TIMManager.V2TIM_STATUS_LOGINED);
                 }
             });
         } else { // 无网络时，直接读取并加载本地缓存的登录信息
@@ -926,7 +927,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             }
             // Both offline branches end at status 3. onNetworkChange only reconnects at status 1,
             // so a cached offline login does not trigger that delayed reconnect.
-            BaseManager.getInstance().setLoginStatus(3);
+            BaseManager.getInstance().setLoginStatus(V2TIMManager.V2TIM_STATUS_LOGOUT);
         }
     }
 
@@ -940,7 +941,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         // conversations, groups and the user info are cleared after the socket and timer stop.
         IMLog.e(TAG, "退出登录");
         BaseDbController.getInstance(dbName).closeConnection();
-        BaseManager.getInstance().setLoginStatus(3);
+        BaseManager.getInstance().setLoginStatus(V2TIMManager.V2TIM_STATUS_LOGOUT);
         IMWebSocketClient.destroyClient(3);
         connectorDomain = "";
         othersPlatformOnline = false;
@@ -960,7 +961,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
      */
     public void nativeNotifyNetworkChange(boolean connected) {
         if (connected) {
-            if (BaseManager.getInstance().getLoginStatus() == 1) {
+            if (BaseManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
                 getContact();
             }
         }
@@ -999,7 +1000,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
      * 1 while logged in with a token, else 0.
      */
     public int getImTokenStatus() {
-        return loginStatus == 1 && !TextUtils.isEmpty(MyUserInfo.getInstance().getToken()) ? 1 : 0;
+        return loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED && !TextUtils.isEmpty(MyUserInfo.getInstance().getToken()) ? 1 : 0;
     }
 
     /**
@@ -1047,7 +1048,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             return;
         }
         mLastNetworkInfo.networkConnected = connected;
-        if (connected && getLoginStatus() == 1) {
+        if (connected && getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             networkRemindUpdate = true;
         }
         // On loss the socket is marked unavailable right away, before any close callback, so sends
@@ -1058,12 +1059,12 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             IMWebSocketClient.isAvailable = false;
         }
         nativeNotifyNetworkChange(connected);
-        if (connected && (getLoginStatus() == 1)) {
+        if (connected && (getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED)) {
             // After 1500 ms the conditions are checked again. A network that dropped again, a
             // logout, or a socket that recovered in the meantime cancels the forced reconnect.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (NetworkInfoCenter.getInstance().isNetworkConnected()
-                        && (BaseManager.this.getLoginStatus() == 1)
+                        && (BaseManager.this.getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED)
                         && !IMWebSocketClient.isAvailable) {
                     // The backoff is reset first so the reconnect after a network restore is not
                     // delayed by earlier failures.
