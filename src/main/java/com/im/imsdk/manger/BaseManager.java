@@ -52,6 +52,7 @@ import com.im.imsdk.utils.FileUtil;
 import com.im.imsdk.utils.NetworkUtil;
 import com.im.imsdk.v1.V2TIMCallback;
 import com.im.imsdk.v1.V2TIMManager;
+import com.im.imsdk.v1.V2TIMMessage;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -586,8 +587,8 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             }
             MessageBean messageBean = GroupMessageDbController.getInstance().searchMessageById(messageKey.getGroupID(),
                     messageKey.getReceiverUserID(), Long.parseLong(messageKey.getMessageID()));
-            if (messageBean != null && messageBean.getMessageStatus() != 6) {
-                messageBean.setMessageStatus(6);
+            if (messageBean != null && messageBean.getMessageStatus() != V2TIMMessage.V2TIM_MSG_STATUS_REVOKED) {
+                messageBean.setMessageStatus(V2TIMMessage.V2TIM_MSG_STATUS_REVOKED);
                 messageBean.setCustomLong1(messageKey.getTimeStamp());
                 GroupMessageDbController.getInstance().insertOrReplace(messageBean);
             }
@@ -1158,7 +1159,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         ExtendValueBean extendValueBean = messageBean.getExtendValue();
         extendValueBean.setReceiver(myImUserId);
         messageBean.setMessageType(99);
-        messageBean.setMessageStatus(2);
+        messageBean.setMessageStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCCESS);
         messageBean.setTimeStamp(BaseManager.getInstance().getServerTime());
         Message msg = MessageMapping.getTMessage(messageBean);
         GroupMessageDbController.getInstance().insertOrReplace(messageBean);
