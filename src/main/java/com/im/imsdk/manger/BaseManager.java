@@ -1158,7 +1158,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         // return a non-null object.
         ExtendValueBean extendValueBean = messageBean.getExtendValue();
         extendValueBean.setReceiver(myImUserId);
-        messageBean.setMessageType(99);
+        messageBean.setMessageType(Constants.TIMCustomElem);
         messageBean.setMessageStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCCESS);
         messageBean.setTimeStamp(BaseManager.getInstance().getServerTime());
         Message msg = MessageMapping.getTMessage(messageBean);
@@ -1185,7 +1185,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
     public void sendTelephoneMessage(String receiver, String myImUserId, String fromId, String message, ExtendValueBean extendValueBean, int messageType, V2TIMCallback V2TIMCallback) {
         Map<String, Object> map = new HashMap<>();
         // The request always carries message type 99 and encryption off, whatever messageType is.
-        map.put("messageType", 99);
+        map.put("messageType", Constants.TIMCustomElem);
         map.put("groupId", TextUtils.isEmpty(receiver) ? "" : receiver);
         map.put("message", message);
         map.put("extendValue", extendValueBean);
