@@ -1182,7 +1182,7 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         }
     }
 
-    public void sendTelephoneMessage(String receiver, String myImUserId, String fromId, String message, ExtendValueBean extendValueBean, int messageType, V2TIMCallback V2TIMCallback) {
+    public void sendTelephoneMessage(String receiver, String myImUserId, String fromId, String message, ExtendValueBean extendValueBean, int messageType, V2TIMCallback callback) {
         Map<String, Object> map = new HashMap<>();
         // The request always carries message type 99 and encryption off, whatever messageType is.
         map.put("messageType", Constants.TIMCustomElem);
@@ -1206,15 +1206,15 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
                     if (messageType == 100 || messageType == 104) {
                         saveTelephoneMessage(receiver, myImUserId, fromId, messageId, message);
                     }
-                    if (V2TIMCallback != null) {
-                        V2TIMCallback.onSuccess();
+                    if (callback != null) {
+                        callback.onSuccess();
                     }
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    if (V2TIMCallback != null) {
-                        V2TIMCallback.onError(code, message);
+                    if (callback != null) {
+                        callback.onError(code, message);
                     }
                 }
             });
