@@ -893,8 +893,8 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
                         CacheUtil.setUserInfo(appUserId, loginBean);
                     }
                     try {
-                        String userId = new String(Base64Util.decode(loginBean.getAccess_Token().split("\\.")[1]), StandardCharsets.UTF_8);
-                        String imUserId = GsonUtil.getNoteJsonString(userId, "ni").replace("\"", "");
+                        String tokenPayload = new String(Base64Util.decode(loginBean.getAccess_Token().split("\\.")[1]), StandardCharsets.UTF_8);
+                        String imUserId = GsonUtil.getNoteJsonString(tokenPayload, "ni").replace("\"", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
