@@ -913,11 +913,11 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
         } else { // 无网络时，直接读取并加载本地缓存的登录信息
             // Offline login falls back to the cached login info for this appUserId. Without a
             // cache entry the callback fails with -1.
-            LoginBean tmpBean = CacheUtil.getUserInfo(appUserId);
-            if (tmpBean != null) {
-                handlerLoginBean(tmpBean);
+            LoginBean cachedLoginBean = CacheUtil.getUserInfo(appUserId);
+            if (cachedLoginBean != null) {
+                handlerLoginBean(cachedLoginBean);
                 if (callBack != null) {
-                    callBack.success(tmpBean);
+                    callBack.success(cachedLoginBean);
                 }
                 // The timer service is started even without a socket connection.
                 IMWebSocketClient.startTimerService();
