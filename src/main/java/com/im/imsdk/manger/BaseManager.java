@@ -1176,9 +1176,9 @@ public class BaseManager implements NetworkInfoCenter.INetworkChangeListener {
             // With no matching conversation, the counts default to 0 and updateLocalConversation
             // still receives a null conversation.
             long count = tConversation != null ? tConversation.getUnreadMessageCount() : 0L;
-            int replayCount = tConversation != null ? tConversation.getExpressionReplyCount() : 0;
+            int replyCount = tConversation != null ? tConversation.getExpressionReplyCount() : 0;
             long inviteMessageId = tConversation != null ? tConversation.getInviteJoinMessageId() : 0;
-            ConversationManager.getInstance().updateLocalConversation(tConversation, msg, count, replayCount, inviteMessageId);
+            ConversationManager.getInstance().updateLocalConversation(tConversation, msg, count, replyCount, inviteMessageId);
         }
     }
 
