@@ -611,7 +611,7 @@ public class GroupMessageDao {
             return false;
         }
         String tableName = getTableName(selfImUserId, groupId);
-        Database dbHelper = getDb();
+        Database database = getDb();
         try {
             // extendValue is stored only through customJson, so it must be serialized before the
             // write.
@@ -620,9 +620,9 @@ public class GroupMessageDao {
             }
             // Runs before every insert so the first message of a new group creates its table. It
             // must therefore tolerate an existing table.
-            mDBHelper.createTable(dbHelper, tableName);
+            mDBHelper.createTable(database, tableName);
             // Replaces any existing row with the same key in full.
-            dbHelper.insertOrReplaceObject(messageBean, DBMessageBean.allFields(), tableName);
+            database.insertOrReplaceObject(messageBean, DBMessageBean.allFields(), tableName);
             return true;
         } catch (SQLiteConstraintException e) {
             IMLog.e(TAG, "insert 主键重复:" + messageBean.getGroupId());
@@ -917,18 +917,18 @@ public class GroupMessageDao {
             String tableName = getTableName(selfImUserId, groupId);
 
             try {
-                Database dbHelper = getDb();
-                mDBHelper.createTable(dbHelper, tableName);
+                Database database = getDb();
+                mDBHelper.createTable(database, tableName);
                 // Held in a one-element array so the lambda can advance it, since a captured local
                 // must be effectively final.
                 int[] total = new int[]{0};
                 // The callback is invoked repeatedly inside the transaction, one bean per call,
                 // and total[0] indexes the next bean. The transaction ends when the callback
                 // returns true.
-                dbHelper.runPausableTransaction((handle, transaction) -> {
+                database.runPausableTransaction((handle, transaction) -> {
                     MessageBean messageBean = messageBeans.get(total[0]);
                     try {
-                        dbHelper.insertObject(messageBean, DBMessageBean.allFields(), tableName);
+                        database.insertObject(messageBean, DBMessageBean.allFields(), tableName);
                     } catch (Exception e) {
                         // On a duplicate key only messageStatus and message are overwritten. Every
                         // other column of the stored row, such as readNumber, localCustomNumber,
@@ -936,7 +936,7 @@ public class GroupMessageDao {
                         // The single-bean overload replaces the whole row instead.
                         if (isUniqueConstraintViolation(e)) {
                             //主键重复通过替换模式，更新数据
-                            dbHelper.updateRow(new Value[]{new Value(messageBean.getMessageStatus()), new Value(messageBean.getMessage())}, new Column[]{DBMessageBean.messageStatus, DBMessageBean.message}, tableName, DBMessageBean.messageId.eq(messageBean.getMessageId().longValue()));
+                            database.updateRow(new Value[]{new Value(messageBean.getMessageStatus()), new Value(messageBean.getMessage())}, new Column[]{DBMessageBean.messageStatus, DBMessageBean.message}, tableName, DBMessageBean.messageId.eq(messageBean.getMessageId().longValue()));
                         } else {
                             IMLog.e(TAG, "insertOrReplaceInTx 批量插入:" + e.getMessage());
                         }
@@ -1019,15 +1019,15 @@ public class GroupMessageDao {
                 }
             }
             try {
-                Database dbHelper = getDb();
+                Database database = getDb();
                 // Ensures the table exists before the first write to it.
-                mDBHelper.createTable(dbHelper, tableName);
+                mDBHelper.createTable(database, tableName);
                 // A null editActMessage keeps whatever the bean already holds.
                 if (editActMessage != null) {
                     messageBean.setEditActMessage(editActMessage);
                 }
                 // Unlike the batch path, this replaces the whole stored row.
-                dbHelper.insertOrReplaceObject(messageBean, DBMessageBean.allFields(), tableName);
+                database.insertOrReplaceObject(messageBean, DBMessageBean.allFields(), tableName);
             } catch (SQLiteConstraintException e) {
                 IMLog.e(TAG, "insertOrReplaceInTx 单条插入主键重复");
             } catch (Exception e) {
