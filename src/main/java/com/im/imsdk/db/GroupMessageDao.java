@@ -688,9 +688,9 @@ public class GroupMessageDao {
      * 更新消息发送状态
      *
      * @param messageids 消息ID
-     * @param messageid  发送状态
+     * @param messageStatus 发送状态
      */
-    public void updateMessageStatus(String selfImUserId, String groupId, Long[] messageids, int messageid) {
+    public void updateMessageStatus(String selfImUserId, String groupId, Long[] messageids, int messageStatus) {
         synchronized (mLockObject) {
             if (TextUtils.isEmpty(selfImUserId) || TextUtils.isEmpty(groupId)) {
                 return;
@@ -701,9 +701,9 @@ public class GroupMessageDao {
             }
             String tableName = getTableName(selfImUserId, groupId);
             try {
-                // Sets messageStatus to the value passed as messageid on all listed rows in one
+                // Sets messageStatus to the value passed in on all listed rows in one
                 // statement.
-                getDb().updateRow(new Value[]{new Value(messageid)}, new Column[]{DBMessageBean.messageStatus}, tableName, DBMessageBean.messageId.in(messageids));
+                getDb().updateRow(new Value[]{new Value(messageStatus)}, new Column[]{DBMessageBean.messageStatus}, tableName, DBMessageBean.messageId.in(messageids));
             } catch (Exception e) {
                 IMLog.e(TAG, "updateMessageStatus:" + e.getMessage());
             }
@@ -714,9 +714,9 @@ public class GroupMessageDao {
      * 更新消息发送状态
      *
      * @param messageids 消息ID
-     * @param messageid  发送状态
+     * @param messageStatus 发送状态
      */
-    public void updateMessageStatus(String selfImUserId, String groupId, Long[] messageids, int messageid, ExtendValueBean extendValueBean) {
+    public void updateMessageStatus(String selfImUserId, String groupId, Long[] messageids, int messageStatus, ExtendValueBean extendValueBean) {
         synchronized (mLockObject) {
             if (TextUtils.isEmpty(selfImUserId) || TextUtils.isEmpty(groupId)) {
                 return;
@@ -728,7 +728,7 @@ public class GroupMessageDao {
             String tableName = getTableName(selfImUserId, groupId);
             try {
                 // Also replaces customJson wholesale with the serialized extendValueBean.
-                getDb().updateRow(new Value[]{new Value(messageid), new Value(GsonUtil.toJsonString(extendValueBean))}, new Column[]{DBMessageBean.messageStatus, DBMessageBean.customJson}, tableName, DBMessageBean.messageId.in(messageids));
+                getDb().updateRow(new Value[]{new Value(messageStatus), new Value(GsonUtil.toJsonString(extendValueBean))}, new Column[]{DBMessageBean.messageStatus, DBMessageBean.customJson}, tableName, DBMessageBean.messageId.in(messageids));
             } catch (Exception e) {
                 IMLog.e(TAG, "updateMessageStatus:" + e.getMessage());
             }
