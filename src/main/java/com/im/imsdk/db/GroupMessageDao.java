@@ -785,24 +785,24 @@ public class GroupMessageDao {
             }
             String tableName = getTableName(selfImUserId, otherId);
             try {
-                MessageBean list;
+                MessageBean messageBean;
                 // Both branches are strict, so a message stamped exactly localTime is never
                 // returned. The earlier search takes the nearest earlier row, the later search the
                 // nearest later one.
                 if (isPre) {
-                    list = getDb().getFirstObject(DBMessageBean.allFields(), tableName
+                    messageBean = getDb().getFirstObject(DBMessageBean.allFields(), tableName
                             , DBMessageBean.messageStatus.eq(2)
                                     .and(DBMessageBean.timeStamp.lt(localTime))
                             , DBMessageBean.timeStamp.order(Order.Desc)
                     );
                 } else {
-                    list = getDb().getFirstObject(DBMessageBean.allFields(), tableName
+                    messageBean = getDb().getFirstObject(DBMessageBean.allFields(), tableName
                             , DBMessageBean.messageStatus.eq(2)
                                     .and(DBMessageBean.timeStamp.gt(localTime))
                             , DBMessageBean.timeStamp.order(Order.Asc)
                     );
                 }
-                return list;
+                return messageBean;
             } catch (Exception e) {
                 IMLog.e(TAG, "getNearSuccessMessage:" + e.getMessage());
             }
