@@ -348,8 +348,7 @@ public class GroupMessageDao {
                 // listed types. Results are newest first and capped at count. The same bound is
                 // used by getMaxMessageId, getMinMessageId, getMessageTotalCount and
                 // getNearSuccessMessage, so change them together.
-                List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, (DBMessageBean.messageStatus.eq(2)).and((DBMessageBean.messageId.lt(1640966400000L)).or(DBMessageBean.customLong2.between(1L, 1640966400000L))).and(DBMessageBean.messageType.in(new int[]{0, 1, 2, 3, 4, 7, 8, 24, 49, 50, 51, 52, 54, 55, 56, 99})), DBMessageBean.timeStamp.order(Order.Desc), count);
-                return list;
+                return getDb().getAllObjects(DBMessageBean.allFields(), tableName, (DBMessageBean.messageStatus.eq(2)).and((DBMessageBean.messageId.lt(1640966400000L)).or(DBMessageBean.customLong2.between(1L, 1640966400000L))).and(DBMessageBean.messageType.in(new int[]{0, 1, 2, 3, 4, 7, 8, 24, 49, 50, 51, 52, 54, 55, 56, 99})), DBMessageBean.timeStamp.order(Order.Desc), count);
             } catch (Exception e) {
                 IMLog.e(TAG, "getJoinGroupMessages:" + e.getMessage());
                 return new ArrayList<>();
@@ -403,8 +402,7 @@ public class GroupMessageDao {
                 // string. The surrounding quotes keep id 12 from matching a stored "112". When
                 // several rows match, the one with the highest messageId wins. An announcementId
                 // of 0 is rejected above.
-                MessageBean messageBean = getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageType.eq(24).and(DBMessageBean.customJson.like("%groupannouncementid\":\"" + announcementId + "\"%")), DBMessageBean.messageId.order(Order.Desc));
-                return messageBean;
+                return getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageType.eq(24).and(DBMessageBean.customJson.like("%groupannouncementid\":\"" + announcementId + "\"%")), DBMessageBean.messageId.order(Order.Desc));
             } catch (Exception e) {
                 IMLog.e(TAG, "getMessageByAnnouncementId:" + e.getMessage());
                 return null;
@@ -428,8 +426,7 @@ public class GroupMessageDao {
             try {
                 // Excludes status 4 and 6, non-zero customInt1, and types 5, 6 and 9. Results are
                 // newest first.
-                List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.messageStatus.notIn(new int[]{4, 6}).and(DBMessageBean.customInt1.eq(0)).and(DBMessageBean.messageType.notIn(new int[]{5, 6, 9})).and(DBMessageBean.fromId.eq(senderId)), DBMessageBean.timeStamp.order(Order.Desc));
-                return list;
+                return getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.messageStatus.notIn(new int[]{4, 6}).and(DBMessageBean.customInt1.eq(0)).and(DBMessageBean.messageType.notIn(new int[]{5, 6, 9})).and(DBMessageBean.fromId.eq(senderId)), DBMessageBean.timeStamp.order(Order.Desc));
             } catch (Exception e) {
                 IMLog.e(TAG, "getMessageByImUserId:" + e.getMessage());
                 return new ArrayList<>();
@@ -467,8 +464,7 @@ public class GroupMessageDao {
             try {
                 // Exact timestamp match. If several rows share it, which one is returned is not
                 // ordered.
-                MessageBean messageBean = getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.eq(timeStamp));
-                return messageBean;
+                return getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.eq(timeStamp));
             } catch (Exception e) {
                 IMLog.e(TAG, "getMessageByTime:" + e.getMessage());
                 return null;
@@ -512,8 +508,7 @@ public class GroupMessageDao {
         try {
             // Results come back in timeStamp descending order, not in input order. Ids with no row
             // are silently absent.
-            List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.messageId.in(messageIDs), DBMessageBean.timeStamp.order(Order.Desc));
-            return list;
+            return getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.messageId.in(messageIDs), DBMessageBean.timeStamp.order(Order.Desc));
         } catch (Exception e) {
             IMLog.e(TAG, "getMessagesById:" + e.getMessage());
         }
@@ -821,8 +816,7 @@ public class GroupMessageDao {
             String tableName = getTableName(selfImUserId, otherId);
             try {
                 // Newest status-2 row by timeStamp, restricted to messageIds below the bound.
-                MessageBean list = getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageStatus.eq(2).and(DBMessageBean.messageId.lt(1640966400000L)), DBMessageBean.timeStamp.order(Order.Desc));
-                return list;
+                return getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageStatus.eq(2).and(DBMessageBean.messageId.lt(1640966400000L)), DBMessageBean.timeStamp.order(Order.Desc));
             } catch (Exception e) {
                 IMLog.e(TAG, "getNearSuccessMessage:" + e.getMessage());
                 return null;
@@ -1076,30 +1070,24 @@ public class GroupMessageDao {
         try {
             if (TextUtils.isEmpty(token)) {
                 if (count > 0) {
-                    List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, null, DBMessageBean.timeStamp.order(Order.Desc), count);
-                    return list;
+                    return getDb().getAllObjects(DBMessageBean.allFields(), tableName, null, DBMessageBean.timeStamp.order(Order.Desc), count);
                 } else {
-                    List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, null, DBMessageBean.timeStamp.order(Order.Desc));
-                    return list;
+                    return getDb().getAllObjects(DBMessageBean.allFields(), tableName, null, DBMessageBean.timeStamp.order(Order.Desc));
                 }
             } else {
                 //返回时间戳小于offset的数据
                 if (isLoadMore) {
                     if (count > 0) {
-                        List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.lt(offset), DBMessageBean.timeStamp.order(Order.Desc), count);
-                        return list;
+                        return getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.lt(offset), DBMessageBean.timeStamp.order(Order.Desc), count);
                     } else {
-                        List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.lt(offset), DBMessageBean.timeStamp.order(Order.Desc));
-                        return list;
+                        return getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.lt(offset), DBMessageBean.timeStamp.order(Order.Desc));
                     }
                 } else {
                     //返回时间戳大于offset的数据
                     if (count > 0) {
-                        List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.gt(offset), DBMessageBean.timeStamp.order(Order.Asc), count);
-                        return list;
+                        return getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.gt(offset), DBMessageBean.timeStamp.order(Order.Asc), count);
                     } else {
-                        List<MessageBean> list = getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.gt(offset), DBMessageBean.timeStamp.order(Order.Asc));
-                        return list;
+                        return getDb().getAllObjects(DBMessageBean.allFields(), tableName, DBMessageBean.timeStamp.gt(offset), DBMessageBean.timeStamp.order(Order.Asc));
                     }
                 }
             }
@@ -1330,8 +1318,7 @@ public class GroupMessageDao {
      */
     @SuppressLint("Range")
     private String parseTableName(Cursor cursor) {
-        String tableName = cursor.getString(cursor.getColumnIndex("name"));
-        return tableName;
+        return cursor.getString(cursor.getColumnIndex("name"));
     }
 
     /**
