@@ -881,9 +881,7 @@ public class GroupMessageDao {
                         }
                         bean.setCustomStr1(fileStringBuilder.toString());
 
-                        String stringBuilder = getStringBuilder(baseSendAttachmentTextBean);
-
-                        bean.setCustomStr2(stringBuilder);
+                        bean.setCustomStr2(getStringBuilder(baseSendAttachmentTextBean));
                     } else if (bean.getMessageType() == MessageBean.SIM_ELEM_TYPE_TEXT) {
                         bean.setCustomStr2(bean.getMessage());
                     } else if (bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT || bean.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY) {
@@ -899,8 +897,7 @@ public class GroupMessageDao {
                                 }
                             }
                             bean.setCustomStr1(fileStringBuilder.toString());
-                            String stringBuilder = getStringBuilder(baseSendAttachmentTextBean);
-                            bean.setCustomStr2(stringBuilder);
+                            bean.setCustomStr2(getStringBuilder(baseSendAttachmentTextBean));
                         } catch (Exception e) {
                             //异常的json跳过
                         }
