@@ -1277,13 +1277,13 @@ public class GroupMessageDao {
         if (baseSendAttachmentTextBean.getTexts().isEmpty()) {
             return baseSendAttachmentTextBean.getMsg().toLowerCase().contains(searchKey.toLowerCase());
         } else {
-            boolean noContains = false;
+            boolean containsKey = false;
             for (int i = 0; i < baseSendAttachmentTextBean.getTexts().size(); i++) {
                 if (baseSendAttachmentTextBean.getTexts().get(i).toLowerCase().contains(searchKey.toLowerCase())) {
-                    noContains = true;
+                    containsKey = true;
                 }
             }
-            return noContains;
+            return containsKey;
         }
     }
 
