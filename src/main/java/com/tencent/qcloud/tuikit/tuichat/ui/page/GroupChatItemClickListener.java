@@ -63,6 +63,7 @@ import com.im.imsdk.message.MessageCenter;
 import com.im.imsdk.message.ShareCloudElement;
 import com.im.imsdk.socket.IMWebSocketClient;
 import com.im.imsdk.v1.V2TIMGroupTipsElem;
+import com.im.imsdk.v1.V2TIMMessage;
 import com.dalralia.manager.ConferenceController;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.AnnouncementMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.ApprovalCopyMessageBean;
@@ -208,7 +209,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
             // they show a toast and return. Each case fills the shared bundle with its own keys,
             // and the target screen reads exactly those keys.
             switch (messageInfo.getV2TIMMessage().getElemType()) {
-                case 15://群公告
+                case V2TIMMessage.V2TIM_ELEM_TYPE_ANNOUNCEMENT://群公告
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.Notice,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -222,9 +223,9 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), NoticeDetailFragment.class, bundle);
                     }
                     break;
-                case 16://打卡相关通知
-                case 17:
-                case 26:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_IN_REMINDER://打卡相关通知
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_OUT_REMINDER:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_RESULT:
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.ClockIn,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -236,7 +237,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), PunchMainFragment.class, bundle);
                     }
                     break;
-                case 18://电子工资条
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PAYROLL_REMINDER://电子工资条
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.Wages,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -257,10 +258,10 @@ class GroupChatItemClickListener implements OnItemClickListener {
                             }
                     }
                     break;
-                case 19://绩效
-                case 20:
-                case 30:
-                case 40:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_ASSESSMENT://绩效
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_CONFIRM:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_BEGIN:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_REPRESENTATION:
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.Self,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -280,7 +281,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         }
                     }
                     break;
-                case 21://审批提醒、流程审批
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL://审批提醒、流程审批
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.FlowInstance,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -291,8 +292,8 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         owner.mOnAdapterItemClickListener.onItemClick(view, position, messageInfo);
                     }
                     break;
-                case 22://审批抄送、审批撤回
-                case 45:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_COPY_REMINDER://审批抄送、审批撤回
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_CANCEL_REMINDER:
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.FlowInstance,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -320,7 +321,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         }
                     }
                     break;
-                case 23://日程
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULE_REMINDER://日程
                     ScheduleMessageBean scheduleMessageBean = (ScheduleMessageBean) messageInfo;
                     bundle.putString("scheduleId", scheduleMessageBean.getRecordId());
                     // The server start time is converted with ScheduleTimezoneUtil before it goes
@@ -342,7 +343,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
                     break;
-                case 38://日程变更
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULER_CHANGE://日程变更
                     ScheduleChangeMessageBean scheduleChangeBean = (ScheduleChangeMessageBean) messageInfo;
                     bundle.putString("scheduleId", scheduleChangeBean.getRecordId());
                     bundle.putString("scheduleStartTime", ScheduleTimezoneUtil.serverToBeijingDateString(scheduleChangeBean.getStartDate()));
@@ -360,7 +361,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
                     break;
-                case 24://会议室预定
+                case V2TIMMessage.V2TIM_ELEM_TYPE_MEETING_ROOM_REMINDER://会议室预定
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.MeetingRoom,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -377,7 +378,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
                     break;
-                case 25://考勤提醒
+                case V2TIMMessage.V2TIM_ELEM_TYPE_ATTENDANCE_REMINDER://考勤提醒
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.ClockIn,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -398,7 +399,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), clockDetailURL, false, -1, null);
                     }
                     break;
-                case 27://打卡异常
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_EXCEPTION://打卡异常
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.ClockIn,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -417,7 +418,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), MineStatisticsFragment.class, bundle);
                     }
                     break;
-                case 29://模板变更
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_TEMPLATE_CHANGE://模板变更
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.FlowInstance,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -430,7 +431,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), params, true, false, -1, null);
                     }
                     break;
-                case 31://登录提醒
+                case V2TIMMessage.V2TIM_ELEM_TYPE_LOGIN_REMINDER://登录提醒
                     LoginReminderMessageBean loginReminderBean = (LoginReminderMessageBean) messageInfo;
                     bundle.putSerializable("data", loginReminderBean);
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
@@ -439,7 +440,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), LoginReminderFragment.class, bundle);
                     }
                     break;
-                case 32://日历分享
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CALENDAR_SHARE://日历分享
                     CalendarShareMessageBean calendarShareBean = (CalendarShareMessageBean) messageInfo;
                     // The record id is parsed as an int and then stored as a long. Ids beyond the
                     // int range throw and are caught below. The shared-calendar case further down
@@ -460,7 +461,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), CalendarDetailListFragment.class, bundle);
                     }
                     break;
-                case 35://日历权限更改
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CALENDAR_PERMISSION_CHANGE://日历权限更改
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.Schedule,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -479,7 +480,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), CalendarDetailListFragment.class, bundle);
                     }
                     break;
-                case 39://账单信息
+                case V2TIMMessage.V2TIM_ELEM_TYPE_INVOICE_CHANGE://账单信息
                     NotificationNoticeMessageBean invoiceMessageBean = (NotificationNoticeMessageBean) messageInfo;
                     // This screen reads the int id under "data" and the tenant under "myTenantId",
                     // not "tenantId".
@@ -491,7 +492,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), InvoiceDetailFragment.class, bundle);
                     }
                     break;
-                case 41://考勤规则
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_RULE://考勤规则
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.ClockIn,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -514,7 +515,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), MineStatisticsFragment.class, bundle);
                     }
                     break;
-                case 42://考勤汇报
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_REPORT://考勤汇报
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.ClockIn,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -545,7 +546,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         }
                     }
                     break;
-                case 43://审批退回
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_REJECT://审批退回
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.FlowInstance,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -569,7 +570,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         }
                     }
                     break;
-                case 47://我的审批
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_REMINDER://我的审批
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.FlowInstance,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -582,14 +583,14 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     }
                     break;
                 // The welcome page opens with an empty bundle.
-                case 49://入职欢迎
+                case V2TIMMessage.V2TIM_ELEM_TYPE_WELCOME://入职欢迎
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
                         owner.getChatViewPadClickListener().onPadClick(bundle, R.id.MergeGroupChatFragment_to_WelcomeDetailFragment);
                     }else {
                         ContainerActivity.openActivity(owner.requireContext(), WelcomeDetailFragment.class, bundle);
                     }
                     break;
-                case 50://分享日历
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CALENDAR://分享日历
                     ShareCalendarMessageBean shareCalendarMessageBean = (ShareCalendarMessageBean) messageInfo;
                     bundle.putLong("CalendarId", Long.parseLong(shareCalendarMessageBean.getRecordId()));
                     if(shareCalendarMessageBean.getCalendarTenantId()==-1){
@@ -604,7 +605,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), CalendarDetailListFragment.class, bundle);
                     }
                     break;
-                case 51://分享日程
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_SCHEDULER://分享日程
                     ShareSchedulerMessageBean shareSchedulerMessageBean = (ShareSchedulerMessageBean) messageInfo;
 
                     // Festival type 1 also gets a prebuilt holiday record, so the detail page can
@@ -638,7 +639,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), ScheduleDetailFragment.class, bundle);
                     }
                     break;
-                case 52://分享审批
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_APPROVALS://分享审批
                     ShareApprovalMessageBean shareApprovalMessageBean = (ShareApprovalMessageBean) messageInfo;
                     // Unlike the approval cases above, shared approvals pass false as the third
                     // argument to the H5 page.
@@ -659,7 +660,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         }
                     }
                     break;
-                case 53://云盘操作通知
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CLOUD://云盘操作通知
                     if(!CacheUtil.INSTANCE.isEnterpriseAppEnable(ApplicationType.CloudDrive,messageInfo.getMyTenantId())){
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
@@ -702,7 +703,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         }
                     }
                     break;
-                case 54://分享云盘内容
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD://分享云盘内容
                     ShareCloudMessageBean shareCloudMessageBean = (ShareCloudMessageBean) messageInfo;
                     StringBuilder paramBuilder = new StringBuilder();
                     List<ShareCloudElement.ShareCloudBean> shareCloudList = shareCloudMessageBean.getShareList();
@@ -732,7 +733,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     }
 
                     break;
-                case 55://分享公告
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_NOTICE://分享公告
                     ShareNoticeMessageBean shareNoticeMessageBean = (ShareNoticeMessageBean) messageInfo;
                     bundle.putLong("recordId", Long.parseLong(shareNoticeMessageBean.getRecordId()));
                     // The tenant comes from the chat info here, not from the message.
@@ -743,7 +744,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ContainerActivity.openActivity(owner.requireContext(), NoticeDetailFragment.class, bundle);
                     }
                     break;
-                case 56://分享邮件
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_EMAIL://分享邮件
                     ShareEmailMessageBean shareEmailMessageBean = (ShareEmailMessageBean) messageInfo;
                     String shareEmailParam = "emailDetails?emailFolderType=" + shareEmailMessageBean.getEmailSearchType() + "&id=" + shareEmailMessageBean.getRecordId() + "&isFromMessage=1&originalTenantId=" + shareEmailMessageBean.getOriginalTenantId() + "&originalUserId=" + shareEmailMessageBean.getOriginalUserId();
                     ContactUserBean currentUserBean = AppKt.getAppViewModel().getMyUserInfo(messageInfo.getMyTenantId());
@@ -758,7 +759,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ToastUtil.showToast(owner.getString(R.string.see_only_tip));
                     }
                     break;
-                case 59://分享会议
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_MEETING://分享会议
                     ShareMeetingMessageBean shareMeetingMessageBean = (ShareMeetingMessageBean) messageInfo;
                     bundle.putString("meetingId", shareMeetingMessageBean.getMeetingId());
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
