@@ -694,10 +694,10 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         //非删除操作，打开对应内容
                         if (!cloudMessageBean.getContentMessages().isEmpty()) {
                             if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                                String cloudPadURL = "jump-page?contentId=" + ((CloudElement.ContentMessage) cloudMessageBean.getContentMessages().get(0)).contentId;
+                                String cloudPadURL = "jump-page?contentId=" + cloudMessageBean.getContentMessages().get(0).contentId;
                                 owner.getChatViewPadClickListener().onPadWebCloudClick(messageInfo.getMyTenantId(), cloudPadURL, false, UrlConfig.INSTANCE.getCloudH5Url());
                             } else {
-                                String cloudURL = "jump-page?contentId=" + ((CloudElement.ContentMessage) cloudMessageBean.getContentMessages().get(0)).contentId;
+                                String cloudURL = "jump-page?contentId=" + cloudMessageBean.getContentMessages().get(0).contentId;
                                 WebCloudActivity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), cloudURL, UrlConfig.INSTANCE.getCloudH5Url(), false, false, -1, null);
                             }
                         }
@@ -716,7 +716,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     }
                     String shareKey = "";
                     if (shareCloudMessageBean.getShareList() != null && !shareCloudMessageBean.getShareList().isEmpty()){
-                        shareKey = ((ShareCloudElement.ShareCloudBean) shareCloudMessageBean.getShareList().get(0)).shareKey;
+                        shareKey = shareCloudMessageBean.getShareList().get(0).shareKey;
                     }
                     String shareCloudParam;
                     // A share key on the first item takes precedence and opens the share page.
