@@ -306,18 +306,18 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     // "withdrawDetail?id=12&revokeId=7".
                     if (!TextUtils.isEmpty(approvalMessageBean.getRevokeId())) {
                         String revokeId = approvalMessageBean.getRevokeId();
-                        String withdrawId = "withdrawDetail?id=" + recordId + "&revokeId=" + revokeId;
+                        String withdrawDetailParam = "withdrawDetail?id=" + recordId + "&revokeId=" + revokeId;
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), withdrawId, true, "");
+                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), withdrawDetailParam, true, "");
                         } else {
-                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), withdrawId, true, false, -1, null);
+                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), withdrawDetailParam, true, false, -1, null);
                         }
                     } else {
-                        String approvalId = "ExamineDetail?id=" + recordId;
+                        String approvalDetailParam = "ExamineDetail?id=" + recordId;
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), approvalId, true, "");
+                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), approvalDetailParam, true, "");
                         } else {
-                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), approvalId, true, false, -1, null);
+                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), approvalDetailParam, true, false, -1, null);
                         }
                     }
                     break;
@@ -392,11 +392,11 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     } catch (Exception e) {
                         //ignore
                     }
-                    String clockDetailURL = "workAttendance?id=" + arb.recordId + "&date=" + date;
+                    String clockDetailParam = "workAttendance?id=" + arb.recordId + "&date=" + date;
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                        owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), clockDetailURL, false, "");
+                        owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), clockDetailParam, false, "");
                     } else {
-                        WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), clockDetailURL, false, -1, null);
+                        WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), clockDetailParam, false, -1, null);
                     }
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_EXCEPTION://打卡异常
@@ -555,18 +555,18 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     String approvalRejectRecordId = approvalRejectBean.recordId;
                     if (!TextUtils.isEmpty(approvalRejectBean.revokeId)) {
                         String revokeId = approvalRejectBean.revokeId;
-                        String withdrawId = "withdrawDetail?id=" + approvalRejectRecordId + "&revokeId=" + revokeId;
+                        String withdrawDetailParam = "withdrawDetail?id=" + approvalRejectRecordId + "&revokeId=" + revokeId;
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), withdrawId, true, "");
+                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), withdrawDetailParam, true, "");
                         } else {
-                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), withdrawId, true, false, -1, null);
+                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), withdrawDetailParam, true, false, -1, null);
                         }
                     } else {
-                        String approvalId = "ExamineDetail?id=" + approvalRejectRecordId;
+                        String approvalDetailParam = "ExamineDetail?id=" + approvalRejectRecordId;
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), approvalId, true, "");
+                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), approvalDetailParam, true, "");
                         } else {
-                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), approvalId, true, false, -1, null);
+                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), approvalDetailParam, true, false, -1, null);
                         }
                     }
                     break;
@@ -645,18 +645,18 @@ class GroupChatItemClickListener implements OnItemClickListener {
                     // argument to the H5 page.
                     if (!TextUtils.isEmpty(shareApprovalMessageBean.getRevokeId())) {
                         String revokeId = shareApprovalMessageBean.getRevokeId();
-                        String withdrawId = "withdrawDetail?id=" + shareApprovalMessageBean.getRecordId() + "&revokeId=" + revokeId;
+                        String withdrawDetailParam = "withdrawDetail?id=" + shareApprovalMessageBean.getRecordId() + "&revokeId=" + revokeId;
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), withdrawId, false, "");
+                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), withdrawDetailParam, false, "");
                         } else {
-                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), withdrawId, false, -1, null);
+                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), withdrawDetailParam, false, -1, null);
                         }
                     } else {
-                        String approvalId = "ExamineDetail?id=" + shareApprovalMessageBean.getRecordId();
+                        String approvalDetailParam = "ExamineDetail?id=" + shareApprovalMessageBean.getRecordId();
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), approvalId, false, "");
+                            owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), approvalDetailParam, false, "");
                         } else {
-                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), approvalId, false, -1, null);
+                            WebH5Activity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), approvalDetailParam, false, -1, null);
                         }
                     }
                     break;
@@ -694,11 +694,11 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         //非删除操作，打开对应内容
                         if (!cloudMessageBean.getContentMessages().isEmpty()) {
                             if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
-                                String cloudPadURL = "jump-page?contentId=" + cloudMessageBean.getContentMessages().get(0).contentId;
-                                owner.getChatViewPadClickListener().onPadWebCloudClick(messageInfo.getMyTenantId(), cloudPadURL, false, UrlConfig.INSTANCE.getCloudH5Url());
+                                String cloudPadParam = "jump-page?contentId=" + cloudMessageBean.getContentMessages().get(0).contentId;
+                                owner.getChatViewPadClickListener().onPadWebCloudClick(messageInfo.getMyTenantId(), cloudPadParam, false, UrlConfig.INSTANCE.getCloudH5Url());
                             } else {
-                                String cloudURL = "jump-page?contentId=" + cloudMessageBean.getContentMessages().get(0).contentId;
-                                WebCloudActivity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), cloudURL, UrlConfig.INSTANCE.getCloudH5Url(), false, false, -1, null);
+                                String cloudParam = "jump-page?contentId=" + cloudMessageBean.getContentMessages().get(0).contentId;
+                                WebCloudActivity.Companion.openActivity(owner.requireContext(), messageInfo.getMyTenantId(), cloudParam, UrlConfig.INSTANCE.getCloudH5Url(), false, false, -1, null);
                             }
                         }
                     }
