@@ -1010,7 +1010,7 @@ class GroupChatItemClickListener implements OnItemClickListener {
                             intent.putExtra("myTenantId", owner.getChatInfo().getMyTenantId());
                             owner.requireContext().startActivity(intent);
                             return Unit.INSTANCE;
-                        }, (integer, s) -> Unit.INSTANCE);
+                        }, (code, desc) -> Unit.INSTANCE);
                     }
                 } else {
                     if (this.owner.presenter.getChatInfo().getGroupId().equals(companion.getInstance().getChannel())) {
