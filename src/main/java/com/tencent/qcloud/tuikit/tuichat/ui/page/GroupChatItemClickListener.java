@@ -383,16 +383,16 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
                     }
-                    AttendanceReminderMessageBean arb = (AttendanceReminderMessageBean) messageInfo;
+                    AttendanceReminderMessageBean attendanceReminderBean = (AttendanceReminderMessageBean) messageInfo;
                     String date = "";
                     try {
                         // Only the year and month of the begin date are sent. If parsing fails,
                         // the date stays empty and the URL ends with "date=".
-                        date = DatetimeUtil.INSTANCE.dateFormat(DatetimeUtil.INSTANCE.stringToCalendar(arb.getBeginDate()).getTime(), "yyyy-MM");
+                        date = DatetimeUtil.INSTANCE.dateFormat(DatetimeUtil.INSTANCE.stringToCalendar(attendanceReminderBean.getBeginDate()).getTime(), "yyyy-MM");
                     } catch (Exception e) {
                         //ignore
                     }
-                    String clockDetailParam = "workAttendance?id=" + arb.recordId + "&date=" + date;
+                    String clockDetailParam = "workAttendance?id=" + attendanceReminderBean.recordId + "&date=" + date;
                     if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
                         owner.getChatViewPadClickListener().onPadH5Click(messageInfo.getMyTenantId(), clockDetailParam, false, "");
                     } else {
@@ -520,20 +520,20 @@ class GroupChatItemClickListener implements OnItemClickListener {
                         ToastUtil.showToast(R.string.app_no_open);
                         return;
                     }
-                    PunchReportMessageBean pr = (PunchReportMessageBean) messageInfo;
+                    PunchReportMessageBean punchReportBean = (PunchReportMessageBean) messageInfo;
                     // Only type 2 reports open the statistics page. Attendance type 1 maps to the
                     // day tab, 2 to the week tab, and any other value to the month tab.
-                    if (pr.getType() == 2) {
+                    if (punchReportBean.getType() == 2) {
                         bundle.putBoolean("isSingle", true);
 
-                        if (pr.getAttendanceType() == 1) {
+                        if (punchReportBean.getAttendanceType() == 1) {
                             bundle.putInt("tab", StatisticsTimeType.DAY.getType());
-                        } else if (pr.getAttendanceType() == 2) {
+                        } else if (punchReportBean.getAttendanceType() == 2) {
                             bundle.putInt("tab", StatisticsTimeType.WEEK.getType());
                         } else {
                             bundle.putInt("tab", StatisticsTimeType.MONTH.getType());
                         }
-                        bundle.putString("date", pr.getStartDate());
+                        bundle.putString("date", punchReportBean.getStartDate());
                         bundle.putInt("tenantId", messageInfo.getMyTenantId());
 
                         if (AppUtil.INSTANCE.isPad(owner.requireContext())) {
