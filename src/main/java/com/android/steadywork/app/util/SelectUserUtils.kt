@@ -950,9 +950,9 @@ object SelectUserUtils {
         add: Boolean,
         selectedContactsAdapter: SelectedContactsAdapter
     ) {
-        val trimmedEmail = bean.email
-        if (trimmedEmail.isEmpty()) return
-        val existingIndex = selectedContactsAdapter.data.indexOfFirst { it.scheduleEmail == trimmedEmail }
+        val email = bean.email
+        if (email.isEmpty()) return
+        val existingIndex = selectedContactsAdapter.data.indexOfFirst { it.scheduleEmail == email }
         if (add) {
             // Add acts as a toggle: an existing row with the same email is removed instead of
             // duplicated. The email is compared exactly as given.
@@ -960,7 +960,7 @@ object SelectUserUtils {
                 selectedContactsAdapter.removeAt(existingIndex)
                 return
             }
-            selectedContactsAdapter.addData(ContactUserBean(trimmedEmail))
+            selectedContactsAdapter.addData(ContactUserBean(email))
         } else {
             if (existingIndex >= 0) {
                 selectedContactsAdapter.removeAt(existingIndex)
