@@ -672,12 +672,10 @@ object SelectUserUtils {
             }
         }
         if (enterpriseUserName.isNotEmpty()) {
-            val string = fragment.getString(R.string.enterprise_deactivating_unsel, enterpriseUserName)
-            message.append(string)
+            message.append(fragment.getString(R.string.enterprise_deactivating_unsel, enterpriseUserName))
         }
         if (strangersUserName.isNotEmpty()) {
-            val string = fragment.getString(R.string.is_stranger_unsel, strangersUserName)
-            message.append(string)
+            message.append(fragment.getString(R.string.is_stranger_unsel, strangersUserName))
         }
         // The newline is added only after the enterprise and stranger sections, separating them
         // from the reasons that follow.
@@ -755,8 +753,7 @@ object SelectUserUtils {
             // The limit applies only when callMemberLimit is above 1. For example, 7 existing plus
             // 3 new makes 10; with a limit of 9 this shows the toast and nothing is dispatched.
             if (AppConfig.callMemberLimit > 1 && totalCount > AppConfig.callMemberLimit) {
-                val string = App.instance.getString(R.string.call_member_limit, AppConfig.callMemberLimit)
-                ToastUtil.showToast(string)
+                ToastUtil.showToast(App.instance.getString(R.string.call_member_limit, AppConfig.callMemberLimit))
                 return
             }
         }
