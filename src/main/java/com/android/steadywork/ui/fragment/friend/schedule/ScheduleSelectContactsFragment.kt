@@ -391,7 +391,7 @@ class ScheduleSelectContactsFragment :
             }
         }
         selectedContactsAdapter.setOnItemClickListener { _, _, position ->
-            val items = selectedContactsAdapter.getItem(position) as ContactUserBean
+            val items = selectedContactsAdapter.getItem(position)
             // A chip is always in the tray, so marking it selected makes setSelectUser post it as
             // a deselection.
             items.isSelected = true
@@ -1392,7 +1392,7 @@ class ScheduleSelectContactsFragment :
             contactsAdapter.setIsSelectEnterprise(mOrgId == 0)
             if (mOrgId > 0) {
                 // 选择部门(二级页面)
-                val orgBean = appViewModel.contactOrgMap[mOrgId] as ContactOrgBean?
+                val orgBean = appViewModel.contactOrgMap[mOrgId]
                 orgBean?.let { item ->
                     if (!item.isHide) {
                         // A department page lists the department's own users followed by its child
@@ -1406,7 +1406,7 @@ class ScheduleSelectContactsFragment :
                 val list: MutableList<ContactOrgBean> = ArrayList()
                 intersectionTenantIds.forEach { tenantId ->
                     val tenant =
-                        appViewModel.orgBeanTreeMap[tenantId] as ContactOrgBean?
+                        appViewModel.orgBeanTreeMap[tenantId]
                     tenant?.let { contactOrgBean ->
                         if (!contactOrgBean.isHide) {
                             list.add(contactOrgBean)
