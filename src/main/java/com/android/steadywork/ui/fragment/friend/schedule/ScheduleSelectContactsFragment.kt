@@ -391,11 +391,11 @@ class ScheduleSelectContactsFragment :
             }
         }
         selectedContactsAdapter.setOnItemClickListener { _, _, position ->
-            val items = selectedContactsAdapter.getItem(position)
+            val item = selectedContactsAdapter.getItem(position)
             // A chip is always in the tray, so marking it selected makes setSelectUser post it as
             // a deselection.
-            items.isSelected = true
-            setSelectUser(items)
+            item.isSelected = true
+            setSelectUser(item)
         }
     }
 
