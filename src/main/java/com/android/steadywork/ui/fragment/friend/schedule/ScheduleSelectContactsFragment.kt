@@ -561,8 +561,8 @@ class ScheduleSelectContactsFragment :
             }
         }
         val nickName = user.nickName
-        val pinyin = nickName.lowercase(Locale.ROOT)
-        if (!pinyin.contains(search)) {
+        val lowerNickName = nickName.lowercase(Locale.ROOT)
+        if (!lowerNickName.contains(search)) {
             return false
         }
         if (isExternal) {
