@@ -335,7 +335,7 @@ class ScheduleSelectContactsFragment :
     private fun getOrgNullSize(item: ContactOrgBean): List<Int> {
         val counts = mutableListOf<Int>()
         var orgNullSize = 0
-        var orgErrorSize = 0
+        var orgNonEmptySize = 0
         var orgAllSelectSize = 0
         item.children?.forEach {
             // 得到子组织的容量
@@ -344,7 +344,7 @@ class ScheduleSelectContactsFragment :
             if (childSizes.first == 0) { // 子组织为空
                 orgNullSize++
             } else { // 子组织不为空
-                orgErrorSize++
+                orgNonEmptySize++
                 if (childSizes.first == childSizes.second) { // 子组织下所有用户都选中
                     orgAllSelectSize++
                 }
@@ -352,7 +352,7 @@ class ScheduleSelectContactsFragment :
         }
         // The result is always three values, and index 2 is never larger than index 1.
         counts.add(0, orgNullSize)
-        counts.add(1, orgErrorSize)
+        counts.add(1, orgNonEmptySize)
         counts.add(2, orgAllSelectSize)
         return counts
     }
