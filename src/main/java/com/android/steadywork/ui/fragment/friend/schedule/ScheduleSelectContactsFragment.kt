@@ -783,19 +783,19 @@ class ScheduleSelectContactsFragment :
             setList(baseContactList, false)
         }
         if (mIsMultiple) {
-            var canBeDeleted = false
+            var cannotDeselect = false
             // A selected own id, under the current tenant or another identity, is ignored when the
             // user may not deselect themself.
             if (item.isSelected && item.imUserId == myImUserId) {
                 if (!isCanCancelMyself) {
-                    canBeDeleted = true
+                    cannotDeselect = true
                 }
             } else if (item.isSelected && myImUserIds.contains(item.imUserId)) {
                 if (!isCanCancelMyself) {
-                    canBeDeleted = true
+                    cannotDeselect = true
                 }
             }
-            if (canBeDeleted) {
+            if (cannotDeselect) {
                 return
             }
             // Must-selected contacts ignore taps.
