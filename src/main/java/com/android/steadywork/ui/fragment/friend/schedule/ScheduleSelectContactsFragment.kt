@@ -623,7 +623,7 @@ class ScheduleSelectContactsFragment :
     private fun processUsers(
         myInfo: UserInfo,
         user: ContactUserBean,
-        myTenants: MutableList<String>,
+        selectedKeys: MutableList<String>,
         list: MutableList<BaseContactBean>
     ): Int {
         if (SelectUserUtils.shouldDisplayUser(
@@ -647,12 +647,12 @@ class ScheduleSelectContactsFragment :
                 }
                 // Returns 1 when the user counts as selected, 0 otherwise, including when the user
                 // is not listed.
-                val isAllSelect = myTenants.contains("${user.imUserId}_${user.tenantId}")
+                val isAllSelect = selectedKeys.contains("${user.imUserId}_${user.tenantId}")
                 list.add(user)
                 return if (isAllSelect) 1 else 0
             } else {
                 if (!myInfo.isExternalFriend) {
-                    val isAllSelect = myTenants.contains("${user.imUserId}_${user.tenantId}")
+                    val isAllSelect = selectedKeys.contains("${user.imUserId}_${user.tenantId}")
                     list.add(user)
                     return if (isAllSelect) {
                         1
@@ -870,12 +870,12 @@ class ScheduleSelectContactsFragment :
     private fun setView(list: List<ContactOrgBean>, isAll: Boolean) {
         // Keeps the newest chip in view.
         linearLayoutManager.scrollToPosition(selectedContactsAdapter.data.size - 1)
-        val myTenants = mutableListOf<String>()
+        val selectedKeys = mutableListOf<String>()
         selectedContactsAdapter.data.forEach {
-            myTenants.add("${it.imUserId}_${it.tenantId}")
+            selectedKeys.add("${it.imUserId}_${it.tenantId}")
         }
         // Must-selected contacts count as selected even when they are not in the tray.
-        myTenants.addAll(mustSelectedContacts)
+        selectedKeys.addAll(mustSelectedContacts)
         val retList = mutableListOf<BaseContactBean>()
         list.forEach { item ->
             if (isAll) {
@@ -889,7 +889,7 @@ class ScheduleSelectContactsFragment :
                         processUsers(
                             myInfo,
                             user,
-                            myTenants,
+                            selectedKeys,
                             retList
                         )
                     }
@@ -901,7 +901,7 @@ class ScheduleSelectContactsFragment :
         }
         // Selection flags are set before the list is stored and shown so rows bind with the right
         // state.
-        updateSelection(myTenants, retList)
+        updateSelection(selectedKeys, retList)
         // baseContactList is the unfiltered page list used to restore the view after a search and
         // to drive select-all.
         baseContactList.clear()
