@@ -1157,21 +1157,21 @@ class ScheduleSelectContactsFragment :
                 // This recursion returns how many direct children (users, plus orgs with at least
                 // one selection) are selected. It also sets the flags of nested orgs before this
                 // org reads them through getOrgNullSize.
-                val itemIndex = updateSelection(selectedImUserIds, children)
+                val selectedChildCount = updateSelection(selectedImUserIds, children)
 
                 val childrenNullNumber = getOrgNullSize(item)
-                item.selectedChildrenNumber = itemIndex
+                item.selectedChildrenNumber = selectedChildCount
 
                 // An org counts as fully selected only if every selected-count slot is filled,
                 // ignoring empty child orgs, and every non-empty child org is itself fully
                 // selected. For example, 2 shown users, both selected, plus 3 child orgs (1 empty,
-                // 2 fully selected) give orgCount 5, itemIndex 4 and null sizes [1, 2, 2], so 4 ==
+                // 2 fully selected) give orgCount 5, selectedChildCount 4 and null sizes [1, 2, 2], so 4 ==
                 // 5 - 1 and 2 == 2, which yields true. The extra [1] == [2] check is needed
-                // because itemIndex counts a child org as 1 as soon as any of its members is
+                // because selectedChildCount counts a child org as 1 as soon as any of its members is
                 // selected.
                 item.isAllSelectedChildren =
-                    (itemIndex > 0) && (itemIndex == orgCount - childrenNullNumber[0]) && orgCount > 0 && (childrenNullNumber[1] == childrenNullNumber[2])
-                if (itemIndex > 0) {
+                    (selectedChildCount > 0) && (selectedChildCount == orgCount - childrenNullNumber[0]) && orgCount > 0 && (childrenNullNumber[1] == childrenNullNumber[2])
+                if (selectedChildCount > 0) {
                     selectedChildrenNumber += 1
                 }
             }
