@@ -45,6 +45,7 @@ import com.android.steadywork.ui.adapter.schedule.ScheduleSelectContactsAdapter
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.SelectContactsViewModel
 import com.im.imsdk.db.GroupMessageDbController
+import com.im.imsdk.message.MessageCenter
 import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 
 import java.util.Locale
@@ -1432,9 +1433,9 @@ class ScheduleSelectContactsFragment :
                 )
                 if (histories.isNotEmpty()) {
                     histories.forEach { bean ->
-                        if (bean.messageId < 1640966400000) {
+                        if (bean.messageId < MessageCenter.TimeStamp2022) {
                             messageIds.add(bean.messageId)
-                        } else if (bean.customLong2 < 1640966400000) {
+                        } else if (bean.customLong2 < MessageCenter.TimeStamp2022) {
                             messageIds.add(bean.customLong2)
                         }
                     }
