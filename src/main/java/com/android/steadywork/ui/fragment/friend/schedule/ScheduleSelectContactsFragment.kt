@@ -728,14 +728,14 @@ class ScheduleSelectContactsFragment :
         }
     }
 
-    private fun setList(it: MutableList<BaseContactBean>, isOption: Boolean) {
+    private fun setList(list: MutableList<BaseContactBean>, isOption: Boolean) {
         if (baseContactList.isEmpty()) {
             mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
         } else {
             mDatabind.emptyLayout.llEmpty.visibility = View.GONE
         }
         contactsAdapter.setVisTag(isOption)
-        contactsAdapter.setList(it)
+        contactsAdapter.setList(list)
     }
 
     /**
