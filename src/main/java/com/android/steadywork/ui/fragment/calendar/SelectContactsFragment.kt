@@ -264,7 +264,7 @@ class SelectContactsFragment :
 
         selectedContactsAdapter.setOnItemClickListener { _, _, position ->
             val contactUserBean =
-                selectedContactsAdapter.getItem(position) as ContactUserBean
+                selectedContactsAdapter.getItem(position)
             // Forcing isSelected to true makes setSelectUser post isSelect = false, so tapping a
             // chip always removes it.
             contactUserBean.isSelected = true//点击已选联系人即取消选中
