@@ -39,6 +39,7 @@ import com.android.steadywork.ui.adapter.calendar.SelectedContactsAdapter
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.SelectContactsViewModel
 import com.im.imsdk.db.GroupMessageDbController
+import com.im.imsdk.message.MessageCenter
 import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 import com.tencent.qcloud.tuicore.util.PinyinUtil
 import me.hgj.jetpackmvvm.ext.parseState
@@ -1246,10 +1247,10 @@ class SelectContactsFragment :
                         // Only messages whose id, or else whose customLong2, is below
                         // 1640966400000L are attached. Messages where both values are at or above
                         // it are left out of messageIds.
-                        if (it.messageId < 1640966400000L) {//时间戳1640966400000 = 2022/1/1
+                        if (it.messageId < MessageCenter.TimeStamp2022) {//时间戳1640966400000 = 2022/1/1
                             messageIds.add(it.messageId)
                         } else {
-                            if (it.customLong2 < 1640966400000L) {
+                            if (it.customLong2 < MessageCenter.TimeStamp2022) {
                                 messageIds.add(it.customLong2)
                             }
                         }
