@@ -16,6 +16,7 @@ import com.im.imsdk.entitys.DBMessageBean;
 import com.im.imsdk.entitys.MessageBean;
 import com.im.imsdk.gson.GsonUtil;
 import com.im.imsdk.mapping.MessageMapping;
+import com.im.imsdk.message.MessageCenter;
 import com.im.imsdk.message.MessageKey;
 import com.im.imsdk.message.TextAtElement;
 import com.tencent.wcdb.base.Value;
@@ -348,7 +349,7 @@ public class GroupMessageDao {
                 // listed types. Results are newest first and capped at count. The same bound is
                 // used by getMaxMessageId, getMinMessageId, getMessageTotalCount and
                 // getNearSuccessMessage, so change them together.
-                return getDb().getAllObjects(DBMessageBean.allFields(), tableName, (DBMessageBean.messageStatus.eq(2)).and((DBMessageBean.messageId.lt(1640966400000L)).or(DBMessageBean.customLong2.between(1L, 1640966400000L))).and(DBMessageBean.messageType.in(new int[]{0, 1, 2, 3, 4, 7, 8, 24, 49, 50, 51, 52, 54, 55, 56, 99})), DBMessageBean.timeStamp.order(Order.Desc), count);
+                return getDb().getAllObjects(DBMessageBean.allFields(), tableName, (DBMessageBean.messageStatus.eq(2)).and((DBMessageBean.messageId.lt(MessageCenter.TimeStamp2022)).or(DBMessageBean.customLong2.between(1L, MessageCenter.TimeStamp2022))).and(DBMessageBean.messageType.in(new int[]{0, 1, 2, 3, 4, 7, 8, 24, 49, 50, 51, 52, 54, 55, 56, 99})), DBMessageBean.timeStamp.order(Order.Desc), count);
             } catch (Exception e) {
                 IMLog.e(TAG, "getJoinGroupMessages:" + e.getMessage());
                 return new ArrayList<>();
@@ -374,7 +375,7 @@ public class GroupMessageDao {
         try {
             // The largest messageId below 1640966400000. An empty table, no qualifying row, or a
             // query error all return 0.
-            value = getDb().getValue(DBMessageBean.messageId, tableName, DBMessageBean.messageId.lt(1640966400000L), DBMessageBean.messageId.order(Order.Desc));
+            value = getDb().getValue(DBMessageBean.messageId, tableName, DBMessageBean.messageId.lt(MessageCenter.TimeStamp2022), DBMessageBean.messageId.order(Order.Desc));
             if (value != null) {
                 return value.getLong();
             }
@@ -532,7 +533,7 @@ public class GroupMessageDao {
             String tableName = getTableName(selfImUserId, otherId);
             try {
                 // The smallest messageId below the same bound, with 0 on empty or error.
-                Value value = getDb().getValue(DBMessageBean.messageId, tableName, DBMessageBean.messageId.lt(1640966400000L), DBMessageBean.messageId.order(Order.Asc));
+                Value value = getDb().getValue(DBMessageBean.messageId, tableName, DBMessageBean.messageId.lt(MessageCenter.TimeStamp2022), DBMessageBean.messageId.order(Order.Asc));
                 if (value != null) {
                     return value.getLong();
                 }
@@ -816,7 +817,7 @@ public class GroupMessageDao {
             String tableName = getTableName(selfImUserId, otherId);
             try {
                 // Newest status-2 row by timeStamp, restricted to messageIds below the bound.
-                return getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageStatus.eq(2).and(DBMessageBean.messageId.lt(1640966400000L)), DBMessageBean.timeStamp.order(Order.Desc));
+                return getDb().getFirstObject(DBMessageBean.allFields(), tableName, DBMessageBean.messageStatus.eq(2).and(DBMessageBean.messageId.lt(MessageCenter.TimeStamp2022)), DBMessageBean.timeStamp.order(Order.Desc));
             } catch (Exception e) {
                 IMLog.e(TAG, "getNearSuccessMessage:" + e.getMessage());
                 return null;
