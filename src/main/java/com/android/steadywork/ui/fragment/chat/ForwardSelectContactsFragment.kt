@@ -412,7 +412,7 @@ class ForwardSelectContactsFragment :
         }
         // 已选用户 移除
         selectedContactsAdapter.setOnItemClickListener { _, _, position ->
-            val bean = selectedContactsAdapter.getItem(position) as ContactUserBean
+            val bean = selectedContactsAdapter.getItem(position)
             // Forcing isSelected to true makes setSelectUser post a deselection for the tapped
             // chip and skip the single-chat lookup.
             bean.isSelected = true
