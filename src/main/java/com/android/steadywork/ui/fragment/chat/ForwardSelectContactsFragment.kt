@@ -1048,9 +1048,9 @@ class ForwardSelectContactsFragment :
                         childList.add(userBean)
                     }
                 }
-                it.children?.let { it1 ->
-                    childNumber += it1.size
-                    childList.addAll(it1)
+                it.children?.let { children ->
+                    childNumber += children.size
+                    childList.addAll(children)
                 }
                 // This recursion must run before getOrgNullSize below, because that count reads
                 // the isSelected flags this call has just rewritten in the subtree. number counts
@@ -1206,8 +1206,8 @@ class ForwardSelectContactsFragment :
                 }
             } else {
                 val contactOrgBeans = mutableListOf<ContactOrgBean>()
-                intersectionTenantIds.forEach { it1 ->
-                    val orgBean = appViewModel.orgBeanTreeMap[it1]
+                intersectionTenantIds.forEach { tenantId ->
+                    val orgBean = appViewModel.orgBeanTreeMap[tenantId]
                     if (orgBean != null && !orgBean.isHide) {
                         contactOrgBeans.add(orgBean)
                     }
