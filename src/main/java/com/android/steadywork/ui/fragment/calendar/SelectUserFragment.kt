@@ -46,6 +46,7 @@ import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.SelectUserViewModel
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.db.GroupMessageDbController
+import com.im.imsdk.message.MessageCenter
 import com.tencent.qcloud.tuicore.component.CustomLinearLayoutManager
 import com.tencent.qcloud.tuicore.util.PinyinUtil
 import java.util.ArrayList
@@ -355,10 +356,10 @@ class SelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSelectUserB
                         // otherwise its customLong2 when that is below it, otherwise nothing. So
                         // messageIds can be shorter than joinGroupMessages, and the label below
                         // counts joinGroupMessages, not messageIds.
-                        if (it.messageId < 1640966400000) {
+                        if (it.messageId < MessageCenter.TimeStamp2022) {
                             messageIds.add(it.messageId)
                         } else {
-                            if (it.customLong2 < 1640966400000) {
+                            if (it.customLong2 < MessageCenter.TimeStamp2022) {
                                 messageIds.add(it.customLong2)
                             }
                         }
