@@ -144,7 +144,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                 // The overlay applies only to incoming self-destructing messages whose countdown
                 // has not started (endTime still 0).
                 if (!message.isSelf && message.selfDestruct > 0 && message.endTime == 0L) {
-                    val isVideo = message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE || message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO
+                    val isImageOrVideo = message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE || message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO
                     val overlayCornerRadius = DensityUtil.dp2px(requireContext(), 3)
                     // RenderEffect needs Android 12 (API 31). Below that this block does nothing,
                     // so cl_overlay keeps whatever visibility the layout gives it.
@@ -164,13 +164,13 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                             override fun getOutline(view: View, outline: Outline) {
                                 // Rounded corners only for the video-like types; other types keep
                                 // square edges.
-                                outline.setRoundRect(0, 0, view.width, view.height, if (isVideo) overlayCornerRadius.toFloat() else 0f)
+                                outline.setRoundRect(0, 0, view.width, view.height, if (isImageOrVideo) overlayCornerRadius.toFloat() else 0f)
                             }
                         }
                         cl_overlay.visibility = View.VISIBLE
-                        tv_overlay_view.textSize = if (isVideo) 10f else 14f
+                        tv_overlay_view.textSize = if (isImageOrVideo) 10f else 14f
                         tv_overlay_time.text = DatetimeUtil.formatDate(message.messageTime, "HH:mm")
-                        video_play_btn.visibility = if (isVideo) View.VISIBLE else View.GONE
+                        video_play_btn.visibility = if (isImageOrVideo) View.VISIBLE else View.GONE
                         if (message.msgType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                             video_play_btn.setImageName("message_image_icon.png")
                             tv_overlay_view.text = this.tv_overlay_view.getContext().getString(com.android.steadywork.R.string.view_phone)
