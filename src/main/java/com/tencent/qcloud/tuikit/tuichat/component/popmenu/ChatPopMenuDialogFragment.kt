@@ -162,7 +162,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                         videoImageView.clipToOutline = true
                         videoImageView.outlineProvider = object : ViewOutlineProvider() {
                             override fun getOutline(view: View, outline: Outline) {
-                                // Rounded corners only for the video-like types; other types keep
+                                // Rounded corners only for images and videos; other types keep
                                 // square edges.
                                 outline.setRoundRect(0, 0, view.width, view.height, if (isImageOrVideo) overlayCornerRadius.toFloat() else 0f)
                             }
