@@ -778,7 +778,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
         }
 
         if (anchorView is ViewGroup) {
-            val vg = anchorView as ViewGroup
+            val vg = anchorView
             // Anchors tagged "emoji" get no cloned views added to the container.
             if (vg.tag != "emoji") {
                 messageInfo?.let { message ->
@@ -790,7 +790,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                         }
                     }
                 } ?: {
-                    val cloneViewGroup = ChatPopUtil.cloneTextViewToNewGroup(anchorView as ViewGroup)
+                    val cloneViewGroup = ChatPopUtil.cloneTextViewToNewGroup(anchorView)
                     if (cloneViewGroup != null) {
                         flMsgContainer.addView(cloneViewGroup)
                     }
