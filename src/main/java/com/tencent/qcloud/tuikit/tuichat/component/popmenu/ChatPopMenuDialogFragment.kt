@@ -281,14 +281,14 @@ class ChatPopMenuDialogFragment : DialogFragment() {
     }
     // 切换快捷表情展开/收起状态
     private fun toggleStickerExpand() {
-        val toastContext = requireContext()
-        val screenHeight = ScreenUtil.getScreenHeight(toastContext)
+        val context = requireContext()
+        val screenHeight = ScreenUtil.getScreenHeight(context)
         val anchorView = flMsgContainer
         val location = IntArray(2)
         anchorView.getLocationOnScreen(location)
         // True when the anchor's vertical centre is below the middle of the screen.
         val isAnchorInLowerHalf = location[1] + anchorView.height / 2 > screenHeight / 2
-        val fixedDistance = DensityUtil.dp2px(toastContext, 240).toFloat()
+        val fixedDistance = DensityUtil.dp2px(context, 240).toFloat()
         // false = 展开态，true = 收起态
         val shouldShrink = isAnchorInLowerHalf
 
@@ -603,42 +603,42 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                 val parent: ViewGroup = clSticker.parent as ViewGroup
                 parent.removeViewInLayout(clSticker)
                 rootCl.addView(clSticker)
-                val parent2: ViewGroup = myEmojiContainer.parent as ViewGroup
-                parent2.removeViewInLayout(myEmojiContainer)
+                val emojiContainerParent: ViewGroup = myEmojiContainer.parent as ViewGroup
+                emojiContainerParent.removeViewInLayout(myEmojiContainer)
                 rootCl.addView(myEmojiContainer)
 
                 // These constraints resolve against rootCl, which is now the parent of both moved
                 // views.
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(rootCl)
-                constraintSet2.connect(
+                val rootConstraintSet = ConstraintSet()
+                rootConstraintSet.clone(rootCl)
+                rootConstraintSet.connect(
                     R.id.cl_sticker,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP
                 )
-                constraintSet2.connect(
+                rootConstraintSet.connect(
                     R.id.cl_sticker,
                     ConstraintSet.RIGHT,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.RIGHT
                 )
 
-                constraintSet2.connect(
+                rootConstraintSet.connect(
                     R.id.myEmojiContainer,
                     ConstraintSet.RIGHT,
                     R.id.cl_sticker,
                     ConstraintSet.RIGHT
                 )
                 // myEmojiContainer sits directly above the sticker panel.
-                constraintSet2.connect(
+                rootConstraintSet.connect(
                     R.id.myEmojiContainer,
                     ConstraintSet.BOTTOM,
                     R.id.cl_sticker,
                     ConstraintSet.TOP
                 )
 
-                constraintSet2.applyTo(rootCl)
+                rootConstraintSet.applyTo(rootCl)
 
                 val clStickerParams = clSticker.layoutParams as ConstraintLayout.LayoutParams
                 clStickerParams.setMargins(
@@ -729,32 +729,32 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                 val parent: ViewGroup = clSticker.parent as ViewGroup
                 parent.removeViewInLayout(clSticker)
                 rootCl.addView(clSticker)
-                val parent2: ViewGroup = myEmojiContainer.parent as ViewGroup
-                parent2.removeViewInLayout(myEmojiContainer)
+                val emojiContainerParent: ViewGroup = myEmojiContainer.parent as ViewGroup
+                emojiContainerParent.removeViewInLayout(myEmojiContainer)
                 rootCl.addView(myEmojiContainer)
 
-                val constraintSet2 = ConstraintSet()
-                constraintSet2.clone(rootCl)
-                constraintSet2.connect(
+                val rootConstraintSet = ConstraintSet()
+                rootConstraintSet.clone(rootCl)
+                rootConstraintSet.connect(
                     R.id.cl_sticker,
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP
                 )
-                constraintSet2.connect(
+                rootConstraintSet.connect(
                     R.id.cl_sticker,
                     ConstraintSet.LEFT,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.LEFT
                 )
 
-                constraintSet2.connect(
+                rootConstraintSet.connect(
                     R.id.myEmojiContainer,
                     ConstraintSet.LEFT,
                     R.id.cl_sticker,
                     ConstraintSet.LEFT
                 )
-                constraintSet2.connect(
+                rootConstraintSet.connect(
                     R.id.myEmojiContainer,
                     ConstraintSet.BOTTOM,
                     R.id.cl_sticker,
@@ -762,7 +762,7 @@ class ChatPopMenuDialogFragment : DialogFragment() {
                 )
 
 
-                constraintSet2.applyTo(rootCl)
+                rootConstraintSet.applyTo(rootCl)
 
                 val clStickerParams = clSticker.layoutParams as ConstraintLayout.LayoutParams
                 clStickerParams.setMargins(
