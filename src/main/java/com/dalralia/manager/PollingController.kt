@@ -688,12 +688,12 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
 
                                                 //单独操作 关闭麦克风
                                                 MicReq.MicOperation.Close.value -> {
-                                                    val userOpenM = mUserState.allUsers.list.find {
+                                                    val userCloseM = mUserState.allUsers.list.find {
                                                         it.userId == event.userId
                                                     }
-                                                    if (userOpenM != null) {
-                                                        userOpenM.mic = false
-                                                        mUserState.allUsers.change(userOpenM)
+                                                    if (userCloseM != null) {
+                                                        userCloseM.mic = false
+                                                        mUserState.allUsers.change(userCloseM)
                                                     }
 
                                                 }
@@ -896,10 +896,10 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                                     ))
                                                 ) {
                                                     //处理主持人分享 切换 之前其他分享过的
-                                                    val shareOtherUserId =
+                                                    val shareOtherUser =
                                                         mUserState.allUsers.list.find { (it.userId == mRoomState.screenShareId.get()) }
-                                                    if (shareOtherUserId != null) {
-                                                        if (shareOtherUserId.userId == mUserState.myUserId.get()) {
+                                                    if (shareOtherUser != null) {
+                                                        if (shareOtherUser.userId == mUserState.myUserId.get()) {
                                                             //弹窗提示 主持人打开共享
                                                             eventViewModel.showAudioDialog.postValue(
                                                                 MeetingDialogConfiguration(
@@ -986,10 +986,10 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                             // use the new host.
                                             mRoomState.hostSub.set(setHostReq.targetUserId)
 
-                                            val targetUserIdName =
+                                            val targetUser =
                                                 mUserState.allUsers.list.find { it.userId == setHostReq.targetUserId }
-                                            if (targetUserIdName != null) {
-                                                mRoomState.hostName.set(targetUserIdName.name)
+                                            if (targetUser != null) {
+                                                mRoomState.hostName.set(targetUser.name)
                                             }
 
                                             //找到老的主持人 去除掉他的Host
@@ -1181,14 +1181,14 @@ class PollingController(conferenceState: ConferenceState, engine: RtcEngine) :
                                             when (meetingHostNtf?.type) {
                                                 //拒绝麦克风申请
                                                 MeetingHostNtfBean.typeOperation.refuse_mic.value -> {
-                                                    val userName =
+                                                    val refusingUser =
                                                         mUserState.allUsers.list.find { meetingHostNtf.value == it.userId }
 
-                                                    if (userName != null) {
+                                                    if (refusingUser != null) {
                                                         //弹窗提示
                                                         eventViewModel.showAudioDialog.postValue(
                                                             MeetingDialogConfiguration(
-                                                                true, MeetingDialogConfiguration.dialogType.refuseMicToHost.value, userName.name
+                                                                true, MeetingDialogConfiguration.dialogType.refuseMicToHost.value, refusingUser.name
                                                             )
                                                         )
 
