@@ -273,19 +273,19 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
                 }
                 else {
-                    // All other operations open a dialog. Positive OneYour refuses the mic.
-                    // Negative AllVoice toggles mute, and negative OneYour may raise
+                    // All other operations open a dialog. Cancel on OneYour refuses the mic.
+                    // Confirm on AllVoice toggles mute, and confirm on OneYour may raise
                     // temporaryVolume before toggling.
                     showMeetingTips(it.operation, it.contentStr,
-                        { PositiveListener ->
-                            if (PositiveListener == MeetingDialogConfiguration.dialogType.OneYour.value) {
+                        { cancelledType ->
+                            if (cancelledType == MeetingDialogConfiguration.dialogType.OneYour.value) {
                                 requestRealTimeViewmodel.getMeetingRefuseMic(meetingId)
                             }
                         },
-                        { NegativeListener ->
-                            if (NegativeListener == MeetingDialogConfiguration.dialogType.AllVoice.value) {
+                        { confirmedType ->
+                            if (confirmedType == MeetingDialogConfiguration.dialogType.AllVoice.value) {
                                 clickMuteMethod()
-                            } else if (NegativeListener == MeetingDialogConfiguration.dialogType.OneYour.value) {
+                            } else if (confirmedType == MeetingDialogConfiguration.dialogType.OneYour.value) {
                                 // temporaryVolume is raised only while canUnMuted is false. Under
                                 // the check in clickMuteMethod, that flag alone does not block the
                                 // toggle that follows.
