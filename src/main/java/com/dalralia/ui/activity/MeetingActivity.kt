@@ -947,14 +947,14 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             }
         })
         videoAdapter.addChildClickViewIds(R.id.phoneIcon)
-        videoAdapter.setOnItemChildClickListener { adapter, view, i ->
+        videoAdapter.setOnItemChildClickListener { adapter, view, position ->
             val id = view.getId()
             if (id == R.id.phoneIcon) {
                 // The adapter position is used as an index into allUsers.list, so both lists must
                 // be in the same order.
-                var attendee = ConferenceController.instance.userState.allUsers.list[i]
+                var attendee = ConferenceController.instance.userState.allUsers.list[position]
                 if (attendee != null) {
-                    this.attendee = attendee as Attendee
+                    this.attendee = attendee
                     val groupId =
                         ConferenceController.instance.roomState.imGroupId.get()
                     requestMeetingJoinModel.getMeetingMember(groupId)
