@@ -658,8 +658,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
      */
     private val muteStateTip = Observer<AppException>{ value ->
         if (value.errCode == 7){
-            val string = getString(R.string.E7)
-            ToastUtil.showToast(string)
+            ToastUtil.showToast(getString(R.string.E7))
         }
     }
 
