@@ -129,6 +129,7 @@ import com.android.steadywork.app.ext.showMeetingShareDialog
 import com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment
 import com.hjq.permissions.Permission
 import com.blankj.utilcode.util.ClipboardUtils
+import io.agora.rtc2.Constants
 
 class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>() , PagingScrollHelper.OnPageChangeListener{
 
@@ -1213,19 +1214,19 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     private fun onAudioRouteChanged(activity: MeetingActivity, it: Int?) {
         // Route values not listed here leave the speaker icon unchanged.
         when (it) {
-            1 -> {
+            Constants.AUDIO_ROUTE_EARPIECE -> {
                 mDatabind.speakerIcon.setImageName("meeting_earpiece.png")
             }
 
-            3 -> {
+            Constants.AUDIO_ROUTE_SPEAKERPHONE -> {
                 mDatabind.speakerIcon.setImageName("meeting_horn.png")
             }
 
-            5, 10 -> {
+            Constants.AUDIO_ROUTE_HEADSET_BLUETOOTH, 10 -> {
                 mDatabind.speakerIcon.setImageName("meeting_volume_blue.png")
             }
 
-            0, 2 -> {
+            Constants.AUDIO_ROUTE_HEADSET, 2 -> {
                 mDatabind.speakerIcon.setImageName("meeting_volume_blue.png")
             }
         }
