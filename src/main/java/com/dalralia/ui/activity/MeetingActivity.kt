@@ -1205,7 +1205,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
      * Set only by the permission callbacks in startNotification.
      */
     private var hasPermissions = false
-    // The slices lost this value; the controls hide after 5 s without a touch.
+    // The controls hide after 5 s without a touch.
     private val HIDE_UI_DELAY: Long = 5000L
     private val hideUIHandler: Handler = Handler(Looper.getMainLooper())
     private val micVolumeIconHideRun: Runnable = Runnable { hideMicVolumeIcon(this) }
