@@ -1708,12 +1708,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         if (ConferenceController.instance.userState.myUserId.get() ==
             ConferenceController.instance.roomState.hostSub.get()
         ) {
-            (mDatabind as ActivityMeetingRoomBinding).peopleManagerText.text = getString(
+            mDatabind.peopleManagerText.text = getString(
                 com.android.steadywork.R.string.meeting_host_member_num,
                 size.toString()
             )
         } else {
-            (mDatabind as ActivityMeetingRoomBinding).peopleManagerText.text = getString(
+            mDatabind.peopleManagerText.text = getString(
                 com.android.steadywork.R.string.meeting_member_num,
                 size.toString()
             )
@@ -1728,22 +1728,22 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 // height. With more pages, 22dp is kept for the indicator row: at density 2, a
                 // 1000px height becomes 956px.
                 if(pageLayoutManager.totalPageCount <= 1){
-                    (mDatabind as ActivityMeetingRoomBinding).indicatorLayout.isVisible = false
+                    mDatabind.indicatorLayout.isVisible = false
                     pageLayoutManager.setLayoutHeight(recycleHeight)
                 }else{
                     pageLayoutManager.setLayoutHeight(recycleHeight - this@MeetingActivity.dp2px(22))
-                    (mDatabind as ActivityMeetingRoomBinding).indicatorLayout.isVisible = true
+                    mDatabind.indicatorLayout.isVisible = true
                     setIndicatorLayout(pageLayoutManager.totalPageCount)
                 }
             }
         } else {
             if (pageLayoutManager.totalPageCount <= 1) {
-                (mDatabind as ActivityMeetingRoomBinding).indicatorLayout.isVisible =
+                mDatabind.indicatorLayout.isVisible =
                     false
                 pageLayoutManager.setLayoutHeight(recycleHeight)
             } else {
                 pageLayoutManager.setLayoutHeight(recycleHeight - this@MeetingActivity.dp2px(22))
-                (mDatabind as ActivityMeetingRoomBinding).indicatorLayout.isVisible =
+                mDatabind.indicatorLayout.isVisible =
                     true
                 setIndicatorLayout(pageLayoutManager.totalPageCount)
             }
