@@ -1467,24 +1467,24 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
     // Handles the option picked in a member's settings dialog
     private fun onSettingItemSelected(
-        item: Attendee, isTargetHost: Boolean, isSelf: Boolean, option: String
+        item: Attendee, isSelf: Boolean, isHostSubMe: Boolean, option: String
     ) {
         // Options are matched against localized string resources, so the caller must pass exactly
         // the text returned by getString. An option that matches nothing changes nothing but still
         // reapplies immersive mode below.
         when (option) {
             getString(R.string.join_meet_mute_cancel) -> {
-                getMeetingMic(true, item.unmute, isTargetHost, item)
+                getMeetingMic(true, item.unmute, isSelf, item)
             }
 
             getString(R.string.meeting_bt_mute_state) -> {
-                getMeetingMic(false, item.unmute, isTargetHost, item)
+                getMeetingMic(false, item.unmute, isSelf, item)
             }
 
             getString(R.string.meeting_manager_select_name) -> {
-                // Renaming someone else needs the room's canChangeName permission; renaming
-                // yourself is always allowed.
-                if (!isSelf && !ConferenceController.instance.roomState.canChangeName.get()) {
+                // Without the host role, renaming needs the room's canChangeName permission; the
+                // host may always rename.
+                if (!isHostSubMe && !ConferenceController.instance.roomState.canChangeName.get()) {
                     ToastUtil.showToast(R.string.meeting_manager_mute_self_tip2)
                     // Returning here also skips the final reapplyImmersiveAfterPopup call.
                     return
@@ -1511,12 +1511,12 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             )
 
             getString(R.string.meeting_bt_close_video) -> getMeetingCamera(
-                isTargetHost,
+                isSelf,
                 item.userId
             )
 
             getString(R.string.meeting_bt_open_video) -> {
-                if (!isSelf && !ConferenceController.instance.roomState.canOpenCamera.get()) {
+                if (!isHostSubMe && !ConferenceController.instance.roomState.canOpenCamera.get()) {
                     ToastUtil.showToast(R.string.meeting_manager_mute_self_tip1)
                     // Returning here also skips the final reapplyImmersiveAfterPopup call.
                     return
