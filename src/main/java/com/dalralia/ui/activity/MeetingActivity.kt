@@ -2381,10 +2381,10 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         val myUserIdList = ArrayList<String>()
         // Participants are matched to contacts through steadyWorkUserId equal to sub. Participants
         // with no matching contact, and this user's own IM accounts, are left out.
-        for (j in ConferenceController.instance.userState.allUsers.list) {
+        for (participant in ConferenceController.instance.userState.allUsers.list) {
             val worker =
                 appViewModel.contactKeyIMUserIdMap.values.firstOrNull { bean ->
-                    bean.steadyWorkUserId == j.sub
+                    bean.steadyWorkUserId == participant.sub
                 }
             worker?.let { worker ->
                 if (appViewModel.myImUserIdList.contains(worker.imUserId)) {
@@ -2419,8 +2419,8 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             val  userIdList = ArrayList<String>()
             // If the user info map is null, an empty hide list is sent.
             appViewModel.userInfoMap.value?.let {
-                it.values.forEach {j ->
-                    userIdList.add("${j.userId}_${j.tenantId}")
+                it.values.forEach {userInfo ->
+                    userIdList.add("${userInfo.userId}_${userInfo.tenantId}")
                 }
             }
             putSerializable("hideUserIds",userIdList)
