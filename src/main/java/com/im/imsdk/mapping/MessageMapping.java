@@ -69,6 +69,7 @@ import com.im.imsdk.message.VideoElement;
 import com.im.imsdk.message.WelcomeElement;
 import com.im.imsdk.relationship.UserInfo;
 import com.im.imsdk.utils.FileUtil;
+import com.im.imsdk.v1.V2TIMMessage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MessageMapping {
         // Multi-element messages and original types 8 and 7 keep their original payload and type
         // number unchanged. Only single-element messages go through the element-type switch. 8 and
         // 7 are the numbers getTMessage treats as @ and reply.
-        if (baseElements.size() > 1 || t.getOriginalMessageType() == 8 || t.getOriginalMessageType() == 7) {
+        if (baseElements.size() > 1 || t.getOriginalMessageType() == MessageBean.SGIM_ELEM_TYPE_AT || t.getOriginalMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY) {
             sMessage.setMessageType(t.getOriginalMessageType());
             sMessage.setMessage(t.getOriginalMessage());
         } else {
@@ -139,7 +140,7 @@ public class MessageMapping {
             // Case labels are element type numbers, which differ from stored message types. An
             // image element is 3 here, while a stored image is type 1 in getTMessage.
             switch (messageElement.getElementType()) {
-                case 1:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                     try {
                         TextElement textElement = (TextElement) messageElement;
                         sMessage.setMessage(textElement.getTextContent());
@@ -147,7 +148,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 3:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
                     try {
                         ImageElement imageElement = (ImageElement) messageElement;
                         ImageMessageBean imageMessage = new ImageMessageBean();
@@ -165,7 +166,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 5:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO:
                     try {
                         VideoElement videoElement = (VideoElement) messageElement;
                         VideoMessageBean videoMessage = new VideoMessageBean();
@@ -182,7 +183,7 @@ public class MessageMapping {
                     }
 
                     break;
-                case 4:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
                     try {
                         SoundElement soundElement = (SoundElement) messageElement;
                         SoundMessageBean soundMessage = new SoundMessageBean();
@@ -196,7 +197,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 6:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_FILE:
                     try {
                         FileElement fileElement = (FileElement) messageElement;
                         FileMessageBean fileMessage = new FileMessageBean();
@@ -210,7 +211,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 15:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_ANNOUNCEMENT:
                     try {
                         AnnouncementElement element = (AnnouncementElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -218,7 +219,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 10:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_MERGER:
                     try {
                         MergerElement element = (MergerElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -226,10 +227,10 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 19:
-                case 20:
-                case 30:
-                case 40:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_ASSESSMENT:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_CONFIRM:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_BEGIN:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PERFORMANCE_REPRESENTATION:
                     try {
                         PerformanceElement element = (PerformanceElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -237,8 +238,8 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 16:
-                case 17:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_IN_REMINDER:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_OUT_REMINDER:
                     try {
                         PunchReminderElement element = (PunchReminderElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -246,7 +247,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 18:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PAYROLL_REMINDER:
                     try {
                         PayrollReminderElement element = (PayrollReminderElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -254,7 +255,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 14:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_INVITATION:
                     try {
                         InvitationElement element = (InvitationElement) messageElement;
                         sMessage.setMessage(element.getInvitationMessage());
@@ -262,7 +263,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 25:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_ATTENDANCE_REMINDER:
                     try {
                         AttendanceReminderElement element = (AttendanceReminderElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -270,7 +271,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 27:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_EXCEPTION:
                     try {
                         PunchExceptionElement element = (PunchExceptionElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -278,7 +279,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 26:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_RESULT:
                     try {
                         PunchResultElement element = (PunchResultElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -286,7 +287,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 23:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULE_REMINDER:
                     try {
                         ScheduleElement element = (ScheduleElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -294,7 +295,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 31:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_LOGIN_REMINDER:
                     try {
                         LoginReminderElement element = (LoginReminderElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -302,7 +303,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 41:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_RULE:
                     try {
                         PunchRuleElement element = (PunchRuleElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -310,7 +311,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 42:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PUNCH_REPORT:
                     try {
                         PunchReportElement element = (PunchReportElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -318,7 +319,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 21:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL:
                     try {
                         ApprovalElement element = (ApprovalElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -326,8 +327,8 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 22:
-                case 45:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_COPY_REMINDER:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_CANCEL_REMINDER:
                     try {
                         ApprovalCopyElement element = (ApprovalCopyElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -335,7 +336,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 43:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_REJECT:
                     try {
                         ApprovalRejectElement element = (ApprovalRejectElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -343,7 +344,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 47:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_REMINDER:
                     try {
                         ApprovalReminderElement element = (ApprovalReminderElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -351,7 +352,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 46:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_OVER:
                     try {
                         ApprovalOverElement element = (ApprovalOverElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -359,7 +360,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 48:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_NODE_RESULT:
                     try {
                         ApprovalNodeResultElement element = (ApprovalNodeResultElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -367,7 +368,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 32:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CALENDAR_SHARE:
                     try {
                         CalendarShareElement element = (CalendarShareElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -375,7 +376,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 24:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_MEETING_ROOM_REMINDER:
                     try {
                         MeetingRoomElement element = (MeetingRoomElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -383,7 +384,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 35:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CALENDAR_PERMISSION_CHANGE:
                     try {
                         CalendarPermissionChangeElement element = (CalendarPermissionChangeElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -391,7 +392,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 49:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_WELCOME:
                     try {
                         WelcomeElement element = (WelcomeElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -399,7 +400,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 29:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL_TEMPLATE_CHANGE:
                     try {
                         TemplateChangeElement element = (TemplateChangeElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -407,7 +408,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 38:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULER_CHANGE:
                     try {
                         ScheduleChangeElement element = (ScheduleChangeElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -415,7 +416,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 60:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_PDF_EXPORT:
                     try {
                         PDFExportElement element = (PDFExportElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -423,13 +424,13 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 33:
-                case 34:
-                case 36:
-                case 37:
-                case 39:
-                case 44:
-                case 58:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CALENDAR_REMOVE:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CALENDAR_DELETE:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULER_REJECT:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULER_DELETE:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_INVOICE_CHANGE:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SCHEDULER_REMOVE:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_TODO_FINISH:
                     try {
                         NotificationNoticeElement element = (NotificationNoticeElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -437,7 +438,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 61:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_RICH_TEXT:
                     try {
                         RichTextElement element = (RichTextElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -445,7 +446,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 50:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CALENDAR:
                     try {
                         ShareCalendarElement element = (ShareCalendarElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -453,7 +454,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 51:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_SCHEDULER:
                     try {
                         ShareSchedulerElement element = (ShareSchedulerElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -461,7 +462,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 52:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_APPROVALS:
                     try {
                         ShareApprovalElement element = (ShareApprovalElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -469,7 +470,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 53:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CLOUD:
                     try {
                         CloudElement element = (CloudElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -477,7 +478,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 54:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD:
                     try {
                         ShareCloudElement element = (ShareCloudElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -485,7 +486,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 55:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_NOTICE:
                     try {
                         ShareNoticeElement element = (ShareNoticeElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -493,7 +494,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 56:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_EMAIL:
                     try {
                         ShareEmailElement element = (ShareEmailElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -501,7 +502,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 59:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_MEETING:
                     try {
                         ShareMeetingElement element = (ShareMeetingElement) messageElement;
                         sMessage.setMessage(element.getOriginalMessage());
@@ -509,7 +510,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 13:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_QUICK_REPLY:
                     try {
                         QuickReplyEmojiElement element = (QuickReplyEmojiElement) messageElement;
                         sMessage.setMessage(element.getContent());
@@ -517,8 +518,8 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 11:
-                case 12:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_REPLY:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_AT:
                     try {
                         TextAtElement textElement = (TextAtElement) messageElement;
                         sMessage.setMessage(textElement.getAtTextContent());
@@ -526,7 +527,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 9:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS:
                     try {
                         // Group-tips elements contribute no content; the message's original
                         // payload is used instead.
@@ -535,7 +536,7 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                     }
                     break;
-                case 99:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT:
                     try {
                         CustomContentElement element = (CustomContentElement) messageElement;
                         sMessage.setMessage(element.getCustomContent());
@@ -762,13 +763,13 @@ public class MessageMapping {
         // typed 4.
         if (t.getMessageStatus() != 4 && !TextUtils.isEmpty(t.getMessage())) {
             switch (t.getMessageType()) {
-                case 0:
+                case MessageBean.SIM_ELEM_TYPE_TEXT:
                     String textMessage = t.getMessage();
                     int textType = t.getMessageType();
                     setText(tMessage, textMessage, 0, textType, false);
                     break;
 
-                case 7:
+                case MessageBean.SGIM_ELEM_TYPE_REPLY:
                     //Reply, optionally with attachments
                     try {
                         // A payload with a non-empty sorted list is an attachment message;
@@ -785,7 +786,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 8:
+                case MessageBean.SGIM_ELEM_TYPE_AT:
                     //@ or @all, optionally with attachments
                     try {
                         BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
@@ -800,11 +801,11 @@ public class MessageMapping {
                     }
                     break;
 
-                case 1:
+                case MessageBean.SIM_ELEM_TYPE_IMAGE:
                     setImage(t.getMessageStatus(), t.getMessage(), tMessage, t.getPath(), 0, t.getMessageType(), false);
                     break;
 
-                case 3:
+                case MessageBean.SIM_ELEM_TYPE_SOUND:
 
                     try {
                         // For statuses 3 and 1 the payload is read straight into a SoundElement
@@ -812,7 +813,7 @@ public class MessageMapping {
                         // SoundMessageBean and resolve a local file.
                         if (t.getMessageStatus() == 3 || t.getMessageStatus() == 1) {
                             tMessage.addElement(GsonUtil.jsonToBean(t.getMessage(), SoundElement.class));
-                            tMessage.getMessageBaseElements().get(0).setElementType(4);
+                            tMessage.getMessageBaseElements().get(0).setElementType(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND);
                         } else {
                             SoundMessageBean sound = GsonUtil.jsonToBean(t.getMessage(), SoundMessageBean.class);
                             SoundElement soundElement = GsonUtil.jsonToBean(t.getMessage(), SoundElement.class);
@@ -853,15 +854,15 @@ public class MessageMapping {
 
                     break;
 
-                case 4:
+                case MessageBean.SIM_ELEM_TYPE_VIDEO:
                     setVideo(t.getMessageStatus(), t.getMessage(), tMessage, 0, t.getMessageType(), false);
                     break;
 
-                case 2:
+                case MessageBean.SIM_ELEM_TYPE_FILE:
                     setFile(t.getMessageStatus(), t.getMessage(), tMessage, 0, t.getMessageType(), false);
                     break;
 
-                case 10000:
+                case MessageBean.SIM_ELEM_TYPE_TIPS:
                     try {
                         TipsMsgElement messageElement = new TipsMsgElement();
                         messageElement.setTips(t.getMessage());
@@ -876,7 +877,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 99:
+                case MessageBean.SIM_ELEM_TYPE_CUSTOM_CONTENT:
                     try {
                         CustomContentElement messageElement = new CustomContentElement();
                         messageElement.setCustomContent(t.getMessage());
@@ -888,7 +889,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 9:
+                case MessageBean.SGIM_ELEM_TYPE_QUICK_REPLY:
                     //Quick reply emoji: not shown as a message; shown as conversation last message only to the sender or the quoted sender
                     try {
                         QuickReplyEmojiElement messageElement = new QuickReplyEmojiElement();
@@ -909,7 +910,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 11:
+                case MessageBean.SGIM_ELEM_TYPE_ANNOUNCEMENT:
                     try {
                         AnnouncementElement messageElement = new AnnouncementElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -921,7 +922,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 49:
+                case MessageBean.SGIM_ELEM_TYPE_MERGE:
                     try {
                         MergerElement messageElement = new MergerElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -932,8 +933,8 @@ public class MessageMapping {
                     }
                     break;
 
-                case 12:
-                case 13:
+                case MessageBean.SGIM_ELEM_TYPE_PUNCH_IN_REMINDER:
+                case MessageBean.SGIM_ELEM_TYPE_PUNCH_OUT_REMINDER:
                     try {
                         PunchReminderElement messageElement = new PunchReminderElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -945,7 +946,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 14:
+                case MessageBean.SGIM_ELEM_TYPE_PAYROLL_REMINDER:
                     try {
                         PayrollReminderElement messageElement = new PayrollReminderElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -957,11 +958,11 @@ public class MessageMapping {
                     }
                     break;
 
-                case 48:
+                case MessageBean.SGIM_ELEM_TYPE_RICH_TEXT:
                     setRichText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
                     break;
 
-                case 10:
+                case MessageBean.SGIM_ELEM_TYPE_INVITATION:
                     try {
                         InvitationElement messageElement = new InvitationElement();
                         messageElement.setInvitationMessage(t.getMessage());
@@ -973,10 +974,10 @@ public class MessageMapping {
                     }
                     break;
 
-                case 15:
-                case 16:
-                case 26:
-                case 36:
+                case MessageBean.SGIM_ELEM_TYPE_PERFORMANCE_ASSESSMENT:
+                case MessageBean.SGIM_ELEM_TYPE_PERFORMANCE_CONFIRM:
+                case MessageBean.SGIM_ELEM_TYPE_PERFORMANCE_BEGIN:
+                case MessageBean.SGIM_ELEM_TYPE_PERFORMANCE_REPRESENTATION:
                     try {
                         PerformanceElement messageElement = new PerformanceElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -988,7 +989,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 19:
+                case MessageBean.SGIM_ELEM_TYPE_SCHEDULE_REMINDER:
                     try {
                         ScheduleElement messageElement = new ScheduleElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1000,7 +1001,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 21:
+                case MessageBean.SGIM_ELEM_TYPE_ATTENDANCE_REMINDER:
                     try {
                         AttendanceReminderElement messageElement = new AttendanceReminderElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1012,7 +1013,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 22:
+                case MessageBean.SGIM_ELEM_TYPE_PUNCH_RESULT:
                     try {
                         PunchResultElement messageElement = new PunchResultElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1024,7 +1025,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 23:
+                case MessageBean.SGIM_ELEM_TYPE_PUNCH_EXCEPTION:
                     try {
                         PunchExceptionElement messageElement = new PunchExceptionElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1036,13 +1037,13 @@ public class MessageMapping {
                     }
                     break;
 
-                case 24:
+                case MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT:
                     // An attachment payload without @ or reply, in the layout setAttachmentText
                     // reads.
                     setAttachmentText(t, tMessage);
                     break;
 
-                case 27:
+                case MessageBean.SGIM_ELEM_TYPE_LOGIN_REMINDER:
                     try {
                         LoginReminderElement messageElement = new LoginReminderElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1054,7 +1055,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 37:
+                case MessageBean.SGIM_ELEM_TYPE_PUNCH_RULE:
                     try {
                         PunchRuleElement messageElement = new PunchRuleElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1066,7 +1067,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 38:
+                case MessageBean.SGIM_ELEM_TYPE_PUNCH_REPORT:
                     try {
                         PunchReportElement messageElement = new PunchReportElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1077,7 +1078,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 17:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL:
                     try {
                         ApprovalElement messageElement = new ApprovalElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1089,8 +1090,8 @@ public class MessageMapping {
                     }
                     break;
 
-                case 18:
-                case 41:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_COPY_REMINDER:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_CANCEL_REMINDER:
                     try {
                         ApprovalCopyElement messageElement = new ApprovalCopyElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1102,7 +1103,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 39:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_REJECT:
                     try {
                         ApprovalRejectElement messageElement = new ApprovalRejectElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1114,7 +1115,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 43:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_REMINDER:
                     try {
                         ApprovalReminderElement messageElement = new ApprovalReminderElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1125,7 +1126,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 42:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_OVER:
                     try {
                         // The flags are set before the element is built, so the message stays
                         // hidden even if building the element fails.
@@ -1141,7 +1142,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 44:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_NODE_RESULT:
                     try {
                         tMessage.setNoShowMsg(true);
                         tMessage.setNoShowInConversationLastMsg(true);
@@ -1154,13 +1155,13 @@ public class MessageMapping {
                     }
                     break;
 
-                case 29:
-                case 30:
-                case 32:
-                case 33:
-                case 35:
-                case 40:
-                case 58:
+                case MessageBean.SGIM_ELEM_TYPE_CALENDAR_REMOVE:
+                case MessageBean.SGIM_ELEM_TYPE_CALENDAR_DELETE:
+                case MessageBean.SGIM_ELEM_TYPE_SCHEDULER_REJECT:
+                case MessageBean.SGIM_ELEM_TYPE_SCHEDULER_DELETE:
+                case MessageBean.SGIM_ELEM_TYPE_INVOICE_CHANGE:
+                case MessageBean.SGIM_ELEM_TYPE_SCHEDULER_REMOVE:
+                case MessageBean.SGIM_ELEM_TYPE_TODO_FINISH:
                     try {
                         NotificationNoticeElement messageElement = new NotificationNoticeElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1180,7 +1181,7 @@ public class MessageMapping {
 
                 // The message is hidden in both places and no element is added, so it carries an
                 // empty element list.
-                case 47:
+                case MessageBean.SGIM_ELEM_TYPE_CUSTOM_OPERATION:
                     try {
                         tMessage.setNoShowMsg(true);
                         tMessage.setNoShowInConversationLastMsg(true);
@@ -1189,7 +1190,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 20:
+                case MessageBean.SGIM_ELEM_TYPE_MEETING_ROOM_REMINDER:
                     try {
                         MeetingRoomElement messageElement = new MeetingRoomElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1201,7 +1202,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 28:
+                case MessageBean.SGIM_ELEM_TYPE_CALENDAR_SHARE:
                     try {
                         CalendarShareElement messageElement = new CalendarShareElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1213,7 +1214,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 31:
+                case MessageBean.SGIM_ELEM_TYPE_CALENDAR_PERMISSION_CHANGE:
                     try {
                         CalendarPermissionChangeElement messageElement = new CalendarPermissionChangeElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1225,7 +1226,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 45:
+                case MessageBean.SGIM_ELEM_TYPE_WELCOME:
                     try {
                         WelcomeElement messageElement = new WelcomeElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1236,7 +1237,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 25:
+                case MessageBean.SGIM_ELEM_TYPE_APPROVAL_TEMPLATE_CHANGE:
                     try {
                         TemplateChangeElement messageElement = new TemplateChangeElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1248,7 +1249,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 34:
+                case MessageBean.SGIM_ELEM_TYPE_SCHEDULER_CHANGE:
                     try {
                         ScheduleChangeElement messageElement = new ScheduleChangeElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1260,7 +1261,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 50:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_CALENDAR:
                     try {
                         ShareCalendarElement messageElement = new ShareCalendarElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1271,7 +1272,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 51:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_SCHEDULER:
                     try {
                         ShareSchedulerElement messageElement = new ShareSchedulerElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1282,7 +1283,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 52:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_APPROVALS:
                     try {
                         ShareApprovalElement messageElement = new ShareApprovalElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1293,7 +1294,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 53:
+                case MessageBean.SGIM_ELEM_TYPE_ClOUD:
                     try {
                         CloudElement messageElement = new CloudElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1304,7 +1305,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 54:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_ClOUD:
                     try {
                         ShareCloudElement messageElement = new ShareCloudElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1315,7 +1316,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 55:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_NOTICE:
                     try {
                         ShareNoticeElement messageElement = new ShareNoticeElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1326,7 +1327,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 56:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_EMAIL:
                     try {
                         ShareEmailElement messageElement = new ShareEmailElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1337,7 +1338,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 59:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_MEETING:
                     try {
                         ShareMeetingElement messageElement = new ShareMeetingElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1348,7 +1349,7 @@ public class MessageMapping {
                     }
                     break;
 
-                case 60:
+                case MessageBean.SGIM_ELEM_TYPE_PDF_EXPORT:
                     try {
                         PDFExportElement messageElement = new PDFExportElement();
                         messageElement.setOriginalMessage(t.getMessage());
@@ -1360,7 +1361,7 @@ public class MessageMapping {
                     break;
 
                 //System message
-                case 6:
+                case MessageBean.SIM_ELEM_TYPE_SYSTEM:
                     try {
                         // Any exception in this branch turns the message into a text element
                         // holding the raw payload. Flags set before the failure stay set.
