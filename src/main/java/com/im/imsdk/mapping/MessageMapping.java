@@ -1552,7 +1552,7 @@ public class MessageMapping {
                         tMessage.addElement(messageElement);
                         // Group tips always get element type 9, the number getSMessage reads the
                         // original payload for.
-                        tMessage.getMessageBaseElements().get(0).setElementType(9);
+                        tMessage.getMessageBaseElements().get(0).setElementType(V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS);
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
