@@ -613,47 +613,47 @@ public class MessageMapping {
      * Convert a stored message object into an IM SDK message object. Extended data is read from customJson
      * when present, otherwise from the extend value.
      *
-     * @param t stored message object
+     * @param sMessage stored message object
      * @return IM SDK message objects
      */
-    public static com.im.imsdk.message.Message getTMessage(MessageBean t) {
+    public static com.im.imsdk.message.Message getTMessage(MessageBean sMessage) {
 
-        if (t == null) {
+        if (sMessage == null) {
             return null;
         }
 
         com.im.imsdk.message.Message tMessage = new com.im.imsdk.message.Message();
-        tMessage.setOriginalMessage(t.getMessage());
-        tMessage.setOriginalMessageType(t.getMessageType());
+        tMessage.setOriginalMessage(sMessage.getMessage());
+        tMessage.setOriginalMessageType(sMessage.getMessageType());
         // The numeric ID is stored as its decimal text, the reverse of the Long.parseLong in
         // getSMessage.
-        tMessage.setMsgID(t.getMessageId().toString());
-        tMessage.setGroupID(t.getGroupId());
-        tMessage.setMessageStatus(t.getMessageStatus());
-        tMessage.setNickName(t.getNickName());
-        tMessage.setFaceUrl(t.getFaceUrl());
-        tMessage.setLocalCustomNumber(t.getLocalCustomNumber(), false);
-        tMessage.setReadNum(t.getReadNumber());
+        tMessage.setMsgID(sMessage.getMessageId().toString());
+        tMessage.setGroupID(sMessage.getGroupId());
+        tMessage.setMessageStatus(sMessage.getMessageStatus());
+        tMessage.setNickName(sMessage.getNickName());
+        tMessage.setFaceUrl(sMessage.getFaceUrl());
+        tMessage.setLocalCustomNumber(sMessage.getLocalCustomNumber(), false);
+        tMessage.setReadNum(sMessage.getReadNumber());
         // Only a customInt1 of exactly 1 marks the message as locally deleted.
-        tMessage.setLocalDeleted(t.getCustomInt1() == 1 ? true : false);
+        tMessage.setLocalDeleted(sMessage.getCustomInt1() == 1 ? true : false);
 
         // customLong2 serves as both the end time and the additional-message flag. For example, 0
         // gives end time 0 and the flag false, while any positive value sets the flag true.
         // customLong1 holds the revoke time.
-        tMessage.setEndTime(t.getCustomLong2());
-        tMessage.setRevokeTime(t.getCustomLong1());
+        tMessage.setEndTime(sMessage.getCustomLong2());
+        tMessage.setRevokeTime(sMessage.getCustomLong1());
 
-        tMessage.setAdditionalMessage(t.getCustomLong2() != null && t.getCustomLong2() > 0);
+        tMessage.setAdditionalMessage(sMessage.getCustomLong2() != null && sMessage.getCustomLong2() > 0);
 
         // customJson takes priority over the bean's extend value, and the two branches apply the
         // same fields with one difference. Here the local message ID is taken only when non-empty;
         // the other branch takes it whenever this message has none yet.
-        if (!TextUtils.isEmpty(t.getCustomJson())) {
-            ExtendValueBean extendValueBean = GsonUtil.jsonToBean(t.getCustomJson(), ExtendValueBean.class);
+        if (!TextUtils.isEmpty(sMessage.getCustomJson())) {
+            ExtendValueBean extendValueBean = GsonUtil.jsonToBean(sMessage.getCustomJson(), ExtendValueBean.class);
             // The parsed extend data is also written back onto the input bean. The
             // notification-notice branch in the type switch reads the sender nickname from it, so
             // this must run before the switch.
-            t.setExtendValue(extendValueBean);
+            sMessage.setExtendValue(extendValueBean);
             tMessage.setPlatform(extendValueBean.getPlatform());
             // Receiver and group ID must be set before the type switch. The sound, image, file and
             // video branches build their download directories from this message's group ID and
@@ -699,7 +699,7 @@ public class MessageMapping {
                 tMessage.setFriendGroup(extendValueBean.getIsfriendgroup().equals("1"));
             }
             //System messages do not take the self-destruct value
-            if (t.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM && !TextUtils.isEmpty(extendValueBean.getSelfdestruct())) {
+            if (sMessage.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM && !TextUtils.isEmpty(extendValueBean.getSelfdestruct())) {
                 tMessage.setSelfDestruct(Integer.parseInt(extendValueBean.getSelfdestruct()));
             }
             // This runs after the self-destruct assignment, so any non-zero self-destruct value
@@ -709,63 +709,63 @@ public class MessageMapping {
                 tMessage.setDeleteImUserId(extendValueBean.getDeleteimuserid());
             }
 
-        } else if (t.getExtendValue() != null) {
-            tMessage.setPlatform(t.getExtendValue().getPlatform());
-            tMessage.setReceiverUserID(t.getExtendValue().getReceiver());
-            if (!TextUtils.isEmpty(t.getExtendValue().getIsGroupAnnouncement())) {
-                tMessage.setGroupAnnouncement(Boolean.parseBoolean(t.getExtendValue().getIsGroupAnnouncement()));
+        } else if (sMessage.getExtendValue() != null) {
+            tMessage.setPlatform(sMessage.getExtendValue().getPlatform());
+            tMessage.setReceiverUserID(sMessage.getExtendValue().getReceiver());
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getIsGroupAnnouncement())) {
+                tMessage.setGroupAnnouncement(Boolean.parseBoolean(sMessage.getExtendValue().getIsGroupAnnouncement()));
             }
-            if (!TextUtils.isEmpty(t.getExtendValue().getGroupAnnouncementId())) {
-                tMessage.setGroupAnnouncementId(Integer.parseInt(t.getExtendValue().getGroupAnnouncementId()));
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getGroupAnnouncementId())) {
+                tMessage.setGroupAnnouncementId(Integer.parseInt(sMessage.getExtendValue().getGroupAnnouncementId()));
             }
             if (TextUtils.isEmpty(tMessage.getFaceUrl())) {
-                tMessage.setFaceUrl(t.getExtendValue().getFaceUrl());
+                tMessage.setFaceUrl(sMessage.getExtendValue().getFaceUrl());
             }
             if (TextUtils.isEmpty(tMessage.getNickName())) {
-                tMessage.setNickName(t.getExtendValue().getNickName());
+                tMessage.setNickName(sMessage.getExtendValue().getNickName());
             }
             if (TextUtils.isEmpty(tMessage.getLocalMessageId())) {
-                tMessage.setLocalMessageId(t.getExtendValue().getLocalmessageid());
+                tMessage.setLocalMessageId(sMessage.getExtendValue().getLocalmessageid());
             }
-            if (!TextUtils.isEmpty(t.getExtendValue().getEditactmessageid())) {
-                tMessage.setEditActMessageId(Long.parseLong(t.getExtendValue().getEditactmessageid()));
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getEditactmessageid())) {
+                tMessage.setEditActMessageId(Long.parseLong(sMessage.getExtendValue().getEditactmessageid()));
             }
-            if (!TextUtils.isEmpty(t.getExtendValue().getEditcount())) {
-                tMessage.setEditCount(Integer.parseInt(t.getExtendValue().getEditcount()));
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getEditcount())) {
+                tMessage.setEditCount(Integer.parseInt(sMessage.getExtendValue().getEditcount()));
             }
-            if (!TextUtils.isEmpty(t.getExtendValue().getEditmessageid())) {
-                tMessage.setEditMessageId(Long.parseLong(t.getExtendValue().getEditmessageid()));
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getEditmessageid())) {
+                tMessage.setEditMessageId(Long.parseLong(sMessage.getExtendValue().getEditmessageid()));
             }
-            if (!TextUtils.isEmpty(t.getExtendValue().getIsfriendgroup())) {
-                tMessage.setFriendGroup(t.getExtendValue().getIsfriendgroup().equals("1"));
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getIsfriendgroup())) {
+                tMessage.setFriendGroup(sMessage.getExtendValue().getIsfriendgroup().equals("1"));
             }
             //System messages do not take the self-destruct value
-            if (t.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM && !TextUtils.isEmpty(t.getExtendValue().getSelfdestruct())) {
-                tMessage.setSelfDestruct(Integer.parseInt(t.getExtendValue().getSelfdestruct()));
+            if (sMessage.getMessageType() != MessageBean.SIM_ELEM_TYPE_SYSTEM && !TextUtils.isEmpty(sMessage.getExtendValue().getSelfdestruct())) {
+                tMessage.setSelfDestruct(Integer.parseInt(sMessage.getExtendValue().getSelfdestruct()));
             }
-            if (!TextUtils.isEmpty(t.getExtendValue().getDeleteimuserid()) && tMessage.getSelfDestruct() == 0) {
-                tMessage.setDeleteImUserId(t.getExtendValue().getDeleteimuserid());
+            if (!TextUtils.isEmpty(sMessage.getExtendValue().getDeleteimuserid()) && tMessage.getSelfDestruct() == 0) {
+                tMessage.setDeleteImUserId(sMessage.getExtendValue().getDeleteimuserid());
             }
 
         }
 
-        if (!TextUtils.isEmpty(t.getUrlCacheMap())) {
+        if (!TextUtils.isEmpty(sMessage.getUrlCacheMap())) {
             // The URL cache is loaded before the type switch because the sound, file, image and
             // video branches resolve local paths against it.
-            tMessage.setUrlCacheMap(GsonUtil.jsonToMap(t.getUrlCacheMap()));
+            tMessage.setUrlCacheMap(GsonUtil.jsonToMap(sMessage.getUrlCacheMap()));
         }
-        tMessage.setCollectDate(t.getCollectDate());
+        tMessage.setCollectDate(sMessage.getCollectDate());
 
         boolean isMessageSender = false;
         // Status 4 or empty content adds no element at all; only the visibility rules below and at
         // the end apply. The case labels are stored message types, not element types. For example,
         // a stored 1 becomes an image element typed 3, and a stored 3 becomes a sound element
         // typed 4.
-        if (t.getMessageStatus() != 4 && !TextUtils.isEmpty(t.getMessage())) {
-            switch (t.getMessageType()) {
+        if (sMessage.getMessageStatus() != 4 && !TextUtils.isEmpty(sMessage.getMessage())) {
+            switch (sMessage.getMessageType()) {
                 case MessageBean.SIM_ELEM_TYPE_TEXT:
-                    String textMessage = t.getMessage();
-                    int textType = t.getMessageType();
+                    String textMessage = sMessage.getMessage();
+                    int textType = sMessage.getMessageType();
                     setText(tMessage, textMessage, 0, textType, false);
                     break;
 
@@ -775,34 +775,34 @@ public class MessageMapping {
                         // A payload with a non-empty sorted list is an attachment message;
                         // otherwise it is a reply. A payload that fails to parse, or parses to
                         // null, falls back to @ text, not reply text.
-                        BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
+                        BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(sMessage.getMessage(), BaseSendAttachmentTextBean.class);
                         if (sendAttachmentTextBean.getSorted() == null || sendAttachmentTextBean.getSorted().isEmpty()) {
-                            setReplyText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
+                            setReplyText(tMessage, sMessage.getMessage(), 0, sMessage.getMessageType(), false);
                         } else {
-                            setAttachmentText(t, tMessage);
+                            setAttachmentText(sMessage, tMessage);
                         }
                     } catch (Exception e) {
-                        setAtText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
+                        setAtText(tMessage, sMessage.getMessage(), 0, sMessage.getMessageType(), false);
                     }
                     break;
 
                 case MessageBean.SGIM_ELEM_TYPE_AT:
                     //@ or @all, optionally with attachments
                     try {
-                        BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
+                        BaseSendAttachmentTextBean sendAttachmentTextBean = GsonUtils.fromJson(sMessage.getMessage(), BaseSendAttachmentTextBean.class);
                         if (sendAttachmentTextBean.getSorted() == null || sendAttachmentTextBean.getSorted().isEmpty()) {
-                            setAtText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
+                            setAtText(tMessage, sMessage.getMessage(), 0, sMessage.getMessageType(), false);
                         } else {
                             //@ or @all + Image or attachment
-                            setAttachmentText(t, tMessage);
+                            setAttachmentText(sMessage, tMessage);
                         }
                     } catch (Exception e) {
-                        setAtText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
+                        setAtText(tMessage, sMessage.getMessage(), 0, sMessage.getMessageType(), false);
                     }
                     break;
 
                 case MessageBean.SIM_ELEM_TYPE_IMAGE:
-                    setImage(t.getMessageStatus(), t.getMessage(), tMessage, t.getPath(), 0, t.getMessageType(), false);
+                    setImage(sMessage.getMessageStatus(), sMessage.getMessage(), tMessage, sMessage.getPath(), 0, sMessage.getMessageType(), false);
                     break;
 
                 case MessageBean.SIM_ELEM_TYPE_SOUND:
@@ -811,12 +811,12 @@ public class MessageMapping {
                         // For statuses 3 and 1 the payload is read straight into a SoundElement
                         // with element type 4. Other statuses rebuild the element from
                         // SoundMessageBean and resolve a local file.
-                        if (t.getMessageStatus() == 3 || t.getMessageStatus() == 1) {
-                            tMessage.addElement(GsonUtil.jsonToBean(t.getMessage(), SoundElement.class));
+                        if (sMessage.getMessageStatus() == 3 || sMessage.getMessageStatus() == 1) {
+                            tMessage.addElement(GsonUtil.jsonToBean(sMessage.getMessage(), SoundElement.class));
                             tMessage.getMessageBaseElements().get(0).setElementType(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND);
                         } else {
-                            SoundMessageBean sound = GsonUtil.jsonToBean(t.getMessage(), SoundMessageBean.class);
-                            SoundElement soundElement = GsonUtil.jsonToBean(t.getMessage(), SoundElement.class);
+                            SoundMessageBean sound = GsonUtil.jsonToBean(sMessage.getMessage(), SoundMessageBean.class);
+                            SoundElement soundElement = GsonUtil.jsonToBean(sMessage.getMessage(), SoundElement.class);
                             soundElement.setSoundUUID(FileUtil.getFileUUID(sound.getUrl()));
                             soundElement.setSoundDuration(sound.getDuration());
                             soundElement.setSoundFileSize(sound.getDataSize());
@@ -841,7 +841,7 @@ public class MessageMapping {
                                 }
                             }
                             tMessage.addElement(soundElement);
-                            tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                            tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                         }
 
                     } catch (Exception e) {
@@ -849,28 +849,28 @@ public class MessageMapping {
                         IMLog.e(TAG, e.getMessage());
                         // Any failure turns the sound message into a text element holding the raw
                         // payload.
-                        parseExceptionToTextMessage(t.getMessage(), tMessage);
+                        parseExceptionToTextMessage(sMessage.getMessage(), tMessage);
                     }
 
                     break;
 
                 case MessageBean.SIM_ELEM_TYPE_VIDEO:
-                    setVideo(t.getMessageStatus(), t.getMessage(), tMessage, 0, t.getMessageType(), false);
+                    setVideo(sMessage.getMessageStatus(), sMessage.getMessage(), tMessage, 0, sMessage.getMessageType(), false);
                     break;
 
                 case MessageBean.SIM_ELEM_TYPE_FILE:
-                    setFile(t.getMessageStatus(), t.getMessage(), tMessage, 0, t.getMessageType(), false);
+                    setFile(sMessage.getMessageStatus(), sMessage.getMessage(), tMessage, 0, sMessage.getMessageType(), false);
                     break;
 
                 case MessageBean.SIM_ELEM_TYPE_TIPS:
                     try {
                         TipsMsgElement messageElement = new TipsMsgElement();
-                        messageElement.setTips(t.getMessage());
+                        messageElement.setTips(sMessage.getMessage());
                         tMessage.addElement(messageElement);
                         // Index 0 is taken to be the element just added. This holds only while no
                         // earlier step in the branch adds an element, and the same applies to
                         // every branch below.
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -880,9 +880,9 @@ public class MessageMapping {
                 case MessageBean.SIM_ELEM_TYPE_CUSTOM_CONTENT:
                     try {
                         CustomContentElement messageElement = new CustomContentElement();
-                        messageElement.setCustomContent(t.getMessage());
+                        messageElement.setCustomContent(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -893,17 +893,17 @@ public class MessageMapping {
                     //Quick reply emoji: not shown as a message; shown as conversation last message only to the sender or the quoted sender
                     try {
                         QuickReplyEmojiElement messageElement = new QuickReplyEmojiElement();
-                        messageElement.setContent(t.getMessage());
+                        messageElement.setContent(sMessage.getMessage());
                         tMessage.addElement(messageElement);
                         // optString gives "" when quoteMsgSender is missing, and then only the
                         // sender check can show the emoji. For example, sender A, receiver B and
                         // quoteMsgSender B keeps it in B's conversation preview.
-                        String quoteMsgSender = new JSONObject(t.getMessage()).optString("quoteMsgSender");
-                        tMessage.setNoShowInConversationLastMsg(!t.getFromId().equals(t.getReceiver())
-                                && !quoteMsgSender.equals(t.getReceiver()));
+                        String quoteMsgSender = new JSONObject(sMessage.getMessage()).optString("quoteMsgSender");
+                        tMessage.setNoShowInConversationLastMsg(!sMessage.getFromId().equals(sMessage.getReceiver())
+                                && !quoteMsgSender.equals(sMessage.getReceiver()));
                         // The emoji is never shown as a message of its own, whoever receives it.
                         tMessage.setNoShowMsg(true);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -913,9 +913,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_ANNOUNCEMENT:
                     try {
                         AnnouncementElement messageElement = new AnnouncementElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -925,9 +925,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_MERGE:
                     try {
                         MergerElement messageElement = new MergerElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -937,9 +937,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PUNCH_OUT_REMINDER:
                     try {
                         PunchReminderElement messageElement = new PunchReminderElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -949,9 +949,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PAYROLL_REMINDER:
                     try {
                         PayrollReminderElement messageElement = new PayrollReminderElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -959,15 +959,15 @@ public class MessageMapping {
                     break;
 
                 case MessageBean.SGIM_ELEM_TYPE_RICH_TEXT:
-                    setRichText(tMessage, t.getMessage(), 0, t.getMessageType(), false);
+                    setRichText(tMessage, sMessage.getMessage(), 0, sMessage.getMessageType(), false);
                     break;
 
                 case MessageBean.SGIM_ELEM_TYPE_INVITATION:
                     try {
                         InvitationElement messageElement = new InvitationElement();
-                        messageElement.setInvitationMessage(t.getMessage());
+                        messageElement.setInvitationMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -980,9 +980,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PERFORMANCE_REPRESENTATION:
                     try {
                         PerformanceElement messageElement = new PerformanceElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -992,9 +992,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SCHEDULE_REMINDER:
                     try {
                         ScheduleElement messageElement = new ScheduleElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1004,9 +1004,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_ATTENDANCE_REMINDER:
                     try {
                         AttendanceReminderElement messageElement = new AttendanceReminderElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1016,9 +1016,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PUNCH_RESULT:
                     try {
                         PunchResultElement messageElement = new PunchResultElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1028,9 +1028,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PUNCH_EXCEPTION:
                     try {
                         PunchExceptionElement messageElement = new PunchExceptionElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1040,15 +1040,15 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT:
                     // An attachment payload without @ or reply, in the layout setAttachmentText
                     // reads.
-                    setAttachmentText(t, tMessage);
+                    setAttachmentText(sMessage, tMessage);
                     break;
 
                 case MessageBean.SGIM_ELEM_TYPE_LOGIN_REMINDER:
                     try {
                         LoginReminderElement messageElement = new LoginReminderElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1058,9 +1058,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PUNCH_RULE:
                     try {
                         PunchRuleElement messageElement = new PunchRuleElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1070,9 +1070,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PUNCH_REPORT:
                     try {
                         PunchReportElement messageElement = new PunchReportElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1081,9 +1081,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_APPROVAL:
                     try {
                         ApprovalElement messageElement = new ApprovalElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1094,9 +1094,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_APPROVAL_CANCEL_REMINDER:
                     try {
                         ApprovalCopyElement messageElement = new ApprovalCopyElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1106,9 +1106,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_APPROVAL_REJECT:
                     try {
                         ApprovalRejectElement messageElement = new ApprovalRejectElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1118,9 +1118,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_APPROVAL_REMINDER:
                     try {
                         ApprovalReminderElement messageElement = new ApprovalReminderElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1133,9 +1133,9 @@ public class MessageMapping {
                         tMessage.setNoShowMsg(true);
                         tMessage.setNoShowInConversationLastMsg(true);
                         ApprovalOverElement messageElement = new ApprovalOverElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1147,9 +1147,9 @@ public class MessageMapping {
                         tMessage.setNoShowMsg(true);
                         tMessage.setNoShowInConversationLastMsg(true);
                         ApprovalNodeResultElement messageElement = new ApprovalNodeResultElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1164,15 +1164,15 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_TODO_FINISH:
                     try {
                         NotificationNoticeElement messageElement = new NotificationNoticeElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         // Several stored types share NotificationNoticeElement, so the stored type
                         // is kept on the element to tell them apart.
-                        messageElement.setOriginalMessageType(t.getMessageType());
+                        messageElement.setOriginalMessageType(sMessage.getMessageType());
                         // The nickname comes from the extend value that was filled before the
                         // switch.
-                        messageElement.setFromNickName(t.getExtendValue().getNickName());
+                        messageElement.setFromNickName(sMessage.getExtendValue().getNickName());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1193,9 +1193,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_MEETING_ROOM_REMINDER:
                     try {
                         MeetingRoomElement messageElement = new MeetingRoomElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1205,9 +1205,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_CALENDAR_SHARE:
                     try {
                         CalendarShareElement messageElement = new CalendarShareElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1217,9 +1217,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_CALENDAR_PERMISSION_CHANGE:
                     try {
                         CalendarPermissionChangeElement messageElement = new CalendarPermissionChangeElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1229,9 +1229,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_WELCOME:
                     try {
                         WelcomeElement messageElement = new WelcomeElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1240,9 +1240,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_APPROVAL_TEMPLATE_CHANGE:
                     try {
                         TemplateChangeElement messageElement = new TemplateChangeElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1252,9 +1252,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SCHEDULER_CHANGE:
                     try {
                         ScheduleChangeElement messageElement = new ScheduleChangeElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
@@ -1264,9 +1264,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_CALENDAR:
                     try {
                         ShareCalendarElement messageElement = new ShareCalendarElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1275,9 +1275,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_SCHEDULER:
                     try {
                         ShareSchedulerElement messageElement = new ShareSchedulerElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1286,9 +1286,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_APPROVALS:
                     try {
                         ShareApprovalElement messageElement = new ShareApprovalElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1297,9 +1297,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_ClOUD:
                     try {
                         CloudElement messageElement = new CloudElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1308,9 +1308,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_ClOUD:
                     try {
                         ShareCloudElement messageElement = new ShareCloudElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1319,9 +1319,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_NOTICE:
                     try {
                         ShareNoticeElement messageElement = new ShareNoticeElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1330,9 +1330,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_EMAIL:
                     try {
                         ShareEmailElement messageElement = new ShareEmailElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1341,9 +1341,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_SHARE_MEETING:
                     try {
                         ShareMeetingElement messageElement = new ShareMeetingElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1352,9 +1352,9 @@ public class MessageMapping {
                 case MessageBean.SGIM_ELEM_TYPE_PDF_EXPORT:
                     try {
                         PDFExportElement messageElement = new PDFExportElement();
-                        messageElement.setOriginalMessage(t.getMessage());
+                        messageElement.setOriginalMessage(sMessage.getMessage());
                         tMessage.addElement(messageElement);
-                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(t.getMessageType()));
+                        tMessage.getMessageBaseElements().get(0).setElementType(MessageTypeMapping.getTMessageType(sMessage.getMessageType()));
                     } catch (Exception e) {
                         IMLog.e(TAG, e.getMessage());
                     }
@@ -1365,10 +1365,10 @@ public class MessageMapping {
                     try {
                         // Any exception in this branch turns the message into a text element
                         // holding the raw payload. Flags set before the failure stay set.
-                        SystemMessageBean systemMessage = GsonUtil.jsonToBean(t.getMessage(), SystemMessageBean.class);
+                        SystemMessageBean systemMessage = GsonUtil.jsonToBean(sMessage.getMessage(), SystemMessageBean.class);
                         GroupTipsElement messageElement = new GroupTipsElement();
-                        messageElement.setOperatorUserID(t.getFromId());
-                        messageElement.setGroupID(t.getGroupId());
+                        messageElement.setOperatorUserID(sMessage.getFromId());
+                        messageElement.setGroupID(sMessage.getGroupId());
                         // The notice type is translated into the group-tips type. The raw notice
                         // type still drives the visibility rules below.
                         messageElement.setGroupTipsType(SystemTypeMapping.getTSystemType(systemMessage.getNoticeType()));
@@ -1384,7 +1384,7 @@ public class MessageMapping {
                         messageElement.setLeadId(systemMessage.getLeadId());
                         messageElement.setManagerIds(systemMessage.getManagerIds());
                         messageElement.setUserInfos(systemMessage.getUserInfos());
-                        messageElement.setReceiver(t.getReceiver());
+                        messageElement.setReceiver(sMessage.getReceiver());
 
                         // The operator nickname defaults to "" when the extend data lacks one.
                         String operatorNickname = "";
@@ -1393,7 +1393,7 @@ public class MessageMapping {
                         }
 
                         GroupMemberInfo operatorGroupMemberInfo = new GroupMemberInfo();
-                        operatorGroupMemberInfo.setUserID(t.getFromId());
+                        operatorGroupMemberInfo.setUserID(sMessage.getFromId());
                         operatorGroupMemberInfo.setNickname(operatorNickname);
                         // The operator always gets role 0; no role is read from the payload.
                         operatorGroupMemberInfo.setRole(0);
@@ -1401,7 +1401,7 @@ public class MessageMapping {
                         messageElement.setOperatorGroupMemberInfo(operatorGroupMemberInfo);
 
                         UserInfo operatorUserInfo = new UserInfo();
-                        operatorUserInfo.setUserID(t.getFromId());
+                        operatorUserInfo.setUserID(sMessage.getFromId());
                         operatorUserInfo.setSignature("");
                         operatorUserInfo.setNickname(operatorNickname);
 
@@ -1414,12 +1414,12 @@ public class MessageMapping {
 
                                 // The operator is left out of the targets, so a notice that lists
                                 // only its operator yields empty target lists.
-                                if (!userInfo.userId.equals(t.getFromId())) {
+                                if (!userInfo.userId.equals(sMessage.getFromId())) {
                                     targetUserIdList.add(userInfo.userId);
                                     GroupMemberInfo targetGroupMemberInfo = new GroupMemberInfo();
                                     targetGroupMemberInfo.setUserID(userInfo.userId);
                                     targetGroupMemberInfo.setNickname(userInfo.nickName);
-                                    targetGroupMemberInfo.setGroupID(t.getGroupId());
+                                    targetGroupMemberInfo.setGroupID(sMessage.getGroupId());
 
                                     messageElement.getTargetGroupMemberInfoList().add(targetGroupMemberInfo);
 
@@ -1471,7 +1471,7 @@ public class MessageMapping {
                         //Delete chat records
                         if (systemMessage.noticeType == 21) {
                             //Only if the receiver is among the listed users
-                            if (systemMessage.isUserInfoContains(t.getReceiver())) {
+                            if (systemMessage.isUserInfoContains(sMessage.getReceiver())) {
                                 // The delete request applies only when the receiver is listed. The
                                 // notice itself is hidden for every receiver by the list below.
                                 tMessage.setDeleteMsgSystem(true);
@@ -1495,8 +1495,8 @@ public class MessageMapping {
 
                         if (systemMessage.noticeType == 23) {
                             //Hidden unless sent by self or received by a leader or manager
-                            if (!t.isSelf()) {
-                                if (!systemMessage.isLeaderOrManager(t.getReceiver())) {
+                            if (!sMessage.isSelf()) {
+                                if (!systemMessage.isLeaderOrManager(sMessage.getReceiver())) {
                                     tMessage.setNoShowMsg(true);
                                     tMessage.setNoShowInConversationLastMsg(true);
                                 }
@@ -1508,7 +1508,7 @@ public class MessageMapping {
                                 systemMessage.noticeType == 20) {
                             // The member-change flag is set whether or not the notice is shown.
                             tMessage.setGroupMemberChanges(true);
-                            if (!systemMessage.isLeaderOrManager(t.getReceiver())) {
+                            if (!systemMessage.isLeaderOrManager(sMessage.getReceiver())) {
                                 tMessage.setNoShowMsg(true);
                                 tMessage.setNoShowInConversationLastMsg(true);
                             }
@@ -1517,7 +1517,7 @@ public class MessageMapping {
                         //Member changes shown to the listed members and to a leader or manager
                         if (systemMessage.noticeType == 4) {
                             tMessage.setGroupMemberChanges(true);
-                            if (!systemMessage.isUserInfoContains(t.getReceiver()) && !systemMessage.isLeaderOrManager(t.getReceiver())) {
+                            if (!systemMessage.isUserInfoContains(sMessage.getReceiver()) && !systemMessage.isLeaderOrManager(sMessage.getReceiver())) {
                                 tMessage.setNoShowMsg(true);
                                 tMessage.setNoShowInConversationLastMsg(true);
                             } else {
@@ -1556,14 +1556,14 @@ public class MessageMapping {
                     } catch (Exception e) {
                         e.printStackTrace();
                         IMLog.e(TAG, e.getMessage());
-                        parseExceptionToTextMessage(t.getMessage(), tMessage);
+                        parseExceptionToTextMessage(sMessage.getMessage(), tMessage);
                     }
                     break;
 
                 default:
                     // Unknown stored types become a text element with a fixed placeholder, and the
                     // raw payload is dropped.
-                    setText(tMessage, "[不支持的消息]", 0, t.getMessageType(), false);
+                    setText(tMessage, "[不支持的消息]", 0, sMessage.getMessageType(), false);
                     break;
             }
         } else {
@@ -1576,8 +1576,8 @@ public class MessageMapping {
 
         // Tips messages (type 10000) never get the sender flag set here. Every other type is
         // marked as sender only when itemType is 1.
-        if (t.getMessageType() != MessageBean.SIM_ELEM_TYPE_TIPS) {
-            if (t.getItemType() == 1) {
+        if (sMessage.getMessageType() != MessageBean.SIM_ELEM_TYPE_TIPS) {
+            if (sMessage.getItemType() == 1) {
                 isMessageSender = true;
             }
             tMessage.setIsMessageSender(isMessageSender);
@@ -1587,10 +1587,10 @@ public class MessageMapping {
         try {
             // This runs for types 7 and 8 whichever branch built the elements, including
             // attachment payloads. Statuses 6 and 4 are skipped.
-            if (t.getMessageStatus() != 6 &&
-                    t.getMessageStatus() != 4 &&
-                    ((t.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT) || (t.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY))) {
-                JSONObject jsonObject = new JSONObject(t.getMessage());
+            if (sMessage.getMessageStatus() != 6 &&
+                    sMessage.getMessageStatus() != 4 &&
+                    ((sMessage.getMessageType() == MessageBean.SGIM_ELEM_TYPE_AT) || (sMessage.getMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY))) {
+                JSONObject jsonObject = new JSONObject(sMessage.getMessage());
                 if (jsonObject.has("users")) {
                     // getString returns a JSON array as its text. The @all check searches that raw
                     // text, while the self check compares individual entries.
@@ -1602,9 +1602,9 @@ public class MessageMapping {
                         tMessage.getMessageGroupAtInfoList().add(atInfo);
                     }
                     // At yourself
-                    if (containsUser(jsonObject, atText, t.getReceiver())) {
+                    if (containsUser(jsonObject, atText, sMessage.getReceiver())) {
                         MessageAtInfo atInfo = new MessageAtInfo();
-                        atInfo.setAtUserID(t.getReceiver());
+                        atInfo.setAtUserID(sMessage.getReceiver());
                         tMessage.getMessageGroupAtInfoList().add(atInfo);
                     }
                 }
@@ -1615,8 +1615,8 @@ public class MessageMapping {
             e.printStackTrace();
         }
 
-        tMessage.setSenderUserID(t.getFromId());
-        tMessage.setServerTime(t.getTimeStamp());
+        tMessage.setSenderUserID(sMessage.getFromId());
+        tMessage.setServerTime(sMessage.getTimeStamp());
 
         // A status-4 message with no deleting user is hidden both as a message and in the
         // conversation preview. With a deleting user it stays visible.
@@ -1680,9 +1680,9 @@ public class MessageMapping {
      * ignored. Every element is added with isSubAttachment set, so this method never overwrites an
      * element type.
      */
-    private static void setAttachmentText(MessageBean t, Message tMessage) {
+    private static void setAttachmentText(MessageBean sMessage, Message tMessage) {
         try {
-            BaseSendAttachmentTextBean textBean = GsonUtils.fromJson(t.getMessage(), BaseSendAttachmentTextBean.class);
+            BaseSendAttachmentTextBean textBean = GsonUtils.fromJson(sMessage.getMessage(), BaseSendAttachmentTextBean.class);
             // A null bean or an empty sorted list hides the message and adds no element.
             if (textBean == null || textBean.getSorted().isEmpty()) {
                 tMessage.setNoShowMsg(true);
@@ -1749,17 +1749,17 @@ public class MessageMapping {
                     case 1:
                         // Every image is offered the same message-level path; setImage uses it
                         // only when that file exists.
-                        setImage(t.getMessageStatus(), GsonUtil.toJsonString(imageBeanMap.get(index)), tMessage,
-                                t.getPath(), index, 1, true);
+                        setImage(sMessage.getMessageStatus(), GsonUtil.toJsonString(imageBeanMap.get(index)), tMessage,
+                                sMessage.getPath(), index, 1, true);
                         break;
 
                     case 4:
-                        setVideo(t.getMessageStatus(), GsonUtil.toJsonString(videoBeanMap.get(index)),
+                        setVideo(sMessage.getMessageStatus(), GsonUtil.toJsonString(videoBeanMap.get(index)),
                                 tMessage, index, 4, true);
                         break;
 
                     case 2:
-                        setFile(t.getMessageStatus(), GsonUtil.toJsonString(fileBeanMap.get(index)),
+                        setFile(sMessage.getMessageStatus(), GsonUtil.toJsonString(fileBeanMap.get(index)),
                                 tMessage, index, 2, true);
                         break;
 
