@@ -876,8 +876,8 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                             continue;
                         }
                         boolean isFind = false;
-                        for (SystemMessageBean.UserInfoBean temp : systemMessageBean.getUserInfos()) {
-                            if (temp.userId.equals(messageBean.getReceiver())) {
+                        for (SystemMessageBean.UserInfoBean userInfo : systemMessageBean.getUserInfos()) {
+                            if (userInfo.userId.equals(messageBean.getReceiver())) {
                                 isFind = true;
                                 break;
                             }
@@ -1102,26 +1102,26 @@ public class IMWebSocketClient extends SSLWebSocketClient {
                 return;
             }
 
-            SyncMessageBean syncMessageBeat = GsonUtil.jsonToBeanExcludeFieldsWithoutExposeAnnotation(GsonUtil.getNoteJsonString(message, "data"), SyncMessageBean.class);
+            SyncMessageBean syncMessageBean = GsonUtil.jsonToBeanExcludeFieldsWithoutExposeAnnotation(GsonUtil.getNoteJsonString(message, "data"), SyncMessageBean.class);
 
             // Frames consumed by isAnswerSyncMessageAndRemove go no further. Frames whose serial
             // number contains this device id are also dropped.
-            if (syncMessageBeat != null && !MessageCenter.getInstance().isAnswerSyncMessageAndRemove(syncMessageBeat)) {
+            if (syncMessageBean != null && !MessageCenter.getInstance().isAnswerSyncMessageAndRemove(syncMessageBean)) {
                 //忽略本设备发出的同步消息
-                if (!syncMessageBeat.getSerialNumber().contains(BaseManager.myDeviceId)) {
-                    BaseManager.getInstance().getSyncMessageListener().onSyncMessageReceived(syncMessageBeat);
+                if (!syncMessageBean.getSerialNumber().contains(BaseManager.myDeviceId)) {
+                    BaseManager.getInstance().getSyncMessageListener().onSyncMessageReceived(syncMessageBean);
                 }
             }
         } else if (cmd == 1) {
-            String string = GsonUtil.getNoteJsonString(message, "data");
+            String pongData = GsonUtil.getNoteJsonString(message, "data");
             // True whenever the pong data contains "02" anywhere.
-            BaseManager.othersPlatformOnline = string.contains("02");
+            BaseManager.othersPlatformOnline = pongData.contains("02");
 
-            if (string.contains("02") && string.equals(lastPong)) {
+            if (pongData.contains("02") && pongData.equals(lastPong)) {
 
             }
 
-            lastPong = string;
+            lastPong = pongData;
 
         } else if (cmd == 5) {
             //PC端在线状态
@@ -1130,11 +1130,11 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             }
 
             try {
-                String string = GsonUtil.getNoteJsonString(message, "data");
+                String onlineStatesJson = GsonUtil.getNoteJsonString(message, "data");
                 Map<String, Integer> map = new HashMap<>();
 
                 // 解析 JSON 字符串为 JSONObject
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(onlineStatesJson);
 
                 // 遍历解析 JSON 字符串中的所有键值对
                 Iterator<String> keys = jsonObject.keys();
