@@ -1378,14 +1378,14 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
         if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
             //消息序列化成系统消息
-            SystemMessageBean systemService = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
+            SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
 
             // Notice types 1 and 3 sent by the receiver itself end here, neither saved nor
             // reported. For notice 23 sent to a leader or manager, the message is recorded as the
             // invitation.
-            if ((systemService.noticeType == 1 || systemService.noticeType == 3) && messageBean.getReceiver().equals(messageBean.getFromId())) {
+            if ((systemMessageBean.noticeType == 1 || systemMessageBean.noticeType == 3) && messageBean.getReceiver().equals(messageBean.getFromId())) {
                 return false;
-            } else if (systemService.noticeType == 23 && systemService.isLeaderOrManager(messageBean.getReceiver())) {
+            } else if (systemMessageBean.noticeType == 23 && systemMessageBean.isLeaderOrManager(messageBean.getReceiver())) {
                 invitedMessageId = messageBean.getMessageId();
             }
         }
@@ -1432,15 +1432,15 @@ public class IMWebSocketClient extends SSLWebSocketClient {
             // New conversation: unread goes up by 1 from the stored count (0 when new) unless the
             // message is the user's own outside group type 8, is hidden for that group type, or is
             // a system message.
-            GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, c -> {
+            GroupManager.getInstance().getGroupInfo(message.getGroupID(), messageBean.getReceiver(), message, true, newConversation -> {
 
-                atomicUnreadCount.set(c.getUnreadMessageCount());
-                if (!((c.getGroupType() != GroupType.NOTIFICATION && messageBean.isSelf()) || messageBean.isNoShowMsg(c.getGroupType()) || messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM)) {
+                atomicUnreadCount.set(newConversation.getUnreadMessageCount());
+                if (!((newConversation.getGroupType() != GroupType.NOTIFICATION && messageBean.isSelf()) || messageBean.isNoShowMsg(newConversation.getGroupType()) || messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM)) {
                     atomicUnreadCount.incrementAndGet();
                 }
 
                 // messages holds exactly one entry, so the last element is this message.
-                updateConversation(c, messages.get(messages.size() - 1), finalReplyNum, finalInvitedMessageId, messageBean, atomicUnreadCount.get());
+                updateConversation(newConversation, messages.get(messages.size() - 1), finalReplyNum, finalInvitedMessageId, messageBean, atomicUnreadCount.get());
 
             }, () -> {
                 if (toEnd.decrementAndGet() == 0) {
@@ -1489,19 +1489,19 @@ public class IMWebSocketClient extends SSLWebSocketClient {
 
         if (messageBean.getMessageType() == MessageBean.SIM_ELEM_TYPE_SYSTEM) {
             //消息序列化成系统消息
-            SystemMessageBean systemService = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
+            SystemMessageBean systemMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), SystemMessageBean.class);
 
-            if (systemService.noticeType == 0 && messageBean.getReceiver().equals(messageBean.getFromId())) {
+            if (systemMessageBean.noticeType == 0 && messageBean.getReceiver().equals(messageBean.getFromId())) {
                 //本端自己发出的此类系统消息，未读数置零
                 unreadNum = 0;
-            } else if (systemService.noticeType == 23) {
+            } else if (systemMessageBean.noticeType == 23) {
                 //非群主或管理员时，未读数减一
-                if (!systemService.isLeaderOrManager(messageBean.getReceiver()) && unreadCount > 0) {
+                if (!systemMessageBean.isLeaderOrManager(messageBean.getReceiver()) && unreadCount > 0) {
                     unreadNum = unreadCount - 1;
                 }
-            } else if ((systemService.noticeType == 20 || systemService.noticeType == 2) && conversation.getGroupType() == GroupType.CHANNEL) { //群类型为7时不做处理
+            } else if ((systemMessageBean.noticeType == 20 || systemMessageBean.noticeType == 2) && conversation.getGroupType() == GroupType.CHANNEL) { //群类型为7时不做处理
                 return;
-            } else if (systemService.noticeType == 32 && conversation != null && conversation.getLastMessage() != null) { //被编辑的消息是会话最后一条消息时，同步更新
+            } else if (systemMessageBean.noticeType == 32 && conversation != null && conversation.getLastMessage() != null) { //被编辑的消息是会话最后一条消息时，同步更新
                 try {
                     EditMessageBean editMessageBean = GsonUtil.jsonToBean(messageBean.getMessage(), EditMessageBean.class);
                     if (String.valueOf(editMessageBean.getMessageId()).equals(conversation.getLastMessage().getMsgID())) {
