@@ -295,15 +295,15 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
     public V2TIMMessage createAttachmentTextMessage(List<AttachmentTextMsgModel> attachmentTextMsgList) {
         V2TIMMessage v2TIMMessage = new V2TIMMessage();
         Message message = v2TIMMessage.getMessage();
-        message.setOriginalMessageType(24);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT);
         // The message stays type 24 (mixed attachment) unless the list holds exactly one entry of
         // type 8 or 7. In that case the whole message takes that entry's type. An empty list
         // yields a type-24 message with no elements.
         if (attachmentTextMsgList.size() == 1) {
             if (attachmentTextMsgList.get(0).getType() == 8) {
-                message.setOriginalMessageType(8);
+                message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_AT);
             } else if (attachmentTextMsgList.get(0).getType() == 7) {
-                message.setOriginalMessageType(7);
+                message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_REPLY);
             }
         }
         // Entries whose type is not 0, 1, 4, 7 or 8 add no element and are dropped without notice.
@@ -398,7 +398,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         CustomElement customElement = new CustomElement();
         customElement.setData(data);
         // Both custom-message overloads use original type 99 with a single CustomElement.
-        message.setOriginalMessageType(99);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_CUSTOM_CONTENT);
         message.addElement(customElement);
 
         return v2TIMMessage;
@@ -412,7 +412,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         customElement.setData(data);
         customElement.setDescription(description);
         customElement.setExtension(extension);
-        message.setOriginalMessageType(99);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_CUSTOM_CONTENT);
         message.addElement(customElement);
         return v2TIMMessage;
     }
@@ -441,7 +441,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         FileElement fileElement = new FileElement();
         fileElement.setFilePath(filePath);
         fileElement.setFileName(fileName);
-        message.setOriginalMessageType(2);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_FILE);
         message.addElement(fileElement);
 
         return v2TIMMessage;
@@ -469,7 +469,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         fileElement.setFileDownloadUrl(fileUrl);
         fileElement.setFileName(fileName);
         fileElement.setFileSize(fileSize);
-        message.setOriginalMessageType(2);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_FILE);
         message.addElement(fileElement);
 
         return v2TIMMessage;
@@ -502,7 +502,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         // Only messages of original type 24, the mixed type that createAttachmentTextMessage
         // produces, get their media elements re-checked. Every other message reuses its element
         // list as returned.
-        if (msg.getMessage().getOriginalMessageType() == 24) {
+        if (msg.getMessage().getOriginalMessageType() == MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT) {
             // Elements are edited and removed through the list returned by msg.getMessage(), and
             // that same list object is handed to the new message at setMessageBaseElements below.
             // Removal goes through the iterator so the loop stays valid while it shrinks.
@@ -612,7 +612,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         if (messageBaseElementList.size() == 1)
             message.setOriginalMessageType(MessageTypeMapping.getSMessageType(messageBaseElementList.get(0).getElementType()));
         else
-            message.setOriginalMessageType(24);
+            message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT);
         message.setOriginalMessage(msg.getMessage().getOriginalMessage());
         message.setEditTargetMessageId(msg.getMessage().getEditTargetMessageId());
         // isForward overrides the value on the new message. The flags set in the loop above land
@@ -632,7 +632,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         Message message = v2TIMMessage.getMessage();
         ImageElement imageElement = new ImageElement();
         imageElement.setOriginImageFilePath(imagePath);
-        message.setOriginalMessageType(1);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_IMAGE);
         imageElement.setSource(original);
         message.addElement(imageElement);
 
@@ -651,7 +651,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         invitationElement.setNickName(nickName);
         invitationElement.setAuthorUserId(authorUserId);
         invitationElement.setImUserId(imUserId);
-        message.setOriginalMessageType(10);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_INVITATION);
         message.addElement(invitationElement);
 
         return v2TIMMessage;
@@ -756,7 +756,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         textAtElement.setElementType(11);
         // The reply element uses element type 11 and original type 7, matching type-7 entries in
         // createAttachmentTextMessage.
-        message.setOriginalMessageType(7);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_REPLY);
         message.addElement(textAtElement);
         return v2TIMMessage;
     }
@@ -769,7 +769,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         // 51 scheduler, 52 approval, 54 cloud, 55 notice, 56 email, 59 meeting). Rich text is the
         // exception: its element type is 61 and its message type is 48.
         richTextElement.setElementType(61);
-        message.setOriginalMessageType(48);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_RICH_TEXT);
         message.addElement(richTextElement);
         return v2TIMMessage;
     }
@@ -783,7 +783,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         shareApprovalElement.setRecordId(recordId);
         shareApprovalElement.setContent(content);
         shareApprovalElement.setElementType(52);
-        message.setOriginalMessageType(52);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_APPROVALS);
         message.addElement(shareApprovalElement);
         return v2TIMMessage;
     }
@@ -797,7 +797,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         shareCalendarElement.setRecordId(calendarCode);
         shareCalendarElement.setCalendarTenantId(calendarTenantId);
         shareCalendarElement.setElementType(50);
-        message.setOriginalMessageType(50);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_CALENDAR);
         message.addElement(shareCalendarElement);
         return v2TIMMessage;
     }
@@ -814,7 +814,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         shareCloudElement.setTenantId(tenantId);
         shareCloudElement.setShareList(shareList);
         shareCloudElement.setElementType(54);
-        message.setOriginalMessageType(54);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_ClOUD);
         message.addElement(shareCloudElement);
         return v2TIMMessage;
     }
@@ -829,7 +829,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         emailElement.setContent(emailElement.getTextbody());
         emailElement.setTextbody("");
         emailElement.setElementType(56);
-        message.setOriginalMessageType(56);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_EMAIL);
         message.addElement(emailElement);
         return v2TIMMessage;
     }
@@ -848,7 +848,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         meetingElement.setAttendee(meetingElement.getAttendee());
         meetingElement.setHost(meetingElement.getHost());
         meetingElement.setElementType(59);
-        message.setOriginalMessageType(59);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_MEETING);
         message.addElement(meetingElement);
         return v2TIMMessage;
     }
@@ -866,7 +866,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         shareNoticeElement.setPublishDate(publishDate);
         shareNoticeElement.setTenantId(tenantId);
         shareNoticeElement.setElementType(55);
-        message.setOriginalMessageType(55);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_NOTICE);
         message.addElement(shareNoticeElement);
 
         return v2TIMMessage;
@@ -895,7 +895,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         shareSchedulerElement.setRepeat(tenantId);
         shareSchedulerElement.setCalendarId(createPersonCode);
         shareSchedulerElement.setElementType(51);
-        message.setOriginalMessageType(51);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_SHARE_SCHEDULER);
         message.addElement(shareSchedulerElement);
         return v2TIMMessage;
     }
@@ -911,7 +911,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         }
         soundElement.setSoundDuration(duration);
         soundElement.setSoundFilePath(filePath);
-        message.setOriginalMessageType(3);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_SOUND);
         message.addElement(soundElement);
 
         return v2TIMMessage;
@@ -931,7 +931,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
             e.printStackTrace();
         }
         textAtElement.setTextContent(object.toString());
-        message.setOriginalMessageType(8);
+        message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_AT);
         message.addElement(textAtElement);
         // The same list that was serialized into "users" is also kept as the group at-user list.
         v2TIMMessage.setGroupAtUserList(atUserList);
@@ -944,7 +944,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         Message message = v2TIMMessage.getMessage();
         TextElement textElement = new TextElement();
         textElement.setTextContent(text);
-        message.setOriginalMessageType(0);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_TEXT);
         message.addElement(textElement);
         return v2TIMMessage;
     }
@@ -968,7 +968,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
         }
         videoElement.setVideoDuration(duration);
         videoElement.setVideoType(videoType);
-        message.setOriginalMessageType(4);
+        message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_VIDEO);
         message.addElement(videoElement);
         return v2TIMMessage;
     }
