@@ -253,7 +253,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
             return;
         }
         // 1: sending
-        if (msg.getStatus() != 1) {
+        if (msg.getStatus() != V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
             IMLog.e(TAG, "msg status must be V2TIM_MSG_STATUS_SENDING");
             return;
         }
@@ -513,7 +513,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
                 // codes that createAttachmentTextMessage reads (1 image, 4 video), so the two
                 // switches cannot share constants.
                 switch (messageBaseElement.getElementType()) {
-                    case 3:
+                    case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
                         ImageElement imageElement = (ImageElement) messageBaseElement;
                         // An expired image can only go out from its local copy. If the original
                         // file is still on disk, its remote URL, UUID, thumbnail and expiry are
@@ -557,7 +557,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
                             msg.getMessage().setForward(!TextUtils.isEmpty(imageElement.getOriginImageUrl()));
                         }
                         break;
-                    case 5:
+                    case V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO:
                         VideoElement videoElement = (VideoElement) messageBaseElement;
                         if (FileExpiryUtil.isExpiry(videoElement.getExpiryDate())) {
                             File videoFile = new File(videoElement.getVideoFilePath());
@@ -580,7 +580,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
                             msg.getMessage().setForward(!TextUtils.isEmpty(videoElement.getVideoDownloadUrl()));
                         }
                         break;
-                    case 6:
+                    case V2TIMMessage.V2TIM_ELEM_TYPE_FILE:
                         FileElement fileElement = (FileElement) messageBaseElement;
                         // Files get no MIME type. An expired file is kept only if its local path
                         // exists, and then its download URL, UUID and expiry are cleared.
@@ -1515,7 +1515,7 @@ public class V2TIMMessageManagerImpl extends V2TIMMessageManager {
             return;
         }
         // 2: send success
-        if (msg.getStatus() != 2) {
+        if (msg.getStatus() != V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCCESS) {
             if (callback != null) {
                 callback.onError(6017, "msg status must be V2TIM_MSG_STATUS_SEND_SUCCESS");
             }
