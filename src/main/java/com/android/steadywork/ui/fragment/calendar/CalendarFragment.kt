@@ -1316,14 +1316,12 @@ class CalendarFragment :
         noSortList: List<CalendarFestivalTypeModelListBaseResp>,
         bList: MutableList<CalendarFestivalTypeModelListBaseResp>
     ): MutableList<CalendarFestivalTypeModelListBaseResp> {
-        val FilterList = bList
-
         // 用 map 避免双重循环
         val noSortMap = noSortList.associateBy {
             // If two cached items share a pair, associateBy keeps the last one.
             it.calendarFestivalType to it.calendarFestivalTypeId
         }
-        FilterList.forEach { filteredItem ->
+        bList.forEach { filteredItem ->
             val matched = noSortMap[filteredItem.calendarFestivalType to filteredItem.calendarFestivalTypeId]
             matched?.let {
                 filteredItem.isCalendarSelect = it.isCalendarSelect
@@ -1332,7 +1330,7 @@ class CalendarFragment :
         }
 
         // 合并 noSortList 中在 bList 中不存在的元素
-        val existingSet = FilterList.map {
+        val existingSet = bList.map {
             it.calendarFestivalType to it.calendarFestivalTypeId
         }.toSet()
         
@@ -1343,11 +1341,11 @@ class CalendarFragment :
         if (newItems.isNotEmpty()) {
             // New items arrive with their cached flags as they are, and no ordering is applied to
             // them.
-            FilterList.addAll(newItems)
+            bList.addAll(newItems)
             Log.d(TAG, "syncSelect: added ${newItems.size} new items")
         }
 
-        return FilterList
+        return bList
     }
 
 }
