@@ -1309,43 +1309,43 @@ class CalendarFragment :
     }
 
     /**
-     * This mutates bList and returns that same list. Cached flags are copied onto matching pairs,
-     * and cached pairs missing from bList are appended at the end in cache order.
+     * This mutates targetList and returns that same list. Cached flags are copied onto matching pairs,
+     * and cached pairs missing from targetList are appended at the end in cache order.
      */
     fun syncSelect(
-        noSortList: List<CalendarFestivalTypeModelListBaseResp>,
-        bList: MutableList<CalendarFestivalTypeModelListBaseResp>
+        cachedList: List<CalendarFestivalTypeModelListBaseResp>,
+        targetList: MutableList<CalendarFestivalTypeModelListBaseResp>
     ): MutableList<CalendarFestivalTypeModelListBaseResp> {
         // 用 map 避免双重循环
-        val noSortMap = noSortList.associateBy {
+        val cachedMap = cachedList.associateBy {
             // If two cached items share a pair, associateBy keeps the last one.
             it.calendarFestivalType to it.calendarFestivalTypeId
         }
-        bList.forEach { filteredItem ->
-            val matched = noSortMap[filteredItem.calendarFestivalType to filteredItem.calendarFestivalTypeId]
+        targetList.forEach { filteredItem ->
+            val matched = cachedMap[filteredItem.calendarFestivalType to filteredItem.calendarFestivalTypeId]
             matched?.let {
                 filteredItem.isCalendarSelect = it.isCalendarSelect
                 filteredItem.isFilterSelect = it.isFilterSelect
             }
         }
 
-        // 合并 noSortList 中在 bList 中不存在的元素
-        val existingSet = bList.map {
+        // 合并 cachedList 中在 targetList 中不存在的元素
+        val existingSet = targetList.map {
             it.calendarFestivalType to it.calendarFestivalTypeId
         }.toSet()
         
-        val newItems = noSortList.filter { item ->
+        val newItems = cachedList.filter { item ->
             !existingSet.contains(item.calendarFestivalType to item.calendarFestivalTypeId)
         }
         
         if (newItems.isNotEmpty()) {
             // New items arrive with their cached flags as they are, and no ordering is applied to
             // them.
-            bList.addAll(newItems)
+            targetList.addAll(newItems)
             Log.d(TAG, "syncSelect: added ${newItems.size} new items")
         }
 
-        return bList
+        return targetList
     }
 
 }
