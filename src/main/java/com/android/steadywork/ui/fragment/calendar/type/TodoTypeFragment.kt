@@ -217,7 +217,7 @@ class TodoTypeFragment :
                 members = busyList,
                 startTime = sharedVM.getStartTime(),
                 endTime = sharedVM.getEndTime(),
-                scheduleId = if ((sharedVM.isCopyMode.value as Boolean)) "" else editData?.scheduleId,
+                scheduleId = if (sharedVM.isCopyMode.value) "" else editData?.scheduleId,
             )
             requestCalendarViewModel.getUserBusy(
                 busyListReq,
@@ -1990,7 +1990,7 @@ class TodoTypeFragment :
         val endCalendar = sharedVM.selectEndCalendar.value!!.clone() as Calendar
         var startTime = ""
         var endTime = ""
-        if (sharedVM.isAllDay.value as Boolean) {
+        if (sharedVM.isAllDay.value) {
             startCalendar.set(Calendar.HOUR_OF_DAY, 0)
             startCalendar.set(Calendar.MINUTE, 0)
 
@@ -2029,7 +2029,7 @@ class TodoTypeFragment :
             }
         }
         // 复制模式下，把原日程的图片、视频和云端文件一并带上
-        if (sharedVM.isCopyMode.value as Boolean) {
+        if (sharedVM.isCopyMode.value) {
             sharedVM.imageList.forEach {
                 uploadImageList.add(
                     UploadFileResp(
@@ -2847,9 +2847,9 @@ class TodoTypeFragment :
                 CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
             selectScheduleTypeDialog(filterNewScheduleTypeList) { calendarFestivalType, calendarFestivalTypeId, color ->
                 onScheduleTypeSelected(
-                    calendarFestivalType.toInt(),
-                    calendarFestivalTypeId.toInt(),
-                    color.toInt()
+                    calendarFestivalType,
+                    calendarFestivalTypeId,
+                    color
                 )
             }
         }
