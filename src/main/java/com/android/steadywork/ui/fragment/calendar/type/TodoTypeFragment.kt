@@ -2845,11 +2845,11 @@ class TodoTypeFragment :
 
             val filterNewScheduleTypeList =
                 CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
-            selectScheduleTypeDialog(filterNewScheduleTypeList) { calendarFestivalType, calendarFestivalTypeId, color ->
+            selectScheduleTypeDialog(filterNewScheduleTypeList) { calendarFestivalType, calendarFestivalTypeId, tenantId ->
                 onScheduleTypeSelected(
                     calendarFestivalType,
                     calendarFestivalTypeId,
-                    color
+                    tenantId
                 )
             }
         }
