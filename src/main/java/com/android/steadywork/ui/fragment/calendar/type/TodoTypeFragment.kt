@@ -1747,8 +1747,8 @@ class TodoTypeFragment :
         onTimeSelectListener: OnTimeSelectListener
     ) {
         this.chooseTimeDialogIsStart = isStart
-        // This starts as the converted selectTime and is replaced by each wheel change at the F
-        // callback.
+        // This starts as the converted selectTime and is replaced on each wheel change by the
+        // time-select-change listener below.
         this.chooseTimeDialogDraftCalendar = ScheduleTimezoneUtil.calendarForTimePicker(selectTime)
         android.util.Log.e(TAG, "showChooseTimeDialog: ${selectTime.get(Calendar.YEAR)},${selectTime.get(Calendar.MONTH)},${selectTime.get(Calendar.DAY_OF_MONTH)},${selectTime.get(Calendar.HOUR_OF_DAY)},${selectTime.get(Calendar.MINUTE)}", )
         val timePickerBuilder: TimePickerBuilder =
@@ -3128,7 +3128,7 @@ class TodoTypeFragment :
         mDatabind.click = ProxyClick()
 
         ProxyClick().collapse()
-        // Starts with the loading page hidden; the isBusy observer below follows this value.
+        // Starts with the busy switch off; the isBusy observer below follows this value.
         sharedVM.setIsBusy(false)
 
         observe(sharedVM.specificCalendar) { updateCalendarBean(it) }
@@ -3141,8 +3141,7 @@ class TodoTypeFragment :
 
         bindDeviceTimezoneLabel()
 
-        // Locale.US keeps the digits ASCII. Each change of start or end reformats both labels and
-        // calls getData again.
+        // Each change of start or end reformats that row's date and time labels.
         observe(sharedVM.selectStartCalendar) { updateTodoDateTime(it) }
 
         observe(sharedVM.selectEndCalendar) { updateEndDateTime(it) }
@@ -3151,10 +3150,10 @@ class TodoTypeFragment :
 
         observe(sharedVM.organizerTenantId) { onOrganizerCompanyChanged(this, it) }
 
-        // Member rows are redrawn with the current member list, or an empty list when it is null.
+        // Member rows are redrawn with the current known-member list.
         observe(sharedVM.knownMemberList) { onKnownMembersChanged(this, it) }
 
-        // Scopes 1 to 3 map to team, department and company; any other value falls back to team.
+        // A scope of 1 hides the repeat row; other values leave it as it is.
         observe(sharedVM.scope) { onRepeatTypeChanged(this, it) }
 
         observe(sharedVM.selectRepeatBean) { onRepeatBeanChanged(this, it) }
