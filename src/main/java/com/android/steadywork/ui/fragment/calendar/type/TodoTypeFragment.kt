@@ -1399,11 +1399,11 @@ class TodoTypeFragment :
         }
     }
 
-    private fun onRepeatTypeChanged(
+    private fun onScopeChanged(
         fragment: TodoTypeFragment,
-        repeatType: Int
+        scope: Int
     ) {
-        if (repeatType == 1) {
+        if (scope == 1) {
             fragment.mDatabind.clRepeat.isGone = true
         }
     }
@@ -3154,7 +3154,7 @@ class TodoTypeFragment :
         observe(sharedVM.knownMemberList) { onKnownMembersChanged(this, it) }
 
         // A scope of 1 hides the repeat row; other values leave it as it is.
-        observe(sharedVM.scope) { onRepeatTypeChanged(this, it) }
+        observe(sharedVM.scope) { onScopeChanged(this, it) }
 
         observe(sharedVM.selectRepeatBean) { onRepeatBeanChanged(this, it) }
 
