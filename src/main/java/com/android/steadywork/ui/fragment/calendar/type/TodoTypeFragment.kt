@@ -1553,21 +1553,21 @@ class TodoTypeFragment :
         sharedVM.updateSelectStartCalendarTime(start)
         // 非自定义时长时，按所选时长推算结束时间；自定义时检查是否需要调整结束时间
         if (sharedVM.chooseDurationBean.durationEnum != DurationTime.CUSTOM) {
-            val newStartTime = sharedVM.selectStartCalendar.value!!.clone() as Calendar
+            val newEndTime = sharedVM.selectStartCalendar.value!!.clone() as Calendar
             if (sharedVM.chooseDurationBean.durationEnum.unit == TimeUnit.MINUTES) {
-                newStartTime.add(Calendar.MINUTE, sharedVM.chooseDurationBean.durationEnum.duration)
-                sharedVM.setSelectEndCalendar(newStartTime)
+                newEndTime.add(Calendar.MINUTE, sharedVM.chooseDurationBean.durationEnum.duration)
+                sharedVM.setSelectEndCalendar(newEndTime)
             } else if (sharedVM.chooseDurationBean.durationEnum.unit == TimeUnit.HOURS) {
-                newStartTime.add(Calendar.HOUR, sharedVM.chooseDurationBean.durationEnum.duration)
-                sharedVM.setSelectEndCalendar(newStartTime)
+                newEndTime.add(Calendar.HOUR, sharedVM.chooseDurationBean.durationEnum.duration)
+                sharedVM.setSelectEndCalendar(newEndTime)
             }
         } else {
             // With a custom duration the end is kept unless it is not after the new start. In that
             // case it becomes start plus one hour.
             if (sharedVM.selectStartCalendar.value!! >= sharedVM.selectEndCalendar.value!!) {
-                val newStartTime = sharedVM.selectStartCalendar.value!!.clone() as Calendar
-                newStartTime.add(Calendar.HOUR, 1)
-                sharedVM.setSelectEndCalendar(newStartTime)
+                val newEndTime = sharedVM.selectStartCalendar.value!!.clone() as Calendar
+                newEndTime.add(Calendar.HOUR, 1)
+                sharedVM.setSelectEndCalendar(newEndTime)
             }
         }
 
