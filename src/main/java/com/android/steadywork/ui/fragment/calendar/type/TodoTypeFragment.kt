@@ -2462,8 +2462,8 @@ class TodoTypeFragment :
         if (mBigFileUploadTaskQueue.isNotEmpty()) {
             val firstFile = mBigFileUploadTaskQueue.keys.first()
             showLoading()
-            val fileType = mBigFileUploadTaskQueue[firstFile]!!
-            uploadBigFile(firstFile, fileType.fileType)
+            val firstTask = mBigFileUploadTaskQueue[firstFile]!!
+            uploadBigFile(firstFile, firstTask.fileType)
         }
     }
 
