@@ -711,11 +711,11 @@ class TodoTypeFragment :
             // stops at the break once that chunk is in flight.
             for (index in 0..execCount) {
                 //如果所有 chunk 都上传完了
-                val tmpUpLoadingSet =
+                val pendingChunks =
                     it.chunkList.minus(it.chunkUploadingList.toSet())
-                if (tmpUpLoadingSet.isEmpty()) break
+                if (pendingChunks.isEmpty()) break
                 // Chunk names are numeric strings and also the file names inside chunkDir.
-                val waitUpload = tmpUpLoadingSet.first().toInt()
+                val waitUpload = pendingChunks.first().toInt()
                 it.chunkUploadingList.add(waitUpload.toString())
                 val file = File(it.chunkDir, waitUpload.toString())
                 // The attachment "path%%%index" is split again in onChunkUploaded to find the task
@@ -756,11 +756,11 @@ class TodoTypeFragment :
         // is the chunk name.
         val split = (attachment as String).split("%%%")
         val filePath = split[0]
-        val waitUpload = split[1]
+        val uploadedChunk = split[1]
         fragment.mBigFileUploadTaskQueue[filePath]?.let {
             //上传成功后删除
-            it.chunkList.remove(waitUpload)
-            it.chunkUploadingList.remove(waitUpload)
+            it.chunkList.remove(uploadedChunk)
+            it.chunkUploadingList.remove(uploadedChunk)
             when {
                 // The merge starts only after every chunk has reported success. It sends the MD5
                 // and name of the whole original file, not of a chunk.
@@ -773,12 +773,12 @@ class TodoTypeFragment :
                 else -> {
                     // Each finished chunk starts at most one more, so the number of chunks in
                     // flight set at the start is never raised.
-                    val tmpUpLoadingSet = it.chunkList - it.chunkUploadingList.toSet()
-                    if (tmpUpLoadingSet.isNotEmpty()) {
-                        val waitUpload0 = tmpUpLoadingSet.first().toInt()
-                        it.chunkUploadingList.add(waitUpload0.toString())
-                        val file0 = File(it.chunkDir, waitUpload0.toString())
-                        fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, waitUpload0, "${it.chunkDir}/$waitUpload0", MD5Utils.getFileMD5String(file0), it.fileType, "${it.filePath}%%%$waitUpload0", "", fragment.sharedVM.tenantId.get() ?: 0)
+                    val pendingChunks = it.chunkList - it.chunkUploadingList.toSet()
+                    if (pendingChunks.isNotEmpty()) {
+                        val nextChunk = pendingChunks.first().toInt()
+                        it.chunkUploadingList.add(nextChunk.toString())
+                        val nextChunkFile = File(it.chunkDir, nextChunk.toString())
+                        fragment.requestFileUploadViewModel.chunkUploadFile(it.fileId, nextChunk, "${it.chunkDir}/$nextChunk", MD5Utils.getFileMD5String(nextChunkFile), it.fileType, "${it.filePath}%%%$nextChunk", "", fragment.sharedVM.tenantId.get() ?: 0)
                     }
                 }
             }
