@@ -560,8 +560,8 @@ class TodoTypeFragment :
                     if (distinctList.isNotEmpty()) View.VISIBLE else View.GONE
                 fragment.mDatabind.tvMemberCount.text =
                     fragment.getString(R.string.total_member_count, distinctList.size)
-                val externalUsers = distinctList.filter { it.scheduleEmail.isEmpty() }
-                externalUsers.size
+                val internalUsers = distinctList.filter { it.scheduleEmail.isEmpty() }
+                internalUsers.size
             } else if (bean.source == 4) {
                 val distinctList = ArrayList<ContactUserBean>()
                 distinctList.addAll(bean.contactUserBeans)
