@@ -361,9 +361,8 @@ class TodoTypeFragment :
                 // If the caller omits the extra, this falls back to 2.
                 sharedVM.currentRemind =
                     data.getIntExtra("meetingRemind", 2)
-                val extraStr = data.getStringExtra("meetingPsw")
                 // A missing password is stored as an empty string, never as null.
-                sharedVM.meetingPsw = extraStr ?: ""
+                sharedVM.meetingPsw = data.getStringExtra("meetingPsw") ?: ""
                 val other: ArrayList<ContactUserBean>? =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val r = data.getSerializableExtra("contactList", java.util.ArrayList::class.java)
