@@ -280,12 +280,12 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
 
         @JvmStatic
-        private fun bindIsBusy(fragment: MeetingTypeFragment, scheduleRepeatItem: Boolean) {
-            fragment.mDatabind.ivIsBusy.setImageName(if (scheduleRepeatItem) "switch_on.png" else "switch_off.png")
+        private fun bindIsBusy(fragment: MeetingTypeFragment, isBusy: Boolean) {
+            fragment.mDatabind.ivIsBusy.setImageName(if (isBusy) "switch_on.png" else "switch_off.png")
         }
 
         @JvmStatic
-        private fun bindDurationVisibility(fragment: MeetingTypeFragment, scheduleRepeatItem: Boolean) {
+        private fun bindDurationVisibility(fragment: MeetingTypeFragment, haveMatchDuration: Boolean) {
             // Exactly one of the duration row and the end-time row is visible after every path.
             // The duration row appears only when duration-match UI is enabled, the chosen duration
             // is not CUSTOM, and the flag is true.
@@ -297,7 +297,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     fragment.mDatabind.clDuration.visibility = View.GONE
                     fragment.mDatabind.clEndTime.visibility = View.VISIBLE
                 } else {
-                    if (scheduleRepeatItem) {
+                    if (haveMatchDuration) {
                         fragment.mDatabind.clEndTime.visibility = View.GONE
                         fragment.mDatabind.clDuration.visibility = View.VISIBLE
                     } else {
