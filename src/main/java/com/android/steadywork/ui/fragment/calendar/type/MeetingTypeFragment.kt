@@ -253,10 +253,10 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
         // 值为 1 时隐藏重复设置
         @JvmStatic
-        private fun bindRepeatVisibility(fragment: MeetingTypeFragment, state: Int) {
+        private fun bindRepeatVisibility(fragment: MeetingTypeFragment, scope: Int) {
             // Only hides the repeat row. Any other value leaves its visibility as it was, so a
             // hidden row is never shown again here.
-            if (state == 1) {
+            if (scope == 1) {
                 fragment.mDatabind.clRepeat.visibility = View.GONE
             }
         }
