@@ -961,9 +961,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
     private fun onChunkMerged(fragment: MeetingTypeFragment,msg: Any?, param: Any?) {
         // param has the form "<filePath>%%%<chunkIndex>"
-        val fileId = (param as String).split("%%%")[0]
+        val filePath = (param as String).split("%%%")[0]
         val chunkIndex = param.split("%%%")[1]
-        val bigFileUploadBean = fragment.mBigFileUploadTaskQueue[fileId] ?: return
+        val bigFileUploadBean = fragment.mBigFileUploadTaskQueue[filePath] ?: return
         // The chunk has finished, so it is removed from both the pending and the in-flight lists.
         // The merge check below depends on chunkList holding only unfinished chunks.
         bigFileUploadBean.chunkList.remove(chunkIndex)
