@@ -932,7 +932,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 val index = needUploadList.first().toInt()
                 bigFileUploadBean.chunkUploadingList.add(index.toString())
                 val file = File(bigFileUploadBean.chunkDir, index.toString())
-                // The attached "filePath%%%index" comes back as param in onChunkMerged, which
+                // The attached "filePath%%%index" comes back as param in onChunkUploaded, which
                 // splits it to find the task and the chunk. A missing tenantId is sent as 0.
                 fragment.requestFileUploadViewModel.chunkUploadFile(bigFileUploadBean.fileId, index, "${bigFileUploadBean.chunkDir}/$index", MD5Utils.getFileMD5String(file), bigFileUploadBean.fileType, "${bigFileUploadBean.filePath}%%%$index", tenantId = fragment.sharedVM.tenantId.get() ?: 0)
             }
@@ -951,7 +951,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             resultState = result,
             onSuccess = { _, _ ->  },
             onError = { e, param -> onChunkFailed(fragment,e, param) },
-            onEmpty = { msg, param -> onChunkMerged(fragment,msg, param) })
+            onEmpty = { msg, param -> onChunkUploaded(fragment,msg, param) })
     }
 
     private fun onChunkFailed(fragment: MeetingTypeFragment,e: AppException, param: Any?) {
@@ -959,7 +959,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         fragment.showToast(e)
     }
 
-    private fun onChunkMerged(fragment: MeetingTypeFragment,msg: Any?, param: Any?) {
+    private fun onChunkUploaded(fragment: MeetingTypeFragment,msg: Any?, param: Any?) {
         // param has the form "<filePath>%%%<chunkIndex>"
         val filePath = (param as String).split("%%%")[0]
         val chunkIndex = param.split("%%%")[1]
