@@ -768,8 +768,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             fragment.mDatabind.tvMemberCount.text = fragment.getString(R.string.total_member_count, contactUserBeans.size)
             // Members without a scheduleEmail are the ones whose busy state is shown, so the busy
             // row is visible only when at least one exists.
-            val nonIMUserList = contactUserBeans.filter { it.scheduleEmail.isEmpty() }
-            fragment.mDatabind.clBusy.isVisible = nonIMUserList.isNotEmpty()
+            val internalUsers = contactUserBeans.filter { it.scheduleEmail.isEmpty() }
+            fragment.mDatabind.clBusy.isVisible = internalUsers.isNotEmpty()
         } else if (bean.source == 4) {
             val knownList = ArrayList<ContactUserBean>()
             knownList.addAll(bean.contactUserBeans)
