@@ -865,8 +865,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             meetingMemberAdapter
         )
 
-        mDatabind.rvFile.addItemDecoration(CommonDivider(context, 1))
-        mDatabind.rvNetFile.addItemDecoration(CommonDivider(context, 1))
+        mDatabind.rvFile.addItemDecoration(CommonDivider(context, LinearLayoutManager.VERTICAL))
+        mDatabind.rvNetFile.addItemDecoration(CommonDivider(context, LinearLayoutManager.VERTICAL))
 
         // Child clicks only reach setOnItemChildClickListener for view ids registered here.
         scheduleFileAdapter.addChildClickViewIds(R.id.img_pic, R.id.img_delete)

@@ -916,10 +916,10 @@ class TodoTypeFragment :
             meetingMemberAdapter
         )
         mDatabind.rvFile.addItemDecoration(
-            CommonDivider(context, 1)
+            CommonDivider(context, LinearLayoutManager.VERTICAL)
         )
         mDatabind.rvNetFile.addItemDecoration(
-            CommonDivider(context, 1)
+            CommonDivider(context, LinearLayoutManager.VERTICAL)
         )
 
         scheduleFileAdapter.addChildClickViewIds(R.id.img_pic, R.id.img_delete)
