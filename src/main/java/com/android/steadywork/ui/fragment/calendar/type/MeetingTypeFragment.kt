@@ -554,7 +554,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
     }
 
-    // Register ActivityResultLauncher for contact selection
+    // Register ActivityResultLauncher for meeting room selection
     private val selectMeetingResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             onSelectMeetingResult(result)
