@@ -1488,14 +1488,14 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
     private fun handleSelectedMedia(localMediaList: List<LocalMedia>) {
         // 处理最终使用的地址（压缩地址优先）
-        val localMedia = localMediaList.map { localMedia ->
+        val fileList = localMediaList.map { localMedia ->
             if (!localMedia.compressPath.isNullOrEmpty())
                 SelectScheduleFileBean(localMedia.fileName, localMedia.compressPath, localMedia.mimeType)
             else
                 SelectScheduleFileBean(localMedia.fileName, localMedia.realPath, localMedia.mimeType)
         }.toMutableList()
         // setList replaces the files already listed instead of adding to them.
-        scheduleFileAdapter.setList(localMedia)
+        scheduleFileAdapter.setList(fileList)
     }
 
     private fun createKnownMemberAdapter(): MeetingMemberAdapter {
