@@ -1240,7 +1240,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
         //文件点击打开，图片视频点击预览
         scheduleNetFileAdapter.setOnItemClickListener { _, _, position ->
-            val fileBean = scheduleNetFileAdapter.data[position] as ScheduleDetailFileBean
+            val fileBean = scheduleNetFileAdapter.data[position]
             // Plain files are opened. Images and videos open the media preview instead.
             if (fileBean.type == FileType.FILE) {
                 clickFile(fileBean)
@@ -1269,8 +1269,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         scheduleNetFileAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.img_delete -> {
-                    val fileBean = scheduleNetFileAdapter.data[position] as ScheduleDetailFileBean
-                    val picIndex = scheduleNetFileAdapter.data.take(position).count { (it as ScheduleDetailFileBean).type != FileType.FILE }
+                    val fileBean = scheduleNetFileAdapter.data[position]
+                    val picIndex = scheduleNetFileAdapter.data.take(position).count { it.type != FileType.FILE }
                     sharedVM.removeNetFile(fileBean)
                     if (fileBean.type != FileType.FILE) {
                         // Removes the entry at the same position among the pictures from selectNetPicList.
@@ -1915,10 +1915,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
     private fun submit2() {
         val meetingMemberList = mutableListOf<CreateNewScheduleReq.ScheduleMember>()
         var meetingMemberSequence = 0
-        // Members are numbered 0, 1, 2 in adapter order. The cast throws if the adapter holds
-        // anything other than ContactUserBean.
-        meetingMemberAdapter.data.forEach {
-            val member = it as ContactUserBean
+        // Members are numbered 0, 1, 2 in adapter order.
+        meetingMemberAdapter.data.forEach { member ->
             meetingMemberList.add(
                 CreateNewScheduleReq.ScheduleMember(
                     member.tenantId,
@@ -1931,8 +1929,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         }
         val knownMemberList = mutableListOf<CreateNewScheduleReq.ScheduleMember>()
         var knownMemberSequence = 0
-        knownMemberAdapter.data.forEach {
-            val member = it as ContactUserBean
+        knownMemberAdapter.data.forEach { member ->
             knownMemberList.add(
                 CreateNewScheduleReq.ScheduleMember(
                     member.tenantId,
