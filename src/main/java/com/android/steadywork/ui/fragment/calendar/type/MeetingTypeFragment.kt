@@ -1763,13 +1763,13 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
      * Labels are built by string concatenation, e.g. month-day plus weekday.
      */
     @SuppressLint("SetTextI18n")
-    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, is24Hour: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
+    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, halfHourStep: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // Both values must be set before the builder, because the layout callback calls
         // setDialogSwitchBg, which reads them.
         chooseTimeDialogIsStart = isStart
         chooseTimeDialogDraftCalendar = ScheduleTimezoneUtil.calendarForTimePicker(chooseDate)
         val builder = TimePickerBuilder(context, listener)
-            .setMinuteInterval(if (is24Hour) 30 else 5)
+            .setMinuteInterval(if (halfHourStep) 30 else 5)
             .setType(booleanArrayOf(true, true, true, false, false, false))//分别对应年月日时分秒
             .setOutSideCancelable(true)
             .setItemVisibleCount(7)//数字设置显示几个item
