@@ -1689,7 +1689,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             clIsBusy.isVisible = expand
         }
     }
-    private fun showAllDayDialog(date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
+    private fun showAllDayDialog(minDate: Calendar, maxDate: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // This local shadows the field. The Cancel and OK listeners capture it, and it is assigned
         // after the builder finishes, before any click can happen.
         var timePickerView: TimePickerView? = null
@@ -1724,7 +1724,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     timePickerView?.returnData()
                     timePickerView?.dismiss()
                 }
-            }.setRangDate(date1, date2)
+            }.setRangDate(minDate, maxDate)
             .setPickerDate(chooseDate)
             .setTimeSelectChangeListener {
                 // One Calendar is reused so the title follows the wheel while it scrolls.
@@ -1763,7 +1763,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
      * Labels are built by string concatenation, e.g. month-day plus weekday.
      */
     @SuppressLint("SetTextI18n")
-    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, halfHourStep: Boolean, date1: Calendar, date2: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
+    private fun showChooseTimeDialog(day: Boolean, isStart:Boolean, halfHourStep: Boolean, minDate: Calendar, maxDate: Calendar, chooseDate: Calendar, listener: OnTimeSelectListener) {
         // Both values must be set before the builder, because the layout callback calls
         // setDialogSwitchBg, which reads them.
         chooseTimeDialogIsStart = isStart
@@ -1810,7 +1810,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     timePickerView?.returnData()
                     timePickerView?.dismiss()
                 }
-            }.setRangDate(date1, date2)
+            }.setRangDate(minDate, maxDate)
         val build = builder.setPickerDate(chooseDate)
             .setTimeSelectChangeListener {
                 // Maps the picker value back with ScheduleTimezoneUtil, the counterpart of
