@@ -1508,11 +1508,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
     private fun onEndDatePickedBack1Hour(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
-        val endTimeing =
+        val startVsEnd =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
         // Equal times count as a clash, so an end picked at 9:00 with a start of 9:00 moves the
         // start to 8:00.
-        if (endTimeing >= 0) {   // 开始时间不早于结束时间时，开始时间回退到结束前 1 小时
+        if (startVsEnd >= 0) {   // 开始时间不早于结束时间时，开始时间回退到结束前 1 小时
             // The clone leaves the end Calendar unchanged while the new start is derived from it.
             val clone = sharedVM.selectEndCalendar.value.clone() as Calendar
             clone.add(Calendar.HOUR, -1)
@@ -1546,11 +1546,11 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             checkSelectMeetingRoomState()
             return
         } else {
-            val endTimeing =
+            val startVsEnd =
                 (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
             // Equal times count as a clash, so the end moves to one hour after the start, e.g.
             // 10:00/10:00 becomes 10:00/11:00.
-            if (endTimeing >= 0) {
+            if (startVsEnd >= 0) {
                 val clone = sharedVM.selectStartCalendar.value.clone() as Calendar
                 clone.add(Calendar.HOUR, 1)
                 sharedVM.setSelectEndCalendar(clone)
@@ -1561,10 +1561,10 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
     private fun onStartTimePicked30Min(date: Date, view: View?) {
         sharedVM.updateSelectStartCalendarTime(date)
-        val endTimeing =
+        val startVsEnd =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
         // A start of 14:00 against an end of 13:45 moves the end to 14:30.
-        if (endTimeing >= 0) {   // 开始时间不早于结束时间时，结束时间顺延 30 分钟
+        if (startVsEnd >= 0) {   // 开始时间不早于结束时间时，结束时间顺延 30 分钟
             val clone = sharedVM.selectStartCalendar.value.clone() as Calendar
             clone.add(Calendar.MINUTE, 30)
             sharedVM.setSelectEndCalendar(clone)
@@ -1592,9 +1592,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                 sharedVM.setSelectEndCalendar(clone)
             }
         } else {
-            val endTimeing =
+            val startVsEnd =
                 (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
-            if (endTimeing >= 0) {   // 开始时间不早于结束时间时，结束时间顺延 1 小时
+            if (startVsEnd >= 0) {   // 开始时间不早于结束时间时，结束时间顺延 1 小时
                 val clone = sharedVM.selectStartCalendar.value.clone() as Calendar
                 clone.add(Calendar.HOUR, 1)
                 sharedVM.setSelectEndCalendar(clone)
@@ -1614,9 +1614,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
     private fun onEndTimePickedBack1Hour(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
-        val endTimeing =
+        val startVsEnd =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
-        if (endTimeing >= 0) {   // 开始时间不早于结束时间时，开始时间回退到结束前 1 小时
+        if (startVsEnd >= 0) {   // 开始时间不早于结束时间时，开始时间回退到结束前 1 小时
             val clone = sharedVM.selectEndCalendar.value.clone() as Calendar
             clone.add(Calendar.HOUR, -1)
             sharedVM.setSelectStartCalendar(clone)
@@ -1626,9 +1626,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
 
     private fun onEndHourAndMinutesPickedBack1Hour(date: Date, view: android.view.View?) {
         sharedVM.updateSelectEndCalendarTime(date)
-        val endTimeing =
+        val startVsEnd =
             (sharedVM.selectStartCalendar.value.compareTo(sharedVM.selectEndCalendar.value))
-        if (endTimeing >= 0) {   // 开始时间不早于结束时间时，开始时间回退到结束前 1 小时
+        if (startVsEnd >= 0) {   // 开始时间不早于结束时间时，开始时间回退到结束前 1 小时
             val clone = sharedVM.selectEndCalendar.value.clone() as Calendar
             clone.add(Calendar.HOUR, -1)
             sharedVM.setSelectStartCalendar(clone)
