@@ -1811,7 +1811,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     timePickerView?.dismiss()
                 }
             }.setRangDate(minDate, maxDate)
-        val build = builder.setPickerDate(chooseDate)
+        timePickerView = builder.setPickerDate(chooseDate)
             .setTimeSelectChangeListener {
                 // Maps the picker value back with ScheduleTimezoneUtil, the counterpart of
                 // calendarForTimePicker used when seeding the draft.
@@ -1826,7 +1826,6 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
                     tvTime?.text = picked.time.toTimeStampString("HH:mm")
                 }
                 }.build()
-        timePickerView = build
         val dialog = timePickerView?.getDialog()
         if (dialog != null) {
             //重新自定义布局
