@@ -2404,7 +2404,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         fun meetingSet() {
             val bundle = Bundle()
             // Falls back to 0 when no organizer id is set.
-            bundle.putLong("hostId", sharedVM.organizerId.get()?.toLong() ?: 0L)
+            bundle.putLong("hostId", sharedVM.organizerId.get() ?: 0L)
             bundle.putString("meetingPsw", sharedVM.meetingPsw)
             bundle.putInt("meetingMute", sharedVM.currentMuteType)
             bundle.putInt("meetingRemind", sharedVM.currentRemind)
