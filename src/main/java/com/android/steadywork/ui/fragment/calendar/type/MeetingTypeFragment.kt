@@ -2255,9 +2255,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
      * 文件上传 （采用分块上传，如果大于5M文件，使用分块方式上传）
      *
      * @param selectPhotoList 要上传的图片本地路径
-     * @param selectFileList 要上传的视频本地路径
+     * @param selectVideoList 要上传的视频本地路径
      */
-    private fun uploadFile(selectPhotoList: List<String>, selectFileList: List<String>) {
+    private fun uploadFile(selectPhotoList: List<String>, selectVideoList: List<String>) {
         // Upload results are gathered into uploadFileList from scratch for each created schedule,
         // so the list is emptied before any upload starts.
         uploadFileList.clear()
@@ -2283,7 +2283,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             }
         }
 
-        selectFileList.forEach { filePath ->
+        selectVideoList.forEach { filePath ->
             //5M 进行分块上传
             if (File(filePath).length() > 5 * 1024 * 1024L) {
                 val file = File(filePath)
