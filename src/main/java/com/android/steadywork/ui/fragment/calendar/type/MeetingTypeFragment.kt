@@ -2306,10 +2306,10 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
         // result observer, one file at a time. The queue is a HashMap, so keys.first() follows
         // hash order, not the order files were selected.
         if (!mBigFileUploadTaskQueue.isEmpty()) {
-            val taskId = mBigFileUploadTaskQueue.keys.first()
+            val firstPath = mBigFileUploadTaskQueue.keys.first()
             showLoading()
             //上传第一片
-            uploadBigFile(taskId, mBigFileUploadTaskQueue[taskId]!!.fileType)
+            uploadBigFile(firstPath, mBigFileUploadTaskQueue[firstPath]!!.fileType)
         }
     }
 
