@@ -2750,8 +2750,8 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       }
       Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
       val newScheduleTypeList = CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList())
-      selectScheduleTypeDialog(newScheduleTypeList) { selectScheduleTypeId, scheduleTypeId, parentId ->
-        onScheduleTypeSelected(selectScheduleTypeId, scheduleTypeId, parentId)
+      selectScheduleTypeDialog(newScheduleTypeList) { type, typeId, tenantId ->
+        onScheduleTypeSelected(type, typeId, tenantId)
       }
     }
     
