@@ -2760,8 +2760,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       showChooseRemindTimeDialog(sharedVM.remind
       ) {
         // 获取所有选中的提醒ID
-        val selectRemind = it
-        onRemindTimesSelected(selectRemind)
+        onRemindTimesSelected(it)
       }
     }
     
