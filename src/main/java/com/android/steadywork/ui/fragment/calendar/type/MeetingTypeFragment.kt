@@ -2775,9 +2775,9 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
       val localFileList = sharedVM.localFileList.value
       // The explicit iterator lets oversized files be removed from the shared list during the
       // loop.
-      val andIterator = localFileList.iterator()
-      while (andIterator.hasNext()) {
-        val localMedia = andIterator.next()
+      val iterator = localFileList.iterator()
+      while (iterator.hasNext()) {
+        val localMedia = iterator.next()
         // The compressed file is preferred. When compressPath is empty, realPath must be non-null.
         val path = if (!localMedia.compressPath.isNullOrEmpty()) {
           localMedia.compressPath!!
@@ -2797,7 +2797,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             scheduleFileAdapter.data.removeIf {
               it.filePath == path
             }
-            andIterator.remove()
+            iterator.remove()
             bigFileErrorFlag = true
             continue
           }
@@ -2812,7 +2812,7 @@ class MeetingTypeFragment: BaseFragment<NewScheduleShareViewModel, FragmentNewMe
             scheduleFileAdapter.data.removeIf {
               it.filePath == path
             }
-            andIterator.remove()
+            iterator.remove()
             bigFileErrorFlag = true
             continue
           }
