@@ -1367,13 +1367,13 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
 
     /**
      * Builds a new picker on every call. The title follows the wheel through currentDate, a
-     * separate Calendar, so ccDate itself is never changed by scrolling.
+     * separate Calendar, so selectDate itself is never changed by scrolling.
      */
     private fun showAllDayDialog(
-        startData: Calendar,
+        startDate: Calendar,
         endDate: Calendar,
-        ccDate: Calendar,
-        type: OnTimeSelectListener
+        selectDate: Calendar,
+        listener: OnTimeSelectListener
     ) {
         // Declared as null before the builder chain so the button listeners inside the layout
         // callback can capture it. Those listeners run on click, after the chain has assigned the
@@ -1384,7 +1384,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         var tvTitle: TextView? = null
         val currentDate = Calendar.getInstance()
         pvCustomTime =
-            TimePickerBuilder(context, type).setType(booleanArrayOf(true, true, true, false, false, false))
+            TimePickerBuilder(context, listener).setType(booleanArrayOf(true, true, true, false, false, false))
                 .setOutSideCancelable(true)
                 .setItemVisibleCount(7)
                 .setLineSpacingMultiplier(1.5f).setContentTextSize(23)
@@ -1400,7 +1400,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     cancel = v.findViewById(R.id.tvCancel)
                     ok = v.findViewById(R.id.tvOk)
                     tvTitle = v.findViewById(R.id.tvTitle)
-                    tvTitle?.text = DatetimeUtil.formatCalendarToDo(ccDate, true, false)
+                    tvTitle?.text = DatetimeUtil.formatCalendarToDo(selectDate, true, false)
                     tvTitle?.visibility = View.VISIBLE
                     cancel?.setOnClickListener { pvCustomTime?.dismiss() }
                     ok?.setOnClickListener {
@@ -1409,8 +1409,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         pvCustomTime?.dismiss() // 关闭对话框
                     }
                 }
-                .setRangDate(startData, endDate)
-                .setDate(ccDate)
+                .setRangDate(startDate, endDate)
+                .setDate(selectDate)
                 .setTimeSelectChangeListener { date: Date? ->
                     currentDate.setTime(date)
                     tvTitle?.text = DatetimeUtil.formatCalendarToDo(currentDate, true, false)
@@ -1446,14 +1446,14 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
 
     @SuppressLint("SetTextI18n")
     private fun showBirthdayDialog(
-        startData: Calendar,
+        startDate: Calendar,
         endDate: Calendar,
-        ccDate: Calendar,
-        type: OnTimeSelectListener
+        selectDate: Calendar,
+        listener: OnTimeSelectListener
     ) {
         // isSolarCalendar must already hold a value before this dialog opens, or the !! throws.
         timePickerView =
-            TimePickerBuilder(context, type).setLunarCalendar(!sharedVM.isSolarCalendar.value!!)
+            TimePickerBuilder(context, listener).setLunarCalendar(!sharedVM.isSolarCalendar.value!!)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setOutSideCancelable(true)
                 .setItemVisibleCount(7)
@@ -1474,8 +1474,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     tvTime?.setOnClickListener { setDialogSwitchBg(false, picker) }
                     onBirthdayDialogShown(this@BirthdayTypeFragment, v, picker)
                 }
-                .setRangDate(startData, endDate)
-                .setDate(ccDate)
+                .setRangDate(startDate, endDate)
+                .setDate(selectDate)
                 .setTimeSelectChangeListener { }.build()
 
         val dialog = timePickerView?.getDialog()
