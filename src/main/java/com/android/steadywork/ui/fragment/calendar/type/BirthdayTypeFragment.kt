@@ -1328,17 +1328,17 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      * The two branches mirror each other. The tapped tab gets the white background and elevation
      * 4, and the other tab is cleared to no background and elevation 0.
      */
-    private fun setDialogSwitchBg(chooseDay: Boolean, pickerBuilder: WheelTime) {
+    private fun setDialogSwitchBg(chooseDay: Boolean, wheelTime: WheelTime) {
         if (chooseDay) {
             isChooseDay = true
-            pickerBuilder.setEnabledFields(booleanArrayOf(true, true, true, false, false, false))
+            wheelTime.setEnabledFields(booleanArrayOf(true, true, true, false, false, false))
             tvDay?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvDay?.elevation = 4.0f
             tvTime?.background = null
             tvTime?.elevation = 0f
         } else {
             isChooseDay = false
-            pickerBuilder.setEnabledFields(booleanArrayOf(false, false, false, true, true, false))
+            wheelTime.setEnabledFields(booleanArrayOf(false, false, false, true, true, false))
             tvTime?.setBackgroundResource(R.drawable.bg_ffffff_4)
             tvTime?.elevation = 4.0f
             tvDay?.background = null
