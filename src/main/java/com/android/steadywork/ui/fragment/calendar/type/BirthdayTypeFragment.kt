@@ -654,7 +654,6 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         val index = leftChunkList.first().toInt()
                         taskEntity.chunkUploadingList.add(index.toString())
                         val chunkFile = File(taskEntity.chunkDir, index.toString())
-                        val mViewModel = requestFileUploadViewModel
                         val fileId = taskEntity.fileId
                         val chunkPath = "${taskEntity.chunkDir}/$index"
                         val chunkMD5 = MD5Utils.getFileMD5String(chunkFile)
@@ -663,7 +662,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         // it on "%%%" to recover the queue key and chunk index. The file path must
                         // therefore not contain "%%%" itself.
                         val mFilePath = "${taskEntity.filePath}%%%$index"
-                        mViewModel.chunkUploadFile(
+                        requestFileUploadViewModel.chunkUploadFile(
                             fileId,
                             index,
                             chunkPath,
@@ -705,11 +704,10 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 taskEntity.chunkUploadingList.remove(chunkIndex)
                 if (taskEntity.chunkList.isEmpty()) {
                     val file = File(taskEntity.filePath)
-                    val mViewModel = requestFileUploadViewModel
                     // The merge request is sent once, when the last chunk result arrives. It uses
                     // the MD5 of the whole file and the Schedule resource type rather than
                     // taskEntity.fileType.
-                    mViewModel.chunkFileMerge(
+                    requestFileUploadViewModel.chunkFileMerge(
                         fileId = taskEntity.fileId,
                         fileName = file.name,
                         md5 = MD5Utils.getFileMD5String(file),
@@ -727,8 +725,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         taskEntity.chunkUploadingList.add(index.toString())
                         val chunkFile = File(taskEntity.chunkDir, index.toString())
                         val chunkPath = "${taskEntity.chunkDir}/$index"
-                        val mViewModel = requestFileUploadViewModel
-                        mViewModel.chunkUploadFile(
+                        requestFileUploadViewModel.chunkUploadFile(
                             taskEntity.fileId,
                             index,
                             chunkPath,
