@@ -637,8 +637,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
      * 获取文件ID回调监听，随后开始上传文件分片（最多同时发起三个分片）
      */
     private fun chunkUploadObserver(result: ResultState<String>) {
-        val onSuccess: (String, Any?) -> Unit = { it, o ->
-            val taskEntity = mBigFileUploadTaskQueue[o as String]
+        val onSuccess: (String, Any?) -> Unit = { it, filePath ->
+            val taskEntity = mBigFileUploadTaskQueue[filePath as String]
             if (taskEntity != null) {
                 taskEntity.fileId = it
                 // len is capped at 2, but the loop below runs 0..len inclusive, so at most three
@@ -692,10 +692,10 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         // Per-chunk handling is done in onChunkResult, so the plain success callback does nothing.
         val onSuccess: (Any, Any?) -> Unit = { _, _ -> }
         // 附带参数格式为 "文件路径%%%分片序号"
-        val onChunkResult: (Any?, Any?) -> Unit = { _, o ->
-            val tempMFilePath = (o as String).split("%%%")
-            val filePath = tempMFilePath[0]
-            val chunkIndex = tempMFilePath[1]
+        val onChunkResult: (Any?, Any?) -> Unit = { _, attachment ->
+            val parts = (attachment as String).split("%%%")
+            val filePath = parts[0]
+            val chunkIndex = parts[1]
             val taskEntity = mBigFileUploadTaskQueue[filePath]
             if (taskEntity != null) {
                 // The chunk is removed from both lists by the same string that was added as
@@ -752,9 +752,9 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
     private fun bigFileUploadObserver(result: ResultState<UploadFileResp>) {
         // The attached parameter is the local file path used as the queue key. The finished file
         // leaves the queue before the next one is started.
-        val onSuccess: (UploadFileResp, Any?) -> Unit = { it, o ->
-            mBigFilePathToUrl[o as String] = it
-            mBigFileUploadTaskQueue.remove(o)
+        val onSuccess: (UploadFileResp, Any?) -> Unit = { it, filePath ->
+            mBigFilePathToUrl[filePath as String] = it
+            mBigFileUploadTaskQueue.remove(filePath)
             uploadFileList.add(it)
 
             if (mBigFileUploadTaskQueue.isNotEmpty()) {
