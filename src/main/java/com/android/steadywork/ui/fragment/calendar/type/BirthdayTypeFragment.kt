@@ -1300,13 +1300,13 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         val isNoRepeat =
             (currentRepeatType == RepeatEnum.None.type || currentEndTime.isNullOrEmpty())
         val summary = getString(scheduleBean.repeatEnum.stringResId)
-        val endTime =
+        val repeatText =
             if (currentRepeatType == RepeatEnum.None.type || isNoRepeat) {
                 summary
             } else {
                 "${summary}, ${getString(R.string.repeat_ends_on, currentEndTime)}"
             }
-        mDatabind.tvRepeatTime.text = endTime
+        mDatabind.tvRepeatTime.text = repeatText
     }
 
     /** Observer that deliberately ignores the value. */
