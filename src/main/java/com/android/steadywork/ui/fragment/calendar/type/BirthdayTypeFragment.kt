@@ -154,8 +154,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
     private var originCalendarBeanList: MutableList<CalendarBean> = mutableListOf()
 
     /**
-     * Starts with only the cached types marked new. A selection from the type picker replaces the
-     * list entirely.
+     * Starts with only the cached types marked new. The type list loaded in festivalTypeObserver
+     * replaces it entirely.
      */
     private var calendarTypeBeanList: MutableList<CalendarFestivalTypeModelListBaseResp> =
         CacheUtil.getCalendarTypeList().filter { it.isNew }.toMutableList()
@@ -1055,8 +1055,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
             } else {
                 mDatabind.dotView.setDotColor(Color.parseColor("#327edc"))
             }
-            // The tenant is written to the activity-scoped view model so other fragments sharing
-            // it see the selected calendar's tenant.
+            // The tenant is written to the parent-fragment-scoped view model so sibling fragments
+            // sharing it see the selected calendar's tenant.
             sharedVM.tenantId.set(bean.tenantId)
         }
     }
