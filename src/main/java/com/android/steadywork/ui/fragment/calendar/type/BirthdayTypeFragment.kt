@@ -2388,13 +2388,13 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     arrayList.add(it)
                 }
             }
-            sharedVM.remind.addAll(arrayList.map { it.type as Int })
+            sharedVM.remind.addAll(arrayList.map { it.type })
             // With no reminder selected, remind is emptied but the notice text keeps its old
             // value. Selected times are joined with commas, e.g. "A" and "B" give "A,B".
             if (arrayList.isNotEmpty()) {
                 sharedVM.updateNoticeText(
                     arrayList.joinToString(",") {
-                        it.remindTime as String
+                        it.remindTime
                     })
             }
         }
