@@ -2580,9 +2580,9 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                 }
             }
             Log.e(TAG, "selectScheduleType: ${calendarTypeBeanList.toJson()}")
-            selectScheduleTypeDialog(CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList()),) { type, typeId, festivalTypeId ->
+            selectScheduleTypeDialog(CacheUtil.filterNewScheduleTypeList(calendarTypeBeanList.toMutableList()),) { type, typeId, tenantId ->
                 // The third value the dialog hands back is the type's tenant.
-                onScheduleTypeSelected(type, typeId, festivalTypeId)
+                onScheduleTypeSelected(type, typeId, tenantId)
             }
         }
 
