@@ -45,6 +45,7 @@ import com.im.imsdk.v1.V2TIMManager
 import com.dalralia.config.MeetingConfig
 import com.dalralia.livedata.LiveData
 import com.dalralia.util.ScreenUtil
+import com.tencent.qcloud.tuikit.tuichat.bean.CustomMessageVoiceCallType
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatUtils
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.Constants
@@ -501,7 +502,7 @@ class GroupVoiceCallManger : CallManager() {
         // Requires at least one invited user, because invitedUserList[0] throws on an empty list.
         sendIMNormalMessage(
             CallManager.mChannel, myImUserId, myImUserId,
-            invitedUserList[0].userId, 106, 0, null
+            invitedUserList[0].userId, CustomMessageVoiceCallType.ANSWER_BY_OTHER, 0, null
         )
         destroy()
     }
@@ -510,7 +511,7 @@ class GroupVoiceCallManger : CallManager() {
         if (fromId == myImUserId) {
             sendIMNormalMessage(
                 CallManager.mChannel, myImUserId, myImUserId,
-                invitedUserList[0].userId, 100, 0, null
+                invitedUserList[0].userId, CustomMessageVoiceCallType.CANCEL, 0, null
             )
             hangupType = 1
             hangup()
@@ -524,7 +525,7 @@ class GroupVoiceCallManger : CallManager() {
                     userStatus?.groupId?.let { groupId ->
                         sendIMNormalMessage(
                             groupId, myImUserId, myImUserId, it.userId,
-                            101, 0, null
+                            CustomMessageVoiceCallType.REJECT, 0, null
                         )
                     }
                 }
@@ -599,7 +600,7 @@ class GroupVoiceCallManger : CallManager() {
                             sendIMNormalMessage(
                                 it, myImUserId,
                                 invitedUserStatus.userId, myImUserId,
-                                if (userStatus.status == 2) 102 else 100,
+                                if (userStatus.status == 2) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.CANCEL,
                                 durationTime.toInt(), null
                             )
                         }
@@ -608,7 +609,7 @@ class GroupVoiceCallManger : CallManager() {
                             sendIMNormalMessage(
                                 it, myImUserId,
                                 myImUserId, invitedUserStatus.userId,
-                                if (userStatus.status == 2) 102 else 100,
+                                if (userStatus.status == 2) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.CANCEL,
                                 durationTime.toInt(), null
                             )
                         }
@@ -639,7 +640,7 @@ class GroupVoiceCallManger : CallManager() {
                 userStatus.groupId?.let {
                     sendIMNormalMessage(
                         it, myImUserId, userStatus.userId, myImUserId,
-                        if (status?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) 102 else 101,
+                        if (status?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.REJECT,
                         durationTime.toInt(), null
                     )
                 }
@@ -647,7 +648,7 @@ class GroupVoiceCallManger : CallManager() {
                 userStatus.groupId?.let {
                     sendIMNormalMessage(
                         it, myImUserId, myImUserId, userStatus.userId,
-                        if (status?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) 102 else 100,
+                        if (status?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.CANCEL,
                         durationTime.toInt(), null
                     )
                 }
@@ -900,7 +901,7 @@ class GroupVoiceCallManger : CallManager() {
                 // fromId!! throws when the id is null. The catch below then clears the cache too,
                 // so a bad record is never retried.
                 val content = createIMErrorMessage(
-                    cacheInfo.groupId, cacheInfo.fromId!!, 103,
+                    cacheInfo.groupId, cacheInfo.fromId!!, CustomMessageVoiceCallType.ERROR,
                     cacheInfo.startTime, cacheInfo.duration, CallManager.mBusinessID,
                     CallManager.mChannelType
                 )
@@ -941,19 +942,19 @@ class GroupVoiceCallManger : CallManager() {
         hangup()
         val content = createIMNormalMessage(
             groupId,
-            101,
+            CustomMessageVoiceCallType.REJECT,
             0
         )
         BaseManager.getInstance().sendTelephoneMessage(
             groupId, myImUserId, fromId,
-            content, extendValueBean, 101, null
+            content, extendValueBean, CustomMessageVoiceCallType.REJECT, null
         )
     }
 
     fun sendCallNoAnswerMessage(groupId: String, myImUserId: String, fromId: String) {
         val content = createIMNormalMessage(
             groupId,
-            104,
+            CustomMessageVoiceCallType.NO_ANSWER,
             0
         )
         val extendValueBean = ExtendValueBean()
@@ -966,7 +967,7 @@ class GroupVoiceCallManger : CallManager() {
         extendValueBean.setPlatform("1")
         BaseManager.getInstance().sendTelephoneMessage(
             groupId, myImUserId, fromId,
-            content, extendValueBean, 104, null
+            content, extendValueBean, CustomMessageVoiceCallType.NO_ANSWER, null
         )
     }
 
@@ -1274,7 +1275,7 @@ class GroupVoiceCallManger : CallManager() {
     private fun rejectByOther() {
         sendIMNormalMessage(
             CallManager.mChannel, myImUserId,
-            myImUserId, invitedUserList[0].userId, 107, 0, null
+            myImUserId, invitedUserList[0].userId, CustomMessageVoiceCallType.REJECT_BY_OTHER, 0, null
         )
         destroy()
     }
@@ -1285,7 +1286,7 @@ class GroupVoiceCallManger : CallManager() {
                 userStatus.groupId?.let {
                     sendIMNormalMessage(
                         it, fromId, fromId, userStatus.userId,
-                        104, 0, null
+                        CustomMessageVoiceCallType.NO_ANSWER, 0, null
                     )
                 }
             }
@@ -1303,13 +1304,13 @@ class GroupVoiceCallManger : CallManager() {
             if (userStatus.isInviter) {
                 sendIMNormalMessage(
                     CallManager.mChannel, myImUserId,
-                    userStatus.userId, 104, 0
+                    userStatus.userId, CustomMessageVoiceCallType.NO_ANSWER, 0
                 )
                 continue
             }
             sendIMNormalMessage(
                 CallManager.mChannel, myImUserId, myImUserId,
-                userStatus.userId, 104, 0, null
+                userStatus.userId, CustomMessageVoiceCallType.NO_ANSWER, 0, null
             )
         }
         destroy()
@@ -1324,7 +1325,7 @@ class GroupVoiceCallManger : CallManager() {
                     userStatus?.groupId?.let { groupId ->
                         sendIMNormalMessage(
                             groupId, myImUserId, myImUserId, it.userId,
-                            101, 0, null
+                            CustomMessageVoiceCallType.REJECT, 0, null
                         )
                     }
                 }
@@ -1480,7 +1481,7 @@ class GroupVoiceCallManger : CallManager() {
                             ToastUtil.showToast(R.string.message_telephone_be_busy)
                             sendIMNormalMessage(
                                 CallManager.mChannel, myImUserId, myImUserId,
-                                invitedUserList[0].userId, 105, 0, null
+                                invitedUserList[0].userId, CustomMessageVoiceCallType.BUSY_MESSAGE, 0, null
                             )
                             hangupType = 2
                             hangup()
