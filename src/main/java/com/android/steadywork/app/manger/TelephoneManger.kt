@@ -34,6 +34,7 @@ import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.gson.GsonUtil
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.v1.V2TIMCallback
+import com.tencent.qcloud.tuikit.tuichat.bean.CustomMessageVoiceCallType
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
@@ -370,7 +371,7 @@ class TelephoneManger : CallManager() {
                         // 对方忙线
                         ToastUtil.showToast(R.string.message_telephone_be_busy)
                         sendIMSignalingMessage(mChannel, myImUserId, 2, null)
-                        sendIMNormalMessage(mChannel, myImUserId, myImUserId, 105, 0, null)
+                        sendIMNormalMessage(mChannel, myImUserId, myImUserId, CustomMessageVoiceCallType.BUSY_MESSAGE, 0, null)
                         eventViewModel.callPhoneStatus.postValue(CallStatusType.BUSY.type)
                     } else if (code == 50) {
                         ToastUtil.showToast(R.string.chat_group_calling)
@@ -604,7 +605,7 @@ class TelephoneManger : CallManager() {
                 val message = createIMErrorMessage(
                     callCacheInfo.groupId,
                     callCacheInfo.fromId!!,
-                    103,
+                    CustomMessageVoiceCallType.ERROR,
                     callCacheInfo.startTime,
                     callCacheInfo.duration,
                     businessID
@@ -657,7 +658,7 @@ class TelephoneManger : CallManager() {
         )
         val normalMessage = createIMNormalMessage(
             groupId,
-            101,
+            CustomMessageVoiceCallType.REJECT,
             0
         )
         BaseManager.getInstance().sendTelephoneMessage(
@@ -666,7 +667,7 @@ class TelephoneManger : CallManager() {
             fromId,
             normalMessage,
             extendValueBean,
-            101,
+            CustomMessageVoiceCallType.REJECT,
             null
         )
     }
@@ -677,7 +678,7 @@ class TelephoneManger : CallManager() {
     fun sendCallNoAnswerMessage(groupId: String, myImUserId: String, fromId: String) {
         val message = createIMNormalMessage(
             groupId,
-            104,
+            CustomMessageVoiceCallType.NO_ANSWER,
             0
         )
         val extendValueBean = ExtendValueBean()
@@ -693,7 +694,7 @@ class TelephoneManger : CallManager() {
             fromId,
             message,
             extendValueBean,
-            104,
+            CustomMessageVoiceCallType.NO_ANSWER,
             null
         )
     }
@@ -702,7 +703,7 @@ class TelephoneManger : CallManager() {
      * 其他端已接听
      */
     private fun answerByOther() {
-        sendIMNormalMessage(mChannel, myImUserId, otherImUserId, 106, 0, null)
+        sendIMNormalMessage(mChannel, myImUserId, otherImUserId, CustomMessageVoiceCallType.ANSWER_BY_OTHER, 0, null)
         destroy()
     }
 
@@ -716,7 +717,7 @@ class TelephoneManger : CallManager() {
         if (eventViewModel.callPhoneStatus.value == CallStatusType.CALL_OUT.type) {
             // 发送取消
             sendIMNormalMessage(
-                mChannel, myImUserId, 100,
+                mChannel, myImUserId, CustomMessageVoiceCallType.CANCEL,
                 0
             )
         }
@@ -796,7 +797,7 @@ class TelephoneManger : CallManager() {
             sendIMNormalMessage(
                 mChannel,
                 myImUserId,
-                102,
+                CustomMessageVoiceCallType.HANG_OFF,
                 costTime.toInt()
             )
         } else {
@@ -804,7 +805,7 @@ class TelephoneManger : CallManager() {
                 mChannel,
                 myImUserId,
                 otherImUserId,
-                102,
+                CustomMessageVoiceCallType.HANG_OFF,
                 costTime.toInt(),
                 null
             )
@@ -848,7 +849,7 @@ class TelephoneManger : CallManager() {
             sendIMNormalMessage(
                 mChannel,
                 myImUserId,
-                104,
+                CustomMessageVoiceCallType.NO_ANSWER,
                 0
             )
         } else {
@@ -856,7 +857,7 @@ class TelephoneManger : CallManager() {
                 mChannel,
                 myImUserId,
                 otherImUserId,
-                104,
+                CustomMessageVoiceCallType.NO_ANSWER,
                 0,
                 null
             )
@@ -874,7 +875,7 @@ class TelephoneManger : CallManager() {
             sendIMNormalMessage(
                 mChannel,
                 myImUserId,
-                104,
+                CustomMessageVoiceCallType.NO_ANSWER,
                 0
             )
         } else {
@@ -882,7 +883,7 @@ class TelephoneManger : CallManager() {
                 mChannel,
                 myImUserId,
                 otherImUserId,
-                104,
+                CustomMessageVoiceCallType.NO_ANSWER,
                 0,
                 null
             )
@@ -898,14 +899,14 @@ class TelephoneManger : CallManager() {
         if (isInviter) {
             // The caller sends only the decline notice, while the callee sends a signalling
             // message first.
-            sendIMNormalMessage(mChannel, myImUserId, 101, 0)
+            sendIMNormalMessage(mChannel, myImUserId, CustomMessageVoiceCallType.REJECT, 0)
         } else {
             sendIMSignalingMessage(mChannel, myImUserId, 1, null)
             sendIMNormalMessage(
                 mChannel,
                 myImUserId,
                 otherImUserId,
-                101,
+                CustomMessageVoiceCallType.REJECT,
                 0,
                 null
             )
@@ -984,7 +985,7 @@ class TelephoneManger : CallManager() {
         groupId: String,
         myImUserId: String,
     ) {
-        val message = createIMNormalMessage(groupId, 106, 0)
+        val message = createIMNormalMessage(groupId, CustomMessageVoiceCallType.ANSWER_BY_OTHER, 0)
         val extendValueBean = ExtendValueBean()
         // Only conversations with groupType 0 get this message. It uses the first contact found
         // for leadId, checking contacts before friends, and sends nothing when neither has one.
@@ -1005,7 +1006,7 @@ class TelephoneManger : CallManager() {
                             contactUserBean.imUserId,
                             message,
                             extendValueBean,
-                            106,
+                            CustomMessageVoiceCallType.ANSWER_BY_OTHER,
                             null
                         )
                 }
