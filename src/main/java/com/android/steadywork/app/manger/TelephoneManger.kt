@@ -36,6 +36,7 @@ import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.v1.V2TIMCallback
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomMessageVoiceCallType
 import io.agora.rtc2.ChannelMediaOptions
+import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 import java.util.Date
@@ -829,8 +830,8 @@ class TelephoneManger : CallManager() {
             e.printStackTrace()
         }
         val option = ChannelMediaOptions()
-        option.channelProfile = 1
-        option.clientRoleType = 1
+        option.channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
+        option.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER
         // The uid falls back to 0 when no user info is found. Whatever uid is reported back in
         // onJoinChannelSuccess is stored as myUid.
         mRtcEngine?.joinChannel(
