@@ -1063,7 +1063,7 @@ class TelephoneManger : CallManager() {
                 params["status"] = 2
                 HttpClientUtils.post(
                     "\$1/usercallstatus".replace("\$1", myImUserId),
-                    params as Map<String, Any>,
+                    params,
                     object : HttpClientUtils.OnRequestCallBack {
                         override fun onError(code: Int, errorMsg: String) {
                         }
