@@ -56,10 +56,10 @@ class TelephoneManger : CallManager() {
     private var disConnected = false
 
     /** Whether the call plays through the speaker rather than the earpiece. */
-    var setEnableSpeakerphone = false
+    var isSpeakerphoneOn = false
 
     fun setEnableSpeakerphone(on: Boolean) {
-        setEnableSpeakerphone = on
+        isSpeakerphoneOn = on
         mRtcEngine?.setEnableSpeakerphone(on)
     }
     var callCacheInfo: CallCacheInfo? = null
@@ -154,7 +154,7 @@ class TelephoneManger : CallManager() {
             myUid = uid
             myUidConnected = true
             endDisconnectCountDown()
-            if (!setEnableSpeakerphone) {
+            if (!isSpeakerphoneOn) {
                 setEnableSpeakerphone(false)
             }
             // The waiting tone plays only on an outgoing call whose other side has not joined yet

@@ -131,7 +131,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
             myImUserId = TelephoneManger.instance.myImUserId
             myTenantId = appViewModel.getMyTenantIdByImUserId(myImUserId)
             otherImUserId = TelephoneManger.instance.otherImUserId
-            mViewModel.enableSpeakerphone.set(TelephoneManger.instance.setEnableSpeakerphone)
+            mViewModel.enableSpeakerphone.set(TelephoneManger.instance.isSpeakerphoneOn)
             mViewModel.muteLocalAudioStream.set(TelephoneManger.instance.muteLocalAudioStream)
         }
 
@@ -361,8 +361,8 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
             if (ClickUtil.isFastClick(view, 2000)) {
                 return@setOnClickListener
             }
-            TelephoneManger.instance.setEnableSpeakerphone(!TelephoneManger.instance.setEnableSpeakerphone)
-            mViewModel.enableSpeakerphone.set(TelephoneManger.instance.setEnableSpeakerphone)
+            TelephoneManger.instance.setEnableSpeakerphone(!TelephoneManger.instance.isSpeakerphoneOn)
+            mViewModel.enableSpeakerphone.set(TelephoneManger.instance.isSpeakerphoneOn)
         }
     }
 
