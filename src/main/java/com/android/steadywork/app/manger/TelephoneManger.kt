@@ -1133,17 +1133,17 @@ class TelephoneManger : CallManager() {
          */
         val requiredPermissions: List<String>
             get() {
-                val permisstions =
+                val permissions =
                     mutableListOf<String>()
                 // BLUETOOTH_CONNECT is a runtime permission only from Android 12 (S), so it is
                 // requested there alone.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    permisstions.add(Manifest.permission.RECORD_AUDIO)
-                    permisstions.add(Manifest.permission.BLUETOOTH_CONNECT)
+                    permissions.add(Manifest.permission.RECORD_AUDIO)
+                    permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
                 } else {
-                    permisstions.add(Manifest.permission.RECORD_AUDIO)
+                    permissions.add(Manifest.permission.RECORD_AUDIO)
                 }
-                return permisstions
+                return permissions
             }
 
     }
