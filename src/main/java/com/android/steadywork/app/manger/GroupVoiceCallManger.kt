@@ -628,7 +628,7 @@ class GroupVoiceCallManger : CallManager() {
         // For a local hangup, code 102 is used only when the matched entry has status 2 and the
         // call is active. Otherwise inviter entries get 101 and invitee entries get 100.
         for (userStatus in invitedUserList) {
-            val status = allUserList.find { it.userId == userStatus.userId || it.extendValue?.steadyWorkUserId == userStatus.extendValue?.steadyWorkUserId }
+            val memberStatus = allUserList.find { it.userId == userStatus.userId || it.extendValue?.steadyWorkUserId == userStatus.extendValue?.steadyWorkUserId }
 
             val durationTime = if (startTime == 0L) {
                 1L
@@ -640,7 +640,7 @@ class GroupVoiceCallManger : CallManager() {
                 userStatus.groupId?.let {
                     sendIMNormalMessage(
                         it, myImUserId, userStatus.userId, myImUserId,
-                        if (status?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.REJECT,
+                        if (memberStatus?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.REJECT,
                         durationTime.toInt(), null
                     )
                 }
@@ -648,7 +648,7 @@ class GroupVoiceCallManger : CallManager() {
                 userStatus.groupId?.let {
                     sendIMNormalMessage(
                         it, myImUserId, myImUserId, userStatus.userId,
-                        if (status?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.CANCEL,
+                        if (memberStatus?.status == 2 && eventViewModel.callPhoneStatus.value == CallStatusType.CALLING.type) CustomMessageVoiceCallType.HANG_OFF else CustomMessageVoiceCallType.CANCEL,
                         durationTime.toInt(), null
                     )
                 }
