@@ -764,11 +764,11 @@ class GroupVoiceCallManger : CallManager() {
             val imUserId: String?
             val imGroupId: String?
             if (CallManager.mChannelType == UserCallStatusBean.ChannelType.GROUP_VOICE.type || CallManager.mChannelType == UserCallStatusBean.ChannelType.GROUP_VIDEO.type) {
-                val searchByGroupIdAndImUserId = GroupMemberManager
+                val groupMember = GroupMemberManager
                     .searchByGroupIdAndImUserId(CallManager.mChannel, contactUserBean.imUserId, myTenantId)
                 // In group channels, a contact that is already a member of this channel's group
                 // gets an empty inviter id and group id. Everyone else gets them filled in.
-                if (searchByGroupIdAndImUserId == null) {
+                if (groupMember == null) {
                     imUserId = appViewModel.getMyUserInfo(contactUserBean.myTenantId)?.imUserId
                     imGroupId = contactUserBean.imGroupId
                 } else {
