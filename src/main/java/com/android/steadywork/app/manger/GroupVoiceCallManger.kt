@@ -1935,13 +1935,13 @@ class GroupVoiceCallManger : CallManager() {
         // onUserJoined and onUserOffline. A uid of 0 lets the engine assign one. toInt() throws if
         // the id is not a decimal integer.
         val uid = if (myUserInfo?.steadyWorkUserId.isNullOrEmpty()) 0 else appViewModel.getMyUserInfo("")?.steadyWorkUserId?.toInt()
-        val isisSuccess = mRtcEngine?.joinChannel(
+        val joinResult = mRtcEngine?.joinChannel(
             agoraToken,
             CallManager.mChannel,
             uid!!,
             options
         )
-        Log.e("2342342432", "isisSuccess = $isisSuccess")
+        Log.e("2342342432", "isisSuccess = $joinResult")
     }
 
     data class UserVolumeInfo(
