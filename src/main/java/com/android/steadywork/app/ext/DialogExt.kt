@@ -383,7 +383,7 @@ fun Fragment.showChooseTimeDialog(
         .build()
 
     btnConfirm?.setOnClickListener {
-        // confirm() runs before dismiss so the chosen date reaches the OnTimeSelectListener.
+        // returnData() runs before dismiss so the chosen date reaches the OnTimeSelectListener.
         timePickerView?.returnData()
         timePickerView?.dismiss()
     }
