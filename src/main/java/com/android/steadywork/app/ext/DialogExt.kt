@@ -389,8 +389,8 @@ fun Fragment.showChooseTimeDialog(
     }
     btnCancel?.setOnClickListener { timePickerView?.dismiss() }
 
-    val d = timePickerView?.getDialog()
-    if (d != null) {
+    val pickerDialog = timePickerView?.getDialog()
+    if (pickerDialog != null) {
         // The picker content is stretched full width and pinned to the bottom with no side
         // margins, matching the window width set below.
         val params = FrameLayout.LayoutParams(
@@ -401,7 +401,7 @@ fun Fragment.showChooseTimeDialog(
         params.leftMargin = 0
         params.rightMargin = 0
         timePickerView?.getDialogContainerLayout()?.layoutParams = params
-        val dialogWindow = d.window
+        val dialogWindow = pickerDialog.window
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)//修改动画样式
             dialogWindow.setGravity(Gravity.BOTTOM)//改成Bottom
