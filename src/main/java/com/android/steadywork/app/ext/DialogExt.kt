@@ -784,8 +784,8 @@ fun Fragment.showCreateGroupAlertDialog(
     // 已注销用户名
     var deactivateNameString = ""
     deactivateList?.forEachIndexed { _, userId ->
-        val exampleInfo = appViewModel.getContactUserInfo(userId, infoType)
-        exampleInfo?.let {
+        val contactInfo = appViewModel.getContactUserInfo(userId, infoType)
+        contactInfo?.let {
             // Users without contact info are skipped. The first name gets no comma but still a
             // leading space, so names A and B give " A, B".
             deactivateNameString += (if (deactivateNameString.isEmpty()) "" else ",") + " " + it.showName
@@ -794,8 +794,8 @@ fun Fragment.showCreateGroupAlertDialog(
     // 已删除用户名
     var strangerNameString = ""
     strangerList?.forEachIndexed { _, userId ->
-        val exampleInfo = appViewModel.getContactUserInfo(userId, infoType)
-        exampleInfo?.let {
+        val contactInfo = appViewModel.getContactUserInfo(userId, infoType)
+        contactInfo?.let {
             // Same joining rule as the deactivated names. If no user resolves, the string stays
             // empty.
             strangerNameString += (if (strangerNameString.isEmpty()) "" else ",") + " " + it.showName
