@@ -1068,7 +1068,7 @@ fun FragmentActivity.showCommonAlertDialog(title: String = "",
                                            confirmText: String = "",
                                            cancelText: String = "",
                                            confirmListener: () -> Unit,
-                                           function: (() -> Unit)? = null) {
+                                           cancelListener: (() -> Unit)? = null) {
     if (!this.isFinishing) {
         val dialog =  MaterialDialog(this)
         dialog.apply {
@@ -1106,7 +1106,7 @@ fun FragmentActivity.showCommonAlertDialog(title: String = "",
             // optional callback runs.
             findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
                 dialog.dismiss()
-                function?.invoke()
+                cancelListener?.invoke()
             }
         }
         dialog.show()
