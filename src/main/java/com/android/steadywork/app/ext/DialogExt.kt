@@ -1439,27 +1439,27 @@ fun FragmentActivity.showCommonAlertDialog(
 
 fun Fragment.multipleBtnDialogWithTitle(
     title: String?,
-    content: String?,
-    btn1Str: String?,
-    btn2Str: String?,
-    cancelable: Boolean,
+    text1: String?,
+    text2: String?,
+    text3: String?,
+    isText3Red: Boolean,
     listener1: (MaterialDialog) -> Unit,
     listener2: (MaterialDialog) -> Unit,
     listener3: (MaterialDialog) -> Unit,
-    canceledOnTouchOutside: Boolean = true
+    isVisibleCancel: Boolean = true
 ) {
     // Does nothing when the fragment is detached.
     activity?.let { activity ->
         activity.multipleBtnDialogWithTitle(
             title,
-            content,
-            btn1Str,
-            btn2Str,
-            cancelable,
+            text1,
+            text2,
+            text3,
+            isText3Red,
             listener1,
             listener2,
             listener3,
-            canceledOnTouchOutside
+            isVisibleCancel
         )
     }
 }
