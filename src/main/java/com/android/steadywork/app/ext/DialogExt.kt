@@ -1914,7 +1914,7 @@ fun Fragment.selectScheduleTypeDialog(
         // A dialog is never shown on an activity that is already finishing.
         if (isFinishing) return
         val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
-        val buildDialog = MaterialDialog(this, bottomSheet).apply {
+        val dialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
             this.customView(R.layout.dialog_schedule_type_select, view = null, scrollable = false, noVerticalPadding = true)
@@ -1924,7 +1924,6 @@ fun Fragment.selectScheduleTypeDialog(
                 0.0f
             )
         }
-        val dialog = buildDialog
         dialog.getCustomView().run {
             val scheduleTypeSelectDialogAdapter = ScheduleTypeSelectDialogAdapter()
             scheduleTypeSelectDialogAdapter.setList(list)
@@ -1977,7 +1976,7 @@ fun Fragment.selectVideoOrAudioChatDialog(
     activity?.run {
 
         val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
-        val buildDialog = MaterialDialog(this, bottomSheet).apply {
+        val dialog = MaterialDialog(this, bottomSheet).apply {
             cancelable(true)
             cancelOnTouchOutside(true)
             this.customView(R.layout.dialog_select_video_audio_chat, view = null, scrollable = false, noVerticalPadding = true)
@@ -1987,7 +1986,6 @@ fun Fragment.selectVideoOrAudioChatDialog(
                 0.0f
             )
         }
-        val dialog = buildDialog
         dialog.lifecycleOwner(this@selectVideoOrAudioChatDialog)
         dialog.getCustomView().run {
             val videoLayout = this.findViewById<LinearLayout>(R.id.videoLayout)
