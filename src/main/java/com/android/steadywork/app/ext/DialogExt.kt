@@ -2415,8 +2415,8 @@ fun Fragment.showChooseRemindTimeDialog(
     // 确认
     layout.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
         //如果没有选中任何的提醒，默认选中第一项
-        val isNoHave = chooseRemindTimeAdapter.getSelectTime().none { it.isSelect }
-        if (isNoHave) {
+        val noneSelected = chooseRemindTimeAdapter.getSelectTime().none { it.isSelect }
+        if (noneSelected) {
             // With nothing chosen, the first entry of selectTime is marked before it is returned.
             chooseRemindTimeAdapter.getSelectTime()[0].isSelect = true
         }
