@@ -3028,16 +3028,16 @@ fun Fragment.showCommonAlertDialog(
 /**
  * 底部选择框
  *
- * @param s 标题
- * @param s2 选项名称
+ * @param title 标题
+ * @param item1Text 选项名称
  */
 fun Fragment.showCommonAlertSelectDialog(
-    s: String,
-    s2: String,
-    s3: String? = null,
-    s4: String? = null,
-    s5: String? = null,
-    function: () -> Unit, function2: (() -> Unit)? = null, function3: (() -> Unit)? = null, function4: (() -> Unit)? = null, function5: (() -> Unit)? = null
+    title: String,
+    item1Text: String,
+    item2Text: String? = null,
+    item3Text: String? = null,
+    item4Text: String? = null,
+    item1Listener: () -> Unit, item2Listener: (() -> Unit)? = null, item3Listener: (() -> Unit)? = null, item4Listener: (() -> Unit)? = null, item5Listener: (() -> Unit)? = null
 ) {
     // 设置底部弹窗的尺寸
     val settings = BottomSheet(LayoutMode.WRAP_CONTENT)
@@ -3057,71 +3057,71 @@ fun Fragment.showCommonAlertSelectDialog(
     //填充UI
     val contentView = materialDialog.getCustomView()
     contentView.findViewById<TextView>(R.id.dialog_title)
-        .text = s
+        .text = title
 
     // The first option is required as a String, so only an empty string hides it. The later
     // options are hidden when null or empty.
-    if (s2.isEmpty()) {
+    if (item1Text.isEmpty()) {
         contentView.findViewById<TextView>(R.id.item1)
             .isGone = true
     } else {
         contentView.findViewById<TextView>(R.id.item1)
-            .text = s2
+            .text = item1Text
     }
 
-    if (s3.isNullOrEmpty()) {
+    if (item2Text.isNullOrEmpty()) {
         contentView.findViewById<TextView>(R.id.item2)
             .isGone = true
     } else {
         contentView.findViewById<TextView>(R.id.item2)
-            .text = s3
+            .text = item2Text
     }
 
-    if (s4.isNullOrEmpty()) {
+    if (item3Text.isNullOrEmpty()) {
         contentView.findViewById<TextView>(R.id.item3)
             .isGone = true
     } else {
         contentView.findViewById<TextView>(R.id.item3)
-            .text = s4
+            .text = item3Text
     }
 
-    if (s5.isNullOrEmpty()) {
+    if (item4Text.isNullOrEmpty()) {
         contentView.findViewById<TextView>(R.id.item4)
             .isGone = true
     } else {
         contentView.findViewById<TextView>(R.id.item4)
-            .text = s5
+            .text = item4Text
     }
 
     // Hidden items keep their listeners but cannot be tapped while gone. Each tap runs its action
     // and then closes the dialog.
     contentView.findViewById<TextView>(R.id.item1)
         .setOnClickListener {
-            function()
+            item1Listener()
             materialDialog.dismiss()
         }
 
     contentView.findViewById<TextView>(R.id.item2)
         .setOnClickListener {
-            function2?.invoke()
+            item2Listener?.invoke()
             materialDialog.dismiss()
         }
 
     contentView.findViewById<TextView>(R.id.item3)
         .setOnClickListener {
-            function3?.invoke()
+            item3Listener?.invoke()
             materialDialog.dismiss()
         }
 
     contentView.findViewById<TextView>(R.id.item4)
         .setOnClickListener {
-            function4?.invoke()
+            item4Listener?.invoke()
             materialDialog.dismiss()
         }
 
     contentView.findViewById<TextView>(R.id.item5)
         .setOnClickListener {
-            function5?.invoke()
+            item5Listener?.invoke()
             materialDialog.dismiss()
         }
     // 显示弹窗
