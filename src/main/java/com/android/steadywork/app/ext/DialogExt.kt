@@ -107,7 +107,6 @@ import com.im.imsdk.message.CustomContentElement
 import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.ImageElement
 import com.im.imsdk.message.MergerElement
-import com.im.imsdk.message.MessageBaseElement
 import com.im.imsdk.message.ShareCloudElement
 import com.im.imsdk.message.ShareEmailElement
 import com.im.imsdk.message.ShareMeetingElement
@@ -3261,7 +3260,7 @@ fun Fragment.showForwardDialog(
                 FaceManager.handlerEmojiText(contentText, bean.extra, false)
             } else {
                 // Preview of the first message, chosen by its element type
-                val element = bean.v2TIMMessage.message.messageBaseElements[0] as MessageBaseElement
+                val element = bean.v2TIMMessage.message.messageBaseElements[0]
                 when (element.elementType) {
                     // A non-empty result means the text is an animated emoji. It is shown in a
                     // 100x100 dp image in place of the text.
