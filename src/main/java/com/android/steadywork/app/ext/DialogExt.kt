@@ -115,7 +115,6 @@ import com.im.imsdk.v1.V2TIMMessage
 import com.tencent.qcloud.tuicore.TUIConfig
 import com.tencent.qcloud.tuicore.util.ImageUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.message.AttachmentTextMessageBean
-import com.tencent.qcloud.tuikit.tuichat.component.face.FaceBean
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationIconView
 import com.yz.fastimage.FastImageUtils
@@ -3303,7 +3302,7 @@ fun Fragment.showForwardDialog(
                         val index = JSONObject(jsonObject.getString("customContent")).getInt("index")
                         // If the index is not in the map, the text is already hidden and no emoji
                         // is loaded, so the preview stays empty.
-                        val gifface = EmojiUtil.getFaceMap()[index] as FaceBean.Gifface?
+                        val gifface = EmojiUtil.getFaceMap()[index]
                         if (gifface != null) {
                             val layoutParams = emojiView.layoutParams
                             // Each side is at least 40 dp. For example, a width of 24 becomes 40
@@ -3374,7 +3373,7 @@ fun Fragment.showForwardDialog(
                         val size = shareCloudElement.shareList.size
                         // An empty share list leaves the content text unchanged.
                         if (size > 0) {
-                            val firstShare = shareCloudElement.shareList[0] as ShareCloudElement.ShareCloudBean
+                            val firstShare = shareCloudElement.shareList[0]
                             if (size == 1) {
                                 contentText.text = view.context.getString(R.string.cloud2) + firstShare.name
                             } else {
