@@ -3640,10 +3640,10 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             var isMicOpen = CacheUtil.getMeetingSet().autoMicOn//自动打开麦克风
             var isErpiece = CacheUtil.getMeetingSet().autoSpeakerOn//自动扬声器
 
-            // Going by the ids, iv_mic is the speaker/earpiece toggle and cameraImageView shows
-            // the microphone state.
-            val iv_mic = view.findViewById<FastImageView>(R.id.right_icon)
-            val cameraImageView = view.findViewById<FastImageView>(R.id.btn_mic)
+            // The right_icon view is the speaker/earpiece toggle and btn_mic shows the microphone
+            // state.
+            val speakerIcon = view.findViewById<FastImageView>(R.id.right_icon)
+            val micIcon = view.findViewById<FastImageView>(R.id.btn_mic)
             val camera_icon = view.findViewById<FastImageView>(R.id.btn_camera)
             val tv_camera_state = view.findViewById<TextView>(R.id.meet_video_state_text)//摄像头状态文字
             val tv_mic_state = view.findViewById<TextView>(R.id.meet_mute_state_text)//麦克风状态文字
@@ -3677,24 +3677,24 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             val speakerOnOpen = audioOnOpen.isSpeakerphoneOn
             val micMuteOnOpen = audioOnOpen.isMicrophoneMute
             // On pads the speakerphone is forced on and the cached isErpiece is not applied here.
-            // It is still sent in the bean, and tapping iv_mic still toggles it.
+            // It is still sent in the bean, and tapping speakerIcon still toggles it.
             if (App.instance.isPadDevice()) {
                 val manage = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 manage.isSpeakerphoneOn = true
                 manage.mode = AudioManager.MODE_NORMAL
-                iv_mic.setImageName("meeting_horn.png")
+                speakerIcon.setImageName("meeting_horn.png")
             } else {
-                setIsSpeakerOrEarpiece(isErpiece, view.context, iv_mic)
+                setIsSpeakerOrEarpiece(isErpiece, view.context, speakerIcon)
             }
 
-            setMicOpenStates(isMicOpen, view.context, cameraImageView, tv_mic_state)
-            iv_mic.setOnClickListener {//扬声器、听筒切换控制
+            setMicOpenStates(isMicOpen, view.context, micIcon, tv_mic_state)
+            speakerIcon.setOnClickListener {//扬声器、听筒切换控制
                 isErpiece = !isErpiece
-                setIsSpeakerOrEarpiece(isErpiece, view.context, iv_mic)
+                setIsSpeakerOrEarpiece(isErpiece, view.context, speakerIcon)
             }
             view.findViewById<LinearLayout>(R.id.meet_mic_layout).setOnClickListener { //麦克风开关控制
                 isMicOpen = !isMicOpen
-                setMicOpenStates(isMicOpen, view.context, cameraImageView, tv_mic_state)
+                setMicOpenStates(isMicOpen, view.context, micIcon, tv_mic_state)
             }
             view.findViewById<LinearLayout>(R.id.meet_video_layout).setOnClickListener {//摄像头开关控制
                 isAutoVideo = !isAutoVideo
