@@ -3638,7 +3638,7 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             // only these locals, which are sent in the JoinMeetingBean.
             var isAutoVideo = CacheUtil.getMeetingSet().autoCameraOn//自动打开摄像头
             var isMicOpen = CacheUtil.getMeetingSet().autoMicOn//自动打开麦克风
-            var isErpiece = CacheUtil.getMeetingSet().autoSpeakerOn//自动扬声器
+            var isSpeaker = CacheUtil.getMeetingSet().autoSpeakerOn//自动扬声器
 
             // The right_icon view is the speaker/earpiece toggle and btn_mic shows the microphone
             // state.
@@ -3676,7 +3676,7 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             val modeOnOpen = audioOnOpen.mode
             val speakerOnOpen = audioOnOpen.isSpeakerphoneOn
             val micMuteOnOpen = audioOnOpen.isMicrophoneMute
-            // On pads the speakerphone is forced on and the cached isErpiece is not applied here.
+            // On pads the speakerphone is forced on and the cached isSpeaker is not applied here.
             // It is still sent in the bean, and tapping speakerIcon still toggles it.
             if (App.instance.isPadDevice()) {
                 val manage = view.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -3684,13 +3684,13 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
                 manage.mode = AudioManager.MODE_NORMAL
                 speakerIcon.setImageName("meeting_horn.png")
             } else {
-                setIsSpeakerOrEarpiece(isErpiece, view.context, speakerIcon)
+                setIsSpeakerOrEarpiece(isSpeaker, view.context, speakerIcon)
             }
 
             setMicOpenStates(isMicOpen, view.context, micIcon, tv_mic_state)
             speakerIcon.setOnClickListener {//扬声器、听筒切换控制
-                isErpiece = !isErpiece
-                setIsSpeakerOrEarpiece(isErpiece, view.context, speakerIcon)
+                isSpeaker = !isSpeaker
+                setIsSpeakerOrEarpiece(isSpeaker, view.context, speakerIcon)
             }
             view.findViewById<LinearLayout>(R.id.meet_mic_layout).setOnClickListener { //麦克风开关控制
                 isMicOpen = !isMicOpen
@@ -3710,7 +3710,7 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
                         ToastUtil.showToast(R.string.meeting_nick_name_hint)
 
                     } else {
-                        val bean = JoinMeetingBean(isMicOpen, isAutoVideo, isErpiece, "", et_name.text.toString(), et_num.text.toString(),""
+                        val bean = JoinMeetingBean(isMicOpen, isAutoVideo, isSpeaker, "", et_name.text.toString(), et_num.text.toString(),""
                         )
                         listener(bean)
                     }
