@@ -3652,7 +3652,7 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             val preview_surface = view.findViewById<TextureView>(R.id.camera_preview)
 
             val controller = ConferenceController.instance
-            val manager = controller.rtcEngine
+            val rtcEngine = controller.rtcEngine
             val userInfo = appViewModel.getMyUserInfo()
             var myNickName = ""
             userInfo?.let {
@@ -3663,7 +3663,7 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
 
             // The preview and the initial camera state are set only when rtcEngine exists. The
             // camera toggle below updates the state either way.
-            manager?.let {
+            rtcEngine?.let {
                 // Use the TextureView as the canvas of the local video.
                 val canvas = VideoCanvas(preview_surface)
                 canvas.renderMode = 1
