@@ -124,6 +124,7 @@ import org.json.JSONObject
 import com.android.steadywork.data.model.bean.friend.Member
 import com.android.steadywork.ui.adapter.chat.InviteGroupMemberAdapter
 import com.dalralia.data.model.JoinMeetingBean
+import io.agora.rtc2.Constants
 import io.agora.rtc2.video.VideoCanvas
 import me.hgj.jetpackmvvm.ext.util.dp2px
 import me.hgj.jetpackmvvm.ext.view.limitLengthInput
@@ -3666,7 +3667,7 @@ fun Fragment.showJoinMeetingDialog(listener: (JoinMeetingBean) -> Unit) {
             rtcEngine?.let {
                 // Use the TextureView as the canvas of the local video.
                 val canvas = VideoCanvas(preview_surface)
-                canvas.renderMode = 1
+                canvas.renderMode = Constants.RENDER_MODE_HIDDEN
 
                 // Set the local video view.
                 it.setupLocalVideo(canvas)
