@@ -3587,13 +3587,13 @@ fun Fragment.showInviteGroupMemberDialog(listener: (String) -> Unit) {
             val tvConfirm = view.findViewById<TextView>(R.id.btn_confirm)
 
             // A privateFontScale of 0 is treated as 1, so the height never collapses to zero.
-            val density = AutoSizeConfig.getInstance().privateFontScale.let {
+            val fontScale = AutoSizeConfig.getInstance().privateFontScale.let {
                 if (it == 0F) 1F
                 else AutoSizeConfig.getInstance().privateFontScale
             }
             // For example, if dp2px(36) gives 108 px and the scale is 1.2, the height is 129.6,
             // truncated to 129 px.
-            val height = (view.dp2px(36) * density).toInt()
+            val height = (view.dp2px(36) * fontScale).toInt()
             val params = etRemark.layoutParams
             params.height = height
             // Returns true only for the Enter key, which marks that editor action as handled.
