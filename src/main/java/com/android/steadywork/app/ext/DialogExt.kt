@@ -3773,8 +3773,7 @@ fun Fragment.showMeetingAllOffDialog(listener: (Boolean) -> Unit) {
             // Passes the checkbox state at the moment of tapping, then closes the dialog.
             btnConfirm.setOnClickListener {
                 // 回调是否禁音
-                val isOff = isCheck
-                listener(isOff)
+                listener(isCheck)
                 dialog.dismiss()
             }
 
