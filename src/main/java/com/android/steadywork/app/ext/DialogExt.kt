@@ -4186,15 +4186,15 @@ fun Fragment.showMergeEmailDialog(
             close.setOnClickListener {
                 this.dismiss()
             }
-            val encrypt = root.findViewById<TextView>(R.id.btn_confirm)
+            val btnConfirm = root.findViewById<TextView>(R.id.btn_confirm)
             // The listener runs before dismiss, so it is called even if dismissal triggers other
             // callbacks.
-            encrypt.setOnClickListener {
+            btnConfirm.setOnClickListener {
                 listener(true)
                 this.dismiss()
             }
-            val decrypt = root.findViewById<TextView>(R.id.btn_cancel)
-            decrypt.setOnClickListener {
+            val btnCancel = root.findViewById<TextView>(R.id.btn_cancel)
+            btnCancel.setOnClickListener {
                 listener(false)
                 this.dismiss()
             }
@@ -4308,13 +4308,13 @@ fun Fragment.showPcLoginOut(
             val root = getCustomView()
             // An empty title keeps the text set in the layout.
             if (!TextUtils.isEmpty(title)) root.findViewById<TextView>(R.id.tv_title).text = title
-            val encrypt = root.findViewById<TextView>(R.id.btn_confirm)
-            encrypt.setOnClickListener {
+            val btnConfirm = root.findViewById<TextView>(R.id.btn_confirm)
+            btnConfirm.setOnClickListener {
                 confirmListener()
                 this.dismiss()
             }
-            val decrypt = root.findViewById<TextView>(R.id.btn_cancel)
-            decrypt.setOnClickListener {
+            val btnCancel = root.findViewById<TextView>(R.id.btn_cancel)
+            btnCancel.setOnClickListener {
                 this.dismiss()
             }
         }
@@ -4345,16 +4345,16 @@ fun AppCompatActivity.showPermissionDeniedAlertDialog(
                 // when no title is given.
                 root.findViewById<TextView>(R.id.tv_title).visibility = View.INVISIBLE
             }
-            val encrypt = root.findViewById<TextView>(R.id.btn_confirm)
+            val btnConfirm = root.findViewById<TextView>(R.id.btn_confirm)
             // Both button labels are set here, overriding whatever the shared alert layout shows.
-            encrypt.text = this@showPermissionDeniedAlertDialog.getString(R.string.confirm)
-            encrypt.setOnClickListener {
+            btnConfirm.text = this@showPermissionDeniedAlertDialog.getString(R.string.confirm)
+            btnConfirm.setOnClickListener {
                 confirmListener()
                 this.dismiss()
             }
-            val decrypt = root.findViewById<TextView>(R.id.btn_cancel)
-            decrypt.text = this@showPermissionDeniedAlertDialog.getString(R.string.cancel)
-            decrypt.setOnClickListener {
+            val btnCancel = root.findViewById<TextView>(R.id.btn_cancel)
+            btnCancel.text = this@showPermissionDeniedAlertDialog.getString(R.string.cancel)
+            btnCancel.setOnClickListener {
                 cancelListener()
                 this.dismiss()
             }
