@@ -3843,8 +3843,8 @@ fun showMeetingPasswordDialog(activity: Activity, onPasswordEntered: (String) ->
 
         // The padding_16 dimension is converted to pixels here, while the mute dialog passes the
         // raw value 16f.
-        val window16 = context.resources.getDimensionPixelSize(R.dimen.padding_16).toFloat()
-        bottomSheet.setBackgroundColor(view, Color.TRANSPARENT, window16)
+        val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.padding_16).toFloat()
+        bottomSheet.setBackgroundColor(view, Color.TRANSPARENT, cornerRadius)
 
         getCustomView().run {
             val passwordText = findViewById<EditText>(R.id.password)
