@@ -556,8 +556,7 @@ internal fun showMeetingInManagerDialogInternal(
 ) {
     // Showing a dialog on a finishing activity can fail with a bad window token, so nothing is
     // shown then.
-    val containFinishing = activity.isFinishing
-    if (containFinishing) {
+    if (activity.isFinishing) {
         return
     }
     val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
@@ -669,8 +668,7 @@ fun FragmentActivity.showMeetingLeaveDialog(
     listenerLeave: () -> Unit,
     listenerEnd: () -> Unit
 ) {
-    val containFinishing = isFinishing
-    if (containFinishing) {
+    if (isFinishing) {
         return
     }
     val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
@@ -724,8 +722,7 @@ fun FragmentActivity.showMeetingMoreDialog(
     activity: Activity,
     listener: (type: String) -> Unit
 ) {
-    val containFinishing = isFinishing
-    if (containFinishing) {
+    if (isFinishing) {
         return
     }
     val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
@@ -790,8 +787,7 @@ fun FragmentActivity.showMeetingMoreDialog(
 
 fun Fragment.showMeetingMuteDialog(selectType: Int, listener: (selectType: Int) -> Unit) {
     activity?.let { context ->
-        val containFinishing = context.isFinishing
-        if (containFinishing) {
+        if (context.isFinishing) {
             // let is inline, so this return leaves showMeetingMuteDialog itself.
             return
         }
