@@ -1022,10 +1022,10 @@ fun FragmentActivity.showMeetingShareDialog(listener: (String) -> Unit) {
     val startTime = App.enterRoomTime.get()!!
     // This value must be an ISO-8601 date-time with an offset; otherwise parse throws before the
     // dialog is shown. It is passed on as epoch milliseconds.
-    val endTime = ConferenceController.instance.roomState.startTime.get()
+    val roomStartTime = ConferenceController.instance.roomState.startTime.get()
     meetingTimeUtils.startTracking(
         startTime,
-        OffsetDateTime.parse(endTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        OffsetDateTime.parse(roomStartTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             .toInstant()
             .toEpochMilli()
     )
