@@ -1104,11 +1104,11 @@ fun FragmentActivity.showMeetingTips(
                 btnConfirm.text = getString(R.string.meeting_tips_dialog_sure)
                 // If no user in the list has the original host's id, null is passed as the format
                 // argument.
-                val findFirst =
+                val originalHostUser =
                     ConferenceController.instance.userState.allUsers.list.find {
                         it.userId == ConferenceController.instance.roomState.originalHost.get()
                     }
-                getString(R.string.meeting_canceled_host, findFirst?.name)
+                getString(R.string.meeting_canceled_host, originalHostUser?.name)
             }
             MeetingDialogConfiguration.dialogType.refuseMicToHost.value -> {
                 btnCancel.visibility = View.GONE
