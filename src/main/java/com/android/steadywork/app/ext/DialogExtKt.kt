@@ -427,8 +427,8 @@ fun Fragment.showMeetingBigItemType(
         adapter.setOnItemClickListener { _, _, position ->
             selectType = data[position].type
             // Single selection: after this, exactly the tapped row is selected.
-            data.forEachIndexed { selPosition, type ->
-                type.isSelect = selPosition == position
+            data.forEachIndexed { selPosition, item ->
+                item.isSelect = selPosition == position
             }
             // A full refresh is needed because the previously selected row may be anywhere in the
             // list.
