@@ -564,26 +564,26 @@ fun FragmentActivity.showMeetingEditNickNameDialog(nickname: String, listener: (
 }
 
 fun FragmentActivity.showMeetingInManagerDialog(
-    singleJoinAudio: Boolean = false,
-    singleJoinVideo: Boolean = false,
-    first: Boolean = false,
-    mini: Boolean = false,
-    raiseHand: Boolean = false,
-    leftAfterEnd: Boolean = false,
-    hostLeft: Boolean = false,
+    isHost: Boolean = false,
+    isOfferMute: Boolean = false,
+    isCameraOn: Boolean = false,
+    isAuthor: Boolean = false,
+    isOldHost: Boolean = false,
+    isSharing: Boolean = false,
+    isNickName: Boolean = false,
     listener: ((data: String) -> Unit),
 ) {
     // All flags are forwarded in declaration order. Reordering parameters here would silently swap
     // meanings.
     showMeetingInManagerDialogInternal(
         this,
-        singleJoinAudio,
-        singleJoinVideo,
-        first,
-        mini,
-        raiseHand,
-        leftAfterEnd,
-        hostLeft,
+        isHost,
+        isOfferMute,
+        isCameraOn,
+        isAuthor,
+        isOldHost,
+        isSharing,
+        isNickName,
         listener
     )
 }
