@@ -4504,8 +4504,8 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
     val view: View = dialog.getCustomView()
     val start: Int
     val end: Int
-    val first: Int
-    val sencondend: Int
+    val privacyPolicyStart: Int
+    val privacyPolicyEnd: Int
     val spanableText = view.context.getString(R.string.user_agreement_notice)
     val userAgreementText = view.context.getString(R.string.user_agreement_2)
     // Both link texts must occur inside the notice string; if one is missing, indexOf returns -1
@@ -4513,8 +4513,8 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
     start = spanableText.indexOf(userAgreementText)
     end = start + userAgreementText.length
     val privacyPolicyText = view.context.getString(R.string.privacy_policy_2)
-    first = spanableText.indexOf(privacyPolicyText)
-    sencondend = first + privacyPolicyText.length
+    privacyPolicyStart = spanableText.indexOf(privacyPolicyText)
+    privacyPolicyEnd = privacyPolicyStart + privacyPolicyText.length
     // Each link range gets two spans: a ClickableSpan that opens the page and a
     // ForegroundColorSpan that paints the range in the theme colour.
     val ss = SpannableString(spanableText)
@@ -4565,11 +4565,11 @@ fun FragmentActivity.showPrivacyAgreementDialog(confirmListener: () -> Unit) {
             ds.isUnderlineText = false //去掉下划线
             ds.bgColor = view.resources.getColor(R.color.bg_color_FFFFFF)
         }
-    }, first, sencondend, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    }, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     ss.setSpan(
         ForegroundColorSpan(ColorUtils.getColor(R.color.theme_color)),
-        first,
-        sencondend,
+        privacyPolicyStart,
+        privacyPolicyEnd,
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
     )
     val tv = view.findViewById<TextView>(R.id.tv_content)
