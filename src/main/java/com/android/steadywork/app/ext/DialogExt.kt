@@ -4625,14 +4625,13 @@ fun Fragment.showPublicPermissionDialog(
 
 
 
-    val sheetBehavior = LayoutMode.WRAP_CONTENT
     val activity = activity
     // With no host activity nothing is shown and no listener is called.
     if (activity != null) {
         if (activity.isFinishing) {
             return
         }
-        val behaviorConfig = BottomSheet(sheetBehavior)
+        val behaviorConfig = BottomSheet(LayoutMode.WRAP_CONTENT)
         val dialog = MaterialDialog(activity, behaviorConfig)
         dialog.cancelable(true)
         dialog.cancelOnTouchOutside(true)
