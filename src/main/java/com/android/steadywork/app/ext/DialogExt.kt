@@ -4674,9 +4674,9 @@ fun Fragment.showPublicPermissionDialog(
         // An item starts selected only when both its type and its type id match one of the user's
         // createable types; with no types on the user, nothing starts selected.
         if (list != null) {
-            for (l in list) {
-                l.isFilterSelect =
-                    calendarFestivalTypeSet.contains(Pair(l.calendarFestivalType, l.calendarFestivalTypeId))
+            for (scheduleType in list) {
+                scheduleType.isFilterSelect =
+                    calendarFestivalTypeSet.contains(Pair(scheduleType.calendarFestivalType, scheduleType.calendarFestivalTypeId))
             }
         }
 
