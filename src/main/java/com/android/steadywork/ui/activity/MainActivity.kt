@@ -697,7 +697,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
       // A cancel only stops the ringing while this user is still in CALL_IN.
       if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALL_IN.type) {
         MediaPlayerUtil.playMusic()
-        GroupVoiceCallManger.instance.handlerVoice(6, message.fromId)
+        GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_ANSWER_BY_OTHER, message.fromId)
         eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
       }
     } else if (message.customContentBean != null && message.customContentBean.type == 2) {
@@ -730,7 +730,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         && GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALL_IN.type
       ) {
         MediaPlayerUtil.playMusic()
-        GroupVoiceCallManger.instance.handlerVoice(7, message.fromId)
+        GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_REJECT_BY_OTHER, message.fromId)
         eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
         return
       }
@@ -747,7 +747,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
       }
       // A caller missing from allUserList counts as status 1, so only a found status of 2 takes
-      // the handlerVoice(2, ..., false) path.
+      // the handlerVoice(TYPE_HANGUP, ..., false) path.
       val callStatus = callUser?.status ?: 1
       var userIsInviter: VoiceCallUserStatusBean? = null
       val iterator_: Iterator<VoiceCallUserStatusBean> =
@@ -761,20 +761,20 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
       }
 
       // Status 2 is handled the same for inviters and non-inviters. Otherwise an inviter ends with
-      // code 4 and a non-inviter with code 3.
+      // TYPE_CANCEL and a non-inviter with TYPE_REJECT.
       if (userIsInviter != null) {
         if (!userIsInviter.isInviter) {
           if (callStatus == 2) {
-            GroupVoiceCallManger.instance.handlerVoice(2, message.fromId, false)
+            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_HANGUP, message.fromId, false)
           } else {
-            GroupVoiceCallManger.instance.handlerVoice(3, message.fromId)
+            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_REJECT, message.fromId)
           }
         } else {
           if (callStatus == 2) {
-            GroupVoiceCallManger.instance.handlerVoice(2, message.fromId, false)
+            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_HANGUP, message.fromId, false)
           } else {
             //邀请者，挂断
-            GroupVoiceCallManger.instance.handlerVoice(4, message.fromId)
+            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_CANCEL, message.fromId)
           }
         }
       }
@@ -1079,7 +1079,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             CallStatusType.TIME_OUT.type -> {
                 MediaPlayerUtil.playMusic()
-                GroupVoiceCallManger.instance.handlerVoice(5, GroupVoiceCallManger.instance.myImUserId)
+                GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_NO_ANSWER, GroupVoiceCallManger.instance.myImUserId)
                 eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
             }
 
@@ -2719,13 +2719,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     // status reset, timer stop and socket close below still run.
                     appViewModel.getMyUserInfo()?.run {
                         if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALLING.type) {
-                            GroupVoiceCallManger.instance.handlerVoice(2, imUserId)
+                            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_HANGUP, imUserId)
                         } else if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALL_OUT.type) {
                             MediaPlayerUtil.playMusic()
-                            GroupVoiceCallManger.instance.handlerVoice(4, imUserId)
+                            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_CANCEL, imUserId)
                         } else if (GroupVoiceCallManger.instance.callPhoneStatus == CallStatusType.CALL_IN.type) {
                             MediaPlayerUtil.playMusic()
-                            GroupVoiceCallManger.instance.handlerVoice(3, imUserId)
+                            GroupVoiceCallManger.instance.handlerVoice(GroupVoiceCallManger.TYPE_REJECT, imUserId)
                         }
                     }
                     eventViewModel.callPhoneStatus.postValue(CallStatusType.NOTHING.type)
