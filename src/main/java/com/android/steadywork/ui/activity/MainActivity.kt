@@ -39,6 +39,7 @@ import com.im.imsdk.event.TelephoneC2CCallInEvent
 import com.im.imsdk.event.UserChangeEvent
 import com.im.imsdk.event.WaterMarkEvent
 import com.im.imsdk.push.PushBean
+import com.im.imsdk.push.PushType
 import com.im.imsdk.socket.IMWebSocketClient
 import com.im.imsdk.v1.V2TIMConversationListener
 import com.dalralia.data.model.SimpleInfoBean
@@ -1211,7 +1212,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             // a new conversation's group lookup is sent without a push (null)
             val mItem = t as? PushBean ?: return@parseStateAndRequestAttachedParameters
             when (mItem.PushType) {
-                1 -> {
+                PushType.ChatMessage -> {
                     // Saved even when the list is empty. Only the first group gets a conversation
                     // and opens chat; every group refreshes its conversation.
                     SGroupManager.savaSGroupInfo(sGroupInfoBeans.toMutableList(), true)
@@ -1957,12 +1958,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             return
         }
         when (bean.PushType) {
-            0, 2, 3, 11 -> {
+            PushType.SystemMessage, PushType.VoiceCallMessage, PushType.VideoCallMessage, PushType.MeetingMessage -> {
                 App.openedPushBean = null
             }
 
             // Mail push: switch to the mail tab and refresh it
-            9 -> {
+            PushType.EmailMessage -> {
                 eventViewModel.changeMainTabBarIndex.value = 1
                 eventViewModel.refreshEmailFragmentEvent.value = true
                 App.openedPushBean = null
@@ -1970,7 +1971,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
 
             // Group message push: open the group's chat unless it is already active
-            1 -> {
+            PushType.ChatMessage -> {
                 // A group push opens nothing when that group's chat is already the active one; the
                 // pending push is still cleared.
                 val activeGroupKey = BaseManager.activeGroupKey
