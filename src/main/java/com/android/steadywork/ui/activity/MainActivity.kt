@@ -46,6 +46,7 @@ import com.dalralia.data.model.SimpleInfoBean
 import com.dalralia.manager.ConferenceController
 import com.dalralia.state.ViewState
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent
+import com.tencent.qcloud.tuikit.tuichat.bean.CustomMessageVoiceCallType
 import app.util.Logger
 import me.hgj.jetpackmvvm.state.ResultState
 import org.greenrobot.eventbus.Subscribe
@@ -472,7 +473,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         myImUserId
                     else
                         telephoneMessage.customContentBean.friendUserId)!!,
-                    105,
+                    CustomMessageVoiceCallType.BUSY_MESSAGE,
                     (VoiceTelephoneTimerUtils.time / 1000).toInt(),
                     telephoneMessage.customContentBean.businessID,
                     telephoneMessage.customContentBean.channelType,
@@ -583,7 +584,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
           .roomProcess.get() != ViewState.RoomProcess.NONE
       ) {
         // An invite for the channel already held in CallManager.mChannel gets no busy reply. Any
-        // other invite while busy is refused with reason 2, and a 105 message is sent to the
+        // other invite while busy is refused with reason 2, and a BUSY_MESSAGE record is sent to the
         // caller.
         if (message.customContentBean != null && message.groupId != CallManager.mChannel) {
           //被邀请方收到这则消息之后，如果正在通话中，则发消息告诉对方正在忙线中
@@ -599,7 +600,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
               message.groupId, myImUserId,
               message.fromId,
               myImUserId,
-              105, (VoiceTelephoneTimerUtils.time / 1000).toInt(),
+              CustomMessageVoiceCallType.BUSY_MESSAGE, (VoiceTelephoneTimerUtils.time / 1000).toInt(),
               content.businessID,
               content.channelType,
               null
@@ -779,8 +780,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
           }
         }
       }
-    } else if (message.customContentBean != null && message.customContentBean.type == 104) {
-      // Type 104 only resets the state when it targets the current channel and this user as
+    } else if (message.customContentBean != null && message.customContentBean.type == CustomMessageVoiceCallType.NO_ANSWER) {
+      // A NO_ANSWER record only resets the state when it targets the current channel and this user as
       // receiver.
       if (message.groupId == GroupVoiceCallManger.instance.channel
         && message.receiver == GroupVoiceCallManger.instance.myImUserId
