@@ -1642,7 +1642,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 val url = ClipboardUtils.getText().toString()
                 if (!TextUtils.isEmpty(url)) {
                     val domain = UrlConfig.isUrlContainsAnyDomain(
-                        url!!, UrlConfig.internalShareDomains
+                        url, UrlConfig.internalShareDomains
                     )
                     if (domain != null) {
                         // 企业云开启才支持访问剪切内容
@@ -2034,7 +2034,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         drawerCompanyAdapter.setOnItemClickListener { _, _, position ->
             val tempEnterpriseInfo =
-                drawerCompanyAdapter.data[position] as EnterpriseInfo
+                drawerCompanyAdapter.data[position]
 
             // Tapping the enterprise already in use does nothing.
             if (tempEnterpriseInfo.tenantId != appViewModel.currentTenantId.value) {
@@ -2054,9 +2054,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                                 // The chosen enterprise is recorded before the request is sent; in
                                 // this branch the adapter is read when the delay fires, not when
                                 // the item was tapped.
-                                preSwitchEnterpriseInfo = drawerCompanyAdapter.data[position] as EnterpriseInfo
+                                preSwitchEnterpriseInfo = drawerCompanyAdapter.data[position]
                                 requestLoginRegisterViewModel.selectEnterprise(
-                                    (drawerCompanyAdapter.data[position] as EnterpriseInfo).tenantId, false
+                                    drawerCompanyAdapter.data[position].tenantId, false
                                 )
                             }, 1000L
                         )
@@ -2064,9 +2064,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 } else {
                     // With no call in progress, the switch starts at once.
                     showLoading()
-                    preSwitchEnterpriseInfo = drawerCompanyAdapter.data[position] as EnterpriseInfo
+                    preSwitchEnterpriseInfo = drawerCompanyAdapter.data[position]
                     requestLoginRegisterViewModel.selectEnterprise(
-                        (drawerCompanyAdapter.data[position] as EnterpriseInfo).tenantId, false
+                        drawerCompanyAdapter.data[position].tenantId, false
                     )
                 }
             }
@@ -2199,12 +2199,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         if (TextUtils.isEmpty(url).not()) {
             // subUrl is non-null only when the clipboard text contains one of the internal share
             // domains.
-            val subUrl = UrlConfig.isUrlContainsAnyDomain(url!!, UrlConfig.internalShareDomains)
+            val subUrl = UrlConfig.isUrlContainsAnyDomain(url, UrlConfig.internalShareDomains)
             if (subUrl != null && AppViewModel.isEnterpriseAppEnable(appViewModel.currentTenantId.value ?: 0, ApplicationType.CloudDrive)) {
                 // The clipboard is cleared before the page opens, so the same link does not open
                 // again on a later check.
                 ClipboardUtils.clear()
-                WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url.toString(), subUrl)
+                WebCloudActivity.openActivity(activity, appViewModel.currentTenantId.value ?: 0, url, subUrl)
             }
         }
     }
