@@ -433,9 +433,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             appViewModel.getContactUserInfo(
                 telephoneMessage.fromId,
                 myTenantId
-            )?.let { getContactUserInfo ->
+            )?.let { contactUserInfo ->
                 // 播放响铃声提示
-                if (!getContactUserInfo.isNoDisturb) {// 免打扰关闭，播放声音
+                if (!contactUserInfo.isNoDisturb) {// 免打扰关闭，播放声音
                     MediaPlayerUtil.playMusic(true, false, R.raw.ringtone_call_hangup)
                 } else {// 免打扰开启，不播放声音
                     // playMusic() with no arguments is also used to stop the ring. A muted known
@@ -752,10 +752,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
       // the handlerVoice(TYPE_HANGUP, ..., false) path.
       val callStatus = callUser?.status ?: 1
       var userIsInviter: VoiceCallUserStatusBean? = null
-      val iterator_: Iterator<VoiceCallUserStatusBean> =
+      val invitedIterator: Iterator<VoiceCallUserStatusBean> =
         GroupVoiceCallManger.instance.invitedUserList.iterator()
-      while (iterator_.hasNext()) {
-        val it: VoiceCallUserStatusBean = iterator_.next()
+      while (invitedIterator.hasNext()) {
+        val it: VoiceCallUserStatusBean = invitedIterator.next()
         if (it.userId == message.fromId) {
           userIsInviter = it
           break
@@ -1031,19 +1031,19 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      * Skips exactly one callback whenever isFirstCallPhoneStatus is true and clears it, so every
      * later status runs through the when below.
      */
-    private fun onCallStatusChanged(mActivity: MainActivity, integer: Int) {
+    private fun onCallStatusChanged(mActivity: MainActivity, status: Int) {
         //刚绑定监听时的首次回调不做后续处理
         if (mActivity.isFirstCallPhoneStatus) {
             mActivity.isFirstCallPhoneStatus = false
             return
         }
-        when (integer) {
+        when (status) {
             CallStatusType.CALLING.type -> {
                 MediaPlayerUtil.playMusic()
                 //播放电话之后开始计时
                 VoiceTelephoneTimerUtils.startTimer()
                 //发送通话中监听
-                EventBus.getDefault().post(TelephoneCallStatusEvent(integer, 1))
+                EventBus.getDefault().post(TelephoneCallStatusEvent(status, 1))
             }
             // Full call teardown. The branches below end only by posting NOTHING, so the timer,
             // float window and call manager are stopped only here.
@@ -1064,7 +1064,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // channel arrive.
                 eventViewModel.callFloatWindowText.value = mActivity.getString(R.string.waiting)
                 //发送通话结束事件
-                EventBus.getDefault().post(TelephoneCallStatusEvent(integer, 2))
+                EventBus.getDefault().post(TelephoneCallStatusEvent(status, 2))
 
                 //当前App并非在前台运行时,停止语音通话服务,关闭IM连接
                 if (!App.isCurrentRunningForegrounded) {
