@@ -1106,7 +1106,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      * Only a SystemMessageBean attached parameter starts an incoming group call; any other type is
      * ignored.
      */
-    private fun onSystemMessage(mActivity: MainActivity, it: ResultState<List<SGroupUserInfoBean>>) {
+    private fun onGroupUserResult(mActivity: MainActivity, it: ResultState<List<SGroupUserInfoBean>>) {
         mActivity.parseStateAndRequestAttachedParameters(it, { sGroupUserInfoBeans, t ->
             if (t is SystemMessageBean) {
                 // Members are stored under the first item's groupId. An empty list skips the
@@ -2484,7 +2484,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         eventViewModel.callPhoneStatus.observeForever(callPhoneStatusObserver!!)
         callFloatWindowTextObserver = Observer { it?.let { text -> onCallFloatWindowText(text) } }
         eventViewModel.callFloatWindowText.observeForever(callFloatWindowTextObserver!!)
-        getGroupUserResultObserver = Observer { onSystemMessage(this, it) }
+        getGroupUserResultObserver = Observer { onGroupUserResult(this, it) }
         requestGroupViewModel.getGroupUserResult.observeForever(getGroupUserResultObserver!!)
         switchCompanySuccessObserver = Observer { onSwitchEnterprise(this, it) }
         eventViewModel.switchCompanySuccess.observeForever(switchCompanySuccessObserver!!)
