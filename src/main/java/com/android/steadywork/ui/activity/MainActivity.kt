@@ -1239,8 +1239,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     }
                 }
             }
-        }, { _, t ->
-            val mItem = t as? PushBean
+        }, { _, _ ->
         })
     }
 
