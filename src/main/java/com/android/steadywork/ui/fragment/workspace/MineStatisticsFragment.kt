@@ -126,8 +126,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
      */
     val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
-    val formatter2: DateTimeFormatter = DateTimeFormatter.ofPattern("MM.dd")
-    private val formatter3 by lazy { DateTimeFormatter.ofPattern("yyyy年MM月") }
+    val monthDayFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MM.dd")
+    private val yearMonthFormatter by lazy { DateTimeFormatter.ofPattern("yyyy年MM月") }
     private var statisticsTimeType = StatisticsTimeType.DAY.type
 
     private val requestPunchViewModel by viewModels<RequestPunchViewModel>() // viewModels 是fragment中的
@@ -2174,7 +2174,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
 
                 StatisticsTimeType.WEEK.type -> {
                     mDatabind.tvChooseDate.text =
-                        dayPair.first.format(formatter2) + "-" + dayPair.second.format(formatter2)
+                        dayPair.first.format(monthDayFormatter) + "-" + dayPair.second.format(monthDayFormatter)
                     // The title shows only the year of the range's first day, so a week that
                     // crosses into a new year shows the earlier year.
                     val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
@@ -2182,7 +2182,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
 
                 StatisticsTimeType.MONTH.type -> {
-                    mDatabind.tvChooseDate.text = monthPair.first.format(formatter3)
+                    mDatabind.tvChooseDate.text = monthPair.first.format(yearMonthFormatter)
                     val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = formatter.format(monthPair.first)
                 }
@@ -2193,12 +2193,12 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
                 StatisticsTimeType.WEEK.type -> {
                     mDatabind.tvChooseDate.text =
-                        dayPair.first.format(formatter2) + "-" + dayPair.second.format(formatter2)
+                        dayPair.first.format(monthDayFormatter) + "-" + dayPair.second.format(monthDayFormatter)
                     val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = formatter.format(dayPair.first)
                 }
                 StatisticsTimeType.MONTH.type -> {
-                    mDatabind.tvChooseDate.text = monthPair.first.format(formatter3)
+                    mDatabind.tvChooseDate.text = monthPair.first.format(yearMonthFormatter)
                     val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = formatter.format(monthPair.first)
                 }
@@ -2495,7 +2495,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 weekOffset -= 1
                 dayPair = getWeekOffsetMondayAndSunday(weekOffset)
                 mDatabind.tvChooseDate.text =
-                    dayPair.first.format(formatter2) + "-" + dayPair.second.format(formatter2)
+                    dayPair.first.format(monthDayFormatter) + "-" + dayPair.second.format(monthDayFormatter)
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                 mDatabind.tvDateTitle.text = formatter.format(dayPair.first)
                 // 查询周人员数据
@@ -2509,7 +2509,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.ivAfterDate.visibility = View.VISIBLE
                 monthOffset -= 1
                 monthPair = getMonthOffsetStartAndEnd(monthOffset)
-                mDatabind.tvChooseDate.text = monthPair.first.format(formatter3)
+                mDatabind.tvChooseDate.text = monthPair.first.format(yearMonthFormatter)
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                 mDatabind.tvDateTitle.text = formatter.format(monthPair.first)
                 // 查询月人员数据
@@ -2542,7 +2542,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.ivAfterDate.visibility = if (weekOffset == -1) View.GONE else View.VISIBLE // 以当前周为基准
                 weekOffset ++
                 dayPair = getWeekOffsetMondayAndSunday(weekOffset)
-                mDatabind.tvChooseDate.text = "${dayPair.first.format(formatter2)}-${dayPair.second.format(formatter2)}"
+                mDatabind.tvChooseDate.text = "${dayPair.first.format(monthDayFormatter)}-${dayPair.second.format(monthDayFormatter)}"
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                 mDatabind.tvDateTitle.text = formatter.format(dayPair.first)
                 // LocalDate.toString() gives ISO yyyy-MM-dd, e.g. 2024-03-04, for the range
@@ -2557,7 +2557,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.ivAfterDate.visibility = if (monthOffset == -1) View.GONE else View.VISIBLE // 以当前月为基准
                 monthOffset ++
                 monthPair = getMonthOffsetStartAndEnd(monthOffset)
-                mDatabind.tvChooseDate.text = "${monthPair.first.format(formatter3)}"
+                mDatabind.tvChooseDate.text = "${monthPair.first.format(yearMonthFormatter)}"
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                 mDatabind.tvDateTitle.text = formatter.format(monthPair.first)
                 requestPunchViewModel.getPersonalClockIn(userId, monthPair.first.toString(), monthPair.second.toString(), punchMainViewModel.tenantId.get())
@@ -2610,7 +2610,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.clDayContainer.visibility = View.GONE
                 mDatabind.clWeekAndMonthContainer.visibility = View.VISIBLE
                 mDatabind.tvWeek.setTextColor(resources.getColor(R.color.text_color_327edc))
-                mDatabind.tvChooseDate.text = "${dayPair.first.format(formatter2)}-${dayPair.second.format(formatter2)}"
+                mDatabind.tvChooseDate.text = "${dayPair.first.format(monthDayFormatter)}-${dayPair.second.format(monthDayFormatter)}"
                 requestPunchViewModel.getPersonalClockIn(userId, dayPair.first.toString(), dayPair.second.toString(),punchMainViewModel.tenantId.get())
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                 mDatabind.tvDateTitle.text = formatter.format(dayPair.first)
@@ -2632,7 +2632,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.clDayContainer.visibility = View.GONE
                 mDatabind.clWeekAndMonthContainer.visibility = View.VISIBLE
                 mDatabind.tvMonth.setTextColor(resources.getColor(R.color.text_color_327edc))
-                mDatabind.tvChooseDate.text = "${monthPair.first.format(formatter3)}"
+                mDatabind.tvChooseDate.text = "${monthPair.first.format(yearMonthFormatter)}"
                 val formatter = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                 mDatabind.tvDateTitle.text = formatter.format(monthPair.first)
                 requestPunchViewModel.getPersonalClockIn(userId, monthPair.first.toString(), monthPair.second.toString(),punchMainViewModel.tenantId.get())
