@@ -52,6 +52,7 @@ import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.enums.PunchInStateEnum
 import com.android.steadywork.data.model.enums.PunchRecordType
+import com.android.steadywork.data.model.enums.PunchRuleType
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.core.daysOfWeek
@@ -391,11 +392,11 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     // 默认隐藏申请处理按钮
                     fragment.applyHandleAbnormalButtonVisibility(false, false)
                     fragment.syncAllPunchEventDetailRows()
-                    // Rule type 3 hides both detail rows. Every other type shows them.
+                    // The FREE rule type hides both detail rows. Every other type shows them.
                     fragment.mDatabind.clDetail1.visibility =
-                        if (it.ruleType != 3) View.VISIBLE else View.GONE
+                        if (it.ruleType != PunchRuleType.FREE.type) View.VISIBLE else View.GONE
                     fragment.mDatabind.clDetail2.visibility =
-                        if (it.ruleType != 3) View.VISIBLE else View.GONE
+                        if (it.ruleType != PunchRuleType.FREE.type) View.VISIBLE else View.GONE
                 }
 
                 else -> {
@@ -1164,9 +1165,9 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             currentClockInRuleId = resp.clockInRuleId
             Log.e(TAG, "updateBeforeView: 1" + currentClockInRuleId)
             setInfoVisible()
-            // With ruleType 3, a row is hidden when its status is NotPunchingInTime and actual
+            // With the FREE rule type, a row is hidden when its status is NotPunchingInTime and actual
             // clock times are shown; other rule types always show both rows with scheduled times.
-            if (resp.ruleType == 3) {
+            if (resp.ruleType == PunchRuleType.FREE.type) {
                 mDatabind.clDetail1.isVisible = resp.startWorkStatus != PunchInStateEnum.NotPunchingInTime.type
                 mDatabind.clDetail2.isVisible = resp.offWorkStatus != PunchInStateEnum.NotPunchingInTime.type
                 if (resp.startWorkStatus == PunchInStateEnum.Missing.type) {
@@ -1222,9 +1223,9 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
             }
 
-            // With ruleType 3 the container is hidden only when both halves are HOLIDAY records; a
+            // With the FREE rule type the container is hidden only when both halves are HOLIDAY records; a
             // single holiday half still shows.
-            mDatabind.clPunchDetailContainer.isVisible = if (resp.ruleType == 3) {
+            mDatabind.clPunchDetailContainer.isVisible = if (resp.ruleType == PunchRuleType.FREE.type) {
                 !(resp.startWorkRecordType == PunchRecordType.HOLIDAY.type && resp.offWorkRecordType == PunchRecordType.HOLIDAY.type)
             } else {
                 true
@@ -1608,10 +1609,10 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     R.string.work_time_placeholder_2
                 ) + DatetimeUtil.convertMinutesToHoursAndMinutes(todayBean!!.actualityWorkDuration.toInt()) + ")"
             }
-            // For rule type 3 the times come from each side's status. Other rule types show the
+            // For the FREE rule type the times come from each side's status. Other rule types show the
             // scheduled start and off times, with a next-day prefix when the off time falls on the
             // next day.
-            if (todayBean!!.ruleType == 3) {
+            if (todayBean!!.ruleType == PunchRuleType.FREE.type) {
                 // When both sides are holiday, both detail rows are hidden. The detail container
                 // below is hidden by the same condition.
                 if (todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type && todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type) {
@@ -1684,7 +1685,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             }
             //显示详情
             mDatabind.clPunchDetailContainer.visibility =
-                if (todayBean!!.ruleType == 3 && todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type && todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type) View.GONE else View.VISIBLE
+                if (todayBean!!.ruleType == PunchRuleType.FREE.type && todayBean!!.startWorkRecordType == PunchRecordType.HOLIDAY.type && todayBean!!.offWorkRecordType == PunchRecordType.HOLIDAY.type) View.GONE else View.VISIBLE
 
             // The first time-colour pass. The branches below may recolour the rows, and the final
             // pass near the end reapplies this one.
