@@ -648,11 +648,11 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     }
 
     private fun isDetailRowClickableByStatus(workStatus: Int): Boolean {
-        // Statuses 3, 6 and 7 make a detail row unclickable. Every other value leaves it
-        // clickable.
-        return workStatus != 3 &&
-            workStatus != 6 &&
-            workStatus != 7
+        // NoNeed, NotYetInTime and NotPunchingInTime make a detail row unclickable. Every other
+        // value leaves it clickable.
+        return workStatus != PunchInStateEnum.NoNeed.type &&
+            workStatus != PunchInStateEnum.NotYetInTime.type &&
+            workStatus != PunchInStateEnum.NotPunchingInTime.type
     }
 
     private fun isBeforeOffStateError(resp: MineStatisticsBeforeResp): Boolean {
