@@ -180,12 +180,12 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
 
     private fun applyPunchTimeTextColor(
         bean: MineStatisticsBeforeResp,
-        index: Int,
+        status: Int,
         isFirst: Boolean,
-        shouldIgnoreAbnormalStatus: Boolean
+        isToday: Boolean
     ) {
         val isBold =
-            shouldUseBlackBoldForPunchEvent(bean, index, isFirst, shouldIgnoreAbnormalStatus)
+            shouldUseBlackBoldForPunchEvent(bean, status, isFirst, isToday)
         val timeTextView = if (isFirst) mDatabind.tvTime1 else mDatabind.tvTime2
         val punchEventTextView = if (isFirst) mDatabind.tvPunchEvent1 else mDatabind.tvPunchEvent2
         timeTextView.setTextColor(
@@ -1230,8 +1230,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             } else {
                 true
             }
-            applyPunchTimeTextColor(resp, resp.startWorkStatus, isFirst = true, shouldIgnoreAbnormalStatus = false)
-            applyPunchTimeTextColor(resp, resp.offWorkStatus, isFirst = false, shouldIgnoreAbnormalStatus = false)
+            applyPunchTimeTextColor(resp, resp.startWorkStatus, isFirst = true, isToday = false)
+            applyPunchTimeTextColor(resp, resp.offWorkStatus, isFirst = false, isToday = false)
             mDatabind.tvPunchType.text = getString(R.string.punch_rule) + ":" + resp.clockInRuleName
             // The abnormal-handling buttons need isRenewApply, and for each half a NORMAL or 7
             // record type plus a failing state check.
@@ -1519,8 +1519,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             mDatabind.tvPunchEventDetail2.isVisible = true
             // Repeated after all row colouring, so whatever this helper writes is the last value
             // set.
-            applyPunchTimeTextColor(resp, resp.startWorkStatus, isFirst = true, shouldIgnoreAbnormalStatus = false)
-            applyPunchTimeTextColor(resp, resp.offWorkStatus, isFirst = false, shouldIgnoreAbnormalStatus = false)
+            applyPunchTimeTextColor(resp, resp.startWorkStatus, isFirst = true, isToday = false)
+            applyPunchTimeTextColor(resp, resp.offWorkStatus, isFirst = false, isToday = false)
             syncAllPunchEventDetailRows()
             return
         } else {
