@@ -2261,7 +2261,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             }
         }
         WaterMarkManager.getInstance().setView(
-            9,
+            WaterMarkManager.ATTENDANCE,
             mDatabind.mScrollView
         )
         // Must run after the tenant id from the arguments is stored, because the lookup is per
