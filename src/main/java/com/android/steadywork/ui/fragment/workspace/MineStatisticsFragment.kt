@@ -2344,7 +2344,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.titleLayout.titleLayout.visibility = View.VISIBLE
             }
             if (it.containsKey("tab")) {
-                statisticsTimeType = it.getInt("tab", 1)
+                statisticsTimeType = it.getInt("tab", StatisticsTimeType.DAY.type)
                 // When "tab" is present, "date" must also be present in yyyy-MM-dd form, or
                 // parsing throws.
                 selectedDate =
@@ -2488,9 +2488,9 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
 
         @SuppressLint("SetTextI18n")
         fun minusDate() {
-            // Types 2 and 3 step the week or the month one period back; any other type changes
+            // WEEK and MONTH step the week or the month one period back; any other type changes
             // nothing here.
-            if (statisticsTimeType == 2) {
+            if (statisticsTimeType == StatisticsTimeType.WEEK.type) {
                 // ivAfterDate is made visible whenever the range moves back.
                 mDatabind.ivAfterDate.visibility = View.VISIBLE
                 weekOffset -= 1
@@ -2506,7 +2506,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     dayPair.second.toString(),
                     tenantId = punchMainViewModel.tenantId.get()
                 )
-            } else if (statisticsTimeType == 3) {
+            } else if (statisticsTimeType == StatisticsTimeType.MONTH.type) {
                 mDatabind.ivAfterDate.visibility = View.VISIBLE
                 monthOffset -= 1
                 monthPair = getMonthOffsetStartAndEnd(monthOffset)
@@ -2534,7 +2534,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         // 向后切换一周 | 一月
         @SuppressLint("SetTextI18n")
         fun plusDate(){
-            if (statisticsTimeType == 2){
+            if (statisticsTimeType == StatisticsTimeType.WEEK.type){
                 if (weekOffset > 0){
                     return
                 }
@@ -2549,7 +2549,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 // LocalDate.toString() gives ISO yyyy-MM-dd, e.g. 2024-03-04, for the range
                 // bounds.
                 requestPunchViewModel.getPersonalClockIn(userId, dayPair.first.toString(), dayPair.second.toString(), punchMainViewModel.tenantId.get())
-            }else if (statisticsTimeType == 3){
+            }else if (statisticsTimeType == StatisticsTimeType.MONTH.type){
                 if (monthOffset > 0){
                     return
                 }
@@ -2569,7 +2569,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
         // 更换tab布局样式 day 1代表天 2代表周 3代表月
         @SuppressLint("SetTextI18n")
         fun selectModel(type:Int){
-            // Type 1 is day, 2 is week, 3 is month; plusDate compares against the raw 2 and 3.
+            // Type 1 is day, 2 is week, 3 is month, as in StatisticsTimeType.
             statisticsTimeType = type
             mDatabind.tvDay.setTextColor(resources.getColor(R.color.text_color_747683))
             mDatabind.tvWeek.setTextColor(resources.getColor(R.color.text_color_747683))
