@@ -2600,7 +2600,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.viewPager.visibility = View.VISIBLE
                 val params = mDatabind.ctl.layoutParams as AppBarLayout.LayoutParams
                 // 设置ScrollFlags
-                params.scrollFlags = 0x03
+                params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                 mDatabind.ctl.layoutParams = params
                 mDatabind.mScrollView.isIntercept = false
                 mDatabind.tvNoPunch.visibility = View.GONE
@@ -2622,7 +2622,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
                 val params = mDatabind.ctl.layoutParams as AppBarLayout.LayoutParams
                 // 设置ScrollFlags
-                params.scrollFlags = 0x03
+                params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                 mDatabind.ctl.layoutParams = params
                 mDatabind.mScrollView.isIntercept = false
                 mDatabind.llTabLayout.visibility = View.VISIBLE
