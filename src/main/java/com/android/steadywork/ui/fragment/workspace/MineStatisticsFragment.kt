@@ -2660,11 +2660,11 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 mDatabind.exOneMonthCalendar.scrollToDate(selectedDate)
             }else{
                 // 展开日历计算高度
-                val dp5 = requireContext().dp2px(45)
+                val dayHeight = requireContext().dp2px(45)
                 val maxRow = mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays
                 // Expanded height is 45dp per entry of weekDays; e.g. 6 entries at density 3.0
                 // give 6 × 135 = 810 px. A null result gives height 0.
-                val height = dp5 * (maxRow ?: emptyList()).size
+                val height = dayHeight * (maxRow ?: emptyList()).size
                 mDatabind.exOneMonthCalendar.updateLayoutParams {
                     this.height = height
                 }
