@@ -2462,14 +2462,14 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     }
 
     fun isShowBeforeOffStateErrorDot(bean: MineStatisticsBeforeResp): Boolean {
-        // Only status codes 2, 4 and 5 show the dot; every other value, including unknown ones,
+        // Only LACK, LATELY and EARLY show the dot; every other value, including unknown ones,
         // shows none.
-        return bean.offWorkStatus == 2 || bean.offWorkStatus == 4 || bean.offWorkStatus == 5
+        return bean.offWorkStatus == PunchStatus.LACK.type || bean.offWorkStatus == PunchStatus.LATELY.type || bean.offWorkStatus == PunchStatus.EARLY.type
 
     }
 
     fun isShowBeforeStartStateErrorDot(bean: MineStatisticsBeforeResp): Boolean {
-        return bean.startWorkStatus == 2 || bean.startWorkStatus == 4 || bean.startWorkStatus == 5
+        return bean.startWorkStatus == PunchStatus.LACK.type || bean.startWorkStatus == PunchStatus.LATELY.type || bean.startWorkStatus == PunchStatus.EARLY.type
 
     }
 
