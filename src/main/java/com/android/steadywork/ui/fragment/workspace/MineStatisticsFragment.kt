@@ -52,6 +52,7 @@ import com.android.steadywork.app.ext.localDateToCalendar
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.enums.PunchInStateEnum
 import com.android.steadywork.data.model.enums.PunchRecordType
+import com.android.steadywork.data.model.enums.ClockInType
 import com.android.steadywork.data.model.enums.PunchRuleType
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
@@ -2690,7 +2691,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     todayBean?.let {
                         val bundle = Bundle()
                         bundle.putInt("clockInType", clockInType)
-                        if (clockInType == 1) {
+                        if (clockInType == ClockInType.StartWork.type) {
                             //上班时间
                             if (it.startWorkStatus == PunchInStateEnum.Missing.type) {
                                 // A missing punch passes an empty time instead of whatever time
@@ -2709,7 +2710,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             // Only reissues of type 1 (上班) that are initiated or approved count. A
                             // rejected or withdrawn request leaves hasClockInRecord false.
                             holidayBean.clockInReissues.forEach { bean ->
-                                if (bean.type == 1 && arrayOf(
+                                if (bean.type == ClockInType.StartWork.type && arrayOf(
                                         PunchApplyApprovalStatus.Initiate.type,
                                         PunchApplyApprovalStatus.Approve.type
                                     ).contains(bean.approvalStatus)
@@ -2734,7 +2735,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             var hasClockInRecord = false
                             // Same rule for type 2 (下班).
                             holidayBean.clockInReissues.forEach { bean ->
-                                if (bean.type == 2 && arrayOf(
+                                if (bean.type == ClockInType.OffWork.type && arrayOf(
                                         PunchApplyApprovalStatus.Initiate.type,
                                         PunchApplyApprovalStatus.Approve.type
                                     ).contains(bean.approvalStatus)
@@ -2771,7 +2772,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                     mineStatisticsBeforeResp?.let {
                         val bundle = Bundle()
                         bundle.putInt("clockInType", clockInType)
-                        if (clockInType == 1) {
+                        if (clockInType == ClockInType.StartWork.type) {
                             //上班时间
                             if (it.startWorkStatus == PunchInStateEnum.Missing.type) {
                                 bundle.putString("clockInTime", "")
@@ -2785,7 +2786,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             // Same 上班 reissue rule as for today: type 1, initiated or approved,
                             // and the last match's flowInstanceId wins.
                             holidayBean.clockInReissues.forEach { bean ->
-                                if (bean.type == 1 && arrayOf(
+                                if (bean.type == ClockInType.StartWork.type && arrayOf(
                                         PunchApplyApprovalStatus.Initiate.type,
                                         PunchApplyApprovalStatus.Approve.type
                                     ).contains(bean.approvalStatus)
@@ -2807,7 +2808,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                             bundle.putString("device", it.offWorkSN)
                             var hasClockInRecord = false
                             holidayBean.clockInReissues.forEach { bean ->
-                                if (bean.type == 2 && arrayOf(
+                                if (bean.type == ClockInType.OffWork.type && arrayOf(
                                         PunchApplyApprovalStatus.Initiate.type,
                                         PunchApplyApprovalStatus.Approve.type
                                     ).contains(bean.approvalStatus)
