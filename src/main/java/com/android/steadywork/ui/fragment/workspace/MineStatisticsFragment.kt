@@ -2873,8 +2873,8 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
             todayJob?.cancel()
             beforeJob = requestPunchViewModel.getMineStatisticsBeforeRecord(
                 userId = userId,
-                startDate = selectedDate.format(formatter).toString(),
-                endDate = selectedDate.format(formatter).toString(),
+                startDate = selectedDate.format(formatter),
+                endDate = selectedDate.format(formatter),
                 tenantId = punchMainViewModel.tenantId.get()
             )
         }
