@@ -670,7 +670,7 @@ class GroupVoiceCallActivity :
                     setSmall(GroupVoiceCallManger.instance.moveUserID)
                 } else {
                     pageLayoutManager.enableSpeakerMode(true)
-                    setBigUser((groupVoiceCallUserAdapter.data[position] as VoiceCallUserStatusBean).userId)
+                    setBigUser(groupVoiceCallUserAdapter.data[position].userId)
                 }
             } else {
                 // With three or more tiles, tapping tile 0 toggles the same way, while tapping any
@@ -681,11 +681,11 @@ class GroupVoiceCallActivity :
                         setSmall(GroupVoiceCallManger.instance.moveUserID)
                     } else {
                         pageLayoutManager.enableSpeakerMode(true)
-                        setBigUser((groupVoiceCallUserAdapter.data[position] as VoiceCallUserStatusBean).userId)
+                        setBigUser(groupVoiceCallUserAdapter.data[position].userId)
                     }
                 } else {
                     pageLayoutManager.enableSpeakerMode(true)
-                    setBigUser((groupVoiceCallUserAdapter.data[position] as VoiceCallUserStatusBean).userId)
+                    setBigUser(groupVoiceCallUserAdapter.data[position].userId)
                 }
             }
             // After a change the grid jumps back to the first page, where the enlarged tile sits.
@@ -1571,7 +1571,7 @@ class GroupVoiceCallActivity :
 
         for (i in 0 until groupVoiceCallUserAdapter.data.size) {
             GroupVoiceCallManger.instance.isListStyle.set(ListStyleStyleType.big.type)
-            val userStatusBean = (groupVoiceCallUserAdapter.data[i] as VoiceCallUserStatusBean)
+            val userStatusBean = groupVoiceCallUserAdapter.data[i]
             if (userStatusBean.userId == userId) {
                 GroupVoiceCallManger.instance.moveUserID = userId
                 GroupVoiceCallManger.instance.moveUserPosition = i
