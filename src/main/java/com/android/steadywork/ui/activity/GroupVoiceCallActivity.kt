@@ -297,9 +297,8 @@ class GroupVoiceCallActivity :
             // Only route 3 marks the speaker button as on. Every other route, bluetooth included,
             // shows it as off.
             if (it == 3) {
-                for (bean in GroupVoiceCallManger.instance.callBtnList) {
-                    val callBtnBean = bean as ChatBtnBean?
-                    if (callBtnBean!!.btnType == ChatBtnBean.BtnType.Speaker.value) {
+                for (callBtnBean in GroupVoiceCallManger.instance.callBtnList) {
+                    if (callBtnBean.btnType == ChatBtnBean.BtnType.Speaker.value) {
                         btnData = callBtnBean
                         break
                     }
@@ -309,9 +308,8 @@ class GroupVoiceCallActivity :
                     btnData.btnText = getString(R.string.video_chat_speaker_on)
                 }
             } else {
-                for (`object` in GroupVoiceCallManger.instance.callBtnList) {
-                    val callBtnBean = `object` as ChatBtnBean?
-                    if (callBtnBean!!.btnType == ChatBtnBean.BtnType.Speaker.value) {
+                for (callBtnBean in GroupVoiceCallManger.instance.callBtnList) {
+                    if (callBtnBean.btnType == ChatBtnBean.BtnType.Speaker.value) {
                         btnData = callBtnBean
                         break
                     }
