@@ -315,18 +315,18 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                 @SuppressLint("MissingPermission")
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     val chooserIntent = gotoChooseFile(true)
-                    someActivityResultLauncher.launch(chooserIntent)
+                    fileChooserLauncher.launch(chooserIntent)
                 }
 
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     super.onDenied(permissions, doNotAskAgain)
                     val chooserIntent = gotoChooseFile(false)
-                    someActivityResultLauncher.launch(chooserIntent)
+                    fileChooserLauncher.launch(chooserIntent)
                 }
             })
     }
 
-    private val someActivityResultLauncher = registerForActivityResult(
+    private val fileChooserLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         var results: String? = null
