@@ -653,10 +653,10 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
                     val uri = FileProvider.getUriForFile(it,
                         App.instance.packageName + ".luckProvider", refFile)
                     if (mimeType.contains("video")) {
-                        val duration = media.size
-                        val maxDuration: Long = BaseManager.fileMaxSize
-                        if (maxDuration in 1 until duration) {
-                            showToast(getString(R.string.message_video_size_over, maxDuration / 1024 / 1024))
+                        val videoSize = media.size
+                        val maxVideoSize: Long = BaseManager.fileMaxSize
+                        if (maxVideoSize in 1 until videoSize) {
+                            showToast(getString(R.string.message_video_size_over, maxVideoSize / 1024 / 1024))
                             return@selectPic
                         }
                     } else if (mimeType.contains("image")) {
