@@ -83,6 +83,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.bus.ApproveMessageLoadCompletedEve
 import com.tencent.qcloud.tuikit.tuichat.bean.message.AnnouncementMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.ApprovalMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
+import com.im.imsdk.v1.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuichat.interfaces.ChatViewPadClickListener
 import com.tencent.qcloud.tuikit.tuichat.interfaces.MergeGroupChatTitleListener
 import com.tencent.qcloud.tuikit.tuichat.presenter.GroupChatPresenter
@@ -1155,7 +1156,7 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
             }
         }
         chatFragment.setOnAdapterItemClickListener { view, viewType, msg ->
-            if (msg != null && msg.v2TIMMessage.elemType == 21) {
+            if (msg != null && msg.v2TIMMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_APPROVAL) {
                 val approvalMessage = msg as ApprovalMessageBean
                 when (view.id) {
                     R.id.btn_approval_confirm, R.id.btn_approval_cancel -> {
