@@ -146,12 +146,12 @@ class GroupChatFragment : BaseFragment<ChatMoreViewModel, FragmentChatGroupBindi
             if (gifMap.containsKey(key)) {
                 val activity = activity ?: return
                 if (eventViewModel.svgaEmojiAnimate.value != null) {
-                    val new_compressedImage =
+                    val pendingAnimation =
                         eventViewModel.svgaEmojiAnimate.value!![key]
-                    if (new_compressedImage != null) {
+                    if (pendingAnimation != null) {
                         //播放动画
-                        if (new_compressedImage.superAnimationPath != null && new_compressedImage.superAnimationPath.isNotEmpty()) {
-                            showSVGAOverlayFromAssets(activity, new_compressedImage.superAnimationPath!!)
+                        if (pendingAnimation.superAnimationPath != null && pendingAnimation.superAnimationPath.isNotEmpty()) {
+                            showSVGAOverlayFromAssets(activity, pendingAnimation.superAnimationPath!!)
                         }
                         //清除缓存
                         val listMap = eventViewModel.svgaEmojiAnimate.value?.toMutableMap() ?: mutableMapOf()
