@@ -1123,8 +1123,8 @@ public class TUIChatUtils {
             result.append("[").append(IMContext.getInstance().getApplicationContext().getString(R.string.message_revoked)).append("]");
         } else if (replyMessage.getMessageType() == 49) {
             try {
-                MergerElement mergeMessageBean = GsonUtil.jsonToBean(replyMessage.getMessage(), MergerElement.class);
-                result.append("[").append(mergeMessageBean.getTitle()).append("]");
+                MergerElement mergerElement = GsonUtil.jsonToBean(replyMessage.getMessage(), MergerElement.class);
+                result.append("[").append(mergerElement.getTitle()).append("]");
             } catch (Exception e) {
                 e.printStackTrace();
                 result.append(IMContext.getInstance().getApplicationContext()
@@ -1205,8 +1205,8 @@ public class TUIChatUtils {
             // 会议消息类型
             // 会议
             result.append("[").append(IMContext.getInstance().getApplicationContext().getString(R.string.meet)).append("]");
-            ShareMeetingElement shareEmailElement = GsonUtil.jsonToBean(replyMessage.getMessage(), ShareMeetingElement.class);
-            result.append(shareEmailElement.getTitle());
+            ShareMeetingElement shareMeetingElement = GsonUtil.jsonToBean(replyMessage.getMessage(), ShareMeetingElement.class);
+            result.append(shareMeetingElement.getTitle());
         } else if (replyMessage.getMessageType() == 48) { // rich text
             RichTextElement richTextElement = GsonUtil.jsonToBean(replyMessage.getMessage(), RichTextElement.class);
             result.append(richTextElement.getText());
