@@ -308,22 +308,22 @@ public class TUIChatUtils {
             if (emjiMsgMapSub == null) {
                 continue;
             }
-            for (Integer epxrIndex : emjiMsgMapSub.keySet()) {
-                Map<String, MessageBean> chatMsgMap = emjiMsgMapSub.get(epxrIndex);
+            for (Integer emojiIndex : emjiMsgMapSub.keySet()) {
+                Map<String, MessageBean> chatMsgMap = emjiMsgMapSub.get(emojiIndex);
                 if (chatMsgMap == null) {
                     continue;
                 }
-                if (emjiMsgMap.containsKey(epxrIndex)) {
-                    Map<String, MessageBean> msgMapSubNext = emjiMsgMap.get(epxrIndex);
+                if (emjiMsgMap.containsKey(emojiIndex)) {
+                    Map<String, MessageBean> msgMapSubNext = emjiMsgMap.get(emojiIndex);
                     if (msgMapSubNext == null) {
                         msgMapSubNext = new HashMap<>();
                     }
                     // With a single message, getMessageBeanMap returns the caller's own inner map,
                     // not a copy.
                     msgMapSubNext.putAll(getMessageBeanMap(msgs.size() == 1, chatMsgMap, messageBean));
-                    emjiMsgMap.put(epxrIndex, msgMapSubNext);
+                    emjiMsgMap.put(emojiIndex, msgMapSubNext);
                 } else {
-                    emjiMsgMap.put(epxrIndex, getMessageBeanMap(msgs.size() == 1, chatMsgMap, messageBean));
+                    emjiMsgMap.put(emojiIndex, getMessageBeanMap(msgs.size() == 1, chatMsgMap, messageBean));
                 }
             }
         }
@@ -927,15 +927,15 @@ public class TUIChatUtils {
         if (!baseElements.isEmpty()) {
             MessageBaseElement baseElement = baseElements.get(0);
             if (baseElement instanceof MergerElement) {
-                MergerElement subMergerElEment = (MergerElement) baseElement;
+                MergerElement subMergerElement = (MergerElement) baseElement;
 
                 if (messageSize > BaseManager.mergerMessageLayerOverLimit) {
                     ArrayList<Message> msgList = new ArrayList<>();
-                    subMergerElEment.setMessageList(msgList);
-                    subMergerElEment.setJsonMsgKey("");
-                    subMergerElEment.setLocalJsonMsgKey("");
+                    subMergerElement.setMessageList(msgList);
+                    subMergerElement.setJsonMsgKey("");
+                    subMergerElement.setLocalJsonMsgKey("");
                 } else {
-                    for (Message subMessage : subMergerElEment.getMsgList()) {
+                    for (Message subMessage : subMergerElement.getMsgList()) {
                         handlerMergeMessage(subMessage, messageSize + 1);
                     }
                 }
