@@ -974,7 +974,7 @@ public class TUIChatUtils {
                 // plain text. With a "sorted" key the result is a type 24 attachment message whose
                 // first text part is the quote. Without it, the result is a type 0 text message
                 // made of the quote followed by the reply text.
-                if (msg.getV2TIMMessage().getMessage().getOriginalMessageType() == 7) {
+                if (msg.getV2TIMMessage().getMessage().getOriginalMessageType() == MessageBean.SGIM_ELEM_TYPE_REPLY) {
                     // 复制一份消息再修改
                     Message message = MessageMapping.getTMessage(MessageMapping.getSMessage(msg.getV2TIMMessage().getMessage()));
                     if (message == null) {
@@ -1034,7 +1034,7 @@ public class TUIChatUtils {
                             // longer carries a quote.
                             oldReplyMessageBean.setReplyMessage(null);
                             String jsonContent = GsonUtil.toJsonString(oldReplyMessageBean);
-                            message.setOriginalMessageType(24);
+                            message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT);
                             message.setOriginalMessage(jsonContent);
                         } else {
                             boolean isDelete = ((AttachmentTextMessageBean) msg).getReplyQuoteBean().getMessageBean().isDelete();
@@ -1052,7 +1052,7 @@ public class TUIChatUtils {
                             elements.add(messageElement);
                             message.setMessageBaseElements(elements);
 
-                            message.setOriginalMessageType(0);
+                            message.setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_TEXT);
                             message.setOriginalMessage(content);
                         }
                         msg.getV2TIMMessage().setMessage(message);
@@ -1091,7 +1091,7 @@ public class TUIChatUtils {
                 forwardMessageAbstractList.add(name + '：' + msg.getExtra());
             } else if (msg instanceof RichTextMessageBean) {
                 // rich text
-                msg.getV2TIMMessage().getMessage().setOriginalMessageType(0);
+                msg.getV2TIMMessage().getMessage().setOriginalMessageType(MessageBean.SIM_ELEM_TYPE_TEXT);
                 msg.getV2TIMMessage().getMessage().setOriginalMessage(msg.getExtra());
 
                 msg.getV2TIMMessage().getMessage().getMessageBaseElements().get(0)
@@ -1462,7 +1462,7 @@ public class TUIChatUtils {
         if (validElements.size() == 1) {
             message.setOriginalMessageType(MessageTypeMapping.getSMessageType(validElements.get(0).getElementType()));
         } else {
-            message.setOriginalMessageType(24);
+            message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_ATTACHMENT_TEXT);
         }
         // The bean is reparsed so its subclass matches the new type. On null, the old bean is
         // returned, but its message already holds the reduced element list.
@@ -1510,7 +1510,7 @@ public class TUIChatUtils {
             QuickReplyEmojiElement element = new QuickReplyEmojiElement();
             element.setContent(jsonObject.toString());
             message.addElement(element);
-            message.setOriginalMessageType(9);
+            message.setOriginalMessageType(MessageBean.SGIM_ELEM_TYPE_QUICK_REPLY);
             QuickReplyEmojiMessageBean messageBean = new QuickReplyEmojiMessageBean();
             messageBean.setCommonAttribute(v2TIMMessage);
             messageBean.onProcessMessage(v2TIMMessage);
