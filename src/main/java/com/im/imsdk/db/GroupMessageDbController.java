@@ -99,7 +99,7 @@ public class GroupMessageDbController {
      * Joins the texts with "☯": ["hi", "there"] gives "hi☯there". With no texts, msg is returned
      * as the whole result.
      */
-    private static String getStringBuilder(BaseSendAttachmentTextBean baseBean) {
+    private static String joinTexts(BaseSendAttachmentTextBean baseBean) {
         StringBuilder builder = new StringBuilder();
         if (baseBean.getTexts().isEmpty()) {
             builder.append(baseBean.getMsg());
@@ -172,7 +172,7 @@ public class GroupMessageDbController {
                             }
                         }
                         messageBean.setCustomStr1(filesBuild.toString());
-                        messageBean.setCustomStr2(getStringBuilder(baseBean));
+                        messageBean.setCustomStr2(joinTexts(baseBean));
                     }
                 } catch (Exception e) {
 
