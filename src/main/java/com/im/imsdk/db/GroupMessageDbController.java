@@ -657,25 +657,25 @@ public class GroupMessageDbController {
      * Both stores are updated on the calling thread. The lock serializes this with other
      * synchronized methods, but not with writes still waiting in mWriteExecutor.
      */
-    public synchronized void updateMessageStatus(String groupId, String receiver, Long[] messageId
+    public synchronized void updateMessageStatus(String groupId, String receiver, Long[] messageIds
             , int messageStatus) {
         try {
-            mGroupMessageDao.updateMessageStatus(groupId, receiver, messageId, messageStatus);
+            mGroupMessageDao.updateMessageStatus(groupId, receiver, messageIds, messageStatus);
             MessageSearchDbController.getInstance()
-                    .updateMessageStatus(groupId, receiver, messageId, messageStatus);
+                    .updateMessageStatus(groupId, receiver, messageIds, messageStatus);
         } catch (Exception e) {
             IMLog.e(TAG, "updateMessageStatus:" + e.getMessage());
         }
     }
 
-    public synchronized void updateMessageStatus(String groupId, String receiver, Long[] messageId,
+    public synchronized void updateMessageStatus(String groupId, String receiver, Long[] messageIds,
                                                  int messageStatus,
                                                  ExtendValueBean extendValueBean) {
         try {
-            mGroupMessageDao.updateMessageStatus(groupId, receiver, messageId, messageStatus,
+            mGroupMessageDao.updateMessageStatus(groupId, receiver, messageIds, messageStatus,
                     extendValueBean);
             MessageSearchDbController.getInstance()
-                    .updateMessageStatus(groupId, receiver, messageId, messageStatus);
+                    .updateMessageStatus(groupId, receiver, messageIds, messageStatus);
         } catch (Exception e) {
             IMLog.e(TAG, "updateMessageStatus:" + e.getMessage());
         }
