@@ -187,7 +187,7 @@ public class GroupMessageDbController {
                 // Element types not listed here are left out of the rebuilt JSON and of both
                 // search strings.
                 switch (MessageTypeMapping.getSMessageType(baseElement.getElementType())) {
-                    case 1:
+                    case MessageBean.SIM_ELEM_TYPE_IMAGE:
                         ImageElement imageElement = (ImageElement) baseElement;
                         // With several images the path of the last one is kept.
                         messageBean.setPath(imageElement.getOriginImageFilePath());
@@ -195,8 +195,8 @@ public class GroupMessageDbController {
                         sendAttachmentTextBean.getSorted()
                                 .add(MessageTypeMapping.getSMessageType(baseElement.getElementType()));
                         break;
-                    case 7:
-                    case 8:
+                    case MessageBean.SGIM_ELEM_TYPE_REPLY:
+                    case MessageBean.SGIM_ELEM_TYPE_AT:
                         TextAtElement textAtElement = (TextAtElement) baseElement;
                         // If the at-text content is not JSON with a "msg" key, that element is
                         // dropped entirely, including from the sorted order.
@@ -213,7 +213,7 @@ public class GroupMessageDbController {
                         } catch (JSONException e) {
                         }
                         break;
-                    case 0:
+                    case MessageBean.SIM_ELEM_TYPE_TEXT:
                         TextElement textElement = (TextElement) baseElement;
                         sendAttachmentTextBean.getTexts().add(textElement.getTextContent());
                         // Texts are concatenated with no separator: "hi" then "there" give
@@ -222,13 +222,13 @@ public class GroupMessageDbController {
                         sendAttachmentTextBean.getSorted()
                                 .add(MessageTypeMapping.getSMessageType(baseElement.getElementType()));
                         break;
-                    case 4:
+                    case MessageBean.SIM_ELEM_TYPE_VIDEO:
                         VideoElement videoElement = (VideoElement) baseElement;
                         sendAttachmentTextBean.getVideos().add(videoElement);
                         sendAttachmentTextBean.getSorted()
                                 .add(MessageTypeMapping.getSMessageType(baseElement.getElementType()));
                         break;
-                    case 2:
+                    case MessageBean.SIM_ELEM_TYPE_FILE:
                         FileElement fileElement = (FileElement) baseElement;
                         sendAttachmentTextBean.getFiles().add(fileElement);
                         filesBuild.append(fileElement.getFileName());
@@ -286,7 +286,7 @@ public class GroupMessageDbController {
                     message.getMessageBaseElements().get(0);
             messageBean.setMessageType(MessageTypeMapping.getSMessageType(baseElement.getElementType()));
             switch (MessageTypeMapping.getSMessageType(baseElement.getElementType())) {
-                case 1:
+                case MessageBean.SIM_ELEM_TYPE_IMAGE:
                     ImageElement imageElement = (ImageElement) baseElement;
                     // The expiry date is copied onto the element before it is serialized, so it
                     // ends up inside the stored JSON. For video this only happens when there is no
@@ -301,7 +301,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(GsonUtil.toJsonString(imageElement));
                     }
                     break;
-                case 3:
+                case MessageBean.SIM_ELEM_TYPE_SOUND:
                     SoundElement soundElement = (SoundElement) baseElement;
                     if (!TextUtils.isEmpty(message.getExpiryDate())) {
                         soundElement.setExpiryDate(message.getExpiryDate());
@@ -313,7 +313,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(GsonUtil.toJsonString(soundElement));
                     }
                     break;
-                case 4:
+                case MessageBean.SIM_ELEM_TYPE_VIDEO:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -324,7 +324,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(GsonUtil.toJsonString(videoElement));
                     }
                     break;
-                case 10000:
+                case MessageBean.SIM_ELEM_TYPE_TIPS:
                     // This type uses the timestamp as its message id, which overrides the id taken
                     // from msgID above.
                     messageBean.setMessageId(messageBean.getTimeStamp());
@@ -336,7 +336,7 @@ public class GroupMessageDbController {
                     setAttachmentMessage(messageBean, message,
                             message.getOriginalMessage());
                     break;
-                case 99:
+                case MessageBean.SIM_ELEM_TYPE_CUSTOM_CONTENT:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -344,7 +344,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(contentElement.getCustomContent());
                     }
                     break;
-                case 59:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_MEETING:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -352,7 +352,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareMeetingElement.getOriginalMessage());
                     }
                     break;
-                case 52:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_APPROVALS:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -360,7 +360,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareApprovalElement.getOriginalMessage());
                     }
                     break;
-                case 50:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_CALENDAR:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -368,7 +368,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareCalendarElement.getOriginalMessage());
                     }
                     break;
-                case 55:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_NOTICE:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -376,7 +376,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareNoticeElement.getOriginalMessage());
                     }
                     break;
-                case 54:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_ClOUD:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -384,7 +384,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareCloudElement.getOriginalMessage());
                     }
                     break;
-                case 51:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_SCHEDULER:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -392,7 +392,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareSchedulerElement.getOriginalMessage());
                     }
                     break;
-                case 56:
+                case MessageBean.SGIM_ELEM_TYPE_SHARE_EMAIL:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -400,7 +400,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(shareEmailElement.getOriginalMessage());
                     }
                     break;
-                case 9:
+                case MessageBean.SGIM_ELEM_TYPE_QUICK_REPLY:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -408,7 +408,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(quickReplyEmojiElement.getContent());
                     }
                     break;
-                case 49:
+                case MessageBean.SGIM_ELEM_TYPE_MERGE:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -416,7 +416,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(mergerElement.getMergeMessage(false));
                     }
                     break;
-                case 48:
+                case MessageBean.SGIM_ELEM_TYPE_RICH_TEXT:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -424,7 +424,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(GsonUtil.toJsonString(richTextElement));
                     }
                     break;
-                case 10:
+                case MessageBean.SGIM_ELEM_TYPE_INVITATION:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                     } else {
@@ -432,7 +432,7 @@ public class GroupMessageDbController {
                         messageBean.setMessage(invitationElement.getInvitationMessage());
                     }
                     break;
-                case 2:
+                case MessageBean.SIM_ELEM_TYPE_FILE:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                         // A parse failure returns no bean, which leaves customStr1 unset while the
@@ -452,7 +452,7 @@ public class GroupMessageDbController {
                         messageBean.setCustomStr1(fileElement.getFileName());
                     }
                     break;
-                case 0:
+                case MessageBean.SIM_ELEM_TYPE_TEXT:
                     if (!TextUtils.isEmpty(message.getOriginalMessage())) {
                         messageBean.setMessage(message.getOriginalMessage());
                         messageBean.setCustomStr2(message.getOriginalMessage());
@@ -462,8 +462,8 @@ public class GroupMessageDbController {
                         messageBean.setCustomStr2(textElement.getTextContent());
                     }
                     break;
-                case 7:
-                case 8:
+                case MessageBean.SGIM_ELEM_TYPE_REPLY:
+                case MessageBean.SGIM_ELEM_TYPE_AT:
                     setAttachmentMessage(messageBean, message,
                             message.getOriginalMessage());
                     break;
