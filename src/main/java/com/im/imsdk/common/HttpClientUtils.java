@@ -224,8 +224,8 @@ public class HttpClientUtils {
         }
     }
 
-    public static void uploadFile(List<File> file, String url, AtomicLong sentSize, Long totalSize, Map<String, String> params, OnUpLoadCallBack callBack) {
-        uploadFile(file, url, sentSize, totalSize, params, false, callBack);
+    public static void uploadFile(List<File> fileList, String url, AtomicLong sentSize, Long totalSize, Map<String, String> params, OnUpLoadCallBack callBack) {
+        uploadFile(fileList, url, sentSize, totalSize, params, false, callBack);
     }
 
     public static void uploadFile(List<File> fileList, String url, AtomicLong sentSize, Long totalSize, Map<String, String> params, boolean customFileKey, OnUpLoadCallBack callBack) {
