@@ -1093,8 +1093,7 @@ public class HttpClientUtils {
             boolean isSuccess = response.isSuccess();
             if (isSuccess) {
                 if (callBack != null) {
-                    String finalJson1 = json;
-                    callBack.onSuccess(GsonUtil.getNoteJsonString(finalJson1, "data"));
+                    callBack.onSuccess(GsonUtil.getNoteJsonString(json, "data"));
                 }
             } else {
                 if (callBack != null) {
@@ -1102,10 +1101,8 @@ public class HttpClientUtils {
                 }
             }
         } else {
-            int responseCode = resultCode;
-            String responseJson = json;
             if (callBack != null) {
-                callBack.onError(responseCode, responseJson);
+                callBack.onError(resultCode, json);
             }
         }
     }
