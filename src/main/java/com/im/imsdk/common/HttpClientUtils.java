@@ -657,8 +657,8 @@ public class HttpClientUtils {
             boolean isSuccess = response.isSuccess();
             if (isSuccess) {
                 if (callBack != null) {
-                    String finalJson1 = json;
-                    mainHandler.post(() -> callBack.onSuccess(GsonUtil.getNoteJsonString(finalJson1, "data")));
+                    String finalJson = json;
+                    mainHandler.post(() -> callBack.onSuccess(GsonUtil.getNoteJsonString(finalJson, "data")));
                 }
             } else {
                 if (callBack != null) {
