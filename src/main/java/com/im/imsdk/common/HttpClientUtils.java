@@ -524,7 +524,7 @@ public class HttpClientUtils {
                             callback.fail(responseCode, "");
                         }
                     }
-                } else if (responseCode == 302) {//重定向
+                } else if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {//重定向
                     String location = conn.getHeaderField("Location");
                     IMLog.i(TAG, "重定向地址：" + location);
                     mainHandler.postDelayed(() -> downloadRequest(location, key, filePath, progressCallback, completeCallback, true, needBreakpoint), 500);
