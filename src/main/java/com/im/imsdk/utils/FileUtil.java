@@ -300,12 +300,12 @@ public class FileUtil {
         // the parent is deleted.
         new Thread(() -> {
             if (cutFilePath.exists() && cutFilePath.isDirectory()) {
-                File[] listFiles1 = cutFilePath.listFiles();
-                for (File file1 : listFiles1) {
-                    if (file1.isFile()) {
-                        file1.delete();
-                    } else if (file1.isDirectory()) {
-                        deleteFolderFile(file1.getAbsolutePath(), true);
+                File[] files = cutFilePath.listFiles();
+                for (File file : files) {
+                    if (file.isFile()) {
+                        file.delete();
+                    } else if (file.isDirectory()) {
+                        deleteFolderFile(file.getAbsolutePath(), true);
                     }
                 }
                 cutFilePath.delete();
@@ -324,8 +324,8 @@ public class FileUtil {
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
                     if (files != null) {
-                        for (File file1 : files) {
-                            deleteFolderFile(file1.getAbsolutePath(), true);
+                        for (File child : files) {
+                            deleteFolderFile(child.getAbsolutePath(), true);
                         }
                     }
 
