@@ -384,11 +384,11 @@ public class FileUtil {
      * @param callback
      */
     public static void getAllChatStorage(V2TIMValueCallback callback) {
-        V2TIMValueCallback callback1 = new V2TIMValueCallback<ConversationResult>() {
+        V2TIMValueCallback conversationListCallback = new V2TIMValueCallback<ConversationResult>() {
             @Override
-            public void onSuccess(ConversationResult o) {
+            public void onSuccess(ConversationResult result) {
                 if (callback != null) {
-                    List<Conversation> conversationList = o.getConversationList();
+                    List<Conversation> conversationList = result.getConversationList();
                     Map<String, Long> dirSizeMap = new HashMap<>();
                     forQueryDir(new File(getVideoDownloadDir(null, null)), dirSizeMap);
                     forQueryDir(new File(getFileDownloadDir(null, null)), dirSizeMap);
@@ -418,8 +418,9 @@ public class FileUtil {
             }
         };
 
-        // The IMCallback wraps callback1, and these overrides only pass the result through to it.
-        ConversationManager.getInstance().getConversationList(0, 200, new IMCallback<ConversationResult>(callback1) {
+        // The IMCallback wraps conversationListCallback, and these overrides only pass the result
+        // through to it.
+        ConversationManager.getInstance().getConversationList(0, 200, new IMCallback<ConversationResult>(conversationListCallback) {
             @Override
             public void success(ConversationResult conversationResult) {
                 super.success(conversationResult);
@@ -437,11 +438,11 @@ public class FileUtil {
      * @param callback
      */
     public static void getChatStorage(V2TIMValueCallback callback) {
-        V2TIMValueCallback callback1 = new V2TIMValueCallback<ConversationResult>() {
+        V2TIMValueCallback conversationListCallback = new V2TIMValueCallback<ConversationResult>() {
             @Override
-            public void onSuccess(ConversationResult o) {
+            public void onSuccess(ConversationResult result) {
                 if (callback != null) {
-                    List<Conversation> conversationList = o.getConversationList();
+                    List<Conversation> conversationList = result.getConversationList();
                     Map<String, Long> dirSizeMap = new HashMap<>();
                     List<ChatStorageBean> dirSizeList = new ArrayList<>();
                     forQueryDir(new File(getVideoDownloadDir(null, null)), dirSizeMap);
@@ -483,7 +484,7 @@ public class FileUtil {
             }
         };
 
-        ConversationManager.getInstance().getConversationList(0, 200, new IMCallback<ConversationResult>(callback1) {
+        ConversationManager.getInstance().getConversationList(0, 200, new IMCallback<ConversationResult>(conversationListCallback) {
             @Override
             public void success(ConversationResult conversationResult) {
                 super.success(conversationResult);
