@@ -205,19 +205,19 @@ public class FileUtil {
                 }
             }
             File oldDir = new File(oldPath);
-            String[] file = oldDir.list();
+            String[] fileNames = oldDir.list();
             File temp;
-            for (String s : file) {
+            for (String fileName : fileNames) {
                 // A separator is added only when oldPath lacks a trailing one, so "a/" and "a"
                 // both give "a/x".
                 if (oldPath.endsWith(File.separator)) {
-                    temp = new File(oldPath + s);
+                    temp = new File(oldPath + fileName);
                 } else {
-                    temp = new File(oldPath + File.separator + s);
+                    temp = new File(oldPath + File.separator + fileName);
                 }
 
                 if (temp.isDirectory()) {   //如果是子文件夹
-                    if (!copyFolder(oldPath + "/" + s, newPath + "/" + s)) {
+                    if (!copyFolder(oldPath + "/" + fileName, newPath + "/" + fileName)) {
                         return false;
                     }
                 } else {
