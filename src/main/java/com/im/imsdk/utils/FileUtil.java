@@ -857,15 +857,15 @@ public class FileUtil {
     /**
      * 格式化百分比
      *
-     * @param p1 a
-     * @param p2 b
+     * @param part the part
+     * @param total the whole
      * @return String
      */
-    public static String getPercent(long p1, long p2) {
+    public static String getPercent(long part, long total) {
         // The ratio is computed in float, truncated to an int and capped at 100. For example, 512
-        // of 2048 gives "25%" and 3000 of 2048 gives "100%". With p2 of 0, a positive p1 gives
-        // "100%" and a p1 of 0 gives "0%", since NaN casts to 0.
-        return Math.min((int) ((p1 * 1.0f / p2) * 100), 100) + "%";
+        // of 2048 gives "25%" and 3000 of 2048 gives "100%". With a total of 0, a positive part
+        // gives "100%" and a part of 0 gives "0%", since NaN casts to 0.
+        return Math.min((int) ((part * 1.0f / total) * 100), 100) + "%";
     }
 
     /**
