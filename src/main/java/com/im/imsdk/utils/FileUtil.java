@@ -2,6 +2,7 @@ package com.im.imsdk.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -284,14 +285,13 @@ public class FileUtil {
 
     /**
      * Does nothing unless the storage permissions are granted: media images and video on API 33
-     * and above, external read and write below that. checkSelfPermission returns -1 when a
-     * permission is denied.
+     * and above, external read and write below that.
      */
     public static void deleteFieCutDirWihtFileCut(Context context, File cutFilePath) {
         boolean hasFilePer;
         hasFilePer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
-                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != -1 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != -1
-                : ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1;
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_DENIED
+                : ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED;
         if (!hasFilePer) {
             return;
         }
