@@ -50,7 +50,7 @@ import java.util.Map;
 public class FileUtil {
 
 
-    // 默认文件保存目录
+    // Folder for cut (cropped) files, see getFileCutDir
     private static final String FILE_CUT = "/file/cutfile/";
     /**
      * Each suffix starts and ends with "/" and is appended directly to getDefaultAppDir().
