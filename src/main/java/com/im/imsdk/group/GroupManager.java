@@ -26,6 +26,7 @@ import com.im.imsdk.mapping.TenantImUserIdMapping;
 import com.im.imsdk.message.GroupTipsElement;
 import com.im.imsdk.message.Message;
 import com.im.imsdk.message.MessageCenter;
+import com.im.imsdk.v1.V2TIMMessage;
 import com.im.imsdk.v1.V2TIMValueCallback;
 
 import java.net.URLEncoder;
@@ -115,7 +116,7 @@ public class GroupManager {
                 boolean isMessageHaveGroupNotice = false;
                 // Only the first element is examined. It must have element type 9, be a
                 // GroupTipsElement, and carry tips type 8 or 1.
-                if (message!=null&&!message.getMessageBaseElements().isEmpty() && message.getMessageBaseElements().get(0).getElementType()== 9 && message.getMessageBaseElements().get(0) instanceof GroupTipsElement) {
+                if (message!=null&&!message.getMessageBaseElements().isEmpty() && message.getMessageBaseElements().get(0).getElementType()== V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS && message.getMessageBaseElements().get(0) instanceof GroupTipsElement) {
                     GroupTipsElement tipsElement = (GroupTipsElement) message.getMessageBaseElements().get(0);
                     if (tipsElement.getGroupTipsType() == 8 || tipsElement.getGroupTipsType() == 1) {
                         isMessageHaveGroupNotice = true;
@@ -173,7 +174,7 @@ public class GroupManager {
                     if (info.getGroupType() == GroupType.CHANNEL) {
                         String userId = info.getUserId();
                         boolean isMessageHaveGroupNotice = false;
-                        if (message!=null&&!message.getMessageBaseElements().isEmpty() && message.getMessageBaseElements().get(0).getElementType()== 9 && message.getMessageBaseElements().get(0) instanceof GroupTipsElement) {
+                        if (message!=null&&!message.getMessageBaseElements().isEmpty() && message.getMessageBaseElements().get(0).getElementType()== V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS && message.getMessageBaseElements().get(0) instanceof GroupTipsElement) {
                             GroupTipsElement tipsElement = (GroupTipsElement) message.getMessageBaseElements().get(0);
                             if (tipsElement.getGroupTipsType() == 8 || tipsElement.getGroupTipsType() == 1) {
                                 isMessageHaveGroupNotice = true;
