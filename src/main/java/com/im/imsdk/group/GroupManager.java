@@ -208,12 +208,12 @@ public class GroupManager {
      * Lookup order is memory cache, then database, then network. The cache check ignores userId.
      * The network is used only when the DB has no row or the row's userId is null.
      */
-    public void getGroupInfo(String groupId,String userId,final V2TIMValueCallback<GroupsBean> callback1){
+    public void getGroupInfo(String groupId,String userId,final V2TIMValueCallback<GroupsBean> callback){
         final GroupManager manager = this;
         // Example: group "g1" and user "u1" give the key "g1_u1".
         String key = groupId+"_"+userId;
         if (groupBeanMap.get(groupId)!=null) {
-            callback1.onSuccess(groupBeanMap.get(groupId));
+            callback.onSuccess(groupBeanMap.get(groupId));
             return;
         }
         GroupsDbController.getInstance().searchByGroupIdAsync(groupId).thenAccept(data->{
@@ -222,7 +222,7 @@ public class GroupManager {
                 // request's result.
                 synchronized (manager.isGettingGroupInfo) {
                     if (manager.isGettingGroupInfo.containsKey(key)) {
-                        manager.isGettingGroupInfo.get(key).add(callback1);
+                        manager.isGettingGroupInfo.get(key).add(callback);
                         return;
                     }
                     manager.isGettingGroupInfo.put(key,new ArrayList<>());
@@ -242,16 +242,16 @@ public class GroupManager {
                         // Type 4 results are neither cached nor passed to the callback: it is told
                         // as an error.
                         if (groupInfoBean.getGroupType() == GroupType.LIVE) {
-                            callback1.onError(4, "group type 4");
-                            waiting.forEach(callback -> callback.onError(4, "group type 4"));
+                            callback.onError(4, "group type 4");
+                            waiting.forEach(waiter -> waiter.onError(4, "group type 4"));
                             return;
                         }
                         GroupsBean groupsBean = groupInfoBean.getGroupsBean();
                         // The bean is cached only when its userId is non-null, but the callback
                         // receives it either way.
                         manager.insertOrReplaceGroup(groupsBean);
-                        callback1.onSuccess(groupsBean);
-                        waiting.forEach(callback -> callback.onSuccess(groupsBean));
+                        callback.onSuccess(groupsBean);
+                        waiting.forEach(waiter -> waiter.onSuccess(groupsBean));
                     }
 
                     @Override
@@ -265,14 +265,14 @@ public class GroupManager {
                         synchronized (manager.isGettingGroupInfo) {
                             waiting = manager.isGettingGroupInfo.remove(key);
                         }
-                        callback1.onError(code,msg);
-                        waiting.forEach(callback -> callback.onError(code,msg));
+                        callback.onError(code,msg);
+                        waiting.forEach(waiter -> waiter.onError(code,msg));
                     }
                 });
             } else {
                 // A usable DB row is copied into the cache so later lookups skip the database.
                 manager.groupBeanMap.put(data.getGroupId(),data);
-                callback1.onSuccess(data);
+                callback.onSuccess(data);
             }
         });
     }
