@@ -374,11 +374,11 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
         // 联系人列表
         if (mType != FriendFragmentType.CREATE_GROUP.type && mType != FriendFragmentType.JOIN_GROUP.type) {
             val leadIdList = mutableListOf<String>()
-            val temp = ConversationManager.getInstance().mapConversation.values.toMutableList()
+            val conversations = ConversationManager.getInstance().mapConversation.values.toMutableList()
             // Contacts are gathered in the conversations' sorted order, so mBaseContactList
             // follows it. Only one-to-one conversations with status 0 are used.
-            temp.sort()
-            temp.forEach { item ->
+            conversations.sort()
+            conversations.forEach { item ->
                 if (item.groupType == 0 && item.status == 0) {
                     // 共享员工
                     if (SelectUserUtils.canCrossEnterprise(myTenantId, intersectionTenantIds)) {
@@ -570,8 +570,8 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
      * every external friend. All other types drop external friends too.
      */
     private fun setBaseContactList(contactUserBean: ContactUserBean, leadIdList: MutableList<String>) {
-        val imUserId = contactUserBean.imUserId + "_${contactUserBean.tenantId}"
-        if (SelectUserUtils.shouldDisplayUser(contactUserBean, myTenantId, hideImUserIds, intersectionTenantIds) && !leadIdList.contains(imUserId)) {
+        val userKey = contactUserBean.imUserId + "_${contactUserBean.tenantId}"
+        if (SelectUserUtils.shouldDisplayUser(contactUserBean, myTenantId, hideImUserIds, intersectionTenantIds) && !leadIdList.contains(userKey)) {
             // 创建群聊 加群 过滤外部好友信息
             if (mType == FriendFragmentType.CREATE_GROUP.type || mType == FriendFragmentType.JOIN_GROUP.type ||
                     mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
@@ -594,7 +594,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             // shows as selected.
             contactUserBean.isSelected = selectMap.contains(contactUserBean.imUserId + "_${contactUserBean.tenantId}")
             mBaseContactList.add(contactUserBean)
-            leadIdList.add(imUserId)
+            leadIdList.add(userKey)
         }
     }
 
@@ -990,10 +990,10 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                 } else {
                     // An email contact already in the tray is removed instead of added again, so a
                     // repeat tap toggles it.
-                    val existPos =
+                    val existing =
                         selectedContactsAdapter.data.find { it.scheduleEmail == contactUserBean.scheduleEmail }
-                    if (existPos != null) {
-                        selectedContactsAdapter.remove(existPos)
+                    if (existing != null) {
+                        selectedContactsAdapter.remove(existing)
                         contactUserBean.isSelected = false
                         mAdapter.notifyDataSetChanged()
                     } else {
