@@ -515,7 +515,7 @@ class CreateNewPublicCalendarFragment :
 
             val createCalendarReq = CreateCalendarReq(
                 "${mDatabind.etNewCalendarName.text}",
-                2,
+                CalendarType.PUBLIC.type,
                 calendar,
                 selectColor,
                 visibilityRange.toMutableList(),
