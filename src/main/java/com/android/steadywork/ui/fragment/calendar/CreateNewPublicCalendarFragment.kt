@@ -28,7 +28,6 @@ import com.android.steadywork.app.util.SelectUserUtils
 import com.android.steadywork.app.util.TenantUtil
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.EnterpriseInfo
-import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.calendar.CalendarDetail
 import com.android.steadywork.data.model.bean.calendar.CalendarFestivalTypeModelListBaseResp
 import com.android.steadywork.data.model.bean.calendar.CreateCalendarReq
@@ -433,7 +432,7 @@ class CreateNewPublicCalendarFragment :
                 // hidden. Otherwise, in edit mode, only the calendar's owner is hidden; on create,
                 // the current user in this company is hidden.
                 if(it.subscribeType == 1 && it.tenantId == 0){
-                    (appViewModel.userInfoMap.value as HashMap<Int, UserInfo>?)?.let {
+                    appViewModel.userInfoMap.value?.let {
                         it.values.forEach{
                             if (it.tenantId > 0) hideUserIds.add("${it.userId}_${it.tenantId}")
                         }
