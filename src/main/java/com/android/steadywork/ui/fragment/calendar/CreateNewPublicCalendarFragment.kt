@@ -138,12 +138,12 @@ class CreateNewPublicCalendarFragment :
                     // In edit mode a tab stays selected only if the calendar's saved types contain
                     // the same (type, typeId) pair; the rest are cleared. On create every tab
                     // starts selected because the constructor passes true.
-                    val tempSet = (calendarDetail!!.createableScheduleTypes ?: mutableListOf())
+                    val savedTypePairs = (calendarDetail!!.createableScheduleTypes ?: mutableListOf())
                         .map { Pair(it.calendarFestivalType, it.calendarFestivalTypeId) }.toSet()
 
                     allMyScheduleList.forEach {
-                        Log.e(TAG, "createObserver: ${tempSet.contains(Pair(it.calendarFestivalType, it.calendarFestivalTypeId))}", )
-                        it.isFilterSelect = tempSet.contains(Pair(it.calendarFestivalType, it.calendarFestivalTypeId))
+                        Log.e(TAG, "createObserver: ${savedTypePairs.contains(Pair(it.calendarFestivalType, it.calendarFestivalTypeId))}", )
+                        it.isFilterSelect = savedTypePairs.contains(Pair(it.calendarFestivalType, it.calendarFestivalTypeId))
                     }
                 }
 
@@ -274,13 +274,13 @@ class CreateNewPublicCalendarFragment :
                 )
                 val tempContactUserList = arrayListOf<ContactUserBean>()
                 allMemberList.forEach {
-                    val temp = ContactUserBean()
-                    temp.userId = it.userId
-                    temp.nickName = it.nickName
-                    temp.avatar = it.avatar
-                    temp.imUserId = it.imUserId
-                    temp.isSelected = true
-                    tempContactUserList.add(temp)
+                    val contact = ContactUserBean()
+                    contact.userId = it.userId
+                    contact.nickName = it.nickName
+                    contact.avatar = it.avatar
+                    contact.imUserId = it.imUserId
+                    contact.isSelected = true
+                    tempContactUserList.add(contact)
                 }
                 bundle.putSerializable(
                     "SelectedContactsList",
@@ -338,7 +338,7 @@ class CreateNewPublicCalendarFragment :
      */
     private fun setSelectMemberName(){
         // 成员名称显示
-        val temp = StringBuffer()
+        val memberNames = StringBuffer()
 
         for(i in 0 ..< selectedContactsList.size){
             val user = selectedContactsList[i]
@@ -346,11 +346,11 @@ class CreateNewPublicCalendarFragment :
             if(user.imUserId.isNotEmpty()){
                 val info = appViewModel.getContactUserInfo(user.imUserId, user.myTenantId)
                 info?.let {
-                    temp.append(it.nickName)
+                    memberNames.append(it.nickName)
 
                     // A separator follows each resolved name unless it is at the last index.
                     // Entries that cannot be resolved, or orgs of another company, add no text.
-                    if(i < selectedContactsList.size - 1) temp.append("、")
+                    if(i < selectedContactsList.size - 1) memberNames.append("、")
                 }
             }
             // 组织
@@ -358,15 +358,15 @@ class CreateNewPublicCalendarFragment :
                 appViewModel.contactOrgMap[user.orgId]?.let {
                     // Org names are shown only when the org belongs to the current company.
                     if (myTenantId == it.tenantId) {
-                        temp.append(it.orgName)
+                        memberNames.append(it.orgName)
 
-                        if (i < selectedContactsList.size - 1) temp.append("、")
+                        if (i < selectedContactsList.size - 1) memberNames.append("、")
                     }
                 }
             }
         }
 
-        mDatabind.tvMemberName.text = temp.toString()
+        mDatabind.tvMemberName.text = memberNames.toString()
     }
 
     inner class ProxyClick(){
@@ -475,7 +475,7 @@ class CreateNewPublicCalendarFragment :
 
         // 提交表单
         fun submit(){
-            val calendar = ArrayList<CreateCalendarReq.CalendarUser>()
+            val calendarUsers = ArrayList<CreateCalendarReq.CalendarUser>()
 
             // 校验是否选择的有 公司 人员
             if(selectedContactsList.isEmpty()){
@@ -492,7 +492,7 @@ class CreateNewPublicCalendarFragment :
                 // role is neither 3 nor 4. The first member that fails aborts the whole submit
                 // with a toast, so no partial member list is ever sent.
                 if ((item.createableScheduleTypes != null && item.createableScheduleTypes!!.isNotEmpty()) || (item.subscribeRole != 3 && item.subscribeRole != 4)){
-                    calendar.add(
+                    calendarUsers.add(
                         CreateCalendarReq.CalendarUser(
                         item.subscribeRole,
                         item.tenantId,
@@ -515,7 +515,7 @@ class CreateNewPublicCalendarFragment :
             val createCalendarReq = CreateCalendarReq(
                 "${mDatabind.etNewCalendarName.text}",
                 CalendarType.PUBLIC.type,
-                calendar,
+                calendarUsers,
                 selectColor,
                 visibilityRange.toMutableList(),
                 canCreatePlanCalendarFestivalType.toMutableList(),
@@ -560,15 +560,15 @@ class CreateNewPublicCalendarFragment :
                 // original list while editing the copy, so removing and re-inserting does not
                 // disturb the iteration.
                 if(calendarDetail!!.subscribeType == 3){
-                    val ll = mutableListOf<CalendarDetail.User>()
-                    ll.addAll(allMemberList)
+                    val reorderedMembers = mutableListOf<CalendarDetail.User>()
+                    reorderedMembers.addAll(allMemberList)
                     allMemberList.forEachIndexed { index, user ->
                         if(user.userId ==  appViewModel.getMyUserInfo(myTenantId)?.userId){
-                            ll.removeAt(index)
-                            ll.add(0, user)
+                            reorderedMembers.removeAt(index)
+                            reorderedMembers.add(0, user)
                         }
                     }
-                    allMemberList = ll
+                    allMemberList = reorderedMembers
                 }
 
                 setAdapterData(allMemberList)
@@ -619,12 +619,12 @@ class CreateNewPublicCalendarFragment :
                 }, {
                     // 更新公共日历
                     if (calendarDetail != null) {
-                        val calendar = ArrayList<UpdateCalendarReq.CalendarUser>()
+                        val calendarUsers = ArrayList<UpdateCalendarReq.CalendarUser>()
                         for (item in allMemberList) {
                             // Same member rule as on create: at least one creatable type, or a
                             // role other than 3 or 4. One failing member cancels the whole save.
                             if ((item.createableScheduleTypes != null && item.createableScheduleTypes!!.isNotEmpty()) || (item.subscribeRole != 3 && item.subscribeRole != 4)) {
-                                calendar.add(
+                                calendarUsers.add(
                                     UpdateCalendarReq.CalendarUser(
                                         item.subscribeRole,
                                         item.tenantId,
@@ -646,7 +646,7 @@ class CreateNewPublicCalendarFragment :
                             mDatabind.etNewCalendarName.text.toString(),
                             calendarDetail!!.calendarId,
                             calendarDetail!!.tenantId,
-                            calendar,
+                            calendarUsers,
                             selectColor,
                             transformSelectList(selectedContactsList),
                             tabFilterAdapter.data.filter { it.isFilterSelect }.toMutableList(),
@@ -855,8 +855,8 @@ class CreateNewPublicCalendarFragment :
 
     // 公司选择弹窗
     private fun showPartShadow(view: View){
-        val temp = CompanyFilterPopupView(requireContext(), CacheUtil.getEnterpriseList(true))
-        temp.setOnCompanySelectListener(object : CompanyFilterPopupView.OnCompanySelectListener{
+        val companyPopup = CompanyFilterPopupView(requireContext(), CacheUtil.getEnterpriseList(true))
+        companyPopup.setOnCompanySelectListener(object : CompanyFilterPopupView.OnCompanySelectListener{
             override fun onSelect(item: EnterpriseInfo) {
                 // Picking the same company does nothing. Picking a different one clears the
                 // members, resets the color and scope to the new company's defaults, and filters
@@ -873,9 +873,9 @@ class CreateNewPublicCalendarFragment :
                     allScheduleList.filter{ (it.tenantId == myTenantId || it.tenantId == 0) && it.status != 2 && it.status != 3 && !(it.calendarFestivalType == 5 && it.calendarFestivalTypeId == 0) }
                     .map { CreateableScheduleTypes(it.calendarFestivalTypeId, it.calendarFestivalType, it.calendarFestivalTypeName, it.iconUrl, true) }.toMutableList().also { list ->
                         if (calendarDetail != null){
-                            var tempSet = calendarDetail!!.createableScheduleTypes?.map { Pair(it.calendarFestivalType, it.calendarFestivalTypeId) }?.toSet() ?: setOf<Pair<Int, Int>>()
+                            var savedTypePairs = calendarDetail!!.createableScheduleTypes?.map { Pair(it.calendarFestivalType, it.calendarFestivalTypeId) }?.toSet() ?: setOf<Pair<Int, Int>>()
                             list.forEach {
-                                it.isFilterSelect = tempSet.contains(Pair(it.calendarFestivalType, it.calendarFestivalTypeId))
+                                it.isFilterSelect = savedTypePairs.contains(Pair(it.calendarFestivalType, it.calendarFestivalTypeId))
                             }
                         }
                         tabFilterAdapter.setTabList(list)
@@ -889,7 +889,7 @@ class CreateNewPublicCalendarFragment :
         popupView = XPopup.Builder(context)
             .atView(view)
             .setPopupCallback(object : SimpleCallback() {})
-            .asCustom(temp) as CompanyFilterPopupView
+            .asCustom(companyPopup) as CompanyFilterPopupView
         popupView?.show()
     }
 
