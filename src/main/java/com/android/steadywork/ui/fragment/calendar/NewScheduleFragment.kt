@@ -73,19 +73,19 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
         appViewModel.getMyUserInfo()?.let { me ->
             if (me.userId == organizerId) return me
         }
-        val cal = sharedVM.specificCalendar.value ?: return null
-        if (cal.userId != organizerId) return null
-        val c = ContactUserBean()
-        c.userId = organizerId
+        val calendar = sharedVM.specificCalendar.value ?: return null
+        if (calendar.userId != organizerId) return null
+        val organizer = ContactUserBean()
+        organizer.userId = organizerId
         // Non-blank values already in sharedVM take priority over the calendar's own name and
         // avatar.
-        c.nickName =
-            sharedVM.organizerName.value.takeIf { it.isNotBlank() } ?: cal.nickName
-        c.avatar =
-            sharedVM.creatorAvatar.value.takeIf { it.isNotBlank() } ?: cal.avatar
-        c.tenantId = tenantId
-        ensureSteadyWorkUserId(c)
-        return c
+        organizer.nickName =
+            sharedVM.organizerName.value.takeIf { it.isNotBlank() } ?: calendar.nickName
+        organizer.avatar =
+            sharedVM.creatorAvatar.value.takeIf { it.isNotBlank() } ?: calendar.avatar
+        organizer.tenantId = tenantId
+        ensureSteadyWorkUserId(organizer)
+        return organizer
     }
 
     /**
@@ -106,10 +106,10 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
     private fun removeByUserIds(list: MutableList<ContactUserBean>, ids: Set<Long>) {
         // Removing through the iterator avoids a ConcurrentModificationException while the list is
         // being walked.
-        val it = list.iterator()
-        while (it.hasNext()) {
-            if (ids.contains(it.next().userId)) {
-                it.remove()
+        val iterator = list.iterator()
+        while (iterator.hasNext()) {
+            if (ids.contains(iterator.next().userId)) {
+                iterator.remove()
             }
         }
     }
@@ -698,27 +698,27 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
 
         // 解析传入参数
         var organizerCalendarBeanFromArgs: CalendarBean? = null
-        arguments?.let { b ->
-            if (b.containsKey("data")) {
+        arguments?.let { args ->
+            if (args.containsKey("data")) {
                 // The cast is non-null, so a "data" key holding null throws here. Otherwise edit
                 // mode is always set true.
-                editData = b.getSerializable("data") as ScheduleDetailResp
+                editData = args.getSerializable("data") as ScheduleDetailResp
                 sharedVM.setIsEditMode(editData != null)
 
                 if (sharedVM.isEditMode.value == true) {
                     mDatabind.titleLayout.title.text = getString(R.string.edit_schedule)
                 }
             }
-            if (b.containsKey("isCopy")) {
-                sharedVM.setIsCopyMode(b.getBoolean("isCopy"))
+            if (args.containsKey("isCopy")) {
+                sharedVM.setIsCopyMode(args.getBoolean("isCopy"))
                 if (sharedVM.isCopyMode.value == true) {
                     // Copy mode uses the create title even when "data" already set the edit title,
                     // so "isCopy" must be read after "data".
                     mDatabind.titleLayout.title.text = getString(R.string.create_new_schedule)
                 }
             }
-            if (b.containsKey("createType")) {
-                var createType = b.getInt("createType", 2)
+            if (args.containsKey("createType")) {
+                var createType = args.getInt("createType", 2)
                 // A meeting (6) falls back to an ordinary schedule (2) when no enterprise has
                 // meetings enabled.
                 if (createType == 6 && !CacheUtil.isMeetingEnabledForAnyEnterprise()) {
@@ -729,8 +729,8 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 // The theme takes only the first 50 characters. Longer text also goes in full into
                 // the description and opens expanded. For example, 80 characters give a
                 // 50-character theme and an 80-character description.
-                if (b.containsKey("todoContentText") && createType == 3) {
-                    val todoContentText = b.getString("todoContentText", "")
+                if (args.containsKey("todoContentText") && createType == 3) {
+                    val todoContentText = args.getString("todoContentText", "")
                     todoContentText?.let {
                         sharedVM.updateTheme(StringUtils.getFirst50Chars(it))
                         // 如果大于50字直接就是展开态
@@ -744,11 +744,11 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                 sharedVM.updateLastScheduleType(sharedVM.scheduleType.value)
                 sharedVM.updateScheduleType(createType)
             }
-            if (b.containsKey("specificCalendar")) {
-                organizerCalendarBeanFromArgs = b.getParcelable<Parcelable>("specificCalendar") as? CalendarBean
+            if (args.containsKey("specificCalendar")) {
+                organizerCalendarBeanFromArgs = args.getParcelable<Parcelable>("specificCalendar") as? CalendarBean
             }
-            if (b.containsKey("selectTimePair")) {
-                b.getSerializable("selectTimePair")?.let { serializable ->
+            if (args.containsKey("selectTimePair")) {
+                args.getSerializable("selectTimePair")?.let { serializable ->
                     val timePair = serializable as Pair<Calendar, Calendar>
                     sharedVM.setSelectStartCalendar(timePair.first)
                     sharedVM.setSelectEndCalendar(timePair.second)
@@ -786,25 +786,25 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
                     }
                 }
             }
-            (b.getSerializable("selectMeetingRoomList") as? ArrayList<*>)
+            (args.getSerializable("selectMeetingRoomList") as? ArrayList<*>)
                 ?.filterIsInstance<MeetingRoomIdleResp>()
                 .orEmpty()
                 .let { list ->
                     if (list.isNotEmpty()) {
                         sharedVM.applyMeetingRoomsFromIdle(list)
-                    } else if (b.containsKey("selectMeetingRoom")) {
-                        b.getSerializable("selectMeetingRoom")?.let { room ->
+                    } else if (args.containsKey("selectMeetingRoom")) {
+                        args.getSerializable("selectMeetingRoom")?.let { room ->
                             sharedVM.applyMeetingRoomsFromIdle(listOf(room as MeetingRoomIdleResp))
                         }
                     }
                 }
-            if (b.containsKey("selectMember")) {
-                b.getSerializable("selectMember")?.let { memberList ->
+            if (args.containsKey("selectMember")) {
+                args.getSerializable("selectMember")?.let { memberList ->
                     sharedVM.setMemberList(memberList as MutableList<ContactUserBean>)
                 }
             }
-            if (b.containsKey("tenantId")) {
-                sharedVM.tenantId.set(b.getInt("tenantId"))
+            if (args.containsKey("tenantId")) {
+                sharedVM.tenantId.set(args.getInt("tenantId"))
             }
         }
 
