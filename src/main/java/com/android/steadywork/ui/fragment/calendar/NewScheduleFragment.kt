@@ -879,8 +879,7 @@ class NewScheduleFragment : BaseFragment<EmptyViewModel, FragmentNewScheduleBind
             return ContactUserBean(member.email)
         }
         // 从本地联系人中获取用户信息
-        val existingContact = appViewModel.getContactUserInfo(member.tenantId, member.userId)
-        var newMember = existingContact
+        var newMember = appViewModel.getContactUserInfo(member.tenantId, member.userId)
 
         // 如果本地联系人中没有找到，按 imUserId 查找
         if (newMember == null) {
