@@ -348,7 +348,7 @@ class CalendarDetailListFragment :
         //取消订阅
         requestCalendarViewModel.cancelSubscribeToResult.observe(this) { resultState ->
             parseState(resultState, {
-                // The page closes on success and again in onCompletion.
+                // The page closes on success, whether or not the reply carries data (onEmpty).
                 closePager()
             }, {
                 showToast(it)
@@ -359,8 +359,8 @@ class CalendarDetailListFragment :
         //订阅日历
         requestCalendarViewModel.subscriptResult.observe(this) { resultState ->
             parseState(resultState, {
-                // onCompletion repeats these view changes. It then reloads my calendars, which
-                // rewrites the cached selection, and refreshes this page.
+                // onEmpty, for a reply without data, repeats these view changes. It then reloads
+                // my calendars, which rewrites the cached selection, and refreshes this page.
                 mDatabind.clAddCalendar.visibility = View.GONE //将底部的添加日程的按钮隐藏
                 mDatabind.ivMore.visibility = View.VISIBLE     //将更多按钮显示出来
                 haveSubscribed = true                          //设置有关订阅的标志位true
@@ -378,8 +378,8 @@ class CalendarDetailListFragment :
         //退订日历
         requestCalendarViewModel.unsubscriptResult.observe(this) { resultState ->
             parseState(resultState, {
-                // As with cancelSubscribeToResult, the page closes on success and again in
-                // onCompletion.
+                // As with cancelSubscribeToResult, the page closes on success, with or without
+                // data.
                 closePager()
             }, {
                 showToast(it)
