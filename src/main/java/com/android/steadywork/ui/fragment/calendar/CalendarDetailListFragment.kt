@@ -106,16 +106,16 @@ class CalendarDetailListFragment :
                         }
                     }
                     //转换对象
-                    val groupMoth = it.scheduleList.groupBy { sel ->
+                    val schedulesByMonth = it.scheduleList.groupBy { sel ->
                         sel.startTime.substring(0, 7/* yyyy-MM */)
                     }
                     // groupBy keeps months in first-seen order, and only schedules inside a month
                     // are sorted. Sorting the startTime strings matches time order only while the
                     // format is fixed width.
-                    val listData = groupMoth.map { mg ->
+                    val listData = schedulesByMonth.map { month ->
                         CalendarDetailMonth(
-                            startTime = mg.key,
-                            childNode = mg.value.sortedBy { sl -> sl.startTime }
+                            startTime = month.key,
+                            childNode = month.value.sortedBy { sl -> sl.startTime }
                                 .toMutableList<BaseNode>()
                         )
                     }
@@ -654,7 +654,7 @@ class CalendarDetailListFragment :
                 if (canCreateSchedule) {
                     val bundle = Bundle()
                     calendarDetail?.also { detail ->
-                        val desDetail = CalendarBean(
+                        val specificCalendar = CalendarBean(
                             avatar = detail.avatar,
                             calendarId = detail.calendarId,
                             calendarName = detail.calendarName,
@@ -678,7 +678,7 @@ class CalendarDetailListFragment :
                                 ?: SelectUserUtils.myAllTenantId
 
                         bundle.putIntArray("intersectionTenantIds", intersectionTenantIds)
-                        bundle.putParcelable("specificCalendar", desDetail)
+                        bundle.putParcelable("specificCalendar", specificCalendar)
                         startContainerActivity(
                             NewScheduleFragment::class.java.canonicalName,
                             bundle
