@@ -358,8 +358,8 @@ class NewScheduleShareViewModel : BaseViewModel() {
     val videoList: MutableList<ScheduleUnitDetailFileBean> = mutableListOf()
     var netUnitFileList: MutableList<ScheduleUnitDetailFileBean> = mutableListOf()
 
-    fun setIsSolarCalendar(boolean: Boolean) {
-        _isSolarCalendar.value = boolean
+    fun setIsSolarCalendar(isSolar: Boolean) {
+        _isSolarCalendar.value = isSolar
     }
 
     fun updateCalendarDotColor(newColor: Int) {
@@ -732,9 +732,9 @@ class NewScheduleShareViewModel : BaseViewModel() {
         // userIds are not, so an id with spaces matches only the same spaced id.
         val userIds = mutableSetOf<String>()
         val emails = mutableSetOf<String>()
-        for (m in members) {
-            if (m.steadyWorkUserId.isNotBlank()) userIds.add(m.steadyWorkUserId)
-            if (m.scheduleEmail.isNotBlank()) emails.add(m.scheduleEmail.trim())
+        for (member in members) {
+            if (member.steadyWorkUserId.isNotBlank()) userIds.add(member.steadyWorkUserId)
+            if (member.scheduleEmail.isNotBlank()) emails.add(member.scheduleEmail.trim())
         }
         return MemberConflictKeys(userIds, emails)
     }
