@@ -523,7 +523,7 @@ class ScheduleSelectExternalFriendFragment :
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.getInstance().setViewToBackground(
-                2,
+                WaterMarkManager.ADDRESSBOOK,
                 mDatabind.waterView//设置水印背景
             )
         }
@@ -815,7 +815,7 @@ class ScheduleSelectExternalFriendFragment :
             }
         }
         WaterMarkManager.getInstance().setViewToBackground(
-            2,
+            WaterMarkManager.ADDRESSBOOK,
             mDatabind.waterView//设置水印背景
         )
     }
