@@ -484,8 +484,7 @@ class ScheduleSelectExternalFriendFragment :
         mAdapter.notifyDataSetChanged()
         setSelectedNumber()
         linearLayoutManager.scrollToPosition((selectedContactsAdapter.data.size - 1).coerceAtLeast(0))
-        val changedForBus = changedRows
-        val selectedContactsBeans = changedForBus.map { row ->
+        val selectedContactsBeans = changedRows.map { row ->
             SelectedContactsBean(row.imUserId, row.tenantId, row.scheduleEmail, row.isExternalFriend)
         }.toMutableList()
         EventBus.getDefault().post(
