@@ -230,8 +230,8 @@ class ScheduleSelectGroupUserListFragment :
             }
             if (it.containsKey("source")) source = it.getInt("source")
             if (it.containsKey("intersectionTenantIds")) {
-                it.getIntArray("intersectionTenantIds")?.let { it1 ->
-                    intersectionTenantIds.addAll(it1.toMutableList())
+                it.getIntArray("intersectionTenantIds")?.let { ids ->
+                    intersectionTenantIds.addAll(ids.toMutableList())
                 }
 
                 // Each intersection tenant gives me a separate imUserId. The set is used to
@@ -428,11 +428,11 @@ class ScheduleSelectGroupUserListFragment :
     }
 
     private fun setSelectUser(bean: ContactUserBean, position: Int) {
-        val contactUserBean = appViewModel.getMyUserInfo(myTenantId)
-        if (contactUserBean != null) {
+        val myUserInfo = appViewModel.getMyUserInfo(myTenantId)
+        if (myUserInfo != null) {
             // Once isCanCancelMyself is false, clicks on my own row are ignored in both
             // directions, so my row cannot be selected or deselected here.
-            if (bean.userId == contactUserBean.userId && !isCanCancelMyself)
+            if (bean.userId == myUserInfo.userId && !isCanCancelMyself)
                 return
         }
         if (!mIsMultiple) {
@@ -503,11 +503,11 @@ class ScheduleSelectGroupUserListFragment :
                 if (bean.scheduleEmail.isNotEmpty()) {
                     // For email rows, a second pick of the same address removes the existing chip
                     // instead of adding a duplicate.
-                    val anotherIdentityPosition =
+                    val existingEmailPosition =
                         selectedContactsAdapter.data.indexOfFirst { it.scheduleEmail == bean.scheduleEmail }
-                    if (anotherIdentityPosition >= 0) {
+                    if (existingEmailPosition >= 0) {
                         bean.isSelected = false
-                        selectedContactsAdapter.removeAt(anotherIdentityPosition)
+                        selectedContactsAdapter.removeAt(existingEmailPosition)
                     } else {
                         selectedContactsAdapter.addData(bean)
                     }
