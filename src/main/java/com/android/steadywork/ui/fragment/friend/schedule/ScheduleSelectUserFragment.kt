@@ -373,7 +373,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
         mBaseContactList.clear()
         // 联系人列表
         if (mType != FriendFragmentType.CREATE_GROUP.type && mType != FriendFragmentType.JOIN_GROUP.type) {
-            val leadIdList = mutableListOf<String>()
+            val addedKeys = mutableListOf<String>()
             val conversations = ConversationManager.getInstance().mapConversation.values.toMutableList()
             // Contacts are gathered in the conversations' sorted order, so mBaseContactList
             // follows it. Only one-to-one conversations with status 0 are used.
@@ -387,12 +387,12 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
                         // tenantId.
                         intersectionTenantIds.forEach { tenantId ->
                             appViewModel.getContactUserInfo(item.leadId, tenantId)?.apply {
-                                setBaseContactList(this, leadIdList)
+                                setBaseContactList(this, addedKeys)
                             }
                         }
                     } else {
                         appViewModel.getContactUserInfo(item.leadId, myTenantId)?.apply {
-                            setBaseContactList(this, leadIdList)
+                            setBaseContactList(this, addedKeys)
                         }
                     }
                 }
@@ -565,13 +565,13 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
     }
 
     /**
-     * Dedupe key is "imUserId_tenantId", and leadIdList tracks keys already added in this pass.
+     * Dedupe key is "imUserId_tenantId", and addedKeys tracks keys already added in this pass.
      * Create and join group keep external friends unless they removed us. Subscription joins drop
      * every external friend. All other types drop external friends too.
      */
-    private fun setBaseContactList(contactUserBean: ContactUserBean, leadIdList: MutableList<String>) {
+    private fun setBaseContactList(contactUserBean: ContactUserBean, addedKeys: MutableList<String>) {
         val userKey = contactUserBean.imUserId + "_${contactUserBean.tenantId}"
-        if (SelectUserUtils.shouldDisplayUser(contactUserBean, myTenantId, hideImUserIds, intersectionTenantIds) && !leadIdList.contains(userKey)) {
+        if (SelectUserUtils.shouldDisplayUser(contactUserBean, myTenantId, hideImUserIds, intersectionTenantIds) && !addedKeys.contains(userKey)) {
             // 创建群聊 加群 过滤外部好友信息
             if (mType == FriendFragmentType.CREATE_GROUP.type || mType == FriendFragmentType.JOIN_GROUP.type ||
                     mType == FriendFragmentType.JOIN_SUBSCRIPTION.type) {
@@ -594,7 +594,7 @@ class ScheduleSelectUserFragment : BaseFragment<SelectUserViewModel, FragmentSel
             // shows as selected.
             contactUserBean.isSelected = selectMap.contains(contactUserBean.imUserId + "_${contactUserBean.tenantId}")
             mBaseContactList.add(contactUserBean)
-            leadIdList.add(userKey)
+            addedKeys.add(userKey)
         }
     }
 
