@@ -730,7 +730,7 @@ class CalendarDetailListFragment :
         //设置提醒
         fun setNtfIcon() {
             // This sends the opposite of the current flag. The observer for
-            // subscribeToreMindResult flips the flag when the request completes.
+            // subscribeToreMindResult flips the flag only for a reply without data (onEmpty).
             requestCalendarViewModel.setSubscribeToreMind(
                 calendarId,
                 calendarTenantId,

@@ -179,8 +179,8 @@ class CreateNewPublicCalendarFragment :
 
         // 更新公共日历
         mViewModel.updateCalendarResult.observe(this@CreateNewPublicCalendarFragment) {
-            // The page closes on success and in the last callback. On error it only shows a toast
-            // and stays open.
+            // The page closes on success, with or without data (onEmpty). On error it only shows
+            // a toast and stays open.
             parseState(it, {
                 closePager()
             }, {
