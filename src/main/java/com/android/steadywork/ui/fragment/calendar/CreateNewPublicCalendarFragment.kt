@@ -272,7 +272,7 @@ class CreateNewPublicCalendarFragment :
                     "SelectedMemberList",
                     ArrayList(allMemberList)
                 )
-                val tempContactUserList = arrayListOf<ContactUserBean>()
+                val selectedContacts = arrayListOf<ContactUserBean>()
                 allMemberList.forEach {
                     val contact = ContactUserBean()
                     contact.userId = it.userId
@@ -280,11 +280,11 @@ class CreateNewPublicCalendarFragment :
                     contact.avatar = it.avatar
                     contact.imUserId = it.imUserId
                     contact.isSelected = true
-                    tempContactUserList.add(contact)
+                    selectedContacts.add(contact)
                 }
                 bundle.putSerializable(
                     "SelectedContactsList",
-                    tempContactUserList
+                    selectedContacts
                 )
 
                 // The selected tabs are copied so the permission page cannot change the flags held
