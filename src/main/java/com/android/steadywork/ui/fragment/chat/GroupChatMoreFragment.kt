@@ -59,6 +59,7 @@ import com.android.steadywork.ui.fragment.me.PreviewPictureFragment
 import com.android.steadywork.ui.fragment.message.MessageSearchRecordFragment
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.GroupChatMoreViewModel
+import com.im.imsdk.bean.type.SyncType
 import com.im.imsdk.conversation.ConversationDeleteKey
 import com.im.imsdk.conversation.ConversationKey
 import com.im.imsdk.db.GroupMessageDbController
@@ -352,29 +353,29 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         // removed in onDestroy, or it would keep this fragment alive and keep receiving events.
         syncEventObserver = Observer {
             when (it.syncType) {
-                8, 9 -> {
+                SyncType.Undisturb, SyncType.Disturb -> {
                     val json = JSONObject(it.syncContent)
                     if (json.has("groupId") &&
                         json.getString("groupId") == groupId &&
                         it.myTenantId == myTenantId &&
                         !json.has("imUserId")
                     ) {
-                        // Type 8 turns no-disturb on and type 9 turns it off. Only messages for
+                        // Undisturb turns no-disturb on and Disturb turns it off. Only messages for
                         // this group and tenant that carry no imUserId are applied.
-                        mViewModel.isNoDisturb.set(it.syncType == 8)
+                        mViewModel.isNoDisturb.set(it.syncType == SyncType.Undisturb)
                     }
                 }
-                16 -> {
+                SyncType.MarkStar -> {
                     if (it.applicationType == 0) {
                         if (it.syncContent == groupId && it.myTenantId == myTenantId) {
-                            // This branch only runs for type 16, so it always stars the group.
-                            // Type 17 below unstars it. Both require applicationType 0.
-                            mViewModel.isStar.set(it.syncType == 16)
+                            // This branch only runs for MarkStar, so it always stars the group.
+                            // MarkUnStar below unstars it. Both require applicationType 0.
+                            mViewModel.isStar.set(it.syncType == SyncType.MarkStar)
                             return@Observer
                         }
                     }
                 }
-                17 -> {
+                SyncType.MarkUnStar -> {
                     if (it.applicationType == 0) {
                         if (it.syncContent == groupId && it.myTenantId == myTenantId) {
                             mViewModel.isStar.set(false)
@@ -426,7 +427,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     )
 
                     // 1=置顶 2=取消置顶
-                    val cmd = if (mViewModel.isTop.get()!!) 1 else 2
+                    val cmd = if (mViewModel.isTop.get()!!) SyncType.Stick else SyncType.Unstick
                     // This local value shadows the field and is looked up by tenant through
                     // appViewModel.
                     val myImUserId = appViewModel.getMyImUserIdByTenantId(myTenantId)

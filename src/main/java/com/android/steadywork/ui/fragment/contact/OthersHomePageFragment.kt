@@ -62,6 +62,7 @@ import com.android.steadywork.viewmodel.request.RequestContactViewModel
 import com.android.steadywork.viewmodel.request.RequestGroupViewModel
 import com.android.steadywork.viewmodel.state.OthersHomePageViewModel
 import com.hjq.permissions.XXPermissions
+import com.im.imsdk.bean.type.SyncType
 import com.im.imsdk.conversation.ConversationDeleteKey
 import com.im.imsdk.db.GroupMessageDbController
 import com.im.imsdk.gson.GsonUtil
@@ -496,8 +497,8 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             mViewModel.contactUserBean.value?.let {
                 when (event.syncType) {
                     // 设为星标
-                    16 -> {
-                        // Sync type 16 sets the star and 17 clears it. An event only counts when
+                    SyncType.MarkStar -> {
+                        // MarkStar sets the star and MarkUnStar clears it. An event only counts when
                         // applicationType is 0, it names this contact's group, and it belongs to
                         // the same tenant as this page.
                         if ((event.applicationType == 0) && (event.syncContent == it.imGroupId) && (event.myTenantId == myTenantId)) {
@@ -506,7 +507,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     }
 
                     // 取消星标
-                    17 -> {
+                    SyncType.MarkUnStar -> {
                         if ((event.applicationType == 0) && (event.syncContent == it.imGroupId) && (event.myTenantId == myTenantId)) {
                             mViewModel.isStar.set(false)
                         }
