@@ -48,6 +48,7 @@ import com.android.steadywork.data.model.enums.FriendFragmentType
 import com.android.steadywork.databinding.FragmentMeetingDetailBinding
 import com.android.steadywork.ui.adapter.calendar.ScheduleDetailFileAdapter
 import com.android.steadywork.ui.adapter.meet.MeetingJoinMemberAdapter
+import com.android.steadywork.ui.fragment.chat.ForwardFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.request.RequestScheduleViewModel
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
@@ -235,7 +236,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                             requireActivity(),
                             arrayListOf(message),
                             "",
-                            18,
+                            ForwardFragment.FROM_THE_MEETING,
                             appViewModel.getMyUserInfo()?.tenantId ?: 0,
                             when (App.instance.isPadDevice()) {
                                 true -> nav()
@@ -1097,9 +1098,9 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
 
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 0)
     fun onMessageEvent(event: ForwardEvent) {
-        // Only share results tagged 18 from shareMeeting are handled here. Delivery is cancelled
-        // so other subscribers do not act on the event too.
-        if (event.source != 18) return
+        // Only share results tagged FROM_THE_MEETING from shareMeeting are handled here. Delivery
+        // is cancelled so other subscribers do not act on the event too.
+        if (event.source != ForwardFragment.FROM_THE_MEETING) return
         EventBus.getDefault().cancelEventDelivery(event)
         // POSTING runs on the poster's thread, so the share is moved to the main thread.
         Handler(Looper.getMainLooper()).post {
