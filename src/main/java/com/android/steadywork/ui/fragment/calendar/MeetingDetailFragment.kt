@@ -184,10 +184,10 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             if (CallManager.checkIsCalling()) {
                 return
             }
-            val roomId: Boolean = ConferenceController.instance.roomState.roomId.get().isNotEmpty()
+            val hasRoom: Boolean = ConferenceController.instance.roomState.roomId.get().isNotEmpty()
             // The server says the user is in this meeting, but this device holds no room. Asks for
             // confirmation before joining here.
-            if (data?.isInMeeting == true && !roomId) {
+            if (data?.isInMeeting == true && !hasRoom) {
                 showCommonAlertDialog(
                     content = getString(R.string.join_meeting_by_other_device),
                     cancelText = getString(R.string.cancel),
@@ -1042,9 +1042,9 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 )
             }
         }
-        val roomId: Boolean =
+        val hasRoom: Boolean =
             ConferenceController.instance.roomState.roomId.get().isNotEmpty()
-        if (roomId || data?.isInMeeting == true) {
+        if (hasRoom || data?.isInMeeting == true) {
             mDatabind.tvEnterMeeting.text = getString(R.string.now_in_meeting)
             mDatabind.ivEnterMeeting.setImageName("schedule_meeting_joined.png")
         }
@@ -1073,9 +1073,9 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 ),
                 confirmText = getString(R.string.meeting_in),
                 confirmListener = {
-                    val roomId: String = ConferenceController.instance.roomState.meetingId.get()
-                    if (roomId.isNotEmpty()) {
-                        requestRealTimeViewmodel.getMeetingLeave(roomId)
+                    val currentMeetingId: String = ConferenceController.instance.roomState.meetingId.get()
+                    if (currentMeetingId.isNotEmpty()) {
+                        requestRealTimeViewmodel.getMeetingLeave(currentMeetingId)
                     } else {
                         requestMeetingViewModel.joinMeeting(join)
                     }
@@ -1122,10 +1122,10 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
 
     override fun onResume() {
         super.onResume()
-        val roomId: Boolean =
+        val hasRoom: Boolean =
             ConferenceController.instance.roomState.roomId.get().isNotEmpty()
         // Re-read on every resume because the room state can change while the page is hidden.
-        if (roomId) {
+        if (hasRoom) {
             mDatabind.tvEnterMeeting.text = getString(R.string.meeting_joined)
         } else {
             mDatabind.tvEnterMeeting.text = getString(R.string.meeting_join)
