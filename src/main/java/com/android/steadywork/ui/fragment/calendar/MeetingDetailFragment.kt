@@ -698,7 +698,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             } else {
                 ""
             }
-            val add = if (isDeleteOperate) {
+            val cancel = if (isDeleteOperate) {
                 ""
             } else if (canOperate.value) {
                 getString(R.string.cancel_meeting)
@@ -713,7 +713,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             requireActivity().multipleBtnDialogWithTitle(
                 title = "",
                 text1 = delete,
-                text2 = add,
+                text2 = cancel,
                 text3 = look,
                 listener1 = { _ ->
                     if (this.isDeleteOperate.value) {
