@@ -499,8 +499,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 it.contactUserBeans = it.contactUserBeans.filter { item ->
                     attendSub?.contains(item.steadyWorkUserId) != true
                 }.toMutableList()
-                val data = it.contactUserBeans
-                requestMeetingViewModel.addMeetingMembers(this.data?.id ?: "", data.toMutableList())
+                requestMeetingViewModel.addMeetingMembers(data?.id ?: "", it.contactUserBeans.toMutableList())
             }
         }
     }
