@@ -156,9 +156,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                         addGroupUser()
                     } else {
                         //普通成员查看好友名片
-                        context?.let { it1 ->
+                        context?.let { ctx ->
                             ChatUtils.seeGroupMemberInfo(
-                                it1,
+                                ctx,
                                 groupUserAdapter.data[i],
                                 if (App.instance.isPadDevice()) this.nav() else null,
                                 R.id.OthersHomePageFragment
@@ -166,9 +166,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                         }
                     }
                 } else {
-                    context?.let { it1 ->
+                    context?.let { ctx ->
                         ChatUtils.seeGroupMemberInfo(
-                            it1,
+                            ctx,
                             groupUserAdapter.data[i],
                             if (App.instance.isPadDevice()) this.nav() else null,
                             R.id.OthersHomePageFragment
