@@ -236,8 +236,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     // The batch result may hold this group under several tenants. Only the entry
                     // for myTenantId becomes the current bean, but the whole list is saved. If no
                     // entry matches, nothing is updated and no member fetch follows.
-                    val param = (list.find { bean -> bean.tenantId == myTenantId })
-                    param?.let { bean ->
+                    val myTenantGroup = (list.find { bean -> bean.tenantId == myTenantId })
+                    myTenantGroup?.let { bean ->
                         mSGroupInfoBean = bean
                         SGroupManager.savaSGroupInfo(list, isSaveDb = true)
                         setGroupInfo()
@@ -589,8 +589,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         // This fails with a ClassCastException if a different loader is registered. It sets the
         // default image for group avatar previews.
-        val optionals = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
-        optionals.setDefultHeader(R.drawable.group_default_avatar)
+        val mediaLoader = ZoomMediaLoader.getInstance().getLoader() as PreviewZoomMediaLoader
+        mediaLoader.setDefultHeader(R.drawable.group_default_avatar)
         mDatabind.titleLayout.titleLayout.init(
             resources.getString(R.string.more),
             "navi_back_white.png",
