@@ -644,17 +644,17 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
     fun onEvent(event: SystemMessageEvent) {
         // Events for other groups or tenants are ignored.
         if (event.groupId == groupId && event.myTenantId == myTenantId) {
-            val syncContent = event.systemMessageBean
-            when (syncContent.noticeType) {
+            val systemMessage = event.systemMessageBean
+            when (systemMessage.noticeType) {
                 1, 3 -> {
 
                     mainHandler?.post {
                         // When the sender is me, this page is closed. Otherwise info is reloaded,
                         // and for type 3 the members are reloaded too.
-                        if (syncContent.fromId == myImUserId) {
+                        if (systemMessage.fromId == myImUserId) {
                             closePager()
                         } else {
-                            if (syncContent.noticeType == 3) {
+                            if (systemMessage.noticeType == 3) {
                                 requestGroupViewModel.getGroupUser(mutableListOf(groupId), myTenantId)
                             }
                             requestGroupViewModel.getBatchGroup(mutableListOf(groupId), myTenantId, false)
@@ -675,10 +675,10 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                 // userInfos becomes owner. The grid is rebuilt later, when the batch result
                 // triggers a member fetch.
                 5 -> { //5=转让群主
-                    if (myImUserId == syncContent.fromId) {
+                    if (myImUserId == systemMessage.fromId) {
                         mViewModel.myMemberType.set(0)
                     } else {
-                        syncContent.userInfos.any { it.userId == myImUserId }.let {
+                        systemMessage.userInfos.any { it.userId == myImUserId }.let {
                             if (it) {
                                 mViewModel.myMemberType.set(1)
                             }
@@ -691,21 +691,21 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     mainHandler?.post {
                         // Name, avatar and announcement changes only update the screen and the
                         // in-memory bean. They are not saved to SGroupManager here.
-                        val groupName = syncContent.extendValue.groupName
+                        val groupName = systemMessage.extendValue.groupName
                         mDatabind.bvName.setRightText(groupName)
                         mDatabind.bvName.isShowRightIcon(View.VISIBLE)
                         mSGroupInfoBean?.let {
-                            it.groupName = syncContent.extendValue.groupName
+                            it.groupName = systemMessage.extendValue.groupName
                         }
                     }
                 }
 
                 7 -> { //7=更改群头像
                     mainHandler?.post {
-                        mDatabind.ivAvatar.setGroupImageHeaderUrl(syncContent.extendValue.groupAvatar)
+                        mDatabind.ivAvatar.setGroupImageHeaderUrl(systemMessage.extendValue.groupAvatar)
                         mDatabind.ivAvatarNext.visibility = View.VISIBLE
                         mSGroupInfoBean?.let {
-                            it.groupAvatar = syncContent.extendValue.groupAvatar
+                            it.groupAvatar = systemMessage.extendValue.groupAvatar
                         }
                     }
                 }
@@ -713,7 +713,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     mainHandler?.post {
                         mDatabind.tvAnnouncement.let {
                             mSGroupInfoBean?.let { sGroupIfo ->
-                                sGroupIfo.announcement = syncContent.extendValue.groupAnnouncement
+                                sGroupIfo.announcement = systemMessage.extendValue.groupAnnouncement
                                 it.text = if (!sGroupIfo.announcement.isNullOrEmpty()) {
                                     TUIChatUtils.attachmentTextToGroupNotice(sGroupIfo.announcement)
                                 } else {
@@ -724,9 +724,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                     }
                 }
                 19, 20 -> {
-                    if (syncContent.userInfos != null && syncContent.userInfos.isNotEmpty()) {
+                    if (systemMessage.userInfos != null && systemMessage.userInfos.isNotEmpty()) {
                         //判断被移出的是否是自己
-                        if (syncContent.userInfos.any { it.userId == myImUserId }) {
+                        if (systemMessage.userInfos.any { it.userId == myImUserId }) {
                             closePager()
                         } else {
                             //更新群成员和群信息
@@ -740,7 +740,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                 // Only my own promotion changes the role here. Other promotions are picked up
                 // through the info reload.
                 24 -> { //24=添加群管理员
-                    syncContent.userInfos.any { it.userId == myImUserId }.let {
+                    systemMessage.userInfos.any { it.userId == myImUserId }.let {
                         if (it) {
                             mViewModel.myMemberType.set(2)
                         }
@@ -749,7 +749,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
                 }
                 // A demotion resets my role to ordinary member (0).
                 25 -> { //25=移除群管理员
-                    syncContent.userInfos.any { it.userId == myImUserId }.let {
+                    systemMessage.userInfos.any { it.userId == myImUserId }.let {
                         if (it) {
                             mViewModel.myMemberType.set(0)
                         }
