@@ -836,7 +836,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         fun setAvatar() {
             mSGroupInfoBean?.let { it ->
                 activity?.let { activity ->
-                    if (!it!!.groupAvatar.isNullOrEmpty()) {
+                    if (!it.groupAvatar.isNullOrEmpty()) {
                         val bundle = Bundle()
                         bundle.putInt("myTenantId", myTenantId)
                         bundle.putInt("from", UpdateAvatarType.GroupAvatar.type)
@@ -857,7 +857,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
                         GPreviewBuilder.from(activity)
                             .to(PreviewPictureActivity::class.java, bundle)
-                            .setSingleData(PreviewPictureInfo(it!!.avatar))
+                            .setSingleData(PreviewPictureInfo(it.avatar))
                             .setUserFragment(PreviewPictureFragment::class.java)
                             .setSingleFling(false)
                             .setCurrentIndex(0)
