@@ -758,8 +758,8 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
         } else {
             // 副账号可查看字段信息
             if (!it.displayKeys.isNullOrEmpty()) {
-                it.displayKeys.forEach { _it ->
-                    when (_it) {
+                it.displayKeys.forEach { displayKey ->
+                    when (displayKey) {
                         UserInfoDisplayEnum.HeadPortrait.value -> {
                             mViewModel.showHeadPortrait.set(true)
                         }
