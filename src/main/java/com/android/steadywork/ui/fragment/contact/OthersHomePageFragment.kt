@@ -613,21 +613,21 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
      * This shows a contact and caches it. It is called with cached data from initView, with server
      * data from getUserInfo, and after an alias change.
      */
-    private fun showContactUserBean(it: ContactUserBean) {
-        mViewModel.contactUserBean.value = it
+    private fun showContactUserBean(contactUser: ContactUserBean) {
+        mViewModel.contactUserBean.value = contactUser
         // The cache receives a separate instance parsed from JSON, not the object held by
         // mViewModel.contactUserBean.
-        val contactUserBean = GsonUtil.jsonToBean(it.toJson(), ContactUserBean::class.java)
+        val contactUserBean = GsonUtil.jsonToBean(contactUser.toJson(), ContactUserBean::class.java)
         // 更新数据(好友信息)
         appViewModel.saveContactUserInfo(contactUserBean, true)
 
         // 判断是否是当前用户(如果是当前用户则不显示按钮, 隐藏按钮)
-        mViewModel.showCallVoiceButton.set(it.imUserId != appViewModel.getMyUserInfo((myTenantId))?.imUserId)
+        mViewModel.showCallVoiceButton.set(contactUser.imUserId != appViewModel.getMyUserInfo((myTenantId))?.imUserId)
 
         // Internal contacts take their visible fields from the tenant's org settings for
         // myTenantId. External contacts take them from their own displayKeys. Display flags are
         // only ever set to true here, except Supervisor, which can go either way.
-        if (!it.isExternalFriend()) {
+        if (!contactUser.isExternalFriend()) {
             val orgResp = (appViewModel.archOrgMap[myTenantId])
             orgResp?.let { _orgResp ->
                 // 内部成员可查看的用户信息key不为空
@@ -653,13 +653,13 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                             UserInfoDisplayEnum.Alias.value -> {
                                 // The alias row is enabled only when the contact actually has an
                                 // alias.
-                                if (!it.userAlias.isNullOrEmpty()) {
+                                if (!contactUser.userAlias.isNullOrEmpty()) {
                                     mViewModel.showAlias.set(true)
                                 }
                             }
 
                             UserInfoDisplayEnum.PhoneNo.value -> {
-                                if (it.phoneNo.isNotEmpty()) {
+                                if (contactUser.phoneNo.isNotEmpty()) {
                                     mViewModel.showPhoneNo.set(true)
                                 }
 
@@ -668,7 +668,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                             UserInfoDisplayEnum.Supervisor.value -> {
                                 // A supervisorUserId of 0 means there is no supervisor, so the row
                                 // is hidden even when the key allows it.
-                                if (it.supervisorUserId == 0L) {
+                                if (contactUser.supervisorUserId == 0L) {
                                     mViewModel.showSupervisor.set(false)
                                 } else {
                                     mViewModel.showSupervisor.set(true)
@@ -747,7 +747,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                     for (displayKey in orgResp.internallyNameDisplayKeys) {
                         when (displayKey) {
                             UserInfoDisplayEnum.Alias.value -> {
-                                if (!it.userAlias.isNullOrEmpty()) {
+                                if (!contactUser.userAlias.isNullOrEmpty()) {
                                     mViewModel.showAlias.set(true)
                                 }
                             }
@@ -757,8 +757,8 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
             }
         } else {
             // 副账号可查看字段信息
-            if (!it.displayKeys.isNullOrEmpty()) {
-                it.displayKeys.forEach { displayKey ->
+            if (!contactUser.displayKeys.isNullOrEmpty()) {
+                contactUser.displayKeys.forEach { displayKey ->
                     when (displayKey) {
                         UserInfoDisplayEnum.HeadPortrait.value -> {
                             mViewModel.showHeadPortrait.set(true)
@@ -781,7 +781,7 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
                         }
 
                         UserInfoDisplayEnum.Supervisor.value -> {
-                            if (it.supervisorUserId == 0L) {
+                            if (contactUser.supervisorUserId == 0L) {
                                 mViewModel.showSupervisor.set(false)
                             } else {
                                 mViewModel.showSupervisor.set(true)
@@ -875,39 +875,39 @@ class OthersHomePageFragment : BaseFragment<OthersHomePageViewModel, FragmentOth
 
 
         // 外联用户处理
-        if (it.isExternalFriend()) {
+        if (contactUser.isExternalFriend()) {
             // 是外部用户
-            if (!TextUtils.isEmpty(it.userAlias)) {
+            if (!TextUtils.isEmpty(contactUser.userAlias)) {
                 mDatabind.tvFirstName.visibility = View.VISIBLE
-                mDatabind.tvFirstName.text = it.userAlias
+                mDatabind.tvFirstName.text = contactUser.userAlias
                 mDatabind.tvLastName.visibility = View.VISIBLE
-                mDatabind.tvLastName.text = it.nickName
+                mDatabind.tvLastName.text = contactUser.nickName
             } else {
                 mDatabind.tvFirstName.visibility = View.VISIBLE
-                mDatabind.tvFirstName.text = it.nickName
+                mDatabind.tvFirstName.text = contactUser.nickName
             }
         } else {
             // The alias becomes the main line with the nickname beneath it. This only happens when
             // the alias row is allowed and an alias exists. Otherwise only the nickname shows and
             // the second line is hidden.
-            if (mViewModel.showAlias.get() && !TextUtils.isEmpty(it.userAlias)) {
+            if (mViewModel.showAlias.get() && !TextUtils.isEmpty(contactUser.userAlias)) {
                 mDatabind.tvFirstName.visibility = View.VISIBLE
-                mDatabind.tvFirstName.text = it.userAlias
+                mDatabind.tvFirstName.text = contactUser.userAlias
                 mDatabind.tvLastName.visibility = View.VISIBLE
-                mDatabind.tvLastName.text = it.nickName
+                mDatabind.tvLastName.text = contactUser.nickName
             } else {
                 mDatabind.tvFirstName.visibility = View.VISIBLE
-                mDatabind.tvFirstName.text = it.nickName
+                mDatabind.tvFirstName.text = contactUser.nickName
 
                 mDatabind.tvLastName.visibility = View.GONE
             }
 
         }
 
-        mDatabind.tvLeaveOfficeDesc.text = getString(R.string.no_permission_to_someone, it.nickName)
-        if (!it.isExternalFriend()) {
+        mDatabind.tvLeaveOfficeDesc.text = getString(R.string.no_permission_to_someone, contactUser.nickName)
+        if (!contactUser.isExternalFriend()) {
             showPostOrCompany()
-            showOrg(it.tenantId, it.orgs)
+            showOrg(contactUser.tenantId, contactUser.orgs)
         }
     }
 
