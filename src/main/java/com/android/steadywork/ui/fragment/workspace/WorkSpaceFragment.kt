@@ -268,21 +268,21 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
     }
 
     private fun handlerEnterpriseApp(result: List<EnterpriseAppBean>) {
-        val ignoredList = mutableListOf<EnterpriseAppBean>()
+        val keptApps = mutableListOf<EnterpriseAppBean>()
         result.forEach { bean ->
             if (!EnterpriseAppBean.ignoreEnterpriseAppList.contains(bean.applicationType)) {
-                ignoredList.add(bean)
+                keptApps.add(bean)
             }
         }
-        if (ignoredList.isNotEmpty()) {
-            appViewModel.syncNotificationApplications(ignoredList, true)
+        if (keptApps.isNotEmpty()) {
+            appViewModel.syncNotificationApplications(keptApps, true)
         }
-        appViewModel.notifyEnterpriseAppChangedIfNeeded(ignoredList, false)
-        appViewModel.enterpriseAppList.value = ignoredList.toMutableList()
+        appViewModel.notifyEnterpriseAppChangedIfNeeded(keptApps, false)
+        appViewModel.enterpriseAppList.value = keptApps.toMutableList()
 
         allWorkSpaceBeans.clear()
-        allWorkSpaceBeans.addAll(ignoredList)
-        appViewModel.updateMainTabVisibilityByApps(ignoredList)
+        allWorkSpaceBeans.addAll(keptApps)
+        appViewModel.updateMainTabVisibilityByApps(keptApps)
         workSpaceBeans.clear()
         workSpaceBeans.addAll(allWorkSpaceBeans.filter {
             listOf(
