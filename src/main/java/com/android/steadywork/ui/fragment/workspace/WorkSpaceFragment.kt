@@ -781,7 +781,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
             }
             ApplicationType.ClockIn.type -> {
                 activity?.let {
-                    val agrs = Bundle()
+                    val args = Bundle()
                     var appInfo: EnterpriseAppBean? = null
                     // In the all-companies view, the first clock-in app with a real tenant
                     // supplies tenantId. If there is none, no tenantId argument is passed.
@@ -793,22 +793,22 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceViewModel, FragmentWorkSpaceBind
                             }
                         }
                         if (appInfo != null) {
-                            agrs.putInt("tenantId", appInfo.tenantId)
+                            args.putInt("tenantId", appInfo.tenantId)
                         }
                     } else {
-                        agrs.putInt("tenantId", mViewModel.tenantId)
+                        args.putInt("tenantId", mViewModel.tenantId)
                     }
                     if (App.instance.isPadDevice()) {
                         eventViewModel.selectFragment.postValue(
                             FragmentBean(
                                 R.navigation.nav_clockin,
-                                agrs
+                                args
                             )
                         )
                     } else {
                         it.startContainerActivity(
                             PunchMainFragment::class.java.canonicalName,
-                            agrs
+                            args
                         )
                     }
                 }
