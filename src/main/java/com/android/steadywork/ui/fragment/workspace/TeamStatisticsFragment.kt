@@ -313,10 +313,10 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
     val formatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern("yyyy-MM-dd") }
 
     /** 格式化器：MM-DD */
-    val formatter2: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern(getString(R.string.mm_dd)) }
+    val monthDayFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern(getString(R.string.mm_dd)) }
 
     /** 格式化器：MM */
-    val formatter3: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern(getString(R.string.mm)) }
+    val monthFormatter: DateTimeFormatter by lazy { DateTimeFormatter.ofPattern(getString(R.string.mm)) }
 
     /** 按日期存储统计信息的日历事件映射 */
     private val eventsMap = mutableMapOf<LocalDate, TeamStatisticsListBean>()
@@ -721,7 +721,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     weekOffset--
                     weekPair = getWeekOffsetMondayAndSunday(weekOffset)
                     mDatabind.tvChooseDate.text =
-                        weekPair.first.format(formatter2) + "-" + weekPair.second.format(formatter2)
+                        weekPair.first.format(monthDayFormatter) + "-" + weekPair.second.format(monthDayFormatter)
                     var format = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = format.format(weekPair.first)
                     requestPunchViewModel.getTeamStatistics(
@@ -736,7 +736,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     mDatabind.ivAfterDate.visibility = View.VISIBLE
                     monthOffset--
                     monthPair = getMonthOffsetStartAndEnd(monthOffset)
-                    mDatabind.tvChooseDate.text = monthPair.first.format(formatter3)
+                    mDatabind.tvChooseDate.text = monthPair.first.format(monthFormatter)
                     var format = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = format.format(monthPair.first)
                     requestPunchViewModel.getTeamStatistics(
@@ -764,7 +764,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     weekOffset++
                     weekPair = getWeekOffsetMondayAndSunday(weekOffset)
                     mDatabind.tvChooseDate.text =
-                        weekPair.first.format(formatter2) + "-" + weekPair.second.format(formatter2)
+                        weekPair.first.format(monthDayFormatter) + "-" + weekPair.second.format(monthDayFormatter)
                     var format = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = format.format(weekPair.first)
                     requestPunchViewModel.getTeamStatistics(
@@ -784,7 +784,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                         if (monthOffset == -1) View.GONE else View.VISIBLE
                     monthOffset++
                     monthPair = getMonthOffsetStartAndEnd(monthOffset)
-                    mDatabind.tvChooseDate.text = monthPair.first.format(formatter3)
+                    mDatabind.tvChooseDate.text = monthPair.first.format(monthFormatter)
                     var format = DateTimeFormatter.ofPattern(getString(R.string.yyyy))
                     mDatabind.tvDateTitle.text = format.format(monthPair.first)
                     requestPunchViewModel.getTeamStatistics(
@@ -837,7 +837,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     clDateChoose.visibility = View.VISIBLE
                     tvWeek.setTextColor(resources.getColor(R.color.text_color_327edc))
                     tvChooseDate.text =
-                        weekPair.first.format(formatter2) + "-" + weekPair.second.format(formatter2)
+                        weekPair.first.format(monthDayFormatter) + "-" + weekPair.second.format(monthDayFormatter)
                     requestPunchViewModel.getTeamStatistics(
                         weekPair.first.toString(),
                         weekPair.second.toString(),
@@ -857,7 +857,7 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     calendarGroup.visibility = View.GONE
                     clDateChoose.visibility = View.VISIBLE
                     tvMonth.setTextColor(resources.getColor(R.color.text_color_327edc))
-                    tvChooseDate.text = monthPair.first.format(formatter3)
+                    tvChooseDate.text = monthPair.first.format(monthFormatter)
                     requestPunchViewModel.getTeamStatistics(
                         monthPair.first.toString(),
                         monthPair.second.toString(),
