@@ -1040,8 +1040,8 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     fragment.selectedDate = day.date
 
                     // 刷新日历视图
-                    (fragment.mDatabind as FragmentTeamStatisticsBinding).exOneMonthCalendar.notifyDateChanged(day.date)
-                    (fragment.mDatabind as FragmentTeamStatisticsBinding).exOneMonthCalendar.notifyDateChanged(oldDate)
+                    fragment.mDatabind.exOneMonthCalendar.notifyDateChanged(day.date)
+                    fragment.mDatabind.exOneMonthCalendar.notifyDateChanged(oldDate)
 
                     // 请求选中日期的团队统计
                     fragment.requestPunchViewModel.getTeamStatistics(
