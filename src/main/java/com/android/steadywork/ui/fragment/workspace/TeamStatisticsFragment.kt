@@ -241,9 +241,9 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
                     // Skipped while shrunk, so scrolling in one-row mode keeps the 45dp height.
                     // Also skipped while hasDestroy is set. Each weekDays entry gets 45dp: 5
                     // entries give 225dp, 6 give 270dp, and no visible month gives 0.
-                    val h = requireContext().dp2px(45)
+                    val rowHeight = requireContext().dp2px(45)
                     val targetHeight =
-                        h * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays?.size ?: 0)
+                        rowHeight * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays?.size ?: 0)
 
                     val layoutParams = mDatabind.exOneMonthCalendar.layoutParams
                     layoutParams.height = targetHeight
@@ -891,9 +891,9 @@ class TeamStatisticsFragment : BaseFragment<BaseViewModel, FragmentTeamStatistic
             } else {
                 // Expanding restores 45dp per weekDays entry, the same height the month scroll
                 // listener sets.
-                val h = requireContext().dp2px(45)
+                val rowHeight = requireContext().dp2px(45)
                 val targetHeight =
-                    h * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays?.size
+                    rowHeight * (mDatabind.exOneMonthCalendar.findFirstVisibleMonth()?.weekDays?.size
                         ?: 0)
                 val layoutParams = mDatabind.exOneMonthCalendar.layoutParams
                 layoutParams.height = targetHeight
