@@ -97,7 +97,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
     private var hasHistoryHeader = false
     var isLoadingHistory = false
     var meetingRecord: MeetingRecord.MeetingRecordItem? = null
-    private var emptyIndex = 0   //查询结果为空的次数
+    private var emptyResultCount = 0   //查询结果为空的次数
     var selectDate: Calendar = Calendar.getInstance()
     //选中的会议Id
     var meetingId = ""
@@ -396,24 +396,24 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                     if (attach as Boolean){
                         mDatabind.refreshLayout.finishRefresh()
                         pageInfo.reset()
-                        emptyIndex =0
+                        emptyResultCount =0
                         adapter.submitList(null)
                         if (records.items.isEmpty()){
-                            emptyIndex++
+                            emptyResultCount++
                         }
                         handleActivePage(records.items)
                         // pageInfo.page is 1 here because it was reset a few lines above.
                         requestCalendarViewModel.getMeetingRecordList(false, "", pageInfo.page)
                     }else{
                         if (records.items.isEmpty()){
-                            emptyIndex++
+                            emptyResultCount++
                         }
                         handleHistoryPage(records.items)
-                        // emptyIndex reaches 2 when both the current list and the first history
+                        // emptyResultCount reaches 2 when both the current list and the first history
                         // page came back empty. Clearing the adapter then replaces the
                         // MeetingEmptyHead row with the state view. After a later page the page
                         // number is past 1, so the list is left as it is.
-                        if (emptyIndex >= 2) {
+                        if (emptyResultCount >= 2) {
                             if (pageInfo.isFirstPage){  //无活跃的
                                 adapter.submitList(null)
                             }
@@ -1066,7 +1066,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
         searchPageInfo.reset()
         requestCalendarViewModel.searchMeetingRecordList(false, mViewModel.searchKey.get(), searchPageInfo.page, 20)
         pageInfo.reset()
-        emptyIndex = 0
+        emptyResultCount = 0
         historyList.clear()
         clearPosition = 0
         requestCalendarViewModel.getMeetingRecordList(true, "", pageInfo.page)
