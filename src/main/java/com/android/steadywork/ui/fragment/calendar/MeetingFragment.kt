@@ -534,10 +534,10 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                         val list = searchAdapter.items.toMutableList()
                         // This looks for a history header already in the list, so that appended
                         // pages don't repeat it.
-                        val showLastDate = list.any {
+                        val historyHeaderShown = list.any {
                             it is MeetingRecord.MeetingDate && !it.isDate
                         }
-                        list.addAll(processMeetingRecords(records.items, showLastDate))
+                        list.addAll(processMeetingRecords(records.items, historyHeaderShown))
                         searchAdapter.submitList(list)
                         searchPageInfo.nextPage()
 
@@ -594,7 +594,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
 
     fun processMeetingRecords(
         records: List<MeetingRecord.MeetingRecordItem>,
-        showLastDate: Boolean
+        historyHeaderShown: Boolean
     ): List<MeetingRecord> {
         val result = mutableListOf<MeetingRecord>()
         val meetingList = mutableListOf<MeetingRecord.MeetingRecordItem>()
@@ -623,10 +623,10 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
             }
         }
         if (historyList.isNotEmpty()) {
-            // showLastDate is true when an earlier page already added the history header (the
+            // historyHeaderShown is true when an earlier page already added the history header (the
             // MeetingDate with isDate false). Without this check, every later page would add a
             // second one.
-            if (!showLastDate) {
+            if (!historyHeaderShown) {
                 result.add(MeetingRecord.MeetingDate(getString(R.string.meeting_history), false))
             }
             result.addAll(historyList)
