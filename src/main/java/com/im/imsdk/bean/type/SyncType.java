@@ -12,8 +12,8 @@ public class SyncType {
     public static final int MsgRead = 5; // 自身已读（目前保留）
     public static final int FriendRequest = 6; // 好友申请相关（目前忽略）
     public static final int SysMsg = 7; // 系统消息
-    public static final int Undisturb = 8; // 取消免打扰
-    public static final int Disturb = 9; // 开启免打扰
+    public static final int Undisturb = 8; // 开启免打扰
+    public static final int Disturb = 9; // 取消免打扰
     public static final int FriendRelationship = 10; // 好友关系变化
     public static final int Conversation = 11; // 打开session（业务群不同步）
     public static final int VoiceCall = 12; // 语音通话
