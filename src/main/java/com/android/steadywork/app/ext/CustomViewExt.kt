@@ -852,7 +852,7 @@ fun MagicIndicator.bindViewPager2(
 
         override fun getIndicator(context: Context): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
-            indicator.mode = 2
+            indicator.mode = LinePagerIndicator.MODE_EXACTLY
             indicator.lineHeight = DensityUtil.dp2px(appContext, 3.0).toFloat() //配置指示器高度
             indicator.lineWidth = DensityUtil.dp2px(appContext, 30.0).toFloat() //配置指示器宽度
             indicator.roundRadius = DensityUtil.dp2px(appContext, 6.0).toFloat() //配置指示器圆角
