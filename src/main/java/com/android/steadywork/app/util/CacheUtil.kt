@@ -736,12 +736,12 @@ object CacheUtil {
     //获取我的默认id
     @JvmStatic
     fun getMyDefaultCalendarId(): Long {
-        var confRoomList = CacheUtil.getCalendarIdList()
-        for (confRoom in confRoomList) {
+        var calendarList = CacheUtil.getCalendarIdList()
+        for (calendar in calendarList) {
             // Returns the first positive myDefaultCalendarId in cached order, or 0 when none is
             // positive.
-            if (confRoom.getMyDefaultCalendarId() > 0) {
-                return confRoom.getMyDefaultCalendarId()
+            if (calendar.getMyDefaultCalendarId() > 0) {
+                return calendar.getMyDefaultCalendarId()
             }
         }
         return 0
