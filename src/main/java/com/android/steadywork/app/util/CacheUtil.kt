@@ -752,8 +752,7 @@ object CacheUtil {
         var result = MMKV.mmkvWithID("app")
             .decodeString("${appViewModel.steadyWorkUserId}_CalendarTypeList", "")
         if (!result.isNullOrEmpty()) {
-            var list = GsonUtil.jsonToList(result, CalendarFestivalTypeModelListBaseResp::class.java)
-            return list.toMutableList()
+            return GsonUtil.jsonToList(result, CalendarFestivalTypeModelListBaseResp::class.java).toMutableList()
         }
         return ArrayList()
     }
