@@ -229,7 +229,7 @@ object CacheUtil {
 
     //首次登录
     var isNewAccount: Boolean
-        // Java and Kotlin callers use the getIsNewAccount()/setIsNewAccount() functions below.
+        // Callers use the getIsNewAccount()/setIsNewAccount() functions below.
         get() = MMKV.mmkvWithID("app")
             .decodeBool("${appViewModel.steadyWorkUserId}_isNewAccount", true)
         set(value) {
