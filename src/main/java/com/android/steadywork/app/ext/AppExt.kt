@@ -111,7 +111,7 @@ fun FragmentActivity.loginIMToMain(jumpToLogin:Boolean = false,isSwitchAccount:B
                             pathList.forEach {
                                 upgradeList.add(it.path)
                             }
-                            bundle.putStringArrayList("data", ArrayList(upgradeList))
+                            bundle.putStringArrayList("data", upgradeList)
                             this@loginIMToMain.startContainerActivity(
                                 IMUpgradeFragment::class.java.canonicalName,
                                 bundle
