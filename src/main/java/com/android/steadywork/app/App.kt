@@ -358,7 +358,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
         config.setAutoAdaptStrategy(AppAutoAdaptStrategy())
 
         Repositories.init(this)
-        Logger.setLevel(0)
+        Logger.setLevel(Logger.LEVEL_OFF)
 
         LLog.init(instance)
         LLog.getInstance().setIsDebuggable(false)
