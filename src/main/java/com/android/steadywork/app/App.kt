@@ -235,7 +235,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
         /**
          * 为 true 时切到后台不断开 IM 连接
          */
-        var isNeedDisconnect = false
+        var keepImConnection = false
 
         var isCurrentRunningForegrounded: Boolean= false
 
@@ -406,7 +406,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
             override fun onStart(owner: LifecycleOwner) {
                 super.onStart(owner)
                 Logger.error("JetpackMvvm", "切到前台 activity process${activityList.lastOrNull()?.localClassName}")
-                isNeedDisconnect = false
+                keepImConnection = false
                 isCurrentRunningForegrounded = true
                 val notificationManager = instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
@@ -444,13 +444,13 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks {
             override fun onStop(owner: LifecycleOwner) {
                 super.onStop(owner)
                 val checkIsCalling = CallManager.checkIsCalling(false)
-                Logger.debug("TAG", "切到后台 activity process   ${ checkIsCalling }   ${isNeedDisconnect}")
+                Logger.debug("TAG", "切到后台 activity process   ${ checkIsCalling }   ${keepImConnection}")
                 isCurrentRunningForegrounded = false
                 lastToBackgroundTime = System.currentTimeMillis()
                 appViewModelInstance.isCurrentRunningForegrounded.value = false
                 // The IM socket and timer service close in the background unless a call is active
-                // or isNeedDisconnect asks to keep them.
-                if (!CallManager.checkIsCalling(false)&&!isNeedDisconnect) {
+                // or keepImConnection asks to keep them.
+                if (!CallManager.checkIsCalling(false)&&!keepImConnection) {
                     Logger.debug("TAG", "onActivityStopped   切到后台 断开连接")
                     BaseManager.getInstance().stopTimerService(1)
                     BaseManager.getInstance().closeWebSocket()

@@ -1586,7 +1586,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                     // Only a permanent denial marks the app for disconnect and opens the system
                     // permission page; an ordinary denial just clears hasPermissions.
                     if (neverAsk) {
-                        App.isNeedDisconnect = true
+                        App.keepImConnection = true
                         XXPermissions.startPermissionActivity(this@MeetingActivity)
                     }
                 }

@@ -244,7 +244,7 @@ class GroupVoiceCallActivity :
                         super.onDenied(permissions, doNotAskAgain)
                         hasPermissions = false
                         if (doNotAskAgain) {
-                            App.isNeedDisconnect = true
+                            App.keepImConnection = true
                             XXPermissions.startPermissionActivity(
                                 this@GroupVoiceCallActivity,
                             )
@@ -729,7 +729,7 @@ class GroupVoiceCallActivity :
                     super.onDenied(permissions, doNotAskAgain)
                     hasPermissions = false
                     if (doNotAskAgain) {
-                        App.isNeedDisconnect = true
+                        App.keepImConnection = true
                         XXPermissions.startPermissionActivity(
                             this@GroupVoiceCallActivity,
                         )

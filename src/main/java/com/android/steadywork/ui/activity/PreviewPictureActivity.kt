@@ -200,7 +200,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                 when (it) {
                     1 -> {
                         // 拍摄
-                        App.isNeedDisconnect = false
+                        App.keepImConnection = false
                         SelectPicUtil.photographCrop(this) { mediaFileInfo ->
                             this@PreviewPictureActivity.imgPath = mediaFileInfo
                             update(mediaFileInfo)
@@ -209,7 +209,7 @@ class PreviewPictureActivity : GPreviewActivity() {
                     }
                     2 -> {
                         // 选择图片
-                        App.isNeedDisconnect = false
+                        App.keepImConnection = false
                         SelectPicUtil.selectSingleCrop(this) { mediaFileInfo ->
                             this@PreviewPictureActivity.imgPath = mediaFileInfo
                             update(mediaFileInfo)

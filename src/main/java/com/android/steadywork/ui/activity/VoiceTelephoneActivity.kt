@@ -224,7 +224,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
                         // Only a permanent denial ends the call here. Both dialog buttons reject
                         // it, and the first also opens the permission settings.
                         if (never) {
-                            App.isNeedDisconnect = true
+                            App.keepImConnection = true
                             val alertMessage = getString(R.string.microphone_permission_denied)
                             showPermissionDeniedAlertDialog("", alertMessage, {
                                 XXPermissions.startPermissionActivity(this@VoiceTelephoneActivity)
@@ -288,7 +288,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
                     // Unlike the request in initView, a permanent denial here opens the settings
                     // from either button and leaves the incoming call pending.
                     if (never) {
-                        App.isNeedDisconnect = true
+                        App.keepImConnection = true
                         val alertMessage = getString(R.string.mic_permission_denied)
                         showPermissionDeniedAlertDialog("", alertMessage, {
                             XXPermissions.startPermissionActivity(this@VoiceTelephoneActivity)
@@ -339,7 +339,7 @@ class VoiceTelephoneActivity : BaseActivity<VoiceTelephoneViewModel, FragmentVoi
             // Without overlay permission, the float window cannot be shown, so the user is sent to
             // settings. onActivityResult closes the screen once permission is granted.
             if (!Settings.canDrawOverlays(this)) {
-                App.isNeedDisconnect = true
+                App.keepImConnection = true
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${packageName}"))
                 startActivityForResult(intent, OVERLAYS_REQUEST_CODE)
                 return@setOnClickListener

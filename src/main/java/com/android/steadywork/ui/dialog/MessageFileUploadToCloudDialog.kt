@@ -511,7 +511,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
 
     private fun gotoChooseFile(hasPermission: Boolean): Intent {
         // Set before leaving for the chooser. onDestroy resets it to false.
-        App.isNeedDisconnect = true
+        App.keepImConnection = true
         val intent = Intent(Intent.ACTION_CHOOSER)
         val intentDataBase = Intent(Intent.ACTION_GET_CONTENT)
         intentDataBase.type = "*/*"
@@ -565,7 +565,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            App.isNeedDisconnect = true
+            App.keepImConnection = true
             var dataString: String? = null
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
@@ -679,7 +679,7 @@ class MessageFileUploadToCloudDialog : BaseVmBottomFragment<EmptyViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        App.isNeedDisconnect = false
+        App.keepImConnection = false
     }
 
     @JavascriptInterface

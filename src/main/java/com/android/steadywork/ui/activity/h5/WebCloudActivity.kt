@@ -613,7 +613,7 @@ class WebCloudActivity : BaseFragment<WebCloudViewModel, ActivityWebCloudBinding
 
     private fun selectFile() {
         TUIChatLog.i(TAG, "startSendFile")
-        App.isNeedDisconnect = true
+        App.keepImConnection = true
         val textIntent = Intent(Intent.ACTION_GET_CONTENT)
         textIntent.type = "*/*"
         textIntent.addCategory(Intent.CATEGORY_OPENABLE)

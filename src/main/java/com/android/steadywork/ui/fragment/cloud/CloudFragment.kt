@@ -461,7 +461,7 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
     fun uploadFileToCloud(callbackName: String) {
         uploadCallbackName = callbackName
         mainHandler?.post {
-            App.isNeedDisconnect = false
+            App.keepImConnection = false
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "*/*"
             intent.addCategory(Intent.CATEGORY_OPENABLE)

@@ -360,7 +360,7 @@ class CloudInputFileFragment : BaseFragment<CloudInputFileViewModel, FragmentClo
     }
 
     private fun startSelectFile() {
-        App.isNeedDisconnect = true
+        App.keepImConnection = true
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.setType("*/*")
         // OPENABLE limits results to URIs that can be opened as a stream, which getPathFromUri

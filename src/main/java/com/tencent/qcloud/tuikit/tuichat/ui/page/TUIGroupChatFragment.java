@@ -482,11 +482,11 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
 
             @Override
             public void onDenied(List<String> denied, boolean never) {
-                // On a permanent denial the listener is not called; the app-side disconnect flag
+                // On a permanent denial the listener is not called; App.keepImConnection
                 // is set and the permission settings page is opened.
                 if (never) {
                     //如果是被拒绝的，就跳转到系统设置权限页面
-                    App.Companion.setNeedDisconnect(true);
+                    App.Companion.setKeepImConnection(true);
                     XXPermissions.startPermissionActivity(requireContext(), denied);
                 } else {
                     // A denial that can still be asked again reports false to the listener.
