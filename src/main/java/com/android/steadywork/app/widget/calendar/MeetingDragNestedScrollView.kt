@@ -316,14 +316,13 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
             val leftIn = textInterval
             // i runs from 0 to hourCount inclusive, so 25 labels are drawn, 00:00 through 24:00.
             val topIn = i * timeInterval + topBottomPadding
-            val xIn = leftIn
             var yIn = topIn + (textPaint.descent() - textPaint.ascent()) / 4
 
             //画时间文字
             if (i < 10) {
-                canvas.drawText("0$i:00", xIn, yIn, textPaint)
+                canvas.drawText("0$i:00", leftIn, yIn, textPaint)
             } else {
-                canvas.drawText("$i:00", xIn, yIn, textPaint)
+                canvas.drawText("$i:00", leftIn, yIn, textPaint)
             }
         }
     }
