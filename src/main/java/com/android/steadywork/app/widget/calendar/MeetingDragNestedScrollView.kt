@@ -386,15 +386,15 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
             freeTimeRanges.add(Pair(startTime, dayEnd))
         freeTimeRectList.clear()
         val calendar = Calendar.getInstance()
-        for (i in freeTimeRanges) {
-            calendar.time = i.first
+        for (range in freeTimeRanges) {
+            calendar.time = range.first
             val top =
                 (calendar.get(Calendar.HOUR_OF_DAY) * 60 * minuteHeight) +
                         (calendar.get(Calendar.MINUTE) * minuteHeight) + topBottomPadding
-            calendar.time = i.second
+            calendar.time = range.second
             // dayEnd is the next day's 00:00, so the last range crosses days. Its rect then runs
             // to the 24:00 line: 1440 * minuteHeight + topBottomPadding.
-            val centerFreeRect = if (i.first.isSameDay(i.second)) {
+            val centerFreeRect = if (range.first.isSameDay(range.second)) {
                 val bottom =
                     (calendar.get(Calendar.HOUR_OF_DAY) * 60 * minuteHeight) +
                             (calendar.get(Calendar.MINUTE) * minuteHeight) + topBottomPadding
@@ -514,16 +514,16 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                                         endMinute = startMinute + timeRangeInterval
                                     } else {
                                         //空间不足时贴齐空闲时间段的结束时间
-                                        for ((index, freeTimePair) in freeTimeRectList.withIndex()) {
-                                            if (freeTimePair == currentFreeRectF) {
-                                                val ranges = freeTimeRanges[index]
+                                        for ((index, freeTimeRect) in freeTimeRectList.withIndex()) {
+                                            if (freeTimeRect == currentFreeRectF) {
+                                                val range = freeTimeRanges[index]
                                                 endMinute =
-                                                    if (ranges.first.isSameDay(
-                                                            ranges.second
+                                                    if (range.first.isSameDay(
+                                                            range.second
                                                         )
                                                     ) {
                                                         // A gap that runs into the next day ends at 1440.
-                                                        ranges.second.hours * 60 + ranges.second.minutes
+                                                        range.second.hours * 60 + range.second.minutes
                                                     } else {
                                                         24 * 60
                                                     }
