@@ -357,14 +357,14 @@ class MeetingDragNestedScrollView @JvmOverloads constructor(
                 currentCalendar.time
             else {
                 //获取当天起始时间
-                val startCaseStart = selectDateCalendar.clone() as Calendar
-                startCaseStart.apply {
+                val dayStart = selectDateCalendar.clone() as Calendar
+                dayStart.apply {
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
-                startCaseStart.time
+                dayStart.time
             }
 
         for (negativeTimeBlockTimeRange in negativeTimeBlockTimeRanges) {
