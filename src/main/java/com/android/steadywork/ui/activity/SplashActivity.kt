@@ -439,8 +439,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         try {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            val content_url = Uri.parse(url)
-            intent.data = content_url
+            intent.data = Uri.parse(url)
             startActivity(Intent.createChooser(intent, ""))
         } catch (e: java.lang.Exception) {
             Logger.error("openBrowser", e.toString())
