@@ -145,8 +145,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 return@observe
             }
             parseStateAndRequestAttachedParameters(resultState, { response, requestAttachedParameters ->
-                val isPass = isJumpToLogin
-                if (!isPass) {
+                if (!isJumpToLogin) {
                     this.isJumpToLogin = true
                     return@parseStateAndRequestAttachedParameters
                 }
