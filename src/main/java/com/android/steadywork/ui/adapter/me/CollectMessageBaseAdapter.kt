@@ -28,6 +28,7 @@ import com.android.steadywork.databinding.AdapterPinImageBinding
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.im.imsdk.utils.FileUtil
+import com.im.imsdk.v1.V2TIMMessage
 import com.tencent.qcloud.tuicore.TUIConfig
 import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuicore.component.imageEngine.impl.GlideEngine
@@ -71,7 +72,7 @@ class CollectMessageBaseAdapter(
      */
     init {
         addItemType(
-            1,
+            V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,
             object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, TextVH> {
                 override fun onBind(holder: TextVH, position: Int, item: TUIMessageBean?) {
                     if (item == null) return
@@ -114,7 +115,7 @@ class CollectMessageBaseAdapter(
 
             })
             .addItemType(
-                6,
+                V2TIMMessage.V2TIM_ELEM_TYPE_FILE,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, FileVH> {
                     override fun onBind(holder: FileVH, position: Int, item: TUIMessageBean?) {
                         if (item != null) {
@@ -182,7 +183,7 @@ class CollectMessageBaseAdapter(
                     }
                 })
             .addItemType(
-                3,
+                V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, ImageVH> {
                     override fun onBind(holder: ImageVH, position: Int, item: TUIMessageBean?) {
                         if(item is ImageMessageBean) {
@@ -221,7 +222,7 @@ class CollectMessageBaseAdapter(
 
                 })
             .addItemType(
-                5,
+                V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, VideoVH> {
                     override fun onBind(holder: VideoVH, position: Int, item: TUIMessageBean?) {
                         if (item is VideoMessageBean) {
@@ -260,7 +261,7 @@ class CollectMessageBaseAdapter(
 
                 })
             .addItemType(
-                28,
+                V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, AnnounceVH> {
                     override fun onBind(holder: AnnounceVH, position: Int, item: TUIMessageBean?) {
                         if (item == null) return
@@ -305,7 +306,7 @@ class CollectMessageBaseAdapter(
                     }
                 })
             .addItemType(
-                54,
+                V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, CloudVH> {
                     override fun onBind(holder: CloudVH, position: Int, item: TUIMessageBean?) {
                         if (item != null) {
@@ -370,7 +371,7 @@ class CollectMessageBaseAdapter(
                     }
                 })
             .addItemType(
-                99,
+                V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, EmojiVH> {
                     override fun onBind(
                         holder: EmojiVH,
@@ -430,7 +431,7 @@ class CollectMessageBaseAdapter(
                     }
                 })
             .addItemType(
-                10,
+                V2TIMMessage.V2TIM_ELEM_TYPE_MERGER,
                 object : BaseMultiItemAdapter.OnMultiItemAdapterListener<TUIMessageBean, MergeVH> {
                     override fun onBind(holder: MergeVH, position: Int, item: TUIMessageBean?) {
                         if(item is MergeMessageBean) {
@@ -493,38 +494,38 @@ class CollectMessageBaseAdapter(
                 })
             .onItemViewType { position, list ->
                 when(list[position].msgType){
-                    1 -> {
-                        1
+                    V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
                     }
 
-                    3 -> {
-                        3
+                    V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE
                     }
 
-                    6 -> {
-                        6
+                    V2TIMMessage.V2TIM_ELEM_TYPE_FILE -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_FILE
                     }
 
-                    5 -> {
-                        5
+                    V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO
                     }
 
-                    28 -> {
-                        28
+                    V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_ATTACHMENT_TEXT
                     }
 
-                    54 -> {
-                        54
+                    V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_SHARE_CLOUD
                     }
 
-                    99 -> {
-                        99
+                    V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM_CONTENT
                     }
 
-                    10 -> {
-                        10
+                    V2TIMMessage.V2TIM_ELEM_TYPE_MERGER -> {
+                        V2TIMMessage.V2TIM_ELEM_TYPE_MERGER
                     }
-                    else -> 1
+                    else -> V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
                 }
             }
     }
