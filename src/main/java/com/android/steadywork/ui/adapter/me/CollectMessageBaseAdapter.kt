@@ -41,7 +41,6 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.MergeMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.ShareCloudMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.bean.message.VideoMessageBean
-import com.tencent.qcloud.tuikit.tuichat.component.face.FaceBean
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import com.tencent.qcloud.tuikit.tuichat.ui.view.FileExpiryView
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.ImageMessageHolder.DEFAULT_MAX_SIZE
@@ -398,7 +397,7 @@ class CollectMessageBaseAdapter(
                             val customContent = jsonObject.getString("customContent")
                             val customIndex = JSONObject(customContent).getInt("index")
                             val face =
-                                EmojiUtil.getFaceMap()[customIndex] as FaceBean.Gifface?
+                                EmojiUtil.getFaceMap()[customIndex]
                             if (face != null) {
                                 // A face with a super animation path is played as a super
                                 // animation by its fileName. Otherwise its gifName is loaded as a
