@@ -592,7 +592,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
             // The work is posted to mainHandler. If mainHandler is null, nothing runs.
             1, 3 -> {
                 mainHandler?.post {
-                    onEventNotice5(systemMessageBean)
+                    onGroupChangeNotice(systemMessageBean)
                 }
             }
 
@@ -601,7 +601,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
             2, 4 -> {
                 requestGroupViewModel.getGroupUser(arrayListOf(this@PublisherMoreFragment.groupId), myTenantId)
                 mainHandler?.post {
-                    onEventNotice6()
+                    reloadGroupInfo()
                 }
             }
 
@@ -646,7 +646,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
         }
     }
 
-    private fun onEventNotice5(it: SystemMessageBean) {
+    private fun onGroupChangeNotice(it: SystemMessageBean) {
         // 自己发起的变更直接关闭页面
         if (it.fromId == myImUserId) {
             closePager()
@@ -660,7 +660,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
         setGroupInfo()
     }
 
-    private fun onEventNotice6() {
+    private fun reloadGroupInfo() {
         sGroupInfoBean = SGroupManager.getGroupInfo(groupId, myTenantId)
         setGroupInfo()
     }
