@@ -201,33 +201,33 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                 },
                 {},
                 { response ->
-                    val it = sGroupInfoBean ?: return@parseState
+                    val groupInfo = sGroupInfoBean ?: return@parseState
                     // selectedDate decides which branch runs. scheduleDisbandGroup sets it to null
                     // before a cancel request and to the picked date before a set request, so it
                     // must be assigned before updateGroupDissolution is called.
                     if (selectedDate != null) {
                         // Turn on the scheduled disband state
-                        it.hasDissolution = true
-                        it.dissolutionDate = selectedDate!!.toTimeStampString()
+                        groupInfo.hasDissolution = true
+                        groupInfo.dissolutionDate = selectedDate!!.toTimeStampString()
                         mDatabind.scheduleDisbandGroup.setRightText(
-                            it.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd") ?: ""
+                            groupInfo.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd") ?: ""
                         )
                         ToastUtil.showToast(
                             getString(
                                 R.string.group_auto_disband_set_success,
-                                it.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")
+                                groupInfo.dissolutionDate.formatServerTimeToOther(outPattern = "yyyy-MM-dd")
                             )
                         )
                     } else {
                         // Turn off the scheduled disband status
-                        it.hasDissolution = false
+                        groupInfo.hasDissolution = false
                         // An empty dissolutionDate together with hasDissolution false is the "off"
                         // state that setGroupInfo shows.
-                        it.dissolutionDate = ""
+                        groupInfo.dissolutionDate = ""
                         mDatabind.scheduleDisbandGroup.setRightText(getString(R.string.schedule_disband_group_off))
                         ToastUtil.showToast(getString(R.string.cancelled_success))
                     }
-                    SGroupManager.savaSGroupInfo(it, true)
+                    SGroupManager.savaSGroupInfo(groupInfo, true)
 
                 })
         })
@@ -873,15 +873,15 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
 
         // 定时解散群
         fun scheduleDisbandGroup() {
-            val it = sGroupInfoBean ?: return
+            val groupInfo = sGroupInfoBean ?: return
             showCancelDisbandDialog(
-                showDisband = it.hasDissolution,
+                showDisband = groupInfo.hasDissolution,
                 disbandText = getString(R.string.cancel_schedule_delete),
                 listener1 = { _ ->
                     //取消定时解散
                     selectedDate = null;
                     requestGroupViewModel.updateGroupDissolution(
-                        it.groupId,
+                        groupInfo.groupId,
                         "",
                         myTenantId
                     )
@@ -908,7 +908,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                             // observer rebuilds dissolutionDate from selectedDate and shows it
                             // reformatted to "yyyy-MM-dd".
                             requestGroupViewModel.updateGroupDissolution(
-                                it.groupId,
+                                groupInfo.groupId,
                                 date!!.toTimeStampString("yyyy-MM-dd"),
                                 myTenantId,
                             )
