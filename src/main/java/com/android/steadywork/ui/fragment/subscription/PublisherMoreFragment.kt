@@ -275,8 +275,7 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                         // On success, the toggled UI value is what gets saved to the group cache
                         // and synced.
                         this.isNoDisturb = mViewModel.isNoDisturb.get()
-                        val noDisturb = this.isNoDisturb
-                        SyncManager.syncDisturbChangeMessage(noDisturb, this.groupId, myImUserId = this.myImUserId)
+                        SyncManager.syncDisturbChangeMessage(this.isNoDisturb, this.groupId, myImUserId = this.myImUserId)
                         SGroupManager.savaSGroupInfo(this, true)
                     }
 
