@@ -611,7 +611,6 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
                 }
             }
         }
-        val outerText = getString(R.string.selected_number_video)
         if (imageAdapter.selectPositions.isNotEmpty()) {
             mDatabind.imgForward.alpha = 1f
             mDatabind.imgDelete.alpha = 1f
