@@ -679,8 +679,8 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
     private fun showDeleteDialogResult(
         msgs: List<TUIMessageBean>, showPop: Boolean, position: Int, text: String
     ) {
-        // groupInfo is null when there is no user info for myTenantId.
-        val groupInfo = appViewModel.getMyUserInfo(myTenantId)?.run {
+        // operator is null when there is no user info for myTenantId.
+        val operator = appViewModel.getMyUserInfo(myTenantId)?.run {
             ExtendValueBean(
                 appViewModel.getMyUserInfo(myTenantId)?.nickName,
                 appViewModel.getMyUserInfo(myTenantId)?.avatar
@@ -689,9 +689,9 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
         // The choice is matched by its shown text, so the two delete labels must stay distinct.
         // groupType 11 always takes the first branch.
         if (groupType == 11 || text == requireContext().getString(R.string.delete_for_me)) {
-            presenter?.deleteMessageInfos(msgs, false, groupInfo, !TUIChatUtils.isFriendOrInGroup(mGroupId, presenter?.chatInfo?.myTenantId ?: 0))
+            presenter?.deleteMessageInfos(msgs, false, operator, !TUIChatUtils.isFriendOrInGroup(mGroupId, presenter?.chatInfo?.myTenantId ?: 0))
         } else {
-            presenter?.deleteMessageInfos(msgs, true, groupInfo, !TUIChatUtils.isFriendOrInGroup(mGroupId, presenter?.chatInfo?.myTenantId ?: 0))
+            presenter?.deleteMessageInfos(msgs, true, operator, !TUIChatUtils.isFriendOrInGroup(mGroupId, presenter?.chatInfo?.myTenantId ?: 0))
         }
         // Always leaves multi-select, so the selection is cleared whichever option was picked.
         setMultiSelectMode(false)
