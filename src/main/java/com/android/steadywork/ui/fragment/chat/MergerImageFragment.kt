@@ -498,7 +498,7 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
         // itemMenuAction is changed only here; when msg is null it keeps whatever the caller
         // passed in.
         itemMenuAction.clear()
-        // The menu order comes from actionId, not from the order added: reply 2, forward 3, save
+        // The menu order comes from sort, not from the order added: reply 2, forward 3, save
         // 4, delete 5, multi-select 6, edit 8, pin 10, source-to-cloud 11, collect 12.
         popMenuActions.sortBy { it.sort }
         itemMenuAction.addAll(popMenuActions)
