@@ -385,11 +385,11 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
     private fun rightIcon2ClickFun(info: ChatInfo) {
         // Type 8 skips the membership check. All other types stop here if the check fails.
         if (info.groupType != 8) {
-            val chatUserId = info.groupId
-            val tenantId = info.myTenantId
+            val chatGroupId = info.groupId
+            val chatMyTenantId = info.myTenantId
             val chatMyMemberType = chatFragment?.presenter?.myMemberType ?: 0
-            if (!TUIChatUtils.checkIsNotInGroupOrNotFriendAndToast(chatUserId,
-                    tenantId,
+            if (!TUIChatUtils.checkIsNotInGroupOrNotFriendAndToast(chatGroupId,
+                    chatMyTenantId,
                     chatMyMemberType)) {
                 return
             }
