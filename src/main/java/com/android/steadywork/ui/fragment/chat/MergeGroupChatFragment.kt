@@ -759,10 +759,10 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
      */
     private fun showCompanyTag() {
         val enterpriseList = ArrayList<EnterpriseInfo>()
-        var wxInfo: EnterpriseInfo? = null
+        var mergedInfo: EnterpriseInfo? = null
         for (enterpriseInfo in appViewModel.enterpriseList.value ?: emptyList()) {
             if (enterpriseInfo.tenantId == 0) {
-                wxInfo = enterpriseInfo
+                mergedInfo = enterpriseInfo
             } else {
                 if (mTenantIdGroupIdMap.containsKey(enterpriseInfo.tenantId)) {
                     enterpriseList.add(enterpriseInfo)
@@ -770,8 +770,8 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
             }
         }
         //多于一个租户时才在首位展示 tenantId 为 0 的项
-        if (((appViewModel.enterpriseList.value?.count { it.tenantId > 0 } ?: 0) > 1) && null != wxInfo) {
-            enterpriseList.add(0, wxInfo)
+        if (((appViewModel.enterpriseList.value?.count { it.tenantId > 0 } ?: 0) > 1) && null != mergedInfo) {
+            enterpriseList.add(0, mergedInfo)
         }
         mViewModel.mEnterpriseList.clear()
         mViewModel.mEnterpriseList.addAll(enterpriseList)
