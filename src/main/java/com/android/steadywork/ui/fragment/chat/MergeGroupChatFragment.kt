@@ -352,8 +352,7 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
                 mDatabind.chatTitleBar.middleTitle.text = EnterpriseAppBean.getName(it.getType())
             }
         }
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             val chatInfo = getChatInfo(it)
             // getChatInfo returns null for an empty groupId, so this assumes the arguments always
             // carry a non-empty groupId.
