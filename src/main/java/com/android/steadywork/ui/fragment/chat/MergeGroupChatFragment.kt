@@ -864,8 +864,8 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
     private val handlerTyping = Handler(Looper.getMainLooper())
 
     /**
-     * Restores the last title given through setTitle (kept in theirOriginalName), replacing the
-     * typing or speaking text.
+     * Restores the last title given through the title listener's setTitle (kept in
+     * theirOriginalName), replacing the typing or speaking text.
      */
     private val resetRunnable = Runnable { mDatabind.chatTitleBar.setTitle(theirOriginalName, ITitleBarLayout.Position.MIDDLE) }
 
