@@ -658,8 +658,8 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
 
         /** 创建好群 */
         requestGroupViewModel.createGroupResult.observe(this) {
-            // Success and noSuchMethodErrorMethod run the same create-group handler;
-            // noSuchMethodExceptionMethod shows the missing-permission dialog instead.
+            // Success and onOtherSuccess run the same create-group handler; onNoPermission shows
+            // the missing-permission dialog instead.
             parseState(it, { groupInfo ->
                 SelectUserUtils.handleForwardCreateGroupCallBack(this, groupInfo,
                     myTenantId,mViewModel.createGroupName.get(), myImUserId, true,startIndex, mLeaveMessage,
