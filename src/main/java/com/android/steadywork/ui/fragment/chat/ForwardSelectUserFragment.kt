@@ -361,8 +361,8 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             }
             // Clearing a non-empty query after a pick sends the search callback back to its
             // empty-query branch.
-            val s = mDatabind.editText.text
-            if (s.isNotEmpty()) {
+            val query = mDatabind.editText.text
+            if (query.isNotEmpty()) {
                 mDatabind.editText.setText("")
             }
         }
@@ -852,9 +852,9 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
         for (baseContactBean in mBaseContactList) {
             baseContactBean.isSelected = (selectMap.containsKey(baseContactBean.imUserId + "_" + baseContactBean.tenantId))
         }
-        for (obj in mAdapter.data) {
-            if (obj is ContactUserBean) {
-                obj.isSelected = (selectMap.containsKey(obj.imUserId + "_" + obj.tenantId))
+        for (item in mAdapter.data) {
+            if (item is ContactUserBean) {
+                item.isSelected = (selectMap.containsKey(item.imUserId + "_" + item.tenantId))
             }
         }
         mAdapter.notifyDataSetChanged()
