@@ -379,7 +379,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
             // case-insensitive substring or through PinyinUtil.match.
             val searchText = it.trim().lowercase()
             if (searchText.isNotEmpty()) {
-                val titles: MutableList<Any> = ArrayList()
+                val matches: MutableList<Any> = ArrayList()
                 for (bean in appViewModel.contactKeyIMUserIdMap.values) {
                     if (!SelectUserUtils.shouldDisplayUser(bean, myTenantId, hideImUserIds, intersectionTenantIds)) continue
                     if (bean.nickName.contains(searchText, true) || PinyinUtil.match(searchText,bean.nickName)) {
@@ -388,7 +388,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                                 bean.isSelected = true
                             }
                         }
-                        titles.add(bean)
+                        matches.add(bean)
                     }
                 }
                 for (bean in appViewModel.externalFriendKeyIMUserIdMap.values) {
@@ -408,7 +408,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                                 bean.isSelected = true
                             }
                         }
-                        titles.add(bean)
+                        matches.add(bean)
                     }
                 }
                 // Groups are searchable only in multi mode, since group targets can only be picked
@@ -423,14 +423,14 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                             continue
                         }
                         if (sGroupInfo.groupName.contains(searchText, true) || PinyinUtil.match(searchText,sGroupInfo.groupName)) {
-                            titles.add(sGroupInfo)
+                            matches.add(sGroupInfo)
                         }
                     }
                 }
                 removeHeaderView()
-                setAnyList(titles)
+                setAnyList(matches)
 
-                if (titles.isEmpty()) {
+                if (matches.isEmpty()) {
                     mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                 } else {
                     mDatabind.emptyLayout.llEmpty.visibility = View.GONE
