@@ -168,9 +168,9 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
     private val bundle: Bundle
         get() {
             val bundle = Bundle()
-            val temp: MutableList<ForwardSelectedContactsBean> = ArrayList()
+            val selectedContacts: MutableList<ForwardSelectedContactsBean> = ArrayList()
             for (contactsBean in selectedContactsAdapter.data) {
-                temp.add(
+                selectedContacts.add(
                     ForwardSelectedContactsBean(
                         contactsBean.imUserId,
                         contactsBean.tenantId,
@@ -178,7 +178,7 @@ class ForwardSelectUserFragment : BaseFragment<ForwardSelectUserViewModel, Fragm
                     )
                 )
             }
-            bundle.putSerializable("SelectedContactsList", ArrayList(temp))
+            bundle.putSerializable("SelectedContactsList", ArrayList(selectedContacts))
             bundle.putSerializable("SelectedMemberList", ArrayList(memberBeans))
             bundle.putSerializable("groupId", mGroupId)
             // hideUserIds is written only when non-empty; initData checks containsKey before
