@@ -642,7 +642,8 @@ class ForwardSelectExternalFriendFragment :
 
     override fun onResume() {
         super.onResume()
-        // The targets were saved by onOpenVip. Forwarding resumes once the page is visible again.
+        // The targets were saved by toPreviewMessage. Forwarding resumes once the page is visible
+        // again.
         if (!mViewModel.forwardUserList.value.isNullOrEmpty()) {
             //有待转发的用户时继续转发
             forward()
