@@ -166,17 +166,17 @@ class ForwardSelectExternalFriendFragment :
             // Contacts are looked up under myTenantId, unless cross-enterprise selection is
             // allowed and the contact is not an external friend. In that case the contact's own
             // tenantId is used.
-            var id = myTenantId
+            var lookupTenantId = myTenantId
             (bundle.getSerializable("SelectedContactsList") as? ArrayList<ForwardSelectedContactsBean>)?.forEach {
-                id = myTenantId
+                lookupTenantId = myTenantId
                 if (SelectUserUtils.canCrossEnterprise(
                         myTenantId,
                         intersectionTenantIds
                     ) && !it.isExternalFriend
                 ) {
-                    id = it.tenantId
+                    lookupTenantId = it.tenantId
                 }
-                val bean = appViewModel.getContactUserInfo(it.imUserId, id)
+                val bean = appViewModel.getContactUserInfo(it.imUserId, lookupTenantId)
                 if (bean != null) {
                     bean.isSelected = true
                     selectMap[it.imUserId + "_" + it.tenantId] = bean
