@@ -231,7 +231,7 @@ class ForwardSelectExternalFriendFragment :
         super.createObserver()
         eventViewModel.seleWaterMark.observe(this) {
             WaterMarkManager.instance.setView(
-                2,
+                WaterMarkManager.ADDRESSBOOK,
                 mDatabind.waterView
             )
         }
@@ -276,7 +276,7 @@ class ForwardSelectExternalFriendFragment :
         initUserAdapter()
         // The watermark is applied here once, and again each time seleWaterMark changes.
         WaterMarkManager.instance.setView(
-            2,
+            WaterMarkManager.ADDRESSBOOK,
             mDatabind.waterView
         )
 
