@@ -664,7 +664,7 @@ class ForwardSelectExternalFriendFragment :
         //发送当前选择的联系人
         EventBus.getDefault().post(ForwardSelectContactsBus(list, true, false))
         if (mIsMultiple) {
-            val msgBean = ForwardUserBean(
+            val forwardUserBean = ForwardUserBean(
                 bean.avatar,
                 bean.nickName,
                 bean.userAlias ?: "",
@@ -674,9 +674,9 @@ class ForwardSelectExternalFriendFragment :
                 0,
                 bean.myTenantId
             )
-            forwardUserAdapter.addData(msgBean)
+            forwardUserAdapter.addData(forwardUserBean)
             // false here means added. The deselect path sends true.
-            EventBus.getDefault().post(ChangeForwardBus(msgBean, false, ""))
+            EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, false, ""))
         }
         setRightText(true)
         setSelectedNumber()
@@ -715,7 +715,7 @@ class ForwardSelectExternalFriendFragment :
                     //发送当前选择的联系人
                     EventBus.getDefault().post(ForwardSelectContactsBus(list, false, false))
                     if (mIsMultiple) {
-                        val msgBean = ForwardUserBean(
+                        val forwardUserBean = ForwardUserBean(
                             bean.avatar,
                             bean.nickName,
                             bean.userAlias ?: "",
@@ -725,8 +725,8 @@ class ForwardSelectExternalFriendFragment :
                             0,
                             bean.myTenantId
                         )
-                        forwardUserAdapter.remove(msgBean)
-                        EventBus.getDefault().post(ChangeForwardBus(msgBean, true, ""))
+                        forwardUserAdapter.remove(forwardUserBean)
+                        EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, true, ""))
                     }
                     setRightText(true)
                     setSelectedNumber()
@@ -772,7 +772,7 @@ class ForwardSelectExternalFriendFragment :
                 // does nothing.
                 if (mIsMultiple) {
                     val groupInfo = realBean
-                    val msgBean = ForwardUserBean(
+                    val forwardUserBean = ForwardUserBean(
                         groupInfo.avatar,
                         groupInfo.groupName,
                         "",
@@ -785,8 +785,8 @@ class ForwardSelectExternalFriendFragment :
                     // Selected groups are tracked in mAdapter by groupId together with tenantId.
                     if (mAdapter.containsGroupSelectList(groupInfo.groupId, groupInfo.tenantId)) {
                         mAdapter.removeGroupSelectList(groupInfo.groupId, groupInfo.tenantId)
-                        forwardUserAdapter.remove(msgBean)
-                        EventBus.getDefault().post(ChangeForwardBus(msgBean, true, ""))
+                        forwardUserAdapter.remove(forwardUserBean)
+                        EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, true, ""))
                     } else {
                         // Adding a target is refused once 9 chips exist, so a tenth tap only shows
                         // a toast. Removing a target is always allowed.
@@ -795,8 +795,8 @@ class ForwardSelectExternalFriendFragment :
                             return
                         }
                         mAdapter.addGroupSelectList(groupInfo.groupId, groupInfo.tenantId)
-                        forwardUserAdapter.addData(msgBean)
-                        EventBus.getDefault().post(ChangeForwardBus(msgBean, false, ""))
+                        forwardUserAdapter.addData(forwardUserBean)
+                        EventBus.getDefault().post(ChangeForwardBus(forwardUserBean, false, ""))
                     }
 
                 }
