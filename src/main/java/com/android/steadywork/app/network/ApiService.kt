@@ -1128,7 +1128,7 @@ interface ApiService {
      */
     @GET("/rest/api/flowinstance/getaskleave/{Type}")
     suspend fun getAskLeave(
-        @Path("Type") typs: Int,
+        @Path("Type") type: Int,
         @Query("tenantId") tenantId: Int
     ): ApiResponse<String?>
 
