@@ -1384,7 +1384,7 @@ interface ApiService {
     @GET("/rest/api/clockin/groupstatisticsdetailbymonth")
     suspend fun getTeamClockInDetailsMonth(
         @Query("StartDate") startDate: String,
-        @Query("EndDate") EndDate: String,
+        @Query("EndDate") endDate: String,
         @Query("tenantId") tenantId: Int,
         @Query("keyword") keyword: String
     ): ApiResponse<List<ClockInDetailsBean?>?>
