@@ -759,8 +759,8 @@ class PublisherMoreFragment : BaseFragment<PublisherMoreViewModel, FragmentPubli
                 } else {
                     if (mViewModel.myMemberType.get() != 0)
                         activity.run {
-                            showSelectPicture(this) { i ->
-                                when (i) {
+                            showSelectPicture(this) { type ->
+                                when (type) {
                                     1 -> {
                                         SelectPicUtil.photographCrop(this) { path ->
                                             imgPath = path
