@@ -860,14 +860,14 @@ class MergerImageFragment : BaseFragment<BaseViewModel, FragmentMergerImageBindi
             myMemberType = it.getInt("myMemberType")
             memberStatus = it.getInt("memberStatus")
             mPosition = it.getInt("position")
-            (it.getSerializable("merger_image_message_key") as? Array<*>)?.forEach {
-                if (it is TUIMessageBean) {
-                    messageList.add(it)
+            (it.getSerializable("merger_image_message_key") as? Array<*>)?.forEach { item ->
+                if (item is TUIMessageBean) {
+                    messageList.add(item)
                     // The title is taken from the first message only, because later messages find
                     // it already filled.
                     if (mDatabind.titleLayout.title.text.isEmpty()) {
                         mDatabind.titleLayout.title.text =
-                            TUIChatUtils.getGroupDisplayName(it.groupId, it.senderUserID, it.nickName, false, myTenantId)
+                            TUIChatUtils.getGroupDisplayName(item.groupId, item.senderUserID, item.nickName, false, myTenantId)
                     }
                 }
             }
