@@ -340,7 +340,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         quoteFrameLayout.addView(textReplyQuoteView);
     }
 
-    private void addTextView(final TUIMessageBean msg, final AttachmentTextMessageBean attachmentTextMessageBean, final int position, final int reallyPosition, final boolean isRichTextMessage) {
+    private void addTextView(final TUIMessageBean msg, final AttachmentTextMessageBean attachmentTextMessageBean, final int index, final int position, final boolean isRichTextMessage) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(llImage.getContext(), R.layout.message_adapter_content_text, null);
         view.setLayoutParams(layoutParams);
@@ -349,10 +349,10 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         llImage.addView(view);
         SpannableStringBuilder faceText = null;
         if (isRichTextMessage) {
-            String text = attachmentTextMessageBean.getRichText(position).getText();
-            faceText = isForwardMode ? new SpannableStringBuilder(text) : RichTextUtil.buildSpannableFromList(attachmentTextMessageBean.getRichText(position).getElementList());
+            String text = attachmentTextMessageBean.getRichText(index).getText();
+            faceText = isForwardMode ? new SpannableStringBuilder(text) : RichTextUtil.buildSpannableFromList(attachmentTextMessageBean.getRichText(index).getElementList());
         } else {
-            String text = attachmentTextMessageBean.getText(position);
+            String text = attachmentTextMessageBean.getText(index);
             faceText = new SpannableStringBuilder(text);
         }
         FaceManager.handlerEmojiText(contentText, faceText, false, true);
@@ -383,7 +383,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         contentText.setOnLongClickListener(v -> {
             if (onItemClickListener != null) {
                 expandMessageLayout(msg);
-                onItemClickListener.onMessageLongClick(msg_content_container, reallyPosition, msg);
+                onItemClickListener.onMessageLongClick(msg_content_container, position, msg);
             }
             return true;
         });
@@ -394,20 +394,20 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
             // from the first.
             long duration = System.currentTimeMillis() - lastClickTime;
             if (duration < 500L) {
-                onItemClickListener.onTextHolderDoubleClick((TextView) v, reallyPosition, msg);
+                onItemClickListener.onTextHolderDoubleClick((TextView) v, position, msg);
             } else {
                 lastClickTime = System.currentTimeMillis();
             }
             if (isMultiSelectMode) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onMessageClick(v, reallyPosition, msg);
+                    onItemClickListener.onMessageClick(v, position, msg);
                 }
             }
         });
     }
 
     @SuppressLint("SetTextI18n")
-    private void addTextViewWithMessageTime(final TUIMessageBean msg, final AttachmentTextMessageBean attachmentTextMessageBean, final int position, final int reallyPosition, final boolean isRichTextMessage) {
+    private void addTextViewWithMessageTime(final TUIMessageBean msg, final AttachmentTextMessageBean attachmentTextMessageBean, final int index, final int position, final boolean isRichTextMessage) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(llImage.getContext(), R.layout.message_adapter_content_text, null);
         view.setLayoutParams(layoutParams);
@@ -416,10 +416,10 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         llImage.addView(view);
         SpannableStringBuilder faceText = null;
         if (isRichTextMessage) {
-            String text = attachmentTextMessageBean.getRichText(position).getText();
-            faceText = isForwardMode ? new SpannableStringBuilder(text) : RichTextUtil.buildSpannableFromList(attachmentTextMessageBean.getRichText(position).getElementList());
+            String text = attachmentTextMessageBean.getRichText(index).getText();
+            faceText = isForwardMode ? new SpannableStringBuilder(text) : RichTextUtil.buildSpannableFromList(attachmentTextMessageBean.getRichText(index).getElementList());
         } else {
-            String text = attachmentTextMessageBean.getText(position);
+            String text = attachmentTextMessageBean.getText(index);
             // Plain text that contains both "attrs" and "message" is parsed as RichTextElement
             // JSON when it can be. Any other text, including text with only one of the words or
             // text that does not parse, is shown as is.
@@ -483,20 +483,20 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         contentText.setOnLongClickListener(v -> {
             if (onItemClickListener != null) {
                 expandMessageLayout(msg);
-                onItemClickListener.onMessageLongClick(msg_content_container, reallyPosition, msg);
+                onItemClickListener.onMessageLongClick(msg_content_container, position, msg);
             }
             return true;
         });
         contentText.setOnClickListener(v -> {
             long duration = System.currentTimeMillis() - lastClickTime;
             if (duration < 500L) {
-                onItemClickListener.onTextHolderDoubleClick((TextView) v, reallyPosition, msg);
+                onItemClickListener.onTextHolderDoubleClick((TextView) v, position, msg);
             } else {
                 lastClickTime = System.currentTimeMillis();
             }
             if (isMultiSelectMode) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onMessageClick(v, reallyPosition, msg);
+                    onItemClickListener.onMessageClick(v, position, msg);
                 }
             }
         });
