@@ -1046,11 +1046,11 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
 
     /**
      * @param expired          是否过期
-     * @param videoError       播放按钮
+     * @param videoPlayBtn     播放按钮
      * @param videoProgressTip 进度
      */
-    private void setVideoError(boolean expired, ImageView videoError, TextView videoProgressTip) {
-        videoError.setVisibility(View.VISIBLE);
+    private void setVideoError(boolean expired, ImageView videoPlayBtn, TextView videoProgressTip) {
+        videoPlayBtn.setVisibility(View.VISIBLE);
         if (expired) {
             videoProgressTip.setVisibility(View.VISIBLE);
             videoProgressTip.setText(videoProgressTip.getContext().getString(R.string.resource_has_expired));
@@ -1077,18 +1077,18 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
     /**
      * @param progress  进度
      * @param videoProgressTip 进度
-     * @param videoError       完成后显示的视图
+     * @param videoPlayBtn     完成后显示的视图
      */
     @SuppressLint("SetTextI18n")
-    private void updateVideoProgress(int progress, TextView videoProgressTip, ImageView videoError) {
+    private void updateVideoProgress(int progress, TextView videoProgressTip, ImageView videoPlayBtn) {
         // At 100 the percentage is replaced by the play button.
         if (progress == 100) {
             videoProgressTip.setVisibility(View.GONE);
-            videoError.setVisibility(View.VISIBLE);
+            videoPlayBtn.setVisibility(View.VISIBLE);
             return;
         } else {
             videoProgressTip.setVisibility(View.VISIBLE);
-            videoError.setVisibility(View.GONE);
+            videoPlayBtn.setVisibility(View.GONE);
         }
         videoProgressTip.setText(progress + "%");
     }
