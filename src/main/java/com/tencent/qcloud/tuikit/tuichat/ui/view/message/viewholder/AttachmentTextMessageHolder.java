@@ -752,8 +752,8 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         });
         llImage.addView(view);
 
-        Integer[] videoWHMap = attachmentTextMessageBean.getVideoWHMap(index);
-        contentImage.setLayoutParams(TUIChatUtils.getImageParams(contentImage.getLayoutParams(), videoWHMap[0], videoWHMap[1], isForwardMode, ImageMessageHolder.DEFAULT_MAX_SIZE, ImageMessageHolder.DEFAULT_ATTACHMENT_MIN_SIZE, mContentLayout));
+        Integer[] videoSize = attachmentTextMessageBean.getVideoWHMap(index);
+        contentImage.setLayoutParams(TUIChatUtils.getImageParams(contentImage.getLayoutParams(), videoSize[0], videoSize[1], isForwardMode, ImageMessageHolder.DEFAULT_MAX_SIZE, ImageMessageHolder.DEFAULT_ATTACHMENT_MIN_SIZE, mContentLayout));
 
         videoPlayBtn.setVisibility(View.GONE);
         llVideoDuration.setVisibility(View.VISIBLE);
