@@ -965,7 +965,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         bundleInfo.expiryDate = messageBean.getFileExpireDate(index);
         if (messageBean.isGroupAnnouncement()) {
             // 来自群公告
-            bundleInfo.fromSource = 1;
+            bundleInfo.fromSource = FileViewActivity.FileViewInfo.FROM_GROUP_NOTICE;
         }
         // Status 1 or 3 reads the sender's local path. Every other status builds the path as
         // downloadDir + UUID + "/" + file name.
