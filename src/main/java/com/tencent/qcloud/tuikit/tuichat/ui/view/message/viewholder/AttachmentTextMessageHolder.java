@@ -508,7 +508,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         View view = LayoutInflater.from(llImage.getContext()).inflate(R.layout.message_adapter_content_image, null);
         view.setLayoutParams(layoutParams);
         ImageView contentImage = view.findViewById(R.id.content_image_iv);
-        addImageViewListWeakReference(contentImage);
+        addToImageViews(contentImage);
         ImageView videoStartIcon = view.findViewById(R.id.video_play_btn);
         LinearLayout llVideoLayout = view.findViewById(R.id.ll_video_duration);
         ImageView ivError = view.findViewById(R.id.iv_error);
@@ -602,7 +602,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         }
     }
 
-    private void addImageViewListWeakReference(ImageView imageView) {
+    private void addToImageViews(ImageView imageView) {
         if (!imageViews.contains(imageView)) {
             imageViews.add(imageView);
         }
@@ -717,7 +717,7 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
         View view = LayoutInflater.from(llImage.getContext()).inflate(R.layout.message_adapter_content_image, null);
         view.setLayoutParams(layoutParams);
         ImageView contentImage = view.findViewById(R.id.content_image_iv);
-        addImageViewListWeakReference(contentImage);
+        addToImageViews(contentImage);
         ImageView videoPlayBtn = view.findViewById(R.id.video_play_btn);
         LinearLayout llVideoDuration = view.findViewById(R.id.ll_video_duration);
         TextView videoDurationTv = view.findViewById(R.id.video_duration_tv);
