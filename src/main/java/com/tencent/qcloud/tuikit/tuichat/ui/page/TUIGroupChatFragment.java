@@ -235,8 +235,8 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         }
     }
 
-    final void editRecallMessageClick(TUIMessageBean beans) {
-        insertString(chatView.getInputLayout().setEditMessageContent(beans));
+    final void editRecallMessageClick(TUIMessageBean messageBean) {
+        insertString(chatView.getInputLayout().setEditMessageContent(messageBean));
         getChatView().getInputLayout().showSoftInput();
     }
 
@@ -430,9 +430,9 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
         String myImUserId = this.presenter.getChatInfo().getMyImUserId();
         // Only the first loaded message with the same id that is a punch report is updated. If
         // none is loaded, the data is written to the database instead.
-        for (TUIMessageBean beans : this.presenter.getLoadedMessageInfoList()) {
-            if (punchReportSyncBean.getMessageId().equals(beans.getId()) && beans instanceof PunchReportMessageBean) {
-                PunchReportMessageBean messageBean = (PunchReportMessageBean) beans;
+        for (TUIMessageBean loadedMessage : this.presenter.getLoadedMessageInfoList()) {
+            if (punchReportSyncBean.getMessageId().equals(loadedMessage.getId()) && loadedMessage instanceof PunchReportMessageBean) {
+                PunchReportMessageBean messageBean = (PunchReportMessageBean) loadedMessage;
                 PunchReportMessageBean.persistSyncData(messageBean, punchReportSyncBean, currentChatId, myImUserId);
                 this.presenter.updateMessageInfo(messageBean);
                 return;
