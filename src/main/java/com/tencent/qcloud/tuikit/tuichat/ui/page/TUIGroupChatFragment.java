@@ -773,15 +773,15 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment implements PCOnlin
             return;
         }
 
-        for (String s : map.keySet()) {
-            if (Objects.equals(s, otherImUserIdList.get(0))) {
+        for (String imUserId : map.keySet()) {
+            if (Objects.equals(imUserId, otherImUserIdList.get(0))) {
                 // No status is shown while the chat info gives the peer's work status as
                 // LeaveOffice.
                 if (presenter == null || presenter.getChatInfo().getWorkStatus() == WorkStatusEnum.LeaveOffice.getType()) {
                     return;
                 }
                 // View.post runs the status update on the UI thread.
-                getChatView().post(() -> getChatView().setOnlineStatus(map.get(s)));
+                getChatView().post(() -> getChatView().setOnlineStatus(map.get(imUserId)));
                 break;
             }
         }
