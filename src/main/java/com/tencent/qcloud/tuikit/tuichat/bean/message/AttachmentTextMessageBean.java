@@ -693,9 +693,9 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
                             for (int i = 0; imgListTemp != null && i < imgListTemp.size(); i++) {
                                 V2TIMImageElem.V2TIMImage tempImgElem = imgListTemp.get(i);
                                 // 图片类型：1 压缩图，0 原图
-                                if (tempImgElem.getType() == 1) {
+                                if (tempImgElem.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
                                     // 设置压缩图的宽高
-                                    String pathTemp1 = ImageUtil.generateImagePath(v2Message.getGroupID(), v2Message.getReceiver(), tempImgElem.getUUID(), 1);
+                                    String pathTemp1 = ImageUtil.generateImagePath(v2Message.getGroupID(), v2Message.getReceiver(), tempImgElem.getUUID(), V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB);
                                     // Width and height are overwritten by each compressed or
                                     // original entry, so the last such entry in the list decides
                                     // imageWHMap.
@@ -704,10 +704,10 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
                                         // 设置本地压缩图路径
                                         dataImagePathMap.put(index, pathTemp1);
                                     }
-                                } else if (tempImgElem.getType() == 0) {
+                                } else if (tempImgElem.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                                     // 设置原图的宽高
                                     this.imageWHMap.put(index, new Integer[]{tempImgElem.getWidth(), tempImgElem.getHeight()});
-                                    String originPath = ImageUtil.generateImagePath(v2Message.getGroupID(), v2Message.getReceiver(), tempImgElem.getUUID(), 0);
+                                    String originPath = ImageUtil.generateImagePath(v2Message.getGroupID(), v2Message.getReceiver(), tempImgElem.getUUID(), V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN);
                                     if (new File(originPath).exists()) {
                                         // 设置本地原图路径
                                         dataImageOriginPathMap.put(index, originPath);
