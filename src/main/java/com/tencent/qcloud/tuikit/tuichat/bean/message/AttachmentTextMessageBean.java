@@ -695,14 +695,14 @@ public class AttachmentTextMessageBean extends TUIMessageBean {
                                 // 图片类型：1 压缩图，0 原图
                                 if (tempImgElem.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
                                     // 设置压缩图的宽高
-                                    String pathTemp1 = ImageUtil.generateImagePath(v2Message.getGroupID(), v2Message.getReceiver(), tempImgElem.getUUID(), V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB);
+                                    String thumbPath = ImageUtil.generateImagePath(v2Message.getGroupID(), v2Message.getReceiver(), tempImgElem.getUUID(), V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB);
                                     // Width and height are overwritten by each compressed or
                                     // original entry, so the last such entry in the list decides
                                     // imageWHMap.
                                     this.imageWHMap.put(index, new Integer[]{tempImgElem.getWidth(), tempImgElem.getHeight()});
-                                    if (new File(pathTemp1).exists()) {
+                                    if (new File(thumbPath).exists()) {
                                         // 设置本地压缩图路径
-                                        dataImagePathMap.put(index, pathTemp1);
+                                        dataImagePathMap.put(index, thumbPath);
                                     }
                                 } else if (tempImgElem.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                                     // 设置原图的宽高
