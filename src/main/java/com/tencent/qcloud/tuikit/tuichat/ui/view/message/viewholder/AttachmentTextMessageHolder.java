@@ -30,6 +30,7 @@ import com.im.imsdk.gson.GsonUtil;
 import com.im.imsdk.manger.BaseManager;
 import com.im.imsdk.message.MessageBaseElement;
 import com.im.imsdk.message.RichTextElement;
+import com.im.imsdk.v1.V2TIMImageElem;
 import com.tencent.qcloud.tuicore.TUIConfig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.component.imageEngine.impl.GlideEngine;
@@ -938,9 +939,9 @@ public class AttachmentTextMessageHolder extends MessageContentHolder {
             int type = imageBean.getType();
             String originUrl = imageBean.getUrl();
             originUrl = originUrl.toLowerCase();
-            if (type == 1 && !originUrl.endsWith(".gif")) {
+            if (type == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB && !originUrl.endsWith(".gif")) {
                 return imageBean;
-            } else if (type == 0 && originUrl.endsWith(".gif")) {
+            } else if (type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN && originUrl.endsWith(".gif")) {
                 return imageBean;
             }
         }
