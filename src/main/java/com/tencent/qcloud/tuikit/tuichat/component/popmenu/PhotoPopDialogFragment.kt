@@ -64,7 +64,7 @@ class PhotoPopDialogFragment : DialogFragment() {
     private var touchY = 0
     private var anchorHeight = 0
     private var stateBarHeight = 0
-    private var touchYPlusHalfHeight = 0
+    private var touchYMinusHalfHeight = 0
     private var needScroll = false
     private var needDownTranslate = false
     private var needUpTranslate = false
@@ -165,7 +165,7 @@ class PhotoPopDialogFragment : DialogFragment() {
         anchorHeight = DensityUtil.dp2px(context,50)
         // Top margin that centres the 50dp anchor on the touch point. For example, touchY 800 with
         // a 150px anchor gives 725.
-        touchYPlusHalfHeight = touchY - anchorHeight / 2
+        touchYMinusHalfHeight = touchY - anchorHeight / 2
         val layoutParams = flMsgContainer.layoutParams
         layoutParams.height = anchorHeight
         // The anchor is a single pixel wide so the menu and the emoji bar can be aligned to its
@@ -208,7 +208,7 @@ class PhotoPopDialogFragment : DialogFragment() {
                     constraintSet.applyTo(clRootLayout)
                     msgParams.setMargins(
                         0,
-                        touchYPlusHalfHeight,
+                        touchYMinusHalfHeight,
                         0,
                         0
                     )
@@ -267,7 +267,7 @@ class PhotoPopDialogFragment : DialogFragment() {
                     constraintSet.applyTo(clRootLayout)
                     msgParams.setMargins(
                         0,
-                        touchYPlusHalfHeight,
+                        touchYMinusHalfHeight,
                         0,
                         0
                     )
@@ -332,7 +332,7 @@ class PhotoPopDialogFragment : DialogFragment() {
                     constraintSet.applyTo(clRootLayout)
                     msgParams.setMargins(
                         touchX,
-                        touchYPlusHalfHeight,
+                        touchYMinusHalfHeight,
                         0,
                         0
                     )
