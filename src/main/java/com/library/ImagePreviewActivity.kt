@@ -256,16 +256,16 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
             ToastUtil.showToast(getString(R.string.file_resource_expired_not_operate))
             return
         }
-        val logic = appConfig.downloadClickListener
+        val downloadClickListener = appConfig.downloadClickListener
         // With a download listener set, the local save runs only when the listener does not
         // intercept it. The listener's onClick is called either way.
-        if (logic != null) {
-            if (!logic.isInterceptDownload()) {
+        if (downloadClickListener != null) {
+            if (!downloadClickListener.isInterceptDownload()) {
                 checkStoragePermissionAndSave(isAgain)
             }
-            val again = appConfig.downloadClickListener
-            if (again != null) {
-                again.onClick(
+            val listenerToNotify = appConfig.downloadClickListener
+            if (listenerToNotify != null) {
+                listenerToNotify.onClick(
                     this,
                     clickedView,
                     viewPager.currentItem
@@ -675,18 +675,18 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
                 imageInfo = imageInfoList[viewPager.currentItem]
             }
         }
-        var logic = AppConfig2.getInstance().downloadClickListener
-        if (logic != null) {
+        var downloadClickListener = AppConfig2.getInstance().downloadClickListener
+        if (downloadClickListener != null) {
             // The same pattern as downloadImage applies: open locally unless intercepted, and
             // always notify the listener.
-            if (!logic.isInterceptDownload()) {
+            if (!downloadClickListener.isInterceptDownload()) {
                 if (imageInfo != null) {
                     openLocalImage(imageInfo)
                 }
             }
-            var again = AppConfig2.getInstance().downloadClickListener
-            if (again != null) {
-                again.onClick(
+            var listenerToNotify = AppConfig2.getInstance().downloadClickListener
+            if (listenerToNotify != null) {
+                listenerToNotify.onClick(
                     this,
                     clickedView,
                     viewPager.currentItem
