@@ -584,9 +584,9 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
                 super.onPageSelected(position)
                 // The external listener is told about the page change before the local position
                 // and indicator update.
-                val imagePreviewHelper: PageChangeListener? = AppConfig2.getInstance().pageChangeListener
-                if (null != imagePreviewHelper) {
-                    imagePreviewHelper.onPageSelected(position)
+                val pageChangeListener: PageChangeListener? = AppConfig2.getInstance().pageChangeListener
+                if (null != pageChangeListener) {
+                    pageChangeListener.onPageSelected(position)
                 }
 
                 currentPosition = position
