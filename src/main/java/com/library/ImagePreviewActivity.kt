@@ -32,6 +32,7 @@ import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuBean
 import com.android.steadywork.data.model.bean.workspace.H5FilePreviewMenuType
 import com.android.steadywork.data.model.enums.CloudDriveH5Enum
 import com.android.steadywork.ui.dialog.MessageFileUploadToCloudDialog
+import com.android.steadywork.ui.fragment.chat.ForwardFragment
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.hjq.permissions.OnPermissionCallback
@@ -126,9 +127,9 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardEvent) {
-        // Source 15 is the value shareImage passes to toShareMessage, so only forwards started
-        // from this screen are handled here.
-        if (event.source == 15) {
+        // FROM_THE_IMAGE_PREVIEW is the source shareImage passes to toShareMessage, so only
+        // forwards started from this screen are handled here.
+        if (event.source == ForwardFragment.FROM_THE_IMAGE_PREVIEW) {
             if(null != shareMessage) {
                 // The stored message is given id "0" and marked as sent by the current user before
                 // it is forwarded to the chosen contacts.
@@ -402,7 +403,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
                 this,
                 arrayListOf(shareMessage!!),
                 "",
-                15, imageInfo.myTenantId
+                ForwardFragment.FROM_THE_IMAGE_PREVIEW, imageInfo.myTenantId
             )
         } catch (e: Exception) {
             e.printStackTrace()
