@@ -431,7 +431,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
             ?: return null
         val v2TIMMessage: V2TIMMessage = V2TIMMessage()
         // 1：图片消息，4：视频消息
-        if (1 == messageBean.messageType || 4 == messageBean.messageType) {
+        if (MessageBean.SIM_ELEM_TYPE_IMAGE == messageBean.messageType || MessageBean.SIM_ELEM_TYPE_VIDEO == messageBean.messageType) {
             val tMessage = MessageMapping.getTMessage(messageBean)
             v2TIMMessage.setMessage(tMessage)
         } else {
@@ -440,7 +440,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
             // or image (1). If nothing matches, the message body stays as the original JSON.
             val sendAttachmentTextBean = GsonUtil.jsonToBean(messageBean.message, BaseSendAttachmentTextBean::class.java)
             if (!imageInfo.videoUrl.isNullOrEmpty()) {
-                messageBean.messageType = 4
+                messageBean.messageType = MessageBean.SIM_ELEM_TYPE_VIDEO
                 for (video in sendAttachmentTextBean.videos) {
                     if (video.videoUrl == imageInfo.getVideoUrlRelative()) {
                         messageBean.message = GsonUtil.toJsonString(video)
@@ -450,7 +450,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
                 val tMessage = MessageMapping.getTMessage(messageBean)
                 v2TIMMessage.setMessage(tMessage)
             } else {
-                messageBean.messageType = 1
+                messageBean.messageType = MessageBean.SIM_ELEM_TYPE_IMAGE
                 for (image in sendAttachmentTextBean.images) {
                     if (image.url == imageInfo.getRelativeOriginUrl()) {
                         messageBean.message = GsonUtil.toJsonString(image)
