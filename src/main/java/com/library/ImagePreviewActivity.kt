@@ -43,6 +43,7 @@ import com.im.imsdk.db.GroupMessageDbController
 import com.im.imsdk.entitys.MessageBean
 import com.im.imsdk.gson.GsonUtil
 import com.im.imsdk.mapping.MessageMapping
+import com.im.imsdk.v1.V2TIMImageElem
 import com.im.imsdk.v1.V2TIMMessage
 import com.library.bean.ImageInfo
 import com.library.view.HackyViewPager
@@ -297,7 +298,7 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
         // The local file is looked up in order: the generated original path, then originPath, then
         // the download directory joined with originUuid. The last candidate is used even if it
         // does not exist.
-        var imageFile = File(ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUuid, 0))
+        var imageFile = File(ImageUtil.generateImagePath(info.groupId, info.myImUserId, info.originUuid, V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN))
         if(!imageFile.exists()) {
             imageFile = File(info.originPath)
         }
@@ -703,11 +704,11 @@ class ImagePreviewActivity : AppCompatActivity(), View.OnClickListener {
     fun openLocalImage(imageInfo: ImageInfo) {
         // The original file (kind 0) is preferred over the thumbnail (kind 1); nothing happens
         // when neither exists.
-        val imageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.originUuid, 0))
+        val imageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.originUuid, V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN))
         if (imageFile.exists()) {
             FileUtil.openFile(imageFile.path, imageFile.name, "image/*")
         }else {
-            val thumbnailImageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.thumbnailUuid, 1))
+            val thumbnailImageFile = File(ImageUtil.generateImagePath(imageInfo.groupId, imageInfo.myImUserId, imageInfo.thumbnailUuid, V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB))
             if (thumbnailImageFile.exists()) {
                 FileUtil.openFile(thumbnailImageFile.path, thumbnailImageFile.name, "image/*")
             }
