@@ -91,7 +91,7 @@ class ExoVideoPreviewFragment: Fragment() {
      */
     private var seekPosition: Int = 0
     private var progressTimer: Timer? = null
-    private var progressTask: TimerOf? = null
+    private var progressTask: ProgressTimerTask? = null
     /**
      * True once a playable source exists (Uri, complete file or finished download), not when the
      * player has been prepared.
@@ -145,7 +145,7 @@ class ExoVideoPreviewFragment: Fragment() {
         }
     }
 
-    private class TimerOf : TimerTask {
+    private class ProgressTimerTask : TimerTask {
         private var fragment: ExoVideoPreviewFragment?
 
         constructor(v: ExoVideoPreviewFragment) {
@@ -357,7 +357,7 @@ class ExoVideoPreviewFragment: Fragment() {
                         mSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this@ExoVideoPreviewFragment))
                         applyPlayState(PLAY_STATE_PLAY)
                         startProgressTimer()
-                        // Starts muted if a call is already active; TimerOf keeps re-evaluating
+                        // Starts muted if a call is already active; ProgressTimerTask keeps re-evaluating
                         // this while playing.
                         if(CallManager.checkIsCalling(false)){
                             mVideoPlayer.volume = 0f
@@ -554,7 +554,7 @@ class ExoVideoPreviewFragment: Fragment() {
             progressTimer!!.cancel()
         }
         progressTimer = Timer()
-        progressTask = TimerOf(this)
+        progressTask = ProgressTimerTask(this)
         // A cancelled Timer cannot be rescheduled, so a fresh one is made each time; cancelling
         // the old one first keeps a single 100 ms ticker.
         progressTimer!!.schedule(progressTask!!, 100, 100)
