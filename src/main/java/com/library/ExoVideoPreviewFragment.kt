@@ -73,7 +73,7 @@ class ExoVideoPreviewFragment: Fragment() {
     private lateinit var progressBar: CircularProgressView
     private lateinit var fingerDragHelper: FingerDragHelper
     private lateinit var mVideoView: TextureView
-    private lateinit var textView: TextView
+    private lateinit var progressText: TextView
     private lateinit var progressView: View
     private lateinit var mIvCover: ImageView
     private lateinit var mSeekBar: SeekBar
@@ -190,7 +190,7 @@ class ExoVideoPreviewFragment: Fragment() {
         progressBar = view.findViewById(R.id.sh_progress_view)
         fingerDragHelper = view.findViewById(R.id.fingerDragHelper)
         mVideoView = view.findViewById(R.id.video_play_view)
-        textView = view.findViewById(R.id.sh_progress_text)
+        progressText = view.findViewById(R.id.sh_progress_text)
         progressView = view.findViewById(R.id.progress_view)
         mIvCover = view.findViewById(R.id.ivCover)
         mSeekBar = view.findViewById(R.id.seekBar)
@@ -572,7 +572,7 @@ class ExoVideoPreviewFragment: Fragment() {
             }
             progressView.visibility = View.VISIBLE
             // Starts the label at the percent stored on ImageInfo by earlier onProgress calls.
-            textView.text = "${it.progress}%"
+            progressText.text = "${it.progress}%"
             val savePath = TUIConfig.getVideoDownloadDir(it.groupId, it.myImUserId) + it.videoUuid
             it.downloadVideo(
                 savePath,
@@ -592,7 +592,7 @@ class ExoVideoPreviewFragment: Fragment() {
                     // Views are left alone once the activity is finishing.
                     if (!it.isFinishing) {
                         fragment.progressBar.setProgress(progress)
-                        fragment.textView.text = "$progress%"
+                        fragment.progressText.text = "$progress%"
                     }
                 }
             }
