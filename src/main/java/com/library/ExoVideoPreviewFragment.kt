@@ -626,8 +626,8 @@ class ExoVideoPreviewFragment: Fragment() {
                         if (!fragment.isRevoked) {
                             info.videoUrl?.let {
                                 // The event carries the URL with BaseManager.fileDomain stripped.
-                                val message = it.replace(BaseManager.fileDomain, "")
-                                EventBus.getDefault().post(CoverUrlEvent(message))
+                                val relativeUrl = it.replace(BaseManager.fileDomain, "")
+                                EventBus.getDefault().post(CoverUrlEvent(relativeUrl))
                             }
                             if (fragment.isUserVisible) {
                                 val mediaItem = MediaItem.fromUri(Uri.parse(savePath))
