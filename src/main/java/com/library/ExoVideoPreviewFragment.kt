@@ -656,10 +656,10 @@ class ExoVideoPreviewFragment: Fragment() {
             }
         } else {
             imageInfo?.let {
-                val videoFilePath = File(videoPath)
+                val videoFile = File(videoPath)
                 // The bar opens only when a playable source exists: a complete local file or a
                 // content Uri.
-                if (videoFilePath.exists() && ((it.videoSize == 0L) || videoFilePath.length() == it.videoSize)) {
+                if (videoFile.exists() && ((it.videoSize == 0L) || videoFile.length() == it.videoSize)) {
                     if (ImagePreviewActivity.canShowBottomBar()) {
                         rlBottom.visibility = View.VISIBLE
                     }
