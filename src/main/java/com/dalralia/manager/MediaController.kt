@@ -408,13 +408,13 @@ class MediaController(
       // reads from it.
       shareRoomEngine?.setExternalMediaProjection(ConferenceController.instance.mediaState.mediaProjection.get())
       shareRoomEngine?.startScreenCapture(parameters)
-      val channelMediaOptions2 = ChannelMediaOptions()
-      channelMediaOptions2.publishScreenCaptureVideo = true // 该用户发布共享屏幕视频轨道
-      channelMediaOptions2.publishScreenCaptureAudio = mMediaState.captureAudioAudio.get() // 该用户发布共享屏幕音频轨道
-      channelMediaOptions2.publishMicrophoneTrack = false
+      val shareChannelMediaOptions = ChannelMediaOptions()
+      shareChannelMediaOptions.publishScreenCaptureVideo = true // 该用户发布共享屏幕视频轨道
+      shareChannelMediaOptions.publishScreenCaptureAudio = mMediaState.captureAudioAudio.get() // 该用户发布共享屏幕音频轨道
+      shareChannelMediaOptions.publishMicrophoneTrack = false
       // This re-applies the publish flags on shareRtcConnection after capture starts, so screen audio
       // follows the current captureAudioAudio value.
-      shareRoomEngine?.updateChannelMediaOptionsEx(channelMediaOptions2, shareRtcConnection)
+      shareRoomEngine?.updateChannelMediaOptionsEx(shareChannelMediaOptions, shareRtcConnection)
     } else {
       stopMediaProjectionService()
     }
