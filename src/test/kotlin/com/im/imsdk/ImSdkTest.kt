@@ -7,7 +7,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.db.GroupMessageDbController
+import com.im.imsdk.db.MessageSearchDao
 import com.im.imsdk.entitys.GroupsBean
+import com.im.imsdk.entitys.MessageBean
 import com.im.imsdk.greendao.GroupsDbController
 import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
@@ -483,5 +485,17 @@ class ImSdkTest {
         const val CAROL = "u-carol"
         const val CHAT_AB = "65a0000000000000000000ab"
         const val TEAM = "65a00000000000000000tea1"
+    }
+
+    @Test
+    fun aSearchForVideosListsTheMessageWithAVideoAndNoPlainText() {
+        val index = MessageSearchDao(app, "im_search_by_type")
+        fun indexed(id: Long, type: Int, body: String) = index.insert(CHAT_AB, ALICE, MessageBean().apply {
+            messageId = id; groupId = CHAT_AB; fromId = BOB; messageType = type; message = body; timeStamp = id
+        }.toMessageSearchBean())
+        indexed(1, 0, "see the clip")
+        indexed(2, 24, """{"sorted":[0,4],"texts":["see the clip"]}""")
+        assertEquals(listOf(2L), index.searchMessagesBySearchKey(CHAT_AB, ALICE, "", listOf(4)))
+        index.close()
     }
 }

@@ -251,7 +251,7 @@ public class MessageSearchDao {
                     } else if (type == 1) {
                         messageType |= 2;
                     } else if (type == 4) {
-                        messageType |= 3;
+                        messageType |= 8;
                     } else if (type == 2) {
                         messageType |= 4;
                     }

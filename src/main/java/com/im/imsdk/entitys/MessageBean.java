@@ -323,7 +323,7 @@ public class MessageBean {
     }
 
     /**
-     * Container codes: text 1, image 2, video 3, file 4. Composite text types combine flags from
+     * Container codes: text 1, image 2, video 8, file 4. Composite text types combine flags from
      * the sorted codes, shared notice/email/meeting/rich text map to 1, and every other type gives
      * 0.
      */
@@ -334,7 +334,7 @@ public class MessageBean {
         } else if (messageType == SIM_ELEM_TYPE_IMAGE) {
             container = 2;
         } else if (messageType == SIM_ELEM_TYPE_VIDEO) {
-            container = 3;
+            container = 8;
         } else if (messageType == SIM_ELEM_TYPE_FILE) {
             container = 4;
         } else if (messageType == SGIM_ELEM_TYPE_ATTACHMENT_TEXT || messageType == SGIM_ELEM_TYPE_AT || messageType == SGIM_ELEM_TYPE_REPLY) {
@@ -350,7 +350,7 @@ public class MessageBean {
                 container |= 2;
             }
             if (contain3) {
-                container |= 3;
+                container |= 8;
             }
             if (contain4) {
                 container |= 4;

@@ -26,13 +26,13 @@ public class MessageSearchBean {
     public int messageContainType;
 
     /**
-     * The values 0 to 4 are compared as plain ints, so changing one changes the meaning of values
+     * These values are compared as plain ints, so changing one changes the meaning of values
      * already held in existing instances.
      */
     public static final int MessageContainTypeNone = 0;         //0：不包含文件；
     public static final int MessageContainTypeText = 1;         //1：包含文本消息；
     public static final int MessageContainTypePic = 2;          //2：包含图片消息；
-    public static final int MessageContainTypeVideo = 3;        // 3：包含视频；
+    public static final int MessageContainTypeVideo = 8;        // 8：包含视频；
     public static final int MessageContainTypeFile = 4;         //4：包含文件
 
 
