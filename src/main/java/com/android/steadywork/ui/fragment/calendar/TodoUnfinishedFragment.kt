@@ -267,15 +267,15 @@ class TodoUnfinishedFragment : BaseFragment<TodoViewModel, FragmentTodoUnfinishe
                     mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             }, {
-                // Undoes the page increment from refresh or load-more, so a failed page is
-                // requested again next time.
-                pageSize--
                 showToast(it)
                 if (pageSize == 0) {
                     mDatabind.smartRefreshLayout.finishRefresh()
                     mDatabind.emptyLayout.llEmpty.visibility = View.VISIBLE
                     adapter.submitList(null)
                 } else {
+                    // Undoes the page increment from load-more, so a failed page is requested
+                    // again next time.
+                    pageSize--
                     mDatabind.smartRefreshLayout.finishLoadMore()
                 }
             })
