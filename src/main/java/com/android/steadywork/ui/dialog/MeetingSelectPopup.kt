@@ -29,13 +29,17 @@ class MeetingSelectPopup(
     context: Context,
     val roomName: String,
     var selectDateCalendar: Calendar,
-    var startTimeCalendar: Calendar?,
-    var endTimeCalendar: Calendar?,
+    startTimeCalendar: Calendar?,
+    endTimeCalendar: Calendar?,
     val list: List<MeetingRoomBean.RoomOccupationsBean>, // 占用列表
     val tenantId: Int,
     val onListener: (startCalendar: Calendar, endCalendar: Calendar) -> Unit,
 ) :
     BottomPopupView(context) {
+    // Copies of the passed range, so a drag that is not confirmed leaves the caller's Calendar
+    // objects as they were.
+    var startTimeCalendar: Calendar? = startTimeCalendar?.clone() as Calendar?
+    var endTimeCalendar: Calendar? = endTimeCalendar?.clone() as Calendar?
     private lateinit var clAlertRoot: ConstraintLayout
 
     private lateinit var tvTitle: TextView
@@ -130,8 +134,8 @@ class MeetingSelectPopup(
                     }
                 }
                 clBottomSelectTime.visibility = View.VISIBLE
-                // When the range was passed in, these are the caller's own Calendar objects,
-                // changed in place by every drag.
+                // When the range was passed in, these are copies of the caller's Calendar
+                // objects, changed in place by every drag.
                 endTimeCalendar?.timeInMillis = endTime
                 startTimeCalendar?.timeInMillis = startTime
                 // Seconds and milliseconds are cleared so the range and its text work at whole
