@@ -750,4 +750,68 @@ class CalendarTest {
         assertTrue(page.isFinishing)
         assertEquals("", org.robolectric.Shadows.shadowOf(page).resultIntent.getStringExtra("meetingPsw"))
     }
+
+    @Test
+    fun aFailedToDoPageKeepsTheOpenListAndAFailedRefreshStopsItsSpinner() {
+        val title = "File the expenses " + UUID.randomUUID().toString().take(8)
+        api.state.lock.withLock {
+            val ben = api.state.membersOf(api.state.account("65", "81230002")!!).first()
+            val calendar = CalendarRoutes.of(api)
+            calendar.schedules += Schedule(UUID.randomUUID().toString(), calendar.ownCalendar(ben), ben).apply {
+                type = 3
+                name = title
+                start = LocalDateTime.now().plusDays(1).withHour(9).withMinute(0)
+                end = start.plusHours(1)
+                members += ScheduleMember(ben, 0, false)
+            }
+        }
+        val home = app.openMainTab<CalendarHomeFragment>("81230002", TabBarType.Schedule.type)
+        val todos = app.page<TodoHomeListFragment>(home, 2)
+        var open: TodoUnfinishedFragment? = null
+        app.waitFor("open to-dos") {
+            open = todos.childFragmentManager.fragments.filterIsInstance<TodoUnfinishedFragment>().firstOrNull { it.view != null }
+            open != null
+        }
+        fun names() = (open!!.mDatabind.recycleView.adapter as com.chad.library.adapter4.BaseQuickAdapter<*, *>).items
+            .map { (it as com.android.steadywork.data.model.bean.calendar.TodoDate).name }
+        app.waitFor("the to-do in the open list") { title in names() }
+        val layout = open!!.mDatabind.smartRefreshLayout
+        val idle = com.scwang.smart.refresh.layout.constant.RefreshState.None
+        val failed = java.util.concurrent.atomic.AtomicInteger()
+        api.beforeServe = { path -> if (path.endsWith("gettodopage")) { failed.incrementAndGet(); error("stand-in down") } }
+        try {
+            // the second page fails: the first page's rows stay
+            layout.autoLoadMore()
+            app.waitFor("the failed page") { failed.get() == 1 && layout.state == idle }
+            assertTrue(title in names())
+            // a pull-to-refresh fails: its spinner stops
+            layout.autoRefresh()
+            app.waitFor("the failed refresh") { failed.get() == 2 }
+            app.waitFor("the spinner stopped") { layout.state == idle }
+        } finally {
+            api.beforeServe = null
+        }
+    }
+
+    @Test
+    fun aRangeDraggedOnTheRoomSheetThatIsClosedLeavesTheCallersRange() {
+        app.openMainTab<CalendarHomeFragment>("81230001", TabBarType.Schedule.type)
+        // the sheet as the room list opens it for the room already picked, with its range
+        val start = tomorrowAt(10, 0)
+        val end = tomorrowAt(11, 0)
+        com.lxj.xpopup.XPopup.Builder(app.current).asCustom(MeetingSelectPopup(app.current, "Room A", start, start, end, emptyList(), 0) { _, _ -> }).show()
+        var sheet: MeetingSelectPopup? = null
+        app.waitFor("the time sheet") {
+            sheet = views(app.current.window.decorView).filterIsInstance<MeetingSelectPopup>().firstOrNull()
+            sheet != null
+        }
+        app.settle()
+        // a drag to 14:00-15:00, then the sheet closed without confirming
+        sheet!!.findViewById<com.android.steadywork.app.widget.calendar.MeetingDragNestedScrollView>(R.id.scroll_view)
+            .setTime(tomorrowAt(14, 0).timeInMillis, tomorrowAt(15, 0).timeInMillis)
+        app.click(R.id.popup_close)
+
+        assertEquals(tomorrowAt(10, 0).timeInMillis, start.timeInMillis)
+        assertEquals(tomorrowAt(11, 0).timeInMillis, end.timeInMillis)
+    }
 }
