@@ -708,7 +708,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                 isShowHistoryMore = false
                 (view as FastImageView).setImageName("meeting_list_arrow_right.png")
                 if (clearPosition > 0) {
-                    adapter.removeAtRange((clearPosition)..(historyList.size + clearPosition))
+                    adapter.removeAtRange((clearPosition) until (historyList.size + clearPosition))
                 }
                 adapter.arrowType = false
             } else {
