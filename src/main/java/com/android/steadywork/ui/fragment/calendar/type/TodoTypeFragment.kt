@@ -121,6 +121,7 @@ import com.android.steadywork.ui.fragment.calendar.ScheduleMeetingSettingFragmen
 import com.android.steadywork.ui.fragment.calendar.ScheduleSelectCalendarFragment
 import com.android.steadywork.ui.fragment.friend.schedule.ScheduleSelectUserFragment
 import com.github.dhaval2404.imagepicker.ImagePicker
+import com.android.steadywork.app.util.UriUtils
 import com.android.steadywork.app.ext.selectScheduleTypeDialog
 import com.android.steadywork.app.ext.showChooseRemindTimeDialog
 import com.android.steadywork.app.ext.showChooseRepeatDialog
@@ -336,10 +337,21 @@ class TodoTypeFragment :
             }
         }
 
-    /** Camera or gallery result of ImagePicker: the picture is added to the local files. */
+    /**
+     * Camera or gallery result of ImagePicker: the picture, the result's data Uri (read into a file
+     * when it is a content Uri), is added to the local files.
+     */
     private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            sharedVM.setLocalFileList((sharedVM.localFileList.value + PictureSelector.obtainSelectorList(result.data)).toMutableList())
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+            val file = UriUtils.getFileFromUri(requireContext(), uri) ?: return@registerForActivityResult
+            sharedVM.setLocalFileList((sharedVM.localFileList.value + LocalMedia().apply {
+                path = file.path
+                realPath = file.path
+                fileName = file.name
+                mimeType = requireContext().contentResolver.getType(uri) ?: "image/jpeg"
+                size = file.length()
+            }).toMutableList())
         }
     }
 
