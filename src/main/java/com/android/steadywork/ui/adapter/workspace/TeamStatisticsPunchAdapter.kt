@@ -83,6 +83,7 @@ class TeamStatisticsPunchAdapter :
                         )
                         if (item.leaveNum > 0) {
                             binding.tvLeave.visibility = View.VISIBLE
+                            binding.tvLeave.text = context.getString(R.string.ask_for_leave)
                         }
 
                         // Only correction, supplement and go-out records get a label. Other types

@@ -585,4 +585,27 @@ class WorkspaceTest {
         app.waitFor("the rule's Wi-Fi") { api.state.lock.withLock { rule.wifiBssid == "02:00:00:00:00:42" && rule.wifiName == "Office 2" } }
         app.waitFor("submitted") { app.toastText == context.getString(R.string.submit_successful) }
     }
+
+    @Test
+    fun aTeamRowReusedForALeaveDayShowsTheLeaveLabel() {
+        val (app, team) = teamStatisticsAfterBensPunch(PunchStatus.LATELY.type)
+        team.mDatabind.viewPager.setCurrentItem(1, false)
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        app.waitFor("the team's day list") {
+            list = team.childFragmentManager.fragments.filterIsInstance<TeamStatisticsNoFilter2Fragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.mDatabind?.recyclerView
+            (list?.adapter as? TeamStatisticsPunchAdapter)?.data?.isNotEmpty() == true
+        }
+        val adapter = list!!.adapter as TeamStatisticsPunchAdapter
+        fun leaveLabel() = list!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_leave)
+        // a normal day with a correction, then (in the same row) a normal day with leave and no record type
+        adapter.setList(listOf(com.android.steadywork.data.model.bean.workspace.ClockInDetailsBean(recordId = 1,
+            startWorkRecordType = com.android.steadywork.data.model.enums.PunchRecordType.CORRECT.type, orgIds = "", clockInRuleIds = "")))
+        app.waitFor("the correction's label") { leaveLabel()?.text.toString() == team.getString(R.string.record_type_calibration) }
+        adapter.setList(listOf(com.android.steadywork.data.model.bean.workspace.ClockInDetailsBean(recordId = 1, leaveNum = 1,
+            startWorkRecordType = 1, offWorkRecordType = 1, orgIds = "", clockInRuleIds = "")))
+        app.settle()
+        assertEquals(View.VISIBLE, leaveLabel()!!.visibility)
+        assertEquals(team.getString(R.string.ask_for_leave), leaveLabel()!!.text.toString())
+    }
 }
