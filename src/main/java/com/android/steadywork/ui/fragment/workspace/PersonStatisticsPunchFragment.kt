@@ -215,11 +215,12 @@ class PersonStatisticsPunchFragment :
                     startDate, endDate, userId, tenantId
                 )
             } else {
-                // For DAY the picker gets this seven-entry list. getFilterResults still applies
+                // For DAY the picker gets this eight-entry list. getFilterResults still applies
                 // its rules by position, so the order here decides which rule each label uses.
                 options = listOf(
                     getString(R.string.all),
                     getString(R.string.punch_state_normal),
+                    getString(R.string.all_abnormal),
                     getString(R.string.punch_status_lately),
                     getString(R.string.punch_status_early),
                     getString(R.string.punch_status_not_punched_in),
