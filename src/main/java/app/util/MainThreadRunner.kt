@@ -9,10 +9,10 @@ object MainThreadRunner {
 
     @JvmStatic
     fun runOnMainThread(runnable: Runnable) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else {
-            val scope = CoroutineScope(Dispatchers.IO)
+            val scope = CoroutineScope(Dispatchers.Main)
             scope.launch { runnable.run() }
         }
     }
