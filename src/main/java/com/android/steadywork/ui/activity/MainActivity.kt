@@ -83,7 +83,6 @@ import com.dalralia.viewmodel.request.RequestMeetingJoinModel
 import com.dalralia.viewmodel.request.RequestRealTimeViewModel
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import app.util.MainThreadRunner
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.app.App
 import com.android.steadywork.app.config.AppConfig
@@ -1165,7 +1164,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                         )
             ) {
                 //存在新版本，提示用户更新
-                MainThreadRunner.runOnMainThread { PackageUtil.pingAppMarket() }
+                Thread { PackageUtil.pingAppMarket() }.start()
                 mActivity.appUpdateDialog = mActivity.showAppUpdateDialog("", it.updateContent, it.isUpdate, {
                     // These builds download the APK in-app instead of opening a store or browser.
                     if (BuildConfig.isMY || BuildConfig.isCN) {

@@ -37,7 +37,6 @@ import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.CountryUtil
 import app.util.CrashReporter
 import app.util.Logger
-import app.util.MainThreadRunner
 import com.android.steadywork.app.util.NavigationBarUtils
 import app.util.NightModeManager
 import com.android.steadywork.app.util.PackageUtil
@@ -374,9 +373,9 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             && (configResponse.isUpdate == 2 ||
                         (configResponse.isUpdate == 1 && CacheUtil.ignoreNewAppVersion != configResponse.newAppVersion))
         ) {
-            MainThreadRunner.runOnMainThread {
+            Thread {
                 PackageUtil.pingAppMarket()
-            }
+            }.start()
             showAppUpdateDialog("", configResponse.updateContent, configResponse.isUpdate, {
                 //确认
                 if (BuildConfig.isMY || BuildConfig.isCN) {

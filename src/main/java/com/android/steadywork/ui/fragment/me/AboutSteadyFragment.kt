@@ -20,7 +20,6 @@ import com.android.steadywork.ui.activity.WebActivity
 import com.android.steadywork.viewmodel.request.RequestConfigViewModel
 import com.android.steadywork.viewmodel.state.SettingViewModel
 import me.hgj.jetpackmvvm.ext.parseState
-import app.util.MainThreadRunner
 import java.io.File
 
 /**
@@ -38,7 +37,7 @@ class AboutSteadyFragment : BaseFragment<SettingViewModel, FragmentAboutSteadyBi
             parseState(resultState, { data ->
                 configResponse = data
                 if (!data.newAppVersion.isNullOrEmpty() && data.isUpdate > 0) {
-                    MainThreadRunner.runOnMainThread { PackageUtil.pingAppMarket() }
+                    Thread { PackageUtil.pingAppMarket() }.start()
                     showAppUpdateDialog(
                         "",
                         configResponse.updateContent,

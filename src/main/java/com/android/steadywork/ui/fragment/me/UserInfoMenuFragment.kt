@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.viewModels
-import app.util.MainThreadRunner
 import com.android.steadywork.BuildConfig
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
@@ -39,9 +38,9 @@ class UserInfoMenuFragment : BaseFragment<UserInfoMenuViewModel, FragmentUserInf
                 configResponse = resultBean
                 if (!configResponse.newAppVersion.isNullOrEmpty()) {
                     if (configResponse.isUpdate != 0) {
-                        MainThreadRunner.runOnMainThread {
+                        Thread {
                             PackageUtil.pingAppMarket()
-                        }
+                        }.start()
                         showAppUpdateDialog(
                             "",configResponse.updateContent,
                             configResponse.isUpdate,
