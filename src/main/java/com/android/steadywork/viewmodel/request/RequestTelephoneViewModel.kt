@@ -70,7 +70,7 @@ class RequestTelephoneViewModel  : BaseViewModel() {
         val params = HashMap<String, Any>()
         params["channelName"] = groupId
         params["status"] = status
-        HttpClientUtils.post("usercallstatus".replace("$1",myImUserId),params,object : HttpClientUtils.OnRequestCallBack{
+        HttpClientUtils.post(Api.POST_USER_CALL_STATUS.replace("$1",myImUserId),params,object : HttpClientUtils.OnRequestCallBack{
             override fun onError(errorCode: Int, errorMsg: String) {
             }
 

@@ -20,6 +20,7 @@ import com.android.steadywork.ui.fragment.contact.ContactSearchFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
+import com.android.steadywork.viewmodel.request.RequestTelephoneViewModel
 import com.videochat.adapter.CallButtonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +73,10 @@ class VoiceCallTest {
         assertEquals(ben.imGroupId, invite["groupId"].asString)
         assertEquals(listOf(ben.imUserId), invite["receiverInfo"].asJsonArray.map { it.asJsonObject["userId"].asString })
         assertEquals(CallStatusType.CALL_OUT.type, eventViewModel.callPhoneStatus.value)
+        // her status posted for the call is answered with everyone in it
+        val statuses = RequestTelephoneViewModel()
+        statuses.postUserCallStatus(invite["channelName"].asString, me, CallStatusType.CALL_OUT.type)
+        app.waitFor("the call's statuses") { statuses.userCallStatusResult.value?.any { it.userId == ben.imUserId } == true }
 
         val buttons = call.mDatabind.callButtonRecycleView
         val hangUp = (buttons.adapter as CallButtonAdapter).data.indexOfFirst { it.btnType == ChatBtnBean.BtnType.HangUp.value }
