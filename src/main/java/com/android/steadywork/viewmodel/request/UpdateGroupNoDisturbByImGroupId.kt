@@ -8,4 +8,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  *@description 根据imGroupId来更新会话免打扰状态
  */
 suspend fun updateGroupNoDisturbByImGroupId(imGroupId: String, tenantId: Int, isNoDisturb: Boolean): BaseResponse<Any?> =
-    apiService.updateGroupNoDisturb(imGroupId, tenantId, UpdateGroupNoDisturbReq(isNoDisturb))
+    apiService.updateGroupNoDisturb(UpdateGroupNoDisturbReq(isNoDisturb, listOf(imGroupId)))
