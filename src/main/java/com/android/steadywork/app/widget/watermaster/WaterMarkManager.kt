@@ -124,12 +124,12 @@ class WaterMarkManager private constructor() {
         waterMarkList.clear()
         //重置所有数据标记
         cleanMarkInfo()
-        // Any non-null list reruns init(), and an empty list hides the watermark.
+        // Every call reruns init(), and a null or empty list hides the watermark.
         markList?.let {
             isShowMark = false
             waterMarkList.addAll(it)
             init()
-        }
+        } ?: init()
     }
 
     /**

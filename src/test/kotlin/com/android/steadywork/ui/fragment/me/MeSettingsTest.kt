@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.android.steadywork.R
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.app.widget.watermaster.WaterMarkDrawable
+import com.android.steadywork.app.widget.watermaster.WaterMarkManager
 import com.android.steadywork.data.model.bean.h5.DocumentPasswordBean
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
@@ -30,6 +32,8 @@ import com.android.steadywork.ui.activity.PreviewPictureActivity
 import com.android.steadywork.ui.adapter.me.DrawerCompanyAdapter
 import com.android.steadywork.ui.adapter.me.ManageChatHistoryAdapter
 import com.android.steadywork.ui.adapter.tab.MainTabAdapter
+import com.im.imsdk.event.IMEventManager
+import com.im.imsdk.event.WaterMarkEvent
 import com.im.imsdk.gson.GsonUtil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.DragEventBuilder
@@ -418,5 +422,25 @@ class MeSettingsTest {
         val chloe = state.lock.withLock { state.account("65", "81230003")!! }
         app.waitFor("the new avatar at the server") { state.lock.withLock { chloe.avatar.startsWith("avatar-") } }
         assertTrue(bytes.contentEquals(state.lock.withLock { state.files[chloe.avatar] }))
+    }
+
+    @Test
+    fun theWatermarkIsTakenOffWhenItsReloadBringsNone() {
+        val api = StartStandIns.api
+        val demo = api.state.lock.withLock { api.state.companies.first { it.name == "Demo Company" } }
+        api.state.lock.withLock { demo.watermarkScenes = mutableListOf(WaterMarkManager.CHAT); demo.watermarkInfo = mutableListOf(1) }
+        try {
+            val main = toMain(app, "81230002")
+            val chat = View(main)
+            fun marked() = WaterMarkManager.instance.setView(WaterMarkManager.CHAT, chat).let { chat.foreground is WaterMarkDrawable }
+            app.waitFor("the company's watermark") { marked() }
+            // the server's watermark notice reloads it, and the reload fails: the caller passes no list
+            api.beforeServe = { path -> if (path.endsWith("/watermark")) error("watermark unavailable") }
+            IMEventManager.post(WaterMarkEvent())
+            app.waitFor("the watermark taken off") { !marked() }
+        } finally {
+            api.beforeServe = null
+            api.state.lock.withLock { demo.watermarkScenes = mutableListOf(); demo.watermarkInfo = mutableListOf() }
+        }
     }
 }
