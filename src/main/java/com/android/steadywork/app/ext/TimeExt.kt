@@ -43,14 +43,14 @@ fun convertBeijingTimeToInternationalTime(timestamp: Long, showYear: Boolean): S
     // 将时间戳转换为北京时区时间
     val beijingTime = sdf.format(Date(timestamp))
 
-    // 获取设备当前的时区并解析北京时间为当前时区时间
-    sdf.timeZone = TimeZone.getDefault()
-
-    // Parsing and reformatting use the same pattern and zone. Any failure is logged and falls
-    // through to an empty string.
+    // Parsing uses the Beijing zone and reformatting the device zone. Any failure is logged and
+    // falls through to an empty string.
     try {
         // 解析为 Date 对象
         val date = sdf.parse(beijingTime)
+
+        // 获取设备当前的时区并解析北京时间为当前时区时间
+        sdf.timeZone = TimeZone.getDefault()
 
         // 格式化为当前时区时间
         return sdf.format(date)
