@@ -256,14 +256,23 @@ public class DownloadManager {
             // blocking.
             calls.put(url, call);
             Response response = call.execute();
+            // An error answer is no file content: it ends as a failed request does.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("download responseCode:" + response.code());
+            }
+            // Only a 206 answer holds the range asked for; a full body (200) starts the file over.
+            if (response.code() != 206) {
+                breakPoint = 0;
+            }
 
             InputStream is = null;
             OutputStream os = null;
             File file = new File(DownloadFiles.downloadDir, task.getFileName());
             try {
                 is = response.body().byteStream();
-                // Opens in append mode so resumed bytes follow the existing partial file.
-                os = new FileOutputStream(file, true);
+                // Opens in append mode for a 206 answer so resumed bytes follow the existing partial file.
+                os = new FileOutputStream(file, response.code() == 206);
 
                 // 16 KiB (16384 bytes) per read. Each chunk updates downloadedSize and emits the
                 // task.

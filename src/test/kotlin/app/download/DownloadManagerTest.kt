@@ -38,22 +38,22 @@ class DownloadManagerTest {
         DownloadManager.setDownloadDir(appsDir)
     }
 
-    /** Starts the download and runs the main looper until the listener hears onComplete. */
-    private fun download(url: String): DownloadTask {
+    /** Starts the download and runs the main looper until the listener hears onComplete (onError when [failing]). */
+    private fun download(url: String, failing: Boolean = false): DownloadTask {
         var done: DownloadTask? = null
         DownloadManager.getInstance().start(url, object : DownloadManager.DownloadListener {
             override fun onProgress(progress: Float) {}
-            override fun onComplete(task: DownloadTask) { done = task }
+            override fun onComplete(task: DownloadTask) { if (!failing) done = task }
             override fun onNext(task: DownloadTask) {}
             override fun onUpdate(task: DownloadTask) {}
-            override fun onError(task: DownloadTask) {}
+            override fun onError(task: DownloadTask) { if (failing && task.status == DownloadTask.STATUS_ERROR) done = task }
         })
         val end = System.currentTimeMillis() + 10_000
         while (done == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertNotNull("no onComplete", done)
+        assertNotNull(if (failing) "no onError" else "no onComplete", done)
         return done!!
     }
 
@@ -77,7 +77,7 @@ class DownloadManagerTest {
         val body = "0123456789"
         File(dir, "data.bin").writeText("0123")
         server.enqueue(MockResponse().setBody(body))
-        server.enqueue(MockResponse().setBody("456789"))
+        server.enqueue(MockResponse().setResponseCode(206).setBody("456789"))
 
         download(server.url("/data.bin").toString())
 
@@ -92,5 +92,22 @@ class DownloadManagerTest {
         assertEquals("data(1).bin", again.fileName)
         assertEquals(body, File(dir, "data(1).bin").readText())
         assertEquals(body, File(dir, "data.bin").readText())
+    }
+
+    @Test
+    fun aResumeAnsweredInFullStartsOverAndAnErrorAnswerIsNotWrittenIntoTheFile() {
+        val body = "0123456789"
+        File(dir, "full.bin").writeText("0123")
+        server.enqueue(MockResponse().setBody(body))
+        server.enqueue(MockResponse().setBody(body)) // the range ignored: 200 with the whole file
+        download(server.url("/full.bin").toString())
+        assertEquals(body, File(dir, "full.bin").readText())
+
+        File(dir, "part.bin").writeText("0123")
+        server.enqueue(MockResponse().setBody(body))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("server error"))
+        val failed = download(server.url("/part.bin").toString(), failing = true)
+        assertEquals(DownloadTask.STATUS_ERROR, failed.status)
+        assertEquals("0123", File(dir, "part.bin").readText())
     }
 }
