@@ -291,6 +291,8 @@ public class DownloadManager {
                 calls.remove(url);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A cut-off or cancelled download is no complete file: it goes on to onError.
+                throw e;
             } finally {
                 IoUtils.closeQuietly(is, os);
             }

@@ -4,6 +4,7 @@ import android.os.Looper
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -109,5 +110,14 @@ class DownloadManagerTest {
         val failed = download(server.url("/part.bin").toString(), failing = true)
         assertEquals(DownloadTask.STATUS_ERROR, failed.status)
         assertEquals("0123", File(dir, "part.bin").readText())
+    }
+
+    @Test
+    fun aDownloadCutOffMidwayEndsInAnErrorNotAsComplete() {
+        val body = "0123456789"
+        server.enqueue(MockResponse().setBody(body))
+        server.enqueue(MockResponse().setBody(body).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
+
+        assertEquals(DownloadTask.STATUS_ERROR, download(server.url("/cut.bin").toString(), failing = true).status)
     }
 }
