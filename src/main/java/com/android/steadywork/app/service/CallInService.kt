@@ -17,6 +17,8 @@ import com.blankj.utilcode.util.LanguageUtils
  * Bound service that hands itself to clients through MyBinder.
  */
 class CallInService : Service() {
+    private val notifyId = 1238
+
     override fun onBind(intent: Intent): MyBinder {
         return MyBinder()
     }
@@ -27,7 +29,7 @@ class CallInService : Service() {
     }
 
     private fun setForeground() {
-        fun createCallInNotification(service: CallInService) {
+        fun createCallInNotification(service: CallInService): Notification {
             val mNotificationManager =
                 service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // createNotificationChannel on an id that already exists does not change that
@@ -36,7 +38,7 @@ class CallInService : Service() {
             val mChannel =
                 NotificationChannel(channelId, "channel_name", NotificationManager.IMPORTANCE_DEFAULT)
             mNotificationManager.createNotificationChannel(mChannel);
-            Notification.Builder(App.instance, channelId).apply {
+            return Notification.Builder(App.instance, channelId).run {
                 val notificationView =
                     RemoteViews(service.packageName, R.layout.layout_call_in_notification).apply {
                         val notifyContent = "aaaaaa";
@@ -46,6 +48,7 @@ class CallInService : Service() {
                     .setContent(notificationView).build()
             }
         }
+        startForeground(notifyId, createCallInNotification(this))
     }
 
     /**

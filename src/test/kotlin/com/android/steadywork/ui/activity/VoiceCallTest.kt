@@ -4,6 +4,7 @@ import android.os.Looper
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.manger.CallManager
+import com.android.steadywork.app.service.CallInService
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.videochat.ChatBtnBean
 import com.android.steadywork.data.model.enums.CallStatusType
@@ -28,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -158,5 +160,11 @@ class VoiceCallTest {
 
         app.waitFor("declined at the server") { StartStandIns.im.ring(StartStandIns.im.voiceCalls.last()["channelName"].asString)?.exits?.get(me)?.get("status")?.asInt == 5 }
         app.waitFor("the call screen closed") { call.isFinishing && eventViewModel.callPhoneStatus.value == CallStatusType.NOTHING.type }
+    }
+
+    @Test
+    fun theCallInServiceStartedGoesToTheForegroundWithItsNotification() {
+        val service = Robolectric.buildService(CallInService::class.java).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
     }
 }
