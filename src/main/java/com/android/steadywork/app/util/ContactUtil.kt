@@ -259,12 +259,11 @@ object ContactUtil {
     fun saveFriendInfo(friends: List<ContactUserBean>) {
         CoroutineScope(Dispatchers.IO).launch {
             val externalFriends: Collection<ContactUserBean> = appViewModel.externalFriendKeyIMUserIdMap.values
-            // Local external friends missing from the server list are recorded as deleted. The
-            // delete map is reset only when such friends exist.
+            // Local external friends missing from the server list are recorded as deleted, beside
+            // those deleted earlier.
             val diff: List<ContactUserBean> = externalFriends.minus(friends.toSet())
 
             if (diff.isNotEmpty()) {
-                appViewModel.externalFriendDeleteKeyIMUserIdMap.clear()
                 // 本地现有的好友不在服务器
                 ExternalFriendDeleteDbController.get().insertOrReplaceInTx(diff)
                 diff.forEach {

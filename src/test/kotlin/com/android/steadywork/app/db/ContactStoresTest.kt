@@ -1,5 +1,7 @@
 package com.android.steadywork.app.db
 
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.util.ContactUtil
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.friend.FriendRequestBean
 import com.android.steadywork.data.model.bean.friend.GroupItemNode
@@ -136,5 +138,25 @@ class ContactStoresTest {
         members.deleteInTx(5, listOf(101))
         assertEquals(listOf("im3"), members.searchByGroupId(5).map { it.imUserId })
         assertEquals(listOf("im2"), members.searchByGroupId(6).map { it.imUserId })
+    }
+
+    @Test
+    fun anExternalFriendDeletedEarlierWhoComesBackWhileAnotherGoesLeavesTheDeletedOnes() {
+        fun external(imUserId: String) = contact(imUserId, imUserId).apply { tenantId = 9 }
+        val deleted = ExternalFriendDeleteDbController.get()
+        // a sync ends with the server's friends stored; the next one starts after it
+        fun syncLeavesDeleted(expected: List<String>, vararg friends: ContactUserBean) {
+            ContactUtil.saveFriendInfo(friends.toList())
+            val end = System.currentTimeMillis() + 5_000
+            while ((deleted.searchAll(7).map { it.imUserId }.sorted() != expected ||
+                    !ExternalFriendDbController.get().searchAll(7).map { it.imUserId }.containsAll(friends.map { it.imUserId })) &&
+                System.currentTimeMillis() < end) Thread.sleep(20)
+            assertEquals(expected, deleted.searchAll(7).map { it.imUserId }.sorted())
+        }
+        val ben = external("im9")
+        appViewModel.saveContactUserInfo(listOf(external("im8"), ben), false)
+
+        syncLeavesDeleted(listOf("im8"), ben) // im8 removed by the server
+        syncLeavesDeleted(listOf("im9"), external("im8")) // im8 back, im9 removed
     }
 }
