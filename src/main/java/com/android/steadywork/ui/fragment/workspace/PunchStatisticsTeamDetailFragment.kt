@@ -175,7 +175,7 @@ class PunchStatisticsTeamDetailFragment :
         }
     }
 
-    inner class MyPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
+    inner class MyPagerAdapter(private val fm: FragmentManager, lifecycle: Lifecycle) :
         FragmentStateAdapter(
             fm, lifecycle
         ) {
@@ -203,13 +203,15 @@ class PunchStatisticsTeamDetailFragment :
                 else -> fragment = Fragment()
             }
             // Remembers each page's fragment so search and cancelSearch can reach it; getFragment
-            // returns null for a page whose fragment has not been created yet.
+            // returns null for a page whose fragment has not been created or restored yet.
             fragmentList.put(position, fragment)
             return fragment
         }
 
+        // A page restored after a configuration change or process death is not created again; the
+        // adapter keeps it in its fragment manager under the tag "f" plus its item id.
         fun getFragment(position: Int): Fragment? {
-            return fragmentList[position]
+            return fragmentList[position] ?: fm.findFragmentByTag("f$position")
         }
 
         /**
