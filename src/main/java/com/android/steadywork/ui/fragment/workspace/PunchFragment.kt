@@ -556,12 +556,12 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                getWifiInfo()
+                activity?.runOnUiThread { getWifiInfo() }
             }
         }
         timerTask = task
-        // First run after 100 ms, then every 5000 ms. getWifiInfo is called on the Timer's own
-        // thread, not the main looper.
+        // First run after 100 ms, then every 5000 ms. The Timer's own thread hands getWifiInfo to
+        // the main looper; a tick is skipped once the fragment no longer has an activity.
         timer?.schedule(task, 100L, 5000L)
         isTimerRunning = true
     }

@@ -52,18 +52,18 @@ class PunchUpdateFragment : BaseFragment<PunchUpdateViewModel, FragmentPunchUpda
     //任务实例
     private val timerTask = object : TimerTask() {
         override fun run() {
-            // TimerTask.run executes on the Timer's own thread, so the time label is updated
-            // through runOnUiThread. The update is skipped once the fragment no longer has an
+            // TimerTask.run executes on the Timer's own thread, so the time label and the range
+            // check run through runOnUiThread. Both are skipped once the fragment no longer has an
             // activity.
             activity?.runOnUiThread {
                 //毫秒转Date
                 val date = Date(App.serverTime)
                 //转时分格式
                 mViewModel.currentTime.set(date.format("HH:mm"))
+                // The range check repeats on every tick, about every 5 seconds, so the title and
+                // Wi-Fi hints follow the user's current position and connection.
+                getWifiInfo()
             }
-            // The range check repeats on every tick, about every 5 seconds, so the title and Wi-Fi
-            // hints follow the user's current position and connection.
-            getWifiInfo()
         }
     }
 

@@ -170,6 +170,11 @@ class WorkspaceTest {
         phoneAt(rule.lat, rule.lng)
         val app = newApp()
         val punch = app.openClockIn("81230002")
+        // each tick's check runs on the main thread: while that thread is held past a tick, none reads the place
+        punch.mViewModel.latitude = 0.0
+        Thread.sleep(5500)
+        assertEquals(0.0, punch.mViewModel.latitude, 0.0)
+        app.waitFor("the place read again") { punch.mViewModel.latitude == rule.lat }
 
         punch.mDatabind.linearLayout.performClick()
 
@@ -210,6 +215,11 @@ class WorkspaceTest {
         app.waitFor("the update page's place") {
             update!!.mViewModel.run { latitude == rule.lat && longitude == rule.lng && mineStatisticsTodayResp.value?.isCanClockInByPhoneResp?.viewType == 1 }
         }
+        // each tick's check runs on the main thread: while that thread is held past a tick, none reads the place
+        update!!.mViewModel.latitude = 0.0
+        Thread.sleep(5500)
+        assertEquals(0.0, update!!.mViewModel.latitude, 0.0)
+        app.waitFor("the place read again") { update!!.mViewModel.latitude == rule.lat }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         update!!.mDatabind.llPunch.performClick()
 
