@@ -37,6 +37,21 @@ import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.showMainTab
 import com.android.steadywork.ui.fragment.workspace.tapRow
 import org.junit.After
+import android.Manifest
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.android.steadywork.data.model.enums.PunchStatus
+import com.android.steadywork.ui.adapter.workspace.TeamStatisticsPunchAdapter
+import com.android.steadywork.ui.fragment.workspace.PunchMainFragment
+import com.android.steadywork.ui.fragment.workspace.PunchStatisticsTeamDetailFragment
+import com.android.steadywork.ui.fragment.workspace.TeamStatisticsFragment
+import com.android.steadywork.ui.fragment.workspace.TeamStatisticsPunchFragment
+import com.android.steadywork.viewmodel.request.RequestWorkSpaceViewModel
+import kotlinx.coroutines.job
+import org.robolectric.RuntimeEnvironment
+import stubs.apiserver.Punch
+import stubs.apiserver.WorkspaceRoutes
+import java.time.ZonedDateTime
 import stubs.apiserver.ChatRoutes
 import kotlin.concurrent.withLock
 import org.junit.Assert.assertTrue
@@ -184,5 +199,55 @@ class TabletTest {
         app.tap(shown(ChatMoreFragment::class.java)!!.mDatabind.viewPin)
         app.waitFor("pinned messages in the right pane") { shown(PinMessageFragment::class.java)?.let { it.bounds().left >= right.bounds().left } == true }
         assertTrue(app.current is MainActivity)
+    }
+
+    @Test
+    fun theTeamDetailsPagesAreSearchedAndCancelledAfterTheScreenIsRecreated() {
+        // Ben clocked in late today; Alice keeps the company's attendance
+        val api = StartStandIns.api
+        val ben = StartStandIns.member("81230002").account.nickName
+        api.state.lock.withLock {
+            val workspace = WorkspaceRoutes.of(api)
+            workspace.punches.removeAll { it.member.company === StartStandIns.member("81230002").company }
+            workspace.punches += Punch(StartStandIns.member("81230002"), 1, ZonedDateTime.now(), PunchStatus.LATELY.type, "Head Office", "")
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val workspace = app.openMainTab<WorkSpaceFragment>("81230001", TabBarType.WorkTable.type)
+        // the right pane of the main screen shown (a new one after the recreate)
+        fun <T : Fragment> shown(type: Class<T>) = ((app.current as? MainActivity)?.supportFragmentManager
+            ?.findFragmentById(R.id.fragment_left_main_pad) as? PadMainFragment)?.takeIf { it.view != null }
+            ?.allFragments()?.filterIsInstance(type)?.firstOrNull { it.isResumed && it.view != null }
+        val apps = workspace.mDatabind.rvList.adapter as WorkSpaceAdapter
+        app.waitFor("the clock-in app") { apps.data.any { it.applicationType == ApplicationType.ClockIn.type } }
+        app.tapRow(workspace.mDatabind.rvList, apps.data.indexOfFirst { it.applicationType == ApplicationType.ClockIn.type }, apps.headerLayoutCount)
+        app.waitFor("the clock-in app in the right pane") { shown(PunchMainFragment::class.java) != null }
+        shown(PunchMainFragment::class.java)!!.mDatabind.mainBottom.selectedItemId = R.id.menu_statistics
+        app.waitFor("the late count") { shown(TeamStatisticsFragment::class.java)?.mDatabind?.tvAbnormal1?.text?.toString() == "1" }
+        app.tap(shown(TeamStatisticsFragment::class.java)!!.mDatabind.tvAbnormal1)
+        // the names in the attendance page's list, once none of its requests is out (else null): the details' view
+        // model outlives the recreate with the old screen's search listener too, so a search sends two requests, and
+        // an answer coming after Cancel would show the search's rows again
+        fun rows(): List<String>? {
+            val page = shown(PunchStatisticsTeamDetailFragment::class.java)?.childFragmentManager?.fragments
+                ?.filterIsInstance<TeamStatisticsPunchFragment>()?.firstOrNull { it.isResumed && it.view != null } ?: return null
+            val requests = ViewModelProvider(page)[RequestWorkSpaceViewModel::class.java].viewModelScope.coroutineContext.job
+            if (requests.children.any()) return null
+            return (page.mDatabind.recyclerView.adapter as TeamStatisticsPunchAdapter).data.map { it.userName }
+        }
+        app.waitFor("the late members") { rows() == listOf(ben) }
+
+        // the system recreates the screen (a rotation): the pager's pages come back without being created anew
+        val before = app.current
+        before.recreate()
+        app.waitFor("the screen recreated") { app.current !== before }
+        app.waitFor("the late members again") { rows() == listOf(ben) }
+        val details = shown(PunchStatisticsTeamDetailFragment::class.java)!!
+        app.tap(details.mDatabind.rightIcon)
+        details.mDatabind.editText.setText("nobody")
+        app.waitFor("no one found") { rows() == emptyList<String>() }
+        // cancelling the search lists the members again
+        app.tap(details.mDatabind.btnCancel)
+        app.waitFor("the search cancelled") { rows() != null }
+        assertTrue("Ben in ${rows()}", ben in rows()!!)
     }
 }
