@@ -134,7 +134,9 @@ public class DownloadManager {
                         return Observable.create(new DownloadEmitter(appTask));
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                // Errors wait behind the updates already sent, so a request that fails at once
+                // still reaches onError with its task.
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DownloadObserver(listener));
     }
