@@ -6,11 +6,15 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.conversation.DaoMaster
 import com.im.imsdk.db.GroupMessageDbController
 import com.im.imsdk.db.MessageSearchDao
+import com.im.imsdk.entitys.DeleteMessageBean
+import com.im.imsdk.entitys.EditMessageBean
 import com.im.imsdk.entitys.GroupsBean
 import com.im.imsdk.entitys.MessageBean
 import com.im.imsdk.greendao.GroupsDbController
+import com.im.imsdk.greendao.MyOpenHelper
 import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
@@ -497,5 +501,20 @@ class ImSdkTest {
         indexed(2, 24, """{"sorted":[0,4],"texts":["see the clip"]}""")
         assertEquals(listOf(2L), index.searchMessagesBySearchKey(CHAT_AB, ALICE, "", listOf(4)))
         index.close()
+    }
+
+    @Test
+    fun deletedAndEditedMessagesOutliveASchemaUpgrade() {
+        val name = "upgrade-${System.nanoTime()}.db"
+        MyOpenHelper(app, name, null).apply {
+            val session = DaoMaster(writableDb).newSession()
+            session.deleteMessageBeanDao.insert(DeleteMessageBean(null, CHAT_AB, "41", ALICE))
+            session.editMessageBeanDao.insert(EditMessageBean(null, CHAT_AB, BOB, 43, 42, "edited"))
+            writableDb.execSQL("PRAGMA user_version = ${DaoMaster.SCHEMA_VERSION - 1}")
+            close()
+        }
+        val session = DaoMaster(MyOpenHelper(app, name, null).writableDb).newSession()
+        assertEquals(listOf("41"), session.deleteMessageBeanDao.loadAll().map { it.messageId })
+        assertEquals(listOf("edited"), session.editMessageBeanDao.loadAll().map { it.messageContent })
     }
 }

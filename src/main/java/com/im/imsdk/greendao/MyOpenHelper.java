@@ -9,7 +9,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.im.imsdk.conversation.ConversationDao;
 import com.im.imsdk.conversation.DaoMaster;
 import com.im.imsdk.entitys.ContactsBeanDao;
+import com.im.imsdk.entitys.DeleteMessageBeanDao;
 import com.im.imsdk.entitys.DeleteNotificationApplicationBeanDao;
+import com.im.imsdk.entitys.EditMessageBeanDao;
 import com.im.imsdk.entitys.GroupsBeanDao;
 import com.im.imsdk.entitys.RevokeMessageBeanDao;
 import com.im.imsdk.entitys.SelfDestructReadBeanDao;
@@ -37,6 +39,8 @@ public class MyOpenHelper extends DaoMaster.DevOpenHelper {
                 ConversationDao.class,
                 RevokeMessageBeanDao.class,
                 DeleteNotificationApplicationBeanDao.class,
+                DeleteMessageBeanDao.class,
+                EditMessageBeanDao.class,
                 PinnedMessageBeanDao.class,
                 SelfDestructReadBeanDao.class);
     }
