@@ -15,11 +15,13 @@ import com.im.imsdk.entitys.GroupsBean
 import com.im.imsdk.entitys.MessageBean
 import com.im.imsdk.greendao.GroupsDbController
 import com.im.imsdk.greendao.MyOpenHelper
+import com.im.imsdk.group.GroupKey
 import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.socket.IMWebSocketClient
 import com.im.imsdk.utils.AESUtil
+import com.im.imsdk.utils.FileUtil
 import com.im.imsdk.utils.SM2Utils
 import com.im.imsdk.v1.V2TIMAdvancedMsgListener
 import com.im.imsdk.v1.V2TIMCallback
@@ -516,5 +518,16 @@ class ImSdkTest {
         val session = DaoMaster(MyOpenHelper(app, name, null).writableDb).newSession()
         assertEquals(listOf("41"), session.deleteMessageBeanDao.loadAll().map { it.messageId })
         assertEquals(listOf("edited"), session.editMessageBeanDao.loadAll().map { it.messageContent })
+    }
+
+    @Test
+    fun clearingOneChatsStorageKeepsTheOtherChatsMediaAndRecords() {
+        val files = listOf("media", "record").flatMap { dir ->
+            listOf(CHAT_AB, TEAM).map { File(FileUtil.getDefaultAppDir(), "$dir/${it}_$ALICE/kept.bin").apply { parentFile!!.mkdirs(); writeText("x") } }
+        }
+        var cleared = false
+        FileUtil.deleteChatStorage(listOf(GroupKey(CHAT_AB, ALICE, TENANT)), callback { cleared = true })
+        await { cleared }
+        assertEquals(listOf(false, true, false, true), files.map { it.exists() })
     }
 }

@@ -265,18 +265,17 @@ public class FileUtil {
                 HttpClientUtils.stopGroupDownloadTask(groupKey.getGroupId());
                 GroupMessageDbController.getInstance().delete(groupKey.getGroupId(), groupKey.getMyImUserId());
                 RevokeMessageDbController.getInstance().deleteRevokeMessage(groupKey.getGroupId());
-                // Passing false empties each folder but keeps the folder itself. The media and
-                // record folders are not keyed by chat, so their whole contents are removed for
-                // every key.
+                // Passing false empties each folder but keeps the folder itself. In the media and
+                // record folders only the chat's own groupId_myImUserId subfolder is emptied.
                 deleteFolderFile(FileUtil.getVideoDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
                 deleteFolderFile(FileUtil.getFileDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
                 deleteFolderFile(FileUtil.getImageDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
                 deleteFolderFile(FileUtil.getRecordDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
-                deleteFolderFile(FileUtil.getDefaultAppDir() + "/media", false);
+                deleteFolderFile(FileUtil.getDefaultAppDir() + "/media/" + groupKey.getGroupId() + "_" + groupKey.getMyImUserId(), false);
                 // The temp folder for a chat is named groupId_myImUserId, the same key the
                 // download folders use.
                 deleteFolderFile(IMContext.getInstance().getApplicationContext().getFilesDir()+"/temp/"+groupKey.getGroupId()+"_"+groupKey.getMyImUserId(), false);
-                deleteFolderFile(FileUtil.getDefaultAppDir() + "/record", false);
+                deleteFolderFile(FileUtil.getDefaultAppDir() + "/record/" + groupKey.getGroupId() + "_" + groupKey.getMyImUserId(), false);
             }
             if (callback != null)
                 callback.onSuccess();
