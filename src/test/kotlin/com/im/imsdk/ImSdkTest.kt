@@ -19,6 +19,7 @@ import com.im.imsdk.group.GroupKey
 import com.im.imsdk.group.GroupManager
 import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
+import com.im.imsdk.message.CloudElement
 import com.im.imsdk.socket.IMWebSocketClient
 import com.im.imsdk.utils.AESUtil
 import com.im.imsdk.utils.FileUtil
@@ -529,5 +530,12 @@ class ImSdkTest {
         FileUtil.deleteChatStorage(listOf(GroupKey(CHAT_AB, ALICE, TENANT)), callback { cleared = true })
         await { cleared }
         assertEquals(listOf(false, true, false, true), files.map { it.exists() })
+    }
+
+    @Test
+    fun aCloudNoticesRecordIdIsKeptAndSerialised() {
+        val element = CloudElement().apply { setOriginalMessage("""{"recordId":"r-42","destName":"Reports","cloudDriveOperationType":3}""") }
+        assertEquals("r-42", element.recordId)
+        assertEquals("r-42", JsonParser.parseString(element.originalMessage).asJsonObject["recordId"]?.asString)
     }
 }

@@ -100,8 +100,8 @@ public class CloudElement extends NotificationBaseElement {
 
     @Override
     public void setOriginalMessage(String originalMessage) {
-        // Copies tenantId, contentMessages, the operation type, destName, statsData and
-        // receiverList from the parsed instance. The raw string is not stored, since
+        // Copies tenantId, contentMessages, the operation type, destName, statsData,
+        // receiverList and recordId from the parsed instance. The raw string is not stored, since
         // getOriginalMessage regenerates it.
         CloudElement tempElement = GsonUtil.jsonToBean(originalMessage, CloudElement.class);
         setTenantId(tempElement.getTenantId());
@@ -110,6 +110,7 @@ public class CloudElement extends NotificationBaseElement {
         setDestName(tempElement.getDestName());
         setStatsData(tempElement.getStatsData());
         setReceiverList(tempElement.receiverList);
+        setRecordId(tempElement.getRecordId());
     }
 
     public void setStatsData(StatsData statsData) {
