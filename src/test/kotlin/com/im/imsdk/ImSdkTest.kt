@@ -21,6 +21,7 @@ import com.im.imsdk.manger.BaseManager
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import com.im.imsdk.message.CloudElement
 import com.im.imsdk.socket.IMWebSocketClient
+import com.im.imsdk.socket.SSLWebSocketClient
 import com.im.imsdk.utils.AESUtil
 import com.im.imsdk.utils.FileUtil
 import com.im.imsdk.utils.SM2Utils
@@ -38,6 +39,7 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -537,5 +539,16 @@ class ImSdkTest {
         val element = CloudElement().apply { setOriginalMessage("""{"recordId":"r-42","destName":"Reports","cloudDriveOperationType":3}""") }
         assertEquals("r-42", element.recordId)
         assertEquals("r-42", JsonParser.parseString(element.originalMessage).asJsonObject["recordId"]?.asString)
+    }
+
+    @Test
+    fun aSecureSocketClientWithATokenCanBeMadeBeforeItConnects() {
+        val client = object : SSLWebSocketClient(URI("wss://127.0.0.1:1/ws"), "token") {
+            override fun onOpen(handshakedata: ServerHandshake) {}
+            override fun onMessage(message: String) {}
+            override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+            override fun onError(ex: Exception) {}
+        }
+        assertFalse(client.isOpen)
     }
 }

@@ -25,7 +25,7 @@ public abstract class SSLWebSocketClient extends WebSocketClient {
     public SSLWebSocketClient(URI url, String token) {
         super(url);
         if (url.toString().contains("wss://")) {
-            send(token);
+            addHeader("Authorization", "Bearer " + token);
         }
     }
 
