@@ -31,6 +31,7 @@ import com.im.imsdk.v1.V2TIMConversation
 import com.im.imsdk.v1.V2TIMConversationListener
 import com.im.imsdk.v1.V2TIMManager
 import com.im.imsdk.v1.V2TIMMessage
+import com.im.imsdk.v1.V2TIMReceiveMessageOptInfo
 import com.im.imsdk.v1.V2TIMSDKConfig
 import com.im.imsdk.v1.V2TIMSDKListener
 import com.im.imsdk.v1.V2TIMSendCallback
@@ -550,5 +551,11 @@ class ImSdkTest {
             override fun onError(ex: Exception) {}
         }
         assertFalse(client.isOpen)
+    }
+
+    @Test
+    fun aReceiveOptionSetIsReadBackAsSet() {
+        val info = V2TIMReceiveMessageOptInfo()
+        assertEquals(listOf(0, 1, 2), (0..2).map { info.setC2CReceiveMessageOpt(it); info.getC2CReceiveMessageOpt() })
     }
 }

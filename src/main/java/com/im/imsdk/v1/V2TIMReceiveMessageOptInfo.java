@@ -37,10 +37,10 @@ public class V2TIMReceiveMessageOptInfo implements Serializable {
     }
 
     /**
-     * Stores opt as passed, with no reverse mapping. Setting 2 and then reading it back gives 1.
+     * Stores opt shifted up by one, the reverse of the getter: 0 stores 1, 1 stores 2 and 2 stores 3.
      */
     public void setC2CReceiveMessageOpt( int opt){
-        receiveMessageOptInfo.setC2CReceiveMessageOpt(opt);
+        receiveMessageOptInfo.setC2CReceiveMessageOpt(opt + 1);
     }
 
     public void setUserID(String userID) {
