@@ -388,6 +388,12 @@ class PunchFragment : BaseFragment<PunchViewModel, FragmentPunchBinding>() {
         timerTask?.cancel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // createObserver adds this observer again for the next view
+        networkConnectStatusObserver?.let { appViewModel.networkConnectStatus.removeObserver(it) }
+    }
+
     override fun onPause() {
         super.onPause()
         // Only the minute refresh stops here; the Wi-Fi timer keeps running until onDestroy.

@@ -618,4 +618,19 @@ class WorkspaceTest {
         assertEquals(View.VISIBLE, leaveLabel()!!.visibility)
         assertEquals(team.getString(R.string.ask_for_leave), leaveLabel()!!.text.toString())
     }
+
+    @Test
+    fun leavingTheClockInPageLeavesNoNetworkWatchBehind() {
+        val rule = demoRule("81230002")
+        phoneAt(rule.lat, rule.lng)
+        val app = newApp()
+        app.openClockIn("81230002")
+        assertTrue(com.android.steadywork.app.appViewModel.networkConnectStatus.hasObservers())
+
+        app.current.onBackPressed()
+
+        app.waitFor("workspace") { app.current is com.android.steadywork.ui.activity.MainActivity }
+        app.waitFor("the page's network watch removed") { !com.android.steadywork.app.appViewModel.networkConnectStatus.hasObservers() }
+    }
+
 }
