@@ -49,14 +49,14 @@ class PersonStatisticsPunchFragment :
         // check.
         val inputDateAsZoned = Instant.ofEpochMilli(inputDate).atZone(currentDate.zone)
 
-        // Only the year and month are compared. If endDate is anywhere in the current month, the
-        // result is midnight at the start of yesterday in the device zone. So if today is the
-        // 15th, the result is the start of the 14th, and a later end in this month is pulled back
-        // to yesterday. Any other month is returned unchanged.
+        // Only the year and month are compared. If endDate is in the current month, the result is
+        // the earlier of endDate and midnight at the start of yesterday in the device zone. So if
+        // today is the 15th, a later end in this month is pulled back to the start of the 14th,
+        // and an end on the 10th stays. Any other month is returned unchanged.
         return if (inputDateAsZoned.toLocalDate().month == currentDate.month && inputDateAsZoned.toLocalDate().year == currentDate.year) {
             // 如果是当前月份，返回前一天零点
-            currentDate.toLocalDate().minusDays(1).atStartOfDay(currentDate.zone).toInstant()
-                .toEpochMilli()
+            minOf(inputDate, currentDate.toLocalDate().minusDays(1).atStartOfDay(currentDate.zone).toInstant()
+                .toEpochMilli())
         } else {
             // 如果不是当前月份，返回原日期
             inputDate
@@ -207,10 +207,10 @@ class PersonStatisticsPunchFragment :
             statisticsTimeType = it.getInt("statisticsTimeType")
             adapter.setStatisticsTimeType(statisticsTimeType)
             // Every type except DAY loads per-day personal details between startDate and the
-            // adjusted endDate.
+            // adjusted endDate, which is never before startDate.
             if (statisticsTimeType != StatisticsTimeType.DAY.type) {
                 val endDate =
-                    simpleDateFormat.format(convertToCurrentDateMidnightIfCurrentMonth(it.getLong("endDate")))
+                    simpleDateFormat.format(maxOf(it.getLong("startDate"), convertToCurrentDateMidnightIfCurrentMonth(it.getLong("endDate"))))
                 requestWorkSpaceViewModel.getPersonClockInDetailsMonth(
                     startDate, endDate, userId, tenantId
                 )

@@ -633,4 +633,38 @@ class WorkspaceTest {
         app.waitFor("the page's network watch removed") { !com.android.steadywork.app.appViewModel.networkConnectStatus.hasObservers() }
     }
 
+    @Test
+    fun aWeekEndedEarlierThisMonthListsOnlyItsOwnDays() {
+        // a week that ended two days ago, which this month's pull-back to yesterday must not widen
+        val end = java.time.LocalDate.now().minusDays(2)
+        val start = end.minusDays(6)
+        val rule = demoRule("81230002")
+        val since = rule.since
+        api.state.lock.withLock { rule.since = start }
+        try {
+            val app = newApp()
+            val main = app.openMainTab<WorkSpaceFragment>("81230002", TabBarType.WorkTable.type).requireActivity()
+            fun millis(day: java.time.LocalDate) = day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+            // Ben's week details on the attendance tab, as his week statistics open them
+            main.startActivity(com.android.steadywork.ui.activity.ContainerActivity.buildIntent(main, PunchStatisticsPersonDetailFragment::class.java, Bundle().apply {
+                putInt("statisticsTimeType", com.android.steadywork.data.model.enums.StatisticsTimeType.WEEK.type)
+                putLong("startDate", millis(start))
+                putLong("endDate", millis(end))
+                putInt("position", 1)
+                putLong("userId", member("81230002").userId)
+                putInt("tenantId", rule.company.tenantId)
+            }))
+            var days: List<String> = emptyList()
+            app.waitFor("the week's days") {
+                val page = (app.fragment() as? PunchStatisticsPersonDetailFragment)?.childFragmentManager?.fragments
+                    ?.filterIsInstance<PersonStatisticsPunchFragment>()?.firstOrNull()?.takeIf { it.view != null }
+                days = (page?.mDatabind?.recyclerView?.adapter as? com.android.steadywork.ui.adapter.workspace.PersonStatisticsPunchAdapter)
+                    ?.data?.map { it.date.take(10) } ?: emptyList()
+                days.isNotEmpty()
+            }
+            assertEquals(generateSequence(start) { it.plusDays(1) }.take(7).map { it.toString() }.toList(), days.sorted())
+        } finally {
+            api.state.lock.withLock { rule.since = since }
+        }
+    }
 }
