@@ -8,6 +8,8 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
 
@@ -70,9 +72,10 @@ fun TextView.setMultiPartClickableText(
 }
 
 /**
- * Extension function to color multiple parts of the text in a TextView.
+ * Extension function to color multiple parts of the text in a TextView, with each part's click handler,
+ * underline and style.
  * @param fullText The complete text content
- * @param parts List of parts with their colors
+ * @param parts List of parts with their colors, click handlers, underlines and styles
  * @param color The base text color
  */
 @SuppressLint("SetTextI18n")
@@ -90,7 +93,7 @@ fun TextView.setMultiPartClickableText(
         ), 0, fullText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
     )
 
-    // Color every occurrence of each part
+    // Color (and style) every occurrence of each part
     for (part in parts) {
         var startIndex = 0
         while (startIndex >= 0) {
@@ -105,6 +108,15 @@ fun TextView.setMultiPartClickableText(
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
+                // The part's tap, underline and style on the same range; the tap keeps the part's colour
+                part.onClick?.let { onClick ->
+                    spannableString.setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) = onClick()
+                        override fun updateDrawState(ds: TextPaint) {}
+                    }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                if (part.underline) spannableString.setSpan(UnderlineSpan(), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(StyleSpan(part.style), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 startIndex = endIndex // Continue searching for the next match
             }
         }

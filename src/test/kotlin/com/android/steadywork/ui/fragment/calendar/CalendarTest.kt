@@ -4,6 +4,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
+import com.android.steadywork.app.ext.ClickablePart
+import com.android.steadywork.app.ext.setMultiPartClickableText
 import com.android.steadywork.app.util.ScheduleTimezoneUtil
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.enums.TabBarType
@@ -813,5 +815,17 @@ class CalendarTest {
 
         assertEquals(tomorrowAt(10, 0).timeInMillis, start.timeInMillis)
         assertEquals(tomorrowAt(11, 0).timeInMillis, end.timeInMillis)
+    }
+
+    @Test
+    fun aPartOfAToDosTextGetsItsTapUnderlineAndStyle() {
+        val view = android.widget.TextView(RuntimeEnvironment.getApplication())
+        var taps = 0
+        view.setMultiPartClickableText("Ben Lee@Demo", listOf(ClickablePart("@Demo", android.graphics.Color.RED, { taps++ }, true, android.graphics.Typeface.BOLD)))
+        val text = view.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(view)
+        assertEquals(1, taps)
+        assertEquals(1, text.getSpans(0, text.length, android.text.style.UnderlineSpan::class.java).size)
+        assertEquals(android.graphics.Typeface.BOLD, text.getSpans(0, text.length, android.text.style.StyleSpan::class.java).single().style)
     }
 }
