@@ -42,16 +42,18 @@ public class HorizontalMultiHeaderView extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Each avatar is itemWidth plus a border on both sides (110 px), and neighbours overlap by
-        // itemCoverWidth. So 3 avatars give 3*110 - 2*40 = 250.
+        // itemCoverWidth. So 3 avatars give 3*110 - 2*40 = 250, within what the parent allows.
         int totalWidth = (int) (headerSize * (itemWidth + itemBorderWidth * 2) - (headerSize - 1) * itemCoverWidth);
         int totalHeight = (int) (itemWidth + itemBorderWidth * 2);
-        super.onMeasure(totalWidth, totalHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(resolveSize(totalWidth, widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(resolveSize(totalHeight, heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     /**
      * 设置头像
      */
     public void setHeaders(List<String> headers) {
+        headerSize = headers.size();
 
         // Iterates from last to first so index 0 is added last and, in a FrameLayout, is drawn
         // over the neighbour it overlaps.
