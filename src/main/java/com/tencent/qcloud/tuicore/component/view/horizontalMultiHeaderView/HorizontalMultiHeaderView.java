@@ -40,17 +40,19 @@ public class HorizontalMultiHeaderView extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // For n headers: n * (100 + 2 * 5) - (n - 1) * 40. With headerSize 3 that is 3 * 110 - 2 *
-        // 40 = 250 px.
+        // 40 = 250 px, within what the parent allows.
         int width = (int) (headerSize * (itemWidth + 2 * itemBorderWidth) - ((headerSize - 1) * itemCoverWidth));
         // One avatar plus a border on each side: 100 + 2 * 5 = 110 px.
         int height = (int) (itemWidth + 2 * itemBorderWidth);
-        super.onMeasure(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(resolveSize(width, widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(resolveSize(height, heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     /**
      * Existing children are not removed, so each call adds headers.size() more views.
      */
     public void setHeaders(List<String> headers) {
+        headerSize = headers.size();
         // Children are added last to first, so index 0 is added last and drawn on top of the
         // avatars it overlaps.
         for (int i = headers.size() - 1; i >= 0; i--) {
