@@ -21,7 +21,14 @@ import com.library.AppConfig2
 import com.library.bean.ImageInfo
 import com.tencent.qcloud.tuicore.util.FileUtil
 
-class CloudDownloadManagerChildFragment(val type: Int) : BaseFragment<CloudDownloadManagerChildViewModel, FragmentCloudDownloadManagerChildBinding>() {
+class CloudDownloadManagerChildFragment() : BaseFragment<CloudDownloadManagerChildViewModel, FragmentCloudDownloadManagerChildBinding>() {
+
+    /** The type is kept in the arguments, so the system can make the page again with no arguments to its constructor. */
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    val type: Int get() = requireArguments().getInt("type")
 
     private var isAllDownloading = false
 

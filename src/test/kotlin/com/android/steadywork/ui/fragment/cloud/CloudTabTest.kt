@@ -6,6 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
 import com.android.steadywork.app.manger.CloudDownloadManager
@@ -136,5 +138,22 @@ class CloudTabTest {
         var row: View? = all(current.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
         while (row != null && row.parent !is RecyclerView) row = row.parent as? View
         tap(checkNotNull(row) { "no row for $text" })
+    }
+
+    @Test
+    fun theDownloadManagerShowsItsPagesAgainAfterItsScreenIsRecreated() {
+        val cloud = app.openCloudTab(2)
+        app.tap(cloud.mDatabind.clDownloadFloating)
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        fun downloading() = all((app.current as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty())
+            .filterIsInstance<CloudDownloadManagerChildFragment>()
+            .firstOrNull { it.isResumed && it.view != null && it.type == CloudDownloadManagerChildFragment.TYPE_DOWNLOADING }
+        app.waitFor("the downloading page") { downloading() != null }
+
+        // the system recreates the screen (a rotation): the pager's pages are made again from their saved state
+        val before = app.current
+        before.recreate()
+        app.waitFor("the screen recreated") { app.current !== before }
+        app.waitFor("the downloading page again") { downloading() != null }
     }
 }
