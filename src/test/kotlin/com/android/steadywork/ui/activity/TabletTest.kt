@@ -62,6 +62,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.ui.adapter.tab.MainTabMoreAdapter
+import com.android.steadywork.ui.fragment.calendar.MeetingFragment
+import com.dalralia.manager.ConferenceController
+import com.dalralia.ui.activity.MeetingActivity
 
 /** A tablet (sw600dp and up): the main screen in two panes, pages opening in the right one. */
 @RunWith(RobolectricTestRunner::class)
@@ -249,5 +255,55 @@ class TabletTest {
         app.tap(details.mDatabind.btnCancel)
         app.waitFor("the search cancelled") { rows() != null }
         assertTrue("Ben in ${rows()}", ben in rows()!!)
+    }
+
+    @Test
+    fun aMeetingJoinedFromThePadsJoinDialogAfterAQuickMeetingWasCancelledIsJoined() {
+        val api = StartStandIns.api
+        val alice = api.state.account("65", "81230001")!!
+        val ben = api.state.account("65", "81230002")!!
+        val tenantId = api.state.membersOf(ben).first().company.tenantId
+        // Alice is still in Ben's meeting on another device
+        val earlier = api.meetings.create(ben, tenantId, "Earlier", micOn = true, camOn = false)
+        api.meetings.join(earlier, alice, "Alice Tan", micOn = false, camOn = false, psw = "")
+        try {
+            StartApp.toLoginScreen(app)
+            StartApp.enterPhoneAndCode(app, "81230001")
+            val main = app.waitForActivity<MainActivity>()
+            // the Meeting tab, behind "more"
+            val bottom = main.findViewById<RecyclerView>(R.id.mainBottom)
+            app.waitFor("more tab") { bottom.adapter?.itemCount?.let { bottom.findViewHolderForAdapterPosition(it - 1) } != null }
+            app.tap(bottom.findViewHolderForAdapterPosition(bottom.adapter!!.itemCount - 1)!!.itemView)
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            val grid = popup.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+            popup.contentView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            popup.contentView.layout(0, 0, 1080, 1920)
+            grid.findViewHolderForAdapterPosition((grid.adapter as MainTabMoreAdapter).data.indexOfFirst { it.applicationType == TabBarType.Meeting.type })!!.itemView.performClick()
+            val left = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainFragment
+            var tab: MeetingFragment? = null
+            app.waitFor("the meeting tab") {
+                tab = left.childFragmentManager.fragments.filterIsInstance<MeetingFragment>().firstOrNull { it.view?.isShown == true }
+                tab != null
+            }
+
+            // a quick meeting, not made: asked about the meeting she is in, she cancels
+            app.tap(tab!!.mDatabind.clQuickMeetBg)
+            app.waitFor("the in-meeting question") { app.dialog(R.id.btn_cancel) != null }
+            app.click(R.id.btn_cancel)
+            api.meetings.end(earlier, ben)
+
+            // she joins Ben's next meeting by its number in the pad's join dialog
+            val weekly = api.meetings.create(ben, tenantId, "Weekly", micOn = true, camOn = false)
+            app.tap(tab!!.mDatabind.clJoinMeetBg)
+            app.waitFor("the join dialog") { app.dialog(R.id.join_meet_btn) != null }
+            app.type(R.id.edit_meet_num_txt, weekly.number)
+            app.click(R.id.join_meet_btn)
+            app.waitForActivity<MeetingActivity>()
+            app.waitFor("Alice in Ben's meeting") { api.state.lock.withLock { weekly.attendees[alice.id]?.status } == 1 }
+            assertTrue(api.state.lock.withLock { api.meetings.meetings.none { it.host == alice } })
+        } finally {
+            ConferenceController.instance.release()
+            api.state.lock.withLock { api.meetings.meetings.clear() }
+        }
     }
 }

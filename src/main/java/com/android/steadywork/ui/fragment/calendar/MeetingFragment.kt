@@ -1006,6 +1006,7 @@ class MeetingFragment : BaseFragment<MeetingViewModel, FragmentMeetingBinding>()
                     // by number. Phones open JoinMeetActivity.
                     if (App.instance.isPadDevice()) {
                         showJoinMeetingDialog({ data ->
+                            isCreate = false
                             clickDialogType = true
                             joinMeetingBean = data
                             requestMeetingViewModel.getMeetingInfoByMeetingNum(data.num)
