@@ -355,10 +355,18 @@ class TodoTypeFragment :
         }
     }
 
-    /** Picked document: added to the local files like a picture. */
+    /** Picked document: the result's data Uri, read into a file, is added to the local files like a picture. */
     private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            sharedVM.setLocalFileList((sharedVM.localFileList.value + PictureSelector.obtainSelectorList(result.data)).toMutableList())
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+            val file = UriUtils.getFileFromUri(requireContext(), uri) ?: return@registerForActivityResult
+            sharedVM.setLocalFileList((sharedVM.localFileList.value + LocalMedia().apply {
+                path = file.path
+                realPath = file.path
+                fileName = file.name
+                mimeType = requireContext().contentResolver.getType(uri) ?: "application/octet-stream"
+                size = file.length()
+            }).toMutableList())
         }
     }
 
