@@ -451,4 +451,26 @@ class ChatTest {
 
         override fun close() = socket.closeBlocking()
     }
+
+    @Test
+    fun aPunchReportsCountsSyncedOnLeavingItsStatisticsAreStored() {
+        val group = api.state.lock.withLock { ChatRoutes.of(api).newGroup(1, "Attendance", ben, listOf(alice)) }
+        val app = newApp()
+        val tab = app.messageTab()
+        im.post(ben.imUserId, group.groupId, 38, """{"type":2,"attendanceType":3,"startDate":"2026-03-01","endDate":"2026-03-31","title":"Report",""" +
+            """"normalNum":18,"abnormalNum":3,"latelyNum":2,"absenteeismNum":1,"receiverList":[]}""")
+        app.openChat(tab, group.groupId, string(R.string.clock_attendance_month) + "(03.01-03.31)")
+        val id = im.messages(group.groupId).last()["messageId"].asLong
+        // the card opens the month's statistics; leaving them syncs the report's counts into the chat
+        app.tap(app.current.findViewById(R.id.shadowLayout_2))
+        val statistics = app.screen<com.android.steadywork.ui.fragment.workspace.PunchStatisticsFragment>()
+        app.settle(1000)
+        statistics.requireActivity().onBackPressedDispatcher.onBackPressed()
+
+        fun stored() = com.im.imsdk.db.GroupMessageDbController.getInstance().searchMessageById(group.groupId, alice.imUserId, id)?.message
+        app.waitFor("the synced counts in the stored report") { stored()?.contains("\"latelyNum\":2") == false }
+        val report = JsonParser.parseString(stored()).asJsonObject
+        assertEquals("Report", report["title"].asString)
+        assertEquals(0, report["latelyNum"].asInt)
+    }
 }

@@ -184,7 +184,7 @@ public class PunchReportMessageBean extends BaseNotificationMessageBean {
             return false;
         }
         applySyncToElement(element, syncData);
-        msgBean.setMessage(element.getOriginalMessage());
+        msgBean.setMessage(GsonUtil.toJsonString(element));
         GroupMessageDbController.getInstance().insertOrReplace(msgBean);
         return true;
     }
