@@ -185,6 +185,9 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
         // The local path is built from the group, receiver, image uuid and type, so each image
         // variant gets its own file.
         val path = ImageUtil.generateImagePath(message.groupId, message.receiver, imageBean.uuid, imageBean.type)
+        // A scroll may rebind the row to another message before the download ends; only a row that
+        // still shows this message is drawn into.
+        val shown = { data.getOrNull(holder.bindingAdapterPosition) == message }
         imageBean.downloadImage(path, object : ImageMessageBean.ImageBean.ImageDownloadCallback {
             override fun onError(code: Int, desc: String, imageUrl: String) {
                 try {
@@ -193,7 +196,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
                     // than merely failed.
                     if (mUrl == imageUrl) {
                         message.imageIsExpire = code == 403
-                        setImageError(holder, position, message)
+                        setImageError(holder, position, message, shown())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -208,7 +211,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
                         // gives 25.
                         val progress = (currentSize * 1.0 / totalSize * 100).toInt()
                         message.setLoadProgress(progress)
-                        updateProgress(holder, progress, position, message.code, message.imageIsExpire, false)
+                        if (shown()) updateProgress(holder, progress, position, message.code, message.imageIsExpire, false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -224,11 +227,13 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
                         // path, otherwise the row switches to the error state (code 1).
                         if (FileUtil.getPathToFile(path) != null) {
                             message.code = 0
-                            GlideEngine.loadCornerImageWithoutPlaceHolder(binding.image, path, null, ImageMessageHolder.DEFAULT_RADIUS_MERGER)
-                            updateProgress(holder, 100, position, message.code, message.imageIsExpire)
+                            if (shown()) {
+                                GlideEngine.loadCornerImageWithoutPlaceHolder(binding.image, path, null, ImageMessageHolder.DEFAULT_RADIUS_MERGER)
+                                updateProgress(holder, 100, position, message.code, message.imageIsExpire)
+                            }
                             eventViewModel.sendMergerImageDownloadSuccessEvent(message)
                         } else {
-                            setImageError(holder, position, message)
+                            setImageError(holder, position, message, shown())
                         }
                     }
                 } catch (e: Exception) {
@@ -246,6 +251,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
         val snapshotUrl = bean.snapshotDownloadUrl
         // The snapshot is stored in the image download directory under its snapshot UUID.
         val imagePath = TUIConfig.getImageDownloadDir(bean.groupId, bean.receiver) + bean.snapshotUUID
+        val shown = { data.getOrNull(holder.bindingAdapterPosition) == bean }
         bean.downloadSnapshot(imagePath,
             object : VideoMessageBean.VideoDownloadCallback {
                 override fun onError(code: Int, desc: String, imageUrl: String) {
@@ -256,7 +262,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
                             // event is sent even on failure.
                             bean.code = 1
                             bean.imageIsExpire = code == 403
-                            updateProgress(holder, 100, position, bean.code, bean.imageIsExpire, true)
+                            if (shown()) updateProgress(holder, 100, position, bean.code, bean.imageIsExpire, true)
                             eventViewModel.sendMergerImageDownloadSuccessEvent(bean)
                         }
                     } catch (e: Exception) {
@@ -270,7 +276,7 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
                         if (snapshotUrl == imageUrl) {
                             val progress = (currentSize * 1.0 / totalSize * 100).toInt()
                             bean.setLoadProgress(progress)
-                            updateProgress(holder, progress, position, bean.code, bean.imageIsExpire, true)
+                            if (shown()) updateProgress(holder, progress, position, bean.code, bean.imageIsExpire, true)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -287,11 +293,11 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
                             bean.code = 0
                             if (FileUtil.getPathToFile(imagePath) != null) {
                                 holder.binding?.let { binding ->
-                                    GlideEngine.loadCornerImageWithoutPlaceHolder(binding.image, imagePath, null, ImageMessageHolder.DEFAULT_RADIUS_MERGER)
+                                    if (shown()) GlideEngine.loadCornerImageWithoutPlaceHolder(binding.image, imagePath, null, ImageMessageHolder.DEFAULT_RADIUS_MERGER)
                                     eventViewModel.sendMergerImageDownloadSuccessEvent(bean)
                                 }
                             }
-                            updateProgress(holder, 100, position, bean.code, bean.imageIsExpire, true)
+                            if (shown()) updateProgress(holder, 100, position, bean.code, bean.imageIsExpire, true)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -400,17 +406,18 @@ class MergerImageMessageAdapter : BaseAdapter<TUIMessageBean, AdapterMergerImage
     private fun setImageError(
         holder: BaseDataBindingHolder<AdapterMergerImageMessageBinding>,
         position: Int,
-        imageMessage: ImageMessageBean
+        imageMessage: ImageMessageBean,
+        draw: Boolean = true
     ) {
         imageMessage.let {
             if (it.code != 1) it.code = 1
 
-            holder.binding?.let { binding ->
+            holder.binding?.takeIf { draw }?.let { binding ->
                 Glide.with(TUILogin.getAppContext())
                     .load(if (NightModeManager.isNightModeSupported(App.instance)) R.drawable.load_image_fail_night else R.drawable.load_image_fail)
                     .into(binding.ivError)
             }
-            updateProgress(holder, 100, position, it.code, it.imageIsExpire, false)
+            if (draw) updateProgress(holder, 100, position, it.code, it.imageIsExpire, false)
             // The same event is sent on failure, so listeners hear about every item that finishes,
             // whether or not it loaded.
             eventViewModel.sendMergerImageDownloadSuccessEvent(imageMessage)
