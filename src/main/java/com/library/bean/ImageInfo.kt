@@ -291,7 +291,7 @@ data class ImageInfo(
 
     /**
      * Equality uses msgId only, so two instances with different media fields but the same msgId
-     * compare equal, and two with empty msgId do too.
+     * compare equal, and two with empty msgId do too; hashCode follows it.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -299,5 +299,7 @@ data class ImageInfo(
         val imageInfo = other as ImageInfo
         return msgId == imageInfo.msgId
     }
+
+    override fun hashCode(): Int = msgId.hashCode()
 
 }
