@@ -67,7 +67,7 @@ public class HorizontalMultiHeaderView extends FrameLayout {
             child.setCornerRadius(itemWidth);
             child.setBorderWidth(itemBorderWidth);
             child.setLayoutParams(layoutParams);
-            child.setImageName("default_avatar.png");
+            child.setImageHeaderUrl(headers.get(i));
             addView(child);
         }
     }
