@@ -375,4 +375,18 @@ class MeetingTest {
         (meeting.findViewById<RecyclerView>(R.id.recyclerView).adapter as MeetingRoomAdapter).data.toList()
 
     private fun tenantId() = api.state.membersOf(ben).first().company.tenantId
+
+    @Test
+    fun theMeetingScreenRecreatedLeavesTheRosterToTheNewScreenAlone() {
+        app.tap(meetingTab().mDatabind.clQuickMeetBg)
+        val before = app.waitForActivity<MeetingActivity>()
+        app.waitFor("Alice in the meeting") { seats(before).any { it.name == "Alice Tan" } }
+
+        // the system recreates the screen (a rotation): the old one no longer hears of the roster's changes
+        before.recreate()
+        app.waitFor("the screen recreated") { app.current !== before && app.current is MeetingActivity }
+        val roster = ConferenceController.instance.userState.allUsers
+        val observers = roster.javaClass.getDeclaredField("observers").apply { isAccessible = true }.get(roster) as List<*>
+        assertEquals(1, observers.size)
+    }
 }

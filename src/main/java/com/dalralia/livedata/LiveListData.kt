@@ -20,6 +20,10 @@ class LiveListData<T> {
         observer.onDataChanged(items)
     }
 
+    fun removeObserver(observer: LiveListObserver<T>) {
+        observers.remove(observer)
+    }
+
     fun add(item: T) {
         insert(items.size, item)
     }

@@ -425,7 +425,8 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         // Each roster change is sent to the adapter as a matching fine-grained notify, then the
         // counts, pages and indicator are recomputed through upDataUI.
-        ConferenceController.instance.userState.allUsers.observe(object :
+        // Kept in a property so onDestroy can remove it from the singleton controller's roster.
+        allUsersObserver = object :
             LiveListObserver<Attendee>() {
             override fun onItemChanged(position: Int, attendee: Attendee?) {
                 super.onItemChanged(position, attendee)
@@ -476,7 +477,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 upDataUI()
             }
 
-        })
+        }.apply {
+            ConferenceController.instance.userState.allUsers.observe(this)
+        }
 
         eventViewModel.selectUserList.observe(this, contactSelectedUserLiveEvent)
 
@@ -1624,6 +1627,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         private set
     var meetingShareScreenResultObserver: Observer<ResultState<MeetingShareBean>>? = null
         private set
+    private var allUsersObserver: LiveListObserver<Attendee>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         //导航栏状态栏隐藏
@@ -1992,6 +1996,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             ConferenceController.instance.roomState.meetingEnd .removeObserver(
                 it
             )
+        }
+        allUsersObserver?.let {
+            ConferenceController.instance.userState.allUsers.removeObserver(it)
         }
     }
 
