@@ -887,12 +887,12 @@ class MergeGroupChatFragment : BaseFragment<MergeGroupChatViewModel, FragmentCha
     }
 
     fun onEvent(event: CurrentlySpeakingEvent) {
-        // Cancel any pending title reset on every event, so the 5000 ms timer always counts from
-        // the latest typing or speaking event.
-        handlerTyping.removeCallbacks(resetRunnable)
         // Only react to events for this page's groupId sent by nowLeadId. nowLeadId is only filled
         // for groupType 0 when contact info is found, so other chat types never match.
         if (event.groupId == groupId && event.fromId == nowLeadId) {
+            // Cancel the pending title reset, so the 5000 ms timer always counts from the latest
+            // typing or speaking event of this chat.
+            handlerTyping.removeCallbacks(resetRunnable)
             if (event.type == 0) {
                 mDatabind.chatTitleBar.setTitle(getString(R.string.other_party_typing), ITitleBarLayout.Position.MIDDLE)
             } else {

@@ -14,6 +14,7 @@ import com.android.steadywork.start.StartStandIns
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
 import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
 import com.android.steadywork.ui.fragment.chat.GroupChatMoreFragment
+import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.chat.UpdateGroupNameFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.google.gson.JsonObject
@@ -417,6 +418,12 @@ class ChatTest {
             check(socket.connectBlocking(10, TimeUnit.SECONDS))
         }
 
+        /** Tells the chat's other members that it is typing: a command over the socket, relayed as type 5. */
+        fun typing(groupId: String) = socket.send(JsonObject().apply {
+            addProperty("cmd", 0)
+            addProperty("data", JsonObject().apply { addProperty("groupId", groupId); addProperty("messageType", 0) }.toString())
+        }.toString())
+
         fun send(groupId: String, text: String) {
             val body = JsonObject().apply {
                 addProperty("groupId", groupId)
@@ -472,5 +479,35 @@ class ChatTest {
         val report = JsonParser.parseString(stored()).asJsonObject
         assertEquals("Report", report["title"].asString)
         assertEquals(0, report["latelyNum"].asInt)
+    }
+
+    @Test
+    fun theTypingTitleGoesBackToTheNameWhenAnotherChatTypesMeanwhile() {
+        // the API stand-in's chat of the two, in whose details the chat screen finds Ben, its other party
+        val chat = api.state.lock.withLock { ChatRoutes.of(api).single(alice, ben).groupId }
+        val withChloe = chatWith(chloe)
+        Peer(ben).use { benDevice ->
+            Peer(chloe).use { chloeDevice ->
+                val app = newApp()
+                val tab = app.messageTab()
+                benDevice.send(chat, "one moment")
+                // opened a second time, the chat screen knows the chat's details that its first opening fetched
+                app.openChat(tab, chat, "one moment")
+                app.current.finish()
+                app.waitFor("the chat closed") { runCatching { app.current }.getOrNull() !is GroupChatActivity }
+                app.openChat(tab, chat, "one moment")
+                fun chatScreen(list: List<Fragment>): MergeGroupChatFragment? =
+                    list.filterIsInstance<MergeGroupChatFragment>().firstOrNull() ?: list.firstNotNullOfOrNull { chatScreen(it.childFragmentManager.fragments) }
+                val title = chatScreen((app.current as FragmentActivity).supportFragmentManager.fragments)!!.mDatabind.chatTitleBar.middleTitle
+                app.waitFor("the chat's name in the title") { title.text.isNotBlank() }
+                val name = title.text.toString()
+
+                benDevice.typing(chat)
+                app.waitFor("Ben typing in the title") { title.text.toString() == string(R.string.other_party_typing) }
+                // Chloe types in her own chat meanwhile: Ben's chat keeps its title's way back
+                chloeDevice.typing(withChloe)
+                app.waitFor("the name back in the title") { title.text.toString() == name }
+            }
+        }
     }
 }
