@@ -141,7 +141,8 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
                 // 处理删除收藏
                 val position: Int = intent.getIntExtra("position", 0)
                 // Removes the row whose position was sent to the detail screen when the item was
-                // clicked.
+                // clicked, and the item from allList, so a tab change or search does not bring it back.
+                adapter.getItem(position)?.let { allList.remove(it) }
                 adapter.removeAt(position)
             }
         }
@@ -193,6 +194,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
                         V2TIMManager.getMessageManager().collectMessage(item.v2TIMMessage, false, object : V2TIMCallback {
                             override fun onSuccess() {
                                 // Uses the position captured at long-press time.
+                                allList.remove(item)
                                 adapter.removeAt(position)
                             }
 
