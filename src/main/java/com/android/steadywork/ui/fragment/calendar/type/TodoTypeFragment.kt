@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
@@ -342,29 +343,24 @@ class TodoTypeFragment :
      * when it is a content Uri), is added to the local files.
      */
     private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val uri = result.data?.data
-        if (result.resultCode == Activity.RESULT_OK && uri != null) {
-            val file = UriUtils.getFileFromUri(requireContext(), uri) ?: return@registerForActivityResult
-            sharedVM.setLocalFileList((sharedVM.localFileList.value + LocalMedia().apply {
-                path = file.path
-                realPath = file.path
-                fileName = file.name
-                mimeType = requireContext().contentResolver.getType(uri) ?: "image/jpeg"
-                size = file.length()
-            }).toMutableList())
-        }
+        addPickedFile(result, "image/jpeg")
     }
 
-    /** Picked document: the result's data Uri, read into a file, is added to the local files like a picture. */
+    /** Picked document: added to the local files like a picture. */
     private val pickFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        addPickedFile(result, "application/octet-stream")
+    }
+
+    /** Reads the result's data Uri into a file and adds it to the local files, typed [defaultType] when the Uri has none. */
+    private fun addPickedFile(result: ActivityResult, defaultType: String) {
         val uri = result.data?.data
         if (result.resultCode == Activity.RESULT_OK && uri != null) {
-            val file = UriUtils.getFileFromUri(requireContext(), uri) ?: return@registerForActivityResult
+            val file = UriUtils.getFileFromUri(requireContext(), uri) ?: return
             sharedVM.setLocalFileList((sharedVM.localFileList.value + LocalMedia().apply {
                 path = file.path
                 realPath = file.path
                 fileName = file.name
-                mimeType = requireContext().contentResolver.getType(uri) ?: "application/octet-stream"
+                mimeType = requireContext().contentResolver.getType(uri) ?: defaultType
                 size = file.length()
             }).toMutableList())
         }
