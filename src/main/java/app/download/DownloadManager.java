@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -35,10 +35,10 @@ public class DownloadManager {
     public static final String TAG = "DownloadManager";
     public final OkHttpClient client;
     // <下载地址-请求>
-    public HashMap<String, Call> calls;
+    public ConcurrentHashMap<String, Call> calls;
 
     public DownloadManager() {
-        calls = new HashMap<>();
+        calls = new ConcurrentHashMap<>();
         client = HttpClientFactory.createDefaultClient();
     }
 
