@@ -103,7 +103,9 @@ public class DownloadManager {
                 .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) {
-                        return !calls.containsKey(s);
+                        // Registered at once, so a second start for the URL before the download's
+                        // own call is dropped here too.
+                        return calls.putIfAbsent(s, client.newCall(new Request.Builder().url(s).build())) == null;
                     }
                 })
                 //创建任务,获取大小等状态

@@ -2,8 +2,10 @@ package app.download
 
 import android.os.Looper
 import java.io.File
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,5 +121,33 @@ class DownloadManagerTest {
         server.enqueue(MockResponse().setBody(body).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
 
         assertEquals(DownloadTask.STATUS_ERROR, download(server.url("/cut.bin").toString(), failing = true).status)
+    }
+
+    @Test
+    fun aSecondStartForAUrlStillStartingIsDroppedSoThePartialFileIsResumedOnce() {
+        File(dir, "twice.bin").writeText("0123")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.getHeader("RANGE") == null) MockResponse().setBody("0123456789")
+                else MockResponse().setResponseCode(206).setBody("456789")
+        }
+        var completes = 0
+        val listener = object : DownloadManager.DownloadListener {
+            override fun onProgress(progress: Float) {}
+            override fun onComplete(task: DownloadTask) { completes++ }
+            override fun onNext(task: DownloadTask) {}
+            override fun onUpdate(task: DownloadTask) {}
+            override fun onError(task: DownloadTask) {}
+        }
+        val url = server.url("/twice.bin").toString()
+        DownloadManager.getInstance().start(url, listener)
+        DownloadManager.getInstance().start(url, listener)
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, completes)
+        assertEquals("0123456789", File(dir, "twice.bin").readText())
     }
 }
