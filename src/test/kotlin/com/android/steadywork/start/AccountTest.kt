@@ -211,4 +211,30 @@ class AccountTest {
             state.lock.withLock { state.newAppVersion = ""; state.updateLevel = 0; state.updateContent = "" }
         }
     }
+
+    @Test
+    fun closingTheAccountDeletesItsOwnStoresAndKeepsAnEarlierUsers() {
+        val ben = api.state.lock.withLock { api.state.account("65", "81230002")!!.steadyWorkId }
+        app.tap(openSettings(toMain("81230002")).mDatabind.btnLogout)
+        app.waitFor("log-out question") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+        app.click(R.id.btn_confirm)
+        app.waitFor("login screen") { app.fragment() is LoginFragment }
+        val hana = api.state.lock.withLock {
+            val demo = api.state.companies.first { it.name == "Demo Company" }
+            val member = api.state.addMember(demo, api.state.addAccount("65", "81230013", "Hana Goh"), demo.departments.first(), "Clerk")
+            StartStandIns.im.addUser(member.account.steadyWorkId, member.imUserId, member.account.nickName)
+            member.account.steadyWorkId
+        }
+        StartApp.enterPhoneAndCode(app, "81230013")
+        app.tap(openSettings(app.waitForActivity()).mDatabind.viewAccountSecurity)
+        app.waitFor("account security") { (app.fragment() as? AccountSecurityFragment)?.view != null }
+        app.tap((app.fragment() as AccountSecurityFragment).mDatabind.cancelAccount)
+        app.waitFor("close-account question") { app.dialog?.findViewById<View>(R.id.btn_confirm) != null }
+        app.click(R.id.btn_confirm)
+        app.waitFor("login screen") { app.fragment() is LoginFragment }
+
+        val stores = RuntimeEnvironment.getApplication().databaseList().toList()
+        assertEquals(listOf("app_$ben", "im_$ben"), listOf("app_$ben", "im_$ben").filter { it in stores })
+        assertEquals(emptyList<String>(), stores.filter { it == "app_$hana" || it.startsWith("im_$hana") })
+    }
 }

@@ -755,15 +755,15 @@ fun Fragment.showErrorCodeToast(code:Int){
  * @param closeAccount 是否关闭账号标志
  */
 fun logoutCLearInfo(closeAccount: Boolean = false){
-    // Account closing deletes every database whose name contains the user's imUserId or userId.
-    // Matching is by substring, and nothing is deleted when user info is null.
+    // Account closing deletes the user's own databases, named by steadyWorkId: app_<id>, im_<id> and
+    // the IM stores im_<id>_message_... . Nothing is deleted when user info is null.
     if (closeAccount){
         //注销登录
         val databaseNames = App.instance.applicationContext.databaseList()
         for (databaseName in databaseNames){
             val bean = appViewModel.getMyUserInfo()
             bean?.let {
-                if (databaseName.contains(bean.imUserId)||databaseName.contains(bean.userId.toString())){
+                if (databaseName == "app_${bean.steadyWorkId}" || databaseName == "im_${bean.steadyWorkId}" || databaseName.startsWith("im_${bean.steadyWorkId}_message")){
                     App.instance.applicationContext.deleteDatabase(databaseName)
                 }
             }
