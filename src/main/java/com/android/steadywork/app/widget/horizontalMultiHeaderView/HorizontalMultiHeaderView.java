@@ -53,6 +53,7 @@ public class HorizontalMultiHeaderView extends FrameLayout {
      * 设置头像
      */
     public void setHeaders(List<String> headers) {
+        removeAllViews();
         headerSize = headers.size();
 
         // Iterates from last to first so index 0 is added last and, in a FrameLayout, is drawn
