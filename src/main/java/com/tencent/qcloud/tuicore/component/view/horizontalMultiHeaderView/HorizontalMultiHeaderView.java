@@ -49,9 +49,10 @@ public class HorizontalMultiHeaderView extends FrameLayout {
     }
 
     /**
-     * Existing children are not removed, so each call adds headers.size() more views.
+     * Existing children are removed first, so the view holds one avatar per header.
      */
     public void setHeaders(List<String> headers) {
+        removeAllViews();
         headerSize = headers.size();
         // Children are added last to first, so index 0 is added last and drawn on top of the
         // avatars it overlaps.
