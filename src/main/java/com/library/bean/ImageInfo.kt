@@ -44,38 +44,50 @@ data class ImageInfo(
     var expiryDate: String? = "",
     var selfDestruct: Int = 0,
     var password: String? = "",
-    var fromApprove: Boolean = false
+    var fromApprove: Boolean = false,
+    // The addresses as set, kept in the constructor so that they are parcelled too; the
+    // properties below read them with the file domain put in front.
+    private var imageUrlSet: String? = null,
+    private var originUrlSet: String = "",
+    private var sourceUrlSet: String = "",
+    private var videoUrlSet: String? = null,
+    private var thumbnailUrlSet: String? = null
 ) : Parcelable {
 
 
-    var imageUrl: String? = null //图片地址
-        get() = field?.let {
+    var imageUrl: String? //图片地址
+        set(value) { imageUrlSet = value }
+        get() = imageUrlSet?.let {
             if (!it.startsWith("http")) {
                 BaseManager.fileDomain + it
             } else it
         }
-    var originUrl: String = "" //原图地址完整
+    var originUrl: String //原图地址完整
+        set(value) { originUrlSet = value }
         get() {
-            return if (!field.startsWith("http")) {
-                BaseManager.fileDomain + field
-            } else field
+            return if (!originUrlSet.startsWith("http")) {
+                BaseManager.fileDomain + originUrlSet
+            } else originUrlSet
         }
-    var sourceUrl: String = "" //原文件地址
+    var sourceUrl: String //原文件地址
+        set(value) { sourceUrlSet = value }
         get() {
             // An unset source file reads as "" rather than as the bare domain.
-            if (field.isEmpty()) return ""
-            return if (!field.startsWith("http")) {
-                BaseManager.fileDomain + field
-            } else field
+            if (sourceUrlSet.isEmpty()) return ""
+            return if (!sourceUrlSet.startsWith("http")) {
+                BaseManager.fileDomain + sourceUrlSet
+            } else sourceUrlSet
         }
-    var videoUrl: String? = null //视频地址
-        get() = field?.let {
+    var videoUrl: String? //视频地址
+        set(value) { videoUrlSet = value }
+        get() = videoUrlSet?.let {
             if (!it.startsWith("http")) {
                 BaseManager.fileDomain + it
             } else it
         }
-   var thumbnailUrl: String? = null //缩略图地址
-        get() = field?.let {
+   var thumbnailUrl: String? //缩略图地址
+        set(value) { thumbnailUrlSet = value }
+        get() = thumbnailUrlSet?.let {
             if (!it.startsWith("http")) {
                 BaseManager.fileDomain + it
             } else it

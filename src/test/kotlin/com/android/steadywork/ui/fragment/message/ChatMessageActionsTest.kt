@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -45,6 +46,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.im.imsdk.utils.AESUtil
 import com.library.ImagePreviewActivity
+import com.library.ImagePreviewFragment
+import com.library.bean.ImageInfo
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileFolderViewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
@@ -773,5 +776,20 @@ class ChatMessageActionsTest {
         }
 
         override fun close() = socket.closeBlocking()
+    }
+
+    @Test
+    fun aPicturesAddressesComeThroughTheParcelItsPreviewIsHandedIn() {
+        val info = ImageInfo(msgId = "m1").apply {
+            imageUrl = "https://files.example/a.png"
+            originUrl = "https://files.example/a-origin.png"
+            thumbnailUrl = "https://files.example/a-small.png"
+        }
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(ImagePreviewFragment.newInstance(info, 0).requireArguments())
+        parcel.setDataPosition(0)
+        val back = parcel.readBundle(ImageInfo::class.java.classLoader)!!.getParcelable<ImageInfo>("data")!!
+        parcel.recycle()
+        assertEquals(listOf(info.imageUrl, info.originUrl, info.thumbnailUrl), listOf(back.imageUrl, back.originUrl, back.thumbnailUrl))
     }
 }
