@@ -48,8 +48,10 @@ import com.im.imsdk.utils.AESUtil
 import com.library.ImagePreviewActivity
 import com.library.ImagePreviewFragment
 import com.library.bean.ImageInfo
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatPopMenuAction
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileFolderViewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
+import com.tencent.qcloud.tuikit.tuichat.component.popmenu.PhotoPopDialogFragment
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView
 import com.videochat.adapter.CallButtonAdapter
 import io.agora.rtc2.LocalChannels
@@ -791,5 +793,21 @@ class ChatMessageActionsTest {
         val back = parcel.readBundle(ImageInfo::class.java.classLoader)!!.getParcelable<ImageInfo>("data")!!
         parcel.recycle()
         assertEquals(listOf(info.imageUrl, info.originUrl, info.thumbnailUrl), listOf(back.imageUrl, back.originUrl, back.thumbnailUrl))
+    }
+
+    @Test
+    fun aPicturesMenuClosesWhenItsScreenIsRecreated() {
+        val app = newApp()
+        app.messageTab()
+        val before = app.current as FragmentActivity
+        // shown as a merged picture's long press shows it, over the screen
+        PhotoPopDialogFragment.newInstance(100, 600, mutableListOf(ChatPopMenuAction("Copy", "", 0, null)), before.window.decorView)
+            .show(before.supportFragmentManager, "")
+        app.waitFor("the menu") { app.dialogs.isNotEmpty() }
+        // the system recreates the screen (a rotation): the menu has no anchor or actions there and closes
+        before.recreate()
+        app.waitFor("the screen recreated") { app.current !== before }
+        app.settle(500)
+        assertTrue((app.current as FragmentActivity).supportFragmentManager.fragments.none { it is PhotoPopDialogFragment })
     }
 }

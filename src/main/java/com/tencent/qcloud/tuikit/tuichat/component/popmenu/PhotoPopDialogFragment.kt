@@ -579,6 +579,9 @@ class PhotoPopDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, com.android.steadywork.R.style.TransparentFullScreenDialogTheme)
+        // The anchor, the touch point and the actions are given only to newInstance, so a menu the
+        // system recreates has none of them and closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
