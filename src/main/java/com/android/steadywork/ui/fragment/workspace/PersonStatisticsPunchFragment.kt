@@ -207,7 +207,7 @@ class PersonStatisticsPunchFragment :
             statisticsTimeType = it.getInt("statisticsTimeType")
             adapter.setStatisticsTimeType(statisticsTimeType)
             // Every type except DAY loads per-day personal details between startDate and the
-            // adjusted endDate, which is never before startDate.
+            // adjusted endDate, which is never before startDate. DAY loads startDate's alone.
             if (statisticsTimeType != StatisticsTimeType.DAY.type) {
                 val endDate =
                     simpleDateFormat.format(maxOf(it.getLong("startDate"), convertToCurrentDateMidnightIfCurrentMonth(it.getLong("endDate"))))
@@ -227,7 +227,7 @@ class PersonStatisticsPunchFragment :
                     getString(R.string.punch_status_absenteeism),
                     getString(R.string.punch_status_in_processing),
                 )
-                requestWorkSpaceViewModel.getTeamClockInDetailsDay(startDate, tenantId, "")
+                requestWorkSpaceViewModel.getPersonClockInDetailsMonth(startDate, startDate, userId, tenantId)
             }
 
         }

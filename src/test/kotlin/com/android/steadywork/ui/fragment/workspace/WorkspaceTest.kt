@@ -667,4 +667,32 @@ class WorkspaceTest {
             api.state.lock.withLock { rule.since = since }
         }
     }
+
+    @Test
+    fun aDaysAttendanceDetailsListThatDay() {
+        val day = java.time.LocalDate.now().minusDays(1)
+        val rule = demoRule("81230002")
+        val since = rule.since
+        api.state.lock.withLock { rule.since = day }
+        try {
+            val app = newApp()
+            val main = app.openMainTab<WorkSpaceFragment>("81230002", TabBarType.WorkTable.type).requireActivity()
+            // Ben's day details on the attendance tab, as his day statistics open them (a day sends no end)
+            main.startActivity(com.android.steadywork.ui.activity.ContainerActivity.buildIntent(main, PunchStatisticsPersonDetailFragment::class.java, Bundle().apply {
+                putInt("statisticsTimeType", com.android.steadywork.data.model.enums.StatisticsTimeType.DAY.type)
+                putLong("startDate", day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+                putInt("position", 1)
+                putLong("userId", member("81230002").userId)
+                putInt("tenantId", rule.company.tenantId)
+            }))
+            app.waitFor("the day's row") {
+                val page = (app.fragment() as? PunchStatisticsPersonDetailFragment)?.childFragmentManager?.fragments
+                    ?.filterIsInstance<PersonStatisticsPunchFragment>()?.firstOrNull()?.takeIf { it.view != null }
+                (page?.mDatabind?.recyclerView?.adapter as? com.android.steadywork.ui.adapter.workspace.PersonStatisticsPunchAdapter)
+                    ?.data?.map { it.date.take(10) } == listOf(day.toString())
+            }
+        } finally {
+            api.state.lock.withLock { rule.since = since }
+        }
+    }
 }
