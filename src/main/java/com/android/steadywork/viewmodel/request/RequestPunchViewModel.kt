@@ -30,7 +30,7 @@ class RequestPunchViewModel : BaseViewModel() {
     var getMineStatisticsTodayRecordResult: UnPeekLiveData<ResultState<MineStatisticsTodayResp>> = UnPeekLiveData()
 
     // 打卡当月每天打卡数据
-    private var punchPersonMonthSummaryResult: UnPeekLiveData<ResultState<List<MonthSummaryBean>>> = UnPeekLiveData()
+    var punchPersonMonthSummaryResult: UnPeekLiveData<ResultState<List<MonthSummaryBean>>> = UnPeekLiveData()
 
     // 打卡异常提醒数量
     var abnormalNumResult: UnPeekLiveData<ResultState<Int>> = UnPeekLiveData()
