@@ -2130,8 +2130,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
         val endDate = sharedVM.selectEndCalendar.value
         // 10年后
         endCalendar.add(Calendar.YEAR, 10)
-        // Every picker, start or end, writes through updateAnniversaryCalendarTime. The third flag
-        // is true only when a room id is set.
+        // The start pickers write through updateAnniversaryCalendarTime, the end pickers set the end.
+        // The third flag is true only when a room id is set.
         when (v.id) {
             R.id.tv_start_date -> {
                 if (sharedVM.isAllDay.value) {
@@ -2163,8 +2163,8 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
 
             R.id.tv_end_date -> {
                 if (sharedVM.isAllDay.value) {
-                    showAllDayDialog(startCalendar, endCalendar, endDate) { date, _ ->
-                        sharedVM.updateAnniversaryCalendarTime(date)
+                    showAllDayDialog(startCalendar, endCalendar, endDate) { date, view ->
+                        endDateSelected(date, view)
                     }
                 } else {
                     showChooseTimeDialog(
@@ -2174,7 +2174,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                         startCalendar,
                         endCalendar,
                         endDate,
-                    ) { date, _ -> sharedVM.updateAnniversaryCalendarTime(date) }
+                    ) { date, view -> endTimeSelected(date, view) }
                 }
             }
 
@@ -2186,7 +2186,7 @@ class BirthdayTypeFragment : BaseFragment<EmptyViewModel, FragmentNewBirthdayTyp
                     startCalendar,
                     endCalendar,
                     endDate,
-                ) { date, _ -> sharedVM.updateAnniversaryCalendarTime(date) }
+                ) { date, view -> endTimeSelectedAlt(date, view) }
             }
         }
     }
