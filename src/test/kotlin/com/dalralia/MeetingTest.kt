@@ -30,6 +30,10 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.dalralia.adapter.MeetingRoomAdapter
 import com.dalralia.data.model.Attendee
 import com.dalralia.manager.ConferenceController
+import com.dalralia.manager.observer.RoomEngineObserver
+import com.dalralia.state.ConferenceState
+import com.google.gson.JsonParser
+import io.agora.rtc2.IRtcEngineEventHandler
 import com.dalralia.ui.activity.JoinMeetActivity
 import com.dalralia.ui.activity.MeetingActivity
 import org.junit.After
@@ -388,5 +392,15 @@ class MeetingTest {
         val roster = ConferenceController.instance.userState.allUsers
         val observers = roster.javaClass.getDeclaredField("observers").apply { isAccessible = true }.get(roster) as List<*>
         assertEquals(1, observers.size)
+    }
+
+    @Test
+    fun twoSpeakersHeardInOneReportAreBothInTheVolumeList() {
+        val speakers = listOf(11 to 80, 12 to 140).map { (id, v) -> IRtcEngineEventHandler.AudioVolumeInfo().apply { uid = id; volume = v } }
+        RoomEngineObserver(ConferenceState()).onAudioVolumeIndication(speakers.toTypedArray(), 220)
+
+        val last = ConferenceController.instance.userState.userVolumeInfoFlow.replayCache.last()
+        val reported = JsonParser.parseString(last).asJsonArray.map { it.asJsonObject.let { o -> o["userId"].asString to o["volume"].asInt } }
+        assertEquals(listOf("11" to 80, "12" to 140), reported)
     }
 }

@@ -176,7 +176,7 @@ class RoomEngineObserver(conferenceState: ConferenceState) : IRtcEngineEventHand
                     // so far in this callback is emitted.
                     if (userIdMLocal != it.uid.toString() || volumeMLocal != it.volume) {
                         mUserVolumeInfoMLocal?.update(it.uid.toString(), it.volume)
-                        userVolumeList.add(ConferenceController.instance.userState.userVolumeInfo.get())
+                        userVolumeList.add(ConferenceController.instance.userState.userVolumeInfo.get().copy())
                         mUserVolumeInfoMLocal?.let {
                             ConferenceController.instance.userState.upDataUserVolumeInfoFlow(
                                 userVolumeList

@@ -204,7 +204,7 @@ class GroupVoiceCallManger : CallManager() {
                         // Nothing is emitted when userVolumeInfoData holds null.
                         if (userInfo?.userId != info.uid.toString() || userInfo.volume != info.volume) {
                             userInfo?.update(info.uid.toString(), info.volume)
-                            userVolumeList.add(userVolumeInfoData.get())
+                            userVolumeList.add(userVolumeInfoData.get().copy())
                             if (userInfo != null) {
                                 upDataUserVolumeInfoFlow(userVolumeList)
                             }
