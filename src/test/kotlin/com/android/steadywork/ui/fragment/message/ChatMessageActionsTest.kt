@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.os.SystemClock
@@ -28,6 +29,7 @@ import com.android.steadywork.data.model.enums.TabBarType
 import com.android.steadywork.start.AppDriver
 import com.android.steadywork.start.PHONE
 import com.android.steadywork.start.StartStandIns
+import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.GroupVoiceCallActivity
 import com.android.steadywork.ui.activity.GroupVoiceCallInviteActivity
 import com.android.steadywork.ui.activity.chat.GroupChatActivity
@@ -39,6 +41,7 @@ import com.android.steadywork.ui.fragment.chat.GroupManagerFragment
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.chat.PinMessageFragment
 import com.android.steadywork.ui.fragment.chat.TransferenceGroupLeaderFragment
+import com.android.steadywork.ui.fragment.me.collect.CollectMessageFragment
 import com.android.steadywork.ui.fragment.workspace.openMainTab
 import com.android.steadywork.ui.fragment.workspace.tabPosition
 import com.android.steadywork.ui.fragment.workspace.tapRow
@@ -809,5 +812,35 @@ class ChatMessageActionsTest {
         app.waitFor("the screen recreated") { app.current !== before }
         app.settle(500)
         assertTrue((app.current as FragmentActivity).supportFragmentManager.fragments.none { it is PhotoPopDialogFragment })
+    }
+
+    @Test
+    fun aCollectionLoadThatFailedOffersARetryThatLoadsIt() {
+        val chat = chatWith(ben)
+        val text = unique("minutes")
+        Peer(ben).use { it.send(chat, text) }
+        val app = newApp()
+        app.openChat(app.messageTab(), chat, text)
+        app.messageAction(text, string(R.string.collect_msg_action))
+        app.waitFor("the message among Alice's favourites") { im.favoriteMessages(alice.imUserId).isNotEmpty() }
+
+        // the collection's loads fail (no network) until the user retries
+        im.beforeServe = { if ("favoritesmessages" in it) error("network down") }
+        try {
+            app.current.startActivity(ContainerActivity.buildIntent(app.current, CollectMessageFragment::class.java, Bundle().apply { putString("myImUserId", alice.imUserId) }))
+            val list = app.screen<CollectMessageFragment>().mDatabind.rvList
+            var retry: View? = null
+            // the row under the empty page, where the user scrolls to
+            app.waitFor("the failed load's retry row") {
+                list.scrollToPosition(list.adapter!!.itemCount - 1)
+                retry = app.allViews().firstOrNull { it.id == R.id.load_more_load_fail_view && it.isShown }
+                retry != null
+            }
+            im.beforeServe = null
+            app.tap(retry!!)
+            app.waitFor("the collected message listed") { app.shownTextView(text) != null }
+        } finally {
+            im.beforeServe = null
+        }
     }
 }

@@ -213,7 +213,7 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
             override fun isAllowLoading(): Boolean = true
 
             override fun onFailRetry() {
-
+                request()
             }
 
             override fun onLoad() {
@@ -314,7 +314,9 @@ class CollectMessageFragment : BaseFragment<PinMessageViewModel, FragmentCollect
             }
 
             override fun onError(code: Int, desc: String?) {
-                // pageIndex stays as it was on error. A request queued meanwhile still runs.
+                // pageIndex stays as it was on error. The trailing row offers a retry of that page,
+                // and a request queued meanwhile still runs.
+                helper.trailingLoadState = com.chad.library.adapter4.loadState.LoadState.Error(Throwable(desc))
                 finishCollectMessageRequestCycle()
             }
         })
