@@ -1182,7 +1182,7 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 val endTime: String
                 if (resp.offWorkStatus == PunchInStateEnum.Missing.type) {
 
-                    endTime = resp.offWorkTime
+                    endTime = resp.startWorkTime
                     startTime = getString(R.string.next_day) + "\n"
 
 
