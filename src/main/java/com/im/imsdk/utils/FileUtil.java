@@ -271,11 +271,11 @@ public class FileUtil {
                 deleteFolderFile(FileUtil.getFileDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
                 deleteFolderFile(FileUtil.getImageDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
                 deleteFolderFile(FileUtil.getRecordDownloadDir(groupKey.getGroupId(), groupKey.getMyImUserId()), false);
-                deleteFolderFile(FileUtil.getDefaultAppDir() + "/media/" + groupKey.getGroupId() + "_" + groupKey.getMyImUserId(), false);
+                deleteFolderFile(FileUtil.getMediaDir() + groupKey.getGroupId() + "_" + groupKey.getMyImUserId(), false);
                 // The temp folder for a chat is named groupId_myImUserId, the same key the
                 // download folders use.
                 deleteFolderFile(IMContext.getInstance().getApplicationContext().getFilesDir()+"/temp/"+groupKey.getGroupId()+"_"+groupKey.getMyImUserId(), false);
-                deleteFolderFile(FileUtil.getDefaultAppDir() + "/record/" + groupKey.getGroupId() + "_" + groupKey.getMyImUserId(), false);
+                deleteFolderFile(FileUtil.getRecordDir() + groupKey.getGroupId() + "_" + groupKey.getMyImUserId(), false);
             }
             if (callback != null)
                 callback.onSuccess();
