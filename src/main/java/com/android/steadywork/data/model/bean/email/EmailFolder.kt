@@ -6,16 +6,9 @@ data class EmailFolder(
     val totalCount: Int
 ) {
     /**
-     * Names missing from QQFolderType.map get folderType 0, and path reuses the folder name.
+     * path reuses the folder name, and total is totalCount.
      */
     fun toEmailFolderBean(accountId: Long,@EmailBoxType boxType:Int):EmailFolderBean{
-        return EmailFolderBean(
-            accountId = accountId,
-            name = name,
-            folderType = QQFolderType.map[name]?:0,
-            path = name,
-            boxType = boxType,
-            unreadCount = unreadCount
-        )
+        return EmailFolderBean(accountId, name, boxType, name, totalCount, unreadCount)
     }
 }
