@@ -135,6 +135,12 @@ class PhotoView @JvmOverloads constructor(
     private fun animateScaleTo(target: Float, focusX: Float, focusY: Float) {
         animator?.cancel()
         val start = getScale()
+        // Back to the resting scale the picture comes back to the centre too: it scales about the
+        // one point that takes the panned picture there.
+        val r = target / start
+        val home = target == minScale && r != 1f
+        val pivotX = if (home) (width / 2f * (1 - target) - r * values[Matrix.MTRANS_X]) / (1 - r) else focusX
+        val pivotY = if (home) (height / 2f * (1 - target) - r * values[Matrix.MTRANS_Y]) / (1 - r) else focusY
         animator = ValueAnimator.ofFloat(start, target).apply {
             duration = zoomDuration
             var last = start
@@ -142,7 +148,7 @@ class PhotoView @JvmOverloads constructor(
                 val value = it.animatedValue as Float
                 val factor = value / last
                 last = value
-                suppMatrix.postScale(factor, factor, focusX, focusY)
+                suppMatrix.postScale(factor, factor, pivotX, pivotY)
                 applyMatrix()
             }
             start()

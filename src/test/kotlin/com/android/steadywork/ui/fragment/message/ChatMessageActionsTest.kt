@@ -3,6 +3,7 @@ package com.android.steadywork.ui.fragment.message
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -51,6 +52,7 @@ import com.im.imsdk.utils.AESUtil
 import com.library.ImagePreviewActivity
 import com.library.ImagePreviewFragment
 import com.library.bean.ImageInfo
+import com.library.view.photoview.PhotoView
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatPopMenuAction
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileFolderViewActivity
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
@@ -842,5 +844,55 @@ class ChatMessageActionsTest {
         } finally {
             im.beforeServe = null
         }
+    }
+
+    @Test
+    fun aZoomedAndPannedGifIsCentredAgainWhenDoubleTappedBackToRest() {
+        val chat = chatWith(ben)
+        val text = unique("the animation")
+        Peer(ben).use { it.send(chat, text) }
+        val app = newApp()
+        val chatView = app.openChat(app.messageTab(), chat, text)
+        val gif = File(RuntimeEnvironment.getApplication().cacheDir, "spin-${System.nanoTime()}.gif")
+        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).apply { setRGB(3, 4, 0x3366cc) }, "gif", gif)
+        app.tap(chatView.inputLayout.findViewById(R.id.more_btn))
+        app.tap(chatView.inputLayout.findViewById(R.id.send_photo_btn))
+        app.pick("image/*", gif)
+        var shown: View? = null
+        app.waitFor("the picture in the chat", java.time.Duration.ofSeconds(30)) {
+            shown = app.allViews().firstOrNull { it.id == R.id.content_image_iv && it.isShown }
+            shown != null
+        }
+        app.tap(shown!!)
+        app.waitForActivity<ImagePreviewActivity>()
+        var photo: PhotoView? = null
+        app.waitFor("the gif in the zoom view") {
+            photo = app.allViews().filterIsInstance<PhotoView>().firstOrNull { it.isShown && it.drawable != null && it.width > 0 }
+            photo != null
+        }
+        val view = photo!!
+        val resting = FloatArray(9).also { Matrix(view.imageMatrix).getValues(it) }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        var down = 0L
+        fun touch(action: Int, dx: Float = 0f) {
+            if (action == MotionEvent.ACTION_DOWN) down = SystemClock.uptimeMillis()
+            app.current.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60))
+        }
+        fun doubleTap() {
+            repeat(2) { touch(MotionEvent.ACTION_DOWN); touch(MotionEvent.ACTION_UP) }
+            app.settle(600)
+        }
+        // zoomed in, the picture is dragged aside, then a double tap zooms it back out
+        doubleTap()
+        assertTrue("zoomed in", view.getScale() > 2f)
+        touch(MotionEvent.ACTION_DOWN)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, step * 30f)
+        touch(MotionEvent.ACTION_UP, 150f)
+        doubleTap()
+        val after = FloatArray(9).also { Matrix(view.imageMatrix).getValues(it) }
+        assertEquals("the picture as it rested", resting.map { Math.round(it) }, after.map { Math.round(it) })
     }
 }
