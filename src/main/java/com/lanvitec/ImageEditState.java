@@ -18,8 +18,8 @@ public class ImageEditState {
         void onCancel();
     }
 
-    private static final ImageEditState INSTANCE = new ImageEditState();
     private static final Callback NO_CALLBACK = () -> { };
+    private static final ImageEditState INSTANCE = new ImageEditState();
 
     private Bitmap cachedBitmap;
     private Bitmap editedBitmap;
