@@ -16,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class PictureSelectionModel {
@@ -27,6 +28,7 @@ public class PictureSelectionModel {
     private int selectionMode = SelectModeConfig.MULTIPLE;
     private int maxSelectNum = 9;
     private boolean displayCamera = true;
+    private final ArrayList<LocalMedia> selectedData = new ArrayList<>();
 
     PictureSelectionModel(Activity activity, int selectMimeType) {
         this.activity = activity;
@@ -53,6 +55,13 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Items picked before: they count toward the maximum and lead the result. */
+    public PictureSelectionModel setSelectedData(List<LocalMedia> selectedList) {
+        selectedData.clear();
+        if (selectedList != null) selectedData.addAll(selectedList);
+        return this;
+    }
+
     private int limit() {
         return selectionMode == SelectModeConfig.SINGLE ? 1 : Math.max(1, maxSelectNum);
     }
@@ -67,20 +76,22 @@ public class PictureSelectionModel {
         return intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, limit() > 1);
     }
 
-    /** The picked items (at most the limit) go to onResult; nothing picked goes to onCancel. */
+    /** The items selected before and those picked (at most the limit together) go to onResult; nothing picked goes
+     * to onCancel. */
     public void forResult(OnResultCallbackListener<LocalMedia> listener) {
         ComponentActivity host = (ComponentActivity) activity;
-        int limit = limit();
+        int limit = limit() - selectedData.size();
         @SuppressWarnings("unchecked")
         ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = host.getActivityResultRegistry().register("PictureSelector#" + NEXT_KEY.incrementAndGet(),
                 new ActivityResultContracts.StartActivityForResult(), result -> {
                     launcher[0].unregister();
-                    ArrayList<LocalMedia> list = result.getResultCode() == Activity.RESULT_OK
+                    ArrayList<LocalMedia> list = result.getResultCode() == Activity.RESULT_OK && limit > 0
                             ? MediaResolver.fromResult(activity, result.getData(), limit) : new ArrayList<>();
                     if (list.isEmpty()) {
                         listener.onCancel();
                     } else {
+                        list.addAll(0, selectedData);
                         listener.onResult(list);
                     }
                 });

@@ -28,12 +28,13 @@ object SelectPicUtil {
         media.compressPath?.takeIf { it.isNotEmpty() } ?: media.availablePath?.takeIf { it.isNotEmpty() }
         ?: media.realPath?.takeIf { it.isNotEmpty() } ?: media.path ?: ""
 
-    private fun pick(activity: Activity?, mimeType: Int, max: Int, onResult: (ArrayList<LocalMedia>) -> Unit) {
+    private fun pick(activity: Activity?, mimeType: Int, max: Int, selected: List<LocalMedia> = emptyList(), onResult: (ArrayList<LocalMedia>) -> Unit) {
         if (activity == null || activity.isFinishing) return
         PictureSelector.create(activity).openGallery(mimeType)
             .setImageEngine(GlideEngine.instance)
             .setSelectionMode(if (max <= 1) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(max)
+            .setSelectedData(selected)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) = onResult(result)
 
@@ -78,12 +79,12 @@ object SelectPicUtil {
 
     /** 从相册多选图片（最多 max 张），回调选中的全部 */
     fun selectMultiple(activity: Activity?, selected: List<LocalMedia>, max: Int, onResult: (ArrayList<LocalMedia>) -> Unit) {
-        pick(activity, SelectMimeType.ofImage(), max, onResult)
+        pick(activity, SelectMimeType.ofImage(), max, selected, onResult)
     }
 
     /** 从相册选图片或视频（mimeType: SelectMimeType） */
     fun selectPicAndVideo(context: Context?, selected: List<LocalMedia>, max: Int, mimeType: Int, onResult: (ArrayList<LocalMedia>) -> Unit) {
-        pick(context as? Activity, mimeType, max, onResult)
+        pick(context as? Activity, mimeType, max, selected, onResult)
     }
 
     /** 从相册选图片或视频，回调选中的全部和第一张的路径 */
@@ -98,7 +99,7 @@ object SelectPicUtil {
         type: Int,
         onResult: (ArrayList<LocalMedia>, String) -> Unit
     ) {
-        pick(activity, SelectMimeType.ofAll(), max) { list -> onResult(list, list.firstOrNull()?.let(::getLocalMediaPath) ?: "") }
+        pick(activity, SelectMimeType.ofAll(), max, selected) { list -> onResult(list, list.firstOrNull()?.let(::getLocalMediaPath) ?: "") }
     }
 
     /** 预览已选的图片 */

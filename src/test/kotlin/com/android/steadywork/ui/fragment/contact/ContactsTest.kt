@@ -1,6 +1,11 @@
 package com.android.steadywork.ui.fragment.contact
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.android.steadywork.ui.adapter.friend.ReportPicAdapter
+import java.io.File
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import androidx.fragment.app.Fragment
@@ -533,5 +538,28 @@ class ContactsTest {
 
         app.waitFor("company row") { app.visibleTexts().contains("Demo Company") }
         assertEquals(listOf("Demo Company"), rows.data.filterIsInstance<com.android.steadywork.data.model.bean.EnterpriseInfo>().map { it.name })
+    }
+
+    @Test
+    fun aSecondPictureAddedToAReportKeepsTheFirst() {
+        val app = newApp()
+        app.tap(app.bensPage().mDatabind.btnSendMessage)
+        app.waitFor("chat screen") { runCatching { app.current }.getOrNull() is GroupChatActivity && app.chatView() != null }
+        app.tap(app.current.findViewById(R.id.page_title_right_group))
+        app.tap(app.screen<ChatMoreFragment>().mDatabind.viewReport)
+        val report = app.screen<ReportFragment>()
+        val grid = report.mDatabind.rvPic
+        val tiles = grid.adapter as ReportPicAdapter
+        val bytes = report.requireContext().assets.open("images/res_image_d/default_avatar.png").use { it.readBytes() }
+        val pick = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
+        for (name in listOf("first.png", "second.png")) {
+            // the add tile is the last one
+            app.waitFor("the add tile") { grid.findViewHolderForAdapterPosition(tiles.data.size - 1) != null }
+            app.tap(grid.findViewHolderForAdapterPosition(tiles.data.size - 1)!!.itemView.findViewById(R.id.img_add))
+            val picked = File(report.requireContext().cacheDir, name).apply { writeBytes(bytes) }
+            shadowOf(report.requireActivity()).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            app.settle()
+        }
+        assertEquals(listOf("first.png", "second.png"), tiles.data.filter { it.image.isNotEmpty() }.map { File(it.image).name })
     }
 }
