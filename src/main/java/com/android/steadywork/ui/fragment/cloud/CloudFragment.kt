@@ -4,10 +4,12 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -24,6 +26,7 @@ import com.android.steadywork.app.db.EmailAccountDbController
 import com.android.steadywork.app.db.EmailDbController
 import com.android.steadywork.app.db.EmailFolderDbController
 import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.app.ext.openBrowser
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.helper.EmailHandler
 import com.android.steadywork.app.manger.CloudDownloadManager
@@ -235,7 +238,17 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
         mWebView = webView
         webView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         mDatabind.webViewContainer.addView(webView, 0)
+        val baseUrl = if (tabType == 1) UrlConfig.emailH5Url else UrlConfig.cloudH5Url
         webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                // 离开H5域名的页面交给浏览器打开，不在带有 "android" 的WebView中加载
+                if (request.url.host != Uri.parse(baseUrl).host) {
+                    openBrowser(request.url.toString())
+                    return true
+                }
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 if (isViewDestroyed) return
                 super.onPageStarted(view, url, favicon)
@@ -252,7 +265,6 @@ class CloudFragment : BaseFragment<CloudViewModel, FragmentCloudBinding>() {
         webView.settings.javaScriptEnabled = true
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView.settings.domStorageEnabled = true
-        val baseUrl = if (tabType == 1) UrlConfig.emailH5Url else UrlConfig.cloudH5Url
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         val config = CookieConfig(CacheUtil.baseUrl.trimEnd('/'), UrlConfig.apiUrl, UrlConfig.webSiteUrl)

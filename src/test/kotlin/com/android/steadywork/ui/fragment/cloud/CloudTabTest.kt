@@ -5,11 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.R
+import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.manger.CloudDownloadManager
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.start.AppDriver
@@ -19,6 +21,8 @@ import com.google.gson.JsonParser
 import com.im.imsdk.utils.MD5Utils
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -155,5 +159,24 @@ class CloudTabTest {
         before.recreate()
         app.waitFor("the screen recreated") { app.current !== before }
         app.waitFor("the downloading page again") { downloading() != null }
+    }
+
+    @Test
+    fun aLinkToAnotherSiteOpensInTheBrowserNotInTheTab() {
+        val cloud = app.openCloudTab(2)
+        val webView = cloud.mWebView!!
+        fun tapLink(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        // the cloud page's own pages open in the tab
+        assertFalse(tapLink(UrlConfig.cloudH5Url + "files"))
+        // another site's page goes to the browser, away from the tab's "android" bridge
+        assertTrue(tapLink("https://elsewhere.example/page"))
+        assertEquals("https://elsewhere.example/page", shadowOf(cloud.requireActivity()).nextStartedActivity?.dataString)
     }
 }
