@@ -8,6 +8,7 @@ import android.provider.OpenableColumns
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -22,6 +23,7 @@ import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.ext.isPadDevice
+import com.android.steadywork.app.ext.openBrowser
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.data.model.bean.group.GroupAnnouncementBean
@@ -223,6 +225,15 @@ class WebH5Activity : BaseFragment<WebH5ViewModel, ActivityWebH5Binding>() {
     private fun webLoadUrl() {
         val webView = mDatabind.webView
         webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                // 离开H5域名的页面交给浏览器打开，不在带有 "android" 的WebView中加载
+                if (request.url.host != Uri.parse(if (mPath.startsWith("http", true)) mPath else baseUrl).host) {
+                    openBrowser(request.url.toString())
+                    return true
+                }
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 if (isViewDestroyed) return
