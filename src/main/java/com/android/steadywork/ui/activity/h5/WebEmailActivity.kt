@@ -3,11 +3,13 @@ package com.android.steadywork.ui.activity.h5
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -16,6 +18,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.config.UrlConfig
+import com.android.steadywork.app.ext.openBrowser
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.StatusBarUtil
 import com.android.steadywork.data.model.bean.upload.BigFileUploadBean
@@ -65,7 +68,17 @@ class WebEmailActivity : BaseActivity<WebEmailViewModel, ActivityWebEmailBinding
         val webView = WebView(this)
         mDatabind.webViewContainer.addView(webView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mWebView = webView
+        val baseUrl = UrlConfig.emailH5Url
         webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                // 离开H5域名的页面交给浏览器打开，不在带有 "android" 的WebView中加载
+                if (request.url.host != Uri.parse(baseUrl).host) {
+                    openBrowser(request.url.toString())
+                    return true
+                }
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 mDatabind.loadingView.visibility = View.GONE
@@ -75,7 +88,6 @@ class WebEmailActivity : BaseActivity<WebEmailViewModel, ActivityWebEmailBinding
         webView.settings.domStorageEnabled = true
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         webView.addJavascriptInterface(this, "android")
-        val baseUrl = UrlConfig.emailH5Url
         val cookieManager = CookieManager.getInstance()
         val cookieUrl = UrlDomainUtil.getDomain(baseUrl)
         cookieManager.setCookie(cookieUrl, "DeviceId=${App.myDeviceId}")

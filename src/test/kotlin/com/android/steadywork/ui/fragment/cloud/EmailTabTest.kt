@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.WebResourceRequest
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.steadywork.R
+import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.data.model.enums.EmailInputType
 import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.h5.WebEmailActivity
 import com.google.gson.JsonParser
 import com.android.steadywork.app.db.EmailAccountDbController
 import com.android.steadywork.app.db.EmailFolderDbController
@@ -25,6 +28,7 @@ import jakarta.mail.internet.InternetAddress
 import jakarta.mail.internet.MimeMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -186,6 +190,28 @@ class EmailTabTest {
         assertEquals("minutes.pdf", row.findViewById<TextView>(R.id.tv_file_name).text.toString())
         assertNotNull(row.findViewById<ImageView>(R.id.image).drawable)
         assertTrue(CloudFragment.fileList.any { it.fileName == "minutes.pdf" })
+    }
+
+    @Test
+    fun aLinkToAnotherSiteInASharedMailOpensInTheBrowser() {
+        val main = app.openCloudTab(1).requireActivity()
+        // a mail shared into a chat, as tapping its message opens it
+        WebEmailActivity.openActivity(main, 0, "emailDetails?emailFolderType=1&id=1&isFromMessage=1", false)
+        val page = app.waitForActivity<WebEmailActivity>()
+        val webView = page.mWebView!!
+        fun tapLink(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        // the email page's own pages open in the page
+        assertFalse(tapLink(UrlConfig.emailH5Url + "emailList"))
+        // another site's page, e.g. a link in the mail's body, goes to the browser, away from the "android" bridge
+        assertTrue(tapLink("https://elsewhere.example/page"))
+        assertEquals("https://elsewhere.example/page", shadowOf(page).nextStartedActivity?.dataString)
     }
 
     /** The data of the answer the app handed its page: `javascript:<callback>("<json>")`. */
