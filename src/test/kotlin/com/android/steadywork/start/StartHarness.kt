@@ -5,10 +5,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -185,6 +188,17 @@ class AppDriver {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** A tapped link to url in the page: true when the page's client takes the load away from it. */
+    fun tapLink(webView: WebView, url: String): Boolean =
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
 
     /**
      * 100 ms of the main looper, then the screen's frame is drawn (Robolectric draws none itself):

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -165,18 +164,10 @@ class CloudTabTest {
     fun aLinkToAnotherSiteOpensInTheBrowserNotInTheTab() {
         val cloud = app.openCloudTab(2)
         val webView = cloud.mWebView!!
-        fun tapLink(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
         // the cloud page's own pages open in the tab
-        assertFalse(tapLink(UrlConfig.cloudH5Url + "files"))
+        assertFalse(app.tapLink(webView, UrlConfig.cloudH5Url + "files"))
         // another site's page goes to the browser, away from the tab's "android" bridge
-        assertTrue(tapLink("https://elsewhere.example/page"))
+        assertTrue(app.tapLink(webView, "https://elsewhere.example/page"))
         assertEquals("https://elsewhere.example/page", shadowOf(cloud.requireActivity()).nextStartedActivity?.dataString)
     }
 }

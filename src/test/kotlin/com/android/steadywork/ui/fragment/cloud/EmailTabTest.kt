@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.webkit.WebResourceRequest
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.steadywork.R
@@ -199,18 +198,10 @@ class EmailTabTest {
         WebEmailActivity.openActivity(main, 0, "emailDetails?emailFolderType=1&id=1&isFromMessage=1", false)
         val page = app.waitForActivity<WebEmailActivity>()
         val webView = page.mWebView!!
-        fun tapLink(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
         // the email page's own pages open in the page
-        assertFalse(tapLink(UrlConfig.emailH5Url + "emailList"))
+        assertFalse(app.tapLink(webView, UrlConfig.emailH5Url + "emailList"))
         // another site's page, e.g. a link in the mail's body, goes to the browser, away from the "android" bridge
-        assertTrue(tapLink("https://elsewhere.example/page"))
+        assertTrue(app.tapLink(webView, "https://elsewhere.example/page"))
         assertEquals("https://elsewhere.example/page", shadowOf(page).nextStartedActivity?.dataString)
     }
 

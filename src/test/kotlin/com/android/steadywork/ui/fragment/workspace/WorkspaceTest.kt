@@ -6,9 +6,7 @@ import android.app.Application
 import android.os.Bundle
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.net.wifi.WifiManager
-import android.webkit.WebResourceRequest
 import com.android.steadywork.R
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.util.AppUtil
@@ -706,18 +704,10 @@ class WorkspaceTest {
         app.h5Page("home")
         val page = app.fragment() as WebH5Activity
         val webView = page.mDatabind.webView
-        fun tapLink(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
         // the performance pages' own pages open in the page
-        assertFalse(tapLink(UrlConfig.performanceH5Url + "detail"))
+        assertFalse(app.tapLink(webView, UrlConfig.performanceH5Url + "detail"))
         // another site's page goes to the browser, away from the page's "android" bridge
-        assertTrue(tapLink("https://elsewhere.example/page"))
+        assertTrue(app.tapLink(webView, "https://elsewhere.example/page"))
         assertEquals("https://elsewhere.example/page", shadowOf(page.requireActivity()).nextStartedActivity?.dataString)
     }
 }
